@@ -1,0 +1,16 @@
+package app.audience;
+
+import android.content.Context;
+
+public final class AppContextHolder {
+    final Context appContext;
+
+    public AppContextHolder(Context context) {
+        com.google.android.gms.common.internal.q_2.j(context);
+        // The application context is kept instead of the given one so no short-lived context is
+        // retained; both are checked for null.
+        Context applicationContext = context.getApplicationContext();
+        com.google.android.gms.common.internal.q_2.j(applicationContext);
+        this.appContext = applicationContext;
+    }
+}

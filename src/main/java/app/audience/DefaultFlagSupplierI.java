@@ -1,0 +1,17 @@
+package app.audience;
+
+import com.google.android.gms.internal.measurement.y9_2;
+
+final class DefaultFlagSupplierI implements ValueSupplier {
+    static final ValueSupplier INSTANCE = new DefaultFlagSupplierI();
+
+    private DefaultFlagSupplierI() {
+    }
+
+    @Override
+    public final Object provide() {
+        // The flag local is read but not used; the value comes from the call below.
+        ConfigFlag<Long> flag = MeasurementFlags.LONG_FLAG;
+        return y9_2.i();
+    }
+}

@@ -1,0 +1,80 @@
+package app.audience;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Safe-parcelable record; field ids 2 to 12 written here must match the cases in
+ * UserPropertyRecordCreator.
+ */
+public final class UserPropertyRecord extends l6.a_2 {
+    public static final Parcelable.Creator<UserPropertyRecord> CREATOR = new UserPropertyRecordCreator();
+    public String name;
+    public UserProperty value;
+    public EventParcel timedOutEvent;
+    public final long timeToLive;
+    public long creationTimestamp;
+    public boolean active;
+    public String origin;
+    public final EventParcel expiredEvent;
+    public String triggerEventName;
+    public long triggerTimeout;
+    public final EventParcel triggerEvent;
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int flags) {
+        // The header position is reserved first so that the closing call at the end can fill in
+        // the total length.
+        int headerPosition = l6.b_2.a(parcel);
+        // Ids, not field order, identify each value; id 1 is never written.
+        l6.b_2.A(parcel, 2, this.name, false);
+        l6.b_2.A(parcel, 3, this.origin, false);
+        l6.b_2.z(parcel, 4, this.value, flags, false);
+        l6.b_2.u(parcel, 5, this.creationTimestamp);
+        l6.b_2.g(parcel, 6, this.active);
+        l6.b_2.A(parcel, 7, this.triggerEventName, false);
+        l6.b_2.z(parcel, 8, this.triggerEvent, flags, false);
+        l6.b_2.u(parcel, 9, this.triggerTimeout);
+        l6.b_2.z(parcel, 10, this.timedOutEvent, flags, false);
+        l6.b_2.u(parcel, 11, this.timeToLive);
+        l6.b_2.z(parcel, 12, this.expiredEvent, flags, false);
+        l6.b_2.b(parcel, headerPosition);
+    }
+
+    /**
+     * Copy constructor; the nested value and event objects are shared with the source, not
+     * duplicated.
+     */
+    UserPropertyRecord(UserPropertyRecord userPropertyRecord) {
+        // Fails on a null source before any field is read.
+        com.google.android.gms.common.internal.q_2.j(userPropertyRecord);
+        this.name = userPropertyRecord.name;
+        this.origin = userPropertyRecord.origin;
+        this.value = userPropertyRecord.value;
+        this.creationTimestamp = userPropertyRecord.creationTimestamp;
+        this.active = userPropertyRecord.active;
+        this.triggerEventName = userPropertyRecord.triggerEventName;
+        this.triggerEvent = userPropertyRecord.triggerEvent;
+        this.triggerTimeout = userPropertyRecord.triggerTimeout;
+        this.timedOutEvent = userPropertyRecord.timedOutEvent;
+        this.timeToLive = userPropertyRecord.timeToLive;
+        this.expiredEvent = userPropertyRecord.expiredEvent;
+    }
+
+    /**
+     * Order of arguments follows the field ids 2 to 12 as UserPropertyRecordCreator passes them.
+     */
+    UserPropertyRecord(String name, String origin, UserProperty value, long creationTimestamp, boolean active, String triggerEventName, EventParcel triggerEvent, long triggerTimeout, EventParcel timedOutEvent, long timeToLive, EventParcel expiredEvent) {
+        this.name = name;
+        this.origin = origin;
+        this.value = value;
+        this.creationTimestamp = creationTimestamp;
+        this.active = active;
+        this.triggerEventName = triggerEventName;
+        this.triggerEvent = triggerEvent;
+        this.triggerTimeout = triggerTimeout;
+        this.timedOutEvent = timedOutEvent;
+        this.timeToLive = timeToLive;
+        this.expiredEvent = expiredEvent;
+    }
+}

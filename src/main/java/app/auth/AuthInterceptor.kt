@@ -1,0 +1,533 @@
+package app.auth
+
+import android.content.Context
+import android.net.Uri
+import com.google.firebase.perf.network.FirebasePerfOkHttpClient
+import app.util2.DateFormats
+import ui.callbacks.ServiceLocator
+import app.errors.LoginErrors
+import es.velvitro.cra.R
+import app.core.http.Timeouts
+import app.intents.LogoutIntent
+import json.JsonParser
+import krs.KrsError
+import logging.AppLogger
+import login.OtkTokenResponse
+import app.session.model.UserProfile
+import network.NetworkHeaders
+import network.NetworkUtils
+import velvitro.reader.base.view.App
+import velvitro.reader.logIn.model.models.AuthToken
+import velvitro.reader.logIn.view.LoginActivity
+import velvitro.reader.main.model.network.response.AccessToken
+import velvitro.reader.utils.network.exceptions.KRSResponseException
+import velvitro.reader.utils.network.exceptions.ResponseException
+import velvitro.reader_kotlin.ui.splash.views.SplashActivity
+import okhttp3.FormBody
+import okhttp3.Interceptor
+import okhttp3.MediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.Response
+import org.json.JSONException
+import org.json.JSONObject
+import app.session.SessionPreferences
+import java.io.IOException
+import java.net.URLDecoder
+import java.util.Date
+import java.util.Locale
+import java.util.concurrent.locks.ReentrantLock
+
+class AuthInterceptor(private val context: Context) : Interceptor {
+
+    private val jsonType = MediaType.parse("application/json; charset=utf-8")
+    private val apiVersion = "6"
+    private val appBuild = "4.9.11(4992)"
+    private var failed: Boolean = false
+
+    private var pendingRequest: Request? = null // solicitud guardada si se necesita reautenticacion
+    private var refreshing = false
+    private var retryAllowed = true
+
+    private val cookieStore = ServiceLocator.lazy(
+        NetworkUtils::class.java
+    )
+    private val userSession =
+        ServiceLocator.lazy(
+            SessionPreferences::class.java
+        )
+    private val tokenLock = ReentrantLock()
+
+    //funcion para cerrar la sesión del usuario
+    private fun kickUserOut(erroMessage: String?, requested: Boolean) {
+        if (context.resources.getBoolean(R.bool.kickUserOutSession)) {
+            if (erroMessage.isNullOrEmpty()) {
+                LogoutIntent().launch()
+            } else {
+                LogoutIntent(erroMessage, requested).launch()
+            }
+        }
+    }
+    //Manejar todos los headers posibles en el request
+    private fun addAuthHeaders(
+        chain: Interceptor.Chain,
+        builder: Request.Builder,
+        response: Response?
+    ) {
+        builder.header("Content-Type", "application/json")
+        builder.header("User-Agent", NetworkHeaders.userAgent(context))
+        builder.header("api-version", apiVersion)
+        builder.header("app-build", appBuild)
+
+        if (!isBaseUrlRequest(chain)
+            && cookieStore.value.cookies.isNotEmpty()
+            && !isLoginEndpoint(chain.request())
+            && !isConfigurationRequest(chain.request())
+        ) {
+            builder.header("Cookie", cookieStore.value.cookies)
+        }
+
+
+        if (isQuanerelRequest(chain) && userSession.value.quanerelApiKey.isNotEmpty())
+            builder.header("Api-Key", userSession.value.quanerelApiKey)
+
+        if (isOpacApiRequest(chain)) {
+            if (isLoginEndpoint(chain.request())) pendingRequest = chain.request()
+
+            if (userSession.value.userId.isNotEmpty() && (userSession.value.rsOtkToken.isEmpty() || isSessionExpired())) {
+                refreshing = false
+                refreshSession(chain, response)
+            }
+            builder.header("Authorization", "Bearer " + userSession.value.rsOtkToken)
+        }
+
+        if (isBaseUrlRequest(chain)) {
+            if (isTokenExpired()) {
+                loginWithCredentials()
+            }
+            builder.header("Api-Token", userSession.value.rsAppServiceToken)
+        }
+
+        if (hasOAuthToken(chain)) {
+            val authToken = userSession.value.refreshToken
+            if (authToken == null) {
+                val krsError = KrsError()
+                krsError.code = "KRS-3"
+                throw KRSResponseException(krsError)
+            }
+            if (userSession.value.refreshTokenExpiredDate < System.currentTimeMillis()) {
+                AppLogger.logMessage(
+                    "RequestRefreshToken",
+                    "Expired -> " + userSession.value.refreshTokenExpiredDate
+                )
+                refreshToken(authToken.refreshToken)
+            }
+            builder.header("OAuth-Token", userSession.value.refreshToken!!.accessToken)
+        }
+    }
+
+    // Funcion para manejar los headers del response despues de cada llamada
+    private fun handleResponse(response: Response): Response {
+        if (response.header("x-cache") != null
+            && response.isSuccessful
+            && response.header("x-cache")!!
+                .lowercase(Locale.getDefault()).contains("error")
+        ) {
+            throw IOException(response.header("x-cache"))
+        }
+        //Sync the time if the response has a date header
+        if (response.header("date") != null) syncTime(response.header("date")!!)
+        if (isLoginEndpoint(response.request()) || isConfigurationRequest(response.request())) {
+            if (response.isSuccessful) {
+                val host = Uri.parse(userSession.value.libraryUrl).host
+                //if empty clean previous cookie
+                if (response.headers("Set-Cookie").isEmpty()) cookieStore.value.clearCookies()
+                for (cookie in response.headers("Set-Cookie")) {
+                    cookieStore.value.addCookie(host!!, cookie)
+                }
+                //Disable cookie modal
+                cookieStore.value.addCookie(host!!, "cookiesPanelInfoClosed")
+                cookieStore.value.save()
+            }
+        } else if (response.request().url().toString().contains("/opac/api/v2/logout")) {
+            pendingRequest = null
+            userSession.value.rsOtkToken = ""
+            cookieStore.value.clearCookies()
+        }
+        retryAllowed = true
+        return response
+    }
+
+    //Get the time out from the header and set the new time out
+    private fun applyTimeouts(request: Request) {
+        val connectTimeout = request.header("CONNECT_TIMEOUT")
+        val readTimeout = request.header("READ_TIMEOUT")
+        val writeTimeout = request.header("WRITE_TIMEOUT")
+
+        Timeouts.connectTimeout =
+            if (!connectTimeout.isNullOrEmpty()) connectTimeout.toInt() else Timeouts.connectTimeout
+        Timeouts.readTimeout =
+            if (!readTimeout.isNullOrEmpty()) readTimeout.toInt() else Timeouts.readTimeout
+        Timeouts.writeTimeout =
+            if (!writeTimeout.isNullOrEmpty()) writeTimeout.toInt() else Timeouts.writeTimeout
+    }
+
+    //Check if the request goes to the base URL
+    private fun isBaseUrlRequest(chain: Interceptor.Chain): Boolean {
+        val request = chain.request()
+        val url = request.url().toString()
+        return url.contains(App.getContext().getString(R.string.BASE_URL))
+    }
+
+    //Check expire token
+    private fun isTokenExpired(): Boolean {
+        return userSession.value.rsAppServiceToken.isEmpty()
+                || userSession.value.rsAppServiceExpiredDate < System.currentTimeMillis()
+                || userSession.value.rsAppServiceToken.length < 40
+    }
+
+    private fun isLoginRequest(chain: Interceptor.Chain?): Boolean {
+        return chain?.let {
+            it.request().url().toString().contains("/opac/api/v2/login")
+                    && App.getCurrentActivity() is LoginActivity
+        } ?: false
+    }
+
+    private fun isLoginEndpoint(request: Request): Boolean {
+        return request.url()
+            .toString()
+            .contains("/opac/api/v2/login") ||
+                request.url().toString()
+                    .contains("/opac/api/v2/login/sso") ||
+                request.url().toString()
+                    .contains("/opac/api/v2/login/oauth")
+    }
+
+    //Login with the OAuth refresh token
+    private fun loginWithOAuth(response: Response?): Boolean {
+        val url =
+            (userSession.value.libraryUrl
+                    + "/opac/api/v2/login/external?type=OAUTH2&client="
+                    + if (App.getStringFromResource(R.string.customClientId).isEmpty()) "app" else "and")
+        val requestBuilder = Request.Builder()
+        requestBuilder.url(url)
+        requestBuilder.header("Authorization", "Bearer " + userSession.value.rsOtkToken)
+
+        val json = JSONObject()
+        try {
+            json.put("refresh", userSession.value.refreshToken?.refreshToken)
+        } catch (ignored: JSONException) {
+        }
+        val request = requestBuilder.post(RequestBody.create(jsonType, json.toString())).build()
+        val loginResponse = FirebasePerfOkHttpClient.execute(OkHttpClient().newCall(request))
+
+        if (loginResponse.code() == 200) {
+            val profile = JsonParser().fromJson(
+                loginResponse.body()!!.string(), UserProfile::class.java
+            )
+            userSession.value.storeRefreshToken(profile.toCredentials())
+            handleResponse(loginResponse).close()
+            return true
+        } else {
+            handleError(loginResponse, response)
+            return false
+        }
+    }
+
+    private fun loginWithCredentials() {
+        val url = context.getString(R.string.BASE_URL) + "auth/v3"
+        val requestBuilder = Request.Builder()
+        requestBuilder.url(url)
+
+        val json = JSONObject()
+        try {
+            json.put("libraryId", userSession.value.libraryClientId)
+                .put("userId", userSession.value.userId)
+                .put("password", String(userSession.value.keyChars))
+        } catch (ignored: JSONException) {
+        }
+        val request = requestBuilder.post(RequestBody.create(jsonType, json.toString())).build()
+        val loginResponse = FirebasePerfOkHttpClient.execute(OkHttpClient().newCall(request))
+        if (loginResponse.code() == 200) {
+            val tokenResponse = JsonParser().fromJson(
+                loginResponse.body()!!.string(),
+                AccessToken::class.java
+            )
+            userSession.value.rsAppServiceToken = tokenResponse.token
+            userSession.value.rsAppServiceExpiredDate = tokenResponse.expirationTime
+        }
+    }
+
+    //Refresh session token
+    private fun refreshSession(chain: Interceptor.Chain, response: Response?): Response? {
+        var result: Response? = null
+        tokenLock.lock()
+        try {
+            if (!refreshing) {
+                val url: String = userSession.value.libraryUrl + "/opac/api/v2/token"
+                val requestBuilder = Request.Builder().url(url)
+                    .header("Authorization", userSession.value.keyString)
+                    .header("Content-Type", "application/x-www-form-urlencoded")
+                    .header("api-version", apiVersion)
+                    .header("app-build", appBuild)
+                val request = requestBuilder
+                    .post(
+                        FormBody.Builder()
+                            .add("grant_type", "client_credentials")
+                            .build()
+                    ).build()
+                AppLogger.logRequest(request)
+                val tokenResponse = FirebasePerfOkHttpClient.execute(OkHttpClient().newCall(request))
+                AppLogger.logResponse(tokenResponse)
+                if (tokenResponse.code() == 200) {
+                    try {
+                        val otkToken: OtkTokenResponse =
+                            JsonParser().fromJson(
+                                tokenResponse.body()!!.string(),
+                                OtkTokenResponse::class.java
+                            )
+                        tokenResponse.close()
+                        userSession.value.rsOtkToken = otkToken.token
+                        userSession.value.rsOtkTokenExpiredDate =
+                            System.currentTimeMillis() + otkToken.expiresIn * 1000
+                        if (isOAuthSso() && userSession.value.refreshToken != null && App.getCurrentActivity() !is SplashActivity) {
+                            if (loginWithOAuth(response)) {
+                                result = intercept(chain)
+                            } else {
+                                return response
+                            }
+                        } else if (pendingRequest != null) {
+                            val requestBuilder2 = pendingRequest!!.newBuilder()
+                            addAuthHeaders(chain, requestBuilder2, response)
+                            val loginResponse = chain.proceed(requestBuilder2.build())
+                            AppLogger.logResponse(loginResponse)
+                            if (loginResponse.isSuccessful) {
+                                handleResponse(loginResponse).close()
+                                result = intercept(chain)
+                            } else {
+                                handleError(loginResponse, response)
+                                return response
+                            }
+                        } else if (App.getCurrentActivity() !is LoginActivity) {
+                            handleError(tokenResponse, response)
+                            return response
+                        } else {
+                            result = intercept(chain)
+                        }
+                    } catch (e: Exception) {
+                        AppLogger.logMessage("LoginError Token", e.localizedMessage)
+                        handleError(tokenResponse, response)
+                        return response
+                    }
+                } else {
+                    handleError(tokenResponse, response)
+                    return response
+                }
+            } else {
+                refreshing = true
+                val requestBuilder3 = chain.request().newBuilder()
+                addAuthHeaders(chain, requestBuilder3, response)
+                result = chain.proceed(requestBuilder3.build())
+            }
+
+        } finally {
+            refreshing = true
+            tokenLock.unlock()
+        }
+        return result
+    }
+
+    //Refresh the secundary token
+    private fun refreshToken(token: String) {
+        AppLogger.logMessage("RequestRefreshToken", "Request")
+
+        val url =
+            userSession.value.libraryUrl + "/opac/api/v2/login/external/refresh?client=app&refresh_token=" + token
+        val requestBuilder = Request.Builder()
+        requestBuilder.url(url)
+        requestBuilder.header("Cookie", cookieStore.value.cookies)
+        requestBuilder.header("Authorization", "Bearer " + userSession.value.rsOtkToken)
+        requestBuilder.header("api-version", apiVersion)
+        requestBuilder.header("app-build", appBuild)
+
+        val json = JSONObject()
+        val request = requestBuilder.post(RequestBody.create(null, json.toString())).build()
+
+        val responseSynchronous = FirebasePerfOkHttpClient.execute(OkHttpClient().newCall(request))
+        if (responseSynchronous.isSuccessful) {
+            AppLogger.logMessage("RequestRefreshToken", "Success")
+            val responseJson = responseSynchronous.body()!!.string()
+            val rToken = JsonParser().fromJson(
+                responseJson, AuthToken::class.java
+            )
+
+            // An empty refresh token ends the session
+            if (rToken.refreshToken.isNullOrEmpty()) {
+                AppLogger.logMessage("RequestRefreshToken", "Refresh NULL -> $responseJson")
+                userSession.value.storeRefreshToken(null)
+                kickUserOut(context.getString(R.string.KB_LOGIN_ERROR_KRS3), false)
+                throw ResponseException(context.getString(R.string.KB_LOGIN_ERROR_KRS3), "")
+            } else {
+                userSession.value.storeRefreshToken(rToken)
+            }
+        } else {
+            val message = responseSynchronous.body()!!.string()
+            AppLogger.logMessage("RequestRefreshToken", "Error -> $message")
+
+            if (responseSynchronous.code() == 400 || message.contains("KRS")) {
+                userSession.value.storeRefreshToken(null)
+                if (message.contains("KRS")) {
+                    val krsError = JsonParser().fromJson(
+                        message, KrsError::class.java
+                    )
+                    val rSException = KRSResponseException(krsError)
+                    kickUserOut(rSException.localizedMessage, false)
+                    throw rSException
+                } else {
+                    kickUserOut(null, false)
+                    throw IOException()
+                }
+            } else {
+                throw ResponseException(message, message)
+            }
+        }
+    }
+
+    private fun isConfigurationRequest(request: Request): Boolean {
+        return !context.resources.getBoolean(R.bool.needSSOLoginAtOpening)
+                && request.url().toString().contains("/opac/api/v2/configuration")
+    }
+
+    private fun handleError(response: Response?, originalResponse: Response?) {
+        try {
+            val body: String? = response?.body()?.string()
+            val message: String? = LoginErrors.getLoginErrorMessage(body)
+            AppLogger.logError(Throwable(message))
+            pendingRequest = null
+            retryAllowed = false
+            originalResponse?.close()
+            response?.close()
+            //outside the login screen the user is logged out
+            if (App.getCurrentActivity() !is LoginActivity) {
+                kickUserOut(message, true)
+            }
+            throw IOException()
+        } catch (e: Exception) {
+            pendingRequest = null
+            retryAllowed = false
+            originalResponse?.close()
+            response?.close()
+            throw IOException()
+        }
+    }
+
+    private fun syncTime(dateHeader: String) {
+        if (dateHeader.isNotEmpty()) {
+            DateFormats.trackRequestInterval(Date().time)
+        }
+    }
+
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
+        applyTimeouts(request)
+        failed = false
+        AppLogger.logRequest(request)
+        var response: Response
+        val requestBuilder = request.newBuilder()
+        try {
+            if (!chain.request().url().toString().contains("/token"))
+                addAuthHeaders(chain, requestBuilder, null)
+
+            response = chain.proceed(requestBuilder.build())
+            AppLogger.logResponse(response)
+            if (response.code() == 307 || response.code() == 301) {
+                // Obtener la URL de redirección desde la cabecera de la respuesta
+                val redirectUrl = response.header("Location")
+
+                // Volver a hacer la llamada al servicio con la nueva URL
+                val redirectedRequest = chain.request().newBuilder()
+                    .url(redirectUrl!!)
+                    .build()
+
+                val redirectResponse = FirebasePerfOkHttpClient.execute(OkHttpClient().newCall(redirectedRequest))
+
+                // Devolver la respuesta de la llamada redirigida
+                return redirectResponse
+            } else {
+                if (response.code() == 401) {
+                    try {
+                        val message = response.newBuilder().build().body()!!.string()
+                        if (message.contains("KRS") || isLoginRequest(chain)) {
+                            throw IOException(message)
+                        }
+                    } catch (ex: IllegalStateException) {
+                        //the body could not be read
+                    }
+                    if (isOpacApiRequest(chain) && retryAllowed && !isLoginRequest(chain)) {
+                        refreshing = false
+                        response = refreshSession(chain, response)!!
+                    }
+                } else if (!response.isSuccessful && !isLoginEndpoint(chain.request())) {
+                    AppLogger.logMessage(
+                        AuthInterceptor::class.java.name,
+                        response.code().toString() + " -> " + chain.request().method() + " : " + URLDecoder.decode(
+                            chain.request().url().toString(),
+                            "UTF-8"
+                        )
+                    )
+                    failed = true
+                    throw ResponseException(response)
+                }
+                //a deleted registration clears the pending login request
+                if (chain.request().url().toString().contains("/registrations") && chain.request().method().contains("DELETE")) {
+                    pendingRequest = null
+                }
+                AppLogger.logMessage(
+                    AuthInterceptor::class.java.name,
+                    response.code().toString() + " -> " + chain.request().method() + " : " + URLDecoder.decode(
+                        chain.request().url().toString(),
+                        "UTF-8"
+                    )
+                )
+                return handleResponse(response)
+            }
+        } catch (e: Exception) {
+            AppLogger.logMessage(
+                AuthInterceptor::class.java.name,
+                "Exception -> " + chain.request().method() + " : " + URLDecoder.decode(
+                    chain.request().url().toString(),
+                    "UTF-8"
+                )
+            )
+            if (e !is ResponseException && e !is KRSResponseException && !isLoginRequest(chain)
+                && e.localizedMessage != null && e.message != null
+            ) {
+                throw ResponseException(e.localizedMessage, e.message)
+            }
+            throw e
+        }
+    }
+
+    private fun isQuanerelRequest(chain: Interceptor.Chain): Boolean {
+        val request = chain.request()
+        return request.url().toString().contains("findawayworld")
+    }
+
+    private fun isOAuthSso(): Boolean {
+        return userSession.value.clientLibrary.sso?.type?.contains("OAUTH") ?: false
+    }
+
+    private fun isOpacApiRequest(chain: Interceptor.Chain): Boolean {
+        return chain.request()
+            .url().toString().contains("/opac/api/v2")
+    }
+
+    private fun isSessionExpired(): Boolean {
+        return userSession.value.rsOtkTokenExpiredDate < System.currentTimeMillis()
+    }
+
+    private fun hasOAuthToken(chain: Interceptor.Chain): Boolean {
+        return chain.request().header("OAuth-Token") != null
+    }
+}

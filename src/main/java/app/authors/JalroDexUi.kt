@@ -1,0 +1,9 @@
+package app.authors
+
+/**
+ * Holds only display values for one followed author; nothing here is checked or parsed.
+ */
+data class JalroDexUi(
+    val name: String,
+    val color: String
+)

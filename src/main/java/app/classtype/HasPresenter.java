@@ -1,0 +1,15 @@
+package app.classtype;
+
+import core.TypeRef;
+
+/**
+ * Presenter holder
+ */
+
+public interface HasPresenter {
+
+  /**
+   * Returns the type reference of this holder's presenter.
+   */
+  TypeRef getPresenter();
+}

@@ -1,0 +1,10 @@
+package app.config
+
+/**
+ * Recursive type: each level may hold another, and null ends the chain.
+ */
+data class NextLevel(
+	val labelString: String,
+	val nextLevel: NextLevel?,
+	val criteria: List<String>
+)

@@ -1,0 +1,9 @@
+package app.config
+
+/**
+ * Both parts are plain strings, so ordering versions needs explicit parsing.
+ */
+data class Version(
+	val versionString: String,
+	val buildString: String
+)

@@ -1,0 +1,26 @@
+package app.core.format;
+
+import es.velvitro.cra.R;
+
+import velvitro.reader.base.view.App;
+
+public enum MarginSize {
+    /**
+     * Seven steps, 0 to 6, each indexing margin_size; the array needs at least seven entries.
+     */
+    M_MINIMUM(0), M_TINIEST(1), M_TINY(2), M_MEDIUM(3), M_LARGE(4), M_EXTRA_LARGE(5), M_ULTRA_LARGE(6);
+
+    private final int numVal;
+
+    MarginSize(int numVal) {
+        this.numVal = numVal;
+    }
+
+    public String getDisplayName() {
+        return App.getAppContext().getResources().getStringArray(R.array.margin_size)[getNumVal()];
+    }
+
+    public int getNumVal() {
+        return numVal;
+    }
+}

@@ -1,0 +1,11 @@
+package app.cyvotor
+
+import app.records.model.RecordAdapterModel
+
+/**
+ * A heading plus the records shown under it; the list may be empty.
+ */
+data class BookClubCarouselUi(
+    val title: String,
+    val cyvoTor: List<RecordAdapterModel>
+)

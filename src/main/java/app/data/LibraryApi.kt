@@ -1,0 +1,115 @@
+package app.data
+
+import app.loan.AudiobookItem
+import app.loan.Annotation2
+import app.loan.AnnotationId
+import app.loan.LastMedia
+import app.loan.LoanRecord
+import app.loan.EvleNix
+import app.loan.RecordBookInfo
+import app.loan.RecordMediaInfo
+import app.model.Bookmark
+import app.model.MediaItem
+import app.model.PurchaseSuggestion
+import app.model.Reminder
+
+/**
+ * Local store for loans, annotations, downloads, bookmarks and settings; every call suspends, so
+ * callers need a coroutine.
+ */
+interface LibraryApi {
+    // ---------- Loans ----------
+    suspend fun getLoans(): List<MediaItem>
+    /**
+     * Returns a non-null MediaItem, unlike getLoanInfo, which returns null when no record exists.
+     */
+    suspend fun getLoanById(loanId: String): MediaItem
+    suspend fun saveLoan(loan: MediaItem)
+    suspend fun clearLoans()
+    /**
+     * Null means no LoanRecord is stored under this loanId.
+     */
+    suspend fun getLoanInfo(loanId: String): LoanRecord?
+    suspend fun saveLoanInfo(loan: LoanRecord)
+    suspend fun getAllLoans(): List<LoanRecord>
+    suspend fun deleteLoanOf(loanId: String)
+
+    // ---------- Annotations ----------
+    suspend fun getAnnotations(): List<AnnotationId>
+    /**
+     * An annotation is looked up by both its own id and its book id, so the same annotationId may
+     * appear under different books.
+     */
+    suspend fun getAnnotation(annotationId: String, bookId: String): AnnotationId?
+    suspend fun getAnnotationsByBook(bookId: String): List<AnnotationId>
+    suspend fun updateAnnotation(annotation: AnnotationId)
+    suspend fun saveAnnotation(annotation: AnnotationId)
+    suspend fun deleteAnnotation(annotationId: String)
+
+    // ---------- Offline / Downloads ----------
+    suspend fun getDownloads(): List<Bookmark>
+    suspend fun clearCache()
+    suspend fun saveDownloads(list: List<Bookmark>)
+    suspend fun deleteDownload(bookmark: Bookmark)
+
+    suspend fun syncAll()
+    suspend fun updateBookmark(bookmark: Annotation2)
+
+    // ---------- Bookmarks ----------
+    suspend fun getBookmarks(): List<Annotation2>
+    suspend fun saveBookmark(bookmark: Annotation2)
+    suspend fun saveBookDetails(book:LastMedia)
+    // ---------- Books ----------
+    suspend fun getBookDetails(bookId: String): LastMedia?
+
+    suspend fun saveRecords(book: List<RecordMediaInfo>)
+    suspend fun getPendingActions(): List<EvleNix>
+    /**
+     * Takes the whole LoanRecord, while removeLoanById and deleteLoanOf take only an id string.
+     */
+    suspend fun removeLoan(recordId: LoanRecord)
+
+    // ---------- Sync metadata ----------
+    suspend fun touchSync(timestamp: Long)
+    suspend fun deleteBookById(libraryId: String)
+    suspend fun deleteSetting(library: Reminder)
+    suspend fun saveSetting(value: Reminder)
+    suspend fun removeAnnotation(note: AnnotationId)
+    suspend fun countSettings(library: Reminder): Int
+    suspend fun saveLoanDetail(item: LoanRecord)
+    suspend fun removeLoanById(recordId: String)
+    suspend fun saveReservation(suggestion: PurchaseSuggestion)
+    suspend fun saveReservations(suggestions: List<PurchaseSuggestion>)
+    suspend fun saveNote(bookId: String, note: RecordBookInfo)
+    /**
+     * Looks up a LoanRecord by an Int id, where the other loan lookups take String ids; null when
+     * nothing matches.
+     */
+    suspend fun fetchItemById(recordId: Int): LoanRecord?
+    suspend fun deleteBook(bookId: String)
+    /**
+     * Takes a list of MediaItem where updateLoans takes the same type, so callers pick between the
+     * two by name alone.
+     */
+    suspend fun replaceLoans(loans: List<MediaItem>)
+    suspend fun updateLoans(loans: List<MediaItem>)
+    suspend fun updateLoanStatus(loan: LoanRecord)
+    suspend fun getSetting(id: Int): Reminder?
+    suspend fun getNote(bookId: String): RecordBookInfo?
+    suspend fun updateRecordTime(recordId: String, seconds: Long)
+    suspend fun removeRecord(recordId: Int)
+    suspend fun getSettings(): List<Reminder>
+    suspend fun getRecords(recordId: String): List<RecordMediaInfo>
+    suspend fun getBook(bookId: String): AudiobookItem
+    suspend fun saveBook(book: AudiobookItem)
+    suspend fun getLoanDetail(loanId: String): LoanRecord?
+    suspend fun refreshLoan(loan: LoanRecord): LoanRecord
+    suspend fun removeNote(recordId: String)
+    suspend fun getLoanStatus(recordId: String): LoanRecord
+    /**
+     * Same Int id as fetchItemById but returns a non-null LoanRecord.
+     */
+    suspend fun getLoanByIdDetail(recordId: Int): LoanRecord
+    suspend fun deleteLoan(recordId: LoanRecord)
+    suspend fun getAllAnnotations(): List<AnnotationId>
+}

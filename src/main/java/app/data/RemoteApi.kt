@@ -1,0 +1,206 @@
+package app.data
+
+import app.challenge.model.Challenge
+import app.challenge.model.ChallengeType
+import app.challenge.model.TimeUnit2
+import app.config.Configuration2
+import app.favorites2.FavoriteInfo
+import app.favorites2.FavoriteRecord
+import app.groups.UserGroups
+import app.loan.Annotation2
+import app.loan.AnnotationId
+import app.loan.AudiobookItem
+import app.loan.LastMedia
+import app.loan.ListeningTimeBody
+import app.loan.LoanRecord
+import app.loan.EvleNix
+import app.loan.RecordBook
+import app.loan.RecordBookInfo
+import app.loan.RecordMediaInfo
+import app.model.Bookmark
+import app.model.BookDetail
+import app.model.MediaItem
+import app.model.Patron
+import app.model.PurchaseSuggestion
+import app.model.RecordHistory
+import app.onboarding4.OnboardingResponse
+import app.rss.RssItem
+import bookclub.BookClubCarousel
+import catalog.CatalogItem
+import community.GroupSummary
+import devices.Device
+import follow.FollowedAuthor
+import gamification.Badge
+import gamification.GuestInvitation
+import gamification.Ranking
+import lists.ClientLibraryItem
+import lists.PublicUserLists
+import lists.UserListItem
+import model.usage.ResourceUseStatistics
+import velvitro.reader.domain.ClientLibrary
+import velvitro.reader.domain.login.LoginOtk
+import profile.RankingUpdate
+import search.SearchResult
+
+/**
+ * Remote service calls; each one suspends, so callers must run it inside a coroutine.
+ */
+interface RemoteApi {
+
+    // ---------- Auth & Login ----------
+    suspend fun login(username: String, password: String, libraryId: String): LoginOtk
+    suspend fun refreshLogin(refreshToken: String): LoginOtk
+    suspend fun notifyValidateCode(userId: String)
+    suspend fun resetPassword(username: String)
+    /**
+     * Same as login plus localId, which may be null.
+     */
+    suspend fun loginWithPin(username: String, password: String, libraryId: String, localId: Int?): LoginOtk
+    suspend fun isUserBlocked(userId: String): Boolean
+    suspend fun changePassword(userId: String, oldPassword: String, newPassword: String, confirmPassword: String)
+    suspend fun getUserPicture(userId: String): RankingUpdate
+    suspend fun getPatronsInfo(userId: String): Patron
+
+    // ---------- Loans ----------
+    suspend fun getLoans(): List<MediaItem>
+    suspend fun getLoansPage(page: Int, size: Int): List<MediaItem>
+    suspend fun getLoanRecords(userId: String): List<LoanRecord>
+    // userId is optional and defaults to null
+    suspend fun renewLoan(userId: String? = null, recordId: String, days: Int): LoanRecord
+    suspend fun checkLoans(bookRecordsList: List<String>): Boolean
+    /**
+     * Maps a String key to a Float value; the keys and the scale of the values are not given here.
+     */
+    suspend fun getProgress(books: Int, userId: Int): HashMap<String, Float>
+    /**
+     * Maps a String key to a Long value; since is a Long, passed as is.
+     */
+    suspend fun getReadingTimes(recordIds: List<String>, since: Long): HashMap<String, Long>
+    suspend fun getLibraries(query: String): List<ClientLibrary>
+
+    // ---------- Catalog / Search ----------
+    suspend fun getSearchByFilter(
+        page: Int,
+        size: Int,
+        fullText: String,
+        filters: String,
+        onlyAvailable: Boolean,
+        isAudio: Boolean,
+        types: String
+    ): SearchResult
+    suspend fun getBooksByIds(bookIds: List<String>): List<GroupSummary>
+    /**
+     * Both page and size are nullable, so either may be left out.
+     */
+    suspend fun getRecommendations(page: Int?, size: Int?): List<Bookmark>
+
+    // ---------- Carousels & Challenges ----------
+    suspend fun getLastReading(userId: String, libraryId: String, recordIdsList: List<String>): List<LastMedia>
+    suspend fun getRanking(id: String): HashMap<String, Ranking>
+    suspend fun getFollowers(bookId: String): List<FollowedAuthor>
+    /**
+     * recordIds is a single String here, while getLastReading takes a List<String>.
+     */
+    suspend fun getRecordMediaInfo(userId: String, format: String, recordIds: String): List<RecordMediaInfo>
+    suspend fun getBookCoverUrl(id: String): String
+    suspend fun getDownloadUrl(id: String): String
+    suspend fun getCarrousel(carId: String, typeId: String): List<CatalogItem>
+
+    // ---------- Follow & Lists ----------
+    suspend fun getJalroDex(recordId: String): List<FollowedAuthor>
+    suspend fun getAuthors(id: String, recordId: List<String>): List<FollowedAuthor>
+    suspend fun getList(recordId: Int): ClientLibraryItem
+    /**
+     * recordId is a String here, while deleteRecordFromList takes an Int for the same role.
+     */
+    suspend fun addRecordToList(id: String, shelfId: Int, recordId: String): UserListItem
+    suspend fun deleteRecordFromList(id: String, shelfId: Int, recordId: Int): UserListItem
+    suspend fun deleteUserList(id: String, shelfId: Int): ClientLibraryItem
+    suspend fun postFollowUserList(id: String, recordId: Int): ClientLibraryItem
+    suspend fun forwardInvitation(recordId: Int): Boolean
+    suspend fun getUserList(id: String, recordId: Int): ClientLibraryItem
+    suspend fun createUserList(userId: String, status: Int, listName: String, listDescription: String, license: Int, enabled: Boolean): ClientLibraryItem
+    suspend fun postReview(request: Device): Device
+    suspend fun getDevices(userId: String, libraryId: String): List<Device>
+    suspend fun createList(id: String, shelfName: String, badge: String, enabled: Boolean): ClientLibraryItem
+    suspend fun getUserLists(id: String, page: Int, size: Int): List<ClientLibraryItem>
+    suspend fun getOwnedLists(id: String, page: Int, size: Int): List<ClientLibraryItem>
+    suspend fun getPublicUserLists(page: Int, size: Int, recordIds: List<String>): PublicUserLists
+    suspend fun setNotifications(request: Boolean)
+    suspend fun updateSetting(enabled: Boolean)
+    suspend fun updateFlag(enabled: Boolean, id: String)
+    suspend fun getAnnotationsFromBookId(userId: String, recordId: String, libraryId: String): List<AnnotationId>
+
+    // ---------- Onboarding ----------
+    suspend fun addHistoryEntry(id: String, recordId: String, type: ChallengeType, duration: Long, recordType: Int, reason: TimeUnit2): Challenge?
+    suspend fun getPurchaseInfo(id: String, recordId: String, libraryId: String): BookDetail
+    suspend fun getEditionInfo(id: String, recordId: String, libraryId: String, format: String): BookDetail
+    suspend fun checkBooksExist(bookIds: List<String>): Boolean
+    suspend fun getHistory(): List<Challenge>
+    suspend fun getChallenges(id: String): List<Challenge>
+    suspend fun getHistoryPage(id: String, sort: String, page: Int, size: Int): List<Challenge>
+    suspend fun getUserHistoryList(page: Int, size: Int): List<RecordHistory>
+    suspend fun getEvleNix(recordId: String): RecordBook
+    suspend fun sendEvleNix(stats: EvleNix, userId: String, recordId: String): Boolean
+    suspend fun getAuthorizedFormats(id: String, itemIds: String): AudiobookItem
+    suspend fun getBookFormats(type: String): Bookmark
+    suspend fun getBookFile(id: String, recordId: String, libraryId: String): Bookmark
+    suspend fun getBookSummary(recordId: String): ResourceUseStatistics
+    suspend fun getBookDetail(recordId: String): ResourceUseStatistics
+    suspend fun getBookInfo(itemId: String): ResourceUseStatistics
+    suspend fun getEditionDetail(recordId: String): ResourceUseStatistics
+    suspend fun getLastListening(id: String, libraryId: String): LastMedia
+    suspend fun checkEligibility(request: ListeningTimeBody): Boolean
+    /**
+     * Both update calls accept null, so a missing LastMedia can be passed as is.
+     */
+    suspend fun updateLastListening(request: LastMedia?)
+    suspend fun updateLastReading(request: LastMedia?)
+
+    // ---------- Magazines ----------
+    suspend fun getNotifications(category: String, page: Int, size: Int): List<RssItem>
+
+    // ---------- Book Club / Gamification ----------
+    suspend fun getUserPreferences(recordIdsList: String): RecordBookInfo
+    suspend fun getLibraryInfo(libraryId: Int, clientId: String): BookDetail
+    suspend fun saveOnboardingResponses(id: String, recordId: List<OnboardingResponse>): List<OnboardingResponse>
+    suspend fun getItems(id: String): List<OnboardingResponse>
+    suspend fun getReviews(id: String, userId: String): List<GuestInvitation>
+    suspend fun getBadges(id: String): List<Badge>
+    /**
+     * ageRange is an Int here, while unsubscribe takes ageRange as a String.
+     */
+    suspend fun deleteChallenge(id: String, ageRange: Int): Boolean
+    suspend fun unsubscribe(ageRange: String)
+    suspend fun getMelleRix(id: String): List<PurchaseSuggestion>
+    /**
+     * Returns the PurchaseSuggestion, which callers receive in reply to the delete.
+     */
+    suspend fun deletePurchaseSuggestion(data: String,id: Int): PurchaseSuggestion
+    suspend fun getUserGroups(id: String): UserGroups
+    suspend fun getInvitations(): List<GroupSummary>
+
+    // ---------- BookClub ----------
+    suspend fun getReaderPreferences(recordId: String, page: String): Configuration2
+    /**
+     * Overloaded: one form takes only id, the other adds libraryId; both return the URL as a
+     * String.
+     */
+    suspend fun getBookClubUrl(id: String): String
+    suspend fun getBookClubUrl(id: String, libraryId: String): String
+    suspend fun getFavorites(recordId: String, page: Int, size: Int): FavoriteInfo
+    suspend fun getBookClubCarousel(recordId: String): List<BookClubCarousel>
+    suspend fun createBookmark(bookmark: Annotation2): Annotation2
+    suspend fun updateBookmark(bookmark: Annotation2): Annotation2
+
+    suspend fun deleteAllFavorites(recordId: String): List<FavoriteRecord>
+    suspend fun getWishlist(recordId: String, libraryId: String): List<FavoriteRecord>
+
+    /**
+     * The Boolean result is the only sign of the outcome; deleteAnnotation returns nothing.
+     */
+    suspend fun addAnnotation(ann: AnnotationId, userId: String, recordId: String): Boolean
+    suspend fun deleteAnnotation(annotation: AnnotationId)
+    suspend fun setDefaultName(name: String)
+
+}

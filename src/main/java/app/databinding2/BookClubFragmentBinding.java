@@ -1,0 +1,83 @@
+package app.databinding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import es.velvitro.cra.R;
+
+import velvitro.reader.utils.widgets.NotTouchableLoadingView;
+import velvitro.reader_kotlin.ui.bookclub.viewmodels.BookClubViewModel;
+
+/**
+ * Base binding for R.layout.fragment_book_club; the generated subclass implements setViewModel and
+ * refreshes the views.
+ */
+public abstract class BookClubFragmentBinding extends ViewDataBinding {
+
+  @NonNull
+  public final BookClubBinding3 includedHeader;
+
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
+  public final AppCompatButton joinButton;
+
+  @NonNull
+  public final View topDivider;
+
+  @NonNull
+  public final View bottomDivider;
+
+  @NonNull
+  public final NotTouchableLoadingView loadingView;
+
+  /**
+   * The empty-state layout is included and is reached through its own binding.
+   */
+  @NonNull
+  public final SleepingBinding includedEmptyState;
+
+  protected BookClubViewModel mViewModel;
+
+  protected BookClubFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      BookClubBinding3 includedHeader, ConstraintLayout rootLayout, AppCompatButton joinButton,
+      View topDivider, View bottomDivider, NotTouchableLoadingView loadingView,
+      SleepingBinding includedEmptyState) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.includedHeader = includedHeader;
+    this.rootLayout = rootLayout;
+    this.joinButton = joinButton;
+    this.topDivider = topDivider;
+    this.bottomDivider = bottomDivider;
+    this.loadingView = loadingView;
+    this.includedEmptyState = includedEmptyState;
+  }
+
+  /**
+   * Passing null clears the view model; bound views then receive null values.
+   */
+  public abstract void setViewModel(@Nullable BookClubViewModel viewModel);
+
+  @NonNull
+  public static BookClubFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // Uses the default binding component set in DataBindingUtil.
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.d());
+  }
+
+  @NonNull
+  @Deprecated
+  public static BookClubFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    // The layout must match this binding; the returned object is cast to this type.
+    return x(inflater, R.layout.fragment_book_club, root, attachToRoot, component);
+  }
+}

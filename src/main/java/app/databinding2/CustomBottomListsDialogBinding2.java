@@ -1,0 +1,135 @@
+package app.databinding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.records.binding.ViewBindingsKt;
+
+import callback.ClickListener;
+
+import es.velvitro.cra.R;
+
+import lists.ListsAdapter;
+
+import velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomListsDialogViewModel;
+
+/**
+ * Bottom sheet binding with a recycler and a title that acts as a "create list" button.
+ */
+public class CustomBottomListsDialogBinding2 extends CustomBottomListsDialogBinding implements ClickListener.ClickCallback {
+    private static final ViewDataBinding.i_2 INCLUDES = null;
+    private static final SparseIntArray SPARSE_VIEW_IDS = new SparseIntArray();
+    private final View.OnClickListener clickListener;
+    // Pending-change bits; -1 keeps everything dirty until the first bind
+    private long dirtyFlags = -1L;
+
+    static {
+        SPARSE_VIEW_IDS.put(R.id.tvPromptSaveList, 3);
+        SPARSE_VIEW_IDS.put(R.id.viewSeparate1, 4);
+    }
+
+    public CustomBottomListsDialogBinding2(androidx.databinding.f_2 component, View view) {
+        this(component, view, ViewDataBinding.B(component, view, 5, INCLUDES, SPARSE_VIEW_IDS));
+    }
+
+    @Override
+    public void setViewModel(velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomListsDialogViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized(this) {
+            // Bit 1 is the view model and bit 2 the full rebind; m() tests mask 3 for both.
+            dirtyFlags |= 1L;
+        }
+        d(5);
+        super.G();
+    }
+
+    @Override
+    public final void onItemClick(int position, View view) {
+        // The view model is read at click time, so a click before it is set does nothing.
+        CustomBottomListsDialogViewModel user = this.viewModel;
+        boolean viewModelIsClick = (user != null);
+        if (viewModelIsClick) {
+            user.onClickCreateList();
+        }
+    }
+
+    @Override
+    protected void m() {
+        long dirtyFlags;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+
+        ListsAdapter followerUserListsAdapterAdapter = null;
+        velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomListsDialogViewModel viewModel = this.viewModel;
+
+        if ((dirtyFlags & 3L) != 0) {
+
+
+                if (viewModel != null) {
+                    // read viewModel.adapter
+                    followerUserListsAdapterAdapter = viewModel.getAdapter();
+            }
+        }
+        if ((dirtyFlags & 3L) != 0) {
+
+            // A null view model passes a null adapter to the recycler.
+            ViewBindingsKt.setAdapter(this.recyclerView, followerUserListsAdapterAdapter);
+        }
+        // The click listener is set only on a full rebind, since it never changes.
+        if ((dirtyFlags & 2L) != 0) {
+
+            this.titleText.setOnClickListener(this.clickListener);
+        }
+    }
+
+    @Override
+    public boolean w() {
+        synchronized(this) {
+            if (dirtyFlags != 0L) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    @Override
+    public void y() {
+        synchronized(this) {
+            dirtyFlags = 2L;
+        }
+
+        G();
+    }
+
+    private CustomBottomListsDialogBinding2(androidx.databinding.f_2 component, View view, Object childBinding[]) {
+        super(component, view, 0
+                , (LinearLayoutCompat) childBinding[0]
+                , (RecyclerView) childBinding[2]
+                , (AppCompatTextView) childBinding[1]
+                , (AppCompatTextView) childBinding[3]
+                , (View) childBinding[4]
+        );
+        this.listLayout.setTag(null);
+        this.recyclerView.setTag(null);
+        this.titleText.setTag(null);
+        L(view);
+        // The listener must exist before y() triggers the first bind that attaches it; id 1 is
+        // passed to the callback as position.
+        this.clickListener = new ClickListener(this, 1);
+        y();
+    }
+
+    @Override
+    protected boolean C(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+}

@@ -1,0 +1,83 @@
+package app.datepicker
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.databinding2.FragmentDatePickerDialogBinding
+import app.session.SystemUtils
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import java.util.Calendar
+
+class DatePickerDialogFragment(
+    private val selectedDate: Calendar, 
+    private val listener: (selectedDate: Calendar) -> Unit
+) : BottomSheetDialogFragment() {
+
+    /**
+     * This is set in onCreateView and cleared to null afterwards, so getBinding only works in
+     * between.
+     */
+    private var binding: FragmentDatePickerDialogBinding? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentDatePickerDialogBinding.inflate(inflater, container, false)
+        return getBinding().u()
+    }
+
+    override fun I5() {
+        super.I5()
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        getBinding().run {
+            confirmButton.setOnClickListener(::onCancelClicked)
+            cancelButton.setOnClickListener { v -> onConfirmClicked(this, v) }
+            // Dates later than the moment the view is created cannot be chosen.
+            datePicker.maxDate = Calendar.getInstance().timeInMillis
+            // Initial date shown: 1 January 2000 (months are zero-based)
+            datePicker.updateDate(2000, 0, 1)
+        }
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // Tablets get a plain dialog, phones a bottom sheet
+        return if(SystemUtils.isTabletDevice()) {
+            Dialog(D6(), l7())
+        } else {
+            BottomSheetDialog(D6(), l7())
+        }
+    }
+
+    /**
+     * This throws NullPointerException if called before onCreateView or after binding is cleared.
+     */
+    private fun getBinding() : FragmentDatePickerDialogBinding {
+        return binding!!
+    }
+
+    @Suppress("UNUSED_PARAMETER")
+    private fun onCancelClicked(view: View) {
+        h7()
+    }
+
+    @Suppress("UNUSED_PARAMETER")
+    private fun onConfirmClicked(binding: FragmentDatePickerDialogBinding, view: View) {
+        // Only the date fields are overwritten below, so hour, minute and second stay at the
+        // current time.
+        val selectedCalendar = Calendar.getInstance()
+        // DatePicker months are zero-based, the same as Calendar, so no offset is needed.
+        selectedCalendar.set(binding.datePicker.year, binding.datePicker.month, binding.datePicker.dayOfMonth)
+        listener(selectedCalendar)
+        h7()
+    }
+
+    companion object {
+        fun newInstance(selectedDate: Calendar, listener: (selectedDate: Calendar) -> Unit): DatePickerDialogFragment {
+            return DatePickerDialogFragment(selectedDate, listener)
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.di
+
+import core.GetConfigurationUseCase
+import core.GetLocalUserId
+import core.IsKB
+import core.SessionUseCase
+import core.ShelfSettingsUseCase
+import app.download4.DownloadRecordService
+import velvitro.reader_kotlin.ui.bookshelf.viewmodels.BookshelfViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import app.repository.queries.HasPendingQuery
+import app.repository.queries.ItemCountQuery
+import app.repository.queries.ItemTotalQuery
+import app.repository.queries.LoadedFlagQuery
+import app.repository.queries.LocalFlagFlow
+import app.repository.queries.RecordByIdFlow
+import app.repository.queries.SearchQuery
+import app.repository.queries.UserRecordPageFlow
+import app.repository.queries.UserRecordsFlow
+import app.usecase3.RecordByIdUseCase
+import shelf.ShelfLoader
+import shelf.ShelfRefresher
+import shelf.ShelfSource
+import shelf.ShelfStore
+import notification2.UiDispatcher
+
+/**
+ * Koin factory wiring BookshelfViewModel with twenty-one dependencies, each resolved by type with
+ * no qualifier.
+ */
+internal object BookshelfViewModelFactory : Function2<Scope, ParametersHolder, BookshelfViewModel> {
+    /**
+     * Arguments are positional, so their order must match the constructor exactly. Several have
+     * related types (the query and flow classes, ShelfLoader, ShelfSource, ShelfStore,
+     * ShelfRefresher), so a reordering may still compile or fail only at runtime. Every type
+     * listed must have a declaration in scope, or resolution throws when the view model is
+     * created. The parameters holder is never consulted.
+     */
+    override fun invoke(
+        scope: Scope,
+        params: ParametersHolder
+    ): BookshelfViewModel =
+        BookshelfViewModel(
+            scope.get(UiDispatcher::class, null, null),
+            scope.get(GetLocalUserId::class, null, null),
+            scope.get(UserRecordsFlow::class, null, null),
+            scope.get(LoadedFlagQuery::class, null, null),
+            scope.get(UserRecordPageFlow::class, null, null),
+            scope.get(GetConfigurationUseCase::class, null, null),
+            scope.get(LocalFlagFlow::class, null, null),
+            scope.get(ShelfSettingsUseCase::class, null, null),
+            scope.get(DownloadRecordService::class, null, null),
+            scope.get(ShelfLoader::class, null, null),
+            scope.get(SearchQuery::class, null, null),
+            scope.get(SessionUseCase::class, null, null),
+            scope.get(ShelfSource::class, null, null),
+            scope.get(ShelfStore::class, null, null),
+            scope.get(ShelfRefresher::class, null, null),
+            scope.get(HasPendingQuery::class, null, null),
+            scope.get(ItemCountQuery::class, null, null),
+            scope.get(ItemTotalQuery::class, null, null),
+            scope.get(RecordByIdFlow::class, null, null),
+            scope.get(IsKB::class, null, null),
+            scope.get(RecordByIdUseCase::class, null, null),
+        )
+}

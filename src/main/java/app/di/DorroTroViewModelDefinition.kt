@@ -1,0 +1,25 @@
+package app.di
+
+import velvitro.reader_kotlin.ui.lists.viewmodels.DorroTroViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object DorroTroViewModelDefinition :
+    Function2<Scope, ParametersHolder, DorroTroViewModel> {
+
+    /**
+     * Five scope lookups; the responsesResolver and followedListsProvider must be bound to their
+     * declared types for this to resolve.
+     */
+    override fun invoke(
+        scope: Scope,
+        parametersHolder: ParametersHolder
+    ): DorroTroViewModel = DorroTroViewModel(
+        dispatcher = scope.get(),
+        getLocalUserId = scope.get(),
+        followedListsProvider = scope.get(),
+        responsesResolver = scope.get(),
+        getUserLoansUseCase = scope.get()
+    )
+
+}

@@ -1,0 +1,15 @@
+package app.di
+
+import lp.UserListsProvider
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Builds UserListsProvider from the user list repository; the name does not match its product.
+ */
+internal object FollowServiceDefinition : Function2<Scope, ParametersHolder, UserListsProvider> {
+
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): UserListsProvider =
+        UserListsProvider(userListRepository = scope.get())
+
+}

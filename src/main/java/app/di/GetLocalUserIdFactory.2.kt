@@ -1,0 +1,14 @@
+package app.di
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import usecases.GetLocalUserId
+
+/**
+ * Builds GetLocalUserId from one scope dependency; params passed at injection are unused.
+ */
+internal object GetLocalUserIdFactory : (Scope, ParametersHolder) -> GetLocalUserId {
+    override fun invoke(scope: Scope, params: ParametersHolder): GetLocalUserId {
+        return GetLocalUserId(scope.get())
+    }
+}

@@ -1,0 +1,18 @@
+package app.di
+
+import app.repository.AccountRepository
+import app.usecases.GetLocalUserId
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Scoped instance of [GetLocalUserId]
+ */
+internal object GetLocalUserIdFactory : Function2<Scope, ParametersHolder, GetLocalUserId> {
+    /**
+     * Resolves AccountRepository by explicit class; dfn parameters are never read.
+     */
+    override fun invoke(dsl: Scope, dfn: ParametersHolder): GetLocalUserId {
+        return GetLocalUserId(dsl.get(AccountRepository::class))
+    }
+}

@@ -1,0 +1,24 @@
+package app.di
+
+import velvitro.reader_kotlin.ui.more.viewmodels.MoreViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object MoreViewModelDefinition : Function2<Scope, ParametersHolder, MoreViewModel> {
+
+    /**
+     * Six dependencies are resolved by type; each must have exactly one binding of its type, or
+     * Koin cannot choose.
+     */
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): MoreViewModel {
+        return MoreViewModel(
+            dispatcher = scope.get(),
+            getSessionState = scope.get(),
+            getConfiguration = scope.get(),
+            getUserProfile = scope.get(),
+            getFeatureFlags = scope.get(),
+            userGroupsUseCase = scope.get()
+        )
+    }
+
+}

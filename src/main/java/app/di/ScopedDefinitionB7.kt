@@ -1,0 +1,17 @@
+package app.di
+
+import app.domain.usecase.ReportSummaryUseCase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Builds ReportSummaryUseCase with the scope's repository; a missing binding makes resolution
+ * throw.
+ */
+object ScopedDefinitionB7 : (Scope, ParametersHolder) -> ReportSummaryUseCase {
+    override fun invoke(p1: Scope, p2: ParametersHolder): ReportSummaryUseCase {
+        return ReportSummaryUseCase(
+            repository = p1.get()
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package app.di
+
+import app.domain.usecase.GetLocalUserId
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Builds GetLocalUserId from the scope's repository; E0 constructs the same type identically.
+ */
+object ScopedDefinitionD3 : (Scope, ParametersHolder) -> GetLocalUserId {
+    override fun invoke(p1: Scope, p2: ParametersHolder): GetLocalUserId {
+        return GetLocalUserId(
+            velvitroRepository = p1.get()
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package app.di
+
+import app.domain.usecase.GetConfigurationUseCase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Same construction as C1 and C7; each call yields a new GetConfigurationUseCase instance.
+ */
+object ScopedDefinitionD5 : (Scope, ParametersHolder) -> GetConfigurationUseCase {
+    override fun invoke(p1: Scope, p2: ParametersHolder): GetConfigurationUseCase {
+        return GetConfigurationUseCase(
+            repository = p1.get()
+        )
+    }
+}

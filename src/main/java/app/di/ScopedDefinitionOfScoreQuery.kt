@@ -1,0 +1,16 @@
+package app.di
+
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import app.query.ScoreQuery
+
+/**
+ * Koin definition that builds ScoreQuery from one dependency resolved from the scope.
+ */
+object ScopedDefinitionOfScoreQuery : Function2<Scope, ParametersHolder, ScoreQuery> {
+    override fun invoke(
+        scope: Scope,
+        parameters: ParametersHolder,
+    ): ScoreQuery = ScoreQuery(scope.get())
+}

@@ -1,0 +1,15 @@
+package app.di
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import yo.GetLocalUserId
+
+/**
+ * Builds the same GetLocalUserId type as the other definition, from this scope's repo.
+ */
+internal object ScopedGetLocalUserIdServiceDefinition : Function2<Scope, ParametersHolder, GetLocalUserId> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): GetLocalUserId =
+        GetLocalUserId(
+            repo = scope.get()
+        )
+}

@@ -1,0 +1,15 @@
+package app.di
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import yo.SettingsUseCase
+
+/**
+ * SettingsUseCase receives the repo bound in the scope where it is requested.
+ */
+internal object ScopedSettingsUseCaseDefinition : Function2<Scope, ParametersHolder, SettingsUseCase> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): SettingsUseCase =
+        SettingsUseCase(
+            repo = scope.get()
+        )
+}

@@ -1,0 +1,15 @@
+package app.di
+
+import lp.UserListUseCase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * UserListUseCase depends only on the list repository bound in the calling scope.
+ */
+internal object ScopedUserListUseCaseDefinition : Function2<Scope, ParametersHolder, UserListUseCase> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): UserListUseCase =
+        UserListUseCase(
+            userListRepository = scope.get()
+        )
+}

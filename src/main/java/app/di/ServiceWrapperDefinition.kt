@@ -1,0 +1,16 @@
+package app.di
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import yo.GetLocalUserId
+
+/**
+ * Builds GetLocalUserId from the scope's repository; SyncServiceDefinition produces the same type
+ * identically.
+ */
+internal object ServiceWrapperDefinition : Function2<Scope, ParametersHolder, GetLocalUserId> {
+
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): GetLocalUserId =
+        GetLocalUserId(velvitroRepository = scope.get())
+
+}

@@ -1,0 +1,21 @@
+package app.download4
+
+/**
+ * Estados en los que puede estar un recurso que está siendo descargado.
+ */
+sealed class DownloadState2 {
+    object Idle : DownloadState2()
+    data class Loading(val fullRecordId: String = ""): DownloadState2()
+    data class Downloading(val fullRecordId: String = "", val progress: Int = 0): DownloadState2()
+    data class Cancelling(val fullRecordId: String = ""): DownloadState2()
+    /**
+     * Error refers to a value of DownloadState, a different type from this sealed class, to
+     * classify the failure.
+     */
+    data class Error(val fullRecordId: String = "", val typeError: DownloadState, val error: String = ""): DownloadState2()
+    /**
+     * checkoutId has no default, so a Done state always has to be given one.
+     */
+    data class Done(val fullRecordId: String = "", val checkoutId: Int, val size: Long = 0): DownloadState2()
+    data class Cancelled(val fullRecordId: String = ""): DownloadState2()
+}

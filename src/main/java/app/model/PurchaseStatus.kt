@@ -1,0 +1,30 @@
+package app.model
+
+enum class PurchaseStatus(private val status: String) {
+
+    /**
+     * The stored text matches each constant's name.
+     */
+    WAITING("WAITING"), BOUGHT("BOUGHT"), REFUSED("REFUSED");
+
+    /**
+     * Returns the stored text, which is what parse compares against.
+     */
+    override fun toString(): String {
+        return status
+    }
+
+    companion object {
+        // Matches the status text ignoring case; falls back to WAITING
+        fun parse(value: String?): PurchaseStatus {
+            for (enum in values()) {
+                if (enum.toString().equals(value, ignoreCase = true)) {
+                    return enum
+                }
+            }
+            // Null, empty or unknown text all give WAITING and never throw, so "bought" parses to
+            // BOUGHT but "paid" gives WAITING.
+            return WAITING
+        }
+    }
+}

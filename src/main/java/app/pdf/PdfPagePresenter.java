@@ -1,0 +1,454 @@
+package app.pdf;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+
+import app.core.format.Theme;
+import app.download6.DownloadProgress;
+import app.download6.DownloadTask;
+import app.downloadStatus.DownloadStatus;
+import app.reader.model.TextOverlay;
+import app.reader.pdf.PdfViewSetup;
+import app.reader.presenter.ReaderPresenter;
+import app.util2.AppUtils;
+
+import downloads.DateParser;
+import downloads.ProgressSink;
+
+import com.github.barteksc.pdfviewer.PDFView;
+import com.shockwave.pdfium.PdfDocument;
+
+import data.mediainfo.Book;
+import data.mediainfo.BookFormat;
+
+import es.velvitro.cra.R;
+
+import velvitro.reader.base.view.App;
+import velvitro.reader.reader.containerReader.view.ContainerReaderView;
+import velvitro.reader.utils.glide.GlideHelper;
+
+import org.benjinus.pdfium.PdfiumSDK;
+
+import preferences.ReaderStylePreferences;
+
+import progress.ReadingProgressManager;
+
+import daldator.DaldaTor;
+
+import stats.ReadingStatsTracker;
+
+import navigation.NavigationItem;
+
+import config.ZendeskConfig;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Presents one PDF book that is either a single local file or a list of separately downloaded page
+ * files; loadingFile selects the split mode.
+ */
+public class PdfPagePresenter {
+    private final ContainerReaderView view;
+    private final ReadingProgressManager cacheManager;
+    private final DateParser downloadManager;
+    private final Book resource;
+    private final String bookId;
+    private final PdfViewSetup pdfView;
+    private final List<DownloadStatus> pages;
+    private final ReadingStatsTracker statsTracker;
+    private final Context context;
+    private PdfiumSDK pdfium;
+    private File documentFile;
+    private DownloadStatus currentPageInfo = null;
+    private int currentPage;
+    private boolean isOnPendingReadingCallback;
+    private boolean movingForward, movingBackward, loadingFile = false;
+    private int pendingPage = -1;
+    private DaldaTor highlights;
+    private List<TextOverlay> textBlocks;
+    private int pageCount;
+
+    public PdfPagePresenter(ContainerReaderView view, ReaderPresenter presenter, Context context) {
+        super();
+        this.pdfView = ((PdfViewSetup) view.getReaderState());
+        this.context = context;
+        this.view = view;
+        // Creating the Pdfium SDK can fail with a native link error; the settings callback is only
+        // invoked when it loads and the device is not a dedicated reader device.
+        if (initPdfium() && !AppUtils.isOfReaderDevice()){
+            view.getSettingsCallback().d2();
+        }
+        this.cacheManager = new ReadingProgressManager();
+        this.downloadManager = new DateParser();
+        ReaderStylePreferences underlineColorPreferences = new ReaderStylePreferences();
+        this.statsTracker = new ReadingStatsTracker();
+        this.bookId = presenter.getBookId();
+        this.resource = downloadManager.w(bookId);
+        this.pageCount = cacheManager.e(bookId);
+        this.pages = cacheManager.c(bookId);
+
+        this.highlights = new DaldaTor(underlineColorPreferences.a(bookId));
+    }
+
+    private void openDocument() {
+        PDFView.Configurator c = prepareConfigurator();
+        if (c != null) {
+            // The viewer is configured on the main looper; when no file is available the page
+            // resource is fetched or downloaded instead.
+            Handler handler = new Handler(Looper.getMainLooper());
+            handler.post(() -> applyConfigurator(c));
+        } else {
+            loadPageResource(currentPageInfo);
+        }
+        if (pdfium != null) {
+            ParcelFileDescriptor descriptor;
+            try {
+                descriptor = ParcelFileDescriptor.open(documentFile, ParcelFileDescriptor.MODE_READ_ONLY);
+                // Protected books are opened with a password; if opening throws, pdfium is nulled
+                // so text extraction is skipped afterwards.
+                if (!resource.getFormatInfo().t()) {
+                    pdfium.newDocument(descriptor, String.valueOf(ZendeskConfig.c().g()));
+                } else {
+                    pdfium.newDocument(descriptor);
+                }
+
+            } catch (IOException | NullPointerException e) {
+                e.printStackTrace();
+                pdfium = null;
+            }
+        }
+    }
+
+    private void saveProgress(int newIndex) {
+        if (resource.getFormatInfo().t()) {
+            cacheManager.h(bookId, newIndex, pageCount);
+        } else {
+            cacheManager.h(bookId, newIndex, pageCount);
+        }
+    }
+
+    /**
+     * Splits the page text into blocks at line breaks, periods and commas, dropping empty pieces;
+     * a trailing empty block with h(false) always closes the list, even for a page with no text.
+     */
+    private void loadTextBlocks(int pageIndex) {
+        if (pdfium != null) {
+            int maxStrSize = pdfium.countCharactersOnPage(pageIndex);
+            String text = pdfium.extractCharacters(pageIndex, 0, maxStrSize);
+            if (text == null) {
+                text = "";
+            }
+            text = text.replace("\n", ".");
+            text = text.replace("\r", "");
+            String[] paragraphs = text.split("\\.");
+            textBlocks = new ArrayList<>();
+            for (String paragraph : paragraphs) {
+                String[] currentTexts = paragraph.split(",");
+                for (String currentText : currentTexts) {
+                    if (!currentText.isEmpty()) {
+                        TextOverlay currentBlock = new TextOverlay();
+                        currentBlock.g(currentText);
+                        currentBlock.h(true);
+                        currentBlock.f(-1);
+                        textBlocks.add(currentBlock);
+                    }
+                }
+            }
+
+            TextOverlay currentBlock = new TextOverlay();
+            currentBlock.g("");
+            currentBlock.h(false);
+            currentBlock.f(-1);
+            textBlocks.add(currentBlock);
+        } else {
+            textBlocks = new ArrayList<>();
+        }
+
+    }
+
+    /**
+     * In split mode the viewer numbers pages inside the current file, so the file's starting
+     * offset from getSize() is subtracted; e.g. global page 42 in a file starting at 40 becomes 2.
+     */
+    private int adjustPageIndex(int page) {
+        if (loadingFile && currentPageInfo != null) {
+            page -= (int) currentPageInfo.getSize();
+        }
+        return page;
+    }
+
+    private PDFView.Configurator buildConfigurator(int pageNumber) {
+
+        currentPageInfo = cacheManager.d(bookId, pageNumber);
+        documentFile = downloadManager.J(bookId);
+
+        // A missing whole-book file switches to split mode, where the file holding the requested
+        // page is used and the following one is prefetched.
+        loadingFile = documentFile == null || !documentFile.exists();
+        currentPage = adjustPageIndex(pageNumber);
+        if (loadingFile) {
+            documentFile = downloadManager.R(bookId, currentPageInfo.e());
+            //zkusi najit konkretni stranku v konkretnim souboru
+            prefetchNextPage(currentPageInfo);
+        }
+        if (documentFile != null) {
+            PDFView.Configurator configurator = pdfView.e(documentFile);
+            if (!resource.getFormatInfo().t()) {
+                configurator.password(String.valueOf(ZendeskConfig.c().g()));
+            }
+            return configurator;
+        }
+        return null;
+    }
+
+    private PDFView.Configurator prepareConfigurator() {
+        // A pending navigation target wins over the saved position, and is cleared so it applies
+        // only once.
+        int pageIndex = (pendingPage < 0) ? cacheManager.b(bookId) : pendingPage;
+        pendingPage = -1;
+        movingForward = false;
+        movingBackward = false;
+        return buildConfigurator(pageIndex);
+    }
+
+    /**
+     * Inverse of adjustPageIndex: maps a page inside the current file back to a book-wide index,
+     * e.g. 2 in a file starting at 40 gives 42.
+     */
+    private int offsetPageIndex(int page) {
+        if (loadingFile && currentPageInfo != null) {
+            return page + (int) currentPageInfo.getSize();
+        }
+        return page;
+    }
+
+    private void prefetchNextPage(DownloadStatus currentPageInfo) {
+        // Only prefetches when a following file exists, and only starts a download if that file is
+        // absent.
+        if (currentPageInfo.m() < pages.size() - 1) {
+            File nextPageFile = downloadManager.R(bookId, pages.get(currentPageInfo.m() + 1).e());
+            if (nextPageFile == null || !nextPageFile.exists()) {
+                downloadManager.q(resource, pages.get(currentPageInfo.m() + 1).e(), null);
+            }
+        }
+    }
+
+    private void applyConfigurator(PDFView.Configurator configurator) {
+        configurator.nightMode(highlights.a().equalsIgnoreCase(Theme.BLACK_THEME.j())).defaultPage(currentPage).load();
+
+    }
+
+    private void refreshView() {
+        if (isNextPageCached()) {
+            view.G1();
+        } else {
+            view.U0();
+        }
+    }
+
+
+    private void loadPageResource(DownloadStatus page) {
+        documentFile = downloadManager.R(bookId, page.e());
+        // A download already in progress just shows the loading state rather than starting a
+        // second one.
+        boolean isDownloading = downloadManager.x().containsKey(page.e()) && ((DownloadTask) downloadManager.x().get(page.e())).p();
+        if (isDownloading) {
+            view.x();
+        } else if (documentFile != null) {
+            reloadDocument();
+        } else {
+            view.x();
+            downloadManager.q(resource, page.e(), new ProgressSink() {
+                @Override
+                public void c(DownloadProgress progress) {
+
+                }
+
+                @Override
+                public void b(String bookId) {
+                    // On download completion this re-runs itself, which now finds the file and
+                    // reloads the document.
+                    loadPageResource(page);
+                }
+
+                @Override
+                public void a(String bookId) {
+                    // On failure the navigation flags and pending page are reset so the next page
+                    // turn is not blocked.
+                    movingBackward = movingForward = false;
+                    pendingPage = -1;
+                    updateProgress();
+                    view.F1(App.q(R.string.STRING_ERROR_MESSAGE_DIALOG_DOWNLOAD_STREAMING_RESOURCE));
+                    view.z3();
+                }
+            });
+        }
+    }
+
+    public void saveThumbnail(Bitmap thumbnail) {
+        if (resource.getBookInfo().a().m().isEmpty()) {
+            GlideHelper.g().t(resource.getFileName(), thumbnail, ".jpg");
+        }
+    }
+
+
+    public void nextPage() {
+        // Ignored while a move is in flight or on the last file; the flags are cleared when the
+        // next document is prepared.
+        if (!movingForward && !movingBackward && currentPageInfo.m() < pages.size() - 1) {
+            movingForward = true;
+            pendingPage = currentPage + 1;
+            if (loadingFile) {
+                loadPageResource(pages.get(currentPageInfo.m() + 1));
+            }
+        }
+    }
+
+    public void previousPage() {
+        if (!movingBackward && !movingForward && currentPageInfo.m() > 0) {
+            movingBackward = true;
+            pendingPage = currentPage - 1;
+            if (loadingFile) {
+                loadPageResource(pages.get(currentPageInfo.m() - 1));
+            }
+        }
+    }
+
+    public void setHighlights(DaldaTor highlights) {
+        // Makes the next onPageLoaded return early, skipping text reload after a style change.
+        isOnPendingReadingCallback = true;
+        this.highlights = highlights;
+    }
+
+    public void updateProgress() {
+        // Shows a one-based page and percentage; e.g. currentPage 9 of 200 shows page 10 and 5%.
+        view.u2(currentPage + 1, pageCount, (int) ((((double) (currentPage + 1) / (double) pageCount) * 100.0)));
+        Handler handler = new Handler(Looper.getMainLooper());
+        handler.postDelayed(this::refreshView, 100);
+    }
+
+    public ArrayList<NavigationItem> buildTableOfContents() {
+        ArrayList<NavigationItem> chapters = new ArrayList<>();
+        for (DownloadStatus page : pages) {
+            NavigationItem chapter = new NavigationItem();
+            chapter.h(String.valueOf(page.getSize()));
+            chapter.j(String.valueOf(page.getSize()));
+            chapter.n(context.getString(R.string.PAGE) + String.format(" %s - %s", page.getSize(), page.getSize() + page.f()));
+            chapter.l(page.e());
+            chapters.add(chapter);
+        }
+        return chapters;
+    }
+
+    public void saveBookmark() {
+        DownloadStatus downloadPage = cacheManager.d(bookId, currentPage + 1);
+        String pageId = downloadPage.e();
+        cacheManager.a(bookId, currentPage + 1, pageCount, pageId);
+    }
+
+    public void showTextContent() {
+        if (initPdfium()) {
+            view.a4(textBlocks);
+        }
+    }
+
+    public void applyDocumentMeta(PdfDocument.Meta meta) {
+        Book resource = downloadManager.w(bookId);
+        if (resource != null) {
+            BookFormat format = resource.getBookInfo().a();
+            format.D(bookId);
+            if (format.r().isEmpty()) {
+                format.G(meta.getTitle());
+            }
+            if (format.b().isEmpty()) {
+                format.t(meta.getAuthor());
+            }
+            if (format.n().isEmpty()) {
+                format.C(meta.getProducer());
+            }
+            downloadManager.I(format);
+            view.h3(format.i());
+            if (highlights != null) {
+                view.C(highlights);
+            }
+        }
+    }
+
+    public void onPageLoaded(int page, int total) {
+        // A zero stored count is replaced with the viewer's total for the file.
+        if (pageCount == 0) {
+            pageCount = total;
+        }
+        currentPage = offsetPageIndex(page);
+        saveProgress(currentPage + 1);
+        updateProgress();
+        if (!resource.getFormatInfo().t()) {
+            statsTracker.h(resource.getBookId(), resource.getResourceId(), currentPage, (((double) currentPage / (double) pageCount) * 100.0));
+        }
+        if (isOnPendingReadingCallback) {
+            isOnPendingReadingCallback = false;
+            return;
+        }
+        view.z3();
+        // Text is extracted with the file-local index, since pdfium holds only the current file.
+        loadTextBlocks(page);
+        showTextContent();
+    }
+
+    public void goToPage(int pageNumber) {
+        pendingPage = pageNumber;
+        if (loadingFile) {
+            loadPageResource(cacheManager.d(bookId, pageNumber));
+        } else {
+            pdfView.b(pageNumber);
+        }
+    }
+
+    public void goToProgress(double goToProgress) {
+        // Progress is a fraction of the book; e.g. 0.25 of 200 pages jumps to page 50.
+        int pageNumber = (int) (goToProgress * pageCount);
+        pendingPage = pageNumber;
+        if (loadingFile) {
+            loadPageResource(cacheManager.d(bookId, pageNumber));
+        } else {
+            pdfView.b(pageNumber);
+        }
+    }
+
+    private boolean isNextPageCached() {
+        return cacheManager.f(bookId, currentPage + 1);
+    }
+
+    /**
+     * Returns false when the native library or its classes cannot be loaded; the instance is
+     * created once and reused.
+     */
+    private boolean initPdfium() {
+        try {
+            if (pdfium == null) {
+                pdfium = new PdfiumSDK();
+            }
+            return true;
+        } catch (UnsatisfiedLinkError | NoClassDefFoundError parseError) {
+            return false;
+        }
+    }
+
+    public void setReadingSessionActive() {
+        statsTracker.n(true);
+    }
+
+    public void markNextPageRead() {
+        cacheManager.g(bookId, currentPage + 1);
+    }
+
+    public void reloadDocument() {
+        openDocument();
+    }
+}

@@ -1,0 +1,17 @@
+package app.reader.callbacks;
+
+import android.view.View;
+
+import app.annotation.Annotation2;
+
+/**
+ * Actions raised from an annotation list item.
+ */
+public interface ItemActionCallback {
+
+    void onItemClicked(View view, int position, Annotation2 annotation2);
+
+    void onRefresh();
+
+    void onDismiss();
+}

@@ -1,0 +1,7 @@
+package app.reader.callbacks2;
+
+/**
+ * Marker interface with no methods; implementers need add nothing.
+ */
+public interface ReaderEventSink {
+}

@@ -1,0 +1,99 @@
+package app.reader.model;
+
+/**
+ * Fields other than location are package-private, so same-package code may write them without
+ * setters.
+ */
+public class ReadingPosition {
+    String bookId;
+    String chapterId;
+    int pageIndex;
+    int totalPages;
+    int progress;
+    boolean bookmarked;
+    boolean annotated;
+    String title;
+    String note;
+
+    private String location;
+
+
+    /**
+     * Copies every field into a new instance; the booleans are set directly since they have no
+     * setters.
+     */
+    public ReadingPosition copy() {
+        ReadingPosition readingPosition = new ReadingPosition();
+        readingPosition.setBookId(this.bookId);
+        readingPosition.setTitle(this.title);
+        readingPosition.setLocation(this.location);
+        readingPosition.setNote(this.note);
+        readingPosition.setChapterId(this.chapterId);
+        readingPosition.setPageIndex(this.pageIndex);
+        readingPosition.setTotalPages(this.totalPages);
+        readingPosition.setProgress(this.progress);
+        readingPosition.bookmarked = this.bookmarked;
+        readingPosition.annotated = this.annotated;
+        return readingPosition;
+    }
+
+    public String getNote() {
+        return this.note;
+    }
+
+    public String getLocation() {
+        return this.location;
+    }
+
+    public String getBookId() {
+        return this.bookId;
+    }
+
+    public String getChapterId() {
+        return this.chapterId;
+    }
+
+    public int getPageIndex() {
+        return this.pageIndex;
+    }
+
+    public int getTotalPages() {
+        return this.totalPages;
+    }
+
+    public int getProgress() {
+        return this.progress;
+    }
+
+    public void setTitle(String str) {
+        this.title = str;
+    }
+
+    public void setNote(String str) {
+        this.note = str;
+    }
+
+    public void setLocation(String str) {
+        this.location = str;
+    }
+
+    public void setBookId(String str) {
+        this.bookId = str;
+    }
+
+    public void setChapterId(String str) {
+        this.chapterId = str;
+    }
+
+    public void setPageIndex(int i) {
+        this.pageIndex = i;
+    }
+
+    public void setTotalPages(int i) {
+        this.totalPages = i;
+    }
+
+    public void setProgress(int i) {
+        this.progress = i;
+    }
+}

@@ -1,0 +1,54 @@
+package app.reader.model;
+
+import serialization.JsonKey;
+
+public class TextOverlay {
+
+    @JsonKey("text")
+    private String text;
+    @JsonKey("isVisible")
+    private boolean visible;
+    @JsonKey("percentage")
+    private double percentage;
+
+
+    /**
+     * Not serialized, since only the fields above carry a JsonKey.
+     */
+    private int offset = 0;
+
+    // Offsets beyond the text are clamped to its last character.
+    public void setOffset(int i) {
+        if (this.text != null) {
+            this.offset = i > this.text.length() ? this.text.length() - 1 : i;
+        }
+    }
+
+    public int getOffset() {
+        return this.offset;
+    }
+
+    public double getPercentage() {
+        return this.percentage;
+    }
+
+    public String getText() {
+        return this.text;
+    }
+
+    public boolean isVisible() {
+        return this.visible;
+    }
+
+    public void setPercentage(double d) {
+        this.percentage = d;
+    }
+
+    public void setText(String str) {
+        this.text = str;
+    }
+
+    public void setVisible(boolean z) {
+        this.visible = z;
+    }
+}

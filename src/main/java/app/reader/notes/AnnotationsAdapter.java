@@ -1,0 +1,210 @@
+package app.reader.notes;
+
+import annotation.AnnotationManager;
+
+import android.view.View;
+
+import app.annotation.Annotation2;
+import app.core.format.HighlightColor;
+import app.epub.nav.BookFormat;
+import app.items.listener.ItemActionListener;
+import app.reader.adapter.AnnotationAdapter;
+import app.reader.callbacks.ItemActionCallback;
+import app.util2.AppPreferences;
+import app.util2.AppUtils;
+
+import es.velvitro.cra.R;
+
+import analytics.AnalyticsTracker;
+
+import reader.Chapter;
+
+import velvitro.reader.base.view.App;
+import velvitro.reader.reader.annotations.presenter.adapter.model.AnnotationViewHolder;
+import velvitro.reader.reader.annotations.presenter.adapter.model.BookmarkViewHolder;
+
+import navigation.NavigationItem;
+
+import locator.ServiceLocator;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+public class AnnotationsAdapter implements ItemActionListener {
+
+    private AnnotationAdapter mAnnotationAdapter;
+    private int filterType;
+    /**
+     * Orders by the digits embedded in each quote, so "p12" sorts after "p9". Subtraction is used
+     * directly, so values near the int limits could overflow the sign.
+     */
+    private static final Comparator<Annotation2> ORDER_PAGES = (o1, o2) -> AppUtils.parseDigits(o1.getQuote()) - AppUtils.parseDigits(o2.getQuote());
+    private final ItemActionCallback callback;
+    private final String bookId;
+    private final AnnotationManager annotationService;
+    private final Chapter reader;
+    private List<Annotation2> noteItems = new ArrayList<>();
+
+    public AnnotationsAdapter(Chapter reader, ItemActionCallback callback) {
+        this.reader = reader;
+        this.callback = callback;
+        this.annotationService = new AnnotationManager();
+        this.bookId = reader.getBook().getBookId();
+    }
+
+    private String chapterTitle(String quote, String bookTitle) {
+        for (NavigationItem item : reader.getBook().getNavigationItems()) {
+            if (item.getId().equalsIgnoreCase(quote)) {
+                return item.getTitle();
+            }
+        }
+        // No navigation entry matches the quote, so fall back to a page label built from the
+        // stored book title. A null title yields an empty label.
+        return (bookTitle != null) ? String.format("%s %s", App.getString(R.string.PAGE), bookTitle) : "";
+    }
+
+    private void checkEmptyItems(int size) {
+        if (size > 0) {
+            callback.onRefresh();
+        } else {
+            callback.onDismiss();
+        }
+    }
+
+    @Override
+    public void onItemLongClick(int position, Annotation2 item) {
+        annotationService.deleteAnnotation2(item);
+        // The removal animation is sent before reload replaces the whole list, so the position
+        // must still be valid in the old list.
+        mAnnotationAdapter.notifyItemRemoved(position);
+        reader.refresh();
+        reload(filterType);
+    }
+
+    @Override
+    public void onItemAction(final int position, final Annotation2 item, final String newValue) {
+        AnalyticsTracker flurry = ServiceLocator.get(AnalyticsTracker.class);
+        flurry.track("EVENT_READER_EDIT_NOTE_FROM_MENU");
+        // The edited note text is stored through setColor, matching bindAnnotationHolder, which
+        // displays getColor as the note.
+        item.setColor(newValue);
+        annotationService.saveAnnotation(item);
+        mAnnotationAdapter.notifyItemChanged(position);
+    }
+
+    public AnnotationAdapter obtainAdapter(boolean reverse) {
+        // Passing reverse always builds a fresh adapter. Otherwise the existing one is reused so
+        // bound holders keep their listener.
+        if (mAnnotationAdapter == null || reverse) {
+            mAnnotationAdapter = new AnnotationAdapter(this);
+        }
+        return mAnnotationAdapter;
+    }
+
+    public void bindAnnotationHolder(AnnotationViewHolder holder, int i) {
+        if (holder != null) {
+            final Annotation2 item = noteItems.get(i);
+            holder.itemView.setTag(item);
+            holder.setSelectable(true);
+            holder.setChapter(chapterTitle(item.getQuote(), item.getBookTitle()));
+            // The highlight colour key is read from the chapter-title field, and the note text
+            // below comes from the colour field. Those fields hold different data than their names
+            // suggest.
+            holder.setBookmarkOrHighlightIcon(item.isFavorite(), HighlightColor.fromKey(item.getChapterTitle()));
+            holder.setSelectedText(item.getChapterId());
+            holder.setNote(item.getColor());
+            holder.setNoteHidden(item.isFavorite());
+            holder.setActionListener(this);
+            holder.setProgress(item.getProgress());
+        }
+    }
+
+    public void bindBookmarkHolder(BookmarkViewHolder holder, int i) {
+        if (holder != null) {
+            final Annotation2 item = noteItems.get(i);
+            holder.itemView.setTag(item);
+            holder.setSelectable(true);
+            if (item.getQuote().isEmpty()) {
+                // Label the bookmark with the ten-page range that contains its page
+                int from = (AppUtils.parseDigits(item.getBookTitle()) / 10) * 10;
+                int up = ((AppUtils.parseDigits(item.getBookTitle()) + 9) / 10) * 10;
+                // An exact multiple of ten would give an empty range (30 to 30). Shift it down so
+                // page 30 reads "21 - 30" like its neighbours.
+                if (from == AppUtils.parseDigits(item.getBookTitle())){
+                    from = (AppUtils.parseDigits(item.getBookTitle()) - 1) / 10 * 10;
+                    up = (AppUtils.parseDigits(item.getBookTitle()) / 10) * 10;
+                }
+                holder.setChapter(holder.itemView.getContext().getString(R.string.PAGE) + String.format(" %s - %s", from + 1, up));
+            } else {
+                holder.setChapter(chapterTitle(item.getQuote(), item.getBookTitle()));
+            }
+            holder.setProgress(item.getProgress());
+        }
+    }
+
+    public void removeItems(List<Annotation2> items) {
+        for (Annotation2 item : items) {
+            annotationService.deleteAnnotation2(item);
+            // The index is taken before removal, since it is -1 once the item is gone.
+            mAnnotationAdapter.notifyItemRemoved(noteItems.indexOf(item));
+            noteItems.remove(item);
+        }
+        reader.refresh();
+        reload(filterType);
+    }
+
+    public void reload(final int type) {
+        filterType = type;
+        noteItems = new ArrayList<>();
+        boolean filterDateNewest = false;
+        boolean filterPagesOrder = false;
+        if (type == 0) {
+            filterDateNewest = AppPreferences.getInstance().isFilterBookmark();
+        } else {
+            filterPagesOrder = AppPreferences.getInstance().isFilterAnnotations();
+        }
+
+        List<Annotation2> annotationsDB = annotationService.getAnnotationsByDocument(bookId);
+        for (Annotation2 annotationDB : annotationsDB) {
+            // Only unsynced annotations are listed. Type 0 shows favourites (bookmarks) and any
+            // other type shows non-favourites (notes), each only when its preference flag is on.
+            if (!annotationDB.isSynced()) {
+                if (filterPagesOrder && !annotationDB.isFavorite()) {
+                    noteItems.add(annotationDB);
+                } else if (filterDateNewest && annotationDB.isFavorite()) {
+                    noteItems.add(annotationDB);
+                }
+            }
+        }
+        mAnnotationAdapter.setItems(noteItems);
+        // An empty result dismisses the panel instead of showing an empty list.
+        checkEmptyItems(noteItems.size());
+    }
+
+    @Override
+    public void onItemClick(View v, int position, Annotation2 annotation) {
+        callback.onItemClicked(v, position, annotation);
+    }
+
+    public List<Annotation2> getItems() {
+        return noteItems;
+    }
+
+    public int getItemCount() {
+        return noteItems.size();
+    }
+
+    public BookFormat getSettings() {
+        return reader.getFormat();
+    }
+
+    public void openItem(Annotation2 item) {
+        reader.openChapter(item.getQuote(), item.getBookTitle());
+    }
+
+    public void scrollToTop() {
+        // Rebinds every row without changing the data, so positions and count stay the same.
+        mAnnotationAdapter.notifyItemRangeChanged(0, mAnnotationAdapter.getItemCount());
+    }
+}

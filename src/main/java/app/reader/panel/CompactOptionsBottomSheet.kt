@@ -1,0 +1,169 @@
+package app.reader.panel
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.databinding2.CustomBottomSheetDialogBinding
+import session.isTablet
+import d.c_2
+import java.util.ArrayList
+import ly.b_2
+import ui.options.MenuOption
+import velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomSheetDialogViewModel
+
+/**
+ * Dialog fragment that shows a list of menu options, styled as a bottom sheet
+ * on phones and as a regular dialog on tablets.
+ */
+class CompactOptionsBottomSheet : c_2(), b_2 {
+
+    private lateinit var binding: CustomBottomSheetDialogBinding
+
+    // Koin scope bound to this fragment, created on first access
+    private val fragmentScope: uy.a_2 by lazy { ly.c_2.b(this, null, 1, null) }
+
+    private val viewModel: CustomBottomSheetDialogViewModel by lazy(zy.a_2.a.b()) {
+        getScope().g(CustomBottomSheetDialogViewModel::class, null, null) as CustomBottomSheetDialogViewModel
+    }
+
+    private var onOptionSelected: ((MenuOption) -> Unit)? = null
+    private var onCancelCallback: (() -> Unit)? = null
+
+    companion object {
+        /**
+         * Creates a new instance of CompactOptionsBottomSheet with the specified menu options.
+         *
+         * @param options The list of menu options to display in the bottom sheet
+         * @return A configured CompactOptionsBottomSheet instance ready to be shown
+         */
+        fun newInstance(options: ArrayList<MenuOption>): CompactOptionsBottomSheet {
+            val fragment = CompactOptionsBottomSheet()
+            val args = Bundle()
+            args.putParcelableArrayList("key_arg_options", options)
+            fragment.L6(args)
+            return fragment
+        }
+    }
+
+    override fun B5(bundle: Bundle?) {
+        super.B5(bundle)
+        // Tablets keep the default style, and getTheme supplies their dialog theme instead.
+        if (!requireActivity().isTablet()) {
+            setStyle(STYLE_NORMAL, es.velvitro.cra.R.style.BottomSheetDialogTheme)
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = CustomBottomSheetDialogBinding.inflate(inflater, container, false)
+
+        binding.apply {
+            viewModel = this@CompactOptionsBottomSheet.viewModel
+            lifecycleOwner = viewLifecycleOwner
+        }
+
+        binding.sheetLayout.background = x.a_2.e(requireActivity(), es.velvitro.cra.R.drawable.background_rounded)
+
+        return binding.root
+    }
+
+    /**
+     * The scope is released first, then the binding is cleared, then the base teardown runs,
+     * matching OptionsBottomSheet.
+     */
+    override fun G5() {
+        releaseScope()
+        binding.M()
+        super.G5()
+    }
+
+    override fun W5() {
+        super.W5()
+        if (activity?.isTablet() == true) {
+            // On tablets the window width is 70% of the screen. For example, 1200px gives 840px,
+            // with the height wrapping the content.
+            val width = (resources.displayMetrics.widthPixels * 0.7).toInt()
+            k7()?.window?.setLayout(
+                width,
+                ViewGroup.LayoutParams.WRAP_CONTENT
+            )
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The lifecycle owner is set again here, so the binding follows the view lifecycle even if
+        // onCreateView changes.
+        binding.lifecycleOwner = viewLifecycleOwner
+        setupRecyclerView()
+        observeOptionSelection()
+        C6().getParcelableArrayList<MenuOption>("key_arg_options")?.let {
+            viewModel.loadData(it)
+        }
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState)
+        // Passing STYLE_NO_TITLE to requestWindowFeature works only because its integer equals the
+        // value of Window.FEATURE_NO_TITLE.
+        dialog.requestWindowFeature(STYLE_NO_TITLE)
+        return dialog
+    }
+
+    override fun getTheme(): Int {
+        val context = requireActivity()
+
+        // Returning 0 on phones leaves the theme set in B5 to be used. Tablets always get
+        // AppTheme_Dialog.
+        return if (context.isTablet()) {
+            es.velvitro.cra.R.style.AppTheme_Dialog
+        } else {
+            0
+        }
+    }
+    private fun setupRecyclerView() {
+        binding.list.apply {
+            setHasFixedSize(true)
+            layoutManager = LinearLayoutManager(w4())
+        }
+    }
+
+    private fun observeOptionSelection() {
+        viewModel.clickOptionSelected.observe(viewLifecycleOwner, Observer {
+            // Each event is consumed once, so one option triggers at most one callback.
+            it.consume()?.let { option ->
+                onOptionSelected?.invoke(option)
+            }
+        })
+    }
+
+    fun setOnOptionSelected(listener: ((MenuOption) -> Unit)?) {
+        onOptionSelected = listener
+    }
+
+    fun setOnCancelCallback(callback: (() -> Unit)?) {
+        onCancelCallback = callback
+    }
+
+    override fun getKoin(): ky.a_2 = b_2.a_2.b(this)
+
+    override fun getScope(): uy.a_2 {
+        return fragmentScope
+    }
+
+    fun releaseScope() {
+        b_2.a_2.a(this)
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        onCancelCallback?.invoke()
+    }
+}

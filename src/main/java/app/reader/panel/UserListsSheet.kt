@@ -1,0 +1,153 @@
+package app.reader.panel
+
+import analytics.AnalyticsTracker
+import android.widget.Toast
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LifecycleOwner
+import es.velvitro.cra.R
+import velvitro.reader.main.view.MainActivity
+import velvitro.reader_kotlin.ui.commons.viewmodel.UserListsDialogViewModel
+import velvitro.reader_kotlin.ui.lists.views.EditUserListActivity
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.component.createScope
+import org.koin.core.component.inject
+import org.koin.core.scope.Scope
+import ui.options.UserListItem
+
+/**
+ * Opens a bottom sheet of the user's lists for one record and routes the user's choices to the
+ * view model. refresh() must be called first, because showListsDialog() returns early until a
+ * Lists state has filled userLists.
+ */
+class UserListsSheet(
+    private var lifecycleOwner: LifecycleOwner,
+    private val fragmentManager: FragmentManager,
+    val recordId: String?,
+    val coverUrl: String,
+) : KoinScopeComponent {
+
+    /**
+     * The Koin scope is created lazily on first access, so injection through inject() below
+     * resolves against this sheet's own scope.
+     */
+    override val scope: Scope by lazy {
+        createScope()
+    }
+
+    private var listsDialog: CustomBottomListsDialog? = null
+    private val viewModel: UserListsDialogViewModel by inject()
+    private var userLists: ArrayList<UserListItem>? = null
+
+    /**
+     * Each call registers a new observer on viewState before loading, so calling this twice
+     * delivers every later state twice and can open the dialog twice.
+     */
+    fun refresh() {
+        observeViewState()
+        viewModel.loadData(recordId)
+    }
+
+    fun showListsDialog() {
+        // With no lists loaded yet there is nothing to show, so the dialog is not created.
+        val lists = userLists ?: return
+        val tracker: AnalyticsTracker by inject()
+        listsDialog =
+            CustomBottomListsDialog.newInstance(lists).apply {
+                // Adding or removing needs a record, so when recordId is null the selection is
+                // ignored and no event is tracked.
+                setOnItemSelected { listId ->
+                    recordId?.let {
+                        tracker.trackEvent("EVENT_ADD_TO_LIST")
+                        viewModel.addRecordFromList(it, listId)
+                    }
+                }
+                setOnItemCheckedChanged { listId, itemId ->
+                    recordId?.let {
+                        tracker.trackEvent("EVENT_REMOVE_FROM_LIST")
+                        viewModel.deleteRecordFromList(itemId, listId)
+                    }
+                }
+                // Dismissing the sheet opens the list editor with the record and cover, so a new
+                // list can be created and the record put into it. The request code 3020 is the one
+                // the host activity receives in its result callback.
+                setOnDismissCallback {
+                    tracker.trackEvent("EVENT_NEW_LIST")
+                    listsDialog?.p4()?.let { activity ->
+                        val intent =
+                            EditUserListActivity.createIntent(activity, recordId, coverUrl)
+                        activity.startActivityForResult(intent, 3020)
+                        activity.overridePendingTransition(
+                            R.anim.slide_in_right,
+                            R.anim.slide_out_left
+                        )
+                    }
+                    listsDialog?.h7()
+                }
+                setOnSecondaryAction { userListId, userListItem ->
+                    listsDialog?.w4()?.let {
+                        Toast.makeText(
+                            listsDialog?.D6(),
+                            R.string.LISTS_TOAST_ADD_TO_LIST,
+                            Toast.LENGTH_SHORT
+                        ).show()
+                        // Only MainActivity receives the list change; any other host shows just
+                        // the toast.
+                        if (listsDialog?.p4() is MainActivity) {
+                            (listsDialog?.p4() as MainActivity).onRecordAddedToList(userListId, userListItem)
+                        }
+                        listsDialog?.i7()
+                    }
+                }
+                setOnPrimaryAction { userListId, userListItem ->
+                    listsDialog?.w4()?.let {
+                        Toast.makeText(
+                            listsDialog?.D6(),
+                            R.string.LISTS_TOAST_REMOVE_FROM_LIST,
+                            Toast.LENGTH_SHORT
+                        ).show()
+                        if (listsDialog?.p4() is MainActivity) {
+                            (listsDialog?.p4() as MainActivity).onRecordRemovedFromList(userListId, userListItem)
+                        }
+                        listsDialog?.i7()
+                    }
+                }
+            }
+        fragmentManager.beginTransaction().also {
+            // listsDialog was assigned just above, so the !! here cannot fail. The class name
+            // serves as the fragment tag.
+            it.add(listsDialog!!, listsDialog!!.javaClass.name)
+        }.j()
+    }
+
+    private fun observeViewState() {
+        viewModel.viewState.observe(lifecycleOwner) { viewState ->
+            onViewState(viewState)
+        }
+    }
+
+    private fun onViewState(viewState: UserListsDialogViewModel.ViewState) {
+        when (viewState) {
+            is UserListsDialogViewModel.ViewState.Lists -> {
+                // A Lists state with null items is ignored and leaves the previous list untouched.
+                // Otherwise the copy replaces userLists and the dialog opens again.
+                viewState.items?.let {
+                    userLists = ArrayList()
+                    userLists?.addAll(it)
+                    showListsDialog()
+                }
+            }
+            UserListsDialogViewModel.ViewState.Idle -> {}
+            UserListsDialogViewModel.ViewState.Loading -> {}
+            is UserListsDialogViewModel.ViewState.ListAdded -> {
+                // A ListAdded state fires the dialog's primary action, which shows the remove
+                // toast, and ListRemoved fires the secondary one. The view-model states and the
+                // handlers are paired crosswise on purpose, so keep both sides in step if either
+                // changes.
+                listsDialog?.onPrimaryAction?.invoke(viewState.listId, viewState.item)
+            }
+            is UserListsDialogViewModel.ViewState.ListRemoved -> {
+                listsDialog?.onSecondaryAction?.invoke(viewState.listId, viewState.item)
+            }
+        }
+    }
+}

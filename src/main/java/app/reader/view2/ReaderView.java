@@ -1,0 +1,118 @@
+package app.reader.view2;
+
+import android.view.GestureDetector;
+import android.view.View;
+import android.webkit.ValueCallback;
+
+import java.util.List;
+
+import app.core.format.HighlightColor;
+
+import navigation.NavigationItem;
+import book.Chapter;
+import velvitro.reader.reader.containerReader.view.ContainerReaderView;
+import daldator.DaldaTor;
+import app.annotation.Annotation2;
+import listeners.AnnotationListener;
+
+/**
+ * Contract between the reader presenter and its screen; every call here is a UI action the
+ * implementing view performs.
+ */
+public interface ReaderView {
+    /**
+     * The callback receives the string result of the script run in the page.
+     */
+    void evaluateScript(ValueCallback<String> callback);
+
+    void setReadingTheme(DaldaTor newTheme);
+
+    void onPageChanged2();
+
+    void addHighlight(DaldaTor newHighlight, String annotationId, String chapterTitle);
+
+    void showProgress();
+
+    void hideLoading();
+
+    void finish();
+
+    void reloadPage();
+
+    void setGestureDetector(GestureDetector gestureDetector);
+
+    void openLink(String folderPath, String contentId);
+
+    void copyText(String html);
+
+    void showSearchResults(NavigationItem navigationItem);
+
+    /**
+     * Opens the highlight dialog with the given title and the colour of the selected zones.
+     */
+    void showDialog(String title, HighlightColor selectedZones);
+
+    void showNextPage();
+
+    void showPreviousPage();
+
+    void clearSelection();
+
+    void showError();
+
+    void refreshPage();
+
+    void showIndex();
+
+    void showBookmarks();
+
+    void showSummary();
+
+    void showWiki();
+
+    void showTranslation();
+
+    void startSpeech();
+
+    void stopSpeech();
+
+    void setBrightness(double d);
+
+    void enterFullscreen();
+
+    void exitFullscreen();
+
+    void loadChapter(String str);
+
+    void closeReader();
+
+    void openChapter(Chapter chapter, ContainerReaderView containerReaderView);
+
+    void hideMenu();
+
+    void hideToolbar();
+
+    void showSettings();
+
+    void showThemes();
+
+    /**
+     * Despite the name, this returns an AnnotationListener, not a page snapshot.
+     */
+    AnnotationListener getPageState();
+
+    /**
+     * fontScale is a scale factor, not a size in points or pixels.
+     */
+    void setFontSize(double fontScale);
+
+    void highlightText(String key, int color);
+
+    void saveHighlight(String highlightStart, String highlightMiddle);
+
+    void showChapters(List<Annotation2> annotationList);
+
+    void showAnnotation(HighlightColor highlightColor, String highlightText);
+
+    View getItemView();
+}

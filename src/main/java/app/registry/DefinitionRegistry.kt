@@ -1,0 +1,29 @@
+package app.registry
+
+import oy.c_2
+import oy.e_2
+import sy.a_2
+
+class DefinitionRegistry(
+    val allowOverride: Boolean = false
+) {
+    var definitions: HashSet<e_2<*>> = HashSet()
+        private set
+
+
+    // mappings and factories
+    val factories: HashMap<String, c_2<*>> = HashMap()
+    fun register(
+        mapping: String,
+        factory: c_2<*>,
+        allowOverride: Boolean = false
+    ) {
+        // A mapping already present throws unless this call passes allowOverride as true;
+        // otherwise the new factory replaces the old one.
+        if (!allowOverride && factories.containsKey(mapping)) {
+            throwOverride(factory, mapping)
+        }
+        factories[mapping] = factory
+    }
+    val scopes: HashSet<a_2> = HashSet()
+}

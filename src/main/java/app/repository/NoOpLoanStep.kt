@@ -1,0 +1,12 @@
+package app.repository
+
+import app.loan.LoanRecord
+
+class NoOpLoanStep {
+    /**
+     * Accepts a loan record and returns without doing anything.
+     */
+    operator fun invoke(@Suppress("unused") loanRecord: LoanRecord) {
+        // does nothing
+    }
+}

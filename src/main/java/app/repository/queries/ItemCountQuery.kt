@@ -1,0 +1,12 @@
+package app.repository.queries
+
+import app.repository.ReaderRepository
+
+class ItemCountQuery(
+    private val repository: ReaderRepository
+) {
+    /**
+     * Reads the count synchronously from getPendingCount on each call.
+     */
+    fun getItemCount(): Int = repository.getPendingCount()
+}

@@ -1,0 +1,20 @@
+package app.repository.queries
+
+import app.loan.LoanRecord
+import app.repository.ReaderRepository
+import kotlinx.coroutines.flow.Flow
+
+class SearchQuery(
+    private var repository: ReaderRepository
+) {
+    /**
+     * All nullable arguments are forwarded unchanged to openRecord; none are checked here.
+     */
+    suspend fun search(
+        query: String?,
+        filters: Boolean,
+        mode: String?,
+        baseUrl: String?
+    ): Flow<LoanRecord> =
+        repository.openRecord(query, filters, mode, baseUrl)
+}

@@ -1,0 +1,65 @@
+package app.selectedtext;
+
+import app.reader.selectedtext.TextServiceProvider;
+
+import velvitro.reader.reader.selectedText.model.network.response.ArticleResponse;
+import velvitro.reader.reader.selectedText.model.network.response.TranslationResponse;
+
+/**
+ * Forwards lookups to TextServiceProvider and reports results through listener callbacks instead
+ * of returning values.
+ */
+public class TextLookupService {
+
+    private final TextServiceProvider api;
+
+    public TextLookupService () {
+        api = new TextServiceProvider();
+    }
+
+    /**
+     * Note the service takes language before word, the reverse of this method's argument order.
+     */
+    public void translate(String word, String language, TranslationListener listener) {
+        api.createTranslateService().getTranslation(language, word)
+                .e(listener::onSuccess)
+                .n(error -> translationError(listener, error))
+                .o();
+    }
+    public void fetchWikiContent(String word, String page, WikiListener listener) {
+        api.createWikiService().getWikiContent(word, page)
+                .e(listener::onSuccess)
+                .n(error -> wikiError(listener, error))
+                .o();
+
+    }
+
+    public void fetchWiktionaryContent(String word, String language, WikiListener listener) {
+        api.createWikiService().getWiktionaryContent(word, language)
+                .e(listener::onSuccess)
+                .n(error -> wiktionaryError(listener, error))
+                .o();
+    }
+
+    /**
+     * Reports the failure to the listener, then returns null only to satisfy the error mapper's
+     * return type.
+     */
+    private static TranslationResponse translationError(TranslationListener listener, Throwable error) {
+        listener.onError(error.getLocalizedMessage());
+        return null;
+    }
+
+    /**
+     * Same pattern as translationError; the null return value is not used by callers.
+     */
+    private static ArticleResponse wikiError(WikiListener listener, Throwable error) {
+        listener.onError(error.getLocalizedMessage());
+        return null;
+    }
+
+    private static ArticleResponse wiktionaryError(WikiListener listener, Throwable error) {
+        listener.onError(error.getLocalizedMessage());
+        return null;
+    }
+}

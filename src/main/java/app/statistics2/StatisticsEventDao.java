@@ -1,0 +1,14 @@
+package app.statistics2;
+
+import statsentity.StatisticsEntry;
+
+import java.util.List;
+
+/**
+ * Read access to stored reader statistics events.
+ */
+public interface StatisticsEventDao {
+
+    List<StatisticsEntry> getEvents();
+
+}

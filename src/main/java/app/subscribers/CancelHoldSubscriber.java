@@ -1,0 +1,54 @@
+package app.subscribers;
+
+import holddata.HoldItem;
+
+import hold.HoldResponse;
+
+import app.statistics.api.RecordSection;
+import app.statistics.api.RecordView;
+
+import velvitro.reader.base.view.App;
+
+import rx.SingleSubscriber;
+
+/**
+ * Stores the hold from the server response in the local hold table, then refreshes the cancel-hold
+ * section.
+ */
+public class CancelHoldSubscriber extends SingleSubscriber<HoldResponse> {
+    
+    private final RecordView view;
+
+    public CancelHoldSubscriber(RecordView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onSuccess(HoldResponse holdResponse) {
+        // Copies every response field; the argument order must match the HoldItem constructor.
+        HoldItem item = new HoldItem( holdResponse.getId(),
+                holdResponse.getRecordId(),
+                holdResponse.getUserId(),
+                holdResponse.getTitle(),
+                holdResponse.getAuthor(),
+                holdResponse.getCoverUrl(),
+                holdResponse.getStatus(),
+                holdResponse.getFormat(),
+                holdResponse.getStartDate(),
+                holdResponse.getAvailableDate(),
+                holdResponse.getExpirationDate(),
+                holdResponse.getPosition(),
+                holdResponse.getQueueLength(),
+                holdResponse.getLibraryId(),
+                holdResponse.getNotifiedDate());
+        // The local insert runs before the view update, so the refreshed section reads the stored
+        // hold.
+        App.getComponent().getHoldDao().insert(item);
+        view.onSectionUpdated(RecordSection.CANCEL_HOLD);
+    }
+
+    @Override
+    public void onError(Throwable error) {
+        view.showSectionError(error.getLocalizedMessage(), RecordSection.CANCEL_HOLD);
+    }
+}

@@ -1,0 +1,276 @@
+package app.suggest;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import presenter.BasePresenter;
+
+import search.filter.SearchFacetValuesAdapter;
+import search.filter.SearchFacetsAdapter;
+import search.filter.SearchFacetsListAdapter;
+
+import es.velvitro.cra.R;
+
+import app.util2.AppUtils;
+
+import java.util.List;
+
+import velvitro.reader.base.view.App;
+import velvitro.reader.search.model.network.response.SearchResponse;
+import velvitro.reader.suggestPurchase.view.SuggestPurchaseView;
+import velvitro.reader.suggestPurchase.view.widgets.AddSuggestPurchaseButton;
+
+import app.search2.SearchFilter;
+import app.search2.SearchFilterValue;
+import app.search2.SearchResults;
+
+import app.model2.Product;
+
+import app.reader.annotation.ReadingNote;
+
+import app.suggest.adapter.DigitalFormatItem;
+import app.suggest.adapter.PurchaseRequest;
+import app.suggest.adapter.SuggestPurchaseSearchAdapter;
+
+import ui.callbacks.ServiceLocator;
+
+import analytics.EventTracker;
+
+import suggestion.SuggestionCallback;
+import suggestion.SuggestionManager;
+
+/**
+ * Drives the suggest-purchase search: it builds filter and text queries, runs paged searches and
+ * tracks the user's suggestions.
+ */
+public class SuggestPurchasePresenter extends BasePresenter implements SuggestPurchaseActions, SearchFacetsListAdapter.FacetsEventListener, SuggestionCallback {
+
+    private final SuggestPurchaseView view;
+    private final SuggestPurchaseSearchAdapter pager;
+    private final SuggestionManager results;
+
+    private SearchFacetsAdapter searchRequest;
+    private DigitalFormatItem searchModel;
+
+    private String filterQuery = "";
+    private String textQuery = "";
+    private String searchText = "";
+    private SuggestPurchaseView.SuggestPurchaseConfirmListener listener;
+
+    public SuggestPurchasePresenter(SuggestPurchaseView view) {
+        this.results = new SuggestionManager();
+        // Keeps the view's suggestion badge in step with every change to the suggestion list.
+        results.setOnSuggestionsChangedListener(list -> updateResultCount(view, list));
+        this.view = view;
+        this.pager = new SuggestPurchaseSearchAdapter(this, this);
+    }
+
+    @Override
+    protected void onDetach() {
+
+    }
+
+    @Override
+    protected void onMessage(String msg) {
+
+    }
+
+    private void showSearchResults(SearchResponse searchResponse) {
+        SearchResults searchResults = new SearchResults(searchResponse);
+        pager.setSearchResults(searchResults);
+
+        // The model is kept across responses so selected filters survive paging; only
+        // setSearchText clears it.
+        if (searchModel == null) {
+            searchModel = new DigitalFormatItem(this);
+        }
+        searchModel.setSearchText(searchText);
+        searchModel.setFacets(searchResults.getFacets());
+        // The facets adapter is rebuilt from each new response's facets.
+        searchRequest = searchModel.createFacetsAdapter(true);
+
+        searchRequest.refresh();
+        view.hideLoading();
+        view.setResultsVisible(true);
+    }
+
+
+    @Override
+    public void onSuggestAction(Product product, AddSuggestPurchaseButton.ButtonStatus status) {
+        EventTracker tracker = ServiceLocator.get(EventTracker.class);
+        switch (status) {
+            case ADD_SUGGEST:
+                tracker.trackEvent("EVENT_SUGGEST_PURCHASE");
+                results.addSuggestion(product, this);
+                break;
+            case REQUEST_SUGGEST:
+                tracker.trackEvent("EVENT_SUGGEST_COPIES");
+                results.addSuggestion(product, this);
+                break;
+            case NOT_SUGGEST:
+                tracker.trackEvent("EVENT_CANCEL_SUGGESTION");
+                results.removeSuggestion(product, this);
+                break;
+        }
+    }
+
+    @Override
+    public void onResultsCountChanged(int resultCount) {
+        view.setResultsVisible(false);
+        filterQuery = "";
+        pager.clear();
+
+        if (searchModel != null) {
+            for (SearchFilter filter : searchModel.getSelectedFilters()) {
+                // Only the first value of each filter is used. For example, filters genre=Novel
+                // and lang=es give genre:"Novel";lang:"es"; before trimming.
+                filterQuery = filterQuery.concat(filter.getName().concat(":\"").concat(filter.getValue(0))).concat("\";");
+            }
+        }
+
+        if (!filterQuery.isEmpty()) {
+            // Drops the trailing ';' left by the loop.
+            filterQuery = filterQuery.substring(0, filterQuery.length() - 1);
+        }
+
+        // For example, "dune" becomes allfields_txt:"dune"; empty text sends no text clause.
+        textQuery = searchText.isEmpty() ? "" : "allfields_txt:".concat("\"").concat(searchText).concat("\"");
+
+        // Always restarts at page 0 with the page size from AppUtils.
+        results.search(0, AppUtils.getTouchTargetDp(), filterQuery, textQuery, this);
+    }
+
+
+    @Override
+    public void onSuggestionCount(String key, String value) {
+        // Parsed as a double so values such as "3.0" are accepted; the fraction is truncated.
+        int position = (int) Double.parseDouble(value);
+        // When the key is already in the suggestion list, the shown count excludes one; it never
+        // goes below 0.
+        if (position > 0 && results.findSuggestion(key) != null) {
+            position = position - 1;
+        }
+        pager.setSuggestionCount(key, position);
+    }
+
+    @Override
+    public void onSuggestionUpdated(ReadingNote quickNote) {
+        view.setSuggestionCount(results.getSuggestions().size());
+        pager.updateItem(quickNote.getRecordId());
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        pager.hideLoading();
+        // Falls back to the generic error string when the throwable has no message.
+        view.showError(throwable.getLocalizedMessage() == null ? App.getStringResource(R.string.REUSABLE_KEY_GENERIC_ERROR) : throwable.getLocalizedMessage());
+    }
+
+    public void setSearchText(String searchText) {
+        this.searchText = searchText;
+        // Clearing the model drops the old filter selection, so the rebuilt query has no filter
+        // clause.
+        this.searchModel = null;
+        this.searchRequest = null;
+        onResultsCountChanged(0);
+    }
+
+    public void onSearchTextChanged(String textQuery) {
+
+        // Empty text reruns the last query unchanged instead of clearing the search text.
+        if (textQuery.isEmpty()) {
+            results.search(0, AppUtils.getTouchTargetDp(), filterQuery, this.textQuery, this);
+        } else {
+            setSearchText(textQuery);
+        }
+
+        view.setSuggestionCount(results.getSuggestions().size());
+    }
+
+    public void applyFilters(String textQuery, SearchFilterValue filter) {
+        if (filter != null && !filter.getSubjects().isEmpty()) {
+            for (String subject : filter.getSubjects()) {
+                // Each subject is appended to the existing textQuery with a trailing " AND ". For
+                // example, subjects A and B give subject:"A" AND subject:"B" AND .
+                this.textQuery = this.textQuery.concat("subject:").concat("\"").concat(subject).concat("\"").concat(" AND ");
+            }
+        } else if (!textQuery.isEmpty()) {
+            this.textQuery = "allfields_txt:\"".concat(textQuery).concat("\"");
+        }
+
+        results.search(0, AppUtils.getTouchTargetDp(), filterQuery, this.textQuery, this);
+    }
+
+
+    @Override
+    public void onFacetValueClicked(String category, SearchFacetValuesAdapter result, int pos) {
+    }
+
+    @Override
+    public void onFacetValueSelected(String category, SearchFacetValuesAdapter result, int pos) {
+        // setListener must be called before a facet is selected, or this throws
+        // NullPointerException.
+        listener.onConfirm(category, result);
+    }
+
+    @Override
+    public void onCategoryExpandChanged(String subject, Boolean show) {
+        // Click en expandir/contraer categorias
+        pager.setCategoryExpanded(subject, show);
+    }
+
+    public void loadPage(int pageSize, int page) {
+        pager.showLoading();
+        view.setResultsVisible(false);
+        // Reuses the current filter and text queries; only the page and page size change.
+        results.search(page, pageSize, filterQuery, this.textQuery, this);
+    }
+
+    @Override
+    public void refreshSuggestion(Product product, boolean isSuggested) {
+        view.updateProduct(product);
+    }
+
+    @Override
+    public List<PurchaseRequest> getSuggestions() {
+        return results.getSuggestions();
+    }
+
+    @Override
+    public void onSearchResponse(SearchResponse searchResponse) {
+        // The response may arrive off the main thread, and showSearchResults touches views, so it
+        // is posted to the main looper.
+        new Handler(Looper.getMainLooper()).post(() -> showSearchResults(searchResponse));
+    }
+
+    private static void updateResultCount(SuggestPurchaseView view, List list) {
+        view.setSuggestionCount(list.size());
+    }
+
+    public void setListener(SuggestPurchaseView.SuggestPurchaseConfirmListener listener) {
+        this.listener = listener;
+    }
+
+    public void refreshView() {
+        view.refresh();
+    }
+
+    public SearchFacetsAdapter getSearchRequest() {
+        // Needs a search response first, because searchModel is null until then; each call returns
+        // a new adapter, not the stored searchRequest.
+        return searchModel.createFacetsAdapter(true);
+    }
+
+    public SuggestPurchaseSearchAdapter getPager() {
+        return pager;
+    }
+
+    public DigitalFormatItem getSearchModel() {
+        return searchModel;
+    }
+
+    public void searchByQuery(String query) {
+        // Runs the given query without storing it in textQuery.
+        results.searchByQuery(0, AppUtils.getTouchTargetDp(), filterQuery, query, this);
+    }
+}

@@ -1,0 +1,72 @@
+package app.upload;
+
+import java.io.File;
+
+import app.patron2.PatronsResponse;
+import app.patrons.PicturePatronResponse;
+import app.util2.AppPreferences;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import torbetro.TorbeTroServiceFactory;
+
+import rx.j_2;
+
+/**
+ * Uploads and deletes the current user's profile picture through the picture service.
+ */
+public class ProfilePictureManager {
+    private final TorbeTroServiceFactory service =
+            new TorbeTroServiceFactory();
+
+    /**
+     * On success the stored profile URL is cleared before the caller is told.
+     */
+    public void deletePicture(final UploadCallback callback) {
+        service.getService().deletePatronUserPicture(AppPreferences.getInstance().getUserId())
+                .e(patronsResponse -> onDeleteSuccess(callback, patronsResponse))
+                .c(throwable -> onDeleteError(callback, throwable))
+                .o();
+    }
+
+    private static void onDeleteError(UploadCallback callback, Throwable throwable) {
+        // The message may be null if the throwable carries none.
+        callback.onError(throwable.getLocalizedMessage());
+    }
+
+    private static void onDeleteSuccess(UploadCallback callback, PatronsResponse patronsResponse) {
+        AppPreferences.getInstance().setProfileUser("");
+        callback.onSuccess();
+    }
+
+    /**
+     * Sends the file as multipart part "picture"; success is not reported to the caller.
+     */
+    public void uploadPicture(final File file, final ErrorCallback callback) {
+        RequestBody fileBody = RequestBody.create(MediaType.d("image/*"), file);
+        MultipartBody.Part bodyPart = MultipartBody.Part.createFormData("picture", file.getName(), fileBody);
+
+        service.getService().postPatronUserPicture(AppPreferences.getInstance().getUserId(), bodyPart)
+                .k(uz.a_2.c())
+                .q(new j_2<PicturePatronResponse>() {
+                    @Override
+                    public void c(PicturePatronResponse response) {
+                        // A server URL replaces any locally pending path and clears the pending
+                        // flag.
+                        AppPreferences.getInstance().setProfileUserPending(false);
+                        AppPreferences.getInstance().setProfileUser(response.getProfilePictureUrl());
+                    }
+
+                    @Override
+                    public void b(Throwable erro) {
+                        // On failure the local file path is kept as the profile picture and marked
+                        // pending so it can be retried.
+                        AppPreferences.getInstance().setProfileUser(file.getAbsolutePath());
+                        AppPreferences.getInstance().setProfileUserPending(true);
+                        callback.onError(erro.getLocalizedMessage());
+                    }
+                });
+    }
+}

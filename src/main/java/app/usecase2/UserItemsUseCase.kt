@@ -1,0 +1,19 @@
+package app.usecase2
+
+import app.favorites2.FavoriteRecord
+import app.repository.LibraryRepository
+import kotlinx.coroutines.flow.Flow
+
+class UserItemsUseCase(private val repository: LibraryRepository) {
+    /**
+     * A non-null collection narrows the stream to that collection; null streams every favorite
+     * record of the user.
+     */
+    fun observeItems(userId: String, collection: String? = null): Flow<List<FavoriteRecord>> {
+        return if (collection != null) {
+            repository.observeFavoriteRecordsByCollection(userId, collection)
+        } else {
+            repository.observeFavoriteRecord(userId)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.usecases
+
+import app.account.GroupSummary
+import app.repository.UserAccountRepository
+import kotlinx.coroutines.flow.Flow
+
+class GroupSummariesByIdsUseCase (private val repository: UserAccountRepository) {
+
+    /**
+     * The ids go to sendInvitations as given; empty or duplicate entries are not filtered here.
+     */
+    fun observeGroupSummariesByIds(list: List<String>): Flow<List<GroupSummary>> {
+       return repository.sendInvitations(list)
+    }
+}

@@ -1,0 +1,13 @@
+package app.usecases
+
+import app.account.AccountInfo
+import app.repository.UserAccountRepository
+
+class ProfileUseCase(private val repository: UserAccountRepository) {
+
+    /**
+     * Synchronous call; returns whatever getAccountInfo yields, on the caller's thread.
+     */
+    fun getProfile(): AccountInfo = repository.getAccountInfo()
+
+}

@@ -1,0 +1,43 @@
+package app.util.lookup;
+
+import java.util.Map;
+
+/**
+ * Lookup backed by a map; any missing value becomes null rather than an exception.
+ */
+final class MapLookup<V> implements Lookup {
+
+    private final Map<String, V> map;
+
+    private MapLookup(Map<String, V> map) {
+        this.map = map;
+    }
+
+    @Override
+    public String lookup(String key) {
+        // A null map is allowed and simply yields null for every key.
+        if (this.map == null) {
+            return null;
+        }
+        V obj;
+        try {
+            obj = this.map.get(key);
+            if (obj == null) {
+                return null;
+            }
+        } catch (NullPointerException unused) {
+            return null;
+        }
+        // Values are exposed through toString, so V needs a meaningful string form.
+        return obj.toString();
+    }
+
+    static <T> MapLookup<T> of(Map<String, T> map) {
+        return new MapLookup<>(map);
+    }
+
+    @Override
+    public String toString() {
+        return MapLookup.class.getName() + " [map=" + this.map + "]";
+    }
+}

@@ -1,0 +1,27 @@
+package data.mediainfo;
+
+import java.util.List;
+
+/**
+ * Data access for Book rows, looked up by resource id, file name or book id.
+ */
+public interface BookDao2 {
+
+    void insert(Book book);
+
+    void update(Book book);
+
+    void replace(Book book);
+
+    void deleteAll();
+
+    void deleteById(String id);
+
+    List<Book> getAll();
+
+    Book findByResourceId(String resourceId);
+
+    Book findByFileName(String fileName);
+
+    Book findByBookId(String bookId);
+}

@@ -1,0 +1,11 @@
+package download;
+
+/**
+ * Delivers a string result, or an error message on failure.
+ */
+public interface StringCallback {
+
+    void onError(String error);
+
+    void onSuccess(String url);
+}

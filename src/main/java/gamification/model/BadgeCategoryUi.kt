@@ -1,0 +1,8 @@
+package gamification.model
+
+import domain.ProfileSection
+
+/**
+ * Groups the badges shown under one profile section type.
+ */
+data class BadgeCategoryUi(val type: ProfileSection.Type, val badges: List<BadgeUi>)

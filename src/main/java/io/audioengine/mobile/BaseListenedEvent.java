@@ -1,0 +1,66 @@
+package io.audioengine.mobile;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.TimeZone;
+
+import n8.c_2;
+
+abstract class BaseListenedEvent {
+  private static final String TAG = "ListenedEvent";
+
+  public static final String TABLE = "listenedEvents";
+
+  /**
+   * Row id, filled from the "id" column by the mappers.
+   */
+  transient Integer id;
+
+  /** The ear playlist path */
+  @c_2("path_to_ear") public String mPathToEar;
+
+  /** The part number of the content */
+  @c_2("part_number") public Integer mPartNumber;
+
+  /** The chapter number of the content */
+  @c_2("chapter_number") public Integer mChapterNumber;
+
+  /** The starting position of the listening event */
+  @c_2("start_position") public Long mStartPosition;
+
+  /** The ending position of the listening event */
+  @c_2("end_position") public Long mEndPosition;
+
+  /** The time the event occurred */
+  @c_2("timestamp") public String mTimestamp;
+
+  @c_2("screen_state") public String mScreenState;
+
+  public BaseListenedEvent() {}
+
+  BaseListenedEvent(int partNumber, int chapterNumber, long startPosition) {
+    mPartNumber = partNumber;
+    mChapterNumber = chapterNumber;
+    mStartPosition = startPosition;
+    // A new event starts with zero length (end equals start) until it is extended.
+    mEndPosition = startPosition;
+  }
+
+  abstract boolean canExtendWith(String contentId, int partNumber, int chapterNumber,
+      long startPosition);
+
+  /**
+   * The parameters shadow the fields, so the "this." prefixes are required.
+   */
+  void end(String mPathToEar, String mScreenState) {
+    // The timestamp is in UTC and has no zone suffix, e.g. 2020-01-02T03:04:05. A new formatter is
+    // built on each call because SimpleDateFormat holds mutable state.
+    SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+    format.setTimeZone(TimeZone.getTimeZone("UTC"));
+    this.mTimestamp = format.format(new Date());
+    this.mScreenState = mScreenState;
+    this.mPathToEar = mPathToEar;
+  }
+
+
+}

@@ -1,0 +1,43 @@
+package io.audioengine.mobile;
+
+import aa.b_2;
+import aa.d_2;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import bb.a_2;
+
+/**
+ * Factory for the SQLiteOpenHelper binding. It reads the context only when get() is called, so
+ * building the factory touches no database.
+ */
+public final class ListeningModule_ProvideSQLiteOpenHelperFactory implements b_2<SQLiteOpenHelper> {
+    private final ListeningModule module;
+
+    private final a_2<Context> contextProvider;
+
+    public ListeningModule_ProvideSQLiteOpenHelperFactory(ListeningModule module,
+                                                          a_2<Context> contextProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+    }
+
+    @Override
+    public SQLiteOpenHelper get() {
+        // There is no caching here, so every get() calls the module method again.
+        return provideSQLiteOpenHelper(module, contextProvider.get());
+    }
+
+    public static ListeningModule_ProvideSQLiteOpenHelperFactory create(ListeningModule module,
+                                                                        a_2<Context> contextProvider) {
+        return new ListeningModule_ProvideSQLiteOpenHelperFactory(module, contextProvider);
+    }
+
+    public static SQLiteOpenHelper provideSQLiteOpenHelper(ListeningModule instance,
+                                                           Context context) {
+        // A null from provideSQLiteOpenHelper fails at once with this message instead of reaching
+        // the injected code.
+        return d_2.c(instance.provideSQLiteOpenHelper(context), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

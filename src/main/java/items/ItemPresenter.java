@@ -1,0 +1,36 @@
+package items;
+
+import app.navigation2.NavigationAdapter;
+import chapter.Chapter;
+import toc.NavigationItem;
+
+/**
+ * Lazily builds the navigation adapter from the chapter's document and opens items by index
+ * through it.
+ */
+public class ItemPresenter {
+
+    private final Chapter chapter;
+    private NavigationAdapter adapter;
+
+    public ItemPresenter(Chapter chapter) {
+        this.chapter = chapter;
+    }
+
+    public void showItem(int itemIndex) {
+
+        // The adapter is built on first use; calling getItems later rebuilds it from the current
+        // document.
+        if(adapter == null) {
+            adapter = getItems();
+        }
+
+        NavigationItem item = adapter.getItem(itemIndex);
+        chapter.openItem(item);
+    }
+
+    public NavigationAdapter getItems() {
+        adapter = new NavigationAdapter(chapter.getDocument().getNavigationItems());
+        return adapter;
+    }
+}

@@ -1,0 +1,84 @@
+package jalrodex
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.authors.FollowedAuthorUi
+import app.databinding2.ItemFollowedAuthorBinding
+import app.math.MathUtils
+import velvitro.reader_kotlin.ui.authors.viewmodels.ItemFollowedAuthorViewModel
+
+class JalroDexAdapter : RecyclerView.Adapter<JalroDexAdapter.AuthorViewHolder>() {
+
+    /**
+     * Returned as is by getAuthors, so a caller that changes it bypasses the notify calls.
+     */
+    private val jalroDex = ArrayList<FollowedAuthorUi>()
+    private var onItemClick: ((item: FollowedAuthorUi) -> Unit)? = null
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AuthorViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        val binding = ItemFollowedAuthorBinding.inflate(inflater, parent, false)
+        return AuthorViewHolder(binding)
+    }
+
+    override fun onBindViewHolder(holder: AuthorViewHolder, position: Int) {
+        holder.bind(jalroDex[position])
+    }
+
+    override fun getItemCount() = jalroDex.size
+
+    fun getAuthors(): ArrayList<FollowedAuthorUi> = jalroDex
+
+    fun getOnItemClick(): ((item: FollowedAuthorUi) -> Unit)? = onItemClick
+
+    fun setAuthors(authors: List<FollowedAuthorUi>) {
+        val previousSize = jalroDex.size
+        jalroDex.clear()
+        jalroDex.addAll(authors)
+        // Only the first min(new, old) rows are refreshed; growing from 2 to 5 authors refreshes
+        // rows 0 and 1 and sends no insert notice for the other three.
+        notifyItemRangeChanged(0, MathUtils.minInt(authors.size, previousSize))
+    }
+
+    fun removeAuthor(author: FollowedAuthorUi) {
+        // indexOf relies on equals of FollowedAuthorUi; when there is no match the list and the
+        // view are left as they are.
+        val index = jalroDex.indexOf(author)
+        if (index >= 0) {
+            jalroDex.removeAt(index)
+            notifyItemRemoved(index)
+        }
+    }
+
+    fun addAuthor(author: FollowedAuthorUi) {
+        jalroDex.add(author)
+        notifyItemInserted(jalroDex.size - 1)
+    }
+
+    fun setOnItemClick(callback: ((item: FollowedAuthorUi) -> Unit)?) {
+        this.onItemClick = callback
+    }
+
+    inner class AuthorViewHolder(private val binding: ItemFollowedAuthorBinding)
+        : RecyclerView.ViewHolder(binding.root) {
+        
+        private val viewModel = ItemFollowedAuthorViewModel()
+
+        init {
+            binding.cardView.setOnClickListener { handleClick(it) }
+        }
+
+        fun bind(item: FollowedAuthorUi) {
+            viewModel.bind(item, adapterPosition)
+            binding.viewModel = viewModel
+        }
+
+        private fun handleClick(v: View) {
+            // adapterPosition is read when the click happens, not when the row is bound, so the
+            // author passed in matches the current list after removals.
+            onItemClick?.invoke(jalroDex[adapterPosition])
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package nb
+
+interface a_2<R> : cb.d_2<R> {
+    /**
+     * The invoke operator lets instances be called like functions taking no arguments.
+     */
+    operator fun invoke(): R
+}

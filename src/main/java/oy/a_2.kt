@@ -1,0 +1,16 @@
+package oy
+
+/**
+ * Instance factory that creates a new instance on every request
+ *
+ */
+class a_2<T>(beanDefinition: ny.a_2<T>) : c_2<T>(beanDefinition) {
+
+    /**
+     * This never caches, so every resolution builds a new instance.
+     */
+    override fun b(context: b_2): T {
+        return a(context)
+    }
+
+}

@@ -1,0 +1,15 @@
+package profile.usecase
+
+import kotlinx.coroutines.flow.Flow
+import app.repository.AppRepository
+import model.GuestInvitation
+
+class ItemsByIdUseCase(private val repository: AppRepository){
+
+    /**
+     * A null id is passed through to the repository unchanged rather than rejected here.
+     */
+    fun observeItemsById(id: String?): Flow<List<GuestInvitation>> {
+        return repository.getGuestInvitations(id)
+    }
+}

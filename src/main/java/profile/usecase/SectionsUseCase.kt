@@ -1,0 +1,15 @@
+package profile.usecase
+
+import kotlinx.coroutines.flow.Flow
+import app.repository.AppRepository
+import model.ProfileSection
+
+class SectionsUseCase(private val repository: AppRepository){
+
+    /**
+     * Returns the repository flow as is, so every collector gets whatever the repository emits.
+     */
+    fun observeSections(): Flow<List<ProfileSection>> {
+        return repository.getProfileSections()
+    }
+}

@@ -1,0 +1,132 @@
+package statistics3
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import app.databinding2.FragmentStatisticsBinding
+import app.session.CommonUtils
+import es.velvitro.cra.R
+import model.usage.ResourceUseStatistics
+import velvitro.reader_kotlin.ui.statistics.viewmodels.StatisticsViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class StatisticsTabletFragment : BaseStatisticsFragment(), StatisticsCallbacks {
+    private lateinit var binding: FragmentStatisticsBinding
+
+    override fun getBinding() = binding
+
+    private val statisticsViewModel by viewModel<StatisticsViewModel>()
+
+    override fun getViewModel() = statisticsViewModel
+
+    private val chartFragment by lazy { StatisticsChartFragment() }
+    private val listFragment by lazy { StatisticsFragment2() }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = FragmentStatisticsBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setTitle(getString(R.string.STATISTICS))
+
+        setupChildFragments()
+        // Collection runs only while the fragment is at least started, so updateUI touches the
+        // binding only once the view exists.
+        lifecycleScope.launchWhenStarted {
+            statisticsViewModel.viewState.collect {
+                updateUI(it)
+            }
+        }
+
+        setupTabClickListeners()
+    }
+
+    private fun setupChildFragments() {
+        // Callbacks are wired before the transaction, so each child can report back to this
+        // fragment as soon as it attaches.
+        chartFragment.setCallbacks(this)
+        listFragment.setListener(this)
+
+        val transaction = childFragmentManager.beginTransaction()
+        // Both children go into the same container, flMain; the list fragment is added second, so
+        // it is stacked after the chart.
+        transaction.add(R.id.flMain, chartFragment)
+        transaction.add(R.id.flMain, listFragment)
+        transaction.commit()
+    }
+
+    private var currentTab = 0
+
+    private fun setupTabClickListeners() {
+        arrayOf(
+            binding.footerHeader.textFirst,
+            binding.footerHeader.textSecond,
+            binding.footerHeader.textThird,
+            binding.footerHeader.textFourth,
+            binding.footerHeader.textSixth,
+            binding.dividerView,
+        ).forEach {
+            it.setOnClickListener {
+                // Here "it" is the clicked view, so its id tells the share handler which item was
+                // pressed, and currentTab carries the last tab chosen.
+                onShareMenuItemSelected(it.id, currentTab)
+            }
+        }
+    }
+
+    private fun updateUI(state: StatisticsViewModel.StateUi) {
+        when (state) {
+            StatisticsViewModel.StateUi.Idle -> {
+                CommonUtils.hideView(binding.loadingView)
+            }
+            StatisticsViewModel.StateUi.Loading -> {
+                CommonUtils.showView(binding.loadingView)
+            }
+            is StatisticsViewModel.StateUi.Success -> {
+                CommonUtils.hideView(binding.loadingView)
+                // On an empty list only the empty view is shown; the children keep whatever data
+                // they had before.
+                if (state.items.isEmpty()) {
+                    showEmptyState()
+                } else {
+                    showStatistics(state.items)
+                    showAvailableResources(state.items)
+                }
+            }
+        }
+    }
+
+    override fun onRefresh() {
+        // Tab 0 is recorded before sharing, so later footer clicks reuse it.
+        currentTab = 0
+        onShareButtonClicked(0)
+    }
+
+    override fun onClose() {
+        // Tab 1 is recorded the same way.
+        currentTab = 1
+        onShareButtonClicked(1)
+    }
+
+    fun showStatistics(statistics: List<ResourceUseStatistics>) {
+        chartFragment.setStatistics(statistics)
+        listFragment.setTotalUse(statistics)
+    }
+
+    private fun showEmptyState() {
+        CommonUtils.showView(binding.statisticsEmpty.root)
+    }
+
+    companion object {
+        @JvmStatic
+        fun newInstance() = StatisticsTabletFragment()
+    }
+}

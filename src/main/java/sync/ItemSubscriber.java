@@ -1,0 +1,37 @@
+package sync;
+
+import app.bookmark.Bookmark;
+
+import velvitro.reader.bookmarks.BookmarkListener;
+
+import velvitro.reader.base.view.App;
+
+import playback.PlaybackRecord;
+
+import rx.j_2;
+
+/**
+ * Sends the result of loading one bookmark's playback record to the listener. On failure it also
+ * passes the bookmark that was asked for.
+ */
+public class ItemSubscriber extends j_2<PlaybackRecord> {
+
+    private final Bookmark item;
+    private final BookmarkListener presenter;
+
+    public ItemSubscriber(BookmarkListener presenter, Bookmark item){
+        // The return value is discarded. Only the lookup side effect of getBookmarkDao() happens
+        // here.
+        App.getAppComponent().getBookmarkDao();
+        this.presenter = presenter;
+        this.item = item;
+    }
+
+    @Override public void b(Throwable e) {
+        presenter.onBookmarkError(e.getLocalizedMessage(), item);
+    }
+
+    @Override public void c(PlaybackRecord record) {
+        presenter.onBookmarkLoaded(record);
+    }
+}

@@ -1,0 +1,15 @@
+package user
+
+import kotlinx.coroutines.flow.Flow
+import ranking.RankingUpdate
+import repository.AppRepository
+
+class UserFlowUseCase(private val repository: AppRepository) {
+
+    /**
+     * Delegates directly to the repository; each collection of the returned flow is driven by the
+     * repository's flow.
+     */
+    fun observeUser(userId: String): Flow<RankingUpdate> = repository.getUserPicture(userId)
+
+}

@@ -1,0 +1,56 @@
+package user.adapters
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding2.AccountMenuOptionBinding
+import models.GroupItem
+import velvitro.reader_kotlin.ui.user.viewmodels.UserAccountMenuOptionViewModel
+
+class AccountMenuAdapter : RecyclerView.Adapter<AccountMenuAdapter.AccountMenuViewHolder>() {
+    private val items = arrayListOf<GroupItem>()
+    var onItemClick: ((GroupItem) -> Unit)? = null
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AccountMenuViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        val binding = AccountMenuOptionBinding.inflate(inflater, parent, false)
+        return AccountMenuViewHolder(binding)
+    }
+
+    fun setItems(data: List<GroupItem>) {
+        // Counts the larger of the new and old sizes, so rows dropped when the list shrinks are
+        // refreshed as well.
+        val changedCount = data.size.coerceAtLeast(items.size)
+        items.clear()
+        items.addAll(data)
+        notifyItemRangeChanged(0, changedCount)
+    }
+
+    override fun onBindViewHolder(holder: AccountMenuViewHolder, position: Int) {
+        val invitation = items[position]
+        holder.bind(invitation)
+    }
+
+    override fun getItemCount(): Int = items.size
+
+    inner class AccountMenuViewHolder(private val binding: AccountMenuOptionBinding) :
+        RecyclerView.ViewHolder(binding.root) {
+        /**
+         * Each holder owns a single view model and reuses it each time it is bound.
+         */
+        private val viewModel = UserAccountMenuOptionViewModel()
+
+        init {
+            binding.root.setOnClickListener {
+                // adapterPosition is read at click time, so the item passed is the one currently
+                // shown in this row.
+                onItemClick?.let { it(items[adapterPosition]) }
+            }
+        }
+
+        fun bind(item: GroupItem) {
+            binding.viewModel = viewModel
+            viewModel.bind(item)
+        }
+    }
+}

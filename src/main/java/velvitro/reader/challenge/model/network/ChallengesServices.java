@@ -1,0 +1,59 @@
+package velvitro.reader.challenge.model.network;
+
+import java.util.List;
+import java.util.Map;
+
+import app.model.challenge.Challenge;
+
+import request.ChallengeRequest;
+
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
+
+import rx.i_2;
+
+/**
+ * Interface with rest services to inquire about the challenges
+ */
+public interface ChallengesServices {
+
+    /**
+     * Active challenges for one patron; the patron id fills the path segment.
+     */
+    @GET("/opac/api/v2/patrons/{patronID}/challenges/active")
+    i_2<List<Challenge>> getChallengesActiveByPatron(@Path("patronID") String patronId);
+
+    /**
+     * Active challenges that need no patron.
+     */
+    @GET("/opac/api/v2/challenges/active")
+    i_2<List<Challenge>> getChallengePublicActive();
+
+    /**
+     * Every challenge for one patron.
+     */
+    @GET("/opac/api/v2/patrons/{patronID}/challenges")
+    i_2<List<Challenge>> getChallengesByPatron(@Path("patronID") String patronId);
+
+    /**
+     * History results are untyped, and paging or filter options go in the query map.
+     */
+    @GET("/opac/api/v2/patrons/{patronID}/challenges/history")
+    i_2<Object> getChallengesHistoryByPatron(@Path("patronID") String patronId, @QueryMap Map<String, String> params);
+
+    /**
+     * Creates a challenge for the patron and returns the created challenge.
+     */
+    @POST("/opac/api/v2/patrons/{patronID}/challenges")
+    i_2<Challenge> postChallenges(@Path("patronID") String patronId, @Body ChallengeRequest request);
+
+    /**
+     * Both the patron id and the challenge id are required path segments.
+     */
+    @DELETE("/opac/api/v2/patrons/{patronID}/challenges/{challengeID}")
+    i_2<String> deleteChallenges(@Path("patronID") String patronId, @Path("challengeID") String challengeId);
+}

@@ -1,0 +1,9 @@
+package velvitro.reader.challenge.view.widgets;
+
+import androidx.fragment.app.d_2;
+
+/**
+ * Empty subclass of the library dialog fragment; all behaviour comes from the base type.
+ */
+public class FloatingMenuFilterChallenge extends d_2 {
+}

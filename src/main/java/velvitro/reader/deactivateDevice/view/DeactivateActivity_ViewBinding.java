@@ -1,0 +1,24 @@
+package velvitro.reader.deactivateDevice.view;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import binding.ViewFinder;
+
+import es.velvitro.cra.R;
+
+public class DeactivateActivity_ViewBinding implements Unbinder {
+    private DeactivateActivity target;
+
+    public DeactivateActivity_ViewBinding(DeactivateActivity target, View source) {
+        this.target = target;
+        target.recycleDevices = ViewFinder.findRequiredViewAsType(source, R.id.recycleDevices, "field 'recycleDevices'", RecyclerView.class);
+        target.mLoadingView = ViewFinder.findRequiredView(source, R.id.loading_view, "field 'mLoadingView'");
+        // The string resource is read directly from the source view's context rather than looked
+        // up as a view.
+        target.titleApp = source.getContext().getResources().getString(R.string.DEVICES_MANAGEMENT_TITLE);
+    }
+}

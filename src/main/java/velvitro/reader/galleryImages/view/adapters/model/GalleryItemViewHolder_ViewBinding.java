@@ -1,0 +1,26 @@
+package velvitro.reader.galleryImages.view.adapters.model;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+
+import es.velvitro.cra.R;
+
+/**
+ * Fills the holder's fields from the item view; every lookup is required, so a layout missing one
+ * of these ids fails at bind time.
+ */
+public class GalleryItemViewHolder_ViewBinding implements Unbinder {
+  private GalleryItemViewHolder target;
+
+  public GalleryItemViewHolder_ViewBinding(GalleryItemViewHolder target, View source) {
+    this.target = target;
+
+    // The error description names the field, which identifies the missing view when the lookup
+    // fails.
+    target.container = binding.ViewFinder.findRequiredView(source, R.id.container_photo_view, "field 'container'");
+    target.photoView = binding.ViewFinder.findRequiredViewAsType(source, R.id.photo_view, "field 'photoView'", ImageView.class);
+    target.backgroundSelected = binding.ViewFinder.findRequiredView(source, R.id.background_selected, "field 'backgroundSelected'");
+  }
+}

@@ -1,0 +1,34 @@
+package velvitro.reader.gamification.view.widget;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.Unbinder;
+
+import es.velvitro.cra.R;
+
+/**
+ * Required binding for RankingMonthFrame; a layout missing any of these ids, or holding the wrong
+ * widget type, fails when the frame is constructed.
+ */
+public class RankingMonthFrame_ViewBinding implements Unbinder {
+  private RankingMonthFrame target;
+
+  public RankingMonthFrame_ViewBinding(RankingMonthFrame target, View source) {
+    this.target = target;
+
+    // Views are looked up in the detached root passed as source, not in the frame itself.
+    target.txtDescriptionMonth = binding.ViewFinder.findRequiredViewAsType(source, R.id.txtDescriptionMonth, "field 'txtDescriptionMonth'", AppCompatTextView.class);
+    target.physicalConstraint = binding.ViewFinder.findRequiredView(source, R.id.physicalConstraint, "field 'physicalConstraint'");
+    target.scoreMonthView = binding.ViewFinder.findRequiredViewAsType(source, R.id.scoreMonthView, "field 'scoreMonthView'", ConstraintLayout.class);
+    target.viewSeparateMonth = binding.ViewFinder.findRequiredView(source, R.id.viewSeparateMonth, "field 'viewSeparateMonth'");
+    // The frame writes the month text into this view straight after binding, so it must resolve
+    // here.
+    target.currentMonth = binding.ViewFinder.findRequiredViewAsType(source, R.id.currentMonth, "field 'currentMonth'", AppCompatTextView.class);
+    target.txtMoreInformationMonth = binding.ViewFinder.findRequiredViewAsType(source, R.id.txtMoreInformationMonth, "field 'txtMoreInformationMonth'", AppCompatTextView.class);
+    target.buttonRankingMonth = binding.ViewFinder.findRequiredViewAsType(source, R.id.buttonRankingMonth, "field 'buttonRankingMonth'", AppCompatTextView.class);
+    target.buttonPointMonth = binding.ViewFinder.findRequiredViewAsType(source, R.id.buttonPointMonth, "field 'buttonPointMonth'", AppCompatTextView.class);
+  }
+}

@@ -1,0 +1,14 @@
+package velvitro.reader.logOut.model.network;
+
+import retrofit2.http.GET;
+
+import rx.i_2;
+
+/**
+ * Retrofit endpoint whose body is ignored; callers only learn whether the call completed.
+ */
+public interface LogOutOtkService {
+  /** Request to logout OTK . */
+  @GET("/opac/api/v2/logout")
+  i_2<Void> logOutOtk();
+}

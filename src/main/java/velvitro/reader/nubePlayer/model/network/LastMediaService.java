@@ -1,0 +1,45 @@
+package velvitro.reader.nubePlayer.model.network;
+
+import playback.PlaybackRecord;
+import playback.ReadingProgress;
+
+import java.util.List;
+
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
+import app.bookmark.Bookmark;
+
+import rx.i_2;
+
+public interface LastMediaService {
+
+    @GET("media/{mediaId}/position")
+    i_2<ReadingProgress> getLastMedia(@Path("mediaId") String mediaId, @Query("userId") String userId);
+
+    @POST("media/{mediaId}/position")
+    i_2<ReadingProgress> postLastMedia(@Path("mediaId") String mediaId,
+                                       @Query("userId") String userId,
+                                       @Body ReadingProgress stats);
+
+    @PUT("media/{mediaId}/position/{positionId}")
+    i_2<ReadingProgress> putLastMedia(@Path("mediaId") String mediaId,
+                                      @Path("positionId") String positionId,
+                                      @Body ReadingProgress stats);
+
+    @GET("media/{mediaId}/cue")
+    i_2<List<PlaybackRecord>> getBookmarkMedia(@Path("mediaId") String mediaId,
+                                               @Query("userId") String userId);
+
+    @POST("media/{mediaId}/cue")
+    i_2<PlaybackRecord> postBookmarkMedia(@Path("mediaId") String mediaId,
+                                          @Body Bookmark body);
+
+    @POST("media/{mediaId}/cue/{bookmarkId}")
+    i_2<PlaybackRecord> deleteBookmarkMedia(@Path("mediaId") String mediaId,
+                                            @Path("bookmarkId") String bookmarkId);
+}

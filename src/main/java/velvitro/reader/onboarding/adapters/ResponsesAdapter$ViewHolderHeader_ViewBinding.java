@@ -1,0 +1,24 @@
+package velvitro.reader.onboarding.adapters;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import butterknife.Unbinder;
+
+import binding.ViewFinder;
+
+import es.velvitro.cra.R;
+
+public class ResponsesAdapter$ViewHolderHeader_ViewBinding implements Unbinder {
+  private ResponsesAdapter.ViewHolderHeader target;
+
+  public ResponsesAdapter$ViewHolderHeader_ViewBinding(ResponsesAdapter.ViewHolderHeader target,
+      View source) {
+    this.target = target;
+
+    target.tvResponse = ViewFinder.findRequiredViewAsType(source, R.id.tvResponse, "field 'tvResponse'", AppCompatTextView.class);
+    target.ivRadioButton = ViewFinder.findRequiredViewAsType(source, R.id.ivRadioButton, "field 'ivRadioButton'", AppCompatImageView.class);
+  }
+}

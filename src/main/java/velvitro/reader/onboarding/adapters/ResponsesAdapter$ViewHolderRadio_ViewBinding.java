@@ -1,0 +1,24 @@
+package velvitro.reader.onboarding.adapters;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import butterknife.Unbinder;
+
+import binding.ViewFinder;
+
+import es.velvitro.cra.R;
+
+public class ResponsesAdapter$ViewHolderRadio_ViewBinding implements Unbinder {
+  private ResponsesAdapter.ViewHolderRadio target;
+
+  public ResponsesAdapter$ViewHolderRadio_ViewBinding(ResponsesAdapter.ViewHolderRadio target,
+      View source) {
+    this.target = target;
+
+    target.tvResponse = ViewFinder.findRequiredViewAsType(source, R.id.tvResponse, "field 'tvResponse'", AppCompatTextView.class);
+    target.ivRadioButton = ViewFinder.findRequiredViewAsType(source, R.id.ivRadioButton, "field 'ivRadioButton'", ImageView.class);
+  }
+}

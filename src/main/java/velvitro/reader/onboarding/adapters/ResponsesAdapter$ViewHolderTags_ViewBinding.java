@@ -1,0 +1,22 @@
+package velvitro.reader.onboarding.adapters;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import butterknife.Unbinder;
+
+import binding.ViewFinder;
+
+import es.velvitro.cra.R;
+
+public class ResponsesAdapter$ViewHolderTags_ViewBinding implements Unbinder {
+  private ResponsesAdapter.ViewHolderTags target;
+
+  public ResponsesAdapter$ViewHolderTags_ViewBinding(ResponsesAdapter.ViewHolderTags target,
+      View source) {
+    this.target = target;
+
+    target.tvResponse = ViewFinder.findRequiredViewAsType(source, R.id.tvResponse, "field 'tvResponse'", AppCompatTextView.class);
+  }
+}

@@ -1,0 +1,70 @@
+package velvitro.reader.quanerel.model.network;
+
+import data.mediainfo.Book;
+
+import velvitro.reader.mapper.RecordMappersKt;
+
+import app.loan.AudiobookItem;
+
+import rx.i_2;
+
+import app.core.http.RetrofitClient;
+
+import loan.model.Loan;
+import loan.model.ExternalListener;
+
+import app.util2.AppPreferences;
+
+import download.DownloadQueue;
+
+public class QuanerelRepository {
+
+    private final RetrofitClient retrofitProvider;
+
+    public QuanerelRepository() {
+        this.retrofitProvider = RetrofitClient.getInstance();
+    }
+
+    /**
+     * Session requests always go to the fixed findawayworld host, not the library URL.
+     */
+    public i_2<ExternalListener> fetchSession(String audioBookId) {
+        QuanerelSessionRequest request = new QuanerelSessionRequest(audioBookId);
+        return createWorldService().getQuanerelSession(request);
+    }
+
+    /**
+     * On success the loan is mapped and queued for download before being emitted downstream.
+     */
+    public i_2<Loan> fetchResources(Book book) {
+        return createConfiguredService()
+                .getQuanerelResources(book.getDownloadUrl())
+                .g(loan -> QuanerelRepository.persistAndEmit(book, loan));
+    }
+
+    public QuanerelNetworkService createWorldService() {
+        String url = "https://api.findawayworld.com";
+        return retrofitProvider
+                .createRetrofit(url)
+                .create(QuanerelNetworkService.class);
+    }
+
+    /**
+     * A new Retrofit instance is built from the stored library URL on every call, so changes to
+     * that URL apply at once.
+     */
+    public QuanerelNetworkService createConfiguredService() {
+        String preferences = AppPreferences.getInstance().getLibraryUrl();
+        return retrofitProvider
+                .createRetrofit(preferences)
+                .create(QuanerelNetworkService.class);
+    }
+
+    private static i_2 persistAndEmit(Book book, Loan loan) {
+        AudiobookItem item = RecordMappersKt.toCheckoutModel(loan);
+        new DownloadQueue().enqueue(book, item);
+        // Re-emits the same loan, so subscribers still receive the server response once it has
+        // been queued.
+        return i_2.h(loan);
+    }
+}

@@ -1,0 +1,543 @@
+package velvitro.reader.quanerel.view;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+import butterknife.BindString;
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.bumptech.glide.j_2;
+
+import analytics.AnalyticsTracker;
+
+import es.velvitro.cra.R;
+
+import io.audioengine.mobile.PlaybackEvent;
+
+import utils.AppUtils;
+
+import java.util.List;
+import java.util.Observable;
+
+import app.audio.quanerel.QuanerelPlaybackController;
+import app.audio.quanerel.QuanerelPlaybackView;
+
+import app.reader4.BasePlayerActivity;
+
+import velvitro.reader.media.view.widgets.BookmarkDialogFragment;
+import velvitro.reader.media.view.widgets.ExoPlayerMotionView;
+import velvitro.reader.media.view.widgets.PlayerContentController;
+import velvitro.reader.media.view.widgets.PlayerController;
+import velvitro.reader.media.view.widgets.SleeperTimerDialogFragment;
+import velvitro.reader.utils.glide.GlideHelper;
+import velvitro.reader.utils.widgets.NotTouchableLoadingView;
+import velvitro.reader.utils.widgets.ThumbnailImageView;
+
+import audio.PlaybackCallbacks;
+import playback.AudioPlayerListener;
+import app.player.PlaybackController;
+import ui.callbacks.ServiceLocator;
+
+/**
+ * Audiobook player screen; the sleep timer is driven by currentPosition (ms left) and playing.
+ */
+public class QuanerelActivity extends BasePlayerActivity<QuanerelPlaybackController> implements PlaybackCallbacks,
+        SleeperTimerDialogFragment.TimerSetListener, BookmarkDialogFragment.OnBookmarkSaveListener, QuanerelPlaybackView {
+
+    @BindView
+    ExoPlayerMotionView exoOverlayView;
+    @BindView
+    TextView chapterName;
+    @BindView
+    TextView titleName;
+    @BindView
+    PlayerContentController playerContentController;
+    @BindView
+    PlayerController playerController;
+    @BindView
+    ThumbnailImageView infoThumbnail;
+    @BindView
+    NotTouchableLoadingView loadingView;
+    @BindView
+    ConstraintLayout mediaController;
+    @BindView
+    Guideline horizontalGuideline;
+    @BindString
+    String chapterFormat;
+    private QuanerelPlaybackController presenter;
+    private AudioPlayerListener quanerelPlayer;
+
+    private SleeperTimerDialogFragment sleeperTimerFragment;
+    private BookmarkDialogFragment bookmarkDialogFragment;
+
+    private CountDownTimer countDownTimer;
+    private long currentPosition;
+    private boolean playing;
+    private boolean pendingPlaybackUpdate = false;
+
+
+    private AnalyticsTracker analytics = ServiceLocator.get(AnalyticsTracker.class);
+    private boolean suspended = false;
+
+    @Override
+    protected PlaybackController getPlayerState() {
+        return presenter;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
+        setContentView(R.layout.exo_quanerel_player_activity);
+        ButterKnife.bind(this);
+        hideActionBarIfShown();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (this.playerController != null) {
+            this.playerController.stopPlayback();
+        }
+
+        if (this.quanerelPlayer != null) {
+            this.quanerelPlayer.detach();
+            this.quanerelPlayer.release();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+    }
+
+    @Override
+    protected void onPlayerConnected() {
+        String internalContentId = getIntent().getStringExtra("extra_content_id");
+        showNotification(internalContentId);
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        // Player, controllers and presenter are created here, not in onCreate, so getPlayerState
+        // returns null until then.
+        this.quanerelPlayer = new AudioPlayerListener(this);
+        playerController.setPlayer(quanerelPlayer);
+        playerController.setPresenter(quanerelPlayer);
+        playerContentController.setControlListener(quanerelPlayer);
+        // The dialogs are created once and reused; their listeners point back at this activity.
+        exoOverlayView.setMode(0);
+
+        sleeperTimerFragment = SleeperTimerDialogFragment.newInstance(0);
+        sleeperTimerFragment.setTimerListener(this);
+
+        bookmarkDialogFragment = BookmarkDialogFragment.newInstance(0);
+        bookmarkDialogFragment.setBookmarkSaveListener(this);
+        presenter = new QuanerelPlaybackController(this, quanerelPlayer);
+    }
+
+    @Override
+    protected void handleIntent(Intent intent) {
+        setIntent(intent);
+    }
+
+    @Override
+    public void update(Observable observable, Object arg) {
+        // Media key codes arrive as Integer; other values are ignored. PREVIOUS maps to rewind and
+        // NEXT to play.
+        if (arg instanceof Integer) {
+            int type = (Integer) arg;
+            switch (type) {
+                case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
+                case KeyEvent.KEYCODE_MEDIA_PLAY:
+                    analytics.track("EVENT_AUDIO_PLAY_MINIPLAYER");
+                    if (quanerelPlayer != null) {
+                        quanerelPlayer.setPlayWhenReady(true);
+                    }
+                    break;
+                case KeyEvent.KEYCODE_MEDIA_STOP:
+                case KeyEvent.KEYCODE_MEDIA_PAUSE:
+                    analytics.track("EVENT_AUDIO_PAUSE_MINIPLAYER");
+                    if (quanerelPlayer != null) {
+                        quanerelPlayer.pause();
+                    }
+                    break;
+                case KeyEvent.KEYCODE_MEDIA_PREVIOUS:
+                    analytics.track("EVENT_AUDIO_SKIP_CHAPTER_BACKWARD_MINIPLAYER");
+                    if (quanerelPlayer != null) {
+                        quanerelPlayer.rewind();
+                    }
+                    break;
+                case KeyEvent.KEYCODE_MEDIA_NEXT:
+                    analytics.track("EVENT_AUDIO_SKIP_CHAPTER_FORWARD_MINIPLAYER");
+                    if (quanerelPlayer != null) {
+                        quanerelPlayer.play();
+                    }
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public void onSpeedChanged(float newSpeed) {
+    }
+
+    @Override
+    public void onTimerSet(long timeSet) {
+        // 0 cancels the timer, -1 means end of book and sets the timer to the full duration, and
+        // other values add to the remaining time, e.g. 300000 plus 600000 gives 900000 ms.
+        if (timeSet == 0) {
+            currentPosition = 0;
+            playing = false;
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
+            refreshPlayerState();
+        } else if (timeSet == -1) {
+            currentPosition = quanerelPlayer.getDuration();
+            playing = true;
+            refreshPlayerState();
+        } else {
+            currentPosition += timeSet;
+            if (playerController.isPlaying()) {
+                startSleepTimer(currentPosition);
+            } else {
+                // While paused, the extra time is held and the countdown starts when setPlaying
+                // next runs.
+                pendingPlaybackUpdate = true;
+                refreshPlayerState();
+            }
+        }
+        onProgressCheck();
+    }
+
+    @OnClick
+    public void showBookmarkButtonClick(View view) {
+        exoOverlayView.setBookmarkAdapter(quanerelPlayer.getBookmarks());
+        exoOverlayView.expand();
+    }
+
+    @OnClick
+    public void onBackButtonClick() {
+        onBackPressed();
+    }
+
+    @Override
+    public void onBackPressed() {
+        setResult(RESULT_OK);
+        finish();
+    }
+
+    @Override
+    public void onProgressCheck() {
+        if (playing) {
+            new Handler().post(progressCheckRunnable);
+        }
+    }
+
+    private final Runnable progressCheckRunnable = new Runnable() {
+        @Override
+        public void run() {
+            // Pauses once the player position is at or below 1000 ms.
+            boolean toStop = quanerelPlayer.getCurrentPosition() <= 1000;
+            if (toStop) {
+                quanerelPlayer.pause();
+                playing = false;
+                sleeperTimerFragment.clearTimer();
+            }
+        }
+    };
+
+    @Override
+    public void onPlayClicked() {
+        if (!playing) {
+            quanerelPlayer.play();
+        } else {
+            sleeperTimerFragment.clearTimer();
+        }
+    }
+
+    @Override
+    public void onBookmarksRequested() {
+        quanerelPlayer.pause();
+        if (bookmarkDialogFragment != null && !bookmarkDialogFragment.t5()) {
+            bookmarkDialogFragment.showDialog(getSupportFragmentManager());
+        }
+    }
+
+    @Override
+    public void onBookmarkSave(List<Integer> description) {
+        if (playerController != null) {
+            playerController.setBookmark(description);
+        }
+    }
+
+    private void startSleepTimer(long currentPosition) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        // Ticks every second, writing the remaining time back so the display and the next start
+        // use it.
+        countDownTimer = new CountDownTimer(currentPosition, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                QuanerelActivity.this.currentPosition = millisUntilFinished;
+                refreshPlayerState();
+            }
+
+            @Override
+            public void onFinish() {
+                // Cleared first so that a later setPlaying does not restart a timer that has
+                // already finished.
+                countDownTimer = null;
+                QuanerelActivity.this.currentPosition = 0;
+                playerContentController.setSleepTimerState(false, 0);
+                quanerelPlayer.pause();
+                playing = false;
+                sleeperTimerFragment.clearTimer();
+            }
+        };
+        countDownTimer.start();
+    }
+
+    private void refreshPlayerState() {
+        playerContentController.setSleepTimerState(playing, currentPosition);
+        if (sleeperTimerFragment != null) {
+            sleeperTimerFragment.onTimeChanged(playing, currentPosition);
+        }
+    }
+
+    @Override
+    public long getDuration() {
+        return 0;
+    }
+
+    @Override
+    public double getProgressPercent() {
+        if (quanerelPlayer != null && quanerelPlayer.getDuration() > 0) {
+            // Percentage of position over duration, e.g. 30000 of 120000 ms is 25.0; duration 0
+            // gives 0.
+            return (getPosition() * 100.0) / quanerelPlayer.getDuration();
+        }
+        return 0;
+    }
+
+    @Override
+    public void setPlaying(boolean isPlaying) {
+        // Playing cancels a running countdown; otherwise an existing or pending countdown is
+        // restarted from the time left.
+        if (isPlaying && countDownTimer != null) {
+            countDownTimer.cancel();
+        } else if (countDownTimer != null || pendingPlaybackUpdate) {
+            pendingPlaybackUpdate = false;
+            startSleepTimer(currentPosition);
+        }
+    }
+
+    @Override
+    public void setBuffering(boolean isLoading) {
+        showPlayPause(isLoading);
+        runOnUiThread(() -> applyPlayWhenReadyOnUi(isLoading));
+    }
+
+    private void applyPlayWhenReadyOnUi(boolean value) {
+        playerController.setPlaying(value);
+    }
+
+    @Override
+    public void setSuspended(boolean suspended) {
+        this.suspended = suspended;
+    }
+
+    @Override
+    public void onAccessibilityChanged(boolean enabled) {
+        // 1 and 4 are the View importantForAccessibility values for yes and no-hide-descendants.
+        getWindow().getDecorView().setImportantForAccessibility(enabled ? 1 : 4);
+    }
+
+    @Override
+    public void hideLoading() {
+        exoOverlayView.setChapterAdapter(quanerelPlayer.getChapters());
+        exoOverlayView.expand();
+    }
+
+    @Override
+    public void showPlayPause(boolean show) {
+        super.showPlayPause(show);
+
+        if (playerController != null) {
+            runOnUiThread(() -> applyPlayWhenReady(show));
+        }
+
+        if (show) {
+            loadingView.post(() -> hideLoadingView());
+        } else if (loadingView.getVisibility() == View.GONE && quanerelPlayer.isLoading()) {
+            loadingView.post(() -> showLoadingView());
+        }
+    }
+
+    private void applyPlayWhenReady(boolean value) {
+        playerController.setPlaying(value);
+    }
+
+    private void hideLoadingView() {
+        loadingView.setVisibility(View.GONE);
+    }
+
+    private void showLoadingView() {
+        loadingView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void showError(String error) {
+        if (chapterName != null) {
+            chapterName.post(() -> setChapterName(error));
+        }
+        showPlayPause(true);
+    }
+
+    private void hideLoadingOverlay() {
+        this.loadingView.setVisibility(View.GONE);
+    }
+
+    private void setChapterName(String chapter) {
+        // The chapter text is parsed as an int for the format, so error text goes through
+        // parseIntSafe.
+        String chapterNameTitle = String.format(chapterFormat, AppUtils.parseIntSafe(chapter));
+        chapterName.setText(chapterNameTitle);
+    }
+
+    @Override
+    public void showMessage(String toDisplay) {
+        if (titleName != null) {
+            titleName.post(() -> setTitleName(toDisplay));
+        }
+    }
+
+    private void setTitleName(String title) {
+        titleName.setText(title);
+    }
+
+    @Override
+    public void onTogglePlayback() {
+        if (!playing) {
+            quanerelPlayer.play();
+        } else {
+            sleeperTimerFragment.clearTimer();
+        }
+    }
+
+    @Override
+    public void showCover(String coverUrl) {
+        String imageUrl = coverUrl;
+        ((j_2) GlideHelper.getInstance().getRequestManager().t(imageUrl).c()).F0(infoThumbnail);
+    }
+
+    @Override
+    public void showTitle(String title) {
+        showToast(title);
+    }
+
+    @Override
+    public void clearPlayer() {
+        AudioPlayerListener.clear();
+    }
+
+    @Override
+    public void onAttachView() {
+        sleeperTimerFragment.showDialog(getSupportFragmentManager());
+    }
+
+    @Override
+    public long getPosition() {
+        // Position is narrowed to int, so values beyond the int range wrap.
+        return (quanerelPlayer != null) ? (int) quanerelPlayer.getCurrentPosition() : 0;
+    }
+
+    @Override
+    public void onPlaybackComplete() {
+        exoOverlayView.setTocListener(this.quanerelPlayer);
+    }
+
+    @Override
+    public void onLoadingFinished() {
+        loadingView.post(() -> hideLoadingOverlay());
+    }
+
+    @Override
+    public void onPlayIconRefresh() {
+        if (playerController != null) {
+            playerController.animatePlayIcon();
+        }
+    }
+
+    @Override
+    public void onPlaybackStop() {
+        if (quanerelPlayer != null) {
+            quanerelPlayer.stop();
+        }
+    }
+
+    @Override
+    public void onPlaybackStopped() {
+        exoOverlayView.collapse();
+    }
+
+    @Override
+    public void onUriReady(String uri) {
+        if (quanerelPlayer != null) {
+            quanerelPlayer.setAudioPath(uri);
+        }
+        // A suspended screen sets the audio path but does not start playback.
+        if (!suspended && playerController != null) {
+            playerController.setPlayWhenReady(true);
+        }
+    }
+
+    @Override
+    public void onBufferProgress(int bufferProgress) {
+    }
+
+    @Override
+    public void onDurationChanged(long durationByAudit) {
+    }
+
+    @Override
+    public void onPositionChanged(long position) {
+    }
+
+    @Override
+    public void onPlaybackEvent(PlaybackEvent playbackEvent) {
+    }
+
+    @Override
+    public void onPlaybackError(PlaybackEvent playbackEvent) {
+    }
+
+    @Override
+    public void onTrackChanged(String playbackEvent, long chapterIndex) {
+    }
+
+    @Override
+    public void onPlaybackReset() {
+    }
+
+    @Override
+    public void onPlaybackStarted() {
+    }
+
+    @Override
+    public void onSeekCompleted(long position) {
+    }
+}

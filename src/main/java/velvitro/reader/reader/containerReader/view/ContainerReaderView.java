@@ -1,0 +1,174 @@
+package velvitro.reader.reader.containerReader.view;
+
+import android.view.MotionEvent;
+
+import java.util.List;
+
+import location.DisplaySettings;
+import location.ReaderLocation;
+import location.ReaderMode;
+
+import notes.Highlight;
+import notes.Note;
+
+import velvitro.reader.reader.selectedText.model.network.response.ArticleResponse;
+import velvitro.reader.reader.selectedText.model.network.response.TranslationResponse;
+
+import app.reader.view2.ReaderView;
+
+import daldator.DaldaTor;
+
+import searchresults.TextFound;
+
+import toc.TocEntry;
+
+import tts.TtsController;
+
+/**
+ * The reader-container contract used by the activity; ContainerReaderFragment is returned through
+ * getReaderContainer.
+ */
+public interface ContainerReaderView {
+
+    /**
+     * Callbacks for text selection actions, such as copy, share and notes, and for dismissing the
+     * selection.
+     */
+    public interface SelectionCallback {
+        void onClearSelection();
+
+        void onCopyRequested(ArticleResponse articleResponse);
+
+        void onDismiss();
+
+        void onNoteAdded(TranslationResponse translationResponse);
+
+        void onSelectionChanged();
+
+        void onShareRequested(ArticleResponse articleResponse);
+    }
+
+    /**
+     * Callbacks fired by reader settings controls.
+     */
+    public interface SettingsCallback {
+        void onBrightnessChanged(double d);
+
+        void onClose();
+
+        void onFontChanged();
+
+        void onLayoutChanged();
+
+        void onReset();
+
+        void onScrollModeChanged(boolean z);
+
+        void setNightMode(boolean z);
+    }
+
+    /**
+     * Callbacks for text-to-speech lifecycle events.
+     */
+    public interface TtsCallback {
+        void onTtsError();
+
+        void onTtsStart();
+
+        void onTtsStop();
+    }
+
+    void applyBookInfo(DaldaTor daldaTor);
+
+    void applyDisplaySettings(DisplaySettings displaySettings);
+
+    void clearSelection();
+
+    void dismissDialogs();
+
+    void dismissPopups();
+
+    SelectionCallback getContentView();
+
+    MotionEvent getLastTouchEvent();
+
+    ReaderMode getReaderMode();
+
+    /**
+     * The activity treats a ReadiumContainerItemView here as EPUB or fixed layout and anything
+     * else as PDF.
+     */
+    ReaderView getReaderState();
+
+    SettingsCallback getSettingsCallback();
+
+    TtsController getTtsController();
+
+    void hideMenu();
+
+    void hideNavigation();
+
+    void hideOverlay();
+
+    void highlightText(String str, int i);
+
+    void openLink(ReaderLocation location, String str);
+
+    /**
+     * Also used before gotoLocation in jumpToLocation, so it must accept the same href and
+     * fragment pair.
+     */
+    void openPublication(String str, String str2);
+
+    void prepareReader();
+
+    void refreshContent();
+
+    void reloadPage();
+
+    void resetTextSelection();
+
+    void setNavigationVisible(boolean z);
+
+    void setNoteState(Note note, boolean z);
+
+    void setProgress(double d);
+
+    void setProgressVisible(boolean z);
+
+    void setTextSelectionRange(int i, int i2, int i3);
+
+    void showAnnotation(String str);
+
+    void showBookTitle(String str);
+
+    void showBookmarkDialog(DaldaTor daldaTor, String str, String str2);
+
+    void showChapter(String str);
+
+    void showDialog(String str, ReaderLocation location, String str2);
+
+    void showHighlights(List<Highlight> list);
+
+    void showHint(String str);
+
+    void showLocation(ReaderLocation location, int i, int i2);
+
+    void showLocationInfo(String str, String str2);
+
+    void showOverlay();
+
+    void showPageNumber(String str);
+
+    void showSearchResults(List<TextFound> list);
+
+    void showTableOfContents(List<TocEntry> list);
+
+    void showToast(String str);
+
+    void showTutorial();
+
+    void stopReading();
+
+    void toggleBookmark();
+}

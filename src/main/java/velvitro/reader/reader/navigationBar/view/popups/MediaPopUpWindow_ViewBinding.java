@@ -1,0 +1,77 @@
+package velvitro.reader.reader.navigationBar.view.popups;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import butterknife.Unbinder;
+
+import d2.ClickListener;
+import d2.ViewFinder;
+
+import es.velvitro.cra.R;
+
+/**
+ * Binds the MediaPopUpWindow fields to the inflated popup layout, and routes the three control
+ * buttons to the window's single onClick. All views are required, so a missing id fails during
+ * construction.
+ */
+public class MediaPopUpWindow_ViewBinding implements Unbinder {
+  private MediaPopUpWindow target;
+
+  private View togglePlayView;
+
+  private View nextView;
+
+  private View prevView;
+
+  public MediaPopUpWindow_ViewBinding(final MediaPopUpWindow target, View source) {
+    this.target = target;
+
+    View view;
+    target.mLyMain = ViewFinder.findRequiredViewAsType(source, R.id.lyMain, "field 'mLyMain'", LinearLayout.class);
+    view = ViewFinder.findRequiredView(source, R.id.togglePlay, "field 'mTogglePlay' and method 'onClick'");
+    target.mTogglePlay = ViewFinder.castView(view, R.id.togglePlay, "field 'mTogglePlay'", AppCompatImageButton.class);
+    togglePlayView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    // The id names refer to play rate, but the field is the volume bar. The two seekbars are told
+    // apart only by their ids.
+    target.mVolumeSeekBar = ViewFinder.findRequiredViewAsType(source, R.id.playRateSeekBar, "field 'mVolumeSeekBar'", SeekBar.class);
+    target.mSpeedSeekBar = ViewFinder.findRequiredViewAsType(source, R.id.playSpeedSeekBar, "field 'mSpeedSeekBar'", SeekBar.class);
+    // Each button view is looked up once, cast to an image button, kept for unbinding, and sent to
+    // onClick, which switches on its id.
+    view = ViewFinder.findRequiredView(source, R.id.next, "field 'ibNext' and method 'onClick'");
+    target.ibNext = ViewFinder.castView(view, R.id.next, "field 'ibNext'", AppCompatImageButton.class);
+    nextView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = ViewFinder.findRequiredView(source, R.id.prev, "field 'ibPrev' and method 'onClick'");
+    target.ibPrev = ViewFinder.castView(view, R.id.prev, "field 'ibPrev'", AppCompatImageButton.class);
+    prevView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    // These icons and the label have no listeners. They are bound only so they can be tinted and
+    // updated.
+    target.ivVolumeDown = ViewFinder.findRequiredViewAsType(source, R.id.ivVolumeDown, "field 'ivVolumeDown'", AppCompatImageView.class);
+    target.ivVolumeUp = ViewFinder.findRequiredViewAsType(source, R.id.ivVolumeUp, "field 'ivVolumeUp'", AppCompatImageView.class);
+    target.ivSpeed = ViewFinder.findRequiredViewAsType(source, R.id.ivSpeed, "field 'ivSpeed'", AppCompatImageView.class);
+    target.mSpeedLabel = ViewFinder.findRequiredViewAsType(source, R.id.speedRateLabel, "field 'mSpeedLabel'", AppCompatTextView.class);
+  }
+}

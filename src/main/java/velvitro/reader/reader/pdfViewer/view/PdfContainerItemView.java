@@ -1,0 +1,468 @@
+package velvitro.reader.reader.pdfViewer.view;
+
+import android.content.Context;
+import android.os.Handler;
+import android.view.GestureDetector;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.webkit.ValueCallback;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.listener.OnErrorListener;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.listener.OnPageErrorListener;
+import com.github.barteksc.pdfviewer.listener.OnPageScrollListener;
+import com.github.barteksc.pdfviewer.listener.OnRenderListener;
+import com.github.barteksc.pdfviewer.scroll.ScrollHandle;
+
+import annotations.AnnotationListener;
+import es.velvitro.cra.R;
+import app.core.format.HighlightColor;
+import loader.Chapter;
+import app.annotation.Annotation2;
+import velvitro.reader.reader.containerReader.view.ContainerReaderView;
+import app.pdf.PdfPagePresenter;
+import app.reader.pdf.PdfViewSetup;
+import daldator.DaldaTor;
+import toc.NavigationItem;
+import app.reader.view2.ReaderView;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Hosts the PDF view for a reader page and maps the generic ReaderView calls onto page navigation
+ * and presenter calls; many calls are deliberately empty for PDFs.
+ */
+public class PdfContainerItemView extends ConstraintLayout implements ReaderView, PdfViewSetup, OnPageChangeListener, OnPageScrollListener, OnLoadCompleteListener, OnPageErrorListener, OnErrorListener, ScrollHandle, OnRenderListener {
+
+
+    View itemLayout;
+
+    @BindView(R.id.pdfView)
+    PdfReaderViewer mPdfReaderViewer;
+
+    private PdfPagePresenter pdfPresenter;
+    private ContainerReaderView readerView;
+    private DaldaTor readingThemeValue = null;
+    private boolean documentLoaded = false;
+    private boolean destroyed;
+    /**
+     * -1 means no page reported yet through setPageNum.
+     */
+    private int currentPage = -1;
+    /**
+     * -1 marks no pending scroll edge; setScroll compares against it to detect two equal offsets
+     * in a row.
+     */
+    private float lastScrollOffset = -1;
+    private long lastScrollTime;
+
+
+    public PdfContainerItemView(Context context) {
+        super(context);
+        initView(context);
+    }
+
+    private void initView(Context context) {
+        // Inflated without a parent, so getItemView's caller is responsible for attaching this
+        // layout.
+        itemLayout = LayoutInflater.from(context).inflate(R.layout.fragment_pdf_viewer, null, false);
+        ButterKnife.bind(this, itemLayout);
+        clearSelection();
+        mPdfReaderViewer.setLongClickable(false);
+        // Long clicks are consumed so nothing reacts to them on the PDF.
+        mPdfReaderViewer.setOnLongClickListener(view -> PdfContainerItemView.consumeLongClick(view));
+    }
+
+    @Override
+    public void openLink(String fileName, String chapNumber) {
+        // chapNumber is 1-based while goToPage takes a 0-based index, e.g. "3" opens page index 2;
+        // a non-numeric value throws NumberFormatException.
+        if (!chapNumber.isEmpty())
+            pdfPresenter.goToPage(Integer.parseInt(chapNumber) - 1);
+    }
+
+    private static boolean consumeLongClick(View view) {
+        return true;
+    }
+
+    @Override
+    public AnnotationListener pageState() {
+        return null;
+    }
+
+    private void goToPreviousPage() {
+        mPdfReaderViewer.previousPage();
+    }
+
+    private void goToNextPage() {
+        mPdfReaderViewer.nextPage();
+    }
+
+    private void sendCurrentPageBitmap() {
+        pdfPresenter.saveThumbnail(mPdfReaderViewer.getCurrentPageBitmap());
+    }
+
+    @Override
+    public void destroyLayout() {
+        destroyed = true;
+        // Resetting the offset stops a stale value from counting as a repeated edge scroll in
+        // setScroll.
+        lastScrollOffset = -1.0f;
+    }
+
+    @Override
+    public void setupLayout(PDFView pdfReaderViewer) {
+        // Nothing
+    }
+
+    @Override
+    public PDFView.Configurator configure(File file) {
+        return mPdfReaderViewer.configure(file)
+                .onLoad(this)
+                .scrollHandle(this)
+                .onPageChange(this)
+                .onPageScroll(this)
+                .onPageError(this)
+                .onRender(this)
+                .onError(this);
+    }
+
+    @Override
+    public void reloadPage() {
+        if (mPdfReaderViewer != null) {
+            pdfPresenter.reloadDocument();
+        }
+    }
+
+    @Override
+    public void loadComplete(int nbPages) {
+        // Flags the first page change after load so onPageChanged reports it even if the view is
+        // mid-document.
+        documentLoaded = true;
+        readerView.getTtsController().setTableOfContents(pdfPresenter.buildTableOfContents());
+        pdfPresenter.applyDocumentMeta(mPdfReaderViewer.getDocumentMeta());
+    }
+
+    @Override
+    public void showNextPage() {
+
+    }
+
+    @Override
+    public void showPreviousPage() {
+
+    }
+
+    @Override
+    public void showTranslation() {
+        // Inside the document it steps back one page; on the first page it asks the presenter to
+        // move back instead.
+        if (mPdfReaderViewer.getCurrentPage() > 0) {
+            lastScrollOffset = -1.0f;
+            mPdfReaderViewer.previousPage();
+        } else {
+            pdfPresenter.previousPage();
+        }
+    }
+
+    @Override
+    public void showWiki() {
+
+    }
+
+    @Override
+    public void showDialog(String title, HighlightColor color) {
+
+    }
+
+    @Override
+    public void highlightText(String highlight, int color) {
+
+    }
+
+    @Override
+    public void setFontSize(double fontSize) {
+        pdfPresenter.goToProgress(fontSize);
+    }
+
+    @Override
+    public void setBrightness(double brightness) {
+
+    }
+
+    @Override
+    public void copyText(String selection) {
+
+    }
+
+    @Override
+    public void evaluateScript(ValueCallback<String> callback) {
+
+    }
+
+    @Override
+    public void onPageChanged(int nb, int total) {
+        // Reports a page only once right after loading, or when the scroll is at a document edge;
+        // documentLoaded is cleared so later mid-document changes are ignored.
+        if (documentLoaded || !mPdfReaderViewer.isMidDocument()) {
+            documentLoaded = false;
+            pdfPresenter.onPageLoaded(nb, mPdfReaderViewer.getPageCount());
+        }
+    }
+
+    @Override
+    public void onPageScrolled(int page, float positionOffset) {
+
+    }
+
+    @Override
+    public void showChapters(List<Annotation2> concepts) {
+
+    }
+
+    @Override
+    public void stopSpeech() {
+        // Mirror of showTranslation: next page inside the document, presenter's nextPage on the
+        // last page.
+        if (mPdfReaderViewer.getCurrentPage() < (mPdfReaderViewer.getPageCount() - 1)) {
+            lastScrollOffset = -1.0f;
+            mPdfReaderViewer.nextPage();
+        } else {
+            pdfPresenter.nextPage();
+        }
+    }
+
+    @Override
+    public void showSettings() {
+
+    }
+
+    @Override
+    public void hideMenu() {
+
+    }
+
+    @Override
+    public void showSummary() {
+
+    }
+
+    @Override
+    public void save(String note, String quote) {
+
+    }
+
+    @Override
+    public void setPageNum(int page) {
+        currentPage = page;
+        // After destroyLayout the first page number triggers showTutorial once, then the flag
+        // clears.
+        if (destroyed) {
+            readerView.showTutorial();
+            destroyed = false;
+        }
+    }
+
+    @Override
+    public void setGestureDetector(GestureDetector gestureDt) {
+
+    }
+
+    @Override
+    public void setReadingTheme(DaldaTor theme) {
+        // The theme is replaced only when the background colour differs, ignoring case; theme must
+        // not be null.
+        if (readingThemeValue == null || !theme.getBackgroundColor().equalsIgnoreCase(readingThemeValue.getBackgroundColor())) {
+            readingThemeValue = theme;
+
+            if (pdfPresenter != null) {
+                pdfPresenter.setHighlights(theme);
+            }
+        }
+    }
+
+    @Override
+    public void loadChapter(String fragment) {
+
+    }
+
+    @Override
+    public void setScroll(float offset) {
+        long currentTime = System.currentTimeMillis();
+        // Calls within 100 ms of the last handled one are dropped, e.g. at 1000 ms a call at 1050
+        // is skipped and one at 1101 is handled.
+        if (lastScrollTime + 100 < currentTime) {
+            lastScrollTime = System.currentTimeMillis();
+            // The same offset twice in a row means the scroll is stuck at an edge, so the
+            // presenter moves on; offset 0 on page 1 goes back, offset 1 on the last page goes
+            // forward.
+            if (lastScrollOffset == offset) {
+                lastScrollOffset = -1.0f;
+                if ((currentPage == 1) && (offset == 0.0f)) {
+                    pdfPresenter.previousPage();
+                } else if ((currentPage == mPdfReaderViewer.getPageCount()) && (offset == 1.0f)) {
+                    pdfPresenter.nextPage();
+                }
+            } else {
+                lastScrollOffset = offset;
+            }
+        }
+    }
+
+    @Override
+    public void startSpeech() {
+        //nothing
+    }
+
+    @Override
+    public void show() {
+        //nothing
+    }
+
+    @Override
+    public boolean shown() {
+        return false;
+    }
+
+    @Override
+    public View getItemView() {
+        return this.itemLayout;
+    }
+
+    @Override
+    public void hide() {
+        //nothing
+    }
+
+    @Override
+    public void hideDelayed() {
+        //nothing
+    }
+
+    @Override
+    public void showProgress() {
+        pdfPresenter.markNextPageRead();
+    }
+
+    @Override
+    public void setPage(long page) {
+        // The long page is narrowed to int and jumped to without animation.
+        mPdfReaderViewer.jumpTo((int) page, false);
+    }
+
+    @Override
+    public void onPageError(int page, Throwable t) {
+        //nothing
+    }
+
+    @Override
+    public void setupReader(Chapter mLoadListener, ContainerReaderView readerView) {
+        this.readerView = readerView;
+        this.pdfPresenter = new PdfPagePresenter(this.readerView, mLoadListener.getBookInfo(), mLoadListener.getContext());
+        this.mPdfReaderViewer.setContainerReaderView(this.readerView);
+    }
+
+    @Override
+    public void showIndex() {
+        pdfPresenter.saveBookmark();
+    }
+
+    @Override
+    public void closeReader() {
+        //nothing
+    }
+
+    @Override
+    public void finish() {
+        //nothing
+    }
+
+    @Override
+    public void enterFullscreen() {
+        //nothing
+    }
+
+    @Override
+    public void exitFullscreen() {
+        pdfPresenter.setReadingSessionActive();
+    }
+
+    @Override
+    public void showError() {
+        // Posted to the view's queue so the page change runs after pending layout work.
+        mPdfReaderViewer.post(() -> goToPreviousPage());
+    }
+
+    @Override
+    public void hideLoading() {
+        mPdfReaderViewer.post(() -> goToNextPage());
+    }
+
+    @Override
+    public void showBookmarks() {
+
+    }
+
+    @Override
+    public void refreshPage() {
+        pdfPresenter.updateProgress();
+    }
+
+    @Override
+    public void showThemes() {
+
+    }
+
+    @Override
+    public void onPageChanged2() {
+        pdfPresenter.showTextContent();
+    }
+
+    @Override
+    public void showSearchResults(NavigationItem chapter) {
+        if (chapter != null) {
+            // Location must parse as an integer page index or NumberFormatException is thrown.
+            pdfPresenter.goToPage(Integer.parseInt(chapter.getLocation()));
+        }
+    }
+
+    @Override
+    public void showAnnotation(HighlightColor color, String text) {
+
+    }
+
+    @Override
+    public void addHighlight(DaldaTor daldaTor, String selectedText, String url) {
+        setReadingTheme(daldaTor);
+    }
+
+    @Override
+    public void clearSelection() {
+
+    }
+
+    @Override
+    public void hideToolbar() {
+
+    }
+
+    @Override
+    public void onError(Throwable t) {
+        readerView.showAnnotation(t.getLocalizedMessage());
+    }
+
+    @Override
+    public void onInitiallyRendered(int nbPages) {
+        // Waits one second after first render so the snapshot sent as thumbnail shows drawn
+        // content.
+        new Handler().postDelayed(this::sendCurrentPageBitmap, 1000);
+    }
+}

@@ -1,0 +1,122 @@
+package velvitro.reader.reader.selectedText.view.widget;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.r_2;
+
+import app.reader.lookup.DictionaryWidget;
+import app.reader.lookup.WikipediaWidget;
+import app.selectedtext2.SelectedTextPresenter;
+import velvitro.reader.reader.selectedText.model.network.response.ArticleResponse;
+import velvitro.reader.reader.selectedText.model.network.response.TranslationResponse;
+import translation.TranslationWidget;
+import daldator.DaldaTor;
+
+/**
+ * Fixed three pages: 0 dictionary, 1 article, 2 translation. The fragments are created once and
+ * reused for every position.
+ */
+public class TranslationPagerAdapter extends r_2 {
+
+    private final DictionaryWidget dictionaryFragment;
+    private final TranslationWidget translationFragment;
+    private final WikipediaWidget articleFragment;
+
+    TranslationPagerAdapter(FragmentManager fm, String bookId) {
+        super(fm);
+        dictionaryFragment = DictionaryWidget.newInstance();
+        // The book id is passed as the language code of the dictionary and article widgets.
+        dictionaryFragment.setLanguageCode(bookId);
+        articleFragment = WikipediaWidget.newInstance();
+        articleFragment.setLanguageCode(bookId);
+        translationFragment = TranslationWidget.newInstance();
+    }
+
+    TranslationPagerAdapter(FragmentManager fm, String bookId, DaldaTor daldaTor) {
+        super(fm);
+        dictionaryFragment = DictionaryWidget.newInstance();
+        dictionaryFragment.setLanguageCode(bookId);
+        dictionaryFragment.applyReaderTheme(daldaTor);
+        articleFragment = WikipediaWidget.newInstance();
+        articleFragment.setLanguageCode(bookId);
+        articleFragment.applyReaderTheme(daldaTor);
+        translationFragment = TranslationWidget.newInstance();
+        translationFragment.applyReaderTheme(daldaTor);
+    }
+
+    public void setReaderTheme(DaldaTor daldaTor) {
+        if (dictionaryFragment != null)
+            dictionaryFragment.applyReaderTheme(daldaTor);
+        if (articleFragment != null)
+            articleFragment.applyReaderTheme(daldaTor);
+        if (translationFragment != null)
+            translationFragment.applyReaderTheme(daldaTor);
+    }
+
+    /**
+     * Any position outside 0..2 returns null; the page count of 3 keeps the pager within that
+     * range.
+     */
+    @Override
+    public Fragment t(int position) {
+
+        switch (position) {
+
+            case 0:
+                return dictionaryFragment;
+            case 1:
+                return articleFragment;
+            case 2:
+                return translationFragment;
+        }
+
+        return null;
+    }
+
+    @Override
+    public int d() {
+        return 3;
+    }
+
+    /**
+     * POSITION_NONE makes the pager treat every page as changed on each data-set update.
+     */
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    /**
+     * Shows the loading state on all three pages at once, whichever page is currently visible.
+     */
+    void showLoadingAll() {
+        translationFragment.showLoading();
+        articleFragment.showLoading();
+        dictionaryFragment.showLoading();
+    }
+
+    void setFirstContents(ArticleResponse dictionary) {
+        dictionaryFragment.showResults(dictionary);
+    }
+
+    void setPresenter(SelectedTextPresenter presenter) {
+        translationFragment.setPresenter(presenter);
+    }
+
+    void setTranslation(TranslationResponse translation) {
+        translationFragment.showTranslationResult(translation);
+    }
+
+    void setSecondContents(ArticleResponse article) {
+        articleFragment.showResults(article);
+    }
+
+    /**
+     * Shows the offline message on all three pages.
+     */
+    void showNoInternetAll() {
+        translationFragment.showNoInternetMessage();
+        articleFragment.showNoInternetMessage();
+        dictionaryFragment.showNoInternetMessage();
+    }
+}

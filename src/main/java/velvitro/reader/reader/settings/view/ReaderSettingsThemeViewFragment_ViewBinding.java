@@ -1,0 +1,132 @@
+package velvitro.reader.reader.settings.view;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.Unbinder;
+
+import binding.ClickListener;
+import binding.ViewFinder;
+
+import es.velvitro.cra.R;
+
+import compat.ColorCompat;
+
+/**
+ * Binds the theme fragment's fields and click handlers; every lookup is required, so a missing id
+ * fails here rather than leaving a null field.
+ */
+public class ReaderSettingsThemeViewFragment_ViewBinding implements Unbinder {
+    private ReaderSettingsThemeViewFragment target;
+    /**
+     * Holds each clickable view so its listener can be reached after construction; each is the
+     * same object as the matching target field.
+     */
+    private View buttonWhiteThemeView;
+    private View buttonBlackThemeView;
+    private View buttonSepiaThemeView;
+    private View buttonDarkGrayView;
+    private View ibBrightLowView;
+    private View ibBrightHighView;
+    private View columnOneView;
+    private View columnTwoView;
+
+    public ReaderSettingsThemeViewFragment_ViewBinding(final ReaderSettingsThemeViewFragment target, View source) {
+        this.target = target;
+
+        View view;
+        target.seekBarBrightness = ViewFinder.findRequiredViewAsType(source, R.id.seekBarBrightness, "field 'seekBarBrightness'", SeekBar.class);
+        target.clSeekBar = ViewFinder.findRequiredViewAsType(source, R.id.clSeekBar, "field 'clSeekBar'", ConstraintLayout.class);
+        // All four theme buttons route to onClickButtonTheme, which relies on the Theme tag the
+        // fragment sets, not on the view id.
+        view = ViewFinder.findRequiredView(source, R.id.buttonA, "field 'buttonWhiteTheme' and method 'onClickButtonTheme'");
+        target.buttonWhiteTheme = ViewFinder.castView(view, R.id.buttonA, "field 'buttonWhiteTheme'", AppCompatImageButton.class);
+        buttonWhiteThemeView = view;
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClickButtonTheme(v);
+            }
+        });
+        view = ViewFinder.findRequiredView(source, R.id.buttonB, "field 'buttonBlackTheme' and method 'onClickButtonTheme'");
+        target.buttonBlackTheme = ViewFinder.castView(view, R.id.buttonB, "field 'buttonBlackTheme'", AppCompatImageButton.class);
+        buttonBlackThemeView = view;
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClickButtonTheme(v);
+            }
+        });
+        view = ViewFinder.findRequiredView(source, R.id.buttonC, "field 'buttonSepiaTheme' and method 'onClickButtonTheme'");
+        target.buttonSepiaTheme = ViewFinder.castView(view, R.id.buttonC, "field 'buttonSepiaTheme'", AppCompatImageButton.class);
+        buttonSepiaThemeView = view;
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClickButtonTheme(v);
+            }
+        });
+        view = ViewFinder.findRequiredView(source, R.id.buttonD, "field 'buttonDarkGray' and method 'onClickButtonTheme'");
+        target.buttonDarkGray = ViewFinder.castView(view, R.id.buttonD, "field 'buttonDarkGray'", AppCompatImageButton.class);
+        buttonDarkGrayView = view;
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClickButtonTheme(v);
+            }
+        });
+        target.tvPromptBrightness = ViewFinder.findRequiredViewAsType(source, R.id.tvPromptBrightness, "field 'tvPromptBrightness'", AppCompatTextView.class);
+        target.tvPromptBkgColor = ViewFinder.findRequiredViewAsType(source, R.id.tvPromptBkgColor, "field 'tvPromptBkgColor'", AppCompatTextView.class);
+        // Both brightness buttons share onBrightClick, which tells them apart by view id.
+        view = ViewFinder.findRequiredView(source, R.id.ibBrightLow, "field 'ibBrightLow' and method 'onBrightClick'");
+        target.ibBrightLow = ViewFinder.castView(view, R.id.ibBrightLow, "field 'ibBrightLow'", AppCompatImageButton.class);
+        ibBrightLowView = view;
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onBrightClick(v);
+            }
+        });
+        view = ViewFinder.findRequiredView(source, R.id.ibBrightHigh, "field 'ibBrightHigh' and method 'onBrightClick'");
+        target.ibBrightHigh = ViewFinder.castView(view, R.id.ibBrightHigh, "field 'ibBrightHigh'", AppCompatImageButton.class);
+        ibBrightHighView = view;
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onBrightClick(v);
+            }
+        });
+        target.txtColumns = ViewFinder.findRequiredViewAsType(source, R.id.txtColumns, "field 'txtColumns'", TextView.class);
+        view = ViewFinder.findRequiredView(source, R.id.column_one, "field 'columnOne' and method 'onClickColumnOne'");
+        target.columnOne = ViewFinder.castView(view, R.id.column_one, "field 'columnOne'", AppCompatImageButton.class);
+        columnOneView = view;
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClickColumnOne(v);
+            }
+        });
+        view = ViewFinder.findRequiredView(source, R.id.column_two, "field 'columnTwo' and method 'onClickColumnTwo'");
+        target.columnTwo = ViewFinder.castView(view, R.id.column_two, "field 'columnTwo'", AppCompatImageButton.class);
+        columnTwoView = view;
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClickColumnTwo(v);
+            }
+        });
+
+        // Drawables are loaded from the source view's context so they follow its theme;
+        // drawableCheck is later tinted in place by the fragment.
+        Context context = source.getContext();
+        target.drawableCheck = ColorCompat.getDrawable(context, R.drawable.i_check_24);
+        target.background = ColorCompat.getDrawable(context, R.drawable.background_floating_pop_up_a);
+    }
+
+}

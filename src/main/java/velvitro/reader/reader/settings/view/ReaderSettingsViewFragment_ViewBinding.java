@@ -1,0 +1,38 @@
+package velvitro.reader.reader.settings.view;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import butterknife.Unbinder;
+
+import com.google.android.material.tabs.TabLayout;
+
+import d2.c_2;
+
+import es.velvitro.cra.R;
+
+/**
+ * Binds the settings sheet's views by id; the two View fields need no type check.
+ */
+public class ReaderSettingsViewFragment_ViewBinding implements Unbinder {
+  private ReaderSettingsViewFragment target;
+
+  public ReaderSettingsViewFragment_ViewBinding(ReaderSettingsViewFragment target, View source) {
+    this.target = target;
+
+    target.clMain = c_2.e(source, R.id.clMain, "field 'clMain'", ConstraintLayout.class);
+    target.handlerIndicator = c_2.d(source, R.id.handler_indicator, "field 'handlerIndicator'");
+    target.viewPager = c_2.e(source, R.id.view_pager, "field 'viewPager'", ViewPager2.class);
+    target.tabLayout = c_2.e(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+    target.tabUnselected = c_2.d(source, R.id.tab_unselected, "field 'tabUnselected'");
+  }
+
+  /**
+   * Left empty: bound references are never cleared.
+   */
+  @Override
+  public void unbind() {
+  }
+}

@@ -1,0 +1,26 @@
+package velvitro.reader.record.presenter.adapter.model;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import butterknife.Unbinder;
+
+import d2.Utils;
+
+import es.velvitro.cra.R;
+
+public class PhysicalRowViewHolder_ViewBinding implements Unbinder {
+    private PhysicalRowViewHolder target;
+
+    /**
+     * Fails at bind time if any of the three ids is missing from the row layout.
+     */
+    public PhysicalRowViewHolder_ViewBinding(PhysicalRowViewHolder target, View source) {
+        this.target = target;
+        target.txtLibrary = Utils.findRequiredViewAsType(source, R.id.txtLibrary, "field 'txtLibrary'", AppCompatTextView.class);
+        target.txtAvailable = Utils.findRequiredViewAsType(source, R.id.txtAvailable, "field 'txtAvailable'", AppCompatTextView.class);
+        target.iconStatus = Utils.findRequiredViewAsType(source, R.id.iconStatus, "field 'iconStatus'", AppCompatImageView.class);
+    }
+}

@@ -1,0 +1,24 @@
+package velvitro.reader.record.view;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import binding.ViewFinder;
+
+import es.velvitro.cra.R;
+
+/**
+ * Binds the single list used by the physical descendants screen.
+ */
+public class PhysicalDescendantFragment_ViewBinding implements Unbinder {
+  private PhysicalDescendantFragment target;
+
+  public PhysicalDescendantFragment_ViewBinding(PhysicalDescendantFragment target, View source) {
+    this.target = target;
+
+    target.recyclePhysical = ViewFinder.findRequiredViewAsType(source, R.id.recyclePhysical, "field 'recyclePhysical'", RecyclerView.class);
+  }
+}

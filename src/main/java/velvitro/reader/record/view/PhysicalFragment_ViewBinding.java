@@ -1,0 +1,24 @@
+package velvitro.reader.record.view;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import binding.ViewFinder;
+
+import es.velvitro.cra.R;
+
+import velvitro.reader.record.view.widget.PhysicalFrameView;
+
+/**
+ * Binds the frame view that shows the physical holdings.
+ */
+public class PhysicalFragment_ViewBinding implements Unbinder {
+  private PhysicalFragment target;
+
+  public PhysicalFragment_ViewBinding(PhysicalFragment target, View source) {
+    this.target = target;
+
+    target.physicalFragment = ViewFinder.findRequiredViewAsType(source, R.id.physicalFragment, "field 'physicalFragment'", PhysicalFrameView.class);
+  }
+}

@@ -1,0 +1,28 @@
+package velvitro.reader.record.view.widget;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import d2.ViewFinder;
+
+import es.velvitro.cra.R;
+
+/**
+ * Binds the title, status and list views of PhysicalFrameView by id. Each lookup is required, so a
+ * layout lacking one of these ids fails when binding.
+ */
+public class PhysicalFrameView_ViewBinding implements Unbinder {
+  private PhysicalFrameView target;
+
+  public PhysicalFrameView_ViewBinding(PhysicalFrameView target, View source) {
+    this.target = target;
+
+    target.txtTitle = ViewFinder.findRequiredViewAsType(source, R.id.txtPhysicalTitle, "field 'txtTitle'", AppCompatTextView.class);
+    target.txtStatus = ViewFinder.findRequiredViewAsType(source, R.id.txtPhysicalStatus, "field 'txtStatus'", AppCompatTextView.class);
+    target.rvPhysical = ViewFinder.findRequiredViewAsType(source, R.id.rvPhysical, "field 'rvPhysical'", RecyclerView.class);
+  }
+}

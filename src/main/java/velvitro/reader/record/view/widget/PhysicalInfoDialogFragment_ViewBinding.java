@@ -1,0 +1,42 @@
+package velvitro.reader.record.view.widget;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import d2.ClickListener;
+import d2.ViewFinder;
+
+import es.velvitro.cra.R;
+
+import velvitro.reader.utils.widgets.ButtonView;
+
+/**
+ * Looks up the list and hold button by id, both of them required, and sends clicks on the hold
+ * button to onViewClicked.
+ */
+public class PhysicalInfoDialogFragment_ViewBinding implements Unbinder {
+  private PhysicalInfoDialogFragment target;
+
+  private View btnHoldView;
+
+  public PhysicalInfoDialogFragment_ViewBinding(final PhysicalInfoDialogFragment target,
+      View source) {
+    this.target = target;
+
+    View view;
+    target.listInfo = ViewFinder.findRequiredViewAsType(source, R.id.listInfo, "field 'listInfo'", RecyclerView.class);
+    view = ViewFinder.findRequiredView(source, R.id.btnHold, "field 'btnHold' and method 'onViewClicked'");
+    target.btnHold = ViewFinder.castView(view, R.id.btnHold, "field 'btnHold'", ButtonView.class);
+    // The button view is kept in a field so the click target can be referred to after binding.
+    btnHoldView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClicked();
+      }
+    });
+  }
+}

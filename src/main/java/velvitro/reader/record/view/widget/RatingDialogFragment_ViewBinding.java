@@ -1,0 +1,21 @@
+package velvitro.reader.record.view.widget;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import d2.ViewFinder;
+
+import es.velvitro.cra.R;
+
+/**
+ * Looks up the required title view, then throws unconditionally, so no instance is ever returned.
+ */
+public class RatingDialogFragment_ViewBinding implements Unbinder {
+
+  public RatingDialogFragment_ViewBinding(RatingDialogFragment target, View source) {
+    TextView titleView = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    throw null;
+  }
+}

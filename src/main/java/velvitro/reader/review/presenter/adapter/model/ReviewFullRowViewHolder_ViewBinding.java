@@ -1,0 +1,77 @@
+package velvitro.reader.review.presenter.adapter.model;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import butterknife.Unbinder;
+
+import binding.ClickListener;
+import binding.ViewFinder;
+
+import es.velvitro.cra.R;
+
+/**
+ * Looks up each view by id and casts it to the field's type. The three clickable icons all forward
+ * to the one onClick, which tells them apart by view id.
+ */
+public class ReviewFullRowViewHolder_ViewBinding implements Unbinder {
+  private ReviewFullRowViewHolder target;
+
+  private View ivLikesView;
+
+  private View ivDislikesView;
+
+  private View ivRemoveView;
+
+  /**
+   * The description strings only name the field or method in lookup errors. Finding each view by
+   * id ties this class to the row layout.
+   */
+  public ReviewFullRowViewHolder_ViewBinding(ReviewFullRowViewHolder target, View source) {
+    this.target = target;
+
+    target.name = ViewFinder.findViewAsType(source, R.id.tv_name, "field 'name'", AppCompatTextView.class);
+    target.date = ViewFinder.findViewAsType(source, R.id.tv_date, "field 'date'", AppCompatTextView.class);
+    target.hour = ViewFinder.findViewAsType(source, R.id.tv_hour, "field 'hour'", AppCompatTextView.class);
+    target.comment = ViewFinder.findViewAsType(source, R.id.tv_review, "field 'comment'", AppCompatTextView.class);
+    target.likes = ViewFinder.findViewAsType(source, R.id.tv_count_like, "field 'likes'", AppCompatTextView.class);
+    target.dislikes = ViewFinder.findViewAsType(source, R.id.tv_count_dislike, "field 'dislikes'", AppCompatTextView.class);
+    View view;
+    // The like icon is both a field and a click target, so its view is looked up once, cast, kept,
+    // and given a listener.
+    view = ViewFinder.findView(source, R.id.iv_like, "field 'ivLikes' and method 'onClick'");
+    target.ivLikes = ViewFinder.castView(view, R.id.iv_like, "field 'ivLikes'", AppCompatImageView.class);
+    ivLikesView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void onViewClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = ViewFinder.findView(source, R.id.iv_dislike, "field 'ivDislikes' and method 'onClick'");
+    target.ivDislikes = ViewFinder.castView(view, R.id.iv_dislike, "field 'ivDislikes'", AppCompatImageView.class);
+    ivDislikesView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void onViewClick(View v) {
+        target.onClick(v);
+      }
+    });
+    target.imgUser = ViewFinder.findViewAsType(source, R.id.iv_user, "field 'imgUser'", AppCompatImageView.class);
+    target.txtInitial = ViewFinder.findViewAsType(source, R.id.tv_initial, "field 'txtInitial'", AppCompatTextView.class);
+    // The divider stays a plain View because only its visibility is changed.
+    target.dividerLine = ViewFinder.findView(source, R.id.divider_line, "field 'dividerLine'");
+    // The remove icon is wired the same way as the like and dislike icons.
+    view = ViewFinder.findView(source, R.id.iv_remove, "field 'ivRemove' and method 'onClick'");
+    target.ivRemove = ViewFinder.castView(view, R.id.iv_remove, "field 'ivRemove'", AppCompatImageView.class);
+    ivRemoveView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void onViewClick(View v) {
+        target.onClick(v);
+      }
+    });
+  }
+}

@@ -1,0 +1,64 @@
+package velvitro.reader.review.view;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatRatingBar;
+
+import butterknife.Unbinder;
+
+import binding.ClickListener;
+import binding.ViewFinder;
+
+import es.velvitro.cra.R;
+
+/**
+ * Binds the rating screen's views. Save and close are the only click targets, and they forward to
+ * onSaveReview and onClose.
+ */
+public class AddReviewActivity_ViewBinding implements Unbinder {
+  private AddReviewActivity target;
+
+  private View btSaveView;
+
+  private View imCloseView;
+
+  /**
+   * Each id must exist in the activity layout with a matching type. If it does not, the lookup
+   * fails with the field name given in the description string.
+   */
+  public AddReviewActivity_ViewBinding(AddReviewActivity target, View source) {
+    this.target = target;
+
+    target.ratingBar = ViewFinder.findViewAsType(source, R.id.rating, "field 'ratingBar'", AppCompatRatingBar.class);
+    target.comment = ViewFinder.findViewAsType(source, R.id.et_comment, "field 'comment'", AppCompatEditText.class);
+    View view;
+    // The save button is looked up once, cast for the field, and given the listener that calls
+    // onSaveReview.
+    view = ViewFinder.findView(source, R.id.btn_save, "field 'btSave' and method 'onSaveReview'");
+    target.btSave = ViewFinder.castView(view, R.id.btn_save, "field 'btSave'", AppCompatButton.class);
+    btSaveView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void onViewClick(View v) {
+        target.onSaveReview(v);
+      }
+    });
+    // The loading view is bound as a plain View because the activity only toggles its visibility.
+    target.mLoadingView = ViewFinder.findView(source, R.id.loading_view, "field 'mLoadingView'");
+    view = ViewFinder.findView(source, R.id.imageClose, "field 'imClose' and method 'onClose'");
+    target.imClose = ViewFinder.castView(view, R.id.imageClose, "field 'imClose'", AppCompatImageView.class);
+    imCloseView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void onViewClick(View v) {
+        target.onClose(v);
+      }
+    });
+    // The terms checkbox has no listener; its state is read only when saving.
+    target.checkBox = ViewFinder.findViewAsType(source, R.id.cb_terms, "field 'checkBox'", AppCompatCheckBox.class);
+  }
+}

@@ -1,0 +1,65 @@
+package velvitro.reader.search.model.network.response;
+
+import json.JsonKey;
+
+/**
+ * One facet group from the search response. Name and label default to empty strings when the JSON
+ * omits them, but values stays null.
+ */
+public class SearchFacet {
+
+    @JsonKey("name")
+    String name = "";
+
+    @JsonKey("label")
+    String label = "";
+
+    @JsonKey("values")
+    FacetValue[] values;
+
+    public String getLabel() {
+        return label;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    /**
+     * May return null when the response has no values array, so callers must check before
+     * iterating.
+     */
+    public FacetValue[] getValues() {
+        return values;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    public static class FacetValue {
+        @JsonKey("iconId")
+        String iconId = "";
+
+        @JsonKey("name")
+        String name = "";
+
+        /**
+         * Stays 0 when the key is missing.
+         */
+        @JsonKey("value")
+        int value = 0;
+
+        public String getIconId() {
+            return iconId;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public int getValue() {
+            return value;
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package velvitro.reader.search.presenter.adapter.model;
+
+import android.content.res.Resources;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import binding.ClickListener;
+import binding.ViewFinder;
+
+import es.velvitro.cra.R;
+
+/**
+ * Binds the header, list, motion layout and the three buttons, and routes every click to one
+ * onClick that switches on the view id.
+ */
+public class SearchResultsFilterViewHolder_ViewBinding implements Unbinder {
+  private SearchResultsFilterViewHolder target;
+
+  private View txtLabelView;
+
+  private View showMoreView;
+
+  private View showLessView;
+
+  private View showAllView;
+
+  private View arrowsDirectionView;
+
+  public SearchResultsFilterViewHolder_ViewBinding(final SearchResultsFilterViewHolder target,
+      View source) {
+    this.target = target;
+
+    View view;
+    view = ViewFinder.findRequiredView(source, R.id.label_result_filter, "field 'txtLabel' and method 'onClick'");
+    target.txtLabel = ViewFinder.castView(view, R.id.label_result_filter, "field 'txtLabel'", TextView.class);
+    txtLabelView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onClick(clicked);
+      }
+    });
+    target.mRecyclerValues = ViewFinder.findRequiredViewAsType(source, R.id.recycler_result_filter, "field 'mRecyclerValues'", RecyclerView.class);
+    target.motionLayout = ViewFinder.findRequiredViewAsType(source, R.id.search_result_filter_list_item_view, "field 'motionLayout'", MotionLayout.class);
+    view = ViewFinder.findRequiredView(source, R.id.show_more, "field 'showMore' and method 'onClick'");
+    target.showMore = view;
+    showMoreView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onClick(clicked);
+      }
+    });
+    view = ViewFinder.findRequiredView(source, R.id.show_less, "field 'showLess' and method 'onClick'");
+    target.showLess = view;
+    showLessView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onClick(clicked);
+      }
+    });
+    view = ViewFinder.findRequiredView(source, R.id.show_all, "field 'showAll' and method 'onClick'");
+    target.showAll = view;
+    showAllView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onClick(clicked);
+      }
+    });
+    // The arrow has no field; it is bound only so its clicks reach the same onClick as the label.
+    view = ViewFinder.findRequiredView(source, R.id.arrows_direction, "method 'onClick'");
+    arrowsDirectionView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onClick(clicked);
+      }
+    });
+    // The four strings are read once here, in the source view's context, and are prefixed to the
+    // label for accessibility.
+    Resources res = source.getContext().getResources();
+    target.strListMore = res.getString(R.string.STRING_LIST_SEE_MORE);
+    target.strListLess = res.getString(R.string.STRING_LIST_SEE_LESS);
+    target.strContract = res.getString(R.string.STRING_SEARCH_TYPE_CONTRACT);
+    target.strExpand = res.getString(R.string.STRING_SEARCH_TYPE_EXPAND);
+  }
+}

@@ -1,0 +1,41 @@
+package velvitro.reader.search.view.widgets;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import butterknife.Unbinder;
+
+import binding.ViewFinder;
+
+import es.velvitro.cra.R;
+
+/**
+ * Binds the three child views and the two accessibility prefixes to the row.
+ */
+public class SearchTypeItemView_ViewBinding implements Unbinder {
+
+    private SearchTypeItemView target;
+
+    /**
+     * All three children are required; binding fails at once if the item layout lacks any of them.
+     */
+    public SearchTypeItemView_ViewBinding(SearchTypeItemView target, View source) {
+        this.target = target;
+
+        target.searchTypeIcon = ViewFinder.findRequiredViewAsType(source, R.id.search_type_icon, "field 'searchTypeIcon'", AppCompatImageView.class);
+        target.searchTypeText = ViewFinder.findRequiredViewAsType(source, R.id.search_type_text, "field 'searchTypeText'", AppCompatTextView.class);
+        target.backgroundItem = ViewFinder.findRequiredView(source, R.id.background_search_type, "field 'backgroundItem'");
+
+        Context context = source.getContext();
+        Resources res = context.getResources();
+        // These are read before any setIsSelected call, which concatenates them.
+        target.contentItemSelect = res.getString(R.string.STRING_ITEM_ROW_SELECT);
+        target.contentItemSelected = res.getString(R.string.STRING_ITEM_ROW_SELECTED);
+
+    }
+
+}

@@ -1,0 +1,72 @@
+package velvitro.reader.suggestPurchase.view.widgets;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import es.velvitro.cra.R;
+
+import velvitro.reader.base.view.App;
+
+import status.SuggestPurchaseStatus;
+
+import compat.ColorCompat;
+
+/**
+ * Shows a suggestion status as a colored icon next to its label.
+ */
+public class SuggestPurchaseStatusTextView extends LinearLayout {
+
+    @BindView(R.id.text_status)
+    TextView suggestStatus;
+
+    @BindView(R.id.icon_status)
+    ImageView suggestIconStatus;
+
+    public SuggestPurchaseStatusTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView(context);
+    }
+
+    /**
+     * valueOf takes the enum constant name and throws for any other string. The white icon covers
+     * only the statuses not listed here.
+     */
+    private void updateStatusIcon(String status) {
+        if (SuggestPurchaseStatus.valueOf(status) == SuggestPurchaseStatus.WAITING) {
+            suggestIconStatus.setImageDrawable(ColorCompat.getDrawable(getContext(), R.drawable.circle_color_waiting));
+        } else if (SuggestPurchaseStatus.valueOf(status) == SuggestPurchaseStatus.BOUGHT) {
+            suggestIconStatus.setImageDrawable(ColorCompat.getDrawable(getContext(), R.drawable.circle_color_green));
+        } else if (SuggestPurchaseStatus.valueOf(status) == SuggestPurchaseStatus.REFUSED) {
+            suggestIconStatus.setImageDrawable(ColorCompat.getDrawable(getContext(), R.drawable.circle_color_red));
+        } else {
+            suggestIconStatus.setImageDrawable(ColorCompat.getDrawable(getContext(), R.drawable.circle_color_white));
+        }
+    }
+
+    private void initView(Context context) {
+        LayoutInflater inflater = LayoutInflater.from(context);
+        // With attachToRoot true the layout is inflated as children of this view, and bind needs
+        // that before setStatus is called.
+        View suggestStatusLayout = inflater.inflate(R.layout.view_status_textview, this, true);
+        ButterKnife.bind(this, suggestStatusLayout);
+    }
+
+    public void setStatus(String status) {
+        setStatus(SuggestPurchaseStatus.fromValue(status));
+    }
+
+    public void setStatus(SuggestPurchaseStatus status) {
+        // The status supplies the label, and its toString() is sent back through valueOf to pick
+        // the icon.
+        suggestStatus.setText(App.getLocalizedString(status.getTextId()));
+        updateStatusIcon(status.toString());
+    }
+}

@@ -1,0 +1,98 @@
+package velvitro.reader.utils.widgets;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.ui.e_2;
+
+import butterknife.BindString;
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import es.velvitro.cra.R;
+
+import app.databinding.ResourceIds;
+
+import app.util2.AppDirectories;
+
+import app.util2.AppPreferences;
+
+import velvitro.reader.utils.glide.GlideHelper;
+
+import compat.ColorCompat;
+
+/**
+ * Round profile photo with a tinted overlay, showing a pending local photo, a remote photo, or a
+ * placeholder icon.
+ */
+public class CircleUserPhoto extends ConstraintLayout {
+
+    @BindView
+    AppCompatImageView mCircleOpacityOne;
+    @BindView
+    AppCompatImageView mCircleOpacityTwo;
+    @BindView
+    AppCompatImageView mImageView;
+
+    @BindString
+    String appName;
+    @BindString
+    String strTakePicture;
+    @BindString
+    String strAssociated;
+
+    /**
+     * Only used if the layout gives no attributes, because the constructor replaces it with the
+     * color_22 default.
+     */
+    private int circleColor = 0xb3ffffff;  // 70% - blanco
+
+    public CircleUserPhoto(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.CIRCLE_USER_PHOTO_ATTRS);
+        try {
+            // Index 0 of CIRCLE_USER_PHOTO_ATTRS is the overlay colour.
+            circleColor = a.getColor(0, ColorCompat.getColor(context, R.color.color_22));
+        } finally {
+            a.recycle();
+        }
+        inflateLayout(context);
+    }
+
+    private void inflateLayout(Context context) {
+        LayoutInflater.from(context).inflate(R.layout.circle_user_photo, this, true);
+        ButterKnife.bind(this);
+
+        // Needs the views bound just before, so this has to come after ButterKnife.bind.
+        mCircleOpacityOne.setColorFilter(circleColor);
+    }
+
+    public void updateUserPhoto() {
+        // A pending profile change wins over the saved remote photo.
+        if(AppPreferences.getInstance().isProfileUserPending()) {
+            loadLocalPhoto();
+        }
+        else if(!AppPreferences.getInstance().getProfileUser().isEmpty()){
+            mImageView.setPadding(0,0,0,0);
+            GlideHelper.getInstance().loadImageWithTransform(AppPreferences.getInstance().getProfileUser(),
+                    new e_2(), mImageView);
+        }
+        else{
+            // The placeholder icon gets padding, and the photo branches reset it to 0 because the
+            // view may be reused.
+            mImageView.setPadding(9,9,9,9);
+            mImageView.setImageResource(R.drawable.i_user_24);
+        }
+    }
+
+    public void loadLocalPhoto(){
+        mImageView.setPadding(0,0,0,0);
+        GlideHelper.getInstance().loadImageWithTransform(AppDirectories.selfPhotoFile().getAbsolutePath(),
+                new e_2(), mImageView);
+    }
+}

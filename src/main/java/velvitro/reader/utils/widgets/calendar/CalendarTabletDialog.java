@@ -1,0 +1,168 @@
+package velvitro.reader.utils.widgets.calendar;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.DialogFragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
+
+import java.util.Calendar;
+
+import decorators.CalendarBackgroundDecorator;
+import decorators.DateSelectionDecorator;
+import decorators.SelectedDayDecorator;
+
+import es.velvitro.cra.R;
+
+import velvitro.reader.utils.widgets.ButtonView;
+
+/**
+ * Dialog version of the date picker, reusing the bottom-sheet layout and reporting cancel as well
+ * as selection.
+ */
+public class CalendarTabletDialog extends DialogFragment implements OnDateSelectedListener {
+
+    private final static String TAG = CalendarTabletDialog.class.getName();
+
+    public interface DateDialogListener {
+        void onDateSelected(long newDateMillis);
+        void onCancelled();
+    }
+
+    @BindView
+    MaterialCalendarView calendarView;
+
+    @BindView
+    ButtonView btCancel;
+
+    @BindView
+    ButtonView btSelect;
+
+    CalendarBackgroundDecorator backgroundDecorator;
+    private CalendarDay selectedDay;
+    private SelectedDayDecorator selectedDecorator;
+    private final DateSelectionDecorator dateSelection = new DateSelectionDecorator();
+    private final DateDialogListener listener;
+    /**
+     * A negative value means no preset date, so setup starts on today.
+     */
+    private final long initialMillis;
+    private long selectedMillis;
+
+    /**
+     * The listener and initial date come through the constructor, not arguments, so a fragment
+     * recreated by the system would not have them.
+     */
+    public CalendarTabletDialog(DateDialogListener listener,
+                                long initialMillis) {
+        this.listener = listener;
+        this.initialMillis = initialMillis;
+    }
+
+    @Override
+    public void B5(Bundle savedInstanceState) {
+        super.B5(savedInstanceState);
+        setStyle(STYLE_NORMAL, R.style.BaseAlertDialog);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                   Bundle savedInstanceState) {
+        View currentView = inflater.inflate(R.layout.dialog_calendar_bottom,
+                container, false);
+        ButterKnife.bind(this, currentView);
+        return currentView;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        setupCalendar();
+        setupButtons();
+    }
+
+    private void setupCalendar() {
+        calendarView.setVisibility(View.VISIBLE);
+
+        backgroundDecorator = new CalendarBackgroundDecorator(B6());
+        selectedDecorator = new SelectedDayDecorator(p4());
+        calendarView.setOnDateChangedListener(this);
+        calendarView.k(backgroundDecorator,
+                dateSelection, selectedDecorator);
+        final CalendarDay today = CalendarDay.today();
+        // Today is selected before the branch; with a preset date, today stays selected as well.
+        calendarView.setDateSelected(today, true);
+        if (initialMillis > -1) {
+            selectedMillis = initialMillis;
+            dateSelection.setDateMillis(initialMillis);
+            selectedDecorator.setSelectedMillis(initialMillis);
+            selectedDay = dateSelection.getDate();
+            calendarView.setDateSelected(dateSelection.getDate(), true);
+            calendarView.setCurrentDate(dateSelection.getDate());
+        } else {
+            // today.d(), e() and f() are passed as day, month and year, matching toMillis.
+            selectedMillis = toMillis(
+                    today.d(), today.e(), today.f());
+            dateSelection.setDate(today);
+            selectedDecorator.setSelectedDay(today);
+            selectedDay = today;
+            calendarView.setDateSelected(today, true);
+            calendarView.setCurrentDate(today);
+        }
+        // Redraws decorators so the new selection shows.
+        calendarView.B();
+    }
+
+    private void setupButtons() {
+        btCancel.setOnClickListener(this::onCancelClicked);
+        btSelect.setOnClickListener(this::onSelectClicked);
+    }
+
+    private void onCancelClicked(View view) {
+        // Unlike the bottom sheet, cancel notifies the listener before closing.
+        listener.onCancelled();
+        h7();
+    }
+
+    private void onSelectClicked(View view) {
+        listener.onDateSelected(selectedMillis);
+        h7();
+    }
+
+    /**
+     * Month is 1-based here and shifted to Calendar's 0-based form. Noon local time keeps the
+     * millis on the same day; seconds are not reset.
+     */
+    private long toMillis(int day, int month, int year) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(year,  month - 1, day, 12, 0);
+        return calendar.getTime().getTime();
+    }
+
+    @Override
+    public void onDateSelected(MaterialCalendarView widget,
+                  final CalendarDay selectedDate,
+                  boolean selected) {
+        // selectedMillis follows the last tapped date even when the event reports a deselection.
+        selectedMillis = toMillis(
+                selectedDate.d(), selectedDate.e(), selectedDate.f());
+        if (selectedDay != null)
+            if (selectedDay != selectedDate)
+                calendarView.setDateSelected(
+                        selectedDay, false);
+        calendarView.setDateSelected(selectedDate, true);
+        selectedDecorator.setSelectedDay(selectedDate);
+        calendarView.B();
+        // selectedDay changes only on a selection event.
+        if (selected)
+            selectedDay = selectedDate;
+    }
+}

@@ -1,0 +1,113 @@
+package velvitro.reader_kotlin.ui.introduction.view
+
+import android.graphics.Point
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.lifecycle.lifecycleScope
+import com.bumptech.glide.load.resource.bitmap.y_2
+import app.util2.AppUtils
+import kotlinx.coroutines.flow.collect
+import velvitro.reader_kotlin.ui.introduction.viewmodels.IntroductionViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.reader.panel.BaseActivity
+import app.databinding2.IntroductionBinding
+import z2.b_2
+
+class IntroductionActivity :  BaseActivity()  {
+
+    private val viewModel: IntroductionViewModel by viewModel()
+    private lateinit var binding: IntroductionBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = IntroductionBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        binding.lifecycleOwner = this
+        binding.viewModel = viewModel
+
+        // Collection pauses while the activity is stopped, so images never load into a stopped
+        // screen.
+        lifecycleScope.launchWhenStarted {
+
+            viewModel.viewState.collect {
+                updateUI(it)
+            }
+
+        }
+
+        // Called after the collector is launched so the first state the view model emits can reach
+        // updateUI.
+        viewModel.notifyViewCreated()
+    }
+
+    private fun updateUI(it: IntroductionViewModel.UiState) {
+        when (it) {
+            is IntroductionViewModel.UiState.ShowImage -> { loadImage(it.url)}
+            is IntroductionViewModel.UiState.Close -> {closeScreen()}
+        }
+    }
+
+    fun loadImage(imageUrl : String) {
+        if (AppUtils.isNetworkUrl(imageUrl)) {
+            val display = windowManager.defaultDisplay
+            val size = Point()
+            display.getSize(size)
+            // Example: a 2000 px tall display gives a 840 px tall image container.
+            val heighContainer: Int = (size.y * 0.42).toInt()
+            // Image container takes 42% of the screen height
+            binding.iconImage.getLayoutParams().height = heighContainer
+            binding.iconImage.requestLayout()
+
+            com.bumptech.glide.c_2.u(this).t(imageUrl)
+                .a(x2.i_2()
+                        .p0(y_2(20)))
+                .C0(object : y2.d_2<AppCompatImageView, Drawable>(binding.iconImage) {
+                    private fun hideImage() {
+                        binding.iconImage.setImageDrawable(null)
+                        binding.iconImage.setVisibility(View.GONE)
+                    }
+
+                    private fun showImage(resource: Drawable) {
+                        binding.iconImage.setImageDrawable(resource)
+                        binding.iconImage.setVisibility(View.VISIBLE)
+                    }
+
+                    public override fun f(errorDrawable: Drawable?) {
+                        // Posting defers the view change until the image view's own message queue
+                        // runs it, instead of changing it inside the load callback.
+                        binding.iconImage.post(
+                                object : Runnable {
+                                    override fun run() {
+                                        hideImage()
+                                    }
+                                })
+                    }
+
+                    // Nothing is done on clear, so the last shown drawable stays set.
+                    override fun m(placeholder: Drawable?) {}
+
+                    // On success the image is made visible again, undoing a hide from an earlier
+                    // failed load.
+                    override fun h(resource: Drawable, transition: b_2<in Drawable>?) {
+                        binding.iconImage.post(
+                                object : Runnable {
+                                    override fun run() {
+                                        showImage(resource)
+                                    }
+                                })
+                    }
+                })
+        }
+    }
+
+    /**
+     * Close introduction activity
+     */
+    fun closeScreen() {
+        finish()
+    }
+
+}

@@ -1,0 +1,25 @@
+package viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import ui.callbacks.DependencyScope
+import ui.callbacks.ViewModelParams
+
+@Suppress("UNCHECKED_CAST")
+class ScopedViewModelFactory<T : ViewModel?>(
+    private val scope: DependencyScope,
+    private val parameters: ViewModelParams<T>,
+) : ViewModelProvider.Factory {
+
+    /**
+     * The class argument is ignored and the instance is built from the stored parameters, so the
+     * cast only holds when the requested class matches parameters.clazz.
+     */
+    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        return scope.get(
+            clazz = parameters.clazz,
+            qualifier = parameters.qualifier,
+            parameters = parameters.parameters
+        ) as T
+    }
+}
