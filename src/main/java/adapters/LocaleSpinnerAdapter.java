@@ -16,8 +16,7 @@ import java.util.Locale;
 
 import velvitro.reader.base.view.App;
 
-import x.a_2;
-
+import androidx.core.content.ContextCompat;
 public class LocaleSpinnerAdapter extends BaseAdapter {
 
     private final Context context;
@@ -89,7 +88,7 @@ public class LocaleSpinnerAdapter extends BaseAdapter {
             // A single locale gets a separate colour; reused views keep whatever colour they had
             // before when there is more than one.
             if (locales.size() == 1) {
-                ((AppCompatTextView) convertView.findViewById(R.id.text)).setTextColor(a_2.c(App.getAppContext(), R.color.library_spinner_item));
+                ((AppCompatTextView) convertView.findViewById(R.id.text)).setTextColor(ContextCompat.getColor(App.getAppContext(), R.color.library_spinner_item));
             }
         }
         return convertView;

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import es.velvitro.cra.R;
 
-import app.util2.AppUtils;
+import util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -15,8 +15,7 @@ import es.velvitro.cra.R;
 
 import velvitro.reader.base.view.App;
 
-import x.a_2;
-
+import androidx.core.content.ContextCompat;
 public class StringSpinnerAdapter extends BaseAdapter {
 
     private final Context context;
@@ -37,7 +36,7 @@ public class StringSpinnerAdapter extends BaseAdapter {
             this.values = values;
         }
         // Binds against the application context rather than a view hierarchy.
-        ButterKnife.bind(this, App.getAppContext());
+        ButterKnife.bind(this, new View(App.getAppContext()));
     }
 
     /**
@@ -45,7 +44,7 @@ public class StringSpinnerAdapter extends BaseAdapter {
      */
     public StringSpinnerAdapter(Context context) {
         this.context = context;
-        ButterKnife.bind(this, App.getAppContext());
+        ButterKnife.bind(this, new View(App.getAppContext()));
     }
 
     public void setValues(String[] values) {
@@ -80,7 +79,7 @@ public class StringSpinnerAdapter extends BaseAdapter {
         // view keeps its earlier colour.
         if (values.length == 1) {
             ((AppCompatTextView) convertView.findViewById(R.id.text)).setTextColor(
-                    a_2.c(App.getAppContext(), R.color.library_spinner_item));
+                    ContextCompat.getColor(App.getAppContext(), R.color.library_spinner_item));
         }
         return convertView;
     }

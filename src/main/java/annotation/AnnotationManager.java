@@ -1,6 +1,6 @@
 package annotation;
 
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 
 import annotations2.AnnotationEntry;
 
@@ -12,9 +12,9 @@ import app.util2.AppPreferences;
 
 import data.mediainfo.LastUsed;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
-import locator.ServiceLocator;
+import app.di.ServiceLocator;
 
 import velvitro.reader.base.view.App;
 
@@ -31,28 +31,28 @@ public class AnnotationManager {
 
 	private final AnnotationServiceProvider retrofitClient;
 	private final AnnotationStore annotationStore;
-	private final JsonParser gson;
+	private final Gson gson;
 
 	public AnnotationManager() {
 		retrofitClient = new AnnotationServiceProvider(AppPreferences.getInstance().getLibraryUrl());
 		annotationStore = new AnnotationStore();
-		gson = new JsonParser();
+		gson = new Gson();
 	}
 
 	private void postAnnotation2(Annotation2 annotation2) {
 		// Server errors are mapped to null and swallowed, so a failed post leaves only the local
 		// copy.
 		retrofitClient.createAnnotationService().postAnnotation(new BookAnnotation(annotation2))
-				.d(() -> revertSyncFlag(annotation2))
-				.e(bookAnnotation -> confirmUpload(annotation2, bookAnnotation))
-				.n(AnnotationManager::annotationErrorToNull)
-				.o();
+				.doOnSubscribe(() -> revertSyncFlag(annotation2))
+				.doOnSuccess(bookAnnotation -> confirmUpload(annotation2, bookAnnotation))
+				.onErrorReturn(AnnotationManager::annotationErrorToNull)
+				.subscribe();
 	}
 
 	private void uploadAnnotation(Annotation2 annotation2) {
 		retrofitClient.createAnnotationService().putAnnotation(
 				annotation2.getId(), new BookAnnotation(annotation2))
-				.p(new Observer<BookAnnotation>() {
+				.subscribe(new Observer<BookAnnotation>() {
 					@Override
 					public void onNext(BookAnnotation bookAnnotation) {
 
@@ -72,10 +72,10 @@ public class AnnotationManager {
 
 	private void removeAnnotation(Annotation2 annotation2) {
 		retrofitClient.createAnnotationService().deleteAnnotation(annotation2.getId())
-				.d(() -> markDeletedLocally(annotation2))
-				.e(aVoid -> confirmDeletion(annotation2, aVoid))
-				.n(AnnotationManager::errorToNull)
-				.o();
+				.doOnSubscribe(() -> markDeletedLocally(annotation2))
+				.doOnSuccess(aVoid -> confirmDeletion(annotation2, aVoid))
+				.onErrorReturn(AnnotationManager::errorToNull)
+				.subscribe();
 	}
 
 
@@ -230,9 +230,9 @@ public class AnnotationManager {
 						AppPreferences.getInstance().getLibraryId(),
 						AppPreferences.getInstance().getUserId(),
 						libraryBookId)
-				.e(annotationList -> mergeRemoteAnnotations(libraryBookId, (List<BookAnnotation>) annotationList))
-				.n(AnnotationManager::listErrorToNull)
-				.o();
+				.doOnSuccess(annotationList -> mergeRemoteAnnotations(libraryBookId, (List<BookAnnotation>) annotationList))
+				.onErrorReturn(AnnotationManager::listErrorToNull)
+				.subscribe();
 	}
 
 	private static String errorToNull(Throwable ex) {

@@ -6,11 +6,11 @@ import app.annotation.Annotation;
 
 import app.core.format.HighlightColor;
 
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 
 import java.util.List;
 
-import locator.ServiceLocator;
+import app.di.ServiceLocator;
 
 /**
  * Thin wrapper over AnnotationManager; each note operation reads or writes through the single

@@ -1,22 +1,22 @@
 package annotations2;
 
-import n8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JSON mapping of one annotation; each field is bound to the serialized key in its annotation.
  */
 public class AnnotationEntry {
 
-    @c_2("CFI")
+    @SerializedName("CFI")
     private String cfi;
 
-    @c_2("id")
+    @SerializedName("id")
     private String recordId;
 
-    @c_2("selectedText")
+    @SerializedName("selectedText")
     private String selectedText;
 
-    @c_2("type")
+    @SerializedName("type")
     private String type;
     
     public String getCfi() {

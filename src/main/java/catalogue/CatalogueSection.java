@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.review.RecordItem;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import app.util2.AppPreferences;
 
@@ -32,7 +32,7 @@ public class CatalogueSection {
         try {
             // Translations are read from the data object keyed by the current language code; a
             // missing key or "text" field lands in the catch.
-            JSONObject jsonObject = new JSONObject(new JsonParser().toJson(getData()));
+            JSONObject jsonObject = new JSONObject(new Gson().toJson(getData()));
             JSONObject jsonObjectTranslation = jsonObject.getJSONObject(AppPreferences.getInstance().getLanguageCode());
             // An empty translation keeps the existing text rather than blanking it.
             if (!jsonObjectTranslation.getString("text").isEmpty()) {

@@ -1,9 +1,9 @@
 package device
 
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Fields have private setters, so values are filled in only by the deserializer through the c_2
+ * Fields have private setters, so values are filled in only by the deserializer through the SerializedName
  * field keys.
  */
 class ActivationDeviceResponse {
@@ -11,42 +11,42 @@ class ActivationDeviceResponse {
      * The key string must match the response field name exactly, or the property keeps its
      * default.
      */
-    @c_2("id")
+    @SerializedName("id")
     lateinit var id: String
         private set
 
-    @c_2("deviceName")
+    @SerializedName("deviceName")
     var deviceName: String? = null
         private set
 
-    @c_2("clientCode")
+    @SerializedName("clientCode")
     var clientCode: String? = null
         private set
 
-    @c_2("userId")
+    @SerializedName("userId")
     var userId: String? = null
         private set
 
-    @c_2("deviceModel")
+    @SerializedName("deviceModel")
     var deviceModel: String? = null
         private set
 
-    @c_2("active")
+    @SerializedName("active")
     var active: Boolean = false
         private set
 
-    @c_2("modificationDate")
+    @SerializedName("modificationDate")
     var modificationDate: Long = 0
         private set
 
-    @c_2("createdDate")
+    @SerializedName("createdDate")
     var createdDate: Long = 0
         private set
 
     /**
      * Like id, this is lateinit, so equals, hashCode or toString throw if the response lacked it.
      */
-    @c_2("deviceId")
+    @SerializedName("deviceId")
     lateinit var deviceId: String
         private set
 

@@ -60,12 +60,12 @@ class DevicesAdapter : RecyclerView.Adapter<DevicesAdapter.DeviceViewHolder>() {
     }
 
     fun removeDevice(deviceItem: DeviceUi) {
-        val device = devices.firstOrNull { it.recordId == deviceItem.recordId }
+        val device = devices.firstOrNull { it.id == deviceItem.id }
         val index = device?.let { devices.indexOf(it) }
         device?.let {
             devices.remove(it)
             if (devices.isNotEmpty()) {
-                // Only a device matched by recordId reaches here, so index is never null and the 0
+                // Only a device matched by id reaches here, so index is never null and the 0
                 // is never used.
                 notifyItemRemoved(index ?: 0)
             } else {
@@ -92,7 +92,7 @@ class DevicesAdapter : RecyclerView.Adapter<DevicesAdapter.DeviceViewHolder>() {
 
         fun bind(item: DeviceUi) {
             if (binding is DeviceListItemBinding) {
-                (binding as DeviceListItemBinding).viewModel = viewModel
+                (binding as DeviceListItemBinding).setViewModel(viewModel)
             }
             viewModel.bind(item)
         }

@@ -1,6 +1,5 @@
 package di
 
-import analytics.MatomoTrackerHolder
 import app.auth.ApiServiceFactory
 import app.audiobook.AppConfig
 import app.audiobook.AudiobookStorage
@@ -8,11 +7,11 @@ import bookclub.BookClubAdapter
 import ui.bookshelf.adapter.BookshelfAdapter
 import app.catalog.adapter.CatalogItemAdapter
 import app.challenges.ChallengesAdapter
-import config.ConfigRepository
-import config.LastUpdateStore
-import data.ActiveDownloadTracker
+import data.ConfigRepository
+import data.LastUpdateStore
+import app.data.DownloadManager2
 import app.data.LibraryApi
-import data.PlaybackParameters
+import app.data.ViewOptions
 import app.data.SessionStore
 import app.datasource.RoomDataSource
 import devices.DevicesAdapter
@@ -21,8 +20,8 @@ import jalrodex.JalroDexAdapter
 import gamification.adapters.ItemBadgeAdapter
 import gamification.adapters.ItemBadgeGroupAdapter
 import gamification.adapters.ScoreDetailAdapter
-import ge.e0_2
-import ge.x0_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import historylist.HistoryAdapter
 import app.holds.HoldsAdapter
 import items.ItemAdapter
@@ -33,6 +32,7 @@ import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.matomo.sdk.Matomo
+import org.matomo.sdk.Tracker
 import org.matomo.sdk.TrackerBuilder
 import mellerix.MelleRixAdapter
 import app.ui.adapter.RecordListAdapter
@@ -46,6 +46,7 @@ import app.login.token.UpdateRetrieveTokenUseCase
 import user.adapters.AccountMenuAdapter
 import user.adapters.InvitationAdapter
 import usecases.bookclub.GetBookClubUrlUseCase
+import usecases.GetConfigurationUseCase
 import usergroups.StringItemAdapter
 import usergroups.UserGroupsAdapter
 import userlists.UserListsAdapter
@@ -103,19 +104,19 @@ object AppModules {
         /**
          * Proveedor de dispatcher de corrutinas
          */
-        object DefaultValueProvider : (Scope, ParametersHolder) -> e0_2 {
-            override fun invoke(scope: Scope, params: ParametersHolder): e0_2 {
-                // Registered as single, so x0_2.c() runs only once and every consumer of e0_2
+        object DefaultValueProvider : (Scope, ParametersHolder) -> CoroutineDispatcher {
+            override fun invoke(scope: Scope, params: ParametersHolder): CoroutineDispatcher {
+                // Registered as single, so Dispatchers.Main is read only once and every consumer of CoroutineDispatcher
                 // shares its result.
-                return x0_2.c()
+                return Dispatchers.Main
             }
         }
         
         /**
          * Proveedor de tracker de Matomo para analíticas
          */
-        object MatomoTrackerProvider : (Scope, ParametersHolder) -> MatomoTrackerHolder {
-            override fun invoke(scope: Scope, params: ParametersHolder): MatomoTrackerHolder {
+        object MatomoTrackerProvider : (Scope, ParametersHolder) -> Tracker {
+            override fun invoke(scope: Scope, params: ParametersHolder): Tracker {
                 // The tracker is built against the process-wide Matomo instance. DataModule
                 // registers it as single, so all screens share one tracker. The matomoURl string
                 // and matomoID integer resources must both exist, or resolution fails at first
@@ -126,7 +127,7 @@ object AppModules {
                 )
                 val baseContext = scope.androidApplication().baseContext
                 val matomo: Matomo = Matomo.getInstance(baseContext)
-                return MatomoTrackerHolder(matomoBuilder.build(matomo))
+                return matomoBuilder.build(matomo)
             }
         }
         
@@ -138,7 +139,7 @@ object AppModules {
                 // Both repositories are resolved by type from the same scope. A missing binding
                 // for either one fails when this use case is first requested.
                 return GetBookClubUrlUseCase(
-                    bookClubRepository = scope.get(),
+                    repository = scope.get(),
                     velvitroRepository = scope.get(),
                 )
             }
@@ -150,9 +151,9 @@ object AppModules {
         object WrapperProvider : (Scope, ParametersHolder) -> UpdateRetrieveTokenUseCase {
             override fun invoke(scope: Scope, params: ParametersHolder): UpdateRetrieveTokenUseCase {
                 // Registered as a factory, so each caller gets a fresh use case wrapping whatever
-                // updateUseCase the graph resolves at that moment.
+                // ConfigClientRepository the graph resolves at that moment.
                 return UpdateRetrieveTokenUseCase(
-                    updateUseCase = scope.get(),
+                    repository = scope.get(),
                 )
             }
         }
@@ -171,9 +172,9 @@ object AppModules {
         /**
          * Proveedor de configuración del contexto de la aplicación
          */
-        object ContextServiceProvider : (Scope, ParametersHolder) -> PlaybackParameters {
-            override fun invoke(scope: Scope, params: ParametersHolder): PlaybackParameters {
-                // Callers that ask for PlaybackParameters receive an AppConfig. It is registered
+        object ContextServiceProvider : (Scope, ParametersHolder) -> ViewOptions {
+            override fun invoke(scope: Scope, params: ParametersHolder): ViewOptions {
+                // Callers that ask for ViewOptions receive an AppConfig. It is registered
                 // as a factory, so every injection builds a new instance, and nothing held in one
                 // is seen by another.
                 return AppConfig(
@@ -185,16 +186,16 @@ object AppModules {
         /**
          * Proveedor de almacenamiento de audiolibros
          */
-        object AlarmSchedulerProvider : (Scope, ParametersHolder) -> ActiveDownloadTracker {
-            override fun invoke(scope: Scope, params: ParametersHolder): ActiveDownloadTracker {
-                // ActiveDownloadTracker resolves to AudiobookStorage, registered as a factory.
+        object AlarmSchedulerProvider : (Scope, ParametersHolder) -> DownloadManager2 {
+            override fun invoke(scope: Scope, params: ParametersHolder): DownloadManager2 {
+                // DownloadManager2 resolves to AudiobookStorage, registered as a factory.
                 // Each consumer gets its own instance, so any download state kept in fields is not
                 // shared between consumers.
                 return AudiobookStorage(
                     context = scope.get(),
                     alarmManager = scope.get(),
-                    downloadStore = scope.get(),
-                    networkMonitor = scope.get(),
+                    downloadRecordService = scope.get(),
+                    networkUtils = scope.get(),
                 )
             }
         }
@@ -206,7 +207,7 @@ object AppModules {
             override fun invoke(scope: Scope, params: ParametersHolder): SessionStore {
                 // SessionStore is served by UserSessionPresenter. As a factory, each request
                 // creates a new presenter over the same resolved sessionPreferences dependency.
-                return UserSessionPresenter(sessionPreferences = scope.get())
+                return UserSessionPresenter(handlePreferences = scope.get())
             }
         }
         
@@ -228,74 +229,73 @@ object AppModules {
     val AdapterModule: Module.() -> Unit = {
         factory {
             // Every adapter in this module is a factory, so each injection yields a new adapter
-            // and no list state leaks between screens. Each get() is resolved by parameter type
-            // when the adapter is created.
-            HistoryAdapter(get())
+            // and no list state leaks between screens.
+            HistoryAdapter()
         }
         factory {
-            HoldsAdapter(get())
+            HoldsAdapter()
         }
         factory {
-            NotificationListAdapter(get())
+            NotificationListAdapter()
         }
         factory {
-            MelleRixAdapter(get(), get())
+            MelleRixAdapter()
         }
         factory {
-            ReminderAdapter(get())
+            ReminderAdapter()
         }
         factory {
-            BookshelfAdapter(get(),get())
+            BookshelfAdapter(GetConfigurationUseCase(get()).execute()?.isShowExpireDateCollectionItem ?: true)
         }
         factory {
-            UserListsAdapter(get(),get())
+            UserListsAdapter()
         }
         factory {
-            JalroDexAdapter(get())
+            JalroDexAdapter()
         }
         factory {
-            ItemAdapter(get(),get())
+            ItemAdapter()
         }
         factory {
-            ItemListAdapter(get())
+            ItemListAdapter()
         }
         factory {
-            DevicesAdapter(get())
+            DevicesAdapter()
         }
         factory {
-            AccountMenuAdapter(get())
+            AccountMenuAdapter()
         }
         factory {
-            InvitationAdapter(get())
+            InvitationAdapter()
         }
         factory {
-            ScoreDetailAdapter(get())
+            ScoreDetailAdapter()
         }
         factory {
-            ItemBadgeAdapter(get())
+            ItemBadgeAdapter()
         }
         factory {
-            ItemBadgeGroupAdapter(get())
+            ItemBadgeGroupAdapter()
         }
         factory {
-            CatalogItemAdapter(get())
+            CatalogItemAdapter()
         }
         factory {
-            SearchWordAdapter(get())
+            SearchWordAdapter()
         }
         factory {
             ChallengesAdapter(get())
         }
         factory {
-            BookClubAdapter(get())
+            BookClubAdapter()
         }
         factory {
-            ReaderStatisticsAdapter(get())
+            ReaderStatisticsAdapter()
         }
-        factory { TotalStatisticsAdapter(get(),get()) }
-        factory { RecordListAdapter(get()) }
-        factory { UserGroupsAdapter(get()) }
-        factory { StringItemAdapter(get()) }
+        factory { TotalStatisticsAdapter() }
+        factory { RecordListAdapter() }
+        factory { UserGroupsAdapter() }
+        factory { StringItemAdapter() }
     }
     
     /**

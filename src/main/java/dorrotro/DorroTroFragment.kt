@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding2.DorroTroFragmentBinding
 import app.reader.panel.BaseToolbarFragment
 import app.userlists.SearchItem
-import dw.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import follow.FollowedAuthor
 import es.velvitro.cra.R
 import velvitro.reader_kotlin.ui.lists.viewmodels.DorroTroViewModel

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import app.records.binding.SingleUseValue
 import app.databinding2.OwnUserListsFragmentBinding
 import es.velvitro.cra.R

@@ -15,7 +15,7 @@ import org.koin.core.component.KoinScopeComponent
 import org.koin.core.component.createScope
 import org.koin.core.component.inject
 import org.koin.core.scope.Scope
-import x.a_2
+import androidx.core.content.ContextCompat
 
 class SelectCoverDialogFragment : DialogFragment(), KoinScopeComponent {
 
@@ -54,7 +54,7 @@ class SelectCoverDialogFragment : DialogFragment(), KoinScopeComponent {
         binding.recordsList.setupList()
         // The tablet styling here matches the dialog theme chosen in getTheme.
         if (CommonUtils.isTablet(requireActivity())) {
-            binding.rootLayout.background = a_2.e(requireActivity(), R.drawable.background_rounded)
+            binding.rootLayout.background = ContextCompat.getDrawable(requireActivity(), R.drawable.background_rounded)
             binding.recordsList.setHeaderHidden()
         }
         observeViewModel()

@@ -12,7 +12,7 @@ import android.widget.Toast
 import androidx.core.view.forEach
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import app.databinding2.UserListDetailFragmentBinding
 import app.reader.panel.CompactOptionsBottomSheet
 import app.reader.panel.OptionsBottomSheet
@@ -29,7 +29,7 @@ import velvitro.reader_kotlin.ui.lists.viewmodels.UserListDetailViewModel.UiStat
 import velvitro.reader_kotlin.ui.lists.views.EditUserListActivity
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import screens.ScreenType
+import app.analytics3.ScreenType
 
 /**
  * Detail screen for one user list, identified by the "arg_list_id" argument; list, follow and

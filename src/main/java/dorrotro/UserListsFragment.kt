@@ -1,6 +1,6 @@
 package dorrotro
 
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -16,7 +16,7 @@ import es.velvitro.cra.R
 import favorites.FavoritesFragment
 import follow.FollowedAuthor
 import listitems.UserListItem
-import navigation.ScreenType
+import app.analytics3.ScreenType
 import velvitro.reader.main.view.MainView
 import velvitro.reader_kotlin.ui.commons.Event
 import velvitro.reader_kotlin.ui.lists.viewmodels.UserListsViewModel

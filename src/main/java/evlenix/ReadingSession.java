@@ -6,7 +6,7 @@ import app.util2.AppPreferences;
 
 import app.util2.AppUtils;
 
-import n8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import velvitro.reader.base.view.App;
 
@@ -15,27 +15,27 @@ import velvitro.reader.base.view.App;
  */
 public class ReadingSession {
 
-    @c_2("id")
+    @SerializedName("id")
     private String sessionId;
-    @c_2("dateOpen")
+    @SerializedName("dateOpen")
     private long openDate;
-    @c_2("dateClose")
+    @SerializedName("dateClose")
     private long closeDate;
-    @c_2("readingPercentage")
+    @SerializedName("readingPercentage")
     private int readingPercentage;
-    @c_2("checkoutId")
+    @SerializedName("checkoutId")
     private String checkoutId;
-    @c_2("pages")
+    @SerializedName("pages")
     private double pages;
-    @c_2("userAgent")
+    @SerializedName("userAgent")
     private String userAgent;
-    @c_2("userId")
+    @SerializedName("userId")
     private String userId;
-    @c_2("device")
+    @SerializedName("device")
     private String device;
-    @c_2("source")
+    @SerializedName("source")
     private String source;
-    @c_2("timeZone")
+    @SerializedName("timeZone")
     private String timeZone;
 
     // Constructor por defecto

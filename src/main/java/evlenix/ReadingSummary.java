@@ -1,6 +1,6 @@
 package evlenix;
 
-import n8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reading statistics deserialized under the annotated names; every field defaults to zero or empty
@@ -11,28 +11,28 @@ public class ReadingSummary {
     /**
      * Stays null unless the payload provides it, so callers must check before reading.
      */
-    @c_2("minutesReadByHourInLast30days")
+    @SerializedName("minutesReadByHourInLast30days")
     private Integer[] minutesReadByHour = null;
 
-    @c_2("ebookFirstDate")
+    @SerializedName("ebookFirstDate")
     private long ebookFirstDate = 0;
-    @c_2("ebookLastDate")
+    @SerializedName("ebookLastDate")
     private long ebookLastDate = 0;
-    @c_2("ebookTimeReading")
+    @SerializedName("ebookTimeReading")
     private long ebookTimeReading = 0;
-    @c_2("ebookPagesRead")
+    @SerializedName("ebookPagesRead")
     private int ebookPagesRead = 0;
-    @c_2("ebookReadingPercentage")
+    @SerializedName("ebookReadingPercentage")
     private int ebookReadingPercentage = 0;
-    @c_2("totalEbooks")
+    @SerializedName("totalEbooks")
     private int totalEbooks = 0;
-    @c_2("totalPages")
+    @SerializedName("totalPages")
     private long totalPages = 0;
-    @c_2("totalTime")
+    @SerializedName("totalTime")
     private long totalTime = 0;
-    @c_2("ebookTitle")
+    @SerializedName("ebookTitle")
     private String ebookTitle = "";
-    @c_2("recordId")
+    @SerializedName("recordId")
     private String recordId = "";
 
     // Constructor por defecto

@@ -14,7 +14,7 @@ import app.databinding2.FavoritesBinding
 import es.velvitro.cra.R
 import app.records.binding.SingleUseValue
 import app.favorites2.FavoriteRecord
-import navigation.ScreenType
+import app.analytics3.ScreenType
 import velvitro.reader.main.view.MainView
 import velvitro.reader_kotlin.ui.favorites.viewmodels.FavoritesViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -63,7 +63,7 @@ import app.session.CommonUtils
         }
 
         override fun onDestroyView() {
-            binding.M()
+            binding.unbind()
             super.onDestroyView()
         }
 
@@ -91,33 +91,33 @@ import app.session.CommonUtils
                             // the sheet and asks before deleting everything. Any other id is
                             // ignored.
                             1 -> {
-                                optionsMenu.h7()
+                                optionsMenu.dismiss()
                                 binding.rvListRecords.resetState()
                             }
 
                             2 -> {
-                                optionsMenu.h7()
+                                optionsMenu.dismiss()
                                 showDeleteAllDialog()
                             }
                         }
                     }
-                    optionsMenu.u7(v4(), CompactOptionsBottomSheet::class.java.getName())
+                    optionsMenu.show(getChildFragmentManager(), CompactOptionsBottomSheet::class.java.getName())
                 } else {
                     val optionsMenu = OptionsBottomSheet.newInstance(viewModel.menuOptions)
                     optionsMenu.setOnOptionSelected { option ->
                         when (option.id) {
                             1 -> {
-                                optionsMenu.h7()
+                                optionsMenu.dismiss()
                                 binding.rvListRecords.resetState()
                             }
 
                             2 -> {
-                                optionsMenu.h7()
+                                optionsMenu.dismiss()
                                 showDeleteAllDialog()
                             }
                         }
                     }
-                    optionsMenu.u7(v4(), optionsMenu.javaClass.getName())
+                    optionsMenu.show(getChildFragmentManager(), optionsMenu.javaClass.getName())
                 }
                 // Returning true consumes only the options item; any other item is left for other
                 // handlers.
@@ -161,7 +161,7 @@ import app.session.CommonUtils
         }
 
         override fun applyDefaultToolbar() {
-            N6(true)
+            setHasOptionsMenu(true)
             setToolbarColorRes(R.color.color_02)
             setMainHeaderVisible(true)
         }
@@ -173,7 +173,7 @@ import app.session.CommonUtils
                 }
 
                 FavoritesViewModel.UiState.Loading -> {
-                    N6(false)
+                    setHasOptionsMenu(false)
                     // The completion callback runs on Loading, not on Content. A null callback is
                     // skipped.
                     onCompleteCallback?.invoke()
@@ -184,7 +184,7 @@ import app.session.CommonUtils
                     // The header flag is turned off only when the content is empty; non-empty
                     // content leaves it unchanged.
                     if (state.emptyData)
-                        N6(false)
+                        setHasOptionsMenu(false)
                 }
 
                 FavoritesViewModel.UiState.Empty -> {
@@ -303,7 +303,7 @@ import app.session.CommonUtils
                 val bundle = Bundle()
                 // An empty Bundle is set as the arguments so the fragment always has non-null
                 // arguments.
-                fragment.L6(bundle)
+                fragment.setArguments(bundle)
                 return fragment
             }
         }

@@ -37,8 +37,8 @@ public class HoldsLoader {
                 String.valueOf(offset),
                 String.valueOf(limit)
         )
-                .k(MainScheduler.mainThread())
-                .q(new LibraryListSubscriber(listener));
+                .observeOn(MainScheduler.mainThread())
+                .subscribe(new LibraryListSubscriber(listener));
     }
 
 }

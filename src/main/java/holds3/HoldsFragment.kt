@@ -11,9 +11,9 @@ import androidx.savedstate.SavedStateRegistryOwner
 import app.databinding2.FragmentHoldsBinding
 import app.reader.panel.SecondaryPanelFragment
 import es.velvitro.cra.R
-import owner.ViewModelStoreOwnerHolder
-import viewmodel.ViewModelResolver
-import screen.ScreenType
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import app.analytics3.ScreenType
 import layout.BookshelfLayoutManager
 import velvitro.reader.main.view.MainView
 import velvitro.reader_kotlin.ui.holds.viewmodels.HoldsViewModel
@@ -35,13 +35,11 @@ class HoldsFragment : SecondaryPanelFragment() {
      * on the main thread.
      */
     private val viewModel: HoldsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelResolver.getViewModel(
-            this,
+        getViewModel<HoldsViewModel>(
             null,
-            HoldsViewModel::class,
-            { ViewModelStoreOwnerHolder.from(this, this as? SavedStateRegistryOwner) },
+            { ViewModelOwner.from(this, this as? SavedStateRegistryOwner) },
             null
-        ) as HoldsViewModel
+        )
     }
 
     private fun updateUI(uiState: UiState) {

@@ -8,10 +8,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.reader.panel.BaseToolbarFragment
 import es.velvitro.cra.R
-import injection.ViewModelResolver
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.ui.challenge.ChallengeUi
 import velvitro.reader_kotlin.ui.challenges.viewmodels.ActiveChallengesViewModel
-import owner.ViewModelStoreOwnerHolder
+import org.koin.androidx.viewmodel.ViewModelOwner
 import app.databinding2.FragmentActiveChallengesBinding
 
 class ActiveChallengesFragment : BaseToolbarFragment(false) {
@@ -21,11 +21,9 @@ class ActiveChallengesFragment : BaseToolbarFragment(false) {
      * which run on the main thread.
      */
     private val viewModel: ActiveChallengesViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelResolver.resolve(
-            this,
+        getViewModel<ActiveChallengesViewModel>(
             null,
-            ActiveChallengesViewModel::class,
-            { ViewModelStoreOwnerHolder.from(this, this) },
+            { ViewModelOwner.from(this, this) },
             null,
         )
     }

@@ -1,7 +1,7 @@
 package it
 
 import app.ui.DropDownColorAdapter
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher

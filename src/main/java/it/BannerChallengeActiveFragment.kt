@@ -9,7 +9,7 @@ import app.databinding2.BannerChallengeActiveBinding
 import app.reader.panel.BaseToolbarFragment
 import app.ui.challenge.ChallengeUi
 import es.velvitro.cra.R
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import velvitro.reader_kotlin.ui.challenges.viewmodels.BannerChallengeActiveViewModel
 import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayoutMediator
-import dw.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import es.velvitro.cra.R
 import velvitro.reader.suggestPurchase.view.widgets.FloatingMenuFilterSuggestPurchase
 import velvitro.reader_kotlin.ui.challenges.viewmodels.ChallengesMainViewModel

@@ -1,6 +1,6 @@
 package it
 
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle

@@ -1,6 +1,6 @@
 package loader;
 
-import ui.callbacks.ServiceLocator;
+import app.di.ServiceLocator;
 import kotlin.Lazy;
 import kotlin.Unit;
 import usecases.bookclub.GetBookClubUrlUseCase;

@@ -36,7 +36,7 @@ import app.statistics.network.StatisticsServiceProvider;
 
 import app.core.http.CookieHelper;
 
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 
 import schedulers.IoScheduler;
 
@@ -51,9 +51,9 @@ import velvitro.reader.base.view.App;
 
 import velvitro.reader.library.view.LibraryView;
 
-import rx.e_2;
+import rx.Observable;
 
-import ui.callbacks.ServiceLocator;
+import app.di.ServiceLocator;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -90,10 +90,10 @@ public class LoanListPresenter implements LibraryListListener, LoanActionListene
   }
 
   private void processLoanInBackground(Book loan) {
-    e_2
-        .u(() -> finishLoanSetup(loan))
-        .S(IoScheduler.get())
-        .L();
+    Observable
+        .fromCallable(() -> finishLoanSetup(loan))
+        .subscribeOn(IoScheduler.get())
+        .subscribe();
   }
 
   private void openDownloadedLoan(Book loan, boolean openAsBook) {
@@ -598,7 +598,7 @@ public class LoanListPresenter implements LibraryListListener, LoanActionListene
           checkStorageAndOpen(loan, localSize);
         } else if (AppUtils.isSizeCheckEnabled()) {
           loanStore.fetchFileSize(loan)
-              .s(result -> handleSizeCheck(loan, result),
+              .subscribe(result -> handleSizeCheck(loan, result),
                   error -> onLoanFileError(loan, error));
         } else {
           openLoan(loan);

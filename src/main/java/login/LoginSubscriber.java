@@ -9,7 +9,7 @@ import app.session.model.DeviceSession;
 import app.session.model.RegistrationPayload;
 import app.session.model.UserProfile;
 import app.util2.AppPreferences;
-import app.util2.AppUtils;
+import util.AppUtils;
 
 import es.velvitro.cra.R;
 
@@ -17,7 +17,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import logging.AppLogger;
 
@@ -32,13 +32,13 @@ import velvitro.reader.utils.network.exceptions.ResponseException;
 
 import parsers.DateParser;
 
-import responses.ErrorResponse;
+import response.ErrorResponse;
 
 import retrofit2.HttpException;
 
 import rx.Observer;
-import rx.e_2;
-import rx.i_2;
+import rx.Observable;
+import rx.Single;
 
 /**
  * Receives the login profile, then on completion either navigates straight to the app or, when
@@ -55,7 +55,7 @@ public class LoginSubscriber implements Observer<UserProfile> {
 	public LoginSubscriber(final LoginView view) {
 		this.view = view;
 		loginApi = new LoginApi();
-		this.activationEnabled = App.getContext().getResources().getBoolean(
+		this.activationEnabled = App.getAppContext().getResources().getBoolean(
 				R.bool.hasActivationEnabled);
 		this.dateParser = new DateParser();
 	}
@@ -70,7 +70,7 @@ public class LoginSubscriber implements Observer<UserProfile> {
 		// always derived from the raw body either way.
 		ErrorResponse formatResponse;
 		try {
-			formatResponse = new JsonParser().fromJson(errorBody,
+			formatResponse = new Gson().fromJson(errorBody,
 					ErrorResponse.class);
 			formatResponse.setMessage(LoginErrors.getLoginErrorMessage(errorBody));
 		} catch (Exception ex) {
@@ -167,26 +167,26 @@ public class LoginSubscriber implements Observer<UserProfile> {
 	/**
 	 * Turns a token failure into an empty token so registration can still complete.
 	 */
-	private static e_2<String> emptyString(final Throwable error) {
-		return e_2.v("");
+	private static Observable<String> emptyString(final Throwable error) {
+		return Observable.just("");
 	}
 
 	private void registerDevice() {
 		// The three sources are zipped, so saveRegistration runs only once each has emitted; a
 		// failure in registration or date load goes to handleRegistrationError.
-		e_2.c0(
-				registrationObservable().v(),
-				tokenObservable().v().G(LoginSubscriber::emptyString),
-				dateParser.load(AppPreferences.getInstance().getUserId()).v(),
+		Observable.zip(
+				registrationObservable().toObservable(),
+				tokenObservable().toObservable().onErrorResumeNext(LoginSubscriber::emptyString),
+				dateParser.load(AppPreferences.getInstance().getUserId()).toObservable(),
 				this::saveRegistration
-		).H(this::handleRegistrationError).L();
+		).onErrorReturn(this::handleRegistrationError).subscribe();
 	}
 
-	private i_2<DeviceSession> registrationObservable() {
+	private Single<DeviceSession> registrationObservable() {
 		return loginApi.getDeviceApi().postRegistrationDevice(new DeviceRegistration(true));
 	}
 
-	private i_2<String> tokenObservable() {
+	private Single<String> tokenObservable() {
 		return loginApi.getRegistrationApi().postRegistrationDevice(new RegistrationPayload());
 	}
 
@@ -200,24 +200,24 @@ public class LoginSubscriber implements Observer<UserProfile> {
 	}
 
 	private void logOut(final LogoutCallback callback){
-		new LogOutServiceProvider().createLogOutService().logOutOtk().s(aVoid -> onLogOutSuccess(callback, aVoid),
+		new LogOutServiceProvider().createLogOutService().logOutOtk().subscribe(aVoid -> onLogOutSuccess(callback, aVoid),
 				throwable -> onLogOutError(callback, throwable));
 	}
 
 	private void saveLoginData(UserProfile loginData) {
 		// The stored user id is written here, so later reads by registerDevice see this user.
-		AppPreferences.getInstance().setSessionId(loginData.sessionId);
-		AppPreferences.getInstance().setVendorNameActivatedUser(loginData.vendorName);
+		AppPreferences.getInstance().setSessionId(loginData.session);
+		AppPreferences.getInstance().setVendorNameActivatedUser(loginData.externalId);
 		AppPreferences.getInstance().setUserId(loginData.getId());
 		AppPreferences.getInstance().setLastLogin(loginData.getLastLogin());
-		AppPreferences.getInstance().setUserName(loginData.userName);
+		AppPreferences.getInstance().setUserName(loginData.name);
 		AppPreferences.getInstance().setIdToken(loginData.getIdToken());
 
 		// Language is replaced only by a non-empty code that differs from the stored one.
-		if (loginData.languageCode != null && !loginData.languageCode.isEmpty() &&
-				!AppPreferences.getInstance().getLanguageCode().equals(loginData.languageCode)) {
+		if (loginData.locale != null && !loginData.locale.isEmpty() &&
+				!AppPreferences.getInstance().getLanguageCode().equals(loginData.locale)) {
 
-			AppPreferences.getInstance().setLanguageCode(loginData.languageCode);
+			AppPreferences.getInstance().setLanguageCode(loginData.locale);
 		}
 
 		// A pending profile picture set by the user is not overwritten by the server URL.
@@ -242,9 +242,9 @@ public class LoginSubscriber implements Observer<UserProfile> {
 			this.loginData = loginData;
 		}
 		// Compared case-insensitively against the last saved user id; a different user triggers
-		// App.onUserChanged before any data is saved.
-		if (!AppPreferences.getInstance().getLastUserId().equalsIgnoreCase(this.loginData.userId)) {
-			App.onUserChanged();
+		// App.backupSettings (which clears the former user's data) before any data is saved.
+		if (!AppPreferences.getInstance().getLastUserId().equalsIgnoreCase(this.loginData.getId())) {
+			App.backupSettings();
 		}
 
 		if (this.loginData.toCredentials() != null && this.loginData.toCredentials().isValid()) {

@@ -1,7 +1,7 @@
 package login;
 
 import app.util2.AppPreferences;
-import app.util2.AppUtils;
+import util.AppUtils;
 
 import app.session.model.DeviceRegistration;
 import app.session.model.RegistrationPayload;
@@ -29,7 +29,7 @@ public class LogoutSubscriber implements Observer<DeviceRegistration> {
 	 * call.
 	 */
 	private void deleteDevice(){
-		loginApi.getRegistrationApi().deleteRegistrationDevice(new RegistrationPayload()).p(new Observer<String>() {
+		loginApi.getRegistrationApi().deleteRegistrationDevice(new RegistrationPayload()).subscribe(new Observer<String>() {
 			@Override
 			public void onCompleted() {
 

@@ -3,7 +3,7 @@ package login;
 import android.os.SystemClock;
 
 import app.util2.AppPreferences;
-import app.util2.AppUtils;
+import util.AppUtils;
 
 import logging.AppLogger;
 

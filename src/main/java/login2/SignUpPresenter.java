@@ -2,14 +2,14 @@ package login2;
 
 import android.content.Intent;
 
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 
 import app.model5.AddressInfo;
 import app.register.ClientInfoCallback;
 import app.register.RegisterCallback;
 import app.register.RegisterRepository;
 
-import ui.callbacks.ServiceLocator;
+import app.di.ServiceLocator;
 
 import es.velvitro.cra.R;
 
@@ -21,7 +21,7 @@ import velvitro.reader.logIn.model.models.ClientLibrary;
 import velvitro.reader.main.model.network.response.AppConfig;
 import velvitro.reader.signUp.model.network.request.RegisterField;
 
-import rx.j_2;
+import rx.SingleSubscriber;
 
 import signup.adapter.SignUpFieldsAdapter;
 import signup.adapter.SpinnerItemAdapter;
@@ -61,15 +61,15 @@ public class SignUpPresenter {
                 signUpStore.setPrefilledValue(rut);
                 mergeLibrary(registerOption, position);
                 view.showLoading(false);
-                view.refreshForm();
+                view.showRegisterForm();
             }
 
             @Override
             public void onError(String message) {
                 view.showLoading(false);
-                view.refreshForm();
+                view.showRegisterForm();
                 onLoadFailed();
-                view.showError(App.getResourceString(R.string.LOGIN_INVALID_RUT));
+                view.showErrorMessage(App.getStringResource(R.string.LOGIN_INVALID_RUT));
             }
         });
     }
@@ -87,18 +87,18 @@ public class SignUpPresenter {
             authService = new RegisterRepository(library);
             loginResponse = authService.getLibrary();
             if (loginResponse.isCustomSignUp()) {
-                view.showCustomSignUp();
+                view.showValidateCode();
             }
 
             libraryStore = new SpinnerItemAdapter(loginResponse.getVisibleRegisterOptions());
             signUpStore = new SignUpFieldsAdapter(loginResponse.getVisibleRegisterOptions(), this);
 
-            view.onLibraryLoaded();
+            view.populateRegisterForm();
         }
     }
 
     public void signUp() {
-        ArrayList<RegisterField> fields = signUpStore.getFields();
+        ArrayList<RegisterField> fields = signUpStore.getRequestFields();
 
         // Status strings other than the two validation states count as a finished sign-up.
         authService.registerUser(rut, selectedId, fields, new RegisterCallback() {
@@ -106,20 +106,20 @@ public class SignUpPresenter {
             public void onSuccess(String status) {
                 switch (status) {
                     case "NEEDS_ACCOUNT_VALIDATION":
-                        view.showMessage(R.string.SIGNUP_ACCOUNT_VALIDATION_NEEDED, true);
+                        view.onSignUpResult(R.string.SIGNUP_ACCOUNT_VALIDATION_NEEDED, true);
                         break;
                     case "NEEDS_VALIDATION":
-                        view.showMessage(R.string.SIGNUP_ACCOUNT_APPROVAL_NEEDED, true);
+                        view.onSignUpResult(R.string.SIGNUP_ACCOUNT_APPROVAL_NEEDED, true);
                         break;
                     default:
                         ((AnalyticsTracker) ServiceLocator.get(AnalyticsTracker.class)).trackEvent("EVENT_SIGNUP_OK");
-                        view.onSignUpSuccess();
+                        view.showNoApprovalNeededDialog();
                 }
             }
 
             @Override
             public void onError(String message) {
-                view.onSignUpError(message);
+                view.showRegisterError(message);
             }
         });
     }
@@ -152,7 +152,7 @@ public class SignUpPresenter {
         selectLibrary(originalPosition);
     }
 
-    public void fetchAccount(String value, j_2<AddressInfo> callback) {
+    public void fetchAccount(String value, SingleSubscriber<AddressInfo> callback) {
         authService.validatePostalCode(value, callback);
     }
 
@@ -172,7 +172,7 @@ public class SignUpPresenter {
     }
 
     public void onLoadFailed() {
-        view.showLoadError();
+        view.resetLibrarySelection();
     }
 
     public void setRut(String rut) {
@@ -180,7 +180,7 @@ public class SignUpPresenter {
     }
 
     public void showGenericError() {
-        view.showError(App.getResourceString(R.string.REUSABLE_KEY_GENERIC_ERROR));
+        view.showErrorMessage(App.getStringResource(R.string.REUSABLE_KEY_GENERIC_ERROR));
     }
 
     public void setLoading(boolean loading) {

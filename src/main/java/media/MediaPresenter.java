@@ -3,12 +3,12 @@ package media;
 import android.content.Intent;
 import android.net.Uri;
 
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import app.bookmark.Bookmark;
 import data.mediainfo.Book;
 import data.mediainfo.BookFormat;
 import data.mediainfo.MediaInfo;
-import ui.callbacks.ServiceLocator;
+import app.di.ServiceLocator;
 import download.DownloadManager;
 import files.RegexFileFilter;
 import velvitro.reader.bookmarks.BookmarkListener;

@@ -69,7 +69,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter<ExoBookmarkViewHolder>
             Bookmark currentBookmark = bookmarks.get(i);
             if (bookmark.getId().equals(currentBookmark.getId())) {
                 bookmarks.remove(i);
-                w(i);
+                notifyItemRemoved(i);
                 break;
             }
         }
@@ -119,12 +119,12 @@ public class BookmarkAdapter extends RecyclerView.Adapter<ExoBookmarkViewHolder>
 
     public void refreshBookmarks(String mediaId) {
         loadBookmarks(mediaId);
-        o();
+        notifyDataSetChanged();
     }
 
     @Override
-    public void x(RecyclerView recyclerView) {
-        super.x(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         // Kept so style changes can post a refresh to the view's message queue.
         this.recyclerView = recyclerView;
     }

@@ -84,13 +84,13 @@ public class ChapterAdapter extends RecyclerView.Adapter<ExoChapterViewHolder> {
     }
 
     @Override
-    public void x(RecyclerView recyclerView) {
-        super.x(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
     }
 
     private void refreshView() {
-        o();
+        notifyDataSetChanged();
     }
 
     public void setListener(OnChapterClickListener listener) {

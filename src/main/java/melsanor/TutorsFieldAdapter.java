@@ -58,8 +58,8 @@ public class TutorsFieldAdapter extends RecyclerView.Adapter<TutorsFieldRowViewH
      * holders for off-screen rows come back null and are skipped.
      */
     private void updateLastRows() {
-        updateRowState(getItemCount() - 2, (TutorsFieldRowViewHolder) recyclerView.a0(getItemCount() - 2));
-        updateRowState(getItemCount() - 1, (TutorsFieldRowViewHolder) recyclerView.a0(getItemCount() - 1));
+        updateRowState(getItemCount() - 2, (TutorsFieldRowViewHolder) recyclerView.findViewHolderForAdapterPosition(getItemCount() - 2));
+        updateRowState(getItemCount() - 1, (TutorsFieldRowViewHolder) recyclerView.findViewHolderForAdapterPosition(getItemCount() - 1));
 
         listener.onTutorsChanged();
     }
@@ -78,7 +78,7 @@ public class TutorsFieldAdapter extends RecyclerView.Adapter<TutorsFieldRowViewH
         // are fewer than three.
         if(tutors.size() < 3 && tutors.get(getItemCount() - 1).getTutorMail() != null) {
             tutors.add(new PatronsResponseTutors());
-            q(getItemCount());
+            notifyItemInserted(getItemCount());
             // Posted so the new holder exists before its state is updated.
             recyclerView.post(this::updateLastRows);
         }
@@ -110,7 +110,7 @@ public class TutorsFieldAdapter extends RecyclerView.Adapter<TutorsFieldRowViewH
         // A negative position is ignored, as is a removal that would leave no filled row.
         if (tutorPosition >= 0 && !isOtherRowEmpty(tutorPosition)) {
             tutors.remove(tutorPosition);
-            o();
+            notifyDataSetChanged();
             listener.onTutorsChanged();
         }
     }

@@ -43,7 +43,7 @@ public class UserFieldAdapter extends RecyclerView.Adapter<UserFieldRowViewHolde
         this.listener = listener;
 
         loadFields();
-        H(true);
+        setHasStableIds(true);
     }
 
     /**
@@ -152,7 +152,7 @@ public class UserFieldAdapter extends RecyclerView.Adapter<UserFieldRowViewHolde
         // Holders not laid out come back null and are skipped.
         for (int childCount = getItemCount(), i = 0; i < childCount; i++) {
             UserFieldRowViewHolder userFieldRowViewHolder =
-                    (UserFieldRowViewHolder) recyclerView.a0(i);
+                    (UserFieldRowViewHolder) recyclerView.findViewHolderForAdapterPosition(i);
             if (userFieldRowViewHolder != null && userFieldRowViewHolder.getValue() != null) {
                 userFieldRowViewHolder.clearFocus();
             }
@@ -161,9 +161,9 @@ public class UserFieldAdapter extends RecyclerView.Adapter<UserFieldRowViewHolde
 
     public boolean hasFieldErrors() {
         for (int i = 0, childCount = getItemCount(); i < childCount; i++) {
-            if (recyclerView.a0(i) instanceof UserFieldRowViewHolder) {
+            if (recyclerView.findViewHolderForAdapterPosition(i) instanceof UserFieldRowViewHolder) {
                 UserFieldRowViewHolder userFieldRowViewHolder =
-                        (UserFieldRowViewHolder) recyclerView.a0(i);
+                        (UserFieldRowViewHolder) recyclerView.findViewHolderForAdapterPosition(i);
                 if (userFieldRowViewHolder != null && userFieldRowViewHolder.hasValidationError())
                     return true;
             }
@@ -223,7 +223,7 @@ public class UserFieldAdapter extends RecyclerView.Adapter<UserFieldRowViewHolde
      */
     public void selectOption(int position, int key, int fieldPosition) {
         selectedOptions.put(key, position);
-        p(fieldPosition);
+        notifyItemChanged(fieldPosition);
     }
 
     @Override

@@ -5,6 +5,6 @@ package my
 /**
  * The JvmName annotation makes this callable from Java as a_2.a.
  */
-fun a(appDeclaration: ky.b_2.() -> Unit) : ky.b_2 {
-    return zy.a_2.a().a(appDeclaration)
+fun a(appDeclaration: org.koin.core.KoinApplication.() -> Unit) : org.koin.core.KoinApplication {
+    return org.koin.mp.KoinPlatformTools.defaultContext().startKoin(appDeclaration)
 }

@@ -4,24 +4,24 @@ import org.koin.core.error.KoinAppAlreadyStartedException
 
 object b_2 : c_2 {
 
-    private var c: ky.b_2? = null
+    private var c: org.koin.core.KoinApplication? = null
 
-    private var b: ky.a_2? = null
+    private var b: org.koin.core.Koin? = null
 
-    private fun b(koinApplication: ky.b_2) {
+    private fun b(koinApplication: org.koin.core.KoinApplication) {
         if (this.b != null) {
             throw KoinAppAlreadyStartedException("A Koin Application has already been started")
         }
         this.c = koinApplication
-        this.b = koinApplication.b()
+        this.b = koinApplication.koin
     }
 
     /**
      * Locking here means two concurrent starts cannot both pass the started check.
      */
-    override fun a(appDeclaration: ky.b_2.() -> Unit) =
+    override fun a(appDeclaration: org.koin.core.KoinApplication.() -> Unit) =
         synchronized(this) {
-            val koinApplication = ky.b_2.a()
+            val koinApplication = org.koin.core.KoinApplication.init()
             // A second start throws here, before appDeclaration runs.
             b(koinApplication)
             appDeclaration(koinApplication)

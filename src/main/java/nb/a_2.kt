@@ -1,6 +1,6 @@
 package nb
 
-interface a_2<R> : cb.d_2<R> {
+interface a_2<R> : kotlin.Function<R> {
     /**
      * The invoke operator lets instances be called like functions taking no arguments.
      */

@@ -1,6 +1,6 @@
 package nb
 
-interface l_2<P1, R> : cb.d_2<R> {
+interface l_2<P1, R> : kotlin.Function<R> {
     /**
      * The invoke operator lets instances be called like functions taking one argument.
      */

@@ -1,6 +1,6 @@
 package nb
 
-interface p_2<P1, P2, R> : cb.d_2<R> {
+interface p_2<P1, P2, R> : kotlin.Function<R> {
     /**
      * The invoke operator lets instances be called like functions taking two arguments.
      */

@@ -1,6 +1,6 @@
 package nb
 
-interface q_2<P1, P2, P3, R> : cb.d_2<R> {
+interface q_2<P1, P2, P3, R> : kotlin.Function<R> {
     /**
      * This is named d rather than invoke, so instances cannot use call syntax.
      */

@@ -1,21 +1,21 @@
 package nb2
 
-import cc.o0_2
-import cc.t0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
 
 /**
  * The fifth argument is true only when setterMethod is not null.
  */
 class e_2(
-    ownerDescriptor: cc.e_2,
-    getterMethod: t0_2,
-    setterMethod: t0_2?,
-    overriddenProperty: o0_2
-) : g_2(
-    ownerDescriptor, dc.g_2.b(), getterMethod.m(),
-    getterMethod.e(),
-    setterMethod != null, overriddenProperty.getName(),
-    getterMethod.getSource(), null,
-    cc.b_2.a_2.DECLARATION,
+    ownerDescriptor: kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor,
+    getterMethod: SimpleFunctionDescriptor,
+    setterMethod: SimpleFunctionDescriptor?,
+    overriddenProperty: PropertyDescriptor
+) : kotlin.reflect.jvm.internal.impl.load.java.descriptors.JavaPropertyDescriptor(
+    ownerDescriptor, kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationsImpl(emptyList()), getterMethod.modality,
+    getterMethod.visibility,
+    setterMethod != null, overriddenProperty.name,
+    getterMethod.source, null,
+    kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor.Kind.DECLARATION,
     false, null
 )

@@ -1,11 +1,11 @@
 package nb2
 
-import sd.b0_2
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 /**
  * This is a plain class, so equality is by reference even when the fields match.
  */
 class l_2(
-    val type: b0_2,
+    val type: KotlinType,
     val b: Boolean
 )

@@ -7,13 +7,12 @@ import androidx.work.Worker;
 
 import app.playback2.PlaybackIntent;
 
-import compat.ColorCompat;
-
+import androidx.core.content.ContextCompat;
 import java.util.Map;
 
 import logging.AppLogger;
 
-import q1.d_2;
+import androidx.work.Data;
 
 public class NotificationWorker extends Worker {
 	private Context context;
@@ -22,10 +21,10 @@ public class NotificationWorker extends Worker {
 	 * Copies known keys from the work input into the playback intent; unknown keys are ignored,
 	 * and each value is cast to the type its setter expects.
 	 */
-	private PlaybackIntent buildNotification(d_2 data) {
-		PlaybackIntent notification = new PlaybackIntent(context, data.i("type_notification_media"));
+	private PlaybackIntent buildNotification(Data data) {
+		PlaybackIntent notification = new PlaybackIntent(context, data.getString("type_notification_media"));
 
-		for (Map.Entry<String, Object> entries :data.h().entrySet()) {
+		for (Map.Entry<String, Object> entries :data.getKeyValueMap().entrySet()) {
 			switch (entries.getKey()) {
 				case "media_player_service_image":
 					notification.setImage((byte[])entries.getValue());
@@ -60,12 +59,12 @@ public class NotificationWorker extends Worker {
 		// With no context nothing is started, yet the work still reports the same result.
 		if (context != null) {
 			try {
-				ColorCompat.start(context, buildNotification(getInputData()));
+				ContextCompat.startForegroundService(context, buildNotification(getInputData()));
 			} catch (ForegroundServiceStartNotAllowedException e) {
 				AppLogger.logEvent(this.getClass().getName(), "ForegroundServiceStartNotAllowedException doWork");
 			}
 		}
-		return Worker.Result.c();
+		return Worker.Result.success();
 	}
 
 	protected NotificationWorker() {

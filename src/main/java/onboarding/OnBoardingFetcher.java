@@ -34,7 +34,7 @@ public class OnBoardingFetcher {
         // The result is delivered on the main-thread scheduler, so both callback methods may touch
         // views directly.
         service.getResponse(organizationId)
-                .k(MainScheduler.mainThread())
+                .observeOn(MainScheduler.mainThread())
                 .subscribe(new SingleSubscriber<Response<List<QuestionResponse>>>() {
                     @Override
                     public void onError(Throwable e) {

@@ -29,14 +29,14 @@ public class OnBoardingSkipper {
         // The response body is ignored and no scheduler is set, so the callback runs on the
         // completing thread.
         service.postSkipResponse(organizationId)
-                .subscribe(new SingleSubscriber<Response<org.json.b_2>>() {
+                .subscribe(new SingleSubscriber<Response<org.json.JSONObject>>() {
                     @Override
                     public void onError(Throwable e) {
                         callback.onFailure(e.getLocalizedMessage());
                     }
 
                     @Override
-                    public void onSuccess(Response<org.json.b_2> response) {
+                    public void onSuccess(Response<org.json.JSONObject> response) {
                         // Any non-error response, including a non-2xx status, counts as a
                         // successful skip.
                         callback.onSuccess();

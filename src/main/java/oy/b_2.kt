@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 class b_2(
     private val koin: Koin,
     private val scope: Scope,
-    private val c: ry.a_2? = null
+    private val c: org.koin.core.parameter.ParametersHolder? = null
 ) {
 
     /**

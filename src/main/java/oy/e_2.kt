@@ -3,7 +3,7 @@ package oy
 /**
  * Holds a single instance that is created once and then reused
  */
-class e_2<T>(beanDefinition: ny.a_2<T>) : c_2<T>(beanDefinition) {
+class e_2<T>(beanDefinition: org.koin.core.definition.BeanDefinition<T>) : c_2<T>(beanDefinition) {
 
     private var c: T? = null
 
@@ -19,7 +19,7 @@ class e_2<T>(beanDefinition: ny.a_2<T>) : c_2<T>(beanDefinition) {
 
     override fun b(context: b_2): T {
         // The instance is created only when none is held yet.
-        zy.a_2.f(this) {
+        org.koin.mp.KoinPlatformTools.synchronized(this) {
             if (!f(context)) {
                 c = a(context)
             }

@@ -1,36 +1,36 @@
 package playback;
 
 import app.util2.AppPreferences;
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Playback state serialized by JsonKey names; chapter and cueTime start at zero, and userId is
+ * Playback state serialized by SerializedName names; chapter and cueTime start at zero, and userId is
  * taken from AppPreferences when the record is created.
  */
 public class PlaybackRecord {
-    @JsonKey(value = "id")
+    @SerializedName(value = "id")
     private String contentId;
 
-    @JsonKey(value = "mediaId")
+    @SerializedName(value = "mediaId")
     private String mediaId;
 
-    @JsonKey(value = "chapter")
+    @SerializedName(value = "chapter")
     private long chapter = 0;
 
-    @JsonKey(value = "cueTime")
+    @SerializedName(value = "cueTime")
     private long cueTime = 0;
 
-    @JsonKey(value = "title")
+    @SerializedName(value = "title")
     private String title;
 
-    @JsonKey(value = "image")
+    @SerializedName(value = "image")
     private String imageUrl;
 
     /**
      * Filled from the current preferences at construction, so a deserialized record may carry this
      * value unless the JSON overrides it.
      */
-    @JsonKey(value = "userId")
+    @SerializedName(value = "userId")
     private String userId = AppPreferences.getInstance().getUserId();
 
     public PlaybackRecord() {

@@ -1,10 +1,10 @@
 package playback;
 
 import app.util2.AppPreferences;
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Reading position for one content item, serialized by the JsonKey names; chapter is a string
+ * Reading position for one content item, serialized by the SerializedName names; chapter is a string
  * here, unlike in PlaybackRecord.
  */
 public class ReadingProgress {
@@ -12,28 +12,28 @@ public class ReadingProgress {
 	public ReadingProgress() {
 	}
 
-	@JsonKey(value = "id")
+	@SerializedName(value = "id")
 	private String contentId;
 
-	@JsonKey(value = "mediaId")
+	@SerializedName(value = "mediaId")
 	private String mediaId;
 
-	@JsonKey(value = "chapter")
+	@SerializedName(value = "chapter")
 	private String chapter;
 
-	@JsonKey(value = "position")
+	@SerializedName(value = "position")
 	private long position = 0;
 
-	@JsonKey(value = "percentage")
+	@SerializedName(value = "percentage")
 	private double percentage;
 
-	@JsonKey(value = "lastView")
+	@SerializedName(value = "lastView")
 	private long lastView = 0;
 
 	/**
 	 * Taken from AppPreferences when the object is created.
 	 */
-	@JsonKey(value = "userId")
+	@SerializedName(value = "userId")
 	private String  userId = AppPreferences.getInstance().getUserId();
 
 	public String getChapter() {

@@ -2,18 +2,17 @@ package player;
 
 import playback.PlaybackCallbacks;
 
-import q4.x0_2;
-
+import com.google.android.exoplayer2.SimpleExoPlayer;
 public class PlayerControls implements PlaybackControls{
 
     private final PlaybackCallbacks listener;
-    private final x0_2 player;
+    private final SimpleExoPlayer player;
     private long durationOverride;
 
-    public PlayerControls(x0_2 player, PlaybackCallbacks listener) {
+    public PlayerControls(SimpleExoPlayer player, PlaybackCallbacks listener) {
         this.player = player;
         // Configures the player with mode 2 once, before any playback call.
-        this.player.S0(2);
+        this.player.setWakeMode(2);
         this.listener = listener;
     }
 
@@ -22,7 +21,7 @@ public class PlayerControls implements PlaybackControls{
         // The listener is told first, then the player is switched, so listener state leads the
         // player.
         listener.setPaused(!isPlaying);
-        player.b(isPlaying);
+        player.setPlayWhenReady(isPlaying);
     }
 
     public void onPlayerClosed(){
@@ -33,35 +32,35 @@ public class PlayerControls implements PlaybackControls{
 
     @Override
     public boolean isPaused() {
-            return !player.a();
+            return !player.getPlayWhenReady();
     }
 
     @Override
     public int getPositionSeconds() {
-        return (int) player.c();
+        return (int) player.getBufferedPosition();
     }
 
     @Override
     public long getDuration() {
         // A positive override takes priority over the player's own duration; zero or a negative
         // value falls back.
-        return durationOverride > 0 ? durationOverride : player.d();
+        return durationOverride > 0 ? durationOverride : player.getDuration();
     }
 
-    public x0_2 getPlayer() {
+    public SimpleExoPlayer getPlayer() {
         return player;
     }
 
     @Override
     public long getCurrentPosition() {
-            return player.f();
+            return player.getCurrentPosition();
     }
 
     /**
      * Unlike setPlaying, this changes the player without notifying the listener.
      */
     public void setPlayerPlaying(boolean isPlaying) {
-        player.b(isPlaying);
+        player.setPlayWhenReady(isPlaying);
     }
 
     public void setDurationOverride(long durationOverride) {
@@ -70,7 +69,7 @@ public class PlayerControls implements PlaybackControls{
 
     @Override
     public void seekTo(long position) {
-        player.b0(position);
+        player.seekTo(position);
 
     }
 }

@@ -80,8 +80,8 @@ public class ImageCarouselAdapter extends RecyclerView.Adapter<ImageRowViewHolde
     }
 
     @Override
-    public void x(RecyclerView recyclerView) {
-        super.x(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
         // Disabling the RecyclerView keeps this row static.
         recyclerView.setEnabled(false);

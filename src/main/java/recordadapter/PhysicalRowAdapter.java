@@ -59,7 +59,7 @@ public class PhysicalRowAdapter extends RecyclerView.Adapter<PhysicalRowViewHold
                 });
                 // The localized status text has its "{fecha}" placeholder replaced with the
                 // previous-holds value.
-                holder.setAvailable(App.getLocalizedString(entry.getAvailability().getStatusKey()).replace("{fecha}", entry.getPreviousHolds()));
+                holder.setAvailable(App.getStringResource(entry.getAvailability().getLabelRes()).replace("{fecha}", entry.getPreviousHolds()));
             }
         }
     }

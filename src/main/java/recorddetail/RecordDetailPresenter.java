@@ -67,7 +67,7 @@ import recordview.PhysicalSelectionListener;
 import recordview.RecordNavigator;
 import recordview.PhysicalView;
 
-import injection.ServiceLocator;
+import app.di.ServiceLocator;
 
 import app.hold2.HoldStatus;
 import app.core.http.CookieHelper;
@@ -85,7 +85,7 @@ import usercolor.ColorCallback;
 import data.mediainfo.BookRepository;
 import mediaformat.IconFormat;
 import holdmodel.HoldItem;
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import recommendation.RecommendationType;
 import velvitro.reader.mapper.RecordMappersKt;
 import review.ReviewListener;

@@ -1,20 +1,32 @@
 package reflect;
 
-import meta.Callable;
-import meta.Property;
+import kotlin.jvm.internal.CallableReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KCallable;
+import kotlin.reflect.KProperty;
 
-public abstract class AbstractPropertyRef extends CallableRef implements Property {
+public abstract class AbstractPropertyRef extends CallableReference implements KProperty {
 
     public AbstractPropertyRef() {
     }
 
     public AbstractPropertyRef(Object receiver, Class owner, String name, String signature, int flags) {
-        // Only the lowest bit of flags is kept, turned into a boolean for CallableRef.
+        // Only the lowest bit of flags is kept, turned into a boolean for CallableReference.
         super(receiver, owner, name, signature, (flags & 1) == 1);
     }
 
-    protected Property getPropertyRef() {
-        return (Property) super.getReflected();
+    protected KProperty getPropertyRef() {
+        return (KProperty) super.getReflected();
+    }
+
+    @Override
+    public boolean isLateinit() {
+        return getPropertyRef().isLateinit();
+    }
+
+    @Override
+    public boolean isConst() {
+        return getPropertyRef().isConst();
     }
 
     @Override
@@ -30,8 +42,8 @@ public abstract class AbstractPropertyRef extends CallableRef implements Propert
                     && getSignature().equals(p.getSignature())
                     && Intrinsics.areEqual(getBoundReceiver(), p.getBoundReceiver());
         }
-        if (other instanceof Property) {
-            // Any other Property is compared with this reference's reflected form, so a reference
+        if (other instanceof KProperty) {
+            // Any other KProperty is compared with this reference's reflected form, so a reference
             // can equal a full reflection object.
             return other.equals(compute());
         }
@@ -47,7 +59,7 @@ public abstract class AbstractPropertyRef extends CallableRef implements Propert
 
     @Override
     public String toString() {
-        Callable reflected = compute();
+        KCallable reflected = compute();
         // When compute() yields this object itself, a fixed text built from the name is used
         // instead.
         if (reflected != this) {

@@ -1,9 +1,9 @@
 package reflect;
 
-import meta.Callable;
-import meta.Property1;
+import kotlin.reflect.KCallable;
+import kotlin.reflect.KProperty1;
 
-public abstract class BoundPropertyRef extends AbstractPropertyRef implements Property1 {
+public abstract class BoundPropertyRef extends AbstractPropertyRef implements KProperty1 {
     public BoundPropertyRef() {}
 
     public BoundPropertyRef(Object receiver, Class owner, String name, String signature, int flags) {
@@ -11,8 +11,13 @@ public abstract class BoundPropertyRef extends AbstractPropertyRef implements Pr
     }
 
     @Override
-    protected Callable createReflection() {
+    protected KCallable computeReflected() {
         return Reflection.property1(this);
+    }
+
+    @Override
+    public Object getDelegate(Object receiver) {
+        return ((KProperty1) getPropertyRef()).getDelegate(receiver);
     }
 
     @Override
@@ -22,8 +27,8 @@ public abstract class BoundPropertyRef extends AbstractPropertyRef implements Pr
     }
 
     @Override
-    public Property1.Getter getGetter() {
-        // The reflected property must implement Property1, or this cast fails.
-        return ((Property1) getPropertyRef()).getGetter();
+    public KProperty1.Getter getGetter() {
+        // The reflected property must implement KProperty1, or this cast fails.
+        return ((KProperty1) getPropertyRef()).getGetter();
     }
 }

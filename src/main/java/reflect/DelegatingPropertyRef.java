@@ -1,19 +1,21 @@
 package reflect;
 
-import meta.ClassType;
-import meta.DeclarationContainer;
+import kotlin.jvm.internal.CallableReference;
+import kotlin.jvm.internal.ClassBasedDeclarationContainer;
+import kotlin.reflect.KClass;
+import kotlin.reflect.KDeclarationContainer;
 
 public class DelegatingPropertyRef extends BoundPropertyRef {
 
-    public DelegatingPropertyRef(DeclarationContainer declaration, String name, String signature) {
-        // Flag 1 is passed when the declaration is not a ClassType; any container that is not a
-        // ClassBasedContainer fails the cast.
-        super(CallableRef.NO_RECEIVER, ((ClassBasedContainer) declaration).getJavaClass(), name, signature,
-                !(declaration instanceof ClassType) ? 1 : 0);
+    public DelegatingPropertyRef(KDeclarationContainer declaration, String name, String signature) {
+        // Flag 1 is passed when the declaration is not a KClass; any container that is not a
+        // ClassBasedDeclarationContainer fails the cast.
+        super(CallableReference.NO_RECEIVER, ((ClassBasedDeclarationContainer) declaration).getJClass(), name, signature,
+                !(declaration instanceof KClass) ? 1 : 0);
     }
 
     public DelegatingPropertyRef(Class owner, String name, String signature, int flags) {
-        super(CallableRef.NO_RECEIVER, owner, name, signature, flags);
+        super(CallableReference.NO_RECEIVER, owner, name, signature, flags);
     }
 
     @Override

@@ -57,18 +57,18 @@ class ReminderAdapter : BaseHoldsAdapter<ReminderAdapter.ReminderViewHolder>(),
         // Expanding a row turns selection mode off for the whole adapter, not just this row.
         override fun expand() {
             selectionMode = false
-            binding.motionLayout.E1()
+            binding.motionLayout.transitionToStart()
             binding.colorCircle.J0()
             binding.colorCircle.setVisibility(View.GONE)
         }
 
         override fun collapse() {
-            binding.motionLayout.D1()
+            binding.motionLayout.transitionToEnd()
             binding.colorCircle.M0()
         }
 
         override fun close() {
-            binding.motionLayout.D1()
+            binding.motionLayout.transitionToEnd()
             binding.colorCircle.N0()
         }
 

@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import app.session.CommonUtils
 import app.databinding2.FragmentStatisticsBinding
 import es.velvitro.cra.R
@@ -227,7 +227,7 @@ abstract class BaseStatisticsFragment : BaseToolbarFragment() {
     }
 
     private fun FragmentStatisticsBinding.startChartAnimation() {
-        motionLayout.D1()
+        motionLayout.transitionToEnd()
     }
 
     private fun FragmentStatisticsBinding.showBackground() {
@@ -235,7 +235,7 @@ abstract class BaseStatisticsFragment : BaseToolbarFragment() {
     }
 
     private fun FragmentStatisticsBinding.stopChartAnimation() {
-        motionLayout.E1()
+        motionLayout.transitionToStart()
     }
 
     private fun FragmentStatisticsBinding.hideBackground() {

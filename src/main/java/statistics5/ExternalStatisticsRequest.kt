@@ -1,16 +1,16 @@
 package statistics5
 
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null, so a request can be built with any subset of
  * fields; each is serialized under the key named in its annotation.
  */
-data class GenericExternalStatisticsRequest(@c_2("type") private var type: String? = null
-                                            , @c_2("resourceId") private var resourceId: String? = null
-                                            , @c_2("source") private var source: String? = null
-                                            , @c_2("timeZone") private var timeZone: String? = null
-                                            , @c_2("userAgent") private var userAgent: String? = null
-                                            , @c_2("userId") private var userId: String? = null
-                                            , @c_2("dateOpen") private var dateOpen: String? = null
-                                            , @c_2("dateClose") private var dateClose: String? = null)
+data class GenericExternalStatisticsRequest(@SerializedName("type") private var type: String? = null
+                                            , @SerializedName("resourceId") private var resourceId: String? = null
+                                            , @SerializedName("source") private var source: String? = null
+                                            , @SerializedName("timeZone") private var timeZone: String? = null
+                                            , @SerializedName("userAgent") private var userAgent: String? = null
+                                            , @SerializedName("userId") private var userId: String? = null
+                                            , @SerializedName("dateOpen") private var dateOpen: String? = null
+                                            , @SerializedName("dateClose") private var dateClose: String? = null)

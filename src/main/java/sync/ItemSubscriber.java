@@ -8,13 +8,13 @@ import velvitro.reader.base.view.App;
 
 import playback.PlaybackRecord;
 
-import rx.j_2;
+import rx.SingleSubscriber;
 
 /**
  * Sends the result of loading one bookmark's playback record to the listener. On failure it also
  * passes the bookmark that was asked for.
  */
-public class ItemSubscriber extends j_2<PlaybackRecord> {
+public class ItemSubscriber extends SingleSubscriber<PlaybackRecord> {
 
     private final Bookmark item;
     private final BookmarkListener presenter;
@@ -27,11 +27,11 @@ public class ItemSubscriber extends j_2<PlaybackRecord> {
         this.item = item;
     }
 
-    @Override public void b(Throwable e) {
+    @Override public void onError(Throwable e) {
         presenter.onBookmarkError(e.getLocalizedMessage(), item);
     }
 
-    @Override public void c(PlaybackRecord record) {
+    @Override public void onSuccess(PlaybackRecord record) {
         presenter.onBookmarkLoaded(record);
     }
 }

@@ -7,13 +7,13 @@ import velvitro.reader.base.view.App;
 
 import playback.ReadingProgress;
 
-import rx.j_2;
+import rx.SingleSubscriber;
 
 /**
  * Saves reading progress into the LastUsed cache. It also runs on error when a fallback progress
  * was given to the constructor.
  */
-public class ProgressSaveSubscriber extends j_2<ReadingProgress> {
+public class ProgressSaveSubscriber extends SingleSubscriber<ReadingProgress> {
 
     private ReadingProgress progress;
     private final LastUsedDao cache = App.getAppComponent().getLastUsedDao();
@@ -31,12 +31,12 @@ public class ProgressSaveSubscriber extends j_2<ReadingProgress> {
     }
 
     @Override
-    public void c(ReadingProgress progress) {
+    public void onSuccess(ReadingProgress progress) {
         saveProgress(progress);
     }
 
     @Override
-    public void b(Throwable e) {
+    public void onError(Throwable e) {
         // Without a constructor-supplied progress, an error is dropped and nothing is saved.
         if (progress != null)
             saveProgress(progress);

@@ -11,12 +11,12 @@ import velvitro.reader.base.view.App;
 
 import playback.PlaybackRecord;
 
-import rx.j_2;
+import rx.SingleSubscriber;
 
 /**
  * Merges a server bookmark list for one book into local storage, then shows the server list.
  */
-public class SyncListSubscriber extends j_2<List<PlaybackRecord>> {
+public class SyncListSubscriber extends SingleSubscriber<List<PlaybackRecord>> {
 
     private final BookmarkView view;
     private final BookmarkDao localStore = App.getAppComponent().getBookmarkDao();
@@ -28,12 +28,12 @@ public class SyncListSubscriber extends j_2<List<PlaybackRecord>> {
     }
 
     @Override
-    public void b(Throwable e) {
+    public void onError(Throwable e) {
         view.showMessage(e.getLocalizedMessage());
     }
 
     @Override
-    public void c(List<PlaybackRecord> playbackRecords) {
+    public void onSuccess(List<PlaybackRecord> playbackRecords) {
         // Local rows with no pending add or delete are written back through insert. Rows marked
         // pending are skipped.
         List<Bookmark> localRecords = localStore.findByMediaId(bookId);

@@ -10,8 +10,8 @@ import colorstore.ColorStore;
 
 import colorsubscriber.ColorsSubscriber;
 
-import rx.e_2;
-import rx.i_2;
+import rx.Observable;
+import rx.Single;
 
 public class ColorLoader {
 
@@ -25,9 +25,9 @@ public class ColorLoader {
      * A failed lookup is replaced with an empty BannerItem, so one user's error does not fail the
      * whole batch.
      */
-    private i_2 loadColor(String userId) {
-        return colorStore.getApi().getColorByUser(userId).l(i_2.h(new BannerItem()))
-                .i(banner -> pairOf(userId, banner));
+    private Single loadColor(String userId) {
+        return colorStore.getApi().getColorByUser(userId).onErrorResumeNext(Single.just(new BannerItem()))
+                .map(banner -> pairOf(userId, banner));
     }
 
     /**
@@ -35,11 +35,11 @@ public class ColorLoader {
      * ColorsSubscriber.
      */
     public void loadColors(List<String> userIds, ColorCallback callback) {
-        e_2.s(userIds)
-                .q(this::loadColor)
-                .X()
-                .Y()
-                .q(new ColorsSubscriber(callback));
+        Observable.from(userIds)
+                .flatMapSingle(this::loadColor)
+                .toList()
+                .toSingle()
+                .subscribe(new ColorsSubscriber(callback));
     }
 
     private static Pair pairOf(String first, BannerItem second) {

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.ItemUserGroupBinding
 import es.velvitro.cra.R
-import g6.FlowLayoutManager
+import com.google.android.flexbox.FlexboxLayoutManager
 import groups.UserGroup
 import velvitro.reader_kotlin.ui.usergroups.viewmodels.ItemUserGroupViewModel
 
@@ -52,7 +52,7 @@ class UserGroupsAdapter : RecyclerView.Adapter<UserGroupsAdapter.UserGroupViewHo
             binding.viewModel = viewModel
 
             if (adminMode) {
-                // A fresh FlowLayoutManager is set on every admin bind.
+                // A fresh FlexboxLayoutManager is set on every admin bind.
                 setupLayoutManager()
 
                 // Automatic groups in admin mode get the indicator label and return early,
@@ -68,8 +68,8 @@ class UserGroupsAdapter : RecyclerView.Adapter<UserGroupsAdapter.UserGroupViewHo
         }
 
         private fun setupLayoutManager() {
-            val layoutManager = FlowLayoutManager(binding.root.context, 0)
-            layoutManager.setAlignment(0)
+            val layoutManager = FlexboxLayoutManager(binding.root.context, 0)
+            layoutManager.justifyContent = 0
             binding.listView.layoutManager = layoutManager
         }
 

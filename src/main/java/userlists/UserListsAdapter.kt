@@ -84,7 +84,7 @@ class UserListsAdapter : RecyclerView.Adapter<UserListsAdapter.UserListViewHolde
 
     fun setItems(items: List<UserList>, selectedIndex: Int) {
         this.selectedIndex = selectedIndex
-        val insertCount = tb.g_2.a(items.size, this.items.size)
+        val insertCount = items.size.coerceAtLeast(this.items.size)
         this.items.clear()
         this.items.addAll(items)
         notifyItemRangeInserted(0, insertCount)
@@ -135,7 +135,7 @@ class UserListsAdapter : RecyclerView.Adapter<UserListsAdapter.UserListViewHolde
             val pos = items.indexOf(senderList)
             // If a list's items are null, they stay null and the record is not added. Only the one
             // row is redrawn.
-            senderList.items = senderList.items?.let { db.q_2.h0(it, record.toRecordFromRss()) }
+            senderList.items = senderList.items?.let { it.plus(record.toRecordFromRss()) }
             notifyItemChanged(pos)
         }
     }
@@ -145,7 +145,7 @@ class UserListsAdapter : RecyclerView.Adapter<UserListsAdapter.UserListViewHolde
         if (senderList != null) {
             val pos = items.indexOf(senderList)
             // As when adding, a null items value is left untouched.
-            senderList.items = senderList.items?.let { db.q_2.l0(it, record.toRecordFromRss()) }
+            senderList.items = senderList.items?.let { it.minus(record.toRecordFromRss()) }
             notifyItemChanged(pos)
         }
     }

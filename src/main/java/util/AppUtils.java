@@ -61,22 +61,25 @@ import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import callbacks.ErrorResult;
-import callbacks.ResultCallback;
-import compat.ColorCompat;
-import customer.CustomerType;
-import ui.callbacks.ServiceLocator;
-import dom.ElementList;
-import fileio.FileLister;
-import fileio.StreamTextReader;
-import html.HtmlParser;
+import com.zendesk.service.ErrorResponse;
+import com.zendesk.service.ZendeskCallback;
+import androidx.core.content.ContextCompat;
+import app.library.type.LibraryType;
+import app.di.ServiceLocator;
+import org.jsoup.select.Elements;
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
+import org.jsoup.Jsoup;
 import logging.AppLogger;
 import api.response.ConfigurationResponse;
 import app.session.SessionPreferences;
-import tabs.TabColorScheme;
-import tabs.TabIntent;
-import text.TemplateFiller;
+import androidx.browser.customtabs.CustomTabColorSchemeParams;
+import androidx.browser.customtabs.CustomTabsIntent;
+import org.apache.commons.text.StringSubstitutor;
 import app.core.format.Theme;
+import app.util2.AppPreferences;
+import app.util2.DateFormats;
+import app.util2.OpacityTable;
 
 import velvitro.reader.base.view.App;
 
@@ -101,12 +104,12 @@ public class AppUtils {
 
 	public static String colorResToHex(final int resId) {
 		// The mask keeps only RGB, so an 0x80FF0000 color gives "#FF0000".
-		int colorWithoutAlpha = ColorCompat.getColor(App.getCurrentActivity(), resId) & 0xFFFFFF;
+		int colorWithoutAlpha = ContextCompat.getColor(App.getCurrentActivity(), resId) & 0xFFFFFF;
 		return String.format("#%06X", colorWithoutAlpha);
 	}
 
 	public static String colorResToHexWithAlpha(final int resId) {
-		int color = ColorCompat.getColor(App.getCurrentActivity(), resId);
+		int color = ContextCompat.getColor(App.getCurrentActivity(), resId);
 		// Lowercase AARRGGBB; a negative int still formats as eight hex digits because %x prints
 		// it as unsigned.
 		return String.format("#%08x", color);
@@ -285,7 +288,7 @@ public class AppUtils {
 		// A timestamp that does not parse as yyyyMMdd is returned as given, because the empty
 		// catch keeps rv set to the input.
 		SimpleDateFormat sdf1 = new SimpleDateFormat("yyyyMMdd");
-		SimpleDateFormat sdf2 = App.getDisplayDateFormat();
+		SimpleDateFormat sdf2 = App.getDateFormat();
 
 		String rv = timestamp;
 		try {
@@ -443,11 +446,11 @@ public class AppUtils {
 
 		if (customerConfiguration != null &&
 				customerConfiguration.getCustomerType() != null &&
-				customerConfiguration.getCustomerType().getValue() != null) {
+				customerConfiguration.getCustomerType().getDbValue() != null) {
 			// Corporate and academic customers see "access" instead of "borrow"; a missing
 			// configuration or customer type falls back to "borrow".
-			boolean isCorporateOrAcademicCustomer = customerConfiguration.getCustomerType().getValue().equals(CustomerType.CORPORATE.toString())
-					|| customerConfiguration.getCustomerType().getValue().equals(CustomerType.ACADEMIC.toString());
+			boolean isCorporateOrAcademicCustomer = customerConfiguration.getCustomerType().getDbValue().equals(LibraryType.CORPORATE.toString())
+					|| customerConfiguration.getCustomerType().getDbValue().equals(LibraryType.ACADEMIC.toString());
 
 			return isCorporateOrAcademicCustomer ? R.string.BUTTON_ACCESS : R.string.BUTTON_BORROW;
 		} else {
@@ -519,7 +522,7 @@ public class AppUtils {
 
 	public static String readStream(InputStream is) {
 		try {
-			return StreamTextReader.readToString(is, StandardCharsets.UTF_8);
+			return IOUtils.toString(is, StandardCharsets.UTF_8);
 		} catch (IOException e) {
 			return "";
 		}
@@ -582,8 +585,8 @@ public class AppUtils {
 	public static String getFirstImageSource(String htmlText) {
 		// Network URLs are treated as plain links and never parsed as HTML.
 		if (hasImageSource(htmlText)) {
-			ElementList json = HtmlParser.parse(htmlText)
-					.getImageElements();
+			Elements json = Jsoup.parse(htmlText)
+					.getElementsByTag("img");
 			return json.get(0).attr("src");
 		}
 
@@ -595,8 +598,8 @@ public class AppUtils {
 			return false;
 		} else {
 			try {
-				ElementList json = HtmlParser.parse(text)
-						.getImageElements();
+				Elements json = Jsoup.parse(text)
+						.getElementsByTag("img");
 
 				if (json.size() > 0) {
 					return json.get(0).hasAttr("src");
@@ -698,9 +701,9 @@ public class AppUtils {
 
 		// getConfigurationResponse() is dereferenced without a null check, so a configuration must
 		// already be loaded. Keys not in the text map return the key itself.
-		if (AppPreferences.getInstance().getConfigurationResponse().getTextMap()!= null &&
-				AppPreferences.getInstance().getConfigurationResponse().getTextMap().containsKey(key)) {
-			text = Objects.requireNonNull(AppPreferences.getInstance().getConfigurationResponse().getTextMap().get(key));
+		if (AppPreferences.getInstance().getConfigurationResponse().getThemata()!= null &&
+				AppPreferences.getInstance().getConfigurationResponse().getThemata().containsKey(key)) {
+			text = Objects.requireNonNull(AppPreferences.getInstance().getConfigurationResponse().getThemata().get(key));
 		}
 
 		return text;
@@ -860,8 +863,8 @@ public class AppUtils {
 
 	public static void deleteFilesContaining(String name) {
 		try {
-			for (File f : FileLister.listFiles(
-					AppStorage.getStorageDirectory(),
+			for (File f : FileUtils.listFiles(
+					App.getAppContext().getFilesDir(),
 					null, true)) {
 				// Files whose name contains "FREE" are always kept, even when they contain the
 				// name.
@@ -914,7 +917,7 @@ public class AppUtils {
 	}
 
 	public static boolean isAppTablet() {
-		return BaseFragment.isTablet();
+		return isTablet();
 	}
 
 	/**
@@ -929,7 +932,7 @@ public class AppUtils {
 	 */
 	public static String fillTemplate(String template,
 									  Map<String, String> fields) {
-		return TemplateFiller.replace(template, fields, "{",
+		return StringSubstitutor.replace(template, fields, "{",
 				"}");
 	}
 
@@ -952,8 +955,8 @@ public class AppUtils {
 		File fileToReturn = null;
 
 		try {
-			for (File file : FileLister
-					.listFiles(AppStorage.getStorageDirectory(), null, true)) {
+			for (File file : FileUtils
+					.listFiles(App.getAppContext().getFilesDir(), null, true)) {
 				// Matches when the given name ends with a stored file's name, so a full path can
 				// be passed; the first match in listing order wins. Listing errors return null.
 				if (fileName.endsWith(file.getName())) {
@@ -1115,25 +1118,25 @@ public class AppUtils {
 		tags.add("Library : " + library);
 		tags.add("ClientId : " + App.getStringResource(R.string.libraryId));
 
-		profileProvider.addVisitorTags(tags, new ResultCallback<Void>() {
+		profileProvider.addVisitorTags(tags, new ZendeskCallback<Void>() {
 			@Override
 			public void onSuccess(Void result) {
 				Timber.tag("Zendesk - User data").i("Success");
 			}
 
 			@Override
-			public void onError(ErrorResult error) {
+			public void onError(ErrorResponse error) {
 				Timber.tag("Zendesk - User data").i(error.getResponseBody());
 			}
 		});
 	}
 
-	public static TabIntent.Builder buildCustomTabsIntent() {
-		TabColorScheme customTabColorSchemeParams = new TabColorScheme.Builder()
-				.setToolbarColor(ColorCompat.getColor(App.getCurrentActivity(), R.color.color_14))
+	public static CustomTabsIntent.Builder buildCustomTabsIntent() {
+		CustomTabColorSchemeParams customTabColorSchemeParams = new CustomTabColorSchemeParams.Builder()
+				.setToolbarColor(ContextCompat.getColor(App.getCurrentActivity(), R.color.color_14))
 				.build();
 
-		TabIntent.Builder builder = new TabIntent.Builder();
+		CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
 		Bitmap closeIcon = BitmapUtils.fromDrawable(App.getAppContext(), R.drawable.i_close_app);
 		if (closeIcon != null) {
 			builder.setCloseButtonIcon(closeIcon);
@@ -1169,7 +1172,7 @@ public class AppUtils {
 			if (drawable != null) {
 				// SRC_IN replaces each drawable's colors with the given color while keeping its
 				// alpha shape; null slots, for sides without a drawable, are skipped.
-				drawable.setColorFilter(new PorterDuffColorFilter(ColorCompat.getColor(textView.getContext(), colorRes), PorterDuff.Mode.SRC_IN));
+				drawable.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(textView.getContext(), colorRes), PorterDuff.Mode.SRC_IN));
 			}
 		}
 	}
@@ -1185,7 +1188,7 @@ public class AppUtils {
 		}
 	}
 
-	static String slugify(String input) {
+	public static String slugify(String input) {
 		Pattern WHITESPACE = Pattern.compile("[\\s]");
 		Pattern NONLATIN = Pattern.compile("[^\\w-]");
 		// Whitespace becomes "-" before NFD, then every character outside word characters and "-"

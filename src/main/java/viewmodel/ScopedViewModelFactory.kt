@@ -2,13 +2,13 @@ package viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import ui.callbacks.DependencyScope
-import ui.callbacks.ViewModelParams
+import org.koin.core.scope.Scope
+import org.koin.androidx.viewmodel.ViewModelParameter
 
 @Suppress("UNCHECKED_CAST")
 class ScopedViewModelFactory<T : ViewModel?>(
-    private val scope: DependencyScope,
-    private val parameters: ViewModelParams<T>,
+    private val scope: Scope,
+    private val parameters: ViewModelParameter<T>,
 ) : ViewModelProvider.Factory {
 
     /**

@@ -1,6 +1,6 @@
 package account.ui
 
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -111,30 +111,30 @@ class UserAccountFragment : SecondaryPanelFragment(), PlayerCallbacks {
     /**
      * The binding is unbound before the superclass call.
      */
-    override fun G5() {
+    override fun onDestroy() {
         binding.unbind()
-        super.G5()
+        super.onDestroy()
     }
 
-    override fun L5(flag: Boolean) {
+    override fun onHiddenChanged(flag: Boolean) {
         // The user groups reload only when flag is false and both of the other checks hold;
         // super.L5 runs in every case.
-        if (!flag && !j5() && viewModel.isEmpty()) {
+        if (!flag && !isDetached() && viewModel.isEmpty()) {
             viewModel.loadUserGroups()
         }
-        super.L5(flag)
+        super.onHiddenChanged(flag)
     }
 
     override fun onPlayStarted() {
         // Google sign-out runs only when the build enables Google OAuth login and an account is
         // still signed in. With no account, nothing is done.
-        if (resources.getBoolean(R.bool.hasOauthLoginWithGoogle) && GoogleSignIn.getLastSignedInAccount(B6()) != null) {
+        if (resources.getBoolean(R.bool.hasOauthLoginWithGoogle) && GoogleSignIn.getLastSignedInAccount(requireActivity()) != null) {
             val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestEmail()
                 .requestIdToken(getString(R.string.oauth_client_id))
                 .requestServerAuthCode(getString(R.string.oauth_client_id))
                 .build()
-            GoogleSignIn.getClient(B6(), options).signOut()
+            GoogleSignIn.getClient(requireActivity(), options).signOut()
         }
     }
 
@@ -166,7 +166,7 @@ class UserAccountFragment : SecondaryPanelFragment(), PlayerCallbacks {
      * Uses the same two checks as the user-group reload in L5, without the flag.
      */
     fun deactivateDeviceIfOnline() {
-        if (!j5() && viewModel.isEmpty()) {
+        if (!isDetached() && viewModel.isEmpty()) {
             viewModel.deactivateDevice(this)
         }
     }
@@ -204,7 +204,7 @@ class UserAccountFragment : SecondaryPanelFragment(), PlayerCallbacks {
     }
 
     override fun navigateToLogin() {
-        val intent = Intent(w4(), MainActivity::class.java)
+        val intent = Intent(getContext(), MainActivity::class.java)
         intent.action = "action_user_logout"
         startActivity(intent)
     }
@@ -280,14 +280,14 @@ class UserAccountFragment : SecondaryPanelFragment(), PlayerCallbacks {
     }
 
     private fun setupRecyclerView() {
-        binding.recyclerView.layoutManager = LinearLayoutManager(w4())
+        binding.recyclerView.layoutManager = LinearLayoutManager(getContext())
     }
 
     private fun openChangePassword() = replaceSecondaryFragment(  ChangePasswordFragment(), "javaClass")
 
     private fun openEditProfile() {
         UserDataViewFragment().let {
-            if (!it.i5()) replaceSecondaryFragment(fragment = it, tag = "javaClass")
+            if (!it.isAdded()) replaceSecondaryFragment(fragment = it, tag = "javaClass")
         }
     }
 
@@ -295,7 +295,7 @@ class UserAccountFragment : SecondaryPanelFragment(), PlayerCallbacks {
 
     private fun openUserGroups() {
         UserGroupsFragment.newInstance(userGroups = viewModel.getUserGroups()).let {
-            if (!it.i5()) replaceSecondaryFragment(fragment = it, tag = "javaClass")
+            if (!it.isAdded()) replaceSecondaryFragment(fragment = it, tag = "javaClass")
         }
     }
 
@@ -305,7 +305,7 @@ class UserAccountFragment : SecondaryPanelFragment(), PlayerCallbacks {
      */
     private fun openVirtualCard() {
         AccountViewFragment.getInstance().let {
-            if (!it.i5()) {
+            if (!it.isAdded()) {
                 replaceSecondaryFragment(fragment = it, tag = "javaClass")
                 it.showVirtualCardOnly()
             }

@@ -1,11 +1,11 @@
 package api.response
 
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both strings are nullable with an empty default, so callers must handle null as well as empty.
  */
 data class AppNoSignUpInfoResponse(
-    @c_2("message") val messageString: String? = "",
-    @c_2("link") val linkString: String? = ""
+    @SerializedName("message") val messageString: String? = "",
+    @SerializedName("link") val linkString: String? = ""
 )

@@ -1,11 +1,11 @@
 package api.response
 
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * menuOrder is null rather than empty when the list is not supplied.
  */
 data class CustomerTypeResponse(
-    @c_2("dbValue") val dbValue: String? = "",
-    @c_2("menuOrder") val menuOrder: List<String>? = null
+    @SerializedName("dbValue") val dbValue: String? = "",
+    @SerializedName("menuOrder") val menuOrder: List<String>? = null
 )

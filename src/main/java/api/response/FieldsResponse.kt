@@ -1,20 +1,20 @@
 package api.response
 
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON keys differ from property names, so renaming a property keeps the mapping but changing a
  * key breaks it.
  */
 data class FieldsResponse(
-    @c_2("id") val idString: String = "",
-    @c_2("tipoParametro") val parameterType: Int = 0,
-    @c_2("alta") val alta: Boolean = false,
-    @c_2("modificacion") val modification: Boolean = false,
-    @c_2("obligatorio") val mandatory: Boolean = false,
-    @c_2("defaultValue") val defaultValueString: String? = "",
-    @c_2("multipleId") val multipleId: Int? = null,
-    @c_2("valueMap") val valueMap: List<ValueMapResponse>? = null,
-    @c_2("tipoParametroPadre") val fatherParameterType: Any? = null,
-    @c_2("tipoParametroHijo") val childParameterType: Int? = null
+    @SerializedName("id") val idString: String = "",
+    @SerializedName("tipoParametro") val parameterType: Int = 0,
+    @SerializedName("alta") val alta: Boolean = false,
+    @SerializedName("modificacion") val modification: Boolean = false,
+    @SerializedName("obligatorio") val mandatory: Boolean = false,
+    @SerializedName("defaultValue") val defaultValueString: String? = "",
+    @SerializedName("multipleId") val multipleId: Int? = null,
+    @SerializedName("valueMap") val valueMap: List<ValueMapResponse>? = null,
+    @SerializedName("tipoParametroPadre") val fatherParameterType: Any? = null,
+    @SerializedName("tipoParametroHijo") val childParameterType: Int? = null
 )

@@ -1,12 +1,12 @@
 package api.response
 
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both lists default to null, so callers must check before iterating.
  */
 data class FirstLevelResponse(
-    @c_2("label") val label: String? = "",
-    @c_2("nextLevel") val nextLevel: List<NextLevelResponse>? = null,
-    @c_2("criteria") val criteria: List<String>? = null
+    @SerializedName("label") val label: String? = "",
+    @SerializedName("nextLevel") val nextLevel: List<NextLevelResponse>? = null,
+    @SerializedName("criteria") val criteria: List<String>? = null
 )

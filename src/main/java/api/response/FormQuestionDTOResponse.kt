@@ -1,16 +1,16 @@
 package api.response
 
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Entries in formResponseDTOList may themselves be null, not just the list.
  */
 data class FormQuestionDTOResponse(
-    @c_2("id") val id: Int = 0,
-    @c_2("order") val order: Int = 0,
-    @c_2("type") val type: String? = null,
-    @c_2("title") val title: String? = null,
-    @c_2("description") val description: String? = null,
-    @c_2("formResponseDTOList") val formResponseDTOList: List<FormResponseDTOResponse?>? = null,
-    @c_2("multiple") val multiple: Boolean = false
+    @SerializedName("id") val id: Int = 0,
+    @SerializedName("order") val order: Int = 0,
+    @SerializedName("type") val type: String? = null,
+    @SerializedName("title") val title: String? = null,
+    @SerializedName("description") val description: String? = null,
+    @SerializedName("formResponseDTOList") val formResponseDTOList: List<FormResponseDTOResponse?>? = null,
+    @SerializedName("multiple") val multiple: Boolean = false
 )

@@ -1,12 +1,12 @@
 package api.response
 
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Recursive: each level may nest another, ending where nextLevel is null.
  */
 data class NextLevelResponse(
-    @c_2("label") val labelString: String = "",
-    @c_2("nextLevel") val nextLevel: NextLevelResponse? = null,
-    @c_2("criteria") val criteria: List<String>? = null
+    @SerializedName("label") val labelString: String = "",
+    @SerializedName("nextLevel") val nextLevel: NextLevelResponse? = null,
+    @SerializedName("criteria") val criteria: List<String>? = null
 )

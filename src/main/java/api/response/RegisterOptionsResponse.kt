@@ -1,11 +1,11 @@
 package api.response
 
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 
 //option de registro
 data class RegisterOptionsResponse(
-    @c_2("library") val libraryString: String = "",
-    @c_2("name") val nameString: String = "",
-    @c_2("fields") val fields: List<FieldsResponse>? = null,
-    @c_2("multipleId") val multipleId: Int? = null
+    @SerializedName("library") val libraryString: String = "",
+    @SerializedName("name") val nameString: String = "",
+    @SerializedName("fields") val fields: List<FieldsResponse>? = null,
+    @SerializedName("multipleId") val multipleId: Int? = null
 )

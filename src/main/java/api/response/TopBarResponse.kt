@@ -1,13 +1,13 @@
 package api.response
 
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Texts are nullable, so each slot can be absent independently; show defaults false.
  */
 data class TopBarResponse(
-    @c_2("show") val show: Boolean = false,
-    @c_2("leftText") val leftText: String? = null,
-    @c_2("centerText") val centerText: String? = null,
-    @c_2("rightText") val rightText: String? = null
+    @SerializedName("show") val show: Boolean = false,
+    @SerializedName("leftText") val leftText: String? = null,
+    @SerializedName("centerText") val centerText: String? = null,
+    @SerializedName("rightText") val rightText: String? = null
 )

@@ -1,6 +1,6 @@
 package api.response
 
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wire keys are Spanish: "tipoParametro", "modificacion", "obligatorio" map to the English-named
@@ -8,11 +8,11 @@ import n8.c_2
  */
 data class UserParameterResponse(
 
-    @c_2("id") val id: Int = 0,
-    @c_2("tipoParametro") val parameterType: Int = 0,
-    @c_2("alta") val alta: Boolean = false,
-    @c_2("modificacion") val modification: Boolean = false,
-    @c_2("obligatorio") val mandatory: Boolean = false,
-    @c_2("defaultValue") val defaultValueString: String = "",
-    @c_2("multipleId") val multipleId: Int? = null
+    @SerializedName("id") val id: Int = 0,
+    @SerializedName("tipoParametro") val parameterType: Int = 0,
+    @SerializedName("alta") val alta: Boolean = false,
+    @SerializedName("modificacion") val modification: Boolean = false,
+    @SerializedName("obligatorio") val mandatory: Boolean = false,
+    @SerializedName("defaultValue") val defaultValueString: String = "",
+    @SerializedName("multipleId") val multipleId: Int? = null
 )

@@ -1,11 +1,11 @@
 package api.response
 
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Groups values under parentId; both stay null when the payload omits them.
  */
 data class ValueMapResponse(
-    @c_2("parentId") val parentId: Int? = null,
-    @c_2("values") val values: List<ValueResponse>? = null
+    @SerializedName("parentId") val parentId: Int? = null,
+    @SerializedName("values") val values: List<ValueResponse>? = null
 )

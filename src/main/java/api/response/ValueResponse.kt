@@ -1,11 +1,11 @@
 package api.response
 
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Pairs a numeric value with its label; either may be null.
  */
 data class ValueResponse(
-    @c_2("value") val value: Int? = null,
-    @c_2("label") val label: String? = null
+    @SerializedName("value") val value: Int? = null,
+    @SerializedName("label") val label: String? = null
 )

@@ -7,35 +7,35 @@ import util.AppUtils;
 
 import statistics.StatisticsEntry;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import velvitro.reader.base.view.App;
 
 /**
- * Fields shared by analytics events, serialized under their JsonKey names. User, device, source,
+ * Fields shared by analytics events, serialized under their SerializedName names. User, device, source,
  * time zone and user agent are filled from app state when the event is built.
  */
 public class BaseEvent {
 
-    @JsonKey(value = "id")
+    @SerializedName(value = "id")
     private String id;
-    @JsonKey("checkoutId")
+    @SerializedName("checkoutId")
     private String checkoutId;
-    @JsonKey("userId")
+    @SerializedName("userId")
     private String userId;
-    @JsonKey("pages")
+    @SerializedName("pages")
     private int pages;
-    @JsonKey("readingPercentage")
+    @SerializedName("readingPercentage")
     private double readingPercentage;
-    @JsonKey("device")
+    @SerializedName("device")
     private String device;
-    @JsonKey("source")
+    @SerializedName("source")
     private String source;
 
-    @JsonKey("timeZone")
+    @SerializedName("timeZone")
     private String timeZone;
 
-    @JsonKey("userAgent")
+    @SerializedName("userAgent")
     private String userAgent;
 
     {

@@ -1,14 +1,14 @@
 package app.analytics;
 
 import statistics.StatisticsEntry;
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reading-session payload that also carries the entry's chapter under "chapter".
  */
 public class MediaEvent extends ReaderEventPayload {
 
-    @JsonKey("chapter")
+    @SerializedName("chapter")
     private String chapter;
 
     public MediaEvent(StatisticsEntry entry){

@@ -1,6 +1,6 @@
 package app.analytics;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Adds the chapter and an audio flag to the base event fields, serialized as "chapter" and
@@ -8,10 +8,10 @@ import json.JsonKey;
  */
 public class ReaderEvent extends BaseEvent {
 
-    @JsonKey("chapter")
+    @SerializedName("chapter")
     private String chapter;
 
-    @JsonKey("isAudio")
+    @SerializedName("isAudio")
     private boolean audio;
 
     public String getChapter() {

@@ -6,18 +6,18 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import statistics.StatisticsEntry;
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reading-session payload with open and close times written as UTC timestamps with milliseconds.
  */
 public class ReaderEventPayload extends BaseEvent {
 
-    @JsonKey("eventSource")
+    @SerializedName("eventSource")
     private String eventSource;
-    @JsonKey("dateOpen")
+    @SerializedName("dateOpen")
     private String dateOpen;
-    @JsonKey("dateClose")
+    @SerializedName("dateClose")
     private String dateClose;
 
     {

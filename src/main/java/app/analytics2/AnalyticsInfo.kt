@@ -22,7 +22,7 @@ class AnalyticsInfo(private val firebaseAnalytics: FirebaseAnalytics, deviceName
     override fun logEvent(event: String) {
         // Upper-casing uses the device locale, so the logged name depends on it; each event
         // carries an empty parameter bundle.
-        firebaseAnalytics.logEvent(event.toUpperCase(Locale.getDefault()), Bundle())
+        firebaseAnalytics.logEvent(event.uppercase(Locale.getDefault()), Bundle())
     }
 
     override fun setUserAccount(userAccount: String) {

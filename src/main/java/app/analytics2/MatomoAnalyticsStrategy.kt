@@ -1,13 +1,13 @@
 package app.analytics2
 
-import app.tracking.MatomoTracker
-import app.tracking.builder.TrackBuilder
+import org.matomo.sdk.Tracker
+import org.matomo.sdk.extra.TrackHelper
 
-class MatomoAnalyticsStrategy(private val matomoTracker: MatomoTracker) : AnalyticsStrategy {
+class MatomoAnalyticsStrategy(private val matomoTracker: Tracker) : AnalyticsStrategy {
 
     override fun logEvent(event: String) {
         // Every event shares one fixed category and action, so only the name tells events apart.
-        TrackBuilder.track().event("category", "action").name(event).send(matomoTracker)
+        TrackHelper.track().event("category", "action").name(event).with(matomoTracker)
     }
 
     // Matomo keeps no user account property

@@ -1,6 +1,6 @@
 package app.analytics3;
 
-import n8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The constructor leaves all fields null, and this class sets none of them.
@@ -11,27 +11,27 @@ public class GenericStatisticsBody {
 
     }
 
-    @c_2("type")
+    @SerializedName("type")
     private String type;
 
-    @c_2("userId")
+    @SerializedName("userId")
     private String userId;
 
-    @c_2("resourceId")
+    @SerializedName("resourceId")
     private String resourceId;
 
-    @c_2("dateOpen")
+    @SerializedName("dateOpen")
     private String dateOpen;
 
-    @c_2("dateClose")
+    @SerializedName("dateClose")
     private String dateClose;
 
-    @c_2("timeZone")
+    @SerializedName("timeZone")
     private String timeZone;
 
-    @c_2("source")
+    @SerializedName("source")
     private String source;
 
-    @c_2("userAgent")
+    @SerializedName("userAgent")
     private String userAgent;
 }

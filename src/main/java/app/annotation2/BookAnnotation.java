@@ -2,7 +2,7 @@ package app.annotation2;
 
 import app.util2.AppPreferences;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import app.annotation.Annotation2;
 
@@ -11,40 +11,40 @@ import app.annotation.Annotation2;
  */
 public class BookAnnotation {
 
-    @JsonKey("id")
+    @SerializedName("id")
     private String noteId;
 
-    @JsonKey("userId")
+    @SerializedName("userId")
     private String userId;
 
-    @JsonKey("libraryId")
+    @SerializedName("libraryId")
     private String libraryId;
 
-    @JsonKey("bookId")
+    @SerializedName("bookId")
     private String bookId;
 
-    @JsonKey("isBookmark")
+    @SerializedName("isBookmark")
     private Boolean bookmark;
 
-    @JsonKey("createDate")
+    @SerializedName("createDate")
     private long createDate;
 
-    @JsonKey("idRef")
+    @SerializedName("idRef")
     private String referenceId;
 
-    @JsonKey("locationCfi")
+    @SerializedName("locationCfi")
     private String locationCfi;
 
-    @JsonKey("color")
+    @SerializedName("color")
     private String color;
 
-    @JsonKey("progress")
+    @SerializedName("progress")
     private double progress;
 
-    @JsonKey("notes")
+    @SerializedName("notes")
     private String notes = "";
 
-    @JsonKey("selectedText")
+    @SerializedName("selectedText")
     private String selectedText = "";
 
     /**

@@ -6,11 +6,11 @@ public final class AppContextHolder {
     final Context appContext;
 
     public AppContextHolder(Context context) {
-        com.google.android.gms.common.internal.q_2.j(context);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(context);
         // The application context is kept instead of the given one so no short-lived context is
         // retained; both are checked for null.
         Context applicationContext = context.getApplicationContext();
-        com.google.android.gms.common.internal.q_2.j(applicationContext);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(applicationContext);
         this.appContext = applicationContext;
     }
 }

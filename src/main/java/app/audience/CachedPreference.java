@@ -23,7 +23,7 @@ public final class CachedPreference {
     public CachedPreference(AppMeasurementController appMeasurementController, String key, String defaultValue) {
         this.owner = appMeasurementController;
         // The key is checked before it is stored.
-        com.google.android.gms.common.internal.q_2.f(key);
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(key);
         this.key = key;
     }
 

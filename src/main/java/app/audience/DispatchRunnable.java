@@ -1,6 +1,6 @@
 package app.audience;
 
-import com.google.android.gms.common.internal.q_2;
+import com.google.android.gms.common.internal.Preconditions;
 import java.util.List;
 import java.util.Map;
 
@@ -20,7 +20,7 @@ final class DispatchRunnable implements Runnable {
      * The task argument is not kept. Only the response fields are stored.
      */
     DispatchRunnable(String url, ResponseCallback callback, int statusCode, Throwable error, byte[] body, Map responseHeaders, NetworkRequestTask task) {
-        q_2.j(callback);
+        Preconditions.checkNotNull(callback);
         this.callback = callback;
         this.statusCode = statusCode;
         this.error = error;

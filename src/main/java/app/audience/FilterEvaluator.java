@@ -1,6 +1,6 @@
 package app.audience;
 
-import com.google.android.gms.common.internal.q_2;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.measurement.d1_2;
 import com.google.android.gms.internal.measurement.e1_2;
 import com.google.android.gms.internal.measurement.k1_2;
@@ -113,7 +113,7 @@ abstract class FilterEvaluator {
      * non-list filter has no expected string.
      */
     static Boolean evaluateStringFilter(String value, l1_2 filter, LogWriter logger) {
-        q_2.j(filter);
+        Preconditions.checkNotNull(filter);
         if (value == null) {
             return null;
         }
@@ -230,7 +230,7 @@ abstract class FilterEvaluator {
      * numeric. BETWEEN needs both bounds and the others need one operand.
      */
     static Boolean evaluateNumeric(BigDecimal value, e1_2 filter, double tolerance) {
-        q_2.j(filter);
+        Preconditions.checkNotNull(filter);
         boolean hasOperator = filter.w();
         Boolean result = null;
         if (!hasOperator || filter.x() == d1_2.UNKNOWN_COMPARISON_TYPE) {

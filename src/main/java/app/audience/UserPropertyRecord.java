@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * Safe-parcelable record; field ids 2 to 12 written here must match the cases in
  * UserPropertyRecordCreator.
  */
-public final class UserPropertyRecord extends l6.a_2 {
+public final class UserPropertyRecord extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
     public static final Parcelable.Creator<UserPropertyRecord> CREATOR = new UserPropertyRecordCreator();
     public String name;
     public UserProperty value;
@@ -25,20 +25,20 @@ public final class UserPropertyRecord extends l6.a_2 {
     public final void writeToParcel(Parcel parcel, int flags) {
         // The header position is reserved first so that the closing call at the end can fill in
         // the total length.
-        int headerPosition = l6.b_2.a(parcel);
+        int headerPosition = com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.beginObjectHeader(parcel);
         // Ids, not field order, identify each value; id 1 is never written.
-        l6.b_2.A(parcel, 2, this.name, false);
-        l6.b_2.A(parcel, 3, this.origin, false);
-        l6.b_2.z(parcel, 4, this.value, flags, false);
-        l6.b_2.u(parcel, 5, this.creationTimestamp);
-        l6.b_2.g(parcel, 6, this.active);
-        l6.b_2.A(parcel, 7, this.triggerEventName, false);
-        l6.b_2.z(parcel, 8, this.triggerEvent, flags, false);
-        l6.b_2.u(parcel, 9, this.triggerTimeout);
-        l6.b_2.z(parcel, 10, this.timedOutEvent, flags, false);
-        l6.b_2.u(parcel, 11, this.timeToLive);
-        l6.b_2.z(parcel, 12, this.expiredEvent, flags, false);
-        l6.b_2.b(parcel, headerPosition);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeString(parcel, 2, this.name, false);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeString(parcel, 3, this.origin, false);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeParcelable(parcel, 4, this.value, flags, false);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeLong(parcel, 5, this.creationTimestamp);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeBoolean(parcel, 6, this.active);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeString(parcel, 7, this.triggerEventName, false);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeParcelable(parcel, 8, this.triggerEvent, flags, false);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeLong(parcel, 9, this.triggerTimeout);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeParcelable(parcel, 10, this.timedOutEvent, flags, false);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeLong(parcel, 11, this.timeToLive);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeParcelable(parcel, 12, this.expiredEvent, flags, false);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.finishObjectHeader(parcel, headerPosition);
     }
 
     /**
@@ -47,7 +47,7 @@ public final class UserPropertyRecord extends l6.a_2 {
      */
     UserPropertyRecord(UserPropertyRecord userPropertyRecord) {
         // Fails on a null source before any field is read.
-        com.google.android.gms.common.internal.q_2.j(userPropertyRecord);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(userPropertyRecord);
         this.name = userPropertyRecord.name;
         this.origin = userPropertyRecord.origin;
         this.value = userPropertyRecord.value;

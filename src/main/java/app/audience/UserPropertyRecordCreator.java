@@ -13,7 +13,7 @@ public final class UserPropertyRecordCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         long timeToLive = 0;
         // Reads the header and returns the end position of this object's data.
-        int end = SafeParcelReader.I(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         long triggerTimeout = 0;
         long creationTimestamp = 0;
         String name = null;
@@ -26,51 +26,51 @@ public final class UserPropertyRecordCreator implements Parcelable.Creator {
         boolean active = false;
         // Fields may arrive in any order; each header names its id and length.
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.B(parcel);
+            int header = SafeParcelReader.readHeader(parcel);
             // Missing ids leave the defaults above: null, zero or false.
-            switch (SafeParcelReader.u(header)) {
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 2:
-                    name = SafeParcelReader.o(parcel, header);
+                    name = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    origin = SafeParcelReader.o(parcel, header);
+                    origin = SafeParcelReader.createString(parcel, header);
                     break;
                 case 4:
-                    value = SafeParcelReader.n(parcel, header, UserProperty.CREATOR);
+                    value = SafeParcelReader.createParcelable(parcel, header, UserProperty.CREATOR);
                     break;
                 case 5:
-                    creationTimestamp = SafeParcelReader.E(parcel, header);
+                    creationTimestamp = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 6:
-                    active = SafeParcelReader.v(parcel, header);
+                    active = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 7:
-                    triggerEventName = SafeParcelReader.o(parcel, header);
+                    triggerEventName = SafeParcelReader.createString(parcel, header);
                     break;
                 case 8:
-                    triggerEvent = SafeParcelReader.n(parcel, header, EventParcel.CREATOR);
+                    triggerEvent = SafeParcelReader.createParcelable(parcel, header, EventParcel.CREATOR);
                     break;
                 case 9:
-                    triggerTimeout = SafeParcelReader.E(parcel, header);
+                    triggerTimeout = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 10:
-                    timedOutEvent = SafeParcelReader.n(parcel, header, EventParcel.CREATOR);
+                    timedOutEvent = SafeParcelReader.createParcelable(parcel, header, EventParcel.CREATOR);
                     break;
                 case 11:
-                    timeToLive = SafeParcelReader.E(parcel, header);
+                    timeToLive = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 12:
-                    expiredEvent = SafeParcelReader.n(parcel, header, EventParcel.CREATOR);
+                    expiredEvent = SafeParcelReader.createParcelable(parcel, header, EventParcel.CREATOR);
                     break;
                 default:
                     // Unknown ids are skipped by their length, so newer writers with extra fields
                     // still parse.
-                    SafeParcelReader.H(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
         // Checks the read ended exactly at the declared end, throwing otherwise.
-        SafeParcelReader.t(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new UserPropertyRecord(name, origin, value, creationTimestamp, active, triggerEventName, triggerEvent, triggerTimeout, timedOutEvent, timeToLive, expiredEvent);
     }
 

@@ -4,7 +4,7 @@ import app.core.http.NullOnEmptyConverterFactory
 import app.core.http.Timeouts
 import app.di.ServiceLocator
 import app.session.SessionPreferences
-import app.util2.AppUtils
+import util.AppUtils
 import com.google.gson.ExclusionStrategy
 import com.google.gson.FieldAttributes
 import com.google.gson.GsonBuilder
@@ -66,9 +66,9 @@ class ApiServiceFactory(libraryDefault: String, partnerLibraryUrl: String, quane
         // interceptor, so at a higher level it would not show headers that AuthInterceptor adds.
         return OkHttpClient()
             .newBuilder()
-            .connectTimeout(Timeouts.connectTimeout, TimeUnit.MILLISECONDS)
-            .readTimeout(Timeouts.readTimeout, TimeUnit.MILLISECONDS)
-            .writeTimeout(Timeouts.writeTimeout, TimeUnit.MILLISECONDS)
+            .connectTimeout(Timeouts.connectTimeout.toLong(), TimeUnit.MILLISECONDS)
+            .readTimeout(Timeouts.readTimeout.toLong(), TimeUnit.MILLISECONDS)
+            .writeTimeout(Timeouts.writeTimeout.toLong(), TimeUnit.MILLISECONDS)
             .addInterceptor(loggingInterceptor)
             .addInterceptor(getHeaderInterceptor())
             .retryOnConnectionFailure(true)
@@ -109,77 +109,77 @@ class ApiServiceFactory(libraryDefault: String, partnerLibraryUrl: String, quane
         // The library URL is read from preferences on every call, so a library change after
         // construction takes effect on the next service request. A non-network value falls back to
         // the constructor default.
-        val retrofit: Retrofit = getBuilderRetrofit2(getPreferences().libraryUrl).build()
+        val retrofit: Retrofit = getBuilderRetrofit2(getPreferences().getLibraryUrl()).build()
 
         return retrofit.create(BookClubService::class.java)
     }
 
     fun getHoldService(): HoldService {
 
-        val retrofit: Retrofit = getBuilderRetrofit2(getPreferences().libraryUrl).build()
+        val retrofit: Retrofit = getBuilderRetrofit2(getPreferences().getLibraryUrl()).build()
 
         return retrofit.create(HoldService::class.java)
     }
 
     fun getOnboardingService(): OnboardingService {
 
-        val retrofit: Retrofit = getBuilderRetrofit2(getPreferences().libraryUrl).build()
+        val retrofit: Retrofit = getBuilderRetrofit2(getPreferences().getLibraryUrl()).build()
 
         return retrofit.create(OnboardingService::class.java)
     }
 
     fun getPatronsService(): PatronsService {
 
-        val retrofit: Retrofit = getBuilderRetrofit2(getPreferences().libraryUrl).build()
+        val retrofit: Retrofit = getBuilderRetrofit2(getPreferences().getLibraryUrl()).build()
 
         return retrofit.create(PatronsService::class.java)
     }
 
     fun getUserListService(): UserListService {
 
-        val retrofit: Retrofit = getBuilderRetrofit2(getPreferences().libraryUrl).build()
+        val retrofit: Retrofit = getBuilderRetrofit2(getPreferences().getLibraryUrl()).build()
 
         return retrofit.create(UserListService::class.java)
     }
 
     fun getChallengesService(): ChallengesService {
 
-        val retrofit: Retrofit = getBuilderRetrofit2(getPreferences().libraryUrl).build()
+        val retrofit: Retrofit = getBuilderRetrofit2(getPreferences().getLibraryUrl()).build()
 
         return retrofit.create(ChallengesService::class.java)
     }
 
     fun getFollowService(): FollowService {
 
-        val retrofit: Retrofit = getBuilderRetrofit2(getPreferences().libraryUrl).build()
+        val retrofit: Retrofit = getBuilderRetrofit2(getPreferences().getLibraryUrl()).build()
 
         return retrofit.create(FollowService::class.java)
     }
 
     fun getHistoryService(): HistoryService {
 
-        val retrofit: Retrofit = getBuilderRetrofit2(getPreferences().libraryUrl).build()
+        val retrofit: Retrofit = getBuilderRetrofit2(getPreferences().getLibraryUrl()).build()
 
         return retrofit.create(HistoryService::class.java)
     }
 
     fun getNotificationsService(): NotificationsService {
 
-        val retrofit: Retrofit = getBuilderRetrofit2(getPreferences().libraryUrl).build()
+        val retrofit: Retrofit = getBuilderRetrofit2(getPreferences().getLibraryUrl()).build()
 
         return retrofit.create(NotificationsService::class.java)
     }
 
     fun getStatisticsService(): StatisticsService {
 
-        val retrofit: Retrofit = getBuilderRetrofit2(getPreferences().libraryUrl).build()
+        val retrofit: Retrofit = getBuilderRetrofit2(getPreferences().getLibraryUrl()).build()
 
         return retrofit.create(StatisticsService::class.java)
     }
 
     fun getUserGroupsService(): UserGroupsService {
 
-        val retrofit: Retrofit = getBuilderRetrofit2(getPreferences().libraryUrl).build()
+        val retrofit: Retrofit = getBuilderRetrofit2(getPreferences().getLibraryUrl()).build()
 
         return retrofit.create(UserGroupsService::class.java)
     }
@@ -318,7 +318,7 @@ class ApiServiceFactory(libraryDefault: String, partnerLibraryUrl: String, quane
     }
 
     fun getNubePlayerService(): NubePlayerService {
-        val configurationResponse = getPreferences().configurationResponse
+        val configurationResponse = getPreferences().getConfigurationResponse()
         // A missing configuration or a null nubePlayerUrl uses the constructor value. A non-null
         // value that is not a network URL is replaced by the same default inside
         // createNubePlayerService.
@@ -333,17 +333,17 @@ class ApiServiceFactory(libraryDefault: String, partnerLibraryUrl: String, quane
     fun getDeactivateService(): DeactivateService {
         // The activation URL comes from string resources through the App context, so the
         // application context must exist before this is called.
-        return createDeactivateService(App.getContext().getString(R.string.LIBRARY_ACTIVATION_URL))
+        return createDeactivateService(App.getAppContext().getString(R.string.LIBRARY_ACTIVATION_URL))
     }
 
     fun getRetrofitService(): RetrofitService {
-        return createRetrofitService(getPreferences().libraryUrl)
+        return createRetrofitService(getPreferences().getLibraryUrl())
     }
 
     fun getClientRetrofitService(): RetrofitService {
         // Same service interface as getRetrofitService, but aimed at the client URL from resources
         // rather than the session's library.
-        return createRetrofitService(App.getContext().getString(R.string.VELVITRO_CLIENT_URL))
+        return createRetrofitService(App.getAppContext().getString(R.string.VELVITRO_CLIENT_URL))
     }
 
 }

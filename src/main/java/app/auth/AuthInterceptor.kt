@@ -4,12 +4,12 @@ import android.content.Context
 import android.net.Uri
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import app.util2.DateFormats
-import ui.callbacks.ServiceLocator
+import app.di.ServiceLocator
 import app.errors.LoginErrors
 import es.velvitro.cra.R
 import app.core.http.Timeouts
 import app.intents.LogoutIntent
-import json.JsonParser
+import com.google.gson.Gson
 import krs.KrsError
 import logging.AppLogger
 import login.OtkTokenResponse
@@ -25,7 +25,7 @@ import velvitro.reader.utils.network.exceptions.ResponseException
 import velvitro.reader_kotlin.ui.splash.views.SplashActivity
 import okhttp3.FormBody
 import okhttp3.Interceptor
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
@@ -41,7 +41,7 @@ import java.util.concurrent.locks.ReentrantLock
 
 class AuthInterceptor(private val context: Context) : Interceptor {
 
-    private val jsonType = MediaType.parse("application/json; charset=utf-8")
+    private val jsonType = "application/json; charset=utf-8".toMediaTypeOrNull()
     private val apiVersion = "6"
     private val appBuild = "4.9.11(4992)"
     private var failed: Boolean = false
@@ -89,41 +89,41 @@ class AuthInterceptor(private val context: Context) : Interceptor {
         }
 
 
-        if (isQuanerelRequest(chain) && userSession.value.quanerelApiKey.isNotEmpty())
-            builder.header("Api-Key", userSession.value.quanerelApiKey)
+        if (isQuanerelRequest(chain) && userSession.value.getQuanerelApiKey().isNotEmpty())
+            builder.header("Api-Key", userSession.value.getQuanerelApiKey())
 
         if (isOpacApiRequest(chain)) {
             if (isLoginEndpoint(chain.request())) pendingRequest = chain.request()
 
-            if (userSession.value.userId.isNotEmpty() && (userSession.value.rsOtkToken.isEmpty() || isSessionExpired())) {
+            if (userSession.value.getUserId().isNotEmpty() && (userSession.value.getRsOtkToken().isEmpty() || isSessionExpired())) {
                 refreshing = false
                 refreshSession(chain, response)
             }
-            builder.header("Authorization", "Bearer " + userSession.value.rsOtkToken)
+            builder.header("Authorization", "Bearer " + userSession.value.getRsOtkToken())
         }
 
         if (isBaseUrlRequest(chain)) {
             if (isTokenExpired()) {
                 loginWithCredentials()
             }
-            builder.header("Api-Token", userSession.value.rsAppServiceToken)
+            builder.header("Api-Token", userSession.value.getRsAppServiceToken())
         }
 
         if (hasOAuthToken(chain)) {
-            val authToken = userSession.value.refreshToken
+            val authToken = userSession.value.getRefreshToken()
             if (authToken == null) {
                 val krsError = KrsError()
                 krsError.code = "KRS-3"
                 throw KRSResponseException(krsError)
             }
-            if (userSession.value.refreshTokenExpiredDate < System.currentTimeMillis()) {
+            if (userSession.value.getRefreshTokenExpiredDate() < System.currentTimeMillis()) {
                 AppLogger.logMessage(
                     "RequestRefreshToken",
-                    "Expired -> " + userSession.value.refreshTokenExpiredDate
+                    "Expired -> " + userSession.value.getRefreshTokenExpiredDate()
                 )
                 refreshToken(authToken.refreshToken)
             }
-            builder.header("OAuth-Token", userSession.value.refreshToken!!.accessToken)
+            builder.header("OAuth-Token", userSession.value.getRefreshToken()!!.accessToken)
         }
     }
 
@@ -138,9 +138,9 @@ class AuthInterceptor(private val context: Context) : Interceptor {
         }
         //Sync the time if the response has a date header
         if (response.header("date") != null) syncTime(response.header("date")!!)
-        if (isLoginEndpoint(response.request()) || isConfigurationRequest(response.request())) {
+        if (isLoginEndpoint(response.request) || isConfigurationRequest(response.request)) {
             if (response.isSuccessful) {
-                val host = Uri.parse(userSession.value.libraryUrl).host
+                val host = Uri.parse(userSession.value.getLibraryUrl()).host
                 //if empty clean previous cookie
                 if (response.headers("Set-Cookie").isEmpty()) cookieStore.value.clearCookies()
                 for (cookie in response.headers("Set-Cookie")) {
@@ -150,9 +150,9 @@ class AuthInterceptor(private val context: Context) : Interceptor {
                 cookieStore.value.addCookie(host!!, "cookiesPanelInfoClosed")
                 cookieStore.value.save()
             }
-        } else if (response.request().url().toString().contains("/opac/api/v2/logout")) {
+        } else if (response.request.url.toString().contains("/opac/api/v2/logout")) {
             pendingRequest = null
-            userSession.value.rsOtkToken = ""
+            userSession.value.setRsOtkToken("")
             cookieStore.value.clearCookies()
         }
         retryAllowed = true
@@ -176,57 +176,57 @@ class AuthInterceptor(private val context: Context) : Interceptor {
     //Check if the request goes to the base URL
     private fun isBaseUrlRequest(chain: Interceptor.Chain): Boolean {
         val request = chain.request()
-        val url = request.url().toString()
-        return url.contains(App.getContext().getString(R.string.BASE_URL))
+        val url = request.url.toString()
+        return url.contains(App.getAppContext().getString(R.string.BASE_URL))
     }
 
     //Check expire token
     private fun isTokenExpired(): Boolean {
-        return userSession.value.rsAppServiceToken.isEmpty()
-                || userSession.value.rsAppServiceExpiredDate < System.currentTimeMillis()
-                || userSession.value.rsAppServiceToken.length < 40
+        return userSession.value.getRsAppServiceToken().isEmpty()
+                || userSession.value.getRsAppServiceExpiredDate() < System.currentTimeMillis()
+                || userSession.value.getRsAppServiceToken().length < 40
     }
 
     private fun isLoginRequest(chain: Interceptor.Chain?): Boolean {
         return chain?.let {
-            it.request().url().toString().contains("/opac/api/v2/login")
+            it.request().url.toString().contains("/opac/api/v2/login")
                     && App.getCurrentActivity() is LoginActivity
         } ?: false
     }
 
     private fun isLoginEndpoint(request: Request): Boolean {
-        return request.url()
+        return request.url
             .toString()
             .contains("/opac/api/v2/login") ||
-                request.url().toString()
+                request.url.toString()
                     .contains("/opac/api/v2/login/sso") ||
-                request.url().toString()
+                request.url.toString()
                     .contains("/opac/api/v2/login/oauth")
     }
 
     //Login with the OAuth refresh token
     private fun loginWithOAuth(response: Response?): Boolean {
         val url =
-            (userSession.value.libraryUrl
+            (userSession.value.getLibraryUrl()
                     + "/opac/api/v2/login/external?type=OAUTH2&client="
-                    + if (App.getStringFromResource(R.string.customClientId).isEmpty()) "app" else "and")
+                    + if (App.getStringResource(R.string.customClientId).isEmpty()) "app" else "and")
         val requestBuilder = Request.Builder()
         requestBuilder.url(url)
-        requestBuilder.header("Authorization", "Bearer " + userSession.value.rsOtkToken)
+        requestBuilder.header("Authorization", "Bearer " + userSession.value.getRsOtkToken())
 
         val json = JSONObject()
         try {
-            json.put("refresh", userSession.value.refreshToken?.refreshToken)
+            json.put("refresh", userSession.value.getRefreshToken()?.refreshToken)
         } catch (ignored: JSONException) {
         }
         val request = requestBuilder.post(RequestBody.create(jsonType, json.toString())).build()
         val loginResponse = FirebasePerfOkHttpClient.execute(OkHttpClient().newCall(request))
 
-        if (loginResponse.code() == 200) {
-            val profile = JsonParser().fromJson(
-                loginResponse.body()!!.string(), UserProfile::class.java
+        if (loginResponse.code == 200) {
+            val profile = Gson().fromJson(
+                loginResponse.body!!.string(), UserProfile::class.java
             )
-            userSession.value.storeRefreshToken(profile.toCredentials())
+            userSession.value.setRefreshToken(profile.toCredentials())
             handleResponse(loginResponse).close()
             return true
         } else {
@@ -242,20 +242,20 @@ class AuthInterceptor(private val context: Context) : Interceptor {
 
         val json = JSONObject()
         try {
-            json.put("libraryId", userSession.value.libraryClientId)
-                .put("userId", userSession.value.userId)
-                .put("password", String(userSession.value.keyChars))
+            json.put("libraryId", userSession.value.getLibraryClientId())
+                .put("userId", userSession.value.getUserId())
+                .put("password", String(userSession.value.getKeyChars()))
         } catch (ignored: JSONException) {
         }
         val request = requestBuilder.post(RequestBody.create(jsonType, json.toString())).build()
         val loginResponse = FirebasePerfOkHttpClient.execute(OkHttpClient().newCall(request))
-        if (loginResponse.code() == 200) {
-            val tokenResponse = JsonParser().fromJson(
-                loginResponse.body()!!.string(),
+        if (loginResponse.code == 200) {
+            val tokenResponse = Gson().fromJson(
+                loginResponse.body!!.string(),
                 AccessToken::class.java
             )
-            userSession.value.rsAppServiceToken = tokenResponse.token
-            userSession.value.rsAppServiceExpiredDate = tokenResponse.expirationTime
+            userSession.value.setRsAppServiceToken(tokenResponse.token)
+            userSession.value.setRsAppServiceExpiredDate(tokenResponse.expirationTime)
         }
     }
 
@@ -265,9 +265,9 @@ class AuthInterceptor(private val context: Context) : Interceptor {
         tokenLock.lock()
         try {
             if (!refreshing) {
-                val url: String = userSession.value.libraryUrl + "/opac/api/v2/token"
+                val url: String = userSession.value.getLibraryUrl() + "/opac/api/v2/token"
                 val requestBuilder = Request.Builder().url(url)
-                    .header("Authorization", userSession.value.keyString)
+                    .header("Authorization", userSession.value.getKeyString())
                     .header("Content-Type", "application/x-www-form-urlencoded")
                     .header("api-version", apiVersion)
                     .header("app-build", appBuild)
@@ -280,18 +280,17 @@ class AuthInterceptor(private val context: Context) : Interceptor {
                 AppLogger.logRequest(request)
                 val tokenResponse = FirebasePerfOkHttpClient.execute(OkHttpClient().newCall(request))
                 AppLogger.logResponse(tokenResponse)
-                if (tokenResponse.code() == 200) {
+                if (tokenResponse.code == 200) {
                     try {
                         val otkToken: OtkTokenResponse =
-                            JsonParser().fromJson(
-                                tokenResponse.body()!!.string(),
+                            Gson().fromJson(
+                                tokenResponse.body!!.string(),
                                 OtkTokenResponse::class.java
                             )
                         tokenResponse.close()
-                        userSession.value.rsOtkToken = otkToken.token
-                        userSession.value.rsOtkTokenExpiredDate =
-                            System.currentTimeMillis() + otkToken.expiresIn * 1000
-                        if (isOAuthSso() && userSession.value.refreshToken != null && App.getCurrentActivity() !is SplashActivity) {
+                        userSession.value.setRsOtkToken(otkToken.token)
+                        userSession.value.setRsOtkTokenExpiredDate(System.currentTimeMillis() + otkToken.expiresIn * 1000)
+                        if (isOAuthSso() && userSession.value.getRefreshToken() != null && App.getCurrentActivity() !is SplashActivity) {
                             if (loginWithOAuth(response)) {
                                 result = intercept(chain)
                             } else {
@@ -343,11 +342,11 @@ class AuthInterceptor(private val context: Context) : Interceptor {
         AppLogger.logMessage("RequestRefreshToken", "Request")
 
         val url =
-            userSession.value.libraryUrl + "/opac/api/v2/login/external/refresh?client=app&refresh_token=" + token
+            userSession.value.getLibraryUrl() + "/opac/api/v2/login/external/refresh?client=app&refresh_token=" + token
         val requestBuilder = Request.Builder()
         requestBuilder.url(url)
         requestBuilder.header("Cookie", cookieStore.value.cookies)
-        requestBuilder.header("Authorization", "Bearer " + userSession.value.rsOtkToken)
+        requestBuilder.header("Authorization", "Bearer " + userSession.value.getRsOtkToken())
         requestBuilder.header("api-version", apiVersion)
         requestBuilder.header("app-build", appBuild)
 
@@ -357,28 +356,28 @@ class AuthInterceptor(private val context: Context) : Interceptor {
         val responseSynchronous = FirebasePerfOkHttpClient.execute(OkHttpClient().newCall(request))
         if (responseSynchronous.isSuccessful) {
             AppLogger.logMessage("RequestRefreshToken", "Success")
-            val responseJson = responseSynchronous.body()!!.string()
-            val rToken = JsonParser().fromJson(
+            val responseJson = responseSynchronous.body!!.string()
+            val rToken = Gson().fromJson(
                 responseJson, AuthToken::class.java
             )
 
             // An empty refresh token ends the session
             if (rToken.refreshToken.isNullOrEmpty()) {
                 AppLogger.logMessage("RequestRefreshToken", "Refresh NULL -> $responseJson")
-                userSession.value.storeRefreshToken(null)
+                userSession.value.setRefreshToken(null)
                 kickUserOut(context.getString(R.string.KB_LOGIN_ERROR_KRS3), false)
                 throw ResponseException(context.getString(R.string.KB_LOGIN_ERROR_KRS3), "")
             } else {
-                userSession.value.storeRefreshToken(rToken)
+                userSession.value.setRefreshToken(rToken)
             }
         } else {
-            val message = responseSynchronous.body()!!.string()
+            val message = responseSynchronous.body!!.string()
             AppLogger.logMessage("RequestRefreshToken", "Error -> $message")
 
-            if (responseSynchronous.code() == 400 || message.contains("KRS")) {
-                userSession.value.storeRefreshToken(null)
+            if (responseSynchronous.code == 400 || message.contains("KRS")) {
+                userSession.value.setRefreshToken(null)
                 if (message.contains("KRS")) {
-                    val krsError = JsonParser().fromJson(
+                    val krsError = Gson().fromJson(
                         message, KrsError::class.java
                     )
                     val rSException = KRSResponseException(krsError)
@@ -396,12 +395,12 @@ class AuthInterceptor(private val context: Context) : Interceptor {
 
     private fun isConfigurationRequest(request: Request): Boolean {
         return !context.resources.getBoolean(R.bool.needSSOLoginAtOpening)
-                && request.url().toString().contains("/opac/api/v2/configuration")
+                && request.url.toString().contains("/opac/api/v2/configuration")
     }
 
     private fun handleError(response: Response?, originalResponse: Response?) {
         try {
-            val body: String? = response?.body()?.string()
+            val body: String? = response?.body?.string()
             val message: String? = LoginErrors.getLoginErrorMessage(body)
             AppLogger.logError(Throwable(message))
             pendingRequest = null
@@ -436,12 +435,12 @@ class AuthInterceptor(private val context: Context) : Interceptor {
         var response: Response
         val requestBuilder = request.newBuilder()
         try {
-            if (!chain.request().url().toString().contains("/token"))
+            if (!chain.request().url.toString().contains("/token"))
                 addAuthHeaders(chain, requestBuilder, null)
 
             response = chain.proceed(requestBuilder.build())
             AppLogger.logResponse(response)
-            if (response.code() == 307 || response.code() == 301) {
+            if (response.code == 307 || response.code == 301) {
                 // Obtener la URL de redirección desde la cabecera de la respuesta
                 val redirectUrl = response.header("Location")
 
@@ -455,9 +454,9 @@ class AuthInterceptor(private val context: Context) : Interceptor {
                 // Devolver la respuesta de la llamada redirigida
                 return redirectResponse
             } else {
-                if (response.code() == 401) {
+                if (response.code == 401) {
                     try {
-                        val message = response.newBuilder().build().body()!!.string()
+                        val message = response.newBuilder().build().body!!.string()
                         if (message.contains("KRS") || isLoginRequest(chain)) {
                             throw IOException(message)
                         }
@@ -471,8 +470,8 @@ class AuthInterceptor(private val context: Context) : Interceptor {
                 } else if (!response.isSuccessful && !isLoginEndpoint(chain.request())) {
                     AppLogger.logMessage(
                         AuthInterceptor::class.java.name,
-                        response.code().toString() + " -> " + chain.request().method() + " : " + URLDecoder.decode(
-                            chain.request().url().toString(),
+                        response.code.toString() + " -> " + chain.request().method + " : " + URLDecoder.decode(
+                            chain.request().url.toString(),
                             "UTF-8"
                         )
                     )
@@ -480,13 +479,13 @@ class AuthInterceptor(private val context: Context) : Interceptor {
                     throw ResponseException(response)
                 }
                 //a deleted registration clears the pending login request
-                if (chain.request().url().toString().contains("/registrations") && chain.request().method().contains("DELETE")) {
+                if (chain.request().url.toString().contains("/registrations") && chain.request().method.contains("DELETE")) {
                     pendingRequest = null
                 }
                 AppLogger.logMessage(
                     AuthInterceptor::class.java.name,
-                    response.code().toString() + " -> " + chain.request().method() + " : " + URLDecoder.decode(
-                        chain.request().url().toString(),
+                    response.code.toString() + " -> " + chain.request().method + " : " + URLDecoder.decode(
+                        chain.request().url.toString(),
                         "UTF-8"
                     )
                 )
@@ -495,8 +494,8 @@ class AuthInterceptor(private val context: Context) : Interceptor {
         } catch (e: Exception) {
             AppLogger.logMessage(
                 AuthInterceptor::class.java.name,
-                "Exception -> " + chain.request().method() + " : " + URLDecoder.decode(
-                    chain.request().url().toString(),
+                "Exception -> " + chain.request().method + " : " + URLDecoder.decode(
+                    chain.request().url.toString(),
                     "UTF-8"
                 )
             )
@@ -511,20 +510,20 @@ class AuthInterceptor(private val context: Context) : Interceptor {
 
     private fun isQuanerelRequest(chain: Interceptor.Chain): Boolean {
         val request = chain.request()
-        return request.url().toString().contains("findawayworld")
+        return request.url.toString().contains("findawayworld")
     }
 
     private fun isOAuthSso(): Boolean {
-        return userSession.value.clientLibrary.sso?.type?.contains("OAUTH") ?: false
+        return userSession.value.getClientLibrary().sso?.type?.contains("OAUTH") ?: false
     }
 
     private fun isOpacApiRequest(chain: Interceptor.Chain): Boolean {
         return chain.request()
-            .url().toString().contains("/opac/api/v2")
+            .url.toString().contains("/opac/api/v2")
     }
 
     private fun isSessionExpired(): Boolean {
-        return userSession.value.rsOtkTokenExpiredDate < System.currentTimeMillis()
+        return userSession.value.getRsOtkTokenExpiredDate() < System.currentTimeMillis()
     }
 
     private fun hasOAuthToken(chain: Interceptor.Chain): Boolean {

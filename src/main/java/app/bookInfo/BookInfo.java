@@ -2,35 +2,35 @@ package app.bookInfo;
 
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Book details read from JSON using the key names shown; fields absent from the input stay null.
  */
 public class BookInfo {
 
-    @JsonKey("author")
+    @SerializedName("author")
     private String author;
 
-    @JsonKey("recordId")
+    @SerializedName("recordId")
     private String recordId;
 
-    @JsonKey("description")
+    @SerializedName("description")
     private String description;
 
-    @JsonKey("coverImageUrl")
+    @SerializedName("coverImageUrl")
     private String coverImageUrl;
 
-    @JsonKey("title")
+    @SerializedName("title")
     private String title;
 
-    @JsonKey("publisher")
+    @SerializedName("publisher")
     public String publisher;
 
     /**
      * Has no getter here and stays null unless the input supplies it.
      */
-    @JsonKey("resourceTypes")
+    @SerializedName("resourceTypes")
     private List<String> resourceTypes = null;
 
     public String getAuthor() {

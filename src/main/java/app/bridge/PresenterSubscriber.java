@@ -4,13 +4,13 @@ import app.review.RatingSummary;
 
 import app.reader.review.ReviewCallback;
 
-import rx.j_2;
+import rx.SingleSubscriber;
 
 /**
- * Forwards results from j_2 to the review callback; any throwable is dropped and only ends the
+ * Forwards results from SingleSubscriber to the review callback; any throwable is dropped and only ends the
  * load.
  */
-public class PresenterSubscriber extends j_2<RatingSummary>
+public class PresenterSubscriber extends SingleSubscriber<RatingSummary>
 {
     private final ReviewCallback presenter;
 
@@ -21,13 +21,13 @@ public class PresenterSubscriber extends j_2<RatingSummary>
     }
 
     @Override
-    public void b(Throwable throwable) {
+    public void onError(Throwable throwable) {
         // No error detail reaches the callback; it is only told loading has finished.
         presenter.onFinished();
     }
 
     @Override
-    public void c(RatingSummary reviews) {
+    public void onSuccess(RatingSummary reviews) {
         presenter.onReviewsLoaded(reviews);
     }
 }

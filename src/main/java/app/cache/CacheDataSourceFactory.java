@@ -12,8 +12,7 @@ import java.io.File;
 
 import velvitro.reader.base.view.App;
 
-import t4.b_2;
-
+import com.google.android.exoplayer2.database.ExoDatabaseProvider;
 /**
  * DataSource factory that reads media through one disk cache shared by every instance.
  */
@@ -49,7 +48,7 @@ public class CacheDataSourceFactory implements DataSource.Factory {
      */
     private void initCache() {
         LeastRecentlyUsedCacheEvictor cacheEvictor = new LeastRecentlyUsedCacheEvictor(maxCacheSize);
-        b_2 cacheDatabaseProvider = new b_2(App.n());
+        ExoDatabaseProvider cacheDatabaseProvider = new ExoDatabaseProvider(App.n());
 
         if (sharedCache == null)
             sharedCache = new SimpleCache(mediaDirectory, cacheEvictor, cacheDatabaseProvider);

@@ -29,8 +29,8 @@ public class LibraryChecker {
      */
     public void checkLibrary(final String recordId, CalbeZaListener listener) {
         libraryService.isFavorite2(AppPreferences.getInstance().getUserId(),recordId)
-                .k(MainScheduler.mainThread())
-                .q(new ResponseSubscriber<>(new LibraryListCallback() {
+                .observeOn(MainScheduler.mainThread())
+                .subscribe(new ResponseSubscriber<>(new LibraryListCallback() {
                     @Override
                     public void onLibraries(List<FavoriteItem> items) {
                         // reports whether the record is among the returned items

@@ -20,13 +20,13 @@ public class AllDaysDecorator implements DayViewDecorator {
     private final Drawable drawable;
 
     public AllDaysDecorator(Activity context) {
-        drawable = x.a_2.e(context, R.drawable.selector_calendar);
+        drawable = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.selector_calendar);
     }
 
     @Override
     public void decorate(DayViewFacade view) {
-        view.k(drawable);
-        view.addSpan(new ForegroundColorSpan(x.a_2.c(App.j(), R.color.text_color_default)));
+        view.setSelectionDrawable(drawable);
+        view.addSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(App.getCurrentActivity(), R.color.text_color_default)));
     }
 
     @Override

@@ -23,7 +23,7 @@ public class MultipleDaysDecorator implements DayViewDecorator {
     @Override
     public void decorate(DayViewFacade view) {
         view.setDaysDisabled(true);
-        view.addSpan(new ForegroundColorSpan(x.a_2.c(App.j(), R.color.color_11)));
+        view.addSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(App.getCurrentActivity(), R.color.color_11)));
     }
 
     /**

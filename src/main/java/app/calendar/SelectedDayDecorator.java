@@ -21,13 +21,13 @@ public class SelectedDayDecorator implements DayViewDecorator {
     private CalendarDay selectedDay;
 
     public SelectedDayDecorator(Activity context) {
-        drawable = x.a_2.e(context, R.drawable.selector_calendar_one_day);
+        drawable = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.selector_calendar_one_day);
     }
 
     @Override
     public void decorate(DayViewFacade view) {
-        view.k(drawable);
-        view.addSpan(new ForegroundColorSpan(x.a_2.c(App.j(), R.color.color_04)));
+        view.setSelectionDrawable(drawable);
+        view.addSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(App.getCurrentActivity(), R.color.color_04)));
     }
 
     @Override
@@ -41,5 +41,11 @@ public class SelectedDayDecorator implements DayViewDecorator {
      */
     public void setSelectedDay(CalendarDay date) {
         this.selectedDay = date;
+    }
+
+    public void setSelectedMillis(long millis) {
+        java.util.Calendar calendar = java.util.Calendar.getInstance();
+        calendar.setTimeInMillis(millis);
+        this.selectedDay = CalendarDay.from(calendar);
     }
 }

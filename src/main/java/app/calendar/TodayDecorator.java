@@ -20,7 +20,7 @@ public class TodayDecorator implements DayViewDecorator {
     private final CalendarDay today;
 
     public TodayDecorator(Activity context) {
-        highlightDrawable = x.a_2.e(context, R.drawable.selector_calendar);
+        highlightDrawable = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.selector_calendar);
         // Captured once; shouldDecorate also checks the live date, so nothing is highlighted after
         // midnight passes.
         today = CalendarDay.today();
@@ -28,8 +28,8 @@ public class TodayDecorator implements DayViewDecorator {
 
     @Override
     public void decorate(DayViewFacade view) {
-        view.k(highlightDrawable);
-        view.addSpan(new ForegroundColorSpan(x.a_2.c(App.j(), R.color.text_color_default)));
+        view.setSelectionDrawable(highlightDrawable);
+        view.addSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(App.getCurrentActivity(), R.color.text_color_default)));
     }
 
     @Override

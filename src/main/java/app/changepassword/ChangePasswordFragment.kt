@@ -1,6 +1,6 @@
 package app.changepassword
 
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import android.content.DialogInterface
 import android.os.Bundle
 import android.text.Editable
@@ -12,9 +12,10 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.databinding2.FragmentChangePasswordBinding
 import app.reader.panel.BaseToolbarFragment
-import app.session.CommonUtils
+import app.session.hideView
+import app.session.showView
 import app.util2.AppPreferences
-import app.util2.AppUtils
+import util.AppUtils
 import app.util2.Validators
 import es.velvitro.cra.R
 import velvitro.reader_kotlin.ui.changepassword.viewmodels.ChangePasswordViewModel
@@ -37,41 +38,41 @@ class ChangePasswordFragment : BaseToolbarFragment() {
 
     private fun showLoading() {
         AppUtils.hideKeyboard()
-        CommonUtils.hideView(requireBinding.loadingView)
+        requireBinding.progressBar.hideView()
     }
 
     private fun hideLoading() {
-        CommonUtils.showView(requireBinding.loadingView)
+        requireBinding.progressBar.showView()
     }
 
     private fun cancelEdit() {
         val tracker: AnalyticsTracker by inject()
-        tracker.track("EVENT_EDIT_PASSWORD_CANCEL")
+        tracker.trackEvent("EVENT_EDIT_PASSWORD_CANCEL")
         activity?.onBackPressed()
     }
 
     private fun clearInputs() {
         requireBinding.passwordForm.apply {
-            secondError.isErrorEnabled = false
-            editConfirmNewPassword.setText("")
-            editNewPassword.setText("")
-            thirdInput.setText("")
+            secondInputLayout.isErrorEnabled = false
+            firstEditText.setText("")
+            secondEditText.setText("")
+            thirdEditText.setText("")
         }
     }
 
-    private fun handleValidationResult(result: ChangePasswordViewModel.ValidationResult) {
+    private fun handleValidationResult(result: ChangePasswordViewModel.InputError) {
         showLoading()
         when (result) {
-            ChangePasswordViewModel.ValidationResult.EmptyPassword ->
+            ChangePasswordViewModel.InputError.EmptyFields ->
                 showEmptyPasswordError()
 
-            ChangePasswordViewModel.ValidationResult.PasswordMismatch ->
+            ChangePasswordViewModel.InputError.PasswordMismatch ->
                 showMismatchError()
 
-            ChangePasswordViewModel.ValidationResult.ChangeFailed ->
+            ChangePasswordViewModel.InputError.IncorrectCurrentPassword ->
                 showChangeError()
 
-            ChangePasswordViewModel.ValidationResult.InvalidFormat ->
+            ChangePasswordViewModel.InputError.InvalidPassword ->
                 showInvalidFormatError()
         }
     }
@@ -93,7 +94,7 @@ class ChangePasswordFragment : BaseToolbarFragment() {
     private fun confirmChange() {
         showLoading()
         val tracker: AnalyticsTracker by inject()
-        tracker.track("EVENT_EDIT_PASSWORD_CONFIRM")
+        tracker.trackEvent("EVENT_EDIT_PASSWORD_CONFIRM")
         onPasswordSaved()
     }
 
@@ -101,11 +102,11 @@ class ChangePasswordFragment : BaseToolbarFragment() {
         val binding = requireBinding
 
         binding.passwordForm.apply {
-            thirdInput.transformationMethod = PasswordTransformationMethod.getInstance()
-            editNewPassword.transformationMethod = PasswordTransformationMethod.getInstance()
-            editConfirmNewPassword.transformationMethod = PasswordTransformationMethod.getInstance()
+            thirdEditText.transformationMethod = PasswordTransformationMethod.getInstance()
+            secondEditText.transformationMethod = PasswordTransformationMethod.getInstance()
+            firstEditText.transformationMethod = PasswordTransformationMethod.getInstance()
 
-            editNewPassword.addTextChangedListener(object : TextWatcher {
+            secondEditText.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     validateNewPassword(s.toString())
@@ -113,7 +114,7 @@ class ChangePasswordFragment : BaseToolbarFragment() {
                 override fun afterTextChanged(s: Editable?) = Unit
             })
 
-            editConfirmNewPassword.addTextChangedListener(object : TextWatcher {
+            firstEditText.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     validateConfirmPassword(s.toString())
@@ -123,21 +124,21 @@ class ChangePasswordFragment : BaseToolbarFragment() {
         }
 
         binding.cancelButton.setOnClickListener { viewModel.savePassword(
-            binding.passwordForm.thirdInput.text.toString(),
-            binding.passwordForm.editNewPassword.text.toString(),
-            binding.passwordForm.editConfirmNewPassword.text.toString(),
+            binding.passwordForm.thirdEditText.text.toString(),
+            binding.passwordForm.secondEditText.text.toString(),
+            binding.passwordForm.firstEditText.text.toString(),
         ) }
         binding.saveButton.setOnClickListener { cancelEdit() }
     }
 
     private fun validateConfirmPassword(s: String) {
         requireBinding.passwordForm.apply {
-            if (s.isNotEmpty() && editNewPassword.text.toString() != s) {
-                firstError.error = firstError.hint
-                editConfirmNewPassword.error = getString(R.string.STRING_ERROR_MESSAGE_DIALOG_PASSWORD_MISMATCH)
+            if (s.isNotEmpty() && secondEditText.text.toString() != s) {
+                firstInputLayout.error = firstInputLayout.hint
+                firstEditText.error = getString(R.string.STRING_ERROR_MESSAGE_DIALOG_PASSWORD_MISMATCH)
             } else {
-                editConfirmNewPassword.error = null
-                firstError.error = null
+                firstEditText.error = null
+                firstInputLayout.error = null
             }
         }
     }
@@ -145,11 +146,11 @@ class ChangePasswordFragment : BaseToolbarFragment() {
     private fun validateNewPassword(s: String) {
         requireBinding.passwordForm.apply {
             if (!Validators.isStrongPassword(s) && s.isNotEmpty()) {
-                secondError.error = firstError.hint
-                editNewPassword.error = getString(R.string.SIGNUP_PASS_NOT_VALID_FORMAT)
+                secondInputLayout.error = firstInputLayout.hint
+                secondEditText.error = getString(R.string.SIGNUP_PASS_NOT_VALID_FORMAT)
             } else {
-                editNewPassword.error = null
-                secondError.error = null
+                secondEditText.error = null
+                secondInputLayout.error = null
             }
         }
     }
@@ -157,9 +158,9 @@ class ChangePasswordFragment : BaseToolbarFragment() {
     private fun onPasswordSaved() {
         val form = requireBinding.passwordForm
         showLoading()
-        if (form.editNewPassword.text != null) {
+        if (form.secondEditText.text != null) {
             AppPreferences.getInstance().activateUserPassword =
-                form.editNewPassword.text.toString()
+                form.secondEditText.text.toString()
         }
 
         showChoiceDialog(
@@ -174,17 +175,17 @@ class ChangePasswordFragment : BaseToolbarFragment() {
         )
     }
 
-    private fun updateUi(state: ChangePasswordViewModel.StateUi) {
+    private fun updateUi(state: ChangePasswordViewModel.UiState) {
         when (state) {
-            ChangePasswordViewModel.StateUi.Loading -> showLoading()
-            ChangePasswordViewModel.StateUi.Idle -> hideLoading()
-            ChangePasswordViewModel.StateUi.Confirm -> confirmChange()
+            ChangePasswordViewModel.UiState.Loading -> showLoading()
+            ChangePasswordViewModel.UiState.Idle -> hideLoading()
+            ChangePasswordViewModel.UiState.Success -> confirmChange()
 
-            is ChangePasswordViewModel.StateUi.Validation ->
-                handleValidationResult(state.result)
+            is ChangePasswordViewModel.UiState.InputErrorState ->
+                handleValidationResult(state.error)
 
-            is ChangePasswordViewModel.StateUi.Error ->
-                showSaveError(state.message)
+            is ChangePasswordViewModel.UiState.RequestErrorState ->
+                showSaveError(state.error)
 
         }
     }

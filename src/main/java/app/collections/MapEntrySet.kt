@@ -1,8 +1,8 @@
 package app.collections
 
-import app.collections.base.MutableSetBase
+import kotlin.collections.AbstractMutableSet
 
-abstract class MapEntrySet<E : Map.Entry<K, V>, K, V> : MutableSetBase<E>() {
+abstract class MapEntrySet<E : Map.Entry<K, V>, K, V> : AbstractMutableSet<E>() {
     /**
      * Final, so membership always goes through hasEntry.
      */

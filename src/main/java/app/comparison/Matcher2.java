@@ -1,7 +1,7 @@
 package app.comparison;
 
-import app.types.TypeRef;
-import app.types.ViewDataBindingBase;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor;
 
 /**
  * Strategy for comparing type references.
@@ -19,16 +19,16 @@ public interface Matcher2 {
         /**
          * Tests whether two values satisfy this predicate.
          */
-        boolean test(ViewDataBindingBase a, ViewDataBindingBase b);
+        boolean test(TypeConstructor a, TypeConstructor b);
     }
 
     /**
      * Tests whether two type references are equivalent.
      */
-    boolean isEquivalent(TypeRef a, TypeRef b);
+    boolean isEquivalent(KotlinType a, KotlinType b);
 
     /**
      * Tests whether two type references are identical.
      */
-    boolean isIdentical(TypeRef a, TypeRef b);
+    boolean isIdentical(KotlinType a, KotlinType b);
 }

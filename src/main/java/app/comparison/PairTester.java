@@ -1,18 +1,18 @@
 package app.comparison;
 
-import app.types.ViewDataBindingBase;
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor;
 
 /**
- * Predicate over two {@link ViewDataBindingBase} values.
+ * Predicate over two {@link TypeConstructor} values.
  */
 public interface PairTester {
 
     /**
-     * Tests the two given {@link ViewDataBindingBase} instances.
+     * Tests the two given {@link TypeConstructor} instances.
      *
      * @param a the first instance
      * @param b the second instance
      * @return the result of the test
      */
-    boolean test(ViewDataBindingBase a, ViewDataBindingBase b);
+    boolean test(TypeConstructor a, TypeConstructor b);
 }

@@ -1,6 +1,6 @@
 package app.config
 
-import app.labels.CustomLabels
+import com.google.gson.JsonObject
 import app.model.UserInterests
 
 /**
@@ -82,7 +82,7 @@ data class Configuration(
     val helpUrlApps: String,
     val showInterestsForm: Boolean,
     val userInterests: UserInterests?,
-    val customLabels: CustomLabels?,
+    val customLabels: JsonObject?,
     val showChallengeFeatures: Boolean,
     val gmfConfig: GmfConfig,
     val showDeleteComments: Boolean,

@@ -3,7 +3,7 @@ package app.data
 import app.challenge.model.Challenge
 import app.challenge.model.ChallengeType
 import app.challenge.model.TimeUnit2
-import app.config.Configuration2
+import app.config.Configuration
 import app.favorites2.FavoriteInfo
 import app.favorites2.FavoriteRecord
 import app.groups.UserGroups
@@ -26,9 +26,9 @@ import app.model.RecordHistory
 import app.onboarding4.OnboardingResponse
 import app.rss.RssItem
 import bookclub.BookClubCarousel
-import catalog.CatalogItem
+import app.catalog.CatalogItem
 import community.GroupSummary
-import devices.Device
+import device.Device
 import follow.FollowedAuthor
 import gamification.Badge
 import gamification.GuestInvitation
@@ -181,7 +181,7 @@ interface RemoteApi {
     suspend fun getInvitations(): List<GroupSummary>
 
     // ---------- BookClub ----------
-    suspend fun getReaderPreferences(recordId: String, page: String): Configuration2
+    suspend fun getReaderPreferences(recordId: String, page: String): Configuration
     /**
      * Overloaded: one form takes only id, the other adds libraryId; both return the URL as a
      * String.

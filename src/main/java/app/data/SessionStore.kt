@@ -1,91 +1,82 @@
 package app.data
 
-import app.config.Configuration2
+import account.AccountInfo
+import account.GroupItem
+import app.catalog.CatalogItem
+import app.config.Configuration
 import app.model.Patron
-import catalog.CatalogItem
-import community.AccountInfo
-import community.GroupItem
-import gamification.GamificationInfo
+import model.GamificationInfo
 import velvitro.reader.domain.ClientLibrary
 import velvitro.reader.domain.login.LoginOtk
 
 /**
- * Session, preference and account state; token, language, fontSize, userSettings, refreshToken and
- * currentLibrary are writable, the rest read-only here.
+ * The patron's session and app settings as the data layer sees them: who is signed in, with which
+ * library and tokens, and the app-wide switches (sync, Wi-Fi only, night mode...).
+ * UserSessionPresenter keeps it in SessionPreferences.
  */
 interface SessionStore {
-    var token: String
-    val email: String
-
-    // ---- Language & Locale ----
-    val country: String
-    var language: String
-    val locale: String
-    val libraryId: String
-    val libraryConfig:AccountInfo
-    val retryCount:Int
-
-    // ---- App settings ----
-    fun updateFlag(key: String, value: Boolean?): Boolean
-    fun getFlag(key: String): Boolean
-    val isOnboardingDone: Boolean
-    var fontSize: Float
-    val isDarkMode: Boolean
-    var userSettings: Patron
-    val userId: String
-    val secret: String
-    val readerSettings: Configuration2?
-    val deviceId: String
-    val theme: GamificationInfo?
-    val isPremium: Boolean
-    val isTrial: Boolean
-    val userName: String
-    val lastSyncTime: Long
-    val isSyncing: Boolean
-    val carousels:List<CatalogItem>
-    /**
-     * Nullable, so a login count may be absent as well as zero.
-     */
-    val loginCount:Int?
-    fun getMessages(filtered: Boolean): List<GroupItem>
-    fun putString(key: String, value: String)
-
-    // ---- Session ----
-    val sessionId: String
-    var refreshToken: String
-    fun hasAccess(): Boolean
-    fun getPositionOf(key: String): Int
-    fun setRememberMe(value: Boolean)
-    fun getStringPreference(key: String): String?
-    fun setIntPreference(key: String, value: Int)
-    /**
-     * Takes the same LoginOtk type that RemoteApi.login and refreshLogin return.
-     */
-    fun saveLogin(login: LoginOtk)
-    fun clearLogin()
+    fun setNotificationsEnabled(enabled: Boolean)
+    fun getMessages(showUserGroups: Boolean): List<GroupItem>
+    fun getGamificationInfo(): GamificationInfo
+    fun getReaderSettings(): Configuration?
+    fun clearCaches()
+    fun hasSpecialToken(): Boolean
+    fun getAccountInfo(): AccountInfo
+    fun saveLogin(loginOtk: LoginOtk)
     fun hasLoggedInBefore(): Boolean
-    fun isConnected():Boolean
-    fun clearSession()
-
-    // ---- Server / API ----
-    var currentLibrary: ClientLibrary?
-    val libraryName: String
-    val serverUrl: String
-
-
+    fun getCatalogItems(): List<CatalogItem>
     fun reset()
-    fun isSyncEnabled(): Boolean
-    fun isOfflineOnly(): Boolean
-    fun setNotificationsEnabled(value: Boolean)
-    fun setSyncEnabled(value: Boolean)
-    fun setOfflineOnly(value: Boolean)
-    fun setLastVersion(code: Int)
-    fun getLastVersion(): Int
-    fun setFirstRun(value: Boolean)
-    fun setAnalyticsEnabled(value: Boolean)
-    fun setLibraries(value: List<ClientLibrary>?)
-    fun setNightMode(value: Boolean)
-    fun setWifiOnly(value: Boolean)
-    fun setItems(value: List<Any>?)
-    fun clearMessages()
+    fun getServerUrlValue(): String
+    fun getUserSettings(): Patron?
+    fun clearSession()
+    fun setOnboardingDone(isOnboardingDone: Boolean)
+    fun getLastVersionCode(): Int?
+    fun setLibraries(libraries: List<ClientLibrary>)
+    fun getRetryCount(): Int
+    fun getToken(): String?
+    fun getFontSize(): Float
+    fun setFontSize(fontSize: Float)
+    fun getProfileUrl(): String?
+    fun getAuthAccessToken(): String?
+    fun setQuanerelSessionId(accountId: String, quaneRelSessionId: String)
+    fun setCurrentLibrary(clientLibrary: ClientLibrary)
+    fun setPassword(pass: String)
+    fun getLastNotificationUpdateApp(): String?
+    fun isOnboardingDone(): Boolean
+    fun hasSsoType(): Boolean
+    fun setIntPreference(key: String, value: Int)
+    fun getQuanerelSessionId(accountId: String): String?
+    fun getSessionId(): String?
+    fun setWifiOnly(wifiOnly: Boolean)
+    fun setOfflineOnly(offlineOnly: Boolean)
+    fun getAppVersion(): String?
+    fun isBrandedApp(): Boolean
+    fun isPremium(): Boolean
+    fun setSyncEnabled(enabled: Boolean)
+    fun setPendingLanguage(value: String)
+    fun savePatron(patron: Patron)
+    fun isTrial(): Boolean
+    fun getIntPreference(key: String): Int
+    fun getEmail(): String?
+    fun setLastVersion(lastVersion: Int)
+    fun getUserId(): String
+    fun setPendingDeeplink(data: String)
+    fun setNightMode(on: Boolean)
+    fun setFirstRun(isFirstRun: Boolean)
+    fun getVersionCode(): Int
+    fun isSyncing(): Boolean
+    fun saveLastNotificationUpdateApp(lastNotificationUpdateApp: String): Boolean
+    fun setNextRefreshTime()
+    fun setRememberMe(rememberMe: Boolean)
+    fun getLibraryId(): String?
+    fun getBooleanPreference(key: String, defaultValue: Boolean?): Boolean
+    fun getCurrentLibrary(): ClientLibrary
+    fun getUserName(): String?
+    fun isConnected(): Boolean
+    fun setFilterList(searchFilter: List<Any>)
+    fun getLastSyncTime(): Long
+    fun getAuthRefreshToken(): String?
+    fun hasSession(): Boolean
+    fun getAccessToken(): String
+    fun obtainToken(): String?
 }

@@ -4,15 +4,15 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import es.velvitro.cra.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import library.LibraryDataBinderMapper;
+import androidx.databinding.library.baseAdapters.DataBinderMapperImpl;
 
 import app.databinding2.AcceptHoldBinding;
 import app.databinding2.ActiveChallengesBinding;
@@ -49,7 +49,7 @@ import app.databinding2.DatePickerBindingImpl;
 import app.databinding2.DeactivateDeviceBinding;
 import app.databinding2.DeactivateDeviceBindingImpl;
 import app.databinding2.DeviceBinding;
-import app.databinding2.DialogFilterSuggestPurchaseBinding;
+import app.databinding2.CheckStatusBinding;
 import app.databinding2.DownloadSettingsBinding;
 import app.databinding2.DrawerMenuBinding;
 import app.databinding2.EditUserListBinding2;
@@ -66,17 +66,17 @@ import app.databinding2.FavoritesBinding2;
 import app.databinding2.FilterBindingImpl;
 import app.databinding2.FloatingListsBinding;
 import app.databinding2.FollowedAuthorItemBinding;
-import app.databinding2.FollowedAuthorResultBinding;
+import app.databinding2.FollowedAuthorItemBinding2;
 import app.databinding2.JalroDexDetailBinding;
 import app.databinding2.FragmentDorroTroBinding;
-import app.databinding2.FragmentMainItemBinding;
+import app.databinding2.ErrorContainerBinding;
 import app.databinding2.FragmentSelectCoverBinding;
-import app.databinding2.FragmentSettingsScreenBinding;
+import app.databinding2.ThemeSettingsBinding;
 import app.databinding2.FragmentStatisticsTotalBindingImpl;
 import app.databinding2.GamificationFragmentBinding;
 import app.databinding2.HistoryBinding;
 import app.databinding2.HistoryDatesBindingImpl;
-import app.databinding2.HistoryItemBinding;
+import app.databinding2.HistoryItemBinding2;
 import app.databinding2.HistoryItemBinding3;
 import app.databinding2.HistoryItemBinding4;
 import app.databinding2.HistoryItemBinding5;
@@ -95,7 +95,7 @@ import app.databinding2.ItemActiveChallengeBinding2;
 import app.databinding2.ItemActiveChallengeBinding3;
 import app.databinding2.ItemActiveChallengeBinding4;
 import app.databinding2.ItemBadgeBinding2;
-import app.databinding2.ItemBookClubBinding;
+import app.databinding2.BookClubItemBinding;
 import app.databinding2.ItemBookshelfBinding2;
 import app.databinding2.ItemDeactivateDeviceBindingImpl;
 import app.databinding2.ItemNotificationBinding2;
@@ -106,7 +106,7 @@ import app.databinding2.ItemUserGroupBinding;
 import app.databinding2.ItemUserListBinding;
 import app.databinding2.LanguageSettingsBindingImpl;
 import app.databinding2.LastReadingBinding;
-import app.databinding2.LinealDotAnimationViewBinding;
+import app.databinding2.PageDotsBinding;
 import app.databinding2.NavigationDrawerBinding;
 import app.databinding2.NotificationBinding2;
 import app.databinding2.NotificationBinding3;
@@ -134,7 +134,7 @@ import app.databinding2.RecommendationsSettingsBinding;
 import app.databinding2.RecordRssDetailBinding;
 import app.databinding2.RecoverPassBinding;
 import app.databinding2.RecoverPassFragmentBinding;
-import app.databinding2.RecyclerRecordsViewBinding;
+import app.databinding2.PaginationListBinding;
 import app.databinding2.ReminderBinding;
 import app.databinding2.ReminderBinding2;
 import app.databinding2.ReminderFragmentBinding;
@@ -162,7 +162,7 @@ import app.databinding2.StatisticsReaderBinding2;
 import app.databinding2.StatisticsTotalBinding;
 import app.databinding2.StatisticsTotalItemBinding;
 import app.databinding2.StatisticsTotalItemBinding2;
-import app.databinding2.TagResponsesListItemBinding;
+import app.databinding2.OnboardingTagBinding;
 import app.databinding2.ThumbnailItemBinding;
 import app.databinding2.ToolbarAppBarBinding;
 import app.databinding2.UsageStatsBinding;
@@ -182,7 +182,7 @@ import app.databinding2.WhatsNewFragmentBinding;
  * The class turns layout ids into binding objects through LAYOUT_IDS and the three group methods.
  * Per layout, it selects the binding class by the root view's tag.
  */
-public class LayoutDataBinderMapper extends d_2 {
+public class LayoutDataBinderMapper extends DataBinderMapper {
 
     // Maps layout resource ids to the internal indexes used by the switch tables below.
     private static final SparseIntArray LAYOUT_IDS;
@@ -327,7 +327,7 @@ public class LayoutDataBinderMapper extends d_2 {
     }
 
     // Creates the binding for internal indexes 1..50, picking the variant named by the view's tag.
-    private final ViewDataBinding bindingForFirstGroup(f_2 component, View view, int localizedLayoutId, Object tag) {
+    private final ViewDataBinding bindingForFirstGroup(DataBindingComponent component, View view, int localizedLayoutId, Object tag) {
         // Each case compares the tag against one or more literal strings of the form
         // "folder/layout_0". Each string selects one binding class for that folder variant. Any
         // other tag value, including a tag that is not a String, throws with the received value in
@@ -432,7 +432,7 @@ public class LayoutDataBinderMapper extends d_2 {
                 throw new IllegalArgumentException("The tag for device_list_item_layout is invalid. Received: " + tag);
             case 16:
                 if ("layout/dialog_filter_suggest_purchase_0".equals(tag)) {
-                    return new DialogFilterSuggestPurchaseBinding(component, view);
+                    return new CheckStatusBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_filter_suggest_purchase is invalid. Received: " + tag);
             case 17:
@@ -583,7 +583,7 @@ public class LayoutDataBinderMapper extends d_2 {
                 throw new IllegalArgumentException("The tag for fragment_invitations is invalid. Received: " + tag);
             case 42:
                 if ("layout/fragment_main_item_0".equals(tag)) {
-                    return new FragmentMainItemBinding(component, view);
+                    return new ErrorContainerBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_main_item is invalid. Received: " + tag);
             case 43:
@@ -649,7 +649,7 @@ public class LayoutDataBinderMapper extends d_2 {
     }
 
     // Creates the binding for internal indexes 51..100, picking the variant named by the view's tag.
-    private final ViewDataBinding bindingForSecondGroup(f_2 component, View view, int localizedLayoutId, Object tag) {
+    private final ViewDataBinding bindingForSecondGroup(DataBindingComponent component, View view, int localizedLayoutId, Object tag) {
         // These cases must cover every index from 51 to 100 that is put into LAYOUT_IDS. b sends
         // exactly that range here.
         switch (localizedLayoutId) {
@@ -718,7 +718,7 @@ public class LayoutDataBinderMapper extends d_2 {
                 throw new IllegalArgumentException("The tag for fragment_settings_reminder is invalid. Received: " + tag);
             case 60:
                 if ("layout/fragment_settings_screen_0".equals(tag)) {
-                    return new FragmentSettingsScreenBinding(component, view);
+                    return new ThemeSettingsBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_settings_screen is invalid. Received: " + tag);
             case 61:
@@ -849,7 +849,7 @@ public class LayoutDataBinderMapper extends d_2 {
                 throw new IllegalArgumentException("The tag for item_badges_group is invalid. Received: " + tag);
             case 81:
                 if ("layout/item_book_club_0".equals(tag)) {
-                    return new ItemBookClubBinding(component, view);
+                    return new BookClubItemBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_book_club is invalid. Received: " + tag);
             case 82:
@@ -898,12 +898,12 @@ public class LayoutDataBinderMapper extends d_2 {
                 throw new IllegalArgumentException("The tag for item_followed_author is invalid. Received: " + tag);
             case 88:
                 if ("layout/item_followed_author_result_0".equals(tag)) {
-                    return new FollowedAuthorResultBinding(component, view);
+                    return new FollowedAuthorItemBinding2(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_followed_author_result is invalid. Received: " + tag);
             case 89:
                 if ("layout/item_history_0".equals(tag)) {
-                    return new HistoryItemBinding(component, view);
+                    return new HistoryItemBinding2(component, view);
                 }
                 // item_history has only a default and an sw720dp-land variant. A tag from any
                 // other folder throws.
@@ -979,7 +979,7 @@ public class LayoutDataBinderMapper extends d_2 {
     }
 
     // Creates the binding for internal indexes 101..125, picking the variant named by the view's tag.
-    private final ViewDataBinding bindingForThirdGroup(f_2 component, View view, int localizedLayoutId, Object tag) {
+    private final ViewDataBinding bindingForThirdGroup(DataBindingComponent component, View view, int localizedLayoutId, Object tag) {
         // These cases must cover every stored index from 101 up. b sends the whole range 101..150
         // here, but only indexes up to 125 exist.
         switch (localizedLayoutId) {
@@ -1005,7 +1005,7 @@ public class LayoutDataBinderMapper extends d_2 {
                 throw new IllegalArgumentException("The tag for layout_shared_statistics is invalid. Received: " + tag);
             case 105:
                 if ("layout/lineal_dot_animation_view_0".equals(tag)) {
-                    return new LinealDotAnimationViewBinding(component, view);
+                    return new PageDotsBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for lineal_dot_animation_view is invalid. Received: " + tag);
             case 106:
@@ -1044,7 +1044,7 @@ public class LayoutDataBinderMapper extends d_2 {
                 throw new IllegalArgumentException("The tag for radio_responses_list_item is invalid. Received: " + tag);
             case 111:
                 if ("layout/recycler_records_view_0".equals(tag)) {
-                    return new RecyclerRecordsViewBinding(component, view);
+                    return new PaginationListBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for recycler_records_view is invalid. Received: " + tag);
             case 112:
@@ -1054,7 +1054,7 @@ public class LayoutDataBinderMapper extends d_2 {
                 throw new IllegalArgumentException("The tag for search_word_item_layout is invalid. Received: " + tag);
             case 113:
                 if ("layout/tag_responses_list_item_0".equals(tag)) {
-                    return new TagResponsesListItemBinding(component, view);
+                    return new OnboardingTagBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for tag_responses_list_item is invalid. Received: " + tag);
             case 114:
@@ -1125,14 +1125,14 @@ public class LayoutDataBinderMapper extends d_2 {
     }
 
     /**
-     * The returned list always holds exactly one new LibraryDataBinderMapper. The list is newly
+     * The returned list always holds exactly one new DataBinderMapperImpl (the base adapters mapper). The list is newly
      * allocated on every call.
      */
-    @Override // androidx.databinding.d_2
-    public List<d_2> a() {
+    @Override // androidx.databinding.DataBinderMapper
+    public List<DataBinderMapper> collectDependencies() {
         // The capacity of 1 matches the single element added.
         ArrayList arrayList = new ArrayList(1);
-        arrayList.add(new LibraryDataBinderMapper());
+        arrayList.add(new DataBinderMapperImpl());
         return arrayList;
     }
 
@@ -1141,8 +1141,8 @@ public class LayoutDataBinderMapper extends d_2 {
      * RuntimeException when the root view has no tag, and IllegalArgumentException when the tag
      * matches no listed variant. Otherwise it returns a new binding instance on each call.
      */
-    @Override // androidx.databinding.d_2
-    public ViewDataBinding b(f_2 component, View view, int layoutId) {
+    @Override // androidx.databinding.DataBinderMapper
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         int localizedLayoutId = LAYOUT_IDS.get(layoutId);
         // SparseIntArray.get returns 0 for a key that was never put, and every stored index is 1
         // or more. So 0 means this mapper does not know the layout, and it returns null without
@@ -1181,8 +1181,8 @@ public class LayoutDataBinderMapper extends d_2 {
      * This is the overload that takes an array of views. For every layout in this mapper it either
      * returns null or throws.
      */
-    @Override // androidx.databinding.d_2
-    public ViewDataBinding c(f_2 component, View[] views, int layoutId) {
+    @Override // androidx.databinding.DataBinderMapper
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // This method never builds a binding itself. It returns null when the array is null or
         // empty, when the layout is not in LAYOUT_IDS, or when the first view already carries a
         // tag. It throws only when the layout is known and the first view has no tag. Only

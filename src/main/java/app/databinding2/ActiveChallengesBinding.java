@@ -160,7 +160,7 @@ public class ActiveChallengesBinding extends FragmentActiveChallengesBinding imp
     }
 
     @Override
-    public final void _internalCallbackOnItemClick(int commandId, View view) {
+    public final void onItemClick(int commandId, View view) {
         boolean viewModelJavaLangObjectNull = false;
         ActiveChallengesViewModel viewModel = this.viewModel;
         // viewModel != null
@@ -181,5 +181,15 @@ public class ActiveChallengesBinding extends FragmentActiveChallengesBinding imp
         INCLUDES.setIncludes(0, new String[]{"view_sleeping"}, new int[]{3}, new int[]{es.velvitro.cra.R.layout.view_sleeping});
         VIEWS_WITH_IDS = new SparseIntArray();
         VIEWS_WITH_IDS.put(es.velvitro.cra.R.id.loading_view, 4);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((ActiveChallengesViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

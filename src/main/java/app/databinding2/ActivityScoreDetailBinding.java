@@ -112,4 +112,8 @@ protected ScoreDetailsViewModel mViewModel;
      * Passing null clears the model; the bound values fall back to their null defaults.
      */
     public abstract void setViewModel(@Nullable ScoreDetailsViewModel viewModel);
+
+    public ScoreDetailsViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -44,4 +44,8 @@ public abstract class ActivitySettingsLanguageBinding extends ViewDataBinding {
      * Subclasses store the view model and schedule a rebind.
      */
     public abstract void setViewModel(LanguageViewModel viewModel);
+
+    public LanguageViewModel getViewModel() {
+        return viewModel;
+    }
 }

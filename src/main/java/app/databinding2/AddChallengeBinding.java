@@ -7,8 +7,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.SpinnerBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.AdapterViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.records.binding.ViewBindingsKt;
 import es.velvitro.cra.R;
 import app.listeners.ItemClickListener;
@@ -83,16 +83,16 @@ public class AddChallengeBinding extends FragmentAddChallengeBinding implements
         // Clears the tags that mapBindings used to find the bound views, so the tags are free for
         // other uses.
         this.cancelButton.setTag(null);
-        this.addButton.setTag(null);
-        this.rootLayout.setTag(null);
+        this.saveButton.setTag(null);
+        this.formLayout.setTag(null);
         this.titleInput.setTag(null);
-        this.amountInput.setTag(null);
-        this.endDateText.setTag(null);
-        this.infoIcon.setTag(null);
+        this.descriptionInput.setTag(null);
+        this.startDateLabel.setTag(null);
+        this.imageView.setTag(null);
         this.typeSpinner.setTag(null);
-        this.promptTargetText.setTag(null);
-        this.typeTypeHours.setTag(null);
-        this.typeTitle.setTag(null);
+        this.dateLabel.setTag(null);
+        this.descriptionLabel.setTag(null);
+        this.helpLabel.setTag(null);
         setRootTag(root);
         // listeners
         mCallback5 = new ItemClickListener(this, 1);
@@ -348,51 +348,51 @@ public class AddChallengeBinding extends FragmentAddChallengeBinding implements
         if ((dirtyFlags & 0x80L) != 0) {
 
             this.cancelButton.setOnClickListener(mCallback9);
-            this.addButton.setOnClickListener(mCallback10);
+            this.saveButton.setOnClickListener(mCallback10);
             // The inverse listeners push user edits back into the model. This keeps title and
             // amount in both directions.
-            TextBindingAdapter.setTextWatcher(this.titleInput, null, null, null, titleListener);
-            TextBindingAdapter.setTextWatcher(this.amountInput, null, null, null, amountListener);
-            this.endDateText.setOnClickListener(mCallback8);
-            this.infoIcon.setOnClickListener(mCallback5);
-            SpinnerBindingAdapter.setSpinnerListener(this.typeSpinner, null, null, frequencyListener);
-            this.typeTypeHours.setOnClickListener(mCallback6);
-            this.typeTitle.setOnClickListener(mCallback7);
+            TextViewBindingAdapter.setTextWatcher(this.titleInput, null, null, null, titleListener);
+            TextViewBindingAdapter.setTextWatcher(this.descriptionInput, null, null, null, amountListener);
+            this.startDateLabel.setOnClickListener(mCallback8);
+            this.imageView.setOnClickListener(mCallback5);
+            AdapterViewBindingAdapter.setOnItemSelectedListener(this.typeSpinner, null, null, frequencyListener);
+            this.descriptionLabel.setOnClickListener(mCallback6);
+            this.helpLabel.setOnClickListener(mCallback7);
         }
         // Writing the text here can fire the text watchers. Those watchers write the same value
         // back through the inverse listeners.
         if ((dirtyFlags & 0xc0L) != 0) {
 
-            TextBindingAdapter.setText(this.titleInput, viewModelTitle);
-            TextBindingAdapter.setText(this.amountInput, viewModelAmount);
+            TextViewBindingAdapter.setText(this.titleInput, viewModelTitle);
+            TextViewBindingAdapter.setText(this.descriptionInput, viewModelAmount);
             // A null model leaves viewModelFrequency at 0, so the spinner selects its first item.
-            SpinnerBindingAdapter.setSelectedPosition(this.typeSpinner, viewModelFrequency);
+            AdapterViewBindingAdapter.setSelectedItemPosition(this.typeSpinner, viewModelFrequency);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
 
-            TextBindingAdapter.setText(this.endDateText, viewModelEndDateGetValue);
+            TextViewBindingAdapter.setText(this.startDateLabel, viewModelEndDateGetValue);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
             // The LiveData itself is passed, not its value. The value read above into
             // viewModelPromptTargetGetValue is not used for this view.
-            ViewBindingsKt.bindTextResource(this.promptTargetText, viewModelPromptTarget);
+            ViewBindingsKt.bindTextResource(this.dateLabel, viewModelPromptTarget);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
 
-            ViewBindingsKt.bindBackgroundResource(this.typeTypeHours, viewModelBkgTypeHours);
+            ViewBindingsKt.bindBackgroundResource(this.descriptionLabel, viewModelBkgTypeHours);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 
-            ViewBindingsKt.bindTextColor(this.typeTypeHours, viewModelTextTypeHours);
+            ViewBindingsKt.bindTextColor(this.descriptionLabel, viewModelTextTypeHours);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
 
-            ViewBindingsKt.bindBackgroundResource(this.typeTitle, viewModelBkgTypeTitle);
+            ViewBindingsKt.bindBackgroundResource(this.helpLabel, viewModelBkgTypeTitle);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
 
-            ViewBindingsKt.bindTextColor(this.typeTitle, viewModelTextTypeTitle);
+            ViewBindingsKt.bindTextColor(this.helpLabel, viewModelTextTypeTitle);
         }
     }
     /**
@@ -417,7 +417,7 @@ public class AddChallengeBinding extends FragmentAddChallengeBinding implements
         @Override
         public void onChange() {
             // Inverse of viewModel.title
-            java.lang.String titleInputandroidTextAttrChanged = TextBindingAdapter.getText(AddChallengeBinding.this.titleInput);
+            java.lang.String titleInputandroidTextAttrChanged = TextViewBindingAdapter.getTextString(AddChallengeBinding.this.titleInput);
             AddChallengeViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 viewModel.setTitle(titleInputandroidTextAttrChanged);
@@ -428,7 +428,7 @@ public class AddChallengeBinding extends FragmentAddChallengeBinding implements
         @Override
         public void onChange() {
             // Inverse of viewModel.amount
-            java.lang.String amountInputandroidTextAttrChanged = TextBindingAdapter.getText(AddChallengeBinding.this.amountInput);
+            java.lang.String amountInputandroidTextAttrChanged = TextViewBindingAdapter.getTextString(AddChallengeBinding.this.descriptionInput);
             AddChallengeViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 viewModel.setAmount(amountInputandroidTextAttrChanged);
@@ -498,4 +498,14 @@ public class AddChallengeBinding extends FragmentAddChallengeBinding implements
         flag 6 (0x40L): viewModel
         flag 7 (0x80L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((AddChallengeViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

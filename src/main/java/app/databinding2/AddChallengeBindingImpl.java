@@ -16,7 +16,7 @@ import androidx.databinding.adapters.AdapterViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
-import adapters.CommonBindingAdapter;
+import app.records.binding.ViewBindingsKt;
 import es.velvitro.cra.R;
 import app.listeners.ItemClickListener;
 import velvitro.reader.utils.widgets.ButtonView;
@@ -26,7 +26,7 @@ import velvitro.reader_kotlin.ui.challenges.viewmodels.AddChallengeViewModel;
  * Binds the add-challenge form: six LiveData fields, a view model and one full-rebind bit share
  * mDirtyFlags, and all six click listeners route through onItemClick by source id.
  */
-public class AddChallengeBindingImpl extends ViewDataBindingBase implements ItemClickListener.ClickCallback {
+public class AddChallengeBindingImpl extends FragmentAddChallengeBinding implements ItemClickListener.ClickCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps static view ids to slots in the bindings array; slots 11 to 17 hold views that carry no
@@ -72,7 +72,7 @@ public class AddChallengeBindingImpl extends ViewDataBindingBase implements Item
             @Override
             public void onChange() {
                 String titleInputTextString = TextViewBindingAdapter.getTextString(AddChallengeBindingImpl.this.titleInput);
-                AddChallengeViewModel model = AddChallengeBindingImpl.this.viewModel;
+                AddChallengeViewModel model = AddChallengeBindingImpl.this.mViewModel;
                 boolean viewModelJavaLangObjectNull = (model) != null;
                 if (viewModelJavaLangObjectNull) {
                     model.setTitle(titleInputTextString);
@@ -85,7 +85,7 @@ public class AddChallengeBindingImpl extends ViewDataBindingBase implements Item
             @Override
             public void onChange() {
                 String descriptionInputTextString = TextViewBindingAdapter.getTextString(AddChallengeBindingImpl.this.descriptionInput);
-                AddChallengeViewModel model = AddChallengeBindingImpl.this.viewModel;
+                AddChallengeViewModel model = AddChallengeBindingImpl.this.mViewModel;
                 boolean viewModelJavaLangObjectNull = (model) != null;
                 if (viewModelJavaLangObjectNull) {
                     model.setAmount(descriptionInputTextString);
@@ -98,7 +98,7 @@ public class AddChallengeBindingImpl extends ViewDataBindingBase implements Item
             @Override
             public void onChange() {
                 int typeSpinnerGetSelectedItemPosition = AddChallengeBindingImpl.this.typeSpinner.getSelectedItemPosition();
-                AddChallengeViewModel model = AddChallengeBindingImpl.this.viewModel;
+                AddChallengeViewModel model = AddChallengeBindingImpl.this.mViewModel;
                 boolean viewModelJavaLangObjectNull = (model) != null;
                 if (viewModelJavaLangObjectNull) {
                     model.setFrequency(typeSpinnerGetSelectedItemPosition);
@@ -117,7 +117,7 @@ public class AddChallengeBindingImpl extends ViewDataBindingBase implements Item
         this.imageView.setTag(null);
         this.typeSpinner.setTag(null);
         this.dateLabel.setTag(null);
-        this.typeHoursView.setTag(null);
+        this.descriptionLabel.setTag(null);
         this.helpLabel.setTag(null);
         setRootTag(root);
         // The numbers are source ids handed back to onItemClick; each must match a case there, or
@@ -239,7 +239,7 @@ public class AddChallengeBindingImpl extends ViewDataBindingBase implements Item
     public void setViewModel (AddChallengeViewModel viewModel) {
         // Setting a new model sets bit 0x40, which is part of every mask, so all LiveData
         // registrations are swapped to the new model's fields.
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 64L;
         }
@@ -257,7 +257,7 @@ public class AddChallengeBindingImpl extends ViewDataBindingBase implements Item
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        AddChallengeViewModel model = this.viewModel;
+        AddChallengeViewModel model = this.mViewModel;
         int frequency = 0;
         LiveData<Integer> modelPromptTarget;
         String amount;
@@ -387,7 +387,7 @@ public class AddChallengeBindingImpl extends ViewDataBindingBase implements Item
             // The spinner's selection listener comes from the inverse binding, so user picks flow
             // into setFrequency.
             AdapterViewBindingAdapter.setOnItemSelectedListener(this.typeSpinner, null, null, frequencyListener);
-            typeHoursView.setOnClickListener(mTypeHoursListener);
+            descriptionLabel.setOnClickListener(mTypeHoursListener);
             helpLabel.setOnClickListener(mTypeTitleListener);
         }
         // Writing text back here fires the text watchers, which call setTitle and setAmount with
@@ -402,20 +402,20 @@ public class AddChallengeBindingImpl extends ViewDataBindingBase implements Item
         }
         if ((dirtyFlags & 0xc1L) != 0) {
             // A null LiveData is passed straight on; how an empty value is shown is up to
-            // CommonBindingAdapter.
-            CommonBindingAdapter.setViewText(this.dateLabel, modelPromptTarget);
+            // ViewBindingsKt.
+            ViewBindingsKt.bindTextResource(this.dateLabel, modelPromptTarget);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
-            CommonBindingAdapter.setBackgroundResource(this.typeHoursView, modelBkgTypeHours);
+            ViewBindingsKt.bindBackgroundResource(this.descriptionLabel, modelBkgTypeHours);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            CommonBindingAdapter.setTextColorResource(this.typeHoursView, modelTextTypeHours);
+            ViewBindingsKt.bindTextColor(this.descriptionLabel, modelTextTypeHours);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
-            CommonBindingAdapter.setBackgroundResource(this.helpLabel, modelBkgTypeTitle);
+            ViewBindingsKt.bindBackgroundResource(this.helpLabel, modelBkgTypeTitle);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            CommonBindingAdapter.setTextColorResource(this.helpLabel, modelTextTypeTitle);
+            ViewBindingsKt.bindTextColor(this.helpLabel, modelTextTypeTitle);
         }
     }
 
@@ -423,7 +423,7 @@ public class AddChallengeBindingImpl extends ViewDataBindingBase implements Item
     public final void onItemClick(int sourceId, View callbackArg_0) {
         // The field is read once into a local so that every check and call in this switch uses the
         // same model.
-        AddChallengeViewModel viewModelLocal = this.viewModel;
+        AddChallengeViewModel viewModelLocal = this.mViewModel;
         switch (sourceId)
         {
             case 1: {
@@ -482,5 +482,11 @@ public class AddChallengeBindingImpl extends ViewDataBindingBase implements Item
                 break;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through the typed setters only.
+        return false;
     }
 }

@@ -149,4 +149,14 @@ public class BadgeGroupItemBinding extends BadgesGroupBinding {
         flag 1 (0x2L): viewModel
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((velvitro.reader_kotlin.ui.gamification.viewmodels.ItemBadgeGroupViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

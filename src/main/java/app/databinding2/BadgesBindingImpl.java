@@ -81,7 +81,7 @@ public class BadgesBindingImpl extends FragmentBadgesBinding {
   public void setViewModel(BadgesViewModel ViewModel) {
     // The order matters: store the view model, mark bit 0x1, notify property 5, then schedule a
     // rebind.
-    mViewModel = ViewModel;
+    this.viewModel = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -98,7 +98,7 @@ public class BadgesBindingImpl extends FragmentBadgesBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    BadgesViewModel viewModel = mViewModel;
+    BadgesViewModel viewModel = this.viewModel;
     ItemBadgeGroupAdapter viewModelAdapter = null;
 
     if ((dirtyFlags & 0x3L) != 0) {
@@ -122,4 +122,10 @@ public class BadgesBindingImpl extends FragmentBadgesBinding {
   /* flag mapping
       flag 0 (0x1L): viewModel
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // Its variables are set through the typed setters only.
+    return false;
+  }
 }

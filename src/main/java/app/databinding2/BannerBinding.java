@@ -71,4 +71,9 @@ public class BannerBinding extends CatalogBannerBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through the typed setters only.
+        return false;
+    }
 }

@@ -1,6 +1,6 @@
 package app.databinding2;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
@@ -190,7 +190,7 @@ public class BannerChallengeActiveBinding2 extends BannerChallengeActiveBinding 
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            TextBindingAdapter.setText(this.actionView, titleBannerValue);
+            TextViewBindingAdapter.setText(this.actionView, titleBannerValue);
         }
     }
 
@@ -298,5 +298,15 @@ public class BannerChallengeActiveBinding2 extends BannerChallengeActiveBinding 
 
             viewModel.onClickInfo();
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((velvitro.reader_kotlin.ui.challenges.viewmodels.BannerChallengeActiveViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -37,13 +37,13 @@ public class BookClubBinding extends BookClubFragmentBinding  {
     }
     private BookClubBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 3
-            , (ViewBookClubBinding) bindings[1]
+            , (BookClubBinding3) bindings[1]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (androidx.appcompat.widget.AppCompatButton) bindings[5]
             , (android.view.View) bindings[3]
             , (android.view.View) bindings[4]
             , (velvitro.reader.utils.widgets.NotTouchableLoadingView) bindings[6]
-            , (SleepingBinding) bindings[2]
+            , (ButtonPanelBinding) bindings[2]
             );
         // Links each included binding to this one so its changes reach onFieldChange.
         setContainedBinding(this.includedHeader);
@@ -109,9 +109,9 @@ public class BookClubBinding extends BookClubFragmentBinding  {
                 // are the included bindings.
                 return onChangeVisibilityEmptyElements((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
             case 1 :
-                return onChangeBookClubLayout((ViewBookClubBinding) object, fieldId);
+                return onChangeBookClubLayout((BookClubBinding3) object, fieldId);
             case 2 :
-                return onChangeSleepingLayout((SleepingBinding) object, fieldId);
+                return onChangeSleepingLayout((ButtonPanelBinding) object, fieldId);
         }
         return false;
     }
@@ -126,7 +126,7 @@ public class BookClubBinding extends BookClubFragmentBinding  {
         }
         return false;
     }
-    private boolean onChangeBookClubLayout(ViewBookClubBinding BookClubLayout, int fieldId) {
+    private boolean onChangeBookClubLayout(BookClubBinding3 BookClubLayout, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -137,7 +137,7 @@ public class BookClubBinding extends BookClubFragmentBinding  {
         }
         return false;
     }
-    private boolean onChangeSleepingLayout(SleepingBinding SleepingLayout, int fieldId) {
+    private boolean onChangeSleepingLayout(ButtonPanelBinding SleepingLayout, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -196,4 +196,14 @@ public class BookClubBinding extends BookClubFragmentBinding  {
         flag 3 (0x8L): viewModel
         flag 4 (0x10L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((velvitro.reader_kotlin.ui.bookclub.viewmodels.BookClubViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -22,24 +22,24 @@ import velvitro.reader_kotlin.ui.bookclub.viewmodels.BookClubViewModel;
  */
 public class BookClubBinding2 extends BookClubFragmentBinding  {
 
-    private static final ViewDataBinding.i_2 INCLUDES;
+    private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray SPARSE_VIEW_IDS;
     // Pending-change bits; -1 keeps everything dirty until the first bind
     private long dirtyFlags = -1L;
 
     static {
-        INCLUDES = new ViewDataBinding.i_2(6);
+        INCLUDES = new ViewDataBinding.IncludedLayouts(6);
         // Both includes sit under the root and fill slots 1 and 2, matching the casts in the
         // constructor.
-        INCLUDES.a(0, new String[] {"view_book_club", "view_sleeping_binding"}, new int[] {1, 2}, new int[] {R.layout.view_book_club, R.layout.view_sleeping_binding});
+        INCLUDES.setIncludes(0, new String[] {"view_book_club", "view_sleeping_binding"}, new int[] {1, 2}, new int[] {R.layout.view_book_club, R.layout.view_sleeping_binding});
         SPARSE_VIEW_IDS = new SparseIntArray();
         SPARSE_VIEW_IDS.put(R.id.go_to_learning_experiences_background, 3);
         SPARSE_VIEW_IDS.put(R.id.go_to_learning_experiences, 4);
         SPARSE_VIEW_IDS.put(R.id.loading_view, 5);
     }
 
-    public BookClubBinding2(androidx.databinding.f_2 component, View view) {
-        this(component, view, ViewDataBinding.B(component, view, 6, INCLUDES, SPARSE_VIEW_IDS));
+    public BookClubBinding2(androidx.databinding.DataBindingComponent component, View view) {
+        this(component, view, ViewDataBinding.mapBindings(component, view, 6, INCLUDES, SPARSE_VIEW_IDS));
     }
 
     private boolean onChangeIncludedLayoutA(BookClubBinding3 IncludedLayoutA, int fieldId) {
@@ -56,7 +56,7 @@ public class BookClubBinding2 extends BookClubFragmentBinding  {
         }
     }
 
-    private boolean onChangeIncludedLayoutB(SleepingBinding IncludedLayoutB, int fieldId) {
+    private boolean onChangeIncludedLayoutB(ButtonPanelBinding IncludedLayoutB, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 4L;
@@ -81,7 +81,7 @@ public class BookClubBinding2 extends BookClubFragmentBinding  {
     }
 
     @Override
-    protected boolean C(int fieldId, Object object, int fieldId1) {
+    protected boolean onFieldChange(int fieldId, Object object, int fieldId1) {
         // Local field order 0, 1, 2 must match the O() index used in m() and the three observers
         // set up in the constructor.
         switch (fieldId) {
@@ -90,31 +90,31 @@ public class BookClubBinding2 extends BookClubFragmentBinding  {
             case 1 :
                 return onChangeIncludedLayoutA((BookClubBinding3)object, fieldId1);
             case 2 :
-                return onChangeIncludedLayoutB((SleepingBinding)object, fieldId1);
+                return onChangeIncludedLayoutB((ButtonPanelBinding)object, fieldId1);
         }
         return false;
     }
 
     @Override
-    public void K(LifecycleOwner lifecycleOwner) {
-        super.K(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // Both includes need the lifecycle owner to observe their own LiveData.
-        this.includedHeader.K(lifecycleOwner);
-        this.includedEmptyState.K(lifecycleOwner);
+        this.includedHeader.setLifecycleOwner(lifecycleOwner);
+        this.includedEmptyState.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
     public void setViewModel(BookClubViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             dirtyFlags |= 8L;
         }
-        d(5);
-        super.G();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -123,7 +123,7 @@ public class BookClubBinding2 extends BookClubFragmentBinding  {
 
         java.lang.Integer viewModelVisibilityEmptyElementsGetValue = null;
         androidx.lifecycle.LiveData<java.lang.Integer> viewModelVisibilityEmptyElements = null;
-        BookClubViewModel viewModel = this.viewModel;
+        BookClubViewModel viewModel = this.mViewModel;
 
         // 0x19 is bits 1, 8 and 16: the LiveData value, the view model or a full rebind.
         if ((dirtyFlags & 0x19L) != 0) {
@@ -135,7 +135,7 @@ public class BookClubBinding2 extends BookClubFragmentBinding  {
             }
                 // Re-registers observer 0 so a new view model's LiveData is watched and the old
                 // one dropped.
-                O(0, viewModelVisibilityEmptyElements);
+                updateLiveDataRegistration(0, viewModelVisibilityEmptyElements);
 
 
 
@@ -147,24 +147,24 @@ public class BookClubBinding2 extends BookClubFragmentBinding  {
         if ((dirtyFlags & 0x19L) != 0) {
 
             // Binds visibility to the empty state include's root view.
-            ViewBindingsKt.bindVisibility(this.includedEmptyState.u(), viewModelVisibilityEmptyElements);
+            ViewBindingsKt.bindVisibility(this.includedEmptyState.getRoot(), viewModelVisibilityEmptyElements);
         }
         // Includes are executed after this binding's own updates, on every bind.
-        ViewDataBinding.o(includedHeader);
-        ViewDataBinding.o(includedEmptyState);
+        ViewDataBinding.executeBindingsOn(includedHeader);
+        ViewDataBinding.executeBindingsOn(includedEmptyState);
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (includedHeader.w()) {
+        if (includedHeader.hasPendingBindings()) {
             return true;
         }
-        if (includedEmptyState.w()) {
+        if (includedEmptyState.hasPendingBindings()) {
             return true;
         }
 
@@ -172,16 +172,16 @@ public class BookClubBinding2 extends BookClubFragmentBinding  {
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 16L;
         }
-        includedHeader.y();
-        includedEmptyState.y();
-        G();
+        includedHeader.invalidateAll();
+        includedEmptyState.invalidateAll();
+        requestRebind();
     }
 
-    private BookClubBinding2(androidx.databinding.f_2 component, View view, Object childBinding[]) {
+    private BookClubBinding2(androidx.databinding.DataBindingComponent component, View view, Object childBinding[]) {
         super(component, view, 3
                 , (BookClubBinding3)childBinding[1]
                 , (ConstraintLayout) childBinding[0]
@@ -189,13 +189,22 @@ public class BookClubBinding2 extends BookClubFragmentBinding  {
                 , (View) childBinding[3]
                 , null
                 , (NotTouchableLoadingView) childBinding[5]
-                , (SleepingBinding)childBinding[2]
+                , (ButtonPanelBinding)childBinding[2]
         );
-        J(this.includedHeader);
+        setContainedBinding(this.includedHeader);
         this.rootLayout.setTag(null);
-        J(this.includedEmptyState);
-        L(view);
-        y();
+        setContainedBinding(this.includedEmptyState);
+        setRootTag(view);
+        invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((BookClubViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

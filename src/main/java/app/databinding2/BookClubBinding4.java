@@ -110,4 +110,14 @@ public class BookClubBinding4 extends BookClubBinding3 {
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((BookClubViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -43,14 +43,14 @@ public abstract class BookClubFragmentBinding extends ViewDataBinding {
    * The empty-state layout is included and is reached through its own binding.
    */
   @NonNull
-  public final SleepingBinding includedEmptyState;
+  public final ButtonPanelBinding includedEmptyState;
 
   protected BookClubViewModel mViewModel;
 
   protected BookClubFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       BookClubBinding3 includedHeader, ConstraintLayout rootLayout, AppCompatButton joinButton,
       View topDivider, View bottomDivider, NotTouchableLoadingView loadingView,
-      SleepingBinding includedEmptyState) {
+      ButtonPanelBinding includedEmptyState) {
     super(_bindingComponent, _root, _localFieldCount);
     this.includedHeader = includedHeader;
     this.rootLayout = rootLayout;
@@ -70,7 +70,7 @@ public abstract class BookClubFragmentBinding extends ViewDataBinding {
   public static BookClubFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the default binding component set in DataBindingUtil.
-    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.d());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -78,6 +78,6 @@ public abstract class BookClubFragmentBinding extends ViewDataBinding {
   public static BookClubFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout must match this binding; the returned object is cast to this type.
-    return x(inflater, R.layout.fragment_book_club, root, attachToRoot, component);
+    return inflateInternal(inflater, R.layout.fragment_book_club, root, attachToRoot, component);
   }
 }

@@ -15,7 +15,7 @@ import velvitro.reader_kotlin.ui.bookclub.viewmodels.ItemBookClubViewModel;
 import velvitro.reader_kotlin.ui.commons.recordlistview.view.RecyclerRecordsView;
 
 import app.records.model.RecordAdapterModel;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Item binding that observes two LiveData fields, title (slot 0, bit 1) and records (slot 1, bit
@@ -146,7 +146,7 @@ public class BookClubItemBinding extends ItemBookClubBinding {
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // A null view model or null LiveData leaves the text set to null.
-            TextBindingAdapter.setText(this.title, viewModelTitleGetValue);
+            TextViewBindingAdapter.setText(this.title, viewModelTitleGetValue);
         }
     }
 
@@ -167,5 +167,15 @@ public class BookClubItemBinding extends ItemBookClubBinding {
             dirtyFlags = 8;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((ItemBookClubViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -47,7 +47,7 @@ public class BookshelfBinding extends FragmentBookshelfBinding {
 
     @Override
     public void setViewModel(@Nullable BookshelfViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.updateFlags |= 0x2L;
         }
@@ -85,7 +85,7 @@ public class BookshelfBinding extends FragmentBookshelfBinding {
             dirtyFlags = updateFlags;
             updateFlags = 0;
         }
-        final BookshelfViewModel viewModel = this.viewModel;
+        final BookshelfViewModel viewModel = this.mViewModel;
         ui.bookshelf.adapter.BookshelfAdapter viewModelAdapter = null;
         animation.CustomAnimator viewModelCustomAnimator = null;
         android.graphics.drawable.Drawable recyclerViewContextGetDrawableR0drawableLineDivider = null;
@@ -97,7 +97,7 @@ public class BookshelfBinding extends FragmentBookshelfBinding {
         if ((dirtyFlags & 0x4L) != 0) {
             // The divider is only built on full invalidate, so it is added once instead of
             // stacking a new divider per view model change.
-            recyclerViewContextGetDrawableR0drawableLineDivider = e.a_2.b(recyclerView.getContext(), R.drawable.line_divider);
+            recyclerViewContextGetDrawableR0drawableLineDivider = androidx.appcompat.content.res.AppCompatResources.getDrawable(recyclerView.getContext(), R.drawable.line_divider);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             app.records.binding.ViewBindingsKt.setAdapter(recyclerView, viewModelAdapter);
@@ -150,4 +150,13 @@ public class BookshelfBinding extends FragmentBookshelfBinding {
         invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((BookshelfViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

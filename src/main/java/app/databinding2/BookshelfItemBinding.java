@@ -15,10 +15,10 @@ import androidx.lifecycle.LiveData;
 
 import es.velvitro.cra.R;
 
-import bindingadapters.FormattedText;
+import app.records.binding.TypedValues;
 import app.records.binding.ViewBindingsKt;
 import icons.IconFormat;
-import textadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import velvitro.reader.utils.widgets.ButtonView;
 import velvitro.reader.utils.widgets.CircleFillProgress;
@@ -64,23 +64,23 @@ public class BookshelfItemBinding extends ItemBookshelfBinding {
         // All bits set until invalidateAll() narrows it to the full-rebind bit 524288.
         this.mDirtyFlags = -1;
         this.progressCircle.setTag((Object) null);
-        this.itemContainer.setTag((Object) null);
-        this.txtInfoProgress.setTag((Object) null);
-        this.txtDownloadProgress.setTag((Object) null);
-        this.imgDownload.setTag((Object) null);
-        this.viewDivider.setTag((Object) null);
-        this.txtExpireLabel.setTag((Object) null);
-        this.txtExpireDate.setTag((Object) null);
-        this.viewFlag.setTag((Object) null);
-        this.imgDownloaded.setTag((Object) null);
-        this.txtLastUse.setTag((Object) null);
-        this.txtAuthor.setTag((Object) null);
-        this.txtTitle.setTag((Object) null);
-        this.imgCover.setTag((Object) null);
+        this.layoutCover.setTag((Object) null);
+        this.titleText.setTag((Object) null);
+        this.authorText.setTag((Object) null);
+        this.coverImage.setTag((Object) null);
+        this.divider.setTag((Object) null);
+        this.statusText.setTag((Object) null);
+        this.percentText.setTag((Object) null);
+        this.iconFirst.setTag((Object) null);
+        this.iconSecond.setTag((Object) null);
+        this.labelFirst.setTag((Object) null);
+        this.labelSecond.setTag((Object) null);
+        this.separator.setTag((Object) null);
+        this.iconThird.setTag((Object) null);
         this.progressBar.setTag((Object) null);
-        this.buttonRenew.setTag((Object) null);
-        this.txtSizeLabel.setTag((Object) null);
-        this.txtInfoSize.setTag((Object) null);
+        this.buttonView.setTag((Object) null);
+        this.labelThird.setTag((Object) null);
+        this.labelFourth.setTag((Object) null);
         setRootTag(root);
         invalidateAll();
     }
@@ -252,7 +252,7 @@ public class BookshelfItemBinding extends ItemBookshelfBinding {
         return false;
     }
 
-    private boolean onChangeLastUse(LiveData<FormattedText> liveData, int fieldId) {
+    private boolean onChangeLastUse(LiveData<TypedValues> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1024;
@@ -292,7 +292,7 @@ public class BookshelfItemBinding extends ItemBookshelfBinding {
         return false;
     }
 
-    private boolean onChangeLabelInfoProgress(LiveData<FormattedText> liveData, int fieldId) {
+    private boolean onChangeLabelInfoProgress(LiveData<TypedValues> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 16384;
@@ -353,7 +353,7 @@ public class BookshelfItemBinding extends ItemBookshelfBinding {
         String authorNameValue = null;
         LiveData<Integer> liveDataVisibilityDownloadProgress = null;
         LiveData<Long> liveDataSize = null;
-        LiveData<FormattedText> liveDataLabelInfoProgress = null;
+        LiveData<TypedValues> liveDataLabelInfoProgress = null;
         String descriptionDownloadValue = null;
         LiveData<Integer> liveDataVisibilitySize = null;
         LiveData<Integer> liveDataRenewVisibility = null;
@@ -372,7 +372,7 @@ public class BookshelfItemBinding extends ItemBookshelfBinding {
         LiveData<String> liveDataCover = null;
         LiveData<String> liveDataTitle = null;
         LiveData<String> liveDataDescriptionDownload = null;
-        LiveData<FormattedText> liveDataLastUse = null;
+        LiveData<TypedValues> liveDataLastUse = null;
         synchronized (this) {
             // Swap the flags to zero under the lock, so updates arriving mid-bind mark bits for
             // the next pass.
@@ -539,7 +539,7 @@ public class BookshelfItemBinding extends ItemBookshelfBinding {
                 }
                 // A null value, from a missing item or an unset LiveData, is still passed as the
                 // format argument.
-                importProgressText = this.txtDownloadProgress.getResources().getString(R.string.STRING_IMPORT_IN_PROGRESS, new Object[]{downloadProgressValue});
+                importProgressText = this.authorText.getResources().getString(R.string.STRING_IMPORT_IN_PROGRESS, new Object[]{downloadProgressValue});
             }
             // 851968 = 786432 + 65536 (field 16, size).
             if ((dirtyFlags & 851968) != 0) {
@@ -565,80 +565,90 @@ public class BookshelfItemBinding extends ItemBookshelfBinding {
         if ((dirtyFlags & 819200) != 0) {
             // Receives the LiveData itself, not its value. It is null when there is no item.
             ViewBindingsKt.bindFillProgress(this.progressCircle, liveDataDownloadProgress);
-            TextBindingAdapter.setText(this.txtDownloadProgress, importProgressText);
+            TextViewBindingAdapter.setText(this.authorText, importProgressText);
         }
         if ((dirtyFlags & 786944) != 0) {
             // One visibility source drives both the progress circle and its text.
             ViewBindingsKt.bindVisibility(this.progressCircle, liveDataVisibilityDownloadProgress);
-            ViewBindingsKt.bindVisibility(this.txtDownloadProgress, liveDataVisibilityDownloadProgress);
+            ViewBindingsKt.bindVisibility(this.authorText, liveDataVisibilityDownloadProgress);
         }
         // Content descriptions use the download description. Views whose bit did not change keep
         // their previous value.
         if ((dirtyFlags & 786496) != 0 && ViewDataBinding.getBuildSdkInt() >= 4) {
             this.progressCircle.setContentDescription(descriptionDownloadValue);
-            this.imgDownload.setContentDescription(descriptionDownloadValue);
-            this.imgDownloaded.setContentDescription(descriptionDownloadValue);
+            this.coverImage.setContentDescription(descriptionDownloadValue);
+            this.iconSecond.setContentDescription(descriptionDownloadValue);
         }
         if ((dirtyFlags & 802816) != 0) {
-            ViewBindingsKt.bindStringFormat(this.txtInfoProgress, liveDataLabelInfoProgress);
+            ViewBindingsKt.bindStringFormat(this.titleText, liveDataLabelInfoProgress);
         }
         if ((dirtyFlags & 786448) != 0) {
-            ViewBindingsKt.bindVisibility(this.imgDownload, liveDataVisibilityDownload);
+            ViewBindingsKt.bindVisibility(this.coverImage, liveDataVisibilityDownload);
         }
         if ((dirtyFlags & 786434) != 0) {
-            ViewBindingsKt.bindVisibility(this.viewDivider, liveDataVisibilityError);
+            ViewBindingsKt.bindVisibility(this.divider, liveDataVisibilityError);
         }
         // The label and the date share one visibility source. The date text itself follows field 8
         // (786688) below.
         if ((dirtyFlags & 917504) != 0) {
-            ViewBindingsKt.bindVisibility(this.txtExpireLabel, liveDataExpireDateVisibility);
-            ViewBindingsKt.bindVisibility(this.txtExpireDate, liveDataExpireDateVisibility);
+            ViewBindingsKt.bindVisibility(this.statusText, liveDataExpireDateVisibility);
+            ViewBindingsKt.bindVisibility(this.percentText, liveDataExpireDateVisibility);
         }
         if ((dirtyFlags & 786688) != 0) {
-            TextBindingAdapter.setText(this.txtExpireDate, expireDateValue);
+            TextViewBindingAdapter.setText(this.percentText, expireDateValue);
         }
         if ((dirtyFlags & 786432) != 0) {
-            ViewBindingsKt.bindImageResourceOrHide(this.viewFlag, iconFormat);
+            ViewBindingsKt.bindImageResourceOrHide(this.iconFirst, iconFormat);
         }
         if ((dirtyFlags & 790528) != 0) {
-            ViewBindingsKt.bindVisibility(this.imgDownloaded, liveDataVisibilityDownloaded);
+            ViewBindingsKt.bindVisibility(this.iconSecond, liveDataVisibilityDownloaded);
         }
         if ((dirtyFlags & 786464) != 0) {
-            ViewBindingsKt.bindVisibility(this.txtLastUse, liveDataVisibilityLastUse);
+            ViewBindingsKt.bindVisibility(this.labelFirst, liveDataVisibilityLastUse);
         }
         // txtLastUse gets visibility from field 5 and text from field 10. Each is rebound only on
         // its own bit.
         if ((dirtyFlags & 787456) != 0) {
-            ViewBindingsKt.bindStringFormat(this.txtLastUse, liveDataLastUse);
+            ViewBindingsKt.bindStringFormat(this.labelFirst, liveDataLastUse);
         }
         if ((dirtyFlags & 788480) != 0) {
-            TextBindingAdapter.setText(this.txtAuthor, authorNameValue);
+            TextViewBindingAdapter.setText(this.labelSecond, authorNameValue);
         }
         // The title also becomes the cover's content description, so both update together on field
         // 7 (786560).
         if ((dirtyFlags & 786560) != 0) {
-            TextBindingAdapter.setText((AppCompatTextView) this.txtTitle, titleValue);
+            TextViewBindingAdapter.setText((AppCompatTextView) this.separator, titleValue);
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
-                this.imgCover.setContentDescription(titleValue);
+                this.iconThird.setContentDescription(titleValue);
             }
         }
         if ((dirtyFlags & 786436) != 0) {
             // Only the cover LiveData is supplied. All other image options are passed as null.
-            ViewBindingsKt.bindGlideImage(this.imgCover, null, liveDataCover, null, null, null, null, null, null, null);
+            ViewBindingsKt.bindGlideImage(this.iconThird, null, liveDataCover, null, null, null, null, null, null, null);
         }
         if ((dirtyFlags & 786433) != 0) {
             ViewBindingsKt.bindProgress(this.progressBar, liveDataProgress, null);
         }
         if ((dirtyFlags & 794624) != 0) {
-            ViewBindingsKt.bindVisibility(this.buttonRenew, liveDataRenewVisibility);
+            ViewBindingsKt.bindVisibility(this.buttonView, liveDataRenewVisibility);
         }
         if ((dirtyFlags & 786440) != 0) {
-            ViewBindingsKt.bindVisibility(this.txtSizeLabel, liveDataVisibilitySize);
-            ViewBindingsKt.bindVisibility(this.txtInfoSize, liveDataVisibilitySize);
+            ViewBindingsKt.bindVisibility(this.labelThird, liveDataVisibilitySize);
+            ViewBindingsKt.bindVisibility(this.labelFourth, liveDataVisibilitySize);
         }
         // Size text follows field 16. Visibility of the size views follows field 3 (786440) above.
         if ((dirtyFlags & 851968) != 0) {
-            ViewBindingsKt.bindFileSize(this.txtInfoSize, liveDataSize);
+            ViewBindingsKt.bindSize(this.labelFourth, liveDataSize);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setItem((BookshelfItemViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

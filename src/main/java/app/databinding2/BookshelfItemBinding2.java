@@ -96,23 +96,23 @@ public class BookshelfItemBinding2 extends ItemBookshelfBinding {
         );
         // Clearing the tags the layout inflater left on bound views keeps them from being mistaken
         // for unbound views later.
-        this.progressDownload.setTag(null);
-        this.layoutItem.setTag(null);
-        this.lblInfoProgress.setTag(null);
-        this.lblBookDownloading.setTag(null);
-        this.imageDownload.setTag(null);
-        this.imageError.setTag(null);
-        this.lblExpireDateTitle.setTag(null);
-        this.lblBookExpired.setTag(null);
-        this.imageFormat.setTag(null);
-        this.imageDownloaded.setTag(null);
-        this.lblBookLastUse.setTag(null);
-        this.lblBookAuthor.setTag(null);
-        this.lblBookTitle.setTag(null);
+        this.progressCircle.setTag(null);
+        this.layoutCover.setTag(null);
+        this.titleText.setTag(null);
+        this.authorText.setTag(null);
+        this.iconThird.setTag(null);
+        this.divider.setTag(null);
+        this.statusText.setTag(null);
+        this.percentText.setTag(null);
+        this.iconFirst.setTag(null);
+        this.iconSecond.setTag(null);
+        this.labelFirst.setTag(null);
+        this.labelSecond.setTag(null);
+        this.separator.setTag(null);
         this.coverImage.setTag(null);
-        this.progressReading.setTag(null);
-        this.buttonRenew.setTag(null);
-        this.lblBookSize.setTag(null);
+        this.progressBar.setTag(null);
+        this.buttonView.setTag(null);
+        this.labelFourth.setTag(null);
         this.setRootTag(root);
         // Starts with every bit dirty so the first frame binds all views.
         invalidateAll();
@@ -626,7 +626,7 @@ public class BookshelfItemBinding2 extends ItemBookshelfBinding {
                 }
                 // The format string gets a null argument when the progress is missing, so the text
                 // shows whatever the format produces for null.
-                lblLoadingText = lblBookDownloading.getResources().getString(R.string.STRING_IMPORT_IN_PROGRESS, ItemDownloadProgressGetValue);
+                lblLoadingText = authorText.getResources().getString(R.string.STRING_IMPORT_IN_PROGRESS, ItemDownloadProgressGetValue);
             } else {
                 ItemDownloadProgress = null;
                 lblLoadingText = null;
@@ -679,69 +679,79 @@ public class BookshelfItemBinding2 extends ItemBookshelfBinding {
             ItemProgress = null;
         }
         if ((dirtyFlags & 0x64000L) != 0) {
-            ViewBindingsKt.setCircleProgress(this.progressDownload, ItemDownloadProgress);
-            TextViewBindingAdapter.setText(this.lblBookDownloading, lblLoadingText);
+            ViewBindingsKt.bindFillProgress(this.progressCircle, ItemDownloadProgress);
+            TextViewBindingAdapter.setText(this.authorText, lblLoadingText);
         }
         if ((dirtyFlags & 0x60100L) != 0) {
-            ViewBindingsKt.bindVisibility(this.progressDownload, ItemVisibilityDownloadProgress);
-            ViewBindingsKt.bindVisibility(this.lblBookDownloading, ItemVisibilityDownloadProgress);
+            ViewBindingsKt.bindVisibility(this.progressCircle, ItemVisibilityDownloadProgress);
+            ViewBindingsKt.bindVisibility(this.authorText, ItemVisibilityDownloadProgress);
         }
         // Always true on supported builds. Content descriptions are set only when the view's
         // description field is dirty.
         if ((dirtyFlags & 0x60020L) != 0 && ViewDataBinding.getBuildSdkInt() >= 4) {
-            this.progressDownload.setContentDescription(descriptionDownload);
-            this.imageDownload.setContentDescription(descriptionDownload);
-            this.imageDownloaded.setContentDescription(descriptionDownload);
+            this.progressCircle.setContentDescription(descriptionDownload);
+            this.iconThird.setContentDescription(descriptionDownload);
+            this.iconSecond.setContentDescription(descriptionDownload);
         }
         if ((dirtyFlags & 0x62000L) != 0) {
-            ViewBindingsKt.bindTypedText(this.lblInfoProgress, ItemLabelInfoProgress);
+            ViewBindingsKt.bindStringFormat(this.titleText, ItemLabelInfoProgress);
         }
         if ((dirtyFlags & 0x60008L) != 0) {
-            ViewBindingsKt.bindVisibility(this.imageDownload, ItemVisibilityDownload);
+            ViewBindingsKt.bindVisibility(this.iconThird, ItemVisibilityDownload);
         }
         if ((dirtyFlags & 0x60002L) != 0) {
-            ViewBindingsKt.bindVisibility(this.imageError, ItemVisibilityError);
+            ViewBindingsKt.bindVisibility(this.divider, ItemVisibilityError);
         }
         if ((dirtyFlags & 0x70000L) != 0) {
-            ViewBindingsKt.bindVisibility(this.lblExpireDateTitle, ItemExpireDateVisibility);
-            ViewBindingsKt.bindVisibility(this.lblBookExpired, ItemExpireDateVisibility);
+            ViewBindingsKt.bindVisibility(this.statusText, ItemExpireDateVisibility);
+            ViewBindingsKt.bindVisibility(this.percentText, ItemExpireDateVisibility);
         }
         if ((dirtyFlags & 0x60080L) != 0) {
-            TextViewBindingAdapter.setText(this.lblBookExpired, expireDate);
+            TextViewBindingAdapter.setText(this.percentText, expireDate);
         }
         if ((dirtyFlags & 0x60000L) != 0) {
-            ViewBindingsKt.setIconFormat(this.imageFormat, iconFormat);
+            ViewBindingsKt.bindImageResourceOrHide(this.iconFirst, iconFormat);
         }
         if ((dirtyFlags & 0x60800L) != 0) {
-            ViewBindingsKt.bindVisibility(this.imageDownloaded, ItemVisibilityDownloaded);
+            ViewBindingsKt.bindVisibility(this.iconSecond, ItemVisibilityDownloaded);
         }
         if ((dirtyFlags & 0x60010L) != 0) {
-            ViewBindingsKt.bindVisibility(this.lblBookLastUse, ItemVisibilityLastUse);
+            ViewBindingsKt.bindVisibility(this.labelFirst, ItemVisibilityLastUse);
         }
         if ((dirtyFlags & 0x60200L) != 0) {
-            ViewBindingsKt.bindTypedText(this.lblBookLastUse, ItemLastUse);
+            ViewBindingsKt.bindStringFormat(this.labelFirst, ItemLastUse);
         }
         if ((dirtyFlags & 0x60400L) != 0) {
-            TextViewBindingAdapter.setText(this.lblBookAuthor, authorNameText);
+            TextViewBindingAdapter.setText(this.labelSecond, authorNameText);
         }
         if ((dirtyFlags & 0x60040L) != 0) {
-            TextViewBindingAdapter.setText((TextView) this.lblBookTitle, titleText);
+            TextViewBindingAdapter.setText((TextView) this.separator, titleText);
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.coverImage.setContentDescription(titleText);
             }
         }
         if ((dirtyFlags & 0x60004L) != 0) {
             // Only the cover LiveData is supplied, and every other loader option is null.
-            ViewBindingsKt.loadImage(this.coverImage, null, ItemCover, null, null, null, null, null, null, null);
+            ViewBindingsKt.bindGlideImage(this.coverImage, null, ItemCover, null, null, null, null, null, null, null);
         }
         if ((dirtyFlags & 0x60001L) != 0) {
-            ViewBindingsKt.bindProgress(this.progressReading, ItemProgress, null);
+            ViewBindingsKt.bindProgress(this.progressBar, ItemProgress, null);
         }
         if ((dirtyFlags & 0x61000L) != 0) {
-            ViewBindingsKt.bindVisibility(this.buttonRenew, ItemRenewVisibility);
+            ViewBindingsKt.bindVisibility(this.buttonView, ItemRenewVisibility);
         }
         if ((dirtyFlags & 0x68000L) != 0) {
-            ViewBindingsKt.bindFileSize(this.lblBookSize, ItemSize);
+            ViewBindingsKt.bindSize(this.labelFourth, ItemSize);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setItem((BookshelfItemViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

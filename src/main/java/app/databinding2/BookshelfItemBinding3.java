@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
-import bindingutils.BindingAdaptersKt;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.records.binding.ViewBindingsKt;
 import app.records.binding.TypedValues;
 import es.velvitro.cra.R;
 import formats.IconFormat;
@@ -694,15 +694,15 @@ public class BookshelfItemBinding3 extends ItemBookshelfBinding{
         // touched. The adapters receive the LiveData itself and read its value themselves.
         if ((dirtyFlags & 0x64000L) != 0) {
 
-            BindingAdaptersKt.bindFillProgress(this.progressCircle, downloadProgress);
+            ViewBindingsKt.bindFillProgress(this.progressCircle, downloadProgress);
             // authorText shows the formatted download progress here. Its visibility follows
             // visibilityDownloadProgress in the next block.
-            TextBindingAdapter.setText(this.authorText, downloadProgressInt1StringImportInProgressInt1);
+            TextViewBindingAdapter.setText(this.authorText, downloadProgressInt1StringImportInProgressInt1);
         }
         if ((dirtyFlags & 0x60100L) != 0) {
 
-            BindingAdaptersKt.bindVisibility(this.progressCircle, visibilityDownloadProgress);
-            BindingAdaptersKt.bindVisibility(this.authorText, visibilityDownloadProgress);
+            ViewBindingsKt.bindVisibility(this.progressCircle, visibilityDownloadProgress);
+            ViewBindingsKt.bindVisibility(this.authorText, visibilityDownloadProgress);
         }
         if ((dirtyFlags & 0x60020L) != 0) {
             // Content descriptions are applied only when the build SDK is at least 4.
@@ -716,55 +716,55 @@ public class BookshelfItemBinding3 extends ItemBookshelfBinding{
         }
         if ((dirtyFlags & 0x62000L) != 0) {
 
-            BindingAdaptersKt.bindStringFormat(this.titleText, labelInfoProgress);
+            ViewBindingsKt.bindStringFormat(this.titleText, labelInfoProgress);
         }
         if ((dirtyFlags & 0x60008L) != 0) {
 
-            BindingAdaptersKt.bindVisibility(this.coverImage, visibilityDownload);
+            ViewBindingsKt.bindVisibility(this.coverImage, visibilityDownload);
         }
         if ((dirtyFlags & 0x60002L) != 0) {
 
-            BindingAdaptersKt.bindVisibility(this.divider, visibilityError);
+            ViewBindingsKt.bindVisibility(this.divider, visibilityError);
         }
         // statusText and percentText share one visibility source. percentText's text comes from
         // expireDate in the next block.
         if ((dirtyFlags & 0x70000L) != 0) {
 
-            BindingAdaptersKt.bindVisibility(this.statusText, expireDateVisibility);
-            BindingAdaptersKt.bindVisibility(this.percentText, expireDateVisibility);
+            ViewBindingsKt.bindVisibility(this.statusText, expireDateVisibility);
+            ViewBindingsKt.bindVisibility(this.percentText, expireDateVisibility);
         }
         if ((dirtyFlags & 0x60080L) != 0) {
 
-            TextBindingAdapter.setText(this.percentText, expireDateText);
+            TextViewBindingAdapter.setText(this.percentText, expireDateText);
         }
         // Runs only on a new item or a full invalidate, because iconFormat has no field bit of its
         // own.
         if ((dirtyFlags & 0x60000L) != 0) {
 
-        BindingAdaptersKt.bindImageResourceOrHide(this.iconFirst, iconFormat);
+        ViewBindingsKt.bindImageResourceOrHide(this.iconFirst, iconFormat);
         }
         if ((dirtyFlags & 0x60800L) != 0) {
 
-            BindingAdaptersKt.bindVisibility(this.iconSecond, visibilityDownloaded);
+            ViewBindingsKt.bindVisibility(this.iconSecond, visibilityDownloaded);
         }
         // labelFirst is driven by two bits. Visibility comes from 0x10 and text from 0x200, and
         // each updates independently.
         if ((dirtyFlags & 0x60010L) != 0) {
 
-            BindingAdaptersKt.bindVisibility(this.labelFirst, visibilityLastUse);
+            ViewBindingsKt.bindVisibility(this.labelFirst, visibilityLastUse);
         }
         if ((dirtyFlags & 0x60200L) != 0) {
 
-            BindingAdaptersKt.bindStringFormat(this.labelFirst, lastUse);
+            ViewBindingsKt.bindStringFormat(this.labelFirst, lastUse);
         }
         if ((dirtyFlags & 0x60400L) != 0) {
 
-            TextBindingAdapter.setText(this.labelSecond, authorNameText);
+            TextViewBindingAdapter.setText(this.labelSecond, authorNameText);
         }
         if ((dirtyFlags & 0x60040L) != 0) {
 
             // The cast picks the TextView overload of setText for the separator view.
-            TextBindingAdapter.setText((TextView) this.separator, titleText);
+            TextViewBindingAdapter.setText((TextView) this.separator, titleText);
             if (getBuildSdkInt() >= 4) {
                 // api target 4
 
@@ -774,19 +774,19 @@ public class BookshelfItemBinding3 extends ItemBookshelfBinding{
         if ((dirtyFlags & 0x60004L) != 0) {
 
             // Only the cover source is passed, and every other image option is left null.
-            BindingAdaptersKt.bindGlideImage(this.iconThird, null, cover, null, null, null, null, null, null, null);
+            ViewBindingsKt.bindGlideImage(this.iconThird, null, cover, null, null, null, null, null, null, null);
         }
         if ((dirtyFlags & 0x60001L) != 0) {
 
-            BindingAdaptersKt.bindProgress(this.progressBar, progress, null);
+            ViewBindingsKt.bindProgress(this.progressBar, progress, null);
         }
         if ((dirtyFlags & 0x61000L) != 0) {
 
-            BindingAdaptersKt.bindVisibility(this.buttonView, renewVisibility);
+            ViewBindingsKt.bindVisibility(this.buttonView, renewVisibility);
         }
         if ((dirtyFlags & 0x68000L) != 0) {
 
-            BindingAdaptersKt.bindSize(this.labelFourth, size);
+            ViewBindingsKt.bindSize(this.labelFourth, size);
         }
     }
 
@@ -814,4 +814,13 @@ public class BookshelfItemBinding3 extends ItemBookshelfBinding{
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setItem((BookshelfItemViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -29,7 +29,7 @@ public class BottomSheetDialogBinding extends CustomBottomSheetDialogBinding {
 
     @Override
     public void setViewModel(@Nullable CustomBottomSheetDialogViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.updateFlags |= 0x1L;
         }
@@ -49,7 +49,7 @@ public class BottomSheetDialogBinding extends CustomBottomSheetDialogBinding {
             dirtyFlags = updateFlags;
             updateFlags = 0;
         }
-        final CustomBottomSheetDialogViewModel viewModel = this.viewModel;
+        final CustomBottomSheetDialogViewModel viewModel = this.mViewModel;
         bottomsheet.ItemAdapter viewModelAdapter = null;
 
         // With a null view model the adapter stays null, so a full rebind clears the list's
@@ -94,4 +94,13 @@ public class BottomSheetDialogBinding extends CustomBottomSheetDialogBinding {
         invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((CustomBottomSheetDialogViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

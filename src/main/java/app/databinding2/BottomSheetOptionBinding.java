@@ -146,4 +146,14 @@ public class BottomSheetOptionBinding extends ItemCustomBottomSheetDialogBinding
         }
         this.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((ItemCustomBottomSheetDialogViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.listeners.ItemClickListener;
 import app.records.binding.ViewBindingsKt;
 import es.velvitro.cra.R;
@@ -179,7 +179,7 @@ public class CatalogBannerItemBindingImpl extends CatalogBannerItemBinding imple
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            TextBindingAdapter.setText(this.bannerTitle, modelTitleValue);
+            TextViewBindingAdapter.setText(this.bannerTitle, modelTitleValue);
         }
     }
 
@@ -196,5 +196,15 @@ public class CatalogBannerItemBindingImpl extends CatalogBannerItemBinding imple
 
             (viewModel).onClick();
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((CatalogBannerItemViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

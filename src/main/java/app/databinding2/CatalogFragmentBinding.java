@@ -30,10 +30,10 @@ public class CatalogFragmentBinding extends FragmentCatalogBinding {
     static {
         // Slots 1 and 2 are left out of the map because the recycler and web view carry binding
         // tags and are found by those. The tags are cleared below.
-        viewIdsMap.put(R.ResourceIds.constraintContainer, 3);
-        viewIdsMap.put(R.ResourceIds.catalog_banner_container, 4);
-        viewIdsMap.put(R.ResourceIds.viewSeparate, 5);
-        viewIdsMap.put(R.ResourceIds.circle_progress, 6);
+        viewIdsMap.put(R.id.constraintContainer, 3);
+        viewIdsMap.put(R.id.catalog_banner_container, 4);
+        viewIdsMap.put(R.id.viewSeparate, 5);
+        viewIdsMap.put(R.id.circle_progress, 6);
     }
     // bit set of bindings waiting to be executed
     private long dirtyFlags = -1L;
@@ -54,8 +54,8 @@ public class CatalogFragmentBinding extends FragmentCatalogBinding {
             );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.catalogRecyclerView.setTag(null);
-        this.footerWebView.setTag(null);
+        this.catalogList.setTag(null);
+        this.webView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -94,7 +94,7 @@ public class CatalogFragmentBinding extends FragmentCatalogBinding {
         }
         java.lang.String liveDataJavaLangObjectLinkFooterGetValue = null;
         CatalogItemAdapter viewModelGetAdapter = null;
-        CatalogViewModel viewModel = this.viewModel;
+        CatalogViewModel viewModel = this.mViewModel;
         androidx.lifecycle.LiveData<java.lang.String> viewModelLinkFooter = null;
 
         // Mask 0x7 is any of the three bits. A LiveData change alone still has to re-read the view
@@ -122,12 +122,12 @@ public class CatalogFragmentBinding extends FragmentCatalogBinding {
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            ViewBindingsKt.setAdapter(this.catalogRecyclerView, viewModelGetAdapter);
+            ViewBindingsKt.setAdapter(this.catalogList, viewModelGetAdapter);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // The LiveData itself is passed, not the value read above, so that value is never used
             // here.
-            ViewBindingsKt.bindWebData(this.footerWebView, viewModelLinkFooter);
+            ViewBindingsKt.bindWebData(this.webView, viewModelLinkFooter);
         }
     }
     @Override
@@ -148,12 +148,22 @@ public class CatalogFragmentBinding extends FragmentCatalogBinding {
 
     @Override
     public void setViewModel(CatalogViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
         // 5 is the generated BR id for viewModel.
         notifyPropertyChanged(5);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((CatalogViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

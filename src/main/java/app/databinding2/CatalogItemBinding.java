@@ -46,7 +46,7 @@ public class CatalogItemBinding extends CatalogCarouselItemBinding {
         this.imageView.setTag(null);
         this.recordsView.setTag(null);
         this.titleView.setTag(null);
-        L(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -67,7 +67,7 @@ public class CatalogItemBinding extends CatalogCarouselItemBinding {
                 // four groups refresh.
                 mDirtyFlags = 0x20L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
@@ -131,8 +131,8 @@ public class CatalogItemBinding extends CatalogCarouselItemBinding {
             // A new view model marks every LiveData group dirty, because each mask includes 0x10.
             mDirtyFlags |= 0x10L;
         }
-        d(5);
-        super.G();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
     @Override
@@ -166,7 +166,7 @@ public class CatalogItemBinding extends CatalogCarouselItemBinding {
                 }
                 // Observation is re-registered even when the LiveData is null, so the old observer
                 // is replaced.
-                O(3, viewModelRecords);
+                updateLiveDataRegistration(3, viewModelRecords);
 
 
                 if (viewModelRecords != null) {
@@ -182,7 +182,7 @@ public class CatalogItemBinding extends CatalogCarouselItemBinding {
                     // read viewModel.title
                     viewModelTitle = viewModel.getTitle();
                 }
-                O(0, viewModelTitle);
+                updateLiveDataRegistration(0, viewModelTitle);
 
 
                 if (viewModelTitle != null) {
@@ -198,7 +198,7 @@ public class CatalogItemBinding extends CatalogCarouselItemBinding {
                     // read viewModel.visibilityNavigate
                     viewModelVisibilityNavigate = viewModel.getVisibilityNavigate();
                 }
-                O(1, viewModelVisibilityNavigate);
+                updateLiveDataRegistration(1, viewModelVisibilityNavigate);
 
 
                 if (viewModelVisibilityNavigate != null) {
@@ -214,7 +214,7 @@ public class CatalogItemBinding extends CatalogCarouselItemBinding {
                     // read viewModel.navigateContentDescription
                     viewModelNavigateContentDescription = viewModel.getNavigateContentDescription();
                 }
-                O(2, viewModelNavigateContentDescription);
+                updateLiveDataRegistration(2, viewModelNavigateContentDescription);
 
 
                 if (viewModelNavigateContentDescription != null) {
@@ -239,7 +239,7 @@ public class CatalogItemBinding extends CatalogCarouselItemBinding {
 
             // The title is the only binding that receives the unwrapped value; it is null when
             // there is no view model or no LiveData.
-            adapters.TextBindingAdapter.setText(this.titleView, viewModelTitleGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, viewModelTitleGetValue);
         }
     }
     /* flag mapping
@@ -250,4 +250,14 @@ public class CatalogItemBinding extends CatalogCarouselItemBinding {
         flag 4 (0x10L): viewModel
         flag 5 (0x20L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((CatalogItemViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

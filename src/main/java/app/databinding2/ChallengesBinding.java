@@ -147,4 +147,10 @@ public class ChallengesBinding extends FragmentChallengesMainBinding {
       @Nullable HistoryChallengesViewModel historyChallengesViewModel) {
     this.historyChallengesViewModel = historyChallengesViewModel;
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // Its variables are set through the typed setters only.
+    return false;
+  }
 }

@@ -45,7 +45,7 @@ public class ChallengesHistoryBinding extends FragmentHistoryChallengesBinding {
     super(bindingComponent, root, 1
         , (NotTouchableLoadingView) bindings[3]
         , (PaginationRecyclerView) bindings[1]
-        , (IncludeBinding) bindings[2]
+        , (SingleTextBinding) bindings[2]
         );
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
@@ -114,11 +114,11 @@ public class ChallengesHistoryBinding extends FragmentHistoryChallengesBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeLoadingView((IncludeBinding) object, fieldId);
+        return onChangeLoadingView((SingleTextBinding) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeLoadingView(IncludeBinding LoadingView, int fieldId) {
+  private boolean onChangeLoadingView(SingleTextBinding LoadingView, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -138,5 +138,11 @@ public class ChallengesHistoryBinding extends FragmentHistoryChallengesBinding {
     // Property id 5 is the viewModel variable.
     notifyPropertyChanged(5);
     super.requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // Its variables are set through the typed setters only.
+    return false;
   }
 }

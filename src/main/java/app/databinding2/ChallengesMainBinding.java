@@ -116,55 +116,55 @@ public class ChallengesMainBinding extends FragmentChallengesMainBinding impleme
     this.recyclerView.setTag(null);
     this.paginationRecyclerView.setTag(null);
     // Included bindings are registered as children so their changes propagate to this binding.
-    J(this.includeFirst);
-    J(this.includeSecond);
-    L(root);
+    setContainedBinding(this.includeFirst);
+    setContainedBinding(this.includeSecond);
+    setRootTag(root);
     // Source id 1 is passed back to onItemClick; it is the only id used here, so onItemClick
     // ignores it.
     this.addChallengeListener = new ItemClickListener(this, 1);
     // Marks every binding dirty and schedules the first execution.
-    this.y();
+    this.invalidateAll();
   }
 
   @Override
-  public boolean w() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (this.dirtyFlags != 0) {
             return true;
         }
     }
-    if (this.includeSecond.w()) {
+    if (this.includeSecond.hasPendingBindings()) {
         return true;
     }
-    if (this.includeFirst.w()) {
+    if (this.includeFirst.hasPendingBindings()) {
         return true;
     }
     return false;
   }
 
   @Override
-  public void y() {
+  public void invalidateAll() {
     synchronized(this) {
         // 0x20 is the "full rebind" bit; the lower bits are set per change: 0x1/0x2 includes, 0x4
         // history VM, 0x8 active VM.
         this.dirtyFlags = 32L;
     }
-    this.includeSecond.y();
-    this.includeFirst.y();
-    G();
+    this.includeSecond.invalidateAll();
+    this.includeFirst.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public void K(LifecycleOwner lifecycleOwner) {
+  public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
     // Lifecycle owner is forwarded to the includes so their LiveData observers follow the same
     // lifecycle.
-    super.K(lifecycleOwner);
-    this.includeSecond.K(lifecycleOwner);
-    this.includeFirst.K(lifecycleOwner);
+    super.setLifecycleOwner(lifecycleOwner);
+    this.includeSecond.setLifecycleOwner(lifecycleOwner);
+    this.includeFirst.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
-  protected boolean C(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeIncludeActive((SingleTextBinding) object, fieldId);
@@ -201,8 +201,8 @@ public class ChallengesMainBinding extends FragmentChallengesMainBinding impleme
       this.dirtyFlags |= 0x8L;
     }
     // 6 is the variable id passed to notifyPropertyChanged-style listeners for this view model.
-    d(6);
-    super.G();
+    notifyPropertyChanged(6);
+    super.requestRebind();
   }
 
   @Override
@@ -219,8 +219,8 @@ public class ChallengesMainBinding extends FragmentChallengesMainBinding impleme
     synchronized(this) {
       this.dirtyFlags |= 0x4L;
     }
-    d(7);
-    super.G();
+    notifyPropertyChanged(7);
+    super.requestRebind();
   }
 
   @Override
@@ -232,7 +232,7 @@ public class ChallengesMainBinding extends FragmentChallengesMainBinding impleme
   }
 
   @Override
-  protected void m() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     // Flags are read and cleared under the lock so changes arriving during execution trigger a new
     // pass.
@@ -265,7 +265,13 @@ public class ChallengesMainBinding extends FragmentChallengesMainBinding impleme
       ViewBindingsKt.setAdapter(this.paginationRecyclerView, historyChallengesViewModelAdapter);
     }
     // Included layouts execute their own pending bindings after this one.
-    ViewDataBinding.o(this.includeSecond);
-    ViewDataBinding.o(this.includeFirst);
+    ViewDataBinding.executeBindingsOn(this.includeSecond);
+    ViewDataBinding.executeBindingsOn(this.includeFirst);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // Its variables are set through the typed setters only.
+    return false;
   }
 }

@@ -20,7 +20,7 @@ import velvitro.reader_kotlin.ui.changePass.viewmodels.ChangePassViewModel;
  * Binding for the change password screen; the included form is bound as toolbarLayout.
  */
 public class ChangePassBinding2 extends ChangePassBinding  {
-    private static final ViewDataBinding.i_2 INCLUDES;
+    private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray SPARSE_VIEW_IDS;
     private final ConstraintLayout mboundView1;
     private final NestedScrollView mboundView0;
@@ -28,9 +28,9 @@ public class ChangePassBinding2 extends ChangePassBinding  {
     private long dirtyFlags = -1L;
 
     static {
-        INCLUDES = new ViewDataBinding.i_2(9);
+        INCLUDES = new ViewDataBinding.IncludedLayouts(9);
         // The include is nested under child 1, not the root, and fills child slot 2.
-        INCLUDES.a(1, new String[] {"layout_change_password"}, new int[] {2}, new int[] {R.layout.layout_change_password});
+        INCLUDES.setIncludes(1, new String[] {"layout_change_password"}, new int[] {2}, new int[] {R.layout.layout_change_password});
         SPARSE_VIEW_IDS = new SparseIntArray();
         SPARSE_VIEW_IDS.put(R.id.user_photo, 3);
         SPARSE_VIEW_IDS.put(R.id.txtUserName, 4);
@@ -40,9 +40,9 @@ public class ChangePassBinding2 extends ChangePassBinding  {
         SPARSE_VIEW_IDS.put(R.id.loading_view, 8);
     }
 
-    public ChangePassBinding2(androidx.databinding.f_2 component, View view) {
+    public ChangePassBinding2(androidx.databinding.DataBindingComponent component, View view) {
         // 9 slots: root scroll view, inner layout, include and six views mapped by id.
-        this(component, view, ViewDataBinding.B(component, view, 9, INCLUDES, SPARSE_VIEW_IDS));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 9, INCLUDES, SPARSE_VIEW_IDS));
     }
 
     private boolean onChangeLayoutChangePassword(FormFieldsBinding LayoutChangePassword, int fieldId) {
@@ -58,31 +58,31 @@ public class ChangePassBinding2 extends ChangePassBinding  {
     }
 
     @Override
-    public void K(LifecycleOwner lifecycleOwner) {
-        super.K(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The include must share the lifecycle owner or its LiveData bindings would not update.
-        this.toolbarLayout.K(lifecycleOwner);
+        this.toolbarLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0L;
         }
 
         // No expressions of its own; the pending bind is forwarded to the include.
-        ViewDataBinding.o(toolbarLayout);
+        ViewDataBinding.executeBindingsOn(toolbarLayout);
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
 
-        if (toolbarLayout.w()) {
+        if (toolbarLayout.hasPendingBindings()) {
             return true;
         } else {
             return false;
@@ -90,18 +90,18 @@ public class ChangePassBinding2 extends ChangePassBinding  {
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 4 is the full rebind bit; bit 1 is reserved for include changes.
             dirtyFlags = 4L;
         }
 
-        this.toolbarLayout.y();
-        G();
+        this.toolbarLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -109,7 +109,7 @@ public class ChangePassBinding2 extends ChangePassBinding  {
         return onChangeLayoutChangePassword( (FormFieldsBinding)object, fieldId);
     }
 
-    private ChangePassBinding2(androidx.databinding.f_2 component, View view, Object childBinding[]) {
+    private ChangePassBinding2(androidx.databinding.DataBindingComponent component, View view, Object childBinding[]) {
         super(component, view, 1
                 , (ButtonView) childBinding[6]
                 , (ButtonView) childBinding[7]
@@ -119,21 +119,26 @@ public class ChangePassBinding2 extends ChangePassBinding  {
                 , (AppCompatTextView) childBinding[4]
                 , (CircleUserPhoto) childBinding[3]
         );
-        J(this.toolbarLayout);
+        setContainedBinding(this.toolbarLayout);
         // The two root views are kept privately since they are not exposed by the base class.
         this.mboundView0 = (NestedScrollView) childBinding[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (ConstraintLayout) childBinding[1];
         this.mboundView1.setTag(null);
-        L(view);
-        y();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
     public void setViewModel(ChangePassViewModel viewModel) {
         // Only stores the view model; no bits are set and no rebind is requested, since nothing
         // here reads it.
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through the typed setters only.
+        return false;
+    }
 }

@@ -139,4 +139,10 @@ public class ChangePasswordBinding extends ChangePassBinding {
     // Clears the flags and then rebinds only the include; nothing else is bound here.
     executeBindingsOn(toolbarLayout);
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // Its variables are set through the typed setters only.
+    return false;
+  }
 }

@@ -44,7 +44,7 @@ public class ChangePasswordBinding2 extends FragmentChangePasswordBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private boolean onChangeChangePassword(@Nullable FormFieldsBinding changePassword, int fieldId) {
+    private boolean onChangeChangePassword(@Nullable FormFieldsBinding passwordForm, int fieldId) {
 
         if (fieldId == 0) {
             synchronized(this) {
@@ -60,7 +60,7 @@ public class ChangePasswordBinding2 extends FragmentChangePasswordBinding {
         super.setLifecycleOwner(lifecycleOwner);
         // Passes the lifecycle owner down so LiveData inside the included form is observed with
         // the same owner.
-        this.changePassword.setLifecycleOwner(lifecycleOwner);
+        this.passwordForm.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class ChangePasswordBinding2 extends FragmentChangePasswordBinding {
             // binding.
             mDirtyFlags = 0;
         }
-        executeBindingsOn(changePassword);
+        executeBindingsOn(passwordForm);
     }
     /* flag mapping
         flag 0 (0x1L): changePassword
@@ -85,7 +85,7 @@ public class ChangePasswordBinding2 extends FragmentChangePasswordBinding {
         }
         // Also reports pending work in the included binding, so the parent does not count as idle
         // while the child still needs binding.
-        if (changePassword.hasPendingBindings()) {
+        if (passwordForm.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -98,7 +98,7 @@ public class ChangePasswordBinding2 extends FragmentChangePasswordBinding {
         }
         // The child is invalidated before the parent's rebind request, so executeBindingsOn has
         // work to apply.
-        changePassword.invalidateAll();
+        passwordForm.invalidateAll();
         requestRebind();
     }
 
@@ -122,12 +122,18 @@ public class ChangePasswordBinding2 extends FragmentChangePasswordBinding {
             , (androidx.core.widget.NestedScrollView) bindings[4]
             );
         // Registers the include as a child so its bindings follow this parent's rebind passes.
-        this.setContainedBinding(this.changePassword);
+        this.setContainedBinding(this.passwordForm);
         this.mRootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
         this.mContainer = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
         this.mContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through the typed setters only.
+        return false;
     }
 }

@@ -100,4 +100,10 @@ public class ChangePasswordBinding3 extends FragmentChangePasswordBinding {
         }
         androidx.databinding.ViewDataBinding.executeBindingsOn(passwordForm);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through the typed setters only.
+        return false;
+    }
 }

@@ -103,4 +103,9 @@ public class ChangePasswordBinding4 extends FormFieldsBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through the typed setters only.
+        return false;
+    }
 }

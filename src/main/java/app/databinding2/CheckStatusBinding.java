@@ -23,12 +23,12 @@ public class CheckStatusBinding extends DialogFilterSuggestPurchaseBinding {
     static {
         // Odd slots are check boxes and even slots are their texts. The array size of 7 below
         // covers the root at slot 0 plus these six slots.
-        viewIdsMap.put(R.ResourceIds.check_process, 1);
-        viewIdsMap.put(R.ResourceIds.check_text_process, 2);
-        viewIdsMap.put(R.ResourceIds.check_bought, 3);
-        viewIdsMap.put(R.ResourceIds.check_text_bought, 4);
-        viewIdsMap.put(R.ResourceIds.check_refused, 5);
-        viewIdsMap.put(R.ResourceIds.check_text_refused, 6);
+        viewIdsMap.put(R.id.check_process, 1);
+        viewIdsMap.put(R.id.check_text_process, 2);
+        viewIdsMap.put(R.id.check_bought, 3);
+        viewIdsMap.put(R.id.check_text_bought, 4);
+        viewIdsMap.put(R.id.check_refused, 5);
+        viewIdsMap.put(R.id.check_text_refused, 6);
     }
     // bit set of bindings waiting to be executed
     private long dirtyFlags = -1L;
@@ -82,4 +82,9 @@ public class CheckStatusBinding extends DialogFilterSuggestPurchaseBinding {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through the typed setters only.
+        return false;
+    }
 }

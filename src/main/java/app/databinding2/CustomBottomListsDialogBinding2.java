@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.records.binding.ViewBindingsKt;
 
-import callback.ClickListener;
+import app.listeners.ItemClickListener;
 
 import es.velvitro.cra.R;
 
@@ -21,8 +21,8 @@ import velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomListsDialogViewMo
 /**
  * Bottom sheet binding with a recycler and a title that acts as a "create list" button.
  */
-public class CustomBottomListsDialogBinding2 extends CustomBottomListsDialogBinding implements ClickListener.ClickCallback {
-    private static final ViewDataBinding.i_2 INCLUDES = null;
+public class CustomBottomListsDialogBinding2 extends CustomBottomListsDialogBinding implements ItemClickListener.ClickCallback {
+    private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray SPARSE_VIEW_IDS = new SparseIntArray();
     private final View.OnClickListener clickListener;
     // Pending-change bits; -1 keeps everything dirty until the first bind
@@ -33,25 +33,25 @@ public class CustomBottomListsDialogBinding2 extends CustomBottomListsDialogBind
         SPARSE_VIEW_IDS.put(R.id.viewSeparate1, 4);
     }
 
-    public CustomBottomListsDialogBinding2(androidx.databinding.f_2 component, View view) {
-        this(component, view, ViewDataBinding.B(component, view, 5, INCLUDES, SPARSE_VIEW_IDS));
+    public CustomBottomListsDialogBinding2(androidx.databinding.DataBindingComponent component, View view) {
+        this(component, view, ViewDataBinding.mapBindings(component, view, 5, INCLUDES, SPARSE_VIEW_IDS));
     }
 
     @Override
     public void setViewModel(velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomListsDialogViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             // Bit 1 is the view model and bit 2 the full rebind; m() tests mask 3 for both.
             dirtyFlags |= 1L;
         }
-        d(5);
-        super.G();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
     @Override
     public final void onItemClick(int position, View view) {
         // The view model is read at click time, so a click before it is set does nothing.
-        CustomBottomListsDialogViewModel user = this.viewModel;
+        CustomBottomListsDialogViewModel user = this.mViewModel;
         boolean viewModelIsClick = (user != null);
         if (viewModelIsClick) {
             user.onClickCreateList();
@@ -59,7 +59,7 @@ public class CustomBottomListsDialogBinding2 extends CustomBottomListsDialogBind
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -67,7 +67,7 @@ public class CustomBottomListsDialogBinding2 extends CustomBottomListsDialogBind
         }
 
         ListsAdapter followerUserListsAdapterAdapter = null;
-        velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomListsDialogViewModel viewModel = this.viewModel;
+        velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomListsDialogViewModel viewModel = this.mViewModel;
 
         if ((dirtyFlags & 3L) != 0) {
 
@@ -90,7 +90,7 @@ public class CustomBottomListsDialogBinding2 extends CustomBottomListsDialogBind
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -101,15 +101,15 @@ public class CustomBottomListsDialogBinding2 extends CustomBottomListsDialogBind
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 2L;
         }
 
-        G();
+        requestRebind();
     }
 
-    private CustomBottomListsDialogBinding2(androidx.databinding.f_2 component, View view, Object childBinding[]) {
+    private CustomBottomListsDialogBinding2(androidx.databinding.DataBindingComponent component, View view, Object childBinding[]) {
         super(component, view, 0
                 , (LinearLayoutCompat) childBinding[0]
                 , (RecyclerView) childBinding[2]
@@ -120,16 +120,25 @@ public class CustomBottomListsDialogBinding2 extends CustomBottomListsDialogBind
         this.listLayout.setTag(null);
         this.recyclerView.setTag(null);
         this.titleText.setTag(null);
-        L(view);
+        setRootTag(view);
         // The listener must exist before y() triggers the first bind that attaches it; id 1 is
         // passed to the callback as position.
-        this.clickListener = new ClickListener(this, 1);
-        y();
+        this.clickListener = new ItemClickListener(this, 1);
+        invalidateAll();
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomListsDialogViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -39,6 +39,10 @@ public abstract class CustomBottomSheetDialogBinding extends ViewDataBinding {
    */
   public abstract void setViewModel(CustomBottomSheetDialogViewModel viewModel);
 
+  public CustomBottomSheetDialogViewModel getViewModel() {
+      return mViewModel;
+  }
+
   public static CustomBottomSheetDialogBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());

@@ -98,7 +98,7 @@ public class CustomListItemBinding extends CustomBottomListsDialogBinding3 {
 
   @Override
   public void setViewModel(velvitro.reader_kotlin.ui.commons.viewmodel.ItemCustomBottomListsDialogViewModel ViewModel) {
-    this.viewModel = ViewModel;
+    this.mViewModel = ViewModel;
     synchronized(this) {
       // A new view model can replace both LiveData, so bit 2 is part of both masks.
       mDirtyFlags |= 0x4L;
@@ -116,7 +116,7 @@ public class CustomListItemBinding extends CustomBottomListsDialogBinding3 {
     }
     int viewModelVisibilityCheckedValue = 0;
     String viewModelListNameValue = null;
-    ItemCustomBottomListsDialogViewModel viewModel = this.viewModel;
+    ItemCustomBottomListsDialogViewModel viewModel = this.mViewModel;
     LiveData<String> viewModelListName = null;
     LiveData<Integer> viewModelVisibilityChecked = null;
 
@@ -155,7 +155,13 @@ public class CustomListItemBinding extends CustomBottomListsDialogBinding3 {
       this.icon.setVisibility(viewModelVisibilityCheckedValue);
     }
     if ((dirtyFlags & 0xeL) != 0) {
-        p0.c_2.c(this.title, viewModelListNameValue);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, viewModelListNameValue);
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // Its variables are set through the typed setters only.
+    return false;
   }
 }

@@ -16,7 +16,7 @@ import velvitro.reader.utils.widgets.ButtonView;
  * Binding for a date picker layout that has no variables and no observed fields: local field count
  * 0, only the full-rebind bit 0x1.
  */
-public class DatePickerBindingImpl extends DatePickerBindingBase  {
+public class DatePickerBindingImpl extends FragmentDatePickerDialogBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -82,5 +82,11 @@ public class DatePickerBindingImpl extends DatePickerBindingBase  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through the typed setters only.
+        return false;
     }
 }

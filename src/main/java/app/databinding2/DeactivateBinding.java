@@ -52,6 +52,10 @@ public abstract class DeactivateBinding extends ViewDataBinding {
     }
     public abstract void setViewModel(@Nullable DeactivateViewModel viewModel);
 
+    public DeactivateViewModel getViewModel() {
+        return viewModel;
+    }
+
     @NonNull
     public static DeactivateBinding inflate(@NonNull LayoutInflater inflater) {
         // Uses the app-wide default DataBindingComponent.

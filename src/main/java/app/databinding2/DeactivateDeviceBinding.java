@@ -109,4 +109,14 @@ public class DeactivateDeviceBinding extends DeactivateBinding {
         }
         this.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((DeactivateViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -85,7 +85,7 @@ public class DeactivateDeviceBindingImpl extends DeactivateBinding {
   @Override
   public void setViewModel(DeactivateViewModel ViewModel) {
     // Marks only bit 0x1. Property id 5 is notified so observers of this variable also update.
-    mViewModel = ViewModel;
+    this.viewModel = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -102,7 +102,7 @@ public class DeactivateDeviceBindingImpl extends DeactivateBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    DeactivateViewModel viewModel = mViewModel;
+    DeactivateViewModel viewModel = this.viewModel;
     DevicesAdapter viewModelAdapter = null;
 
     if ((dirtyFlags & 0x3L) != 0) {
@@ -126,4 +126,10 @@ public class DeactivateDeviceBindingImpl extends DeactivateBinding {
   /* flag mapping
       flag 0 (0x1L): viewModel
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // Its variables are set through the typed setters only.
+    return false;
+  }
 }

@@ -37,7 +37,7 @@ public class DeviceBinding extends DeviceListEmptyItemBinding {
     private DeviceBinding(DataBindingComponent bindingComponent, View root, Object[] b) {
         // Local field count 0: no LiveData is observed, so onFieldChange always returns false.
         super(bindingComponent, root, 0, (AppCompatButton) b[5], (ConstraintLayout) b[0], (AppCompatImageView) b[1], (AppCompatTextView) b[4], (AppCompatTextView) b[3], (AppCompatTextView) b[2]);
-        this.deactivateButton.setTag(null);
+        this.buttonAction.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -74,4 +74,9 @@ public class DeviceBinding extends DeviceListEmptyItemBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through the typed setters only.
+        return false;
+    }
 }

@@ -62,6 +62,10 @@ public abstract class DialogSelectCoverBinding extends ViewDataBinding {
    */
   public abstract void setViewModel(SelectCoverViewModel viewModel);
 
+  public SelectCoverViewModel getViewModel() {
+      return viewModel;
+  }
+
   public static DialogSelectCoverBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
     // Uses the process-wide default binding component, so callers need not supply one.

@@ -67,7 +67,7 @@ public abstract class DorroTroFragmentBinding extends ViewDataBinding {
             , ViewGroup container, boolean rootLayout) {
         // Uses the default component; the boolean decides if the root is attached to the
         // container.
-        return inflate(inflater, container, rootLayout, androidx.databinding.g_2.d());
+        return inflate(inflater, container, rootLayout, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -75,7 +75,7 @@ public abstract class DorroTroFragmentBinding extends ViewDataBinding {
             , ViewGroup container, boolean rootLayout, Object component) {
         // Casts the inflated binding; the layout must generate this binding type or the cast
         // fails.
-        return (DorroTroFragmentBinding)ViewDataBinding.x(inflater
+        return (DorroTroFragmentBinding)ViewDataBinding.inflateInternal(inflater
                 , R.layout.fragment_followed_user_lists, container
                 , rootLayout, component);
     }

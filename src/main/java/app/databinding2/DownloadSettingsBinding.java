@@ -66,7 +66,7 @@ public class DownloadSettingsBinding extends SettingsBookshelvesBinding {
         this.scrollView = (android.widget.ScrollView) bindings[0];
         // The tag is cleared after mapping so the layout tag does not stay on the live view.
         this.scrollView.setTag(null);
-        L(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -85,7 +85,7 @@ public class DownloadSettingsBinding extends SettingsBookshelvesBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
@@ -104,4 +104,10 @@ public class DownloadSettingsBinding extends SettingsBookshelvesBinding {
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through the typed setters only.
+        return false;
+    }
 }

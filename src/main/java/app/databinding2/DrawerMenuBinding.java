@@ -131,4 +131,10 @@ public class DrawerMenuBinding extends FragmentMoreBinding {
       mDirtyFlags = 0;
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // Its variables are set through the typed setters only.
+    return false;
+  }
 }

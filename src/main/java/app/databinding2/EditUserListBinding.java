@@ -102,6 +102,10 @@ public abstract class EditUserListBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(@Nullable EditUserListViewModel viewModel);
 
+    public EditUserListViewModel getViewModel() {
+        return viewModel;
+    }
+
     /**
      * Uses the default DataBindingComponent, which is null unless the app installed one.
      */

@@ -19,7 +19,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.listeners.ItemClickListener;
 import app.records.binding.ViewBindingsKt;
 
@@ -307,14 +307,14 @@ public class EditUserListBinding2 extends EditUserListBinding implements ItemCli
 
         // The listeners never change, so they are attached only on a full rebind (bit 32).
         if ((flags & 32L) != 0L) {
-            this.saveButton.setOnClickListener(onCancelClickListener);
-            this.cancelButton.setOnClickListener(onSaveClickListener);
+            this.saveButton.setOnClickListener(onSaveClickListener);
+            this.cancelButton.setOnClickListener(onCancelClickListener);
             this.backButton.setOnClickListener(onCoverClickListener);
         }
 
         if ((48L & flags) != 0L) {
-            TextBindingAdapter.setText(this.nameInput, listDescription);
-            TextBindingAdapter.setText(this.descriptionInput, listName);
+            TextViewBindingAdapter.setText(this.nameInput, listDescription);
+            TextViewBindingAdapter.setText(this.descriptionInput, listName);
         }
 
         if ((49L & flags) != 0L) {
@@ -349,5 +349,15 @@ public class EditUserListBinding2 extends EditUserListBinding implements ItemCli
             this.mDirtyFlags = 32L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((EditUserListViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

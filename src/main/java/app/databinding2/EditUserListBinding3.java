@@ -68,12 +68,12 @@ public class EditUserListBinding3 extends EditUserListBinding
         super(bindingComponent, root, 4, (ButtonView) b[7], (ButtonView) b[6], (ConstraintLayout) b[11], (ConstraintLayout) b[0], (TextInputEditText) b[4], (TextInputEditText) b[3], (AppCompatImageButton) b[2], (ThumbnailImageView) b[1], (NotTouchableLoadingView) b[15], (AppBarLayout) b[8], (NestedScrollView) b[10], (SwitchCompat) b[5], (TextInputLayout) b[13], (TextInputLayout) b[12], (Toolbar) b[9], (AppCompatTextView) b[14]);
         this.cancelButton.setTag(null);
         this.saveButton.setTag(null);
-        this.rootLayout.setTag(null);
-        this.descriptionEditText.setTag(null);
-        this.nameEditText.setTag(null);
-        this.changeCoverButton.setTag(null);
+        this.loadingContainer.setTag(null);
+        this.descriptionInput.setTag(null);
+        this.nameInput.setTag(null);
+        this.backButton.setTag(null);
         this.coverImage.setTag(null);
-        this.publicSwitch.setTag(null);
+        this.privacySwitch.setTag(null);
         setRootTag(root);
         // Source ids 1 to 3 must match the cases in onClick.
         this.saveListener = new ItemClickListener(this, 2);
@@ -164,8 +164,8 @@ public class EditUserListBinding3 extends EditUserListBinding
     }
 
     @Override
-    public void setModel(EditUserListViewModel model) {
-        this.model = model;
+    public void setViewModel(EditUserListViewModel model) {
+        this.viewModel = model;
         synchronized (this) {
             // Bit 4 (16) is in every mask, so changing the model redraws all views but does not
             // reinstall the listeners.
@@ -188,7 +188,7 @@ public class EditUserListBinding3 extends EditUserListBinding
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        EditUserListViewModel viewModel = this.model;
+        EditUserListViewModel viewModel = this.viewModel;
         // 63 covers bits 0 to 5, every bit this binding uses.
         if ((63 & dirtyFlags) == 0) {
             remoteArg0EditUserListViewModelListName = null;
@@ -260,35 +260,35 @@ public class EditUserListBinding3 extends EditUserListBinding
         if ((32 & dirtyFlags) != 0) {
             this.cancelButton.setOnClickListener(this.cancelListener);
             this.saveButton.setOnClickListener(this.saveListener);
-            this.changeCoverButton.setOnClickListener(this.selectCoverListener);
+            this.backButton.setOnClickListener(this.selectCoverListener);
         }
         if ((dirtyFlags & 48) != 0) {
-            TextViewBindingAdapter.setText(this.descriptionEditText, remoteArg0EditUserListViewModelListDescription);
-            TextViewBindingAdapter.setText(this.nameEditText, remoteArg0EditUserListViewModelListName);
+            TextViewBindingAdapter.setText(this.descriptionInput, remoteArg0EditUserListViewModelListDescription);
+            TextViewBindingAdapter.setText(this.nameInput, remoteArg0EditUserListViewModelListName);
         }
         if ((dirtyFlags & 49) != 0) {
-            ViewBindingsKt.bindVisibility(this.changeCoverButton, remoteArg0EditUserListViewModelChangeCoverVisibility);
+            ViewBindingsKt.bindVisibility(this.backButton, remoteArg0EditUserListViewModelChangeCoverVisibility);
         }
         if ((dirtyFlags & 52) != 0) {
             ViewBindingsKt.bindVisibility(this.coverImage, remoteArg0EditUserListViewModelCoverVisibility);
         }
         if ((56 & dirtyFlags) != 0) {
             // Only the URL argument is supplied. The other image options are left null.
-            ViewBindingsKt.bindImage(this.coverImage, null, remoteArg0EditUserListViewModelCoverUrl, null, null, null, null, null, null, null);
+            ViewBindingsKt.bindGlideImage(this.coverImage, null, remoteArg0EditUserListViewModelCoverUrl, null, null, null, null, null, null, null);
         }
         if ((dirtyFlags & 50) != 0) {
-            ViewBindingsKt.bindChecked(this.publicSwitch, remoteArg0EditUserListViewModelListPublic);
+            ViewBindingsKt.bindChecked(this.privacySwitch, remoteArg0EditUserListViewModelListPublic);
         }
     }
 
 
     @Override
-    public final void onClick(int sourceId, View callbackArg0) {
+    public final void onItemClick(int sourceId, View callbackArg0) {
         EditUserListViewModel viewModel;
         int i = 0;
         switch (sourceId) {
             case 1:
-                viewModel = this.model;
+                viewModel = this.viewModel;
                 i = ((viewModel != null) ? 1 : 0);
                 if (i != 0) {
                     viewModel.onClickSelectCover();
@@ -296,28 +296,28 @@ public class EditUserListBinding3 extends EditUserListBinding
                 }
                 return;
             case 2:
-                viewModel = this.model;
+                viewModel = this.viewModel;
                 i = ((viewModel != null) ? 1 : 0);
                 if (i != 0) {
                     // The list is saved only when both text fields and the switch are present
-                    AppCompatEditText nameText = this.nameEditText;
+                    AppCompatEditText nameText = this.nameInput;
                     if (nameText != null) {
                         nameText.getText();
-                        if (this.nameEditText.getText() != null) {
-                            this.nameEditText.getText().toString();
-                            AppCompatEditText descriptionText = this.descriptionEditText;
+                        if (this.nameInput.getText() != null) {
+                            this.nameInput.getText().toString();
+                            AppCompatEditText descriptionText = this.descriptionInput;
                             if (descriptionText != null) {
                                 descriptionText.getText();
-                                if (this.descriptionEditText.getText() != null) {
-                                    this.descriptionEditText.getText().toString();
-                                    CompoundButton publicButton = this.publicSwitch;
+                                if (this.descriptionInput.getText() != null) {
+                                    this.descriptionInput.getText().toString();
+                                    CompoundButton publicButton = this.privacySwitch;
                                     if (publicButton != null) {
                                         publicButton.isChecked();
                                         // The fields' current text and switch state are sent, not
                                         // the model's values, so user edits are what gets saved.
-                                        viewModel.onClickSaveList(this.nameEditText.getText().toString(),
-                                                this.descriptionEditText.getText().toString(),
-                                                this.publicSwitch.isChecked());
+                                        viewModel.onClickSaveList(this.nameInput.getText().toString(),
+                                                this.descriptionInput.getText().toString(),
+                                                this.privacySwitch.isChecked());
                                     }
                                 }
                             }
@@ -327,7 +327,7 @@ public class EditUserListBinding3 extends EditUserListBinding
                 }
                 return;
             case 3:
-                viewModel = this.model;
+                viewModel = this.viewModel;
                 i = ((viewModel != null) ? 1 : 0);
                 if (i != 0) {
                     viewModel.onClickCancel();
@@ -337,5 +337,15 @@ public class EditUserListBinding3 extends EditUserListBinding
             default:
                 break;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((EditUserListViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

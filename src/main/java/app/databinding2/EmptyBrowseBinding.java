@@ -8,7 +8,7 @@ import es.velvitro.cra.R;
  * Binding with no expressions for the empty-browse layout. It has four id-tagged views plus the
  * root in slot 0, for an array size of 5.
  */
-public class EmptyBrowseBinding extends SleepingBinding {
+public class EmptyBrowseBinding extends ButtonPanelBinding {
     
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
@@ -69,8 +69,14 @@ public class EmptyBrowseBinding extends SleepingBinding {
             ,(androidx.appcompat.widget.AppCompatTextView)bindings[1]
             ,(androidx.appcompat.widget.AppCompatTextView)bindings[3]
         );
-        this.rootLayout.setTag(null);
+        this.footerLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through the typed setters only.
+        return false;
     }
 }

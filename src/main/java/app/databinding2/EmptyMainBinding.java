@@ -23,10 +23,10 @@ public class EmptyMainBinding extends CardContentBinding {
     static {
         // The values are slots in the array that mapBindings fills. Slot 0 is the root, so the
         // array size of 5 below must be one more than the highest slot here.
-        viewIdsMap.put(R.ResourceIds.cvEmptyMain, 1);
-        viewIdsMap.put(R.ResourceIds.lyEmptyMain, 2);
-        viewIdsMap.put(R.ResourceIds.tvEmptyMessage, 3);
-        viewIdsMap.put(R.ResourceIds.bt_add_list, 4);
+        viewIdsMap.put(R.id.cvEmptyMain, 1);
+        viewIdsMap.put(R.id.lyEmptyMain, 2);
+        viewIdsMap.put(R.id.tvEmptyMessage, 3);
+        viewIdsMap.put(R.id.bt_add_list, 4);
     }
     // bit set of bindings waiting to be executed
     private long dirtyFlags = -1L;
@@ -45,7 +45,7 @@ public class EmptyMainBinding extends CardContentBinding {
             , (AppCompatTextView) bindings[3]
             );
         // Clearing the tag stops the view from being mapped again as a binding tag.
-        this.emptyMainContainer.setTag(null);
+        this.contentLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -80,4 +80,9 @@ public class EmptyMainBinding extends CardContentBinding {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through the typed setters only.
+        return false;
+    }
 }

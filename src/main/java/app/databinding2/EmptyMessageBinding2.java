@@ -71,4 +71,10 @@ public class EmptyMessageBinding2 extends SingleTextItemBinding {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through the typed setters only.
+        return false;
+    }
 }

@@ -15,7 +15,7 @@ import es.velvitro.cra.R;
  */
 public class EmptyStateBinding extends ImageTextBinding  {
 
-    private static final ViewDataBinding.i_2 INCLUDES = null;
+    private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray SPARSE_VIEW_IDS = new SparseIntArray();
     // Pending-change bits; -1 keeps everything dirty until the first bind
     private long dirtyFlags = -1L;
@@ -25,13 +25,13 @@ public class EmptyStateBinding extends ImageTextBinding  {
         SPARSE_VIEW_IDS.put(R.id.text_empty_message, 2);
     }
 
-    public EmptyStateBinding(androidx.databinding.f_2 component, View view) {
+    public EmptyStateBinding(androidx.databinding.DataBindingComponent component, View view) {
         // 3 slots: the container at 0 and the two views mapped by id.
-        this(component, view, ViewDataBinding.B(component, view, 3, INCLUDES, SPARSE_VIEW_IDS));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 3, INCLUDES, SPARSE_VIEW_IDS));
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized(this) {
             // Nothing to bind, so only the flags are cleared.
             dirtyFlags = 0L;
@@ -39,7 +39,7 @@ public class EmptyStateBinding extends ImageTextBinding  {
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -50,22 +50,22 @@ public class EmptyStateBinding extends ImageTextBinding  {
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 1 is the sole flag; it just lets the first bind run once.
             dirtyFlags = 1L;
         }
 
-        G();
+        requestRebind();
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields, so every change notice is ignored.
         return false;
     }
 
-    private EmptyStateBinding(androidx.databinding.f_2 component, View view, Object childBinding[]) {
+    private EmptyStateBinding(androidx.databinding.DataBindingComponent component, View view, Object childBinding[]) {
         super(component, view, 0
                 , (AppCompatImageView) childBinding[1]
                 , (ConstraintLayout) childBinding[0]
@@ -73,8 +73,13 @@ public class EmptyStateBinding extends ImageTextBinding  {
         );
         // Only the container is tagged; clearing the tag marks it as handled.
         this.container.setTag(null);
-        L(view);
-        y();
+        setRootTag(view);
+        invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through the typed setters only.
+        return false;
+    }
 }

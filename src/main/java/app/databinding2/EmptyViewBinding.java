@@ -12,7 +12,7 @@ import es.velvitro.cra.R;
  * Binding for an empty-state layout made of an image and a message. It has no variables and
  * observes nothing.
  */
-public class EmptyViewBinding extends EmptyNotificationsBinding {
+public class EmptyViewBinding extends DateItemBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -72,5 +72,11 @@ public class EmptyViewBinding extends EmptyNotificationsBinding {
       // There are no expressions, so running the bindings just clears the pending flag.
       mDirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // Its variables are set through the typed setters only.
+    return false;
   }
 }

@@ -68,4 +68,10 @@ public class ErrorContainerBinding extends FragmentMainItemBinding {
             this.dirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through the typed setters only.
+        return false;
+    }
 }

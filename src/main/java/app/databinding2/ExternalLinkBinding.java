@@ -81,4 +81,10 @@ public class ExternalLinkBinding extends WebviewExternalBinding {
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through the typed setters only.
+        return false;
+    }
 }

@@ -1,6 +1,6 @@
 package app.databinding2;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import androidx.databinding.ViewDataBinding;
 
@@ -59,7 +59,7 @@ public class FavoritesBinding2 extends FavoritesBinding implements ItemClickList
 
                 , (androidx.appcompat.widget.AppCompatTextView) bindings[5]
 
-                , (SleepingBinding) bindings[4]
+                , (ButtonPanelBinding) bindings[4]
 
         );
         this.actionButton.setTag(null);
@@ -174,7 +174,7 @@ public class FavoritesBinding2 extends FavoritesBinding implements ItemClickList
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            TextBindingAdapter.setText(this.emptyTitleView, androidPluralsPlurals);
+            TextViewBindingAdapter.setText(this.emptyTitleView, androidPluralsPlurals);
         }
         // The child binding is run after this binding's own views, on every pass.
         executeBindingsOn(footerBinding);
@@ -214,7 +214,7 @@ public class FavoritesBinding2 extends FavoritesBinding implements ItemClickList
             case 1:
                 return onChangeVisibilityEmptyElements((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
             case 2:
-                return onChangeEmptyViewBinding((SleepingBinding) object, fieldId);
+                return onChangeEmptyViewBinding((ButtonPanelBinding) object, fieldId);
             case 3:
                 return onChangeVisibilityElements((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
             case 4:
@@ -243,7 +243,7 @@ public class FavoritesBinding2 extends FavoritesBinding implements ItemClickList
         return false;
     }
 
-    private boolean onChangeEmptyViewBinding(SleepingBinding EmptyViewBinding, int fieldId) {
+    private boolean onChangeEmptyViewBinding(ButtonPanelBinding EmptyViewBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -305,5 +305,15 @@ public class FavoritesBinding2 extends FavoritesBinding implements ItemClickList
 
             viewModel.notifyOnEmptyRequest();
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((velvitro.reader_kotlin.ui.favorites.viewmodels.FavoritesViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -77,4 +77,10 @@ public class FilterBindingImpl extends ItemUserGroupFilterBinding {
   }
   // dirty flag
   private  long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // Its variables are set through the typed setters only.
+    return false;
+  }
 }

@@ -80,7 +80,7 @@ public class FloatingListsBinding extends FloatingListViewBinding {
     }
 
     @Override
-    public void setModel(FloatingListsViewModel Model) {
+    public void setViewModel(FloatingListsViewModel Model) {
         this.mViewModel = Model;
         synchronized(this) {
             dirtyFlags |= 0x2L;
@@ -138,7 +138,7 @@ public class FloatingListsBinding extends FloatingListViewBinding {
         if ((dirtyFlags & 0x7L) != 0) {
 
             // Gets the LiveData itself; modelRecordsGetValue is read but not passed.
-            app.records.binding.ViewBindingsKt.loadRecords(this.recordsView, modelRecords);
+            app.records.binding.ViewBindingsKt.bindRecords(this.recordsView, modelRecords);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
@@ -161,5 +161,15 @@ public class FloatingListsBinding extends FloatingListViewBinding {
         public void onTextChanged(java.lang.CharSequence s, int start, int before, int count){
             value.onTextChanged(s, start, before, count);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((FloatingListsViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

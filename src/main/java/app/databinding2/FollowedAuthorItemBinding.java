@@ -23,7 +23,7 @@ import velvitro.reader_kotlin.ui.authors.viewmodels.ItemFollowedAuthorViewModel;
  * Binds one followed-author item. The card colour, the image background and the name each come
  * from a LiveData on the view model, and each has its own dirty bit.
  */
-public class FollowedAuthorItemBinding extends FollowedAuthorItemBaseBinding {
+public class FollowedAuthorItemBinding extends ItemFollowedAuthorBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     // dirty bits: 1 background, 2 colorBackground, 4 name, 8 viewModel, 16 invalidate all
@@ -93,7 +93,7 @@ public class FollowedAuthorItemBinding extends FollowedAuthorItemBaseBinding {
 
     @Override
     public void setViewModel(ItemFollowedAuthorViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // Bit 8 is part of all three masks in executeBindings, so a new view model re-reads
             // and re-registers every LiveData.
@@ -112,7 +112,7 @@ public class FollowedAuthorItemBinding extends FollowedAuthorItemBaseBinding {
             // binding then sets fresh bits and schedules another pass, so it is not lost.
             mDirtyFlags = 0L;
         }
-        ItemFollowedAuthorViewModel model = viewModel;
+        ItemFollowedAuthorViewModel model = this.mViewModel;
         String name = null;
         LiveData<Integer> colorBackground = null;
         Integer backgroundValue;
@@ -173,13 +173,13 @@ public class FollowedAuthorItemBinding extends FollowedAuthorItemBaseBinding {
         }
         if ((0x1aL & dirtyFlags) != 0L) {
             // The card receives the LiveData object itself, not its current value.
-            ViewBindingsKt.setCardBackground(cardView, colorBackground);
+            ViewBindingsKt.bindCardBackground(cardView, colorBackground);
         }
         if ((0x19L & dirtyFlags) != 0L) {
-            ViewBindingsKt.setBackgroundRes(imageView, backgroundValue);
+            ViewBindingsKt.setImageResourceOrClear(authorImage, backgroundValue);
         }
         if ((dirtyFlags & 0x1cL) != 0L) {
-            TextViewBindingAdapter.setText(nameView, name);
+            TextViewBindingAdapter.setText(authorName, name);
         }
     }
 
@@ -207,10 +207,20 @@ public class FollowedAuthorItemBinding extends FollowedAuthorItemBaseBinding {
         super(bindingComponent, root, 3, (ConstraintLayout) bindings[3], (CardView) bindings[0],
                 (AppCompatImageView) bindings[1], (SelectableCircle) bindings[4], (AppCompatTextView) bindings[2]);
         cardView.setTag(null);
-        imageView.setTag(null);
-        nameView.setTag(null);
+        authorImage.setTag(null);
+        authorName.setTag(null);
         setRootTag(root);
         // Forces a full first bind so that the views never show layout defaults.
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((ItemFollowedAuthorViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -16,7 +16,7 @@ import es.velvitro.cra.R;
 import velvitro.reader.utils.widgets.SelectableCircle;
 import velvitro.reader_kotlin.ui.authors.viewmodels.ItemFollowedAuthorViewModel;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.records.binding.ViewBindingsKt;
 
 /**
@@ -108,7 +108,7 @@ public class FollowedAuthorItemBinding2 extends FollowedAuthorResultBinding {
             ViewBindingsKt.setImageResourceOrClear(this.imageView, backgroundT);
         }
         if ((dirtyFlags & 0b11100L) != 0L) {
-            TextBindingAdapter.setText(this.nameView, nameT);
+            TextViewBindingAdapter.setText(this.nameView, nameT);
         }
     }
 
@@ -204,5 +204,15 @@ public class FollowedAuthorItemBinding2 extends FollowedAuthorResultBinding {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((ItemFollowedAuthorViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

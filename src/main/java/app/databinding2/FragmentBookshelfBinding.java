@@ -52,6 +52,10 @@ public abstract class FragmentBookshelfBinding extends ViewDataBinding {
    */
   public abstract void setViewModel(BookshelfViewModel viewModel);
 
+  public BookshelfViewModel getViewModel() {
+      return mViewModel;
+  }
+
   public static FragmentBookshelfBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());

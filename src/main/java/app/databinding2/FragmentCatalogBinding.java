@@ -55,6 +55,10 @@ public abstract class FragmentCatalogBinding extends ViewDataBinding {
    */
   public abstract void setViewModel(CatalogViewModel viewModel);
 
+  public CatalogViewModel getViewModel() {
+      return mViewModel;
+  }
+
   /**
    * Inflates with the default binding component.
    */

@@ -79,9 +79,9 @@ public abstract class FragmentChallengesMainBinding extends ViewDataBinding {
      * Included layouts appear as their own bindings, so their views are reached through these
      * instead of directly.
      */
-    public final IncludeBinding includeFirst;
+    public final SingleTextBinding includeFirst;
 
-    public final IncludeBinding includeSecond;
+    public final SingleTextBinding includeSecond;
 
     public final ViewPager2 viewPager;
 
@@ -119,8 +119,8 @@ public abstract class FragmentChallengesMainBinding extends ViewDataBinding {
         , AppCompatTextView textDescription
         , AppCompatTextView textEmpty
         , AppCompatTextView textMessage
-        , IncludeBinding includeFirst
-        , IncludeBinding includeSecond
+        , SingleTextBinding includeFirst
+        , SingleTextBinding includeSecond
         , ViewPager2 viewPager
         , View viewSeparator
     ) {
@@ -159,6 +159,10 @@ public abstract class FragmentChallengesMainBinding extends ViewDataBinding {
      * right away.
      */
     public abstract void setChallengesMainViewModel(ChallengesMainViewModel challengesMainViewModel);
+
+    public ChallengesMainViewModel getChallengesMainViewModel() {
+        return challengesMainViewModel;
+    }
 
     public abstract void setActiveChallengesViewModel(ActiveChallengesViewModel activeChallengesViewModel);
 

@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.records.binding.ViewBindingsKt;
 
@@ -215,7 +215,7 @@ public class FragmentDorroTroBinding extends DorroTroFragmentBinding implements 
     LiveData<Integer> visibilityEmptyViewAuthors = null;
     LiveData<Integer> authorsElements = null;
     LiveData<Integer> visibilityAuthors = null;
-    DorroTroViewModel viewModel = mViewModel;
+    DorroTroViewModel viewModel = this.viewModel;
     String authorsElementsQuantityString = null;
     UserListsAdapter viewModelGetAdapter = null;
     JalroDexAdapter viewModelGetAdapterJalroDex = null;
@@ -300,7 +300,7 @@ public class FragmentDorroTroBinding extends DorroTroFragmentBinding implements 
     }
     if ((dirtyFlags & 0x64L) != 0) {
 
-        TextBindingAdapter.setText(this.emptyTitle, authorsElementsQuantityString);
+        TextViewBindingAdapter.setText(this.emptyTitle, authorsElementsQuantityString);
     }
     if ((dirtyFlags & 0x70L) != 0) {
 
@@ -313,7 +313,7 @@ public class FragmentDorroTroBinding extends DorroTroFragmentBinding implements 
 
   @Override
   public void setViewModel(DorroTroViewModel viewModel) {
-    this.mViewModel = viewModel;
+    this.viewModel = viewModel;
     synchronized(this) {
         // Bit 0x20 alone marks every model-dependent read dirty, since all the read masks include
         // it.
@@ -328,19 +328,25 @@ public class FragmentDorroTroBinding extends DorroTroFragmentBinding implements 
   public final void onItemClick(int sourceId , View callbackArg_0) {
     switch(sourceId) {
       case 1: {
-        DorroTroViewModel viewModel = mViewModel;
+        DorroTroViewModel viewModel = this.viewModel;
         if (viewModel != null) {
           viewModel.navigateToAuthors();
         }
         break;
       }
       case 2: {
-        DorroTroViewModel viewModel = mViewModel;
+        DorroTroViewModel viewModel = this.viewModel;
         if (viewModel != null) {
           viewModel.navigateToAuthors();
         }
         break;
       }
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // Its variables are set through the typed setters only.
+    return false;
   }
 }

@@ -23,15 +23,15 @@ public abstract class FragmentNotificationBinding extends ViewDataBinding {
 
   public final FrameLayout container;
 
-  public final EmptyNotificationsBinding toolbarBinding;
+  public final DateItemBinding toolbarBinding;
 
-  public final NotificationListBinding listBinding;
+  public final NotificationBinding listBinding;
 
   public final View footerView;
 
   protected FragmentNotificationBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View headerView, NotTouchableLoadingView loadingView, FrameLayout container,
-      EmptyNotificationsBinding toolbarBinding, NotificationListBinding listBinding,
+      DateItemBinding toolbarBinding, NotificationBinding listBinding,
       View footerView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.headerView = headerView;

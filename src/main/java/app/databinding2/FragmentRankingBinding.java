@@ -32,6 +32,10 @@ public abstract class FragmentRankingBinding extends ViewDataBinding {
      */
     public abstract void setRankingViewModel(RankingViewModel rankingViewModel);
 
+    public RankingViewModel getRankingViewModel() {
+        return rankingViewModel;
+    }
+
     public static FragmentRankingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }

@@ -66,5 +66,5 @@ public abstract class FragmentSearchWordBinding extends ViewDataBinding {
         return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
-    public abstract void setViewModel(SearchWordViewModel viewModel);
+    public abstract void setModel(SearchWordViewModel viewModel);
 }

@@ -209,4 +209,14 @@ public class FragmentSelectCoverBinding extends DialogSelectCoverBinding impleme
             }
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((SelectCoverViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

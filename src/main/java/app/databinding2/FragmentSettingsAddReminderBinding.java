@@ -57,6 +57,10 @@ public abstract class FragmentSettingsAddReminderBinding extends ViewDataBinding
      */
     public abstract void setViewModel(SettingsAddReminderViewModel viewModel);
 
+    public SettingsAddReminderViewModel getViewModel() {
+        return viewModel;
+    }
+
     public static FragmentSettingsAddReminderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Uses the default binding component; root and attachToRoot pass through unchanged.
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());

@@ -145,6 +145,10 @@ public abstract class FragmentStatisticsTotalBinding extends ViewDataBinding {
    */
   public abstract void setViewModel(StatisticsTotalViewModel viewModel);
 
+  public StatisticsTotalViewModel getViewModel() {
+      return mViewModel;
+  }
+
   public static FragmentStatisticsTotalBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // Uses the app-wide default DataBindingComponent.

@@ -121,7 +121,7 @@ public class FragmentStatisticsTotalBindingImpl extends FragmentStatisticsTotalB
 
     @Override
     public void setViewModel(StatisticsTotalViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Flag 0 marks the model as changed; the lock guards against executeBindings reading
             // flags at the same time.
@@ -150,7 +150,7 @@ public class FragmentStatisticsTotalBindingImpl extends FragmentStatisticsTotalB
             mDirtyFlags = 0;
         }
         TotalStatisticsAdapter viewModelAdapter = null;
-        StatisticsTotalViewModel viewModel = this.viewModel;
+        StatisticsTotalViewModel viewModel = this.mViewModel;
 
         if ((dirtyFlags & 0x3L) != 0) {
                 // With no model set, a null adapter is passed, which clears the list.
@@ -169,4 +169,14 @@ public class FragmentStatisticsTotalBindingImpl extends FragmentStatisticsTotalB
         flag 0 (0x1L): viewModel
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((StatisticsTotalViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

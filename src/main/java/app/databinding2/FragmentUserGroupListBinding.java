@@ -72,4 +72,8 @@ public abstract class FragmentUserGroupListBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(UserGroupsListViewModel viewModel);
 
+    public UserGroupsListViewModel getViewModel() {
+        return viewModel;
+    }
+
 }

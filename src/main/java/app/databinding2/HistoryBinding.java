@@ -154,4 +154,14 @@ public class HistoryBinding extends FragmentHistoryBinding {
                 return false;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setModel((HistoryViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

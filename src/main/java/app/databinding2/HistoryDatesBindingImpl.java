@@ -94,4 +94,10 @@ public class HistoryDatesBindingImpl extends HistoryDatesBinding {
   }
   // dirty flag
   private  long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // Its variables are set through the typed setters only.
+    return false;
+  }
 }

@@ -54,7 +54,7 @@ public abstract class HistoryItemBinding extends ViewDataBinding {
   public static HistoryItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the default component from DataBindingUtil.
-    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.d());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -62,6 +62,6 @@ public abstract class HistoryItemBinding extends ViewDataBinding {
   public static HistoryItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout must be the one generated for this binding, or the cast fails.
-    return x(inflater, R.layout.item_history, root, attachToRoot, component);
+    return inflateInternal(inflater, R.layout.item_history, root, attachToRoot, component);
   }
 }

@@ -17,26 +17,26 @@ import velvitro.reader.utils.widgets.ThumbnailImageView;
  * found by id.
  */
 public class HistoryItemBinding2 extends HistoryItemBinding  {
-    private static final ViewDataBinding.i_2 INCLUDES;
+    private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray SPARSE_VIEW_IDS;
     // Pending-change bits; -1 keeps everything dirty until the first bind
     private long dirtyFlags = -1L;
 
     static {
-        INCLUDES = new ViewDataBinding.i_2(5);
+        INCLUDES = new ViewDataBinding.IncludedLayouts(5);
         // The include sits under root index 0 and lands at child slot 1, so the constructor casts
         // childBinding[1] to the included binding.
-        INCLUDES.a(0, new String[] {"history_item_data_layout"}, new int[] {1}, new int[] {R.layout.history_item_data_layout});
+        INCLUDES.setIncludes(0, new String[] {"history_item_data_layout"}, new int[] {1}, new int[] {R.layout.history_item_data_layout});
         SPARSE_VIEW_IDS = new SparseIntArray();
         SPARSE_VIEW_IDS.put(R.id.history_thumbnail, 2);
         SPARSE_VIEW_IDS.put(R.id.progress_bar, 3);
         SPARSE_VIEW_IDS.put(R.id.history_format, 4);
     }
 
-    public HistoryItemBinding2(androidx.databinding.f_2 component, View view) {
+    public HistoryItemBinding2(androidx.databinding.DataBindingComponent component, View view) {
         // 5 is the size of the child array: root, one include and the three ids mapped above
         // (slots 2 to 4).
-        this(component, view, ViewDataBinding.B(component, view, 5, INCLUDES, SPARSE_VIEW_IDS));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 5, INCLUDES, SPARSE_VIEW_IDS));
     }
 
     private boolean onChangeHistoryItemData(ChallengeCardBinding HistoryItemData, int fieldId) {
@@ -54,18 +54,18 @@ public class HistoryItemBinding2 extends HistoryItemBinding  {
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0L;
         }
 
         // This binding has no expressions of its own; it only clears its bits and lets the include
         // run its own pending bind.
-        ViewDataBinding.o(includedMeta);
+        ViewDataBinding.executeBindingsOn(includedMeta);
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -73,7 +73,7 @@ public class HistoryItemBinding2 extends HistoryItemBinding  {
         }
 
         // Still dirty if the include has pending work even when this binding has none.
-        if (includedMeta.w()) {
+        if (includedMeta.hasPendingBindings()) {
             return true;
         } else {
             return false;
@@ -81,18 +81,18 @@ public class HistoryItemBinding2 extends HistoryItemBinding  {
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 2 is the "rebind everything" bit; it replaces rather than ORs the current flags.
             dirtyFlags = 2L;
         }
 
-        includedMeta.y();
-        G();
+        includedMeta.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -100,7 +100,7 @@ public class HistoryItemBinding2 extends HistoryItemBinding  {
         return onChangeHistoryItemData((ChallengeCardBinding)object, fieldId);
     }
 
-    private HistoryItemBinding2(androidx.databinding.f_2 component, View view, Object childBinding[]) {
+    private HistoryItemBinding2(androidx.databinding.DataBindingComponent component, View view, Object childBinding[]) {
         super(component, view, 1
                 , (ConstraintLayout) childBinding[0]
                 , (ChallengeCardBinding)childBinding[1]
@@ -111,9 +111,14 @@ public class HistoryItemBinding2 extends HistoryItemBinding  {
         // Clearing the tag stops the root from being treated again as a bound view.
         this.rootLayout.setTag(null);
         // The include must be attached before y() so its own invalidation reaches this parent.
-        J(this.includedMeta);
-        L(view);
-        y();
+        setContainedBinding(this.includedMeta);
+        setRootTag(view);
+        invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through the typed setters only.
+        return false;
+    }
 }

@@ -113,4 +113,10 @@ public class HistoryItemBinding3 extends HistoryItemBinding {
     }
     executeBindingsOn(includedMeta);
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // Its variables are set through the typed setters only.
+    return false;
+  }
 }

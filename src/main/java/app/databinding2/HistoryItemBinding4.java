@@ -136,4 +136,10 @@ public class HistoryItemBinding4 extends ChallengeCardBinding  {
         }
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through the typed setters only.
+        return false;
+    }
 }

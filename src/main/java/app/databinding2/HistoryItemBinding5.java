@@ -129,4 +129,10 @@ public class HistoryItemBinding5 extends ChallengeCardBinding {
     // binding.
     executeBindingsOn(footerLayout);
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // Its variables are set through the typed setters only.
+    return false;
+  }
 }

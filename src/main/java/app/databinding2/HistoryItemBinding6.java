@@ -111,4 +111,10 @@ public class HistoryItemBinding6 extends ChallengeCardBinding {
         this.footerLayout.invalidateAll();
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through the typed setters only.
+        return false;
+    }
 }

@@ -127,4 +127,10 @@ public class HistoryRecordBinding extends ChallengeCardBinding {
         this.footerLayout.invalidateAll();
         this.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through the typed setters only.
+        return false;
+    }
 }

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import es.velvitro.cra.R;
 
-public class HoldItemBinding2 extends ItemHoldBinding {
+public class HoldItemBinding2 extends HoldItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
@@ -44,14 +44,14 @@ public class HoldItemBinding2 extends ItemHoldBinding {
             , (velvitro.reader.utils.widgets.SelectableImageView) bindings[1]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
             );
-        this.holdContainer.setTag(null);
+        this.rootLayout.setTag(null);
         this.detailsText.setTag(null);
-        this.holdDaysText.setTag(null);
-        this.holdActionIcon.setTag(null);
-        this.holdStatusIcon.setTag(null);
-        this.holdLabelText.setTag(null);
-        this.holdStatusText.setTag(null);
-        this.holdCancel.setTag(null);
+        this.daysText.setTag(null);
+        this.actionIcon.setTag(null);
+        this.statusIcon.setTag(null);
+        this.labelText.setTag(null);
+        this.statusText.setTag(null);
+        this.cancelButton.setTag(null);
         this.titleText.setTag(null);
         this.selectableImage.setTag(null);
         this.subtitleText.setTag(null);
@@ -381,38 +381,38 @@ public class HoldItemBinding2 extends ItemHoldBinding {
         }
         if ((dirtyFlags & 0x610L) != 0) {
 
-            adapters.TextBindingAdapter.setText(this.detailsText, viewModelGetContributorsJavaLangObjectNull);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailsText, viewModelGetContributorsJavaLangObjectNull);
         }
         if ((dirtyFlags & 0x602L) != 0) {
 
-            adapters.TextBindingAdapter.setText(this.holdDaysText, viewModelGetDueDateJavaLangObjectNull);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.daysText, viewModelGetDueDateJavaLangObjectNull);
         }
         if ((dirtyFlags & 0x600L) != 0) {
 
-            app.records.binding.ViewBindingsKt.bindImageResourceOrHide(this.holdActionIcon, viewModelGetIconFormat);
+            app.records.binding.ViewBindingsKt.bindImageResourceOrHide(this.actionIcon, viewModelGetIconFormat);
             app.records.binding.ViewBindingsKt.bindSelectableImage(this.selectableImage, viewModelGetThumbnail);
         }
         // The SDK check is always true on current platforms; the content description follows the
         // summary text.
         if (((dirtyFlags & 0x601L) != 0) && (androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 4)) {
 
-            this.holdActionIcon.setContentDescription(viewModelGetSummaryJavaLangObjectNull);
+            this.actionIcon.setContentDescription(viewModelGetSummaryJavaLangObjectNull);
         }
         if ((dirtyFlags & 0x640L) != 0) {
 
-            app.records.binding.ViewBindingsKt.setImageResourceOrClear(this.holdStatusIcon, viewModelGetProgressJavaLangObjectNull);
+            app.records.binding.ViewBindingsKt.setImageResourceOrClear(this.statusIcon, viewModelGetProgressJavaLangObjectNull);
         }
         if ((dirtyFlags & 0x700L) != 0) {
 
-            adapters.TextBindingAdapter.setText(this.holdLabelText, viewModelGetEndDateJavaLangObjectNull);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, viewModelGetEndDateJavaLangObjectNull);
         }
         if ((dirtyFlags & 0x608L) != 0) {
 
-            adapters.TextBindingAdapter.setText(this.holdStatusText, viewModelGetStartDateJavaLangObjectNull);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, viewModelGetStartDateJavaLangObjectNull);
         }
         if ((dirtyFlags & 0x680L) != 0) {
 
-            app.records.binding.ViewBindingsKt.bindVisibility(this.holdCancel, viewModelGetInfoVisibility);
+            app.records.binding.ViewBindingsKt.bindVisibility(this.cancelButton, viewModelGetInfoVisibility);
         }
         if ((dirtyFlags & 0x604L) != 0) {
 
@@ -427,7 +427,7 @@ public class HoldItemBinding2 extends ItemHoldBinding {
 
                 this.selectableImage.setContentDescription(viewModelGetAuthorsJavaLangObjectNull);
             }
-            adapters.TextBindingAdapter.setText(this.subtitleText, viewModelGetAuthorsJavaLangObjectNull);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelGetAuthorsJavaLangObjectNull);
         }
     }
     // dirty flag
@@ -445,4 +445,14 @@ public class HoldItemBinding2 extends ItemHoldBinding {
         flag 9 (0x200L): viewModel
         flag 10 (0x400L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((velvitro.reader_kotlin.ui.holds.viewmodels.HoldItemViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -39,7 +39,7 @@ public class HoldsBindingImpl extends FragmentHoldsBinding {
     }
     private HoldsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
-            , (SleepingBinding) bindings[2]
+            , (ButtonPanelBinding) bindings[2]
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             , (velvitro.reader.utils.widgets.NotTouchableLoadingView) bindings[3]
             );
@@ -89,11 +89,11 @@ public class HoldsBindingImpl extends FragmentHoldsBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeIncludeSleeping((SleepingBinding) object, fieldId);
+                return onChangeIncludeSleeping((ButtonPanelBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeIncludeSleeping(SleepingBinding IncludeSleeping, int fieldId) {
+    private boolean onChangeIncludeSleeping(ButtonPanelBinding IncludeSleeping, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -105,7 +105,7 @@ public class HoldsBindingImpl extends FragmentHoldsBinding {
 
     @Override
     public void bindViewModel(velvitro.reader_kotlin.ui.holds.viewmodels.HoldsViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -121,7 +121,7 @@ public class HoldsBindingImpl extends FragmentHoldsBinding {
             mDirtyFlags = 0;
         }
         app.holds.HoldsAdapter viewModelAdapter = null;
-        velvitro.reader_kotlin.ui.holds.viewmodels.HoldsViewModel viewModel = mViewModel;
+        velvitro.reader_kotlin.ui.holds.viewmodels.HoldsViewModel viewModel = this.viewModel;
 
         // 0x6 covers the view model being set and full invalidation; a null view model gives a
         // null adapter.
@@ -143,4 +143,9 @@ public class HoldsBindingImpl extends FragmentHoldsBinding {
         ViewDataBinding.executeBindingsOn(toolbarBinding);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through the typed setters only.
+        return false;
+    }
 }

@@ -306,4 +306,14 @@ public class IntroductionBinding2 extends IntroductionBinding implements ClickCa
             this.viewModel.onCloseView(view);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((IntroductionViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

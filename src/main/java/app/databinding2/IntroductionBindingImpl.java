@@ -61,7 +61,7 @@ public class IntroductionBindingImpl extends IntroductionBinding implements Item
         );
         // Tags set by the layout are cleared so the views are not mistaken for unbound ones later.
         this.coverImage.setTag(null);
-        this.rootLayout.setTag(null);
+        this.root.setTag(null);
         this.titleText.setTag(null);
         this.actionButton.setTag(null);
         this.progressBar.setTag(null);
@@ -374,5 +374,15 @@ public class IntroductionBindingImpl extends IntroductionBinding implements Item
         public void onClick(View view) {
             this.viewModel.onCloseView(view);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((IntroductionViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

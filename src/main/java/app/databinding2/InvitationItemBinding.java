@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import velvitro.reader_kotlin.ui.user.viewmodels.InvitationItemViewModel;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Bits 1, 2, 4, 8 and 16 are the five LiveData slots 0 to 4, bit 32 the view model and bit 64 a
@@ -36,7 +36,7 @@ public class InvitationItemBinding extends ItemInvitationsBinding {
         @Override
         public void onChange() {
             // Inverse of viewModel.email
-            java.lang.String email = TextBindingAdapter.getTextString(codeInput);
+            java.lang.String email = TextViewBindingAdapter.getTextString(codeInput);
             velvitro.reader_kotlin.ui.user.viewmodels.InvitationItemViewModel viewModel = mViewModel;
             boolean viewModelJavaLangObjectNull = false;
 
@@ -267,7 +267,7 @@ public class InvitationItemBinding extends ItemInvitationsBinding {
             app.records.binding.ViewBindingsKt.bindVisibility(this.iconImage, viewModelVisibilityRemove);
         }
         if ((dirtyFlags & 0x60L) != 0) {
-            TextBindingAdapter.setText(this.codeInput, viewModelEmail);
+            TextViewBindingAdapter.setText(this.codeInput, viewModelEmail);
         }
         if ((dirtyFlags & 0x61L) != 0) {
             app.records.binding.ViewBindingsKt.bindReadOnly(this.codeInput, viewModelEmailReadOnly);
@@ -279,7 +279,7 @@ public class InvitationItemBinding extends ItemInvitationsBinding {
         // Bit 64 alone, so the watcher is attached only on a full rebind, not each time a field
         // changes.
         if ((dirtyFlags & 0x40L) != 0) {
-            TextBindingAdapter.setTextWatcher(this.codeInput, null, null, null, emailListener);
+            TextViewBindingAdapter.setTextWatcher(this.codeInput, null, null, null, emailListener);
         }
         if ((dirtyFlags & 0x62L) != 0) {
             app.records.binding.ViewBindingsKt.bindHint(this.codeLayout, viewModelPromptEmail);
@@ -303,5 +303,15 @@ public class InvitationItemBinding extends ItemInvitationsBinding {
             dirtyFlags = 64;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((InvitationItemViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

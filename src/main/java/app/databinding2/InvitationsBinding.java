@@ -70,16 +70,16 @@ public class InvitationsBinding extends InvitationsFragmentBinding implements It
     this.emptyLayout.setTag(null);
     this.invitationsList.setTag(null);
     this.subtitleText.setTag(null);
-    L(root);
+    setRootTag(root);
     // Source ids 1, 2 and 3 pick the action in onItemClick.
     this.cancelListener = new ItemClickListener(this, 3);
     this.addEmailListener = new ItemClickListener(this, 1);
     this.confirmListener = new ItemClickListener(this, 2);
-    this.y();
+    this.invalidateAll();
   }
 
   @Override
-  public boolean w() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (this.dirtyFlags != 0) {
             return true;
@@ -89,16 +89,16 @@ public class InvitationsBinding extends InvitationsFragmentBinding implements It
   }
 
   @Override
-  public void y() {
+  public void invalidateAll() {
     synchronized(this) {
         // 0x8 is the full-rebind bit; 0x1/0x2 mark LiveData changes and 0x4 a new view model.
         this.dirtyFlags = 0x8L;
     }
-    G();
+    requestRebind();
   }
 
   @Override
-  protected boolean C(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         // The cast is unchecked; the registered object at id 0 is always the visibility LiveData
@@ -137,8 +137,8 @@ public class InvitationsBinding extends InvitationsFragmentBinding implements It
       this.dirtyFlags |= 0x4L;
     }
     // 5 is the variable id reported to property-change listeners for the view model.
-    d(5);
-    super.G();
+    notifyPropertyChanged(5);
+    super.requestRebind();
   }
 
   @Override
@@ -169,7 +169,7 @@ public class InvitationsBinding extends InvitationsFragmentBinding implements It
   }
 
   @Override
-  protected void m() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -244,5 +244,11 @@ public class InvitationsBinding extends InvitationsFragmentBinding implements It
     if ((dirtyFlags & 0xdL) != 0) {
       ViewBindingsKt.bindVisibility(this.subtitleText, viewModelVisibilityAddEmail);
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // Its variables are set through the typed setters only.
+    return false;
   }
 }

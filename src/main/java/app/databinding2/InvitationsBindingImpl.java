@@ -259,4 +259,14 @@ public class InvitationsBindingImpl extends InvitationsFragmentBinding implement
             ViewBindingsKt.bindVisibility(this.subtitleText, visibilityAddEmail);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((InvitationsViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -77,6 +77,10 @@ public abstract class InvitationsFragmentBinding extends ViewDataBinding {
    */
   public abstract void setViewModel(@Nullable InvitationsViewModel viewModel);
 
+  public InvitationsViewModel getViewModel() {
+      return viewModel;
+  }
+
   @NonNull
   public static InvitationsFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import bindingadapters.DurationStateViewModel;
+import app.records.binding.TypedValues;
 
 /**
  * Binds one active-challenge row. It has no included layouts and no id-only views, so both lookup
@@ -92,22 +92,22 @@ public class ItemActiveChallengeBinding extends ActiveChallengeItemBinding {
         Integer viewModelIconGetValue = null;
         String viewModelStartDateGetValue = null;
         LiveData<Integer> viewModelCreatedBy = null;
-        LiveData<DurationStateViewModel> viewModelDescription = null;
-        DurationStateViewModel viewModelDaysRemainingGetValue = null;
+        LiveData<TypedValues> viewModelDescription = null;
+        TypedValues viewModelDaysRemainingGetValue = null;
         LiveData<Integer> viewModelTintCircleState = null;
         LiveData<String> viewModelName = null;
         LiveData<Integer> viewModelCircleStateVisibility = null;
         Integer viewModelCircleStateVisibilityGetValue = null;
         String viewModelNameGetValue = null;
-        LiveData<DurationStateViewModel> viewModelDaysRemaining = null;
-        DurationStateViewModel viewModelDescriptionGetValue = null;
+        LiveData<TypedValues> viewModelDaysRemaining = null;
+        TypedValues viewModelDescriptionGetValue = null;
         int viewModelCreatedByGetValue = 0;
         LiveData<String> viewModelStartDate = null;
         LiveData<Integer> viewModelProgressBarProgress = null;
         Integer viewModelProgressBarProgressGetValue = null;
         LiveData<Integer> viewModelIcon = null;
         Integer viewModelTintCircleStateGetValue = null;
-
+        velvitro.reader_kotlin.ui.challenges.viewmodels.ItemActiveChallengeViewModel viewModel = this.mViewModel;
 
         // 0xFFF covers all field bits plus 0x400 and 0x800, so any dirty state triggers the read
         // phase.
@@ -305,7 +305,7 @@ public class ItemActiveChallengeBinding extends ActiveChallengeItemBinding {
         }
         if ((dirtyFlags & 0xC04L) != 0) {
 
-            // The adapter receives the LiveData of DurationStateViewModel and does the formatting
+            // The adapter receives the LiveData of TypedValues and does the formatting
             // itself.
             app.records.binding.ViewBindingsKt.bindStringFormat(this.subtitleText, viewModelDaysRemaining);
         }
@@ -315,11 +315,11 @@ public class ItemActiveChallengeBinding extends ActiveChallengeItemBinding {
         }
         if ((dirtyFlags & 0xD00L) != 0) {
 
-            textadapters.TextBindingAdapter.setText(this.percentText, viewModelNameGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.percentText, viewModelNameGetValue);
         }
         if ((dirtyFlags & 0xC10L) != 0) {
 
-            textadapters.TextBindingAdapter.setText(this.statusText, viewModelStartDateGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, viewModelStartDateGetValue);
         }
     }
 
@@ -344,13 +344,13 @@ public class ItemActiveChallengeBinding extends ActiveChallengeItemBinding {
             case 1:
                 return onChangeViewModelVisibilityRemove((LiveData<Integer>) object, fieldId);
             case 2:
-                return onChangeViewModelDaysRemaining((LiveData<DurationStateViewModel>) object, fieldId);
+                return onChangeViewModelDaysRemaining((LiveData<TypedValues>) object, fieldId);
             case 3:
                 return onChangeViewModelCreatedBy((LiveData<Integer>) object, fieldId);
             case 4:
                 return onChangeViewModelStartDate((LiveData<String>) object, fieldId);
             case 5:
-                return onChangeViewModelDescription((LiveData<DurationStateViewModel>) object, fieldId);
+                return onChangeViewModelDescription((LiveData<TypedValues>) object, fieldId);
             case 6:
                 return onChangeViewModelIcon((LiveData<Integer>) object, fieldId);
             case 7:
@@ -384,7 +384,7 @@ public class ItemActiveChallengeBinding extends ActiveChallengeItemBinding {
         return false;
     }
 
-    private boolean onChangeViewModelDaysRemaining(LiveData<DurationStateViewModel> viewModelDaysRemaining, int fieldId) {
+    private boolean onChangeViewModelDaysRemaining(LiveData<TypedValues> viewModelDaysRemaining, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -414,7 +414,7 @@ public class ItemActiveChallengeBinding extends ActiveChallengeItemBinding {
         return false;
     }
 
-    private boolean onChangeViewModelDescription(LiveData<DurationStateViewModel> viewModelDescription, int fieldId) {
+    private boolean onChangeViewModelDescription(LiveData<TypedValues> viewModelDescription, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
@@ -461,6 +461,12 @@ public class ItemActiveChallengeBinding extends ActiveChallengeItemBinding {
             }
             return true;
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through the typed setters only.
         return false;
     }
 }

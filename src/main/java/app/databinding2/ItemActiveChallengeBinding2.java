@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.records.binding.TypedValues;
 import app.records.binding.ViewBindingsKt;
 import velvitro.reader_kotlin.ui.challenges.viewmodels.ItemActiveChallengeViewModel;
@@ -418,11 +418,11 @@ public class ItemActiveChallengeBinding2 extends ItemChallengeBinding {
         }
         if ((dirtyFlags & 0xd00L) != 0) {
 
-            TextBindingAdapter.setText(this.pointsText, viewModelNameGetValue);
+            TextViewBindingAdapter.setText(this.pointsText, viewModelNameGetValue);
         }
         if ((dirtyFlags & 0xc10L) != 0) {
 
-            TextBindingAdapter.setText(this.statusText, viewModelStartDateGetValue);
+            TextViewBindingAdapter.setText(this.statusText, viewModelStartDateGetValue);
         }
     }
 
@@ -491,4 +491,14 @@ public class ItemActiveChallengeBinding2 extends ItemChallengeBinding {
         flag 10 (0x400L): viewModel
         flag 11 (0x800L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((ItemActiveChallengeViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -15,7 +15,7 @@ import velvitro.reader_kotlin.ui.challenges.viewmodels.ItemActiveChallengeViewMo
 import app.records.binding.TypedValues;
 import app.records.binding.ViewBindingsKt;
 
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for one active challenge card: ten LiveData fields on local ids 0–9, plus the progress
@@ -63,7 +63,7 @@ public class ItemActiveChallengeBinding3 extends ItemChallengeBinding {
 		this.statusText.setTag(null);
 		this.subtitleText.setTag(null);
 		this.titleText.setTag(null);
-		this.startDateText.setTag(null);
+		this.descriptionText.setTag(null);
 		setRootTag(root);
 		invalidateAll();
 	}
@@ -399,10 +399,10 @@ public class ItemActiveChallengeBinding3 extends ItemChallengeBinding {
 			ViewBindingsKt.bindStringFormat(this.subtitleText, viewModelDescription);
 		}
 		if ((dirtyFlags & 0xd00L) != 0) {
-			TextBindingAdapter.setText(this.titleText, viewModelNameGetValue);
+			TextViewBindingAdapter.setText(this.titleText, viewModelNameGetValue);
 		}
 		if ((dirtyFlags & 0xc10L) != 0) {
-			TextBindingAdapter.setText(this.startDateText, viewModelStartDateGetValue);
+			TextViewBindingAdapter.setText(this.descriptionText, viewModelStartDateGetValue);
 		}
 		}
 	}
@@ -420,4 +420,10 @@ public class ItemActiveChallengeBinding3 extends ItemChallengeBinding {
 		flag 10 (0x400L): viewModel
 		flag 11 (0x800L): null
 	flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // Its variables are set through the typed setters only.
+    return false;
+  }
 }

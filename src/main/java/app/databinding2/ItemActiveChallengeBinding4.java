@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.records.binding.TypedValues;
 import app.records.binding.ViewBindingsKt;
@@ -21,7 +21,7 @@ public class ItemActiveChallengeBinding4 extends ItemChallengeCardBinding  {
         sViewsWithIds = new android.util.SparseIntArray();
         // The root card and the inner ConstraintLayout have no binding expression, so only the
         // layout clMain needs an explicit id slot, index 10 of the bindings array.
-        sViewsWithIds.put(es.velvitro.cra.R.ResourceIds.clMain, 10);
+        sViewsWithIds.put(es.velvitro.cra.R.id.clMain, 10);
     }
 
     public ItemActiveChallengeBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root) {
@@ -455,7 +455,7 @@ public class ItemActiveChallengeBinding4 extends ItemChallengeCardBinding  {
         }
         if ((dirtyFlags & 0xc40L) != 0) {
 
-            ViewBindingsKt.bindImageResource(this.medalImage, iconGetValue);
+            ViewBindingsKt.setImageResourceOrClear(this.medalImage, iconGetValue);
         }
         if ((dirtyFlags & 0xc02L) != 0) {
 
@@ -482,11 +482,11 @@ public class ItemActiveChallengeBinding4 extends ItemChallengeCardBinding  {
         }
         if ((dirtyFlags & 0xd00L) != 0) {
 
-            TextBindingAdapter.setText(this.scoreText, nameGetValue);
+            TextViewBindingAdapter.setText(this.scoreText, nameGetValue);
         }
         if ((dirtyFlags & 0xc10L) != 0) {
 
-            TextBindingAdapter.setText(this.statusText, startDateGetValue);
+            TextViewBindingAdapter.setText(this.statusText, startDateGetValue);
         }
     }
     // dirty flag
@@ -505,4 +505,14 @@ public class ItemActiveChallengeBinding4 extends ItemChallengeCardBinding  {
         flag 10 (0x400L): viewModel
         flag 11 (0x800L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((velvitro.reader_kotlin.ui.challenges.viewmodels.ItemActiveChallengeViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

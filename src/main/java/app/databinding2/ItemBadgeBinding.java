@@ -62,6 +62,10 @@ public abstract class ItemBadgeBinding extends ViewDataBinding {
    */
   public abstract void setViewModel(ItemBadgeViewModel viewModel);
 
+  public ItemBadgeViewModel getViewModel() {
+      return mViewModel;
+  }
+
   public static ItemBadgeBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.records.binding.ViewBindingsKt;
 import es.velvitro.cra.R;
 import velvitro.reader_kotlin.ui.gamification.viewmodels.ItemBadgeViewModel;
@@ -161,7 +161,7 @@ public class ItemBadgeBinding2 extends ItemBadgeBinding {
 
     @Override
     public void setViewModel(@Nullable ItemBadgeViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             // Bit 0x100 is part of every field mask (0x3xx), so a new view model refreshes every
             // view.
@@ -185,7 +185,7 @@ public class ItemBadgeBinding2 extends ItemBadgeBinding {
         java.lang.Integer viewModelGetProgressGetValue7 = null;
         androidx.lifecycle.LiveData<java.lang.String> viewModelGetDescription10 = null;
         java.lang.String viewModelGetDescriptionGetValue9 = null;
-        velvitro.reader_kotlin.ui.gamification.viewmodels.ItemBadgeViewModel viewModel = this.viewModel;
+        velvitro.reader_kotlin.ui.gamification.viewmodels.ItemBadgeViewModel viewModel = this.mViewModel;
         int viewModelGetIconTintS0 = 0;
         java.lang.String viewModelGetIconGetValueS1 = null;
         androidx.lifecycle.LiveData<java.lang.Integer> viewModelGetTimesWon9 = null;
@@ -344,12 +344,12 @@ public class ItemBadgeBinding2 extends ItemBadgeBinding {
 
                 // Both titleText and progressBar follow visibilityProgress, so titleText is hidden
                 // together with the bar.
-                ViewBindingsKt.BindVisibility(this.titleText, viewModelGetVisibilityProgress4);
-                ViewBindingsKt.BindVisibility(this.progressBar, viewModelGetVisibilityProgress4);
+                ViewBindingsKt.bindVisibility(this.titleText, viewModelGetVisibilityProgress4);
+                ViewBindingsKt.bindVisibility(this.progressBar, viewModelGetVisibilityProgress4);
         }
         if ((dirtyFlags & 0x320L) != 0) {
 
-                ViewBindingsKt.BindVisibility(this.descriptionText, viewModelGetVisibilityTimesWon7);
+                ViewBindingsKt.bindVisibility(this.descriptionText, viewModelGetVisibilityTimesWon7);
         }
         if ((dirtyFlags & 0x340L) != 0) {
 
@@ -359,7 +359,7 @@ public class ItemBadgeBinding2 extends ItemBadgeBinding {
         }
         if ((dirtyFlags & 0x304L) != 0) {
 
-                TextBindingAdapter.setText(this.descriptionText, androidContentResourcesWildcardGetQuantityStringJavaLangObjectResourcePluralsGAMIFICATION_WON_TIMESViewModelGetTimesWonGetValueIntValueViewModelGetTimesWonGetValueJavaLangObject5);
+                TextViewBindingAdapter.setText(this.descriptionText, androidContentResourcesWildcardGetQuantityStringJavaLangObjectResourcePluralsGAMIFICATION_WON_TIMESViewModelGetTimesWonGetValueIntValueViewModelGetTimesWonGetValueJavaLangObject5);
         }
         if ((dirtyFlags & 0x301L) != 0) {
 
@@ -370,15 +370,15 @@ public class ItemBadgeBinding2 extends ItemBadgeBinding {
         if ((dirtyFlags & 0x380L) != 0) {
 
                 // titleText shows progressDesc, while the title value goes to levelText.
-                TextBindingAdapter.setText(this.titleText, viewModelGetProgressDescGetValueS2);
+                TextViewBindingAdapter.setText(this.titleText, viewModelGetProgressDescGetValueS2);
         }
         if ((dirtyFlags & 0x308L) != 0) {
 
-                TextBindingAdapter.setText(this.levelText, viewModelGetTitleGetValue4);
+                TextViewBindingAdapter.setText(this.levelText, viewModelGetTitleGetValue4);
         }
         if ((dirtyFlags & 0x310L) != 0) {
 
-                TextBindingAdapter.setText(this.pointsText, viewModelGetDescriptionGetValue9);
+                TextViewBindingAdapter.setText(this.pointsText, viewModelGetDescriptionGetValue9);
         }
     }
     @Override
@@ -397,5 +397,15 @@ public class ItemBadgeBinding2 extends ItemBadgeBinding {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((ItemBadgeViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -123,6 +123,10 @@ public abstract class ItemBookshelfBinding extends ViewDataBinding {
    */
   public abstract void setItem(BookshelfItemViewModel item);
 
+  public BookshelfItemViewModel getItem() {
+      return mItem;
+  }
+
   /**
    * Inflates with the default binding component; use this overload instead of the deprecated one.
    */

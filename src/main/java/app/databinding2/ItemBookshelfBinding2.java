@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.records.binding.TypedValues;
 import app.records.binding.ViewBindingsKt;
 import es.velvitro.cra.R;
@@ -663,7 +663,7 @@ public class ItemBookshelfBinding2 extends ItemBookshelfBinding {
         // Here the LiveData itself goes to the adapter, not its current value, unlike the setText
         // calls that take a value.
         ViewBindingsKt.bindFillProgress(this.progressCircle, itemDownloadProgress);
-        TextBindingAdapter.setText(this.authorText, itemDownloadingText);
+        TextViewBindingAdapter.setText(this.authorText, itemDownloadingText);
     }
     if ((dirtyFlags & 0x60100L) != 0) {
 
@@ -701,7 +701,7 @@ public class ItemBookshelfBinding2 extends ItemBookshelfBinding {
     }
     if ((dirtyFlags & 0x60080L) != 0) {
 
-        TextBindingAdapter.setText(this.percentText, itemExpireDateValue);
+        TextViewBindingAdapter.setText(this.percentText, itemExpireDateValue);
     }
     if ((dirtyFlags & 0x60000L) != 0) {
 
@@ -723,13 +723,13 @@ public class ItemBookshelfBinding2 extends ItemBookshelfBinding {
     }
     if ((dirtyFlags & 0x60400L) != 0) {
 
-        TextBindingAdapter.setText(this.labelSecond, itemAuthorNameValue);
+        TextViewBindingAdapter.setText(this.labelSecond, itemAuthorNameValue);
     }
     if ((dirtyFlags & 0x60040L) != 0) {
 
         // separator is cast to TextView for this call, so the view in that slot must be a
         // TextView.
-        TextBindingAdapter.setText((TextView) this.separator, itemTitleValue);
+        TextViewBindingAdapter.setText((TextView) this.separator, itemTitleValue);
         if(getBuildSdkInt() >= 4) {
             this.iconThird.setContentDescription(itemTitleValue);
         }
@@ -758,5 +758,11 @@ public class ItemBookshelfBinding2 extends ItemBookshelfBinding {
     // 21 is the number of view slots, indexes 0 to 20, covering both the bound views and the
     // id-only views in sViewsWithIds.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // Its variables are set through the typed setters only.
+    return false;
   }
 }

@@ -74,6 +74,10 @@ public abstract class ItemChallengeCardBinding extends ViewDataBinding {
    */
   public abstract void setViewModel(ItemActiveChallengeViewModel viewModel);
 
+  public ItemActiveChallengeViewModel getViewModel() {
+      return mViewModel;
+  }
+
   public static ItemChallengeCardBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // Uses the default DataBindingComponent.

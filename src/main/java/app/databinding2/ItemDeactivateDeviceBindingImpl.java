@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import es.velvitro.cra.R;
 
 import velvitro.reader.utils.widgets.ButtonView;
@@ -50,9 +50,9 @@ public class ItemDeactivateDeviceBindingImpl extends DeviceListItemBinding  {
                 , (AppCompatTextView) bindings[4]
                 , (AppCompatTextView) bindings[1]
         );
-        this.rootLayout.setTag(null);
-        this.device.setTag(null);
-        this.deviceBrand.setTag(null);
+        this.root.setTag(null);
+        this.deviceStatus.setTag(null);
+        this.deviceName.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -171,11 +171,21 @@ public class ItemDeactivateDeviceBindingImpl extends DeviceListItemBinding  {
         if ((dirtyFlags & 0xdL) != 0) {
 
             // A null status value is passed to the adapter as is.
-            TextBindingAdapter.setText(this.device, modelStatusValue);
+            TextViewBindingAdapter.setText(this.deviceStatus, modelStatusValue);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            TextBindingAdapter.setText(this.deviceBrand, modelTitleDeviceValue);
+            TextViewBindingAdapter.setText(this.deviceName, modelTitleDeviceValue);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((ItemDeactivateDeviceViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

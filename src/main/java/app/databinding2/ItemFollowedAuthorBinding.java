@@ -49,6 +49,10 @@ public abstract class ItemFollowedAuthorBinding extends ViewDataBinding {
    */
   public abstract void setViewModel(ItemFollowedAuthorViewModel viewModel);
 
+  public ItemFollowedAuthorViewModel getViewModel() {
+      return mViewModel;
+  }
+
   public static ItemFollowedAuthorBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // Uses the default binding component, so callers need not pass one.

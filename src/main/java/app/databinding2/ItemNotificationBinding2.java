@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.records.binding.ViewBindingsKt;
 import es.velvitro.cra.R;
 
@@ -83,7 +83,7 @@ public class ItemNotificationBinding2 extends ItemNotificationBinding {
 
   @Override
   public void setViewModel(NotificationItemViewModel ViewModel) {
-    this.mViewModel = ViewModel;
+    this.viewModel = ViewModel;
     synchronized(this) {
       // The 0x20 bit is part of every field mask, so a new view model re-reads all five sources
       // and re-registers their observers.
@@ -185,7 +185,7 @@ public class ItemNotificationBinding2 extends ItemNotificationBinding {
     java.lang.String viewModelDescriptionValue = null;
     java.lang.Integer viewModelDateVisibilityValue = null;
     java.lang.String viewModelDateValue = null;
-    NotificationItemViewModel viewModel = mViewModel;
+    NotificationItemViewModel viewModel = this.viewModel;
 
     // 0x7f is the union of all seven bits.
     if ((dirtyFlags & 0x7fL) != 0) {
@@ -196,7 +196,7 @@ public class ItemNotificationBinding2 extends ItemNotificationBinding {
 
                 if (viewModel != null) {
                     // read viewModel.description
-                    viewModelDescription = viewModel.getDescription();
+                    viewModelDescription = viewModel.getAccessibilityText();
                 }
                 // Also runs with null, which drops the observer left from the previous view model.
                 updateLiveDataRegistration(0, viewModelDescription);
@@ -253,7 +253,7 @@ public class ItemNotificationBinding2 extends ItemNotificationBinding {
 
                 if (viewModel != null) {
                     // read viewModel.dateVisibility
-                    viewModelDateVisibility = viewModel.getDateVisibility();
+                    viewModelDateVisibility = viewModel.getIndicatorVisibility();
                 }
                 updateLiveDataRegistration(4, viewModelDateVisibility);
 
@@ -284,15 +284,21 @@ public class ItemNotificationBinding2 extends ItemNotificationBinding {
     }
     if ((dirtyFlags & 0x68L) != 0) {
 
-        TextBindingAdapter.setText(this.textBottom, viewModelDateValue);
+        TextViewBindingAdapter.setText(this.textBottom, viewModelDateValue);
     }
     if ((dirtyFlags & 0x62L) != 0) {
 
-        TextBindingAdapter.setText(this.textTop, viewModelTitleValue);
+        TextViewBindingAdapter.setText(this.textTop, viewModelTitleValue);
     }
   }
 
   public ItemNotificationBinding2(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // Its variables are set through the typed setters only.
+    return false;
   }
 }

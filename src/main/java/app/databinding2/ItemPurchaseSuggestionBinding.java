@@ -265,4 +265,14 @@ public class ItemPurchaseSuggestionBinding extends ListItemPurchaseSuggestBindin
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, modelTitleGetValue);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setModel((ItemPurchaseSuggestionViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -55,5 +55,5 @@ public abstract class ItemRecordBinding extends ViewDataBinding {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public abstract void setViewModel(ItemRecordListViewModel viewModel);
+    public abstract void setModel(ItemRecordListViewModel viewModel);
 }

@@ -250,4 +250,14 @@ public class ItemRecordListBinding extends ItemRecordBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, modelTitleGetValue);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setModel((ItemRecordListViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -49,6 +49,10 @@ public abstract class ItemScoreDetailBinding extends ViewDataBinding {
    */
   public abstract void setViewModel(ItemScoreDetailViewModel viewModel);
 
+  public ItemScoreDetailViewModel getViewModel() {
+      return mViewModel;
+  }
+
   public static ItemScoreDetailBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // Uses the default DataBindingComponent.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a score detail row to an ItemScoreDetailViewModel with four observed LiveData fields, bits
@@ -220,7 +220,7 @@ public class ItemScoreDetailBinding2 extends ItemScoreDetailBinding  {
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            TextBindingAdapter.setText(this.labelText, amountGetValue);
+            TextViewBindingAdapter.setText(this.labelText, amountGetValue);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
@@ -229,11 +229,11 @@ public class ItemScoreDetailBinding2 extends ItemScoreDetailBinding  {
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-            TextBindingAdapter.setText(this.pointsText, subTotalGetValue);
+            TextViewBindingAdapter.setText(this.pointsText, subTotalGetValue);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            TextBindingAdapter.setText(this.detailText, valueGetValue);
+            TextViewBindingAdapter.setText(this.detailText, valueGetValue);
         }
     }
     // dirty flag
@@ -246,4 +246,14 @@ public class ItemScoreDetailBinding2 extends ItemScoreDetailBinding  {
         flag 4 (0x10L): viewModel
         flag 5 (0x20L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((velvitro.reader_kotlin.ui.gamification.viewmodels.ItemScoreDetailViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

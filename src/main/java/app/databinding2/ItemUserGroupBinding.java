@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.records.binding.ViewBindingsKt;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import usergroups.StringItemAdapter;
 
 import velvitro.reader_kotlin.ui.usergroups.viewmodels.ItemUserGroupViewModel;
@@ -244,10 +244,10 @@ public class ItemUserGroupBinding extends UserGroupItemBinding {
             ViewBindingsKt.bindVisibility(this.listView, filterRecyclerVisibility);
         }
         if ((dirtyFlags & 200) != 0) {
-            TextBindingAdapter.setText(this.nameView, nameValue);
+            TextViewBindingAdapter.setText(this.nameView, nameValue);
         }
         if ((dirtyFlags & 193) != 0) {
-            TextBindingAdapter.setText(this.countView, countValue);
+            TextViewBindingAdapter.setText(this.countView, countValue);
         }
         if ((208 & dirtyFlags) != 0) {
             // The status view gets both the background tint and the initials text, each on its own
@@ -255,7 +255,7 @@ public class ItemUserGroupBinding extends UserGroupItemBinding {
             ViewBindingsKt.bindBackgroundTint(this.statusView, backgroundColor);
         }
         if ((224 & dirtyFlags) != 0) {
-            TextBindingAdapter.setText(this.statusView, initialsValue);
+            TextViewBindingAdapter.setText(this.statusView, initialsValue);
         }
         if ((dirtyFlags & 196) != 0) {
             // usersText is passed as an int to setText, so it is used as a string resource id; 0
@@ -281,5 +281,15 @@ public class ItemUserGroupBinding extends UserGroupItemBinding {
             this.mDirtyFlags = 128L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((ItemUserGroupViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -43,14 +43,14 @@ public class ItemUserListBinding extends UserListItemBinding {
         // 11 is the count of observed fields, local ids 0 to 10, which must match the cases in
         // onFieldChange.
         super(bindingComponent, root, 11, (ConstraintLayout) b[7], (ConstraintLayout) b[0], (RecyclerRecordsView) b[5], (AppCompatTextView) b[3], (AppCompatTextView) b[4], (AppCompatTextView) b[2], (AppCompatTextView) b[1], (CardContentBinding) b[6]);
-        this.rootLayout.setTag(null);
+        this.layoutContent.setTag(null);
         this.recordsView.setTag(null);
-        this.elementsText.setTag(null);
-        this.followersText.setTag(null);
-        this.privacyText.setTag(null);
-        this.nameText.setTag(null);
+        this.countView.setTag(null);
+        this.actionView.setTag(null);
+        this.subtitleView.setTag(null);
+        this.titleView.setTag(null);
         // Registers the included binding so its pending state and rebinds follow this one.
-        setContainedBinding(this.emptyView);
+        setContainedBinding(this.includedItem);
         setRootTag(root);
         invalidateAll();
     }
@@ -75,7 +75,7 @@ public class ItemUserListBinding extends UserListItemBinding {
                 return true;
             }
         }
-        return this.emptyView.hasPendingBindings();
+        return this.includedItem.hasPendingBindings();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class ItemUserListBinding extends UserListItemBinding {
         }
         // The included binding is invalidated as well, or it would keep stale views after a full
         // rebind.
-        this.emptyView.invalidateAll();
+        this.includedItem.invalidateAll();
         requestRebind();
     }
 
@@ -253,7 +253,7 @@ public class ItemUserListBinding extends UserListItemBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        ItemUserListViewModel viewModel = this.model;
+        ItemUserListViewModel viewModel = this.itemViewModel;
         String remoteArg0UserListViewModelNameValue = null;
         LiveData<Integer> remoteArg0UserListViewModelVisibilityRecords;
         String remoteArg0UserListViewModelNavigateContentDescriptionValue;
@@ -371,7 +371,7 @@ public class ItemUserListBinding extends UserListItemBinding {
                 }
                 // The Boolean is unboxed with safeUnbox, so a null value counts as false and shows
                 // the public label.
-                remoteArg0UserListViewModelPrivateString = isRemoteArg3UserListViewModelPrivateValue ? this.privacyText.getResources().getString(R.string.LISTS_PRIVATE) : this.privacyText.getResources().getString(R.string.LISTS_PUBLIC);
+                remoteArg0UserListViewModelPrivateString = isRemoteArg3UserListViewModelPrivateValue ? this.subtitleView.getResources().getString(R.string.LISTS_PRIVATE) : this.subtitleView.getResources().getString(R.string.LISTS_PUBLIC);
             }
             if ((dirtyFlags & 6272) == 0) {
                 remoteArg0UserListViewModelFollowersString = null;
@@ -391,8 +391,8 @@ public class ItemUserListBinding extends UserListItemBinding {
                 }
                 // The Integer is unboxed with intValue(), so a null model, a null LiveData or a
                 // null value throws a NullPointerException here.
-                this.followersText.getResources().getQuantityString(R.plurals.LISTS_FOLLOWERS, remoteArg0UserListViewModelFollowersValue.intValue(), remoteArg0UserListViewModelFollowersValue);
-                remoteArg0UserListViewModelFollowersString = this.followersText.getResources().getQuantityString(R.plurals.LISTS_FOLLOWERS, remoteArg0UserListViewModelFollowersValue.intValue(), remoteArg0UserListViewModelFollowersValue);
+                this.actionView.getResources().getQuantityString(R.plurals.LISTS_FOLLOWERS, remoteArg0UserListViewModelFollowersValue.intValue(), remoteArg0UserListViewModelFollowersValue);
+                remoteArg0UserListViewModelFollowersString = this.actionView.getResources().getQuantityString(R.plurals.LISTS_FOLLOWERS, remoteArg0UserListViewModelFollowersValue.intValue(), remoteArg0UserListViewModelFollowersValue);
             }
             if ((dirtyFlags & 6400) == 0) {
                 remoteArg0UserListViewModelElementsString = null;
@@ -412,8 +412,8 @@ public class ItemUserListBinding extends UserListItemBinding {
                 }
                 // The same unboxing applies: the elements count must be non-null whenever bit 8,
                 // 11 or 12 is set.
-                this.elementsText.getResources().getQuantityString(R.plurals.LISTS_ITEMS, remoteArg0UserListViewModelElementsValue.intValue(), remoteArg0UserListViewModelElementsValue);
-                remoteArg0UserListViewModelElementsString = this.elementsText.getResources().getQuantityString(R.plurals.LISTS_ITEMS, remoteArg0UserListViewModelElementsValue.intValue(), remoteArg0UserListViewModelElementsValue);
+                this.countView.getResources().getQuantityString(R.plurals.LISTS_ITEMS, remoteArg0UserListViewModelElementsValue.intValue(), remoteArg0UserListViewModelElementsValue);
+                remoteArg0UserListViewModelElementsString = this.countView.getResources().getQuantityString(R.plurals.LISTS_ITEMS, remoteArg0UserListViewModelElementsValue.intValue(), remoteArg0UserListViewModelElementsValue);
             }
             if ((dirtyFlags & 6656) == 0) {
                 remoteArg0UserListViewModelVisibilityPrivate = null;
@@ -449,38 +449,38 @@ public class ItemUserListBinding extends UserListItemBinding {
             ViewBindingsKt.bindVisibility(this.recordsView, remoteArg0UserListViewModelVisibilityRecords);
         }
         if ((dirtyFlags & 6400) != 0) {
-            TextViewBindingAdapter.setText(this.elementsText, remoteArg0UserListViewModelElementsString);
+            TextViewBindingAdapter.setText(this.countView, remoteArg0UserListViewModelElementsString);
         }
         if ((dirtyFlags & 6272) != 0) {
-            TextViewBindingAdapter.setText(this.followersText, remoteArg0UserListViewModelFollowersString);
+            TextViewBindingAdapter.setText(this.actionView, remoteArg0UserListViewModelFollowersString);
         }
         if ((dirtyFlags & 6160) != 0) {
-            ViewBindingsKt.bindVisibility(this.followersText, remoteArg0UserListViewModelVisibilityFollowers);
+            ViewBindingsKt.bindVisibility(this.actionView, remoteArg0UserListViewModelVisibilityFollowers);
         }
         if ((dirtyFlags & 6208) != 0) {
-            TextViewBindingAdapter.setText(this.privacyText, remoteArg0UserListViewModelPrivateString);
+            TextViewBindingAdapter.setText(this.subtitleView, remoteArg0UserListViewModelPrivateString);
         }
         if ((dirtyFlags & 6656) != 0) {
-            ViewBindingsKt.bindVisibility(this.privacyText, remoteArg0UserListViewModelVisibilityPrivate);
+            ViewBindingsKt.bindVisibility(this.subtitleView, remoteArg0UserListViewModelVisibilityPrivate);
         }
         if ((dirtyFlags & 7168) != 0) {
-            TextViewBindingAdapter.setText(this.nameText, remoteArg0UserListViewModelNameValue);
+            TextViewBindingAdapter.setText(this.titleView, remoteArg0UserListViewModelNameValue);
         }
         // Every build that runs this code passes the SDK level check.
         if ((dirtyFlags & 6148) != 0 && ViewDataBinding.getBuildSdkInt() >= 4) {
-            this.nameText.setContentDescription(remoteArg0UserListViewModelNavigateContentDescriptionValue);
+            this.titleView.setContentDescription(remoteArg0UserListViewModelNavigateContentDescriptionValue);
         }
         if ((dirtyFlags & 6176) != 0) {
-            ViewBindingsKt.bindVisibility(this.emptyView.getRoot(), remoteArg0UserListViewModelVisibilityEmptyView);
+            ViewBindingsKt.bindVisibility(this.includedItem.getRoot(), remoteArg0UserListViewModelVisibilityEmptyView);
         }
         // The included binding is flushed last, after its root's visibility is set.
-        ViewDataBinding.executeBindingsOn(this.emptyView);
+        ViewDataBinding.executeBindingsOn(this.includedItem);
     }
 
 
     @Override
-    public void setModel(ItemUserListViewModel itemUserListViewModel) {
-        this.model = itemUserListViewModel;
+    public void setViewModel(ItemUserListViewModel itemUserListViewModel) {
+        this.itemViewModel = itemUserListViewModel;
         synchronized (this) {
             // Bit 11 (2048) is in every field mask, so a new model redraws every view.
             this.mDirtyFlags |= 2048;
@@ -488,5 +488,15 @@ public class ItemUserListBinding extends UserListItemBinding {
         // 5 is the binding-resource id that this setter notifies under.
         notifyPropertyChanged(5);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((ItemUserListViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

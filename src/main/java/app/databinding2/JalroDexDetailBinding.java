@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.records.binding.ViewBindingsKt;
 
@@ -52,7 +52,7 @@ public class JalroDexDetailBinding extends JalroDexDetailFragmentBinding impleme
             , (velvitro.reader_kotlin.ui.commons.recordlistview.view.RecyclerRecordsView) bindings[3]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[6]
-            , (SleepingBinding) bindings[5]
+            , (ButtonPanelBinding) bindings[5]
             );
         setContainedBinding(this.includedEmptyState);
         this.retryButton.setTag(null);
@@ -119,7 +119,7 @@ public class JalroDexDetailBinding extends JalroDexDetailFragmentBinding impleme
             case 1 :
                 return onChangeVisibilityEmptyElements((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
             case 2 :
-                return onChangeSleepingLayout((SleepingBinding) object, fieldId);
+                return onChangeSleepingLayout((ButtonPanelBinding) object, fieldId);
             case 3 :
                 return onChangeVisibilityElements((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
             case 4 :
@@ -149,7 +149,7 @@ public class JalroDexDetailBinding extends JalroDexDetailFragmentBinding impleme
         }
         return false;
     }
-    private boolean onChangeSleepingLayout(SleepingBinding SleepingLayout, int fieldId) {
+    private boolean onChangeSleepingLayout(ButtonPanelBinding SleepingLayout, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -288,7 +288,7 @@ public class JalroDexDetailBinding extends JalroDexDetailFragmentBinding impleme
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            TextBindingAdapter.setText(this.titleText, viewModelElementsGetValueTitleTextGetResourcesGetQuantityStringRLISTSITEMSViewModelElementsGetValue);
+            TextViewBindingAdapter.setText(this.titleText, viewModelElementsGetValueTitleTextGetResourcesGetQuantityStringRLISTSITEMSViewModelElementsGetValue);
         }
         // The included binding runs last so it sees its updated state.
         executeBindingsOn(includedEmptyState);
@@ -324,4 +324,14 @@ public class JalroDexDetailBinding extends JalroDexDetailFragmentBinding impleme
         flag 5 (0x20L): viewModel
         flag 6 (0x40L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((velvitro.reader_kotlin.ui.authors.viewmodels.JalroDexDetailViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

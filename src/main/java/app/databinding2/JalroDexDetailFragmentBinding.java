@@ -46,7 +46,7 @@ public abstract class JalroDexDetailFragmentBinding extends ViewDataBinding {
    * through it.
    */
   @NonNull
-  public final SleepingBinding includedEmptyState;
+  public final ButtonPanelBinding includedEmptyState;
 
   protected JalroDexDetailViewModel mViewModel;
 
@@ -54,7 +54,7 @@ public abstract class JalroDexDetailFragmentBinding extends ViewDataBinding {
       int _localFieldCount, AppCompatButton retryButton, ConstraintLayout rootLayout,
       NotTouchableLoadingView loadingView, RecyclerRecordsView recordsView,
       AppCompatTextView titleText, AppCompatTextView subtitleText,
-      SleepingBinding includedEmptyState) {
+      ButtonPanelBinding includedEmptyState) {
     super(_bindingComponent, _root, _localFieldCount);
     this.retryButton = retryButton;
     this.rootLayout = rootLayout;
@@ -70,11 +70,15 @@ public abstract class JalroDexDetailFragmentBinding extends ViewDataBinding {
    */
   public abstract void setViewModel(@Nullable JalroDexDetailViewModel viewModel);
 
+  public JalroDexDetailViewModel getViewModel() {
+      return mViewModel;
+  }
+
   @NonNull
   public static JalroDexDetailFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Delegates with the default binding component set in DataBindingUtil.
-    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.d());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -83,6 +87,6 @@ public abstract class JalroDexDetailFragmentBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout resource must be one that data binding generated this class for; otherwise the
     // cast of the result fails.
-    return x(inflater, R.layout.fragment_followed_authors_detail, root, attachToRoot, component);
+    return inflateInternal(inflater, R.layout.fragment_followed_authors_detail, root, attachToRoot, component);
   }
 }

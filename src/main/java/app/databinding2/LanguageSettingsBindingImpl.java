@@ -77,7 +77,7 @@ public class LanguageSettingsBindingImpl extends ActivitySettingsLanguageBinding
   @Override
   public void setViewModel(LanguageViewModel ViewModel) {
     // Nothing is flagged or rebound here, since no expression reads the view model.
-    mViewModel = ViewModel;
+    this.viewModel = ViewModel;
   }
 
   @Override
@@ -89,4 +89,10 @@ public class LanguageSettingsBindingImpl extends ActivitySettingsLanguageBinding
   }
   // dirty flag
   private  long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // Its variables are set through the typed setters only.
+    return false;
+  }
 }

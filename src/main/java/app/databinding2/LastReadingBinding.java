@@ -93,4 +93,10 @@ public class LastReadingBinding extends CardSummaryBinding {
         // a rebind.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through the typed setters only.
+        return false;
+    }
 }

@@ -35,12 +35,12 @@ public abstract class LayoutNubePlayerBinding extends ViewDataBinding {
     public static LayoutNubePlayerBinding inflate(LayoutInflater inflater) {
         // Uses the default component from g_2.d(); with no parent and no attach the caller must
         // add the root view.
-        return inflate(inflater, androidx.databinding.g_2.d());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static LayoutNubePlayerBinding inflate(LayoutInflater inflater, Object component) {
-        return (LayoutNubePlayerBinding)ViewDataBinding.x(inflater
+        return (LayoutNubePlayerBinding)ViewDataBinding.inflateInternal(inflater
                 , R.layout.layout_nubeplayer, null, false, component);
     }
 }

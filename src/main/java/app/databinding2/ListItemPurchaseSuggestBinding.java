@@ -76,5 +76,5 @@ public abstract class ListItemPurchaseSuggestBinding extends ViewDataBinding {
         return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
-    public abstract void setViewModel(ItemPurchaseSuggestionViewModel viewModel);
+    public abstract void setModel(ItemPurchaseSuggestionViewModel viewModel);
 }

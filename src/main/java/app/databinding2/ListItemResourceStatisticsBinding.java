@@ -93,6 +93,10 @@ public abstract class ListItemResourceStatisticsBinding extends ViewDataBinding 
    */
   public abstract void setViewModel(StatisticsReaderViewModel viewModel);
 
+  public StatisticsReaderViewModel getViewModel() {
+      return mViewModel;
+  }
+
   public static ListItemResourceStatisticsBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // Uses the default DataBindingComponent.

@@ -56,7 +56,7 @@ public class MelleRixBindingImpl extends PurchaseSuggestBinding
                 , (RecyclerView) bindings[1]
         );
         this.retryButton.setTag(null);
-        this.subtitle.setTag(null);
+        this.root.setTag(null);
         // Registers the included binding as a child so its rebinds are driven from this one.
         setContainedBinding(this.loadingSleeping);
         this.recyclerView.setTag(null);
@@ -173,4 +173,13 @@ public class MelleRixBindingImpl extends PurchaseSuggestBinding
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((MelleRixViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -133,4 +133,10 @@ public class NavigationDrawerBinding extends FragmentMoreBinding {
         VIEWS_WITH_IDS.put(es.velvitro.cra.R.id.nav_support, 24);
         VIEWS_WITH_IDS.put(es.velvitro.cra.R.id.nav_info, 25);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through the typed setters only.
+        return false;
+    }
 }

@@ -23,10 +23,10 @@ public class NotificationBinding2 extends NotificationBinding  {
             new int[] {2},
             new int[] { es.velvitro.cra.R.layout.view_notifications_toolbar });
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(es.velvitro.cra.R.ResourceIds.selectedAll, 3);
-        sViewsWithIds.put(es.velvitro.cra.R.ResourceIds.selectableCircle, 4);
-        sViewsWithIds.put(es.velvitro.cra.R.ResourceIds.separator_selected_all, 5);
-        sViewsWithIds.put(es.velvitro.cra.R.ResourceIds.selectableNotification, 6);
+        sViewsWithIds.put(es.velvitro.cra.R.id.selectedAll, 3);
+        sViewsWithIds.put(es.velvitro.cra.R.id.selectableCircle, 4);
+        sViewsWithIds.put(es.velvitro.cra.R.id.separator_selected_all, 5);
+        sViewsWithIds.put(es.velvitro.cra.R.id.selectableNotification, 6);
     }
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
@@ -154,4 +154,14 @@ public class NotificationBinding2 extends NotificationBinding  {
         flag 1 (0x2L): viewModel
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((velvitro.reader_kotlin.ui.notification.viewmodels.NotificationViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

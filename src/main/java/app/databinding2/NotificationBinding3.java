@@ -10,7 +10,7 @@ import es.velvitro.cra.R;
  * Wraps a FrameLayout around the included content layout. It has no expressions of its own and
  * just forwards to the child binding.
  */
-public class NotificationBinding3 extends NotificationContentBinding {
+public class NotificationBinding3 extends FragmentNotificationContentBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -104,5 +104,11 @@ public class NotificationBinding3 extends NotificationContentBinding {
         super.setLifecycleOwner(lifecycleOwner);
         // The owner is forwarded so the child's LiveData observers stay active.
         this.contentBinding.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through the typed setters only.
+        return false;
     }
 }

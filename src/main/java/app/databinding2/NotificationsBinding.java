@@ -44,15 +44,15 @@ public class NotificationsBinding extends FragmentNotificationBinding {
                 , null
                 , (NotTouchableLoadingView) bindings[3]
                 , null
-                , (ViewNotificationsEmptyBinding) bindings[2]
-                , (ViewNotificationListBinding) bindings[1]
+                , (DateItemBinding) bindings[2]
+                , (NotificationBinding) bindings[1]
                 , null
         );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         // Registers the child bindings as contained, so they are observed and run with this
         // binding.
-        setContainedBinding(this.emptyBinding);
+        setContainedBinding(this.toolbarBinding);
         setContainedBinding(this.listBinding);
         setRootTag(root);
         invalidateAll();
@@ -66,7 +66,7 @@ public class NotificationsBinding extends FragmentNotificationBinding {
         // The child bindings are invalidated as well, so a full refresh also redraws the included
         // layouts.
         listBinding.invalidateAll();
-        emptyBinding.invalidateAll();
+        toolbarBinding.invalidateAll();
         requestRebind();
     }
 
@@ -81,7 +81,7 @@ public class NotificationsBinding extends FragmentNotificationBinding {
         if (listBinding.hasPendingBindings()) {
             return true;
         }
-        if (emptyBinding.hasPendingBindings()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -91,20 +91,20 @@ public class NotificationsBinding extends FragmentNotificationBinding {
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         listBinding.setLifecycleOwner(lifecycleOwner);
-        emptyBinding.setLifecycleOwner(lifecycleOwner);
+        toolbarBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeListBinding((ViewNotificationListBinding) object, fieldId);
+                return onChangeListBinding((NotificationBinding) object, fieldId);
             case 1 :
-                return onChangeEmptyBinding((ViewNotificationsEmptyBinding) object, fieldId);
+                return onChangeEmptyBinding((DateItemBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeListBinding(ViewNotificationListBinding ListBinding, int fieldId) {
+    private boolean onChangeListBinding(NotificationBinding ListBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -113,7 +113,7 @@ public class NotificationsBinding extends FragmentNotificationBinding {
         }
         return false;
     }
-    private boolean onChangeEmptyBinding(ViewNotificationsEmptyBinding EmptyBinding, int fieldId) {
+    private boolean onChangeEmptyBinding(DateItemBinding EmptyBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -133,7 +133,7 @@ public class NotificationsBinding extends FragmentNotificationBinding {
             mDirtyFlags = 0;
         }
         executeBindingsOn(listBinding);
-        executeBindingsOn(emptyBinding);
+        executeBindingsOn(toolbarBinding);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
@@ -142,4 +142,10 @@ public class NotificationsBinding extends FragmentNotificationBinding {
         flag 1 (0x2L): emptyBinding
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through the typed setters only.
+        return false;
+    }
 }

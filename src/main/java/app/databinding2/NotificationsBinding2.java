@@ -139,4 +139,10 @@ public class NotificationsBinding2 extends FragmentNotificationBinding {
         toolbarBinding.invalidateAll();
         this.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through the typed setters only.
+        return false;
+    }
 }

@@ -153,4 +153,10 @@ public class NotificationsBindingImpl extends FragmentNotificationBinding {
       flag 0 (0x1L): listBinding
       flag 1 (0x2L): toolbarBinding
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // Its variables are set through the typed setters only.
+    return false;
+  }
 }

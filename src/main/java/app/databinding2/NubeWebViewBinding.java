@@ -77,4 +77,10 @@ public class NubeWebViewBinding extends LayoutNubePlayerBinding {
         this.dirtyFlags = 0;
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // Its variables are set through the typed setters only.
+    return false;
+  }
 }

@@ -137,11 +137,11 @@ public class OnboardingBindingImpl extends ActivityOnBoardingBinding implements 
             case 0 :
                 // Local field 0 is the state flow registered in executeBindings; any other id is
                 // ignored.
-                return onChangeViewModelState((kotlinx.coroutines.flow.w_2<app.onboarding.state.OnboardingUiState>) object, fieldId);
+                return onChangeViewModelState((kotlinx.coroutines.flow.StateFlow<app.onboarding.state.OnboardingUiState>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelState(kotlinx.coroutines.flow.w_2<app.onboarding.state.OnboardingUiState> ViewModelState, int fieldId) {
+    private boolean onChangeViewModelState(kotlinx.coroutines.flow.StateFlow<app.onboarding.state.OnboardingUiState> ViewModelState, int fieldId) {
         // Only a whole-value change (field id 0) marks the state dirty; other property ids report
         // no change.
         if (fieldId == 0) {
@@ -155,7 +155,7 @@ public class OnboardingBindingImpl extends ActivityOnBoardingBinding implements 
 
     @Override
     public void bindState(questionnaire.QuestionPagerAdapter state) {
-        this.mState = state;
+        this.onboardingState = state;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -167,7 +167,7 @@ public class OnboardingBindingImpl extends ActivityOnBoardingBinding implements 
 
     @Override
     public void bindViewModel(velvitro.reader_kotlin.ui.onboarding.viewmodel.OnboardingViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.onboardingViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -191,15 +191,15 @@ public class OnboardingBindingImpl extends ActivityOnBoardingBinding implements 
         boolean viewModelShowFinishScreen = false;
         java.lang.String viewModelNumberShowPage = null;
         java.lang.String viewModelCurrentPage = null;
-        kotlinx.coroutines.flow.w_2<app.onboarding.state.OnboardingUiState> viewModelState = null;
+        kotlinx.coroutines.flow.StateFlow<app.onboarding.state.OnboardingUiState> viewModelState = null;
         float viewModelIsLastQuestionAlpha = 0.0F;
         java.util.List<app.model.Category> ViewModelStateGetCategories = null;
         int viewModelNumberOfQuestionsToShow = 0;
         boolean viewModelIsLastQuestion = false;
         boolean viewModelShowLoading = false;
         boolean viewModelTimestampEnabled = false;
-        questionnaire.QuestionPagerAdapter state = mState;
-        velvitro.reader_kotlin.ui.onboarding.viewmodel.OnboardingViewModel viewModel = mViewModel;
+        questionnaire.QuestionPagerAdapter state = this.onboardingState;
+        velvitro.reader_kotlin.ui.onboarding.viewmodel.OnboardingViewModel viewModel = this.onboardingViewModel;
         boolean viewModelShowIntro = false;
         app.onboarding.state.OnboardingUiState viewModelStateValue = null;
 
@@ -287,9 +287,9 @@ public class OnboardingBindingImpl extends ActivityOnBoardingBinding implements 
                 // separately from the timestamp flag.
                 this.subtitleText.setEnabled(viewModelIsLastQuestion);
                 app.records.binding.ViewBindingsKt.setVisible(this.subtitleText, viewModelTimestampEnabled);
-            adapters.TextBindingAdapter.setText(this.textFirst, viewModelCurrentPage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textFirst, viewModelCurrentPage);
                 app.records.binding.ViewBindingsKt.setVisible(this.textFourth, viewModelShowLoading);
-            adapters.TextBindingAdapter.setText(this.textFifth, viewModelNumberShowPage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textFifth, viewModelNumberShowPage);
             // Always true on current platforms; setAlpha exists from API 11.
             if (getBuildSdkInt() >= 11) {
 
@@ -305,7 +305,7 @@ public class OnboardingBindingImpl extends ActivityOnBoardingBinding implements 
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
@@ -318,7 +318,7 @@ public class OnboardingBindingImpl extends ActivityOnBoardingBinding implements 
         // viewModel != null
         boolean viewModelJavaLangObjectNull4 = false;
         // viewModel
-        velvitro.reader_kotlin.ui.onboarding.viewmodel.OnboardingViewModel viewModel = mViewModel;
+        velvitro.reader_kotlin.ui.onboarding.viewmodel.OnboardingViewModel viewModel = this.onboardingViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull5 = false;
 
@@ -391,5 +391,11 @@ public class OnboardingBindingImpl extends ActivityOnBoardingBinding implements 
                 break;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through the typed setters only.
+        return false;
     }
 }

@@ -42,8 +42,8 @@ public class OnboardingTagBinding extends TagResponsesListItemBinding implements
     }
 
     @Override
-    public void setClickHandler(@Nullable nb.l_2<FormOption, cb.w_2> clickHandler) {
-        this.clickHandler = clickHandler;
+    public void setClickHandler(@Nullable kotlin.jvm.functions.Function1<FormOption, kotlin.Unit> clickHandler) {
+        this.mClickHandler = clickHandler;
         synchronized (this) {
             // Bit 0x4 marks the handler dirty, but executeBindings never tests it, because the
             // handler is read only at click time.
@@ -55,7 +55,7 @@ public class OnboardingTagBinding extends TagResponsesListItemBinding implements
 
     @Override
     public void setResponse(@Nullable FormOption response) {
-        this.response = response;
+        this.mResponse = response;
         synchronized (this) {
             this.updateFlags |= 0x1L;
         }
@@ -74,10 +74,10 @@ public class OnboardingTagBinding extends TagResponsesListItemBinding implements
      */
     @Override
     public final void onItemClick(int position, @NonNull android.view.View v) {
-        final FormOption response = this.response;
-        final nb.l_2<FormOption, cb.w_2> clickHandler = this.clickHandler;
+        final FormOption response = this.mResponse;
+        final kotlin.jvm.functions.Function1<FormOption, kotlin.Unit> clickHandler = this.mClickHandler;
         if ((clickHandler) != (null)) {
-            cb.w_2 unit = clickHandler.invoke(response);
+            kotlin.Unit unit = clickHandler.invoke(response);
         }
     }
 
@@ -90,7 +90,7 @@ public class OnboardingTagBinding extends TagResponsesListItemBinding implements
             dirtyFlags = updateFlags;
             updateFlags = 0;
         }
-        final FormOption response = this.response;
+        final FormOption response = this.mResponse;
         int responseIsSelectedColorColorTextColorDefaultColorColor04 = 0;
         java.lang.String responseLabel = null;
         boolean responseSelected = false;
@@ -99,8 +99,8 @@ public class OnboardingTagBinding extends TagResponsesListItemBinding implements
         // Mask 0x9 is response (0x1) or full invalidate (0x8); a null response yields not-selected
         // and a null label.
         if ((dirtyFlags & 0x9L) != 0) {
-            responseSelected = (response != null) ? response.isSelected() : false;
-            responseLabel = (response != null) ? response.getLabel() : null;
+            responseSelected = (response != null) ? response.getResponse() : false;
+            responseLabel = (response != null) ? response.getText() : null;
         }
         if ((dirtyFlags & 0x9L) != 0) {
             if (responseSelected) {
@@ -119,8 +119,8 @@ public class OnboardingTagBinding extends TagResponsesListItemBinding implements
         if ((dirtyFlags & 0x9L) != 0) {
             // Selected tags use color_04 and the selected background; the rest use
             // text_color_default and the not-selected background.
-            responseIsSelectedColorColorTextColorDefaultColorColor04 = ((responseSelected) ? (R.color.color_04) : (R.color.text_color_default));
-            labelContextGetDrawableResponseIsSelectedDrawableBackgroundOnboardingTagSelectedDrawableBackgroundOnboardingTagNotSelected = e.a_2.b(label.getContext(), ((responseSelected) ? (R.drawable.background_onboarding_tag_selected) : (R.drawable.background_onboarding_tag_not_selected)));
+            responseIsSelectedColorColorTextColorDefaultColorColor04 = ((responseSelected) ? getColorFromResource(label, R.color.color_04) : getColorFromResource(label, R.color.text_color_default));
+            labelContextGetDrawableResponseIsSelectedDrawableBackgroundOnboardingTagSelectedDrawableBackgroundOnboardingTagNotSelected = androidx.appcompat.content.res.AppCompatResources.getDrawable(label.getContext(), ((responseSelected) ? (R.drawable.background_onboarding_tag_selected) : (R.drawable.background_onboarding_tag_not_selected)));
         }
         // The click listener is attached only on full invalidate (0x8), since it never changes
         // after construction.
@@ -128,9 +128,9 @@ public class OnboardingTagBinding extends TagResponsesListItemBinding implements
             this.tagLayout.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            p0.c_2.c(this.label, responseLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, responseLabel);
             this.label.setTextColor(responseIsSelectedColorColorTextColorDefaultColorColor04);
-            p0.d_2.a(this.label, labelContextGetDrawableResponseIsSelectedDrawableBackgroundOnboardingTagSelectedDrawableBackgroundOnboardingTagNotSelected);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.label, labelContextGetDrawableResponseIsSelectedDrawableBackgroundOnboardingTagSelectedDrawableBackgroundOnboardingTagNotSelected);
         }
     }
 
@@ -157,7 +157,7 @@ public class OnboardingTagBinding extends TagResponsesListItemBinding implements
     @Override
     public void setPosition(@Nullable Integer position) {
         // Sets no flag and requests no rebind, because no binding here reads position.
-        this.position = position;
+        this.mPosition = position;
     }
 
     private OnboardingTagBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -173,4 +173,15 @@ public class OnboardingTagBinding extends TagResponsesListItemBinding implements
         invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (3 == variableId) {
+            setClickHandler((kotlin.jvm.functions.Function1<FormOption, kotlin.Unit>) variable);
+        } else if (4 == variableId) {
+            setResponse((FormOption) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

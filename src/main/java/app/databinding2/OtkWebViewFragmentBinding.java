@@ -55,7 +55,7 @@ public abstract class OtkWebViewFragmentBinding extends ViewDataBinding {
   public static OtkWebViewFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the default component set in DataBindingUtil.
-    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.d());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -63,6 +63,6 @@ public abstract class OtkWebViewFragmentBinding extends ViewDataBinding {
   public static OtkWebViewFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // This layout must be the one the binding was generated for, or the cast of the result fails.
-    return x(inflater, R.layout.fragment_otk_web_view, root, attachToRoot, component);
+    return inflateInternal(inflater, R.layout.fragment_otk_web_view, root, attachToRoot, component);
   }
 }

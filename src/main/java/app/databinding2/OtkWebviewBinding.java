@@ -37,7 +37,7 @@ public class OtkWebviewBinding extends OtkWebViewFragmentBinding  {
             , (android.widget.FrameLayout) bindings[4]
             , (velvitro.reader.otk.view.webview.OtkWebview) bindings[3]
             );
-        this.swipeToRefresh.setTag(null);
+        this.swipeRefresh.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -85,4 +85,10 @@ public class OtkWebviewBinding extends OtkWebViewFragmentBinding  {
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through the typed setters only.
+        return false;
+    }
 }

@@ -19,9 +19,9 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.List;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.records.binding.ViewBindingsKt;
-import callback.OnClickListener;
+import app.listeners.ItemClickListener;
 import es.velvitro.cra.R;
 import velvitro.reader.utils.widgets.NotTouchableLoadingView;
 import velvitro.reader_kotlin.ui.commons.recordlistview.view.RecyclerRecordsView;
@@ -33,7 +33,7 @@ import userlists.UserListsAdapter;
  * Binds the own-lists screen to OwnUserListsViewModel; it watches six observable sources, each
  * with its own dirty bit, and also routes the two click callbacks here.
  */
-public class OwnUserListsBinding extends OwnUserListsFragmentBinding implements OnClickListener.Listener {
+public class OwnUserListsBinding extends OwnUserListsFragmentBinding implements ItemClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
@@ -94,8 +94,8 @@ public class OwnUserListsBinding extends OwnUserListsFragmentBinding implements 
         this.setRootTag(root);
         // Source ids 2 and 1 are what onItemClick switches on; changing them here means changing
         // the cases there too.
-        this.mCallback2 = new OnClickListener(this, 2);
-        this.mCallback1 = new OnClickListener(this, 1);
+        this.mCallback2 = new ItemClickListener(this, 2);
+        this.mCallback1 = new ItemClickListener(this, 1);
         this.invalidateAll();
     }
 
@@ -307,7 +307,7 @@ public class OwnUserListsBinding extends OwnUserListsFragmentBinding implements 
         }
         if ((dirtyFlags & 0xc8L) != 0) {
 
-                TextBindingAdapter.setText(this.titleText, androidContentResourcesWildcardGetQuantityStringJavaLangObjectResourcePluralsLISTS_ITEMSViewModelGetFavoriteElementsGetValueIntValueViewModelGetFavoriteElementsGetValueJavaLangObject2);
+                TextViewBindingAdapter.setText(this.titleText, androidContentResourcesWildcardGetQuantityStringJavaLangObjectResourcePluralsLISTS_ITEMSViewModelGetFavoriteElementsGetValueIntValueViewModelGetFavoriteElementsGetValueJavaLangObject2);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
 
@@ -315,15 +315,15 @@ public class OwnUserListsBinding extends OwnUserListsFragmentBinding implements 
         }
         if ((dirtyFlags & 0xc2L) != 0) {
 
-                ViewBindingsKt.BindVisibility(this.recordsView, viewModelGetVisibilityFavorites2);
+                ViewBindingsKt.bindVisibility(this.recordsView, viewModelGetVisibilityFavorites2);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
-                ViewBindingsKt.BindRecords(this.recordsView, viewModelGetFavoriteRecords1);
+                ViewBindingsKt.bindRecords(this.recordsView, viewModelGetFavoriteRecords1);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
 
-                ViewBindingsKt.BindVisibility(this.emptyStateBinding.getRoot(), viewModelGetVisibilityEmptyViewFavorites4);
+                ViewBindingsKt.bindVisibility(this.emptyStateBinding.getRoot(), viewModelGetVisibilityEmptyViewFavorites4);
         }
         // Listeners are attached only on a full invalidation, because they never depend on view
         // model data.
@@ -382,5 +382,15 @@ public class OwnUserListsBinding extends OwnUserListsFragmentBinding implements 
                 }
                 break;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((OwnUserListsViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -79,7 +79,7 @@ public abstract class OwnUserListsFragmentBinding extends ViewDataBinding {
             , ViewGroup container, boolean rootLayout) {
         // Uses the default component; the boolean decides if the root is attached to the
         // container.
-        return inflate(inflater, container, rootLayout, androidx.databinding.g_2.d());
+        return inflate(inflater, container, rootLayout, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -87,7 +87,7 @@ public abstract class OwnUserListsFragmentBinding extends ViewDataBinding {
             , ViewGroup container, boolean rootLayout, Object component) {
         // Casts the inflated binding; the layout must generate this binding type or the cast
         // fails.
-        return (OwnUserListsFragmentBinding)ViewDataBinding.x(inflater
+        return (OwnUserListsFragmentBinding)ViewDataBinding.inflateInternal(inflater
                 , R.layout.fragment_own_user_lists, container
                 , rootLayout, component);
     }

@@ -84,4 +84,10 @@ public class PageDotsBinding extends LinealDotAnimationViewBinding  {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through the typed setters only.
+        return false;
+    }
 }

@@ -14,7 +14,7 @@ import es.velvitro.cra.R;
 
 import velvitro.reader_kotlin.ui.gamification.viewmodels.PointsMoreInformationViewModel;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds six view-model LiveData strings to six labels. Each source has its own dirty bit, so a
@@ -325,22 +325,32 @@ public class PointsMoreInformationBinding extends PointsInformationBinding  {
         // The label masks repeat the read masks, so a label is set only when its value was freshly
         // read above.
         if ((dirtyFlags & 0xc4L) != 0) {
-            TextBindingAdapter.setText(this.labelFirst, androidXBindingUtilsStringTextViewLabelFirstAndroidStringTextViewJavaLangStringViewModelISubTitle);
+            TextViewBindingAdapter.setText(this.labelFirst, androidXBindingUtilsStringTextViewLabelFirstAndroidStringTextViewJavaLangStringViewModelISubTitle);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-            TextBindingAdapter.setText(this.labelSecond, androidXBindingUtilsStringTextViewLabelSecondAndroidStringTextViewJavaLangStringViewModelITitle);
+            TextViewBindingAdapter.setText(this.labelSecond, androidXBindingUtilsStringTextViewLabelSecondAndroidStringTextViewJavaLangStringViewModelITitle);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
-            TextBindingAdapter.setText(this.labelThird, viewModelIToBorrowGetValue);
+            TextViewBindingAdapter.setText(this.labelThird, viewModelIToBorrowGetValue);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            TextBindingAdapter.setText(this.labelFourth, viewModelIToConsumeGetValue);
+            TextViewBindingAdapter.setText(this.labelFourth, viewModelIToConsumeGetValue);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
-            TextBindingAdapter.setText(this.labelFifth, androidXBindingUtilsStringTextViewLabelFifthAndroidStringTextViewJavaLangStringViewModelIToValue);
+            TextViewBindingAdapter.setText(this.labelFifth, androidXBindingUtilsStringTextViewLabelFifthAndroidStringTextViewJavaLangStringViewModelIToValue);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            TextBindingAdapter.setText(this.labelSixth, androidXBindingUtilsStringTextViewLabelSixthAndroidStringTextViewJavaLangStringViewModelIToComment);
+            TextViewBindingAdapter.setText(this.labelSixth, androidXBindingUtilsStringTextViewLabelSixthAndroidStringTextViewJavaLangStringViewModelIToComment);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((PointsMoreInformationViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

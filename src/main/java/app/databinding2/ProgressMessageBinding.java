@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import es.velvitro.cra.R;
 
-public class ProgressMessageBinding extends DialogProgressBinding {
+public class ProgressMessageBinding extends CustomProgressDialogBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -89,4 +89,10 @@ public class ProgressMessageBinding extends DialogProgressBinding {
     /* flag mapping
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through the typed setters only.
+        return false;
+    }
 }

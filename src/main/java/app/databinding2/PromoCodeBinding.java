@@ -67,7 +67,7 @@ public class PromoCodeBinding extends PromotionalCodeBinding implements ItemClic
 
     @Override
     public void setViewModel(ValidateCodeViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // Bit 1 marks the view model as changed. executeBindings only reads bit 2, so this bit
             // alone only triggers a rebind pass.
@@ -79,7 +79,7 @@ public class PromoCodeBinding extends PromotionalCodeBinding implements ItemClic
 
     @Override
     public final void onItemClick(int position, View view) {
-        ValidateCodeViewModel viewModel1 = this.viewModel;
+        ValidateCodeViewModel viewModel1 = this.mViewModel;
         boolean apply = true;
         if (viewModel1 == null) {
             apply = false;
@@ -133,5 +133,15 @@ public class PromoCodeBinding extends PromotionalCodeBinding implements ItemClic
             , Object object
             , int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((ValidateCodeViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -37,7 +37,7 @@ public class PromoCodeFragmentBinding extends PromotionalCodeBinding implements 
             , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
             , (com.google.android.material.textfield.TextInputLayout) bindings[4]
             );
-        this.buttonContinue.setTag(null);
+        this.submitButton.setTag(null);
         this.mboundView0 = (androidx.core.widget.NestedScrollView) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -84,7 +84,7 @@ public class PromoCodeFragmentBinding extends PromotionalCodeBinding implements 
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         velvitro.reader_kotlin.ui.singup.viewmodels.ValidateCodeViewModel viewModel = mViewModel;
         boolean viewModelJavaLangObjectNull = false;
 
@@ -94,14 +94,14 @@ public class PromoCodeFragmentBinding extends PromotionalCodeBinding implements 
         // A click before a view model is set is ignored.
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            androidx.appcompat.widget.AppCompatEditText editText = editPromoCode;
+            androidx.appcompat.widget.AppCompatEditText editText = codeInput;
             if (editText != null) {
                 editText.getText();
-                if (editPromoCode.getText() != null) {
-                    editPromoCode.getText().toString();
+                if (codeInput.getText() != null) {
+                    codeInput.getText().toString();
                     // The edit text is read when the click happens, so the code sent is whatever
                     // is typed at that moment.
-                    viewModel.sendPromoCode(editPromoCode.getText().toString());
+                    viewModel.sendPromoCode(codeInput.getText().toString());
                 }
             }
         }
@@ -118,7 +118,7 @@ public class PromoCodeFragmentBinding extends PromotionalCodeBinding implements 
         // not when only the view model changes.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            this.buttonContinue.setOnClickListener(mCallback1);
+            this.submitButton.setOnClickListener(mCallback1);
         }
     }
     // dirty flag
@@ -127,4 +127,14 @@ public class PromoCodeFragmentBinding extends PromotionalCodeBinding implements 
         flag 0 (0x1L): viewModel
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((velvitro.reader_kotlin.ui.singup.viewmodels.ValidateCodeViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -67,6 +67,10 @@ public abstract class PromotionalCodeBinding extends ViewDataBinding {
    */
   public abstract void setViewModel(@Nullable ValidateCodeViewModel viewModel);
 
+  public ValidateCodeViewModel getViewModel() {
+      return mViewModel;
+  }
+
   public static PromotionalCodeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kotlinx.coroutines.flow.StateFlow;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.records.binding.ViewBindingsKt;
 import app.model.Category;
 import questionnaire.QuestionItemsAdapter;
@@ -47,9 +47,9 @@ public class QuestionBinding extends FragmentQuestionBinding {
             );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.questionItemsList.setTag(null);
-        this.questionSubtitle.setTag(null);
-        this.questionTitle.setTag(null);
+        this.questionList.setTag(null);
+        this.subtitleText.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -86,8 +86,8 @@ public class QuestionBinding extends FragmentQuestionBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        QuestionItemsAdapter presenter = this.presenter;
-        QuestionViewModel viewModel = this.viewModel;
+        QuestionItemsAdapter presenter = this.mPresenter;
+        QuestionViewModel viewModel = this.mViewModel;
         boolean subtitleVisible = false;
         java.lang.String viewModelStateValueQuestionGetSubtitle = null;
         java.lang.String viewModelStateValueQuestionGetTitle = null;
@@ -118,7 +118,7 @@ public class QuestionBinding extends FragmentQuestionBinding {
 
                 if (viewModelStateValueQuestion != null) {
                     viewModelStateValueQuestionGetTitle = viewModelStateValueQuestion.getTitle();
-                    viewModelStateValueQuestionGetSubtitle = viewModelStateValueQuestion.getSubtitle();
+                    viewModelStateValueQuestionGetSubtitle = viewModelStateValueQuestion.getDescription();
                 }
 
                 // A null question or subtitle leaves subtitleEmpty false, so the subtitle view
@@ -132,12 +132,12 @@ public class QuestionBinding extends FragmentQuestionBinding {
         }
         // Mask 0xa covers presenter and invalidate-all only.
         if ((dirtyFlags & 0xaL) != 0) {
-            this.questionItemsList.setAdapter(presenter);
+            this.questionList.setAdapter(presenter);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            TextBindingAdapter.setText(this.questionSubtitle, viewModelStateValueQuestionGetSubtitle);
-            ViewBindingsKt.setVisible(this.questionSubtitle, subtitleVisible);
-            TextBindingAdapter.setText(this.questionTitle, viewModelStateValueQuestionGetTitle);
+            TextViewBindingAdapter.setText(this.subtitleText, viewModelStateValueQuestionGetSubtitle);
+            ViewBindingsKt.setVisible(this.subtitleText, subtitleVisible);
+            TextViewBindingAdapter.setText(this.titleText, viewModelStateValueQuestionGetTitle);
         }
     }
     @Override
@@ -158,7 +158,7 @@ public class QuestionBinding extends FragmentQuestionBinding {
 
     @Override
     public void setPresenter(QuestionItemsAdapter presenter) {
-        this.presenter = presenter;
+        this.mPresenter = presenter;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -169,11 +169,23 @@ public class QuestionBinding extends FragmentQuestionBinding {
 
     @Override
     public void setViewModel(QuestionViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(8);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (1 == variableId) {
+            setPresenter((QuestionItemsAdapter) variable);
+        } else if (8 == variableId) {
+            setViewModel((QuestionViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -22,7 +22,7 @@ import es.velvitro.cra.R;
  * Binds one radio option row and is also its click target. A click forwards the bound option to
  * onItemSelected.
  */
-public class RadioItemBinding extends RadioItemBaseBinding implements ItemClickListener.Listener {
+public class RadioItemBinding extends RadioResponsesListItemBinding implements ItemClickListener.ClickCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     // dirty bits: 1 radioResponse, 4 onItemSelected, 8 invalidate all, 16/32 checked state
@@ -37,7 +37,7 @@ public class RadioItemBinding extends RadioItemBaseBinding implements ItemClickL
 
     @Override
     public void setOnItemSelected(Function1<FormOption, Unit> onItemSelected) {
-        this.onItemSelected = onItemSelected;
+        this.mOnItemSelected = onItemSelected;
         synchronized (this) {
             // Bit 4 is in no mask read by executeBindings. A new callback only schedules a pass,
             // and the click reads the field at click time.
@@ -49,7 +49,7 @@ public class RadioItemBinding extends RadioItemBaseBinding implements ItemClickL
 
     @Override
     public void setRadioResponse(FormOption radioResponse) {
-        this.radioResponse = radioResponse;
+        this.mRadioResponse = radioResponse;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -61,8 +61,8 @@ public class RadioItemBinding extends RadioItemBaseBinding implements ItemClickL
     public final void onItemClick(int sourceId, View view) {
         // Both fields are read when the click happens, so the latest option and callback are used.
         // With no callback the click does nothing.
-        FormOption radioResponse = this.radioResponse;
-        Function1<FormOption, Unit> onItemSelected = this.onItemSelected;
+        FormOption radioResponse = this.mRadioResponse;
+        Function1<FormOption, Unit> onItemSelected = this.mOnItemSelected;
         if (onItemSelected != null) {
             Unit result = onItemSelected.invoke(radioResponse);
         }
@@ -75,7 +75,7 @@ public class RadioItemBinding extends RadioItemBaseBinding implements ItemClickL
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        FormOption radioResponse = this.radioResponse;
+        FormOption radioResponse = this.mRadioResponse;
         String text = null;
         boolean showArrow = false;
         // 9 = 1|8: the option changed or everything was invalidated.
@@ -86,9 +86,9 @@ public class RadioItemBinding extends RadioItemBaseBinding implements ItemClickL
             boolean checked;
             String label;
             if (radioResponse != null) {
-                checked = radioResponse.isChecked();
-                text = radioResponse.getId();
-                label = radioResponse.getLabel();
+                checked = radioResponse.getResponse();
+                text = radioResponse.getUuid();
+                label = radioResponse.getText();
             } else {
                 label = null;
                 checked = false;
@@ -114,12 +114,12 @@ public class RadioItemBinding extends RadioItemBaseBinding implements ItemClickL
             iconRes = 0;
         }
         if ((9L & dirtyFlags) != 0L) {
-            ViewBindingsKt.setVisible(arrowImage, showArrow);
-            ViewBindingsKt.setImageRes(radioImage, iconRes);
-            ViewBindingsKt.setVisible(radioImage, showOption);
-            ViewBindingsKt.setVisible(arrowText, showArrow);
-            TextViewBindingAdapter.setText(labelText, text);
-            ViewBindingsKt.setVisible(labelText, showOption);
+            ViewBindingsKt.setVisible(secondIcon, showArrow);
+            ViewBindingsKt.setImageResource(firstIcon, iconRes);
+            ViewBindingsKt.setVisible(firstIcon, showOption);
+            ViewBindingsKt.setVisible(secondText, showArrow);
+            TextViewBindingAdapter.setText(firstText, text);
+            ViewBindingsKt.setVisible(firstText, showOption);
         }
         if ((dirtyFlags & 8L) != 0L) {
             // The listener is attached only on a full invalidate, because it never changes after
@@ -149,12 +149,12 @@ public class RadioItemBinding extends RadioItemBaseBinding implements ItemClickL
     private RadioItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (AppCompatImageView) bindings[3], (AppCompatImageView) bindings[1],
                 (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[2]);
-        arrowImage.setTag(null);
-        radioImage.setTag(null);
+        secondIcon.setTag(null);
+        firstIcon.setTag(null);
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
-        arrowText.setTag(null);
-        labelText.setTag(null);
+        secondText.setTag(null);
+        firstText.setTag(null);
         setRootTag(root);
         // Source id 1 is passed back to onItemClick, which does not read it.
         clickListener = new ItemClickListener(this, 1);
@@ -172,6 +172,18 @@ public class RadioItemBinding extends RadioItemBaseBinding implements ItemClickL
     public void setPosition(Integer position) {
         // Stores the position without setting a dirty bit or requesting a rebind. No expression
         // here reads it.
-        this.position = position;
+        this.mPosition = position;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (3 == variableId) {
+            setOnItemSelected((Function1<FormOption, Unit>) variable);
+        } else if (4 == variableId) {
+            setRadioResponse((FormOption) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

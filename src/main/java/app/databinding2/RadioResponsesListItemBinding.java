@@ -30,7 +30,7 @@ public abstract class RadioResponsesListItemBinding extends ViewDataBinding {
   /**
    * A callback that receives the selected FormOption.
    */
-  protected nb.l_2<FormOption, cb.w_2> mOnItemSelected;
+  protected kotlin.jvm.functions.Function1<FormOption, kotlin.Unit> mOnItemSelected;
 
   protected FormOption mRadioResponse;
 
@@ -49,7 +49,11 @@ public abstract class RadioResponsesListItemBinding extends ViewDataBinding {
    */
   public abstract void setPosition(Integer position);
 
-  public abstract void setOnItemSelected(nb.l_2<FormOption, cb.w_2> onItemSelected);
+  public Integer getPosition() {
+      return mPosition;
+  }
+
+  public abstract void setOnItemSelected(kotlin.jvm.functions.Function1<FormOption, kotlin.Unit> onItemSelected);
 
   public abstract void setRadioResponse(FormOption radioResponse);
 

@@ -11,7 +11,7 @@ import velvitro.reader_kotlin.ui.gamification.viewmodels.RankingItemViewModel;
 
 import app.records.binding.ViewBindingsKt;
 
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for one ranking row: ten LiveData values from the view model, each watched under its own
@@ -383,20 +383,20 @@ public class RankingItemBinding2 extends RankingItemBinding {
 		}
 		if ((dirtyFlags & 0xc80L) != 0) {
 			// textPosition shows abbrevName and is gated on bit 7, the abbrevName bit.
-			TextBindingAdapter.setText(this.textPosition, viewModelAbbrevNameGetValue);
+			TextViewBindingAdapter.setText(this.textPosition, viewModelAbbrevNameGetValue);
 		}
 		if ((dirtyFlags & 0xc40L) != 0) {
 			ViewBindingsKt.bindVisibility(this.textPosition, viewModelVisibilityAbbrevName);
 		}
 		if ((dirtyFlags & 0xd00L) != 0) {
-			TextBindingAdapter.setText(this.textName, viewModelNameGetValue);
+			TextViewBindingAdapter.setText(this.textName, viewModelNameGetValue);
 		}
 		if ((dirtyFlags & 0xc20L) != 0) {
-			TextBindingAdapter.setText(this.textScore, viewModelPointsGetValue);
+			TextViewBindingAdapter.setText(this.textScore, viewModelPointsGetValue);
 		}
 		if ((dirtyFlags & 0xc04L) != 0) {
 			// textUsers shows position and is gated on bit 2, the position bit.
-			TextBindingAdapter.setText(this.textUsers, viewModelPositionGetValue);
+			TextViewBindingAdapter.setText(this.textUsers, viewModelPositionGetValue);
 		}
 		}
 	}
@@ -414,4 +414,10 @@ public class RankingItemBinding2 extends RankingItemBinding {
 		flag 10 (0x400L): viewModel
 		flag 11 (0x800L): null
 	flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // Its variables are set through the typed setters only.
+    return false;
+  }
 }

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.records.binding.ViewBindingsKt;
 
 import velvitro.reader_kotlin.ui.gamification.viewmodels.RankingItemViewModel;
@@ -404,20 +404,20 @@ public class RankingItemBinding3 extends RankingItemBinding {
         }
         if ((dirtyFlags & 0xc80L) != 0) {
             // textPosition shows abbrevName, and its visibility comes from visibilityAbbrevName.
-            TextBindingAdapter.setText(this.textPosition, abbrevNameGetValue);
+            TextViewBindingAdapter.setText(this.textPosition, abbrevNameGetValue);
         }
         if ((dirtyFlags & 0xc40L) != 0) {
             ViewBindingsKt.bindVisibility(this.textPosition, visibilityAbbrevName);
         }
         if ((dirtyFlags & 0xd00L) != 0) {
-            TextBindingAdapter.setText(this.textName, nameGetValue);
+            TextViewBindingAdapter.setText(this.textName, nameGetValue);
         }
         if ((dirtyFlags & 0xc20L) != 0) {
-            TextBindingAdapter.setText(this.textScore, pointsGetValue);
+            TextViewBindingAdapter.setText(this.textScore, pointsGetValue);
         }
         if ((dirtyFlags & 0xc04L) != 0) {
             // textUsers shows the position value.
-            TextBindingAdapter.setText(this.textUsers, positionGetValue);
+            TextViewBindingAdapter.setText(this.textUsers, positionGetValue);
         }
     }
     @Override
@@ -436,5 +436,15 @@ public class RankingItemBinding3 extends RankingItemBinding {
                 mDirtyFlags = 0x800L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((RankingItemViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

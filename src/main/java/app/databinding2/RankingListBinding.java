@@ -34,7 +34,7 @@ public class RankingListBinding extends FragmentRankingBinding {
     super(bindingComponent, root, 0
         , (RecyclerView) bindings[0]
         );
-    this.recyclerView.setTag(null);
+    this.recyclerRanking.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -47,7 +47,7 @@ public class RankingListBinding extends FragmentRankingBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    RankingViewModel rankingViewModel = mRankingViewModel;
+    RankingViewModel rankingViewModel = this.rankingViewModel;
     // Bit 0x1 is set by setRankingViewModel and bit 0x2 by invalidateAll; either one refreshes the
     // adapter.
     if ((dirtyFlags & 0x3L) != 0) {
@@ -58,7 +58,7 @@ public class RankingListBinding extends FragmentRankingBinding {
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      ViewBindingsKt.setAdapter(this.recyclerView, rankingViewModelAdapter);
+      ViewBindingsKt.setAdapter(this.recyclerRanking, rankingViewModelAdapter);
     }
   }
 
@@ -89,7 +89,7 @@ public class RankingListBinding extends FragmentRankingBinding {
 
   @Override
   public void setRankingViewModel(@Nullable RankingViewModel RankingViewModel) {
-    this.mRankingViewModel = RankingViewModel;
+    this.rankingViewModel = RankingViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -97,5 +97,11 @@ public class RankingListBinding extends FragmentRankingBinding {
     // model.
     notifyPropertyChanged(5);
     super.requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // Its variables are set through the typed setters only.
+    return false;
   }
 }

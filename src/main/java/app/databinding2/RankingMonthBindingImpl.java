@@ -99,4 +99,9 @@ public class RankingMonthBindingImpl extends ViewStatsBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through the typed setters only.
+        return false;
+    }
 }

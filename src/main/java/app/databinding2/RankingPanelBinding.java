@@ -96,4 +96,9 @@ public class RankingPanelBinding extends RankingActivityBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through the typed setters only.
+        return false;
+    }
 }

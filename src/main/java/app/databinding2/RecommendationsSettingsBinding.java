@@ -84,4 +84,9 @@ public class RecommendationsSettingsBinding extends SettingsRecommendationsBindi
         invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through the typed setters only.
+        return false;
+    }
 }

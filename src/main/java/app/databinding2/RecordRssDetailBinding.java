@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.records.binding.ViewBindingsKt;
 import app.records.model.RecordAdapterModel;
@@ -258,20 +258,20 @@ public class RecordRssDetailBinding extends FragmentChildRssBinding {
         // read is only there so the registration goes with it.
         if ((dirtyFlags & 0x70L) != 0) {
 
-            ViewBindingsKt.setRecords(this.recordsView, records);
+            ViewBindingsKt.bindRecords(this.recordsView, records);
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
-            ViewBindingsKt.setVisibility(this.recordsView, visibility);
+            ViewBindingsKt.bindVisibility(this.recordsView, visibility);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            TextBindingAdapter.setText(this.titleText, viewModelTitleGetValue);
+            TextViewBindingAdapter.setText(this.titleText, viewModelTitleGetValue);
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
             // The empty-state LiveData sets the header root's visibility, not the records view's.
-            ViewBindingsKt.setVisibility(this.headerLayout.getRoot(), viewModelVisibilityEmpty1);
+            ViewBindingsKt.bindVisibility(this.headerLayout.getRoot(), viewModelVisibilityEmpty1);
         }
         executeBindingsOn(headerLayout);
     }
@@ -285,5 +285,15 @@ public class RecordRssDetailBinding extends FragmentChildRssBinding {
         VIEWS_WITH_IDS.put(es.velvitro.cra.R.id.imageClose, 4);
         VIEWS_WITH_IDS.put(es.velvitro.cra.R.id.lineSeparate, 5);
         VIEWS_WITH_IDS.put(es.velvitro.cra.R.id.loading_view, 6);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((RecordRssDetailViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

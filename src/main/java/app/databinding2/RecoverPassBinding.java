@@ -137,4 +137,14 @@ public class RecoverPassBinding extends ActivityRecoverPassBinding implements It
         mClickListener = new ItemClickListener(this, 1);
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((RecoverPassViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -134,4 +134,14 @@ public class RecoverPassFragmentBinding extends ActivityRecoverPassBinding imple
             }
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((RecoverPassViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -99,4 +99,10 @@ public class ReminderBinding extends SettingsReminderRowBinding {
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through the typed setters only.
+        return false;
+    }
 }

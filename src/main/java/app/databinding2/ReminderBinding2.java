@@ -142,4 +142,14 @@ public class ReminderBinding2 extends ReminderSettingsFragmentBinding {
                 return false;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((ReminderViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

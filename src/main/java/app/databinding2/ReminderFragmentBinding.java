@@ -164,4 +164,14 @@ public class ReminderFragmentBinding extends ReminderSettingsFragmentBinding {
         mIncludedSwitch.invalidateAll();
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((velvitro.reader_kotlin.ui.reminder.viewmodels.ReminderViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -95,4 +95,10 @@ public class ReminderSettingsBinding extends FragmentSettingsAddReminderBinding 
       mDirtyFlags = 0;
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // Its variables are set through the typed setters only.
+    return false;
+  }
 }

@@ -61,6 +61,10 @@ public abstract class ReminderSettingsFragmentBinding extends ViewDataBinding {
    */
   public abstract void setViewModel(ReminderViewModel viewModel);
 
+  public ReminderViewModel getViewModel() {
+      return mViewModel;
+  }
+
   public static ReminderSettingsFragmentBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // Uses the default DataBindingComponent set through DataBindingUtil, so any custom binding

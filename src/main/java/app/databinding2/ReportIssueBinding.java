@@ -66,6 +66,10 @@ public abstract class ReportIssueBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(ReportIssueViewModel viewModel);
 
+    public ReportIssueViewModel getViewModel() {
+        return viewModel;
+    }
+
     /**
      * Uses the default binding component set on DataBindingUtil.
      */

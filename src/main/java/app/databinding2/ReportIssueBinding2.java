@@ -118,4 +118,10 @@ public class ReportIssueBinding2 extends ReportIssueBinding {
         VIEWS_WITH_IDS.put(es.velvitro.cra.R.id.btnSend, 12);
         VIEWS_WITH_IDS.put(es.velvitro.cra.R.id.loading_view, 13);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through the typed setters only.
+        return false;
+    }
 }

@@ -312,4 +312,14 @@ public class ResumeRankingBindingImpl extends FragmentResumeRankingBinding {
 
 
     private final ConstraintLayout rootLayout;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((ResumeRankingViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -142,7 +142,7 @@ public class ScoreDetailItemBinding extends ItemScoreDetailBinding  {
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            p0.c_2.c(this.labelText, strValue2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, strValue2);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
@@ -152,11 +152,11 @@ public class ScoreDetailItemBinding extends ItemScoreDetailBinding  {
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-            p0.c_2.c(this.pointsText, strValue3);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.pointsText, strValue3);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            p0.c_2.c(this.detailText, strValue1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, strValue1);
         }
     }
 
@@ -248,5 +248,15 @@ public class ScoreDetailItemBinding extends ItemScoreDetailBinding  {
         // id for it.
         notifyPropertyChanged(5);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((ItemScoreDetailViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

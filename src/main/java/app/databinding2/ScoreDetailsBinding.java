@@ -117,7 +117,7 @@ public class ScoreDetailsBinding extends ActivityScoreDetailBinding {
 
   @Override
   public void setViewModel(velvitro.reader_kotlin.ui.gamification.viewmodels.ScoreDetailsViewModel ViewModel) {
-    this.viewModel = ViewModel;
+    this.mViewModel = ViewModel;
     synchronized(this) {
       // Bit 1 causes the adapter and animator to be read again. A change to the total alone (bit
       // 0) leaves them untouched.
@@ -138,7 +138,7 @@ public class ScoreDetailsBinding extends ActivityScoreDetailBinding {
     ItemAnimator viewModelCustomAnimator = null;
     String viewModelTotalValue = null;
     ScoreDetailAdapter viewModelAdapter = null;
-    ScoreDetailsViewModel viewModel = this.viewModel;
+    ScoreDetailsViewModel viewModel = this.mViewModel;
 
     if ((dirtyFlags & 0x7L) != 0) {
 
@@ -172,11 +172,17 @@ public class ScoreDetailsBinding extends ActivityScoreDetailBinding {
     if ((dirtyFlags & 0x4L) != 0) {
             // Runs only on a full rebind (bit 2), so a divider is added at most once for each
             // invalidateAll. Calling invalidateAll again would run this again.
-            ViewBindingsKt.addDivider(this.scoreList, e.a_2.b(this.scoreList.getContext(), R.drawable.line_divider));
+            ViewBindingsKt.addDivider(this.scoreList, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.scoreList.getContext(), R.drawable.line_divider));
     }
     if ((dirtyFlags & 0x7L) != 0) {
             // Every dirty bit refreshes the text. A null total writes null.
-            p0.c_2.c(this.rankText, viewModelTotalValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rankText, viewModelTotalValue);
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // Its variables are set through the typed setters only.
+    return false;
   }
 }

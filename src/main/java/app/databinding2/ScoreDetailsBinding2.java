@@ -15,7 +15,7 @@ import app.records.binding.ViewBindingsKt;
 import animation.ItemAnimator;
 import resources.DrawableUtils;
 import gamification.adapters.ScoreDetailAdapter;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import es.velvitro.cra.R;
 
@@ -82,7 +82,7 @@ public class ScoreDetailsBinding2 extends ActivityScoreDetailBinding {
 
     @Override
     public void setViewModel(ScoreDetailsViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // Bit 2 marks a new view model; with total's bit 1 and invalidate bit 4, mask 7 covers
             // every change.
@@ -103,7 +103,7 @@ public class ScoreDetailsBinding2 extends ActivityScoreDetailBinding {
             this.mDirtyFlags = 0L;
         }
         ScoreDetailAdapter scoreDetailAdapter = null;
-        ScoreDetailsViewModel itemViewModel = this.viewModel;
+        ScoreDetailsViewModel itemViewModel = this.mViewModel;
         if ((7 & dirtyFlags) != 0) {
             // Adapter and animator are plain getters, so they reload only on a new view model or
             // full invalidate (6 = 2 + 4).
@@ -133,7 +133,7 @@ public class ScoreDetailsBinding2 extends ActivityScoreDetailBinding {
             ViewBindingsKt.addDivider(this.scoreList, DrawableUtils.getDrawable(this.scoreList.getContext(), R.drawable.line_divider));
         }
         if ((dirtyFlags & 7) != 0) {
-            TextBindingAdapter.setText(this.rankText, totalValue);
+            TextViewBindingAdapter.setText(this.rankText, totalValue);
         }
     }
 
@@ -154,5 +154,15 @@ public class ScoreDetailsBinding2 extends ActivityScoreDetailBinding {
             this.mDirtyFlags = 4L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((ScoreDetailsViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

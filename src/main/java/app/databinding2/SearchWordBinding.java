@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData;
 
 import es.velvitro.cra.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.records.binding.ViewBindingsKt;
 import search.ui.SearchWordAdapter;
 
@@ -201,7 +201,7 @@ public class SearchWordBinding extends FragmentSearchWordBinding {
         }
         if ((dirtyFlags & 0xeL) != 0) {
             // A null value is passed when there is no model or the LiveData has no value yet.
-            TextBindingAdapter.setText(this.emptyText, resultsGetValue);
+            TextViewBindingAdapter.setText(this.emptyText, resultsGetValue);
         }
     }
     @Override
@@ -222,5 +222,15 @@ public class SearchWordBinding extends FragmentSearchWordBinding {
                 mDirtyFlags = 0x8L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setModel((SearchWordViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

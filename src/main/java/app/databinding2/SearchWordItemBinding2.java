@@ -13,7 +13,7 @@ import es.velvitro.cra.R;
 
 import velvitro.reader_kotlin.ui.reader.search.viewsmodels.SearchWordItemViewModel;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for a search result row, showing chapter and text from two LiveData fields of the view
@@ -21,7 +21,7 @@ import adapters.TextBindingAdapter;
  */
 public class SearchWordItemBinding2 extends SearchWordItemBinding  {
 
-    private static final ViewDataBinding.i_2 INCLUDES = null;
+    private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray SPARSE_VIEW_IDS = new SparseIntArray();
     // Pending-change bits; -1 keeps everything dirty until the first bind
     private long dirtyFlags = -1L;
@@ -31,8 +31,8 @@ public class SearchWordItemBinding2 extends SearchWordItemBinding  {
         SPARSE_VIEW_IDS.put(R.id.lineDivider, 3);
     }
 
-    public SearchWordItemBinding2(androidx.databinding.f_2 component, View view) {
-        this(component, view, ViewDataBinding.B(component, view, 4, INCLUDES, SPARSE_VIEW_IDS));
+    public SearchWordItemBinding2(androidx.databinding.DataBindingComponent component, View view) {
+        this(component, view, ViewDataBinding.mapBindings(component, view, 4, INCLUDES, SPARSE_VIEW_IDS));
     }
 
     private boolean onChangeChapter(LiveData<String> Chapter, int fieldId) {
@@ -62,7 +62,7 @@ public class SearchWordItemBinding2 extends SearchWordItemBinding  {
     }
 
     @Override
-    protected boolean C(int fieldId, Object object, int fieldId1) {
+    protected boolean onFieldChange(int fieldId, Object object, int fieldId1) {
         // Local field 0 is the chapter observer and 1 the text observer, matching the O(0, …) and
         // O(1, …) calls in m().
         switch (fieldId) {
@@ -76,17 +76,17 @@ public class SearchWordItemBinding2 extends SearchWordItemBinding  {
 
     @Override
     public void setViewModel(SearchWordItemViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             dirtyFlags |= 4L;
         }
         // Notifies observers that the view model property changed before scheduling a rebind.
-        d(5);
-        super.G();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // Snapshot and reset under the lock so changes arriving during the bind set fresh bits
@@ -99,7 +99,7 @@ public class SearchWordItemBinding2 extends SearchWordItemBinding  {
         android.text.SpannableString wordSearchTextValue = null;
         androidx.lifecycle.LiveData<java.lang.String> wordSearchChapter_ = null;
         androidx.lifecycle.LiveData<android.text.SpannableString> wordSearchText = null;
-        SearchWordItemViewModel viewModel = this.viewModel;
+        SearchWordItemViewModel viewModel = this.mViewModel;
 
         if ((dirtyFlags & 0xfL) != 0) {
 
@@ -112,7 +112,7 @@ public class SearchWordItemBinding2 extends SearchWordItemBinding  {
                     }
                         // Re-registering observer 0 swaps the watched LiveData when the view model
                         // changes; null stops observing.
-                        O(0, wordSearchChapter_);
+                        updateLiveDataRegistration(0, wordSearchChapter_);
 
 
                         if (wordSearchChapter_ != null) {
@@ -125,7 +125,7 @@ public class SearchWordItemBinding2 extends SearchWordItemBinding  {
                         if (viewModel != null) {
                             wordSearchText = viewModel.getText();
                     }
-                        O(1, wordSearchText);
+                        updateLiveDataRegistration(1, wordSearchText);
 
 
                         if (wordSearchText != null) {
@@ -135,15 +135,15 @@ public class SearchWordItemBinding2 extends SearchWordItemBinding  {
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // A null view model or null LiveData passes null text here.
-            TextBindingAdapter.setText(this.wordText, wordSearchChapterValue);
+            TextViewBindingAdapter.setText(this.wordText, wordSearchChapterValue);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            TextBindingAdapter.setText(this.wordCount, wordSearchTextValue);
+            TextViewBindingAdapter.setText(this.wordCount, wordSearchTextValue);
         }
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -154,15 +154,15 @@ public class SearchWordItemBinding2 extends SearchWordItemBinding  {
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 8L;
         }
 
-        G();
+        requestRebind();
     }
 
-    private SearchWordItemBinding2(androidx.databinding.f_2 component, View view, Object childBinding[]) {
+    private SearchWordItemBinding2(androidx.databinding.DataBindingComponent component, View view, Object childBinding[]) {
         super(component, view, 2
                 , (AppCompatTextView) childBinding[1]
                 , (ConstraintLayout) childBinding[0]
@@ -172,8 +172,17 @@ public class SearchWordItemBinding2 extends SearchWordItemBinding  {
         this.wordText.setTag(null);
         this.wordLayout.setTag(null);
         this.wordCount.setTag(null);
-        L(view);
-        y();
+        setRootTag(view);
+        invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((SearchWordItemViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -104,4 +104,10 @@ public class SettingsAddReminderBinding extends FragmentSettingsAddReminderBindi
         VIEWS_WITH_IDS.put(es.velvitro.cra.R.id.btnSave, 8);
         VIEWS_WITH_IDS.put(es.velvitro.cra.R.id.btnCancel, 9);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through the typed setters only.
+        return false;
+    }
 }

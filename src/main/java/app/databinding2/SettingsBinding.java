@@ -97,7 +97,7 @@ public class SettingsBinding extends FragmentSettingsBinding {
 
     @Override
     public void setViewModel(@Nullable SettingsViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // A model swap sets bit 1. That re-reads the StateFlow and moves the observer to the
             // new model's flow.
@@ -114,7 +114,7 @@ public class SettingsBinding extends FragmentSettingsBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SettingsViewModel viewModel = mViewModel;
+        SettingsViewModel viewModel = this.viewModel;
         boolean ViewModelHoldsVisibilityCompatThird = false;
         kotlinx.coroutines.flow.StateFlow<java.lang.Boolean> viewModelHoldsSettingsVisible = null;
 
@@ -150,4 +150,14 @@ public class SettingsBinding extends FragmentSettingsBinding {
         flag 1 (0x2L): viewModel
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((SettingsViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

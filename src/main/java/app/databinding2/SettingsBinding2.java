@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBindingKtx;
 
 import es.velvitro.cra.R;
 
-import kotlinx.coroutines.flow.w_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 import app.records.binding.ViewBindingsKt;
 
@@ -63,7 +63,7 @@ public class SettingsBinding2 extends FragmentSettingsBinding {
         switch (localFieldId) {
             case 0:
                 // Local field 0 is the flow registered in executeBindings with the same id.
-                return onSettingsVisibleChanged((w_2<Boolean>) object, fieldId);
+                return onSettingsVisibleChanged((StateFlow<Boolean>) object, fieldId);
             default:
                 return false;
         }
@@ -72,7 +72,7 @@ public class SettingsBinding2 extends FragmentSettingsBinding {
     /**
      * Only fieldId 0 sets bit 1; other field ids are ignored.
      */
-    private boolean onSettingsVisibleChanged(w_2<Boolean> holdsSettingsVisible, int fieldId) {
+    private boolean onSettingsVisibleChanged(StateFlow<Boolean> holdsSettingsVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1L;
@@ -104,7 +104,7 @@ public class SettingsBinding2 extends FragmentSettingsBinding {
         // Flag bits: 1 holds-settings flow, 2 view model, 4 invalidate all
         boolean dirtyFlagsAndViewModelVisible = (dirtyFlags & 7L) != 0L;
         SettingsViewModel viewModel = this.viewModel;
-        w_2<Boolean> viewModelValue2 = null;
+        StateFlow<Boolean> viewModelValue2 = null;
         if (dirtyFlagsAndViewModelVisible) {
             if (viewModel != null) {
                 viewModelValue2 = viewModel.isHoldsSettingsVisible();
@@ -135,5 +135,15 @@ public class SettingsBinding2 extends FragmentSettingsBinding {
             this.dirtyFlags = 4L;
         }
         this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((SettingsViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -61,8 +61,8 @@ public class SettingsBinding3 extends FragmentSettingsBinding {
     }
 
     @Override
-    public void setModel(SettingsViewModel Model) {
-        this.mModel = Model;
+    public void setViewModel(SettingsViewModel Model) {
+        this.viewModel = Model;
         synchronized(this) {
             mDirtyFlags |= 0b10L;
         }
@@ -77,7 +77,7 @@ public class SettingsBinding3 extends FragmentSettingsBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SettingsViewModel model = mModel;
+        SettingsViewModel model = this.viewModel;
         boolean holdsSettingsVisible = false;
         // 0b111 covers all three bits, so any change re-reads the flow and re-registers its
         // observer.
@@ -145,5 +145,15 @@ public class SettingsBinding3 extends FragmentSettingsBinding {
             return false;
         }
         return onChangeModelHoldsSettingsVisible((StateFlow) object, fieldId);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((SettingsViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

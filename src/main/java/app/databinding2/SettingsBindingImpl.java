@@ -84,12 +84,12 @@ public class SettingsBindingImpl extends FragmentSettingsBinding {
     switch (localFieldId) {
       case 0 :
         // Slot 0 is the flow registered in executeBindings, so updates to it arrive here.
-        return onChangeViewModelHoldsSettingsVisible((kotlinx.coroutines.flow.w_2<Boolean>) object, fieldId);
+        return onChangeViewModelHoldsSettingsVisible((kotlinx.coroutines.flow.StateFlow<Boolean>) object, fieldId);
     }
     return false;
   }
   private boolean onChangeViewModelHoldsSettingsVisible(
-      kotlinx.coroutines.flow.w_2<Boolean> ViewModelHoldsSettingsVisible,
+      kotlinx.coroutines.flow.StateFlow<Boolean> ViewModelHoldsSettingsVisible,
       int viewModelHoldsSettingsVisibleFlag) {
     // A new value on the flow sets bit 0x1, which makes executeBindings reread it.
     if (viewModelHoldsSettingsVisibleFlag == 0) {
@@ -103,7 +103,7 @@ public class SettingsBindingImpl extends FragmentSettingsBinding {
 
   @Override
   public void setViewModel(SettingsViewModel ViewModel) {
-    mViewModel = ViewModel;
+    this.viewModel = ViewModel;
     synchronized(this) {
       // Changing the view model sets bit 0x2. The flow registration is then replaced on the next
       // pass.
@@ -120,8 +120,8 @@ public class SettingsBindingImpl extends FragmentSettingsBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    SettingsViewModel viewModel = mViewModel;
-    kotlinx.coroutines.flow.w_2<Boolean> viewModelHoldsSettingsVisible = null;
+    SettingsViewModel viewModel = this.viewModel;
+    kotlinx.coroutines.flow.StateFlow<Boolean> viewModelHoldsSettingsVisible = null;
     boolean viewModelHoldsSettingsVisibleGetValue = false;
 
     if ((dirtyFlags & 0x7L) != 0) {
@@ -154,4 +154,10 @@ public class SettingsBindingImpl extends FragmentSettingsBinding {
       flag 0 (0x1L): viewModel.holdsSettingsVisible
       flag 1 (0x2L): viewModel
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // Its variables are set through the typed setters only.
+    return false;
+  }
 }

@@ -90,4 +90,10 @@ public class SignUpBinding2 extends SignUpBinding {
         // Only the field is stored here. No dirty bit is set and no rebind is requested.
         this.viewModel = viewModel;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through the typed setters only.
+        return false;
+    }
 }

@@ -87,7 +87,7 @@ public class StatisticsBinding2 extends FragmentStatisticsBinding {
     this.backgroundLayout = (ConstraintLayout) bindings[1];
     this.backgroundLayout.setTag(null);
     this.motionLayout.setTag(null);
-    setContainedBinding(this.noReminderView);
+    setContainedBinding(this.summaryHeader);
     setContainedBinding(this.summaryHeader);
     setRootTag(root);
     invalidateAll();
@@ -102,7 +102,7 @@ public class StatisticsBinding2 extends FragmentStatisticsBinding {
     // Children are invalidated too, or they would keep stale values after a full refresh.
     statsHeader.invalidateAll();
     summaryHeader.invalidateAll();
-    noReminderView.invalidateAll();
+    summaryHeader.invalidateAll();
     requestRebind();
   }
 
@@ -120,7 +120,7 @@ public class StatisticsBinding2 extends FragmentStatisticsBinding {
     if (summaryHeader.hasPendingBindings()) {
       return true;
     }
-    if (noReminderView.hasPendingBindings()) {
+    if (summaryHeader.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -133,7 +133,7 @@ public class StatisticsBinding2 extends FragmentStatisticsBinding {
     // lifetime.
     statsHeader.setLifecycleOwner(lifecycleOwner);
     summaryHeader.setLifecycleOwner(lifecycleOwner);
-    noReminderView.setLifecycleOwner(lifecycleOwner);
+    summaryHeader.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -191,6 +191,12 @@ public class StatisticsBinding2 extends FragmentStatisticsBinding {
     // child.
     executeBindingsOn(statsHeader);
     executeBindingsOn(summaryHeader);
-    executeBindingsOn(noReminderView);
+    executeBindingsOn(summaryHeader);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // Its variables are set through the typed setters only.
+    return false;
   }
 }

@@ -165,4 +165,9 @@ public class StatisticsBindingImpl extends FragmentStatisticsBinding {
         ViewDataBinding.executeBindingsOn(summaryHeader);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through the typed setters only.
+        return false;
+    }
 }

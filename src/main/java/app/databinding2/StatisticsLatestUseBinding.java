@@ -141,4 +141,10 @@ public class StatisticsLatestUseBinding extends FragmentStatisticsLatestUseBindi
 		flag 0 (0x1L): viewModel
 		flag 1 (0x2L): null
 	flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // Its variables are set through the typed setters only.
+    return false;
+  }
 }

@@ -117,4 +117,14 @@ public class StatisticsLatestUseBindingImpl extends FragmentStatisticsLatestUseB
             ViewBindingsKt.setAdapter(this.recyclerView, adapterVal);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((StatisticsLatestUseViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

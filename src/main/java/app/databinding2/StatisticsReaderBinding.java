@@ -12,17 +12,17 @@ public class StatisticsReaderBinding extends ListItemResourceStatisticsBinding  
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(es.velvitro.cra.R.ResourceIds.iconResource, 5);
-        sViewsWithIds.put(es.velvitro.cra.R.ResourceIds.tvType, 6);
-        sViewsWithIds.put(es.velvitro.cra.R.ResourceIds.icFirstUse, 7);
-        sViewsWithIds.put(es.velvitro.cra.R.ResourceIds.tvPromptFirstUse, 8);
-        sViewsWithIds.put(es.velvitro.cra.R.ResourceIds.icLastDate, 9);
-        sViewsWithIds.put(es.velvitro.cra.R.ResourceIds.tvPromptLastDate, 10);
-        sViewsWithIds.put(es.velvitro.cra.R.ResourceIds.icUsageHours, 11);
-        sViewsWithIds.put(es.velvitro.cra.R.ResourceIds.tvPromptUsageHours, 12);
-        sViewsWithIds.put(es.velvitro.cra.R.ResourceIds.tvUsageHours, 13);
-        sViewsWithIds.put(es.velvitro.cra.R.ResourceIds.icPagesPerHour, 14);
-        sViewsWithIds.put(es.velvitro.cra.R.ResourceIds.tvPromptPagesPerHour, 15);
+        sViewsWithIds.put(es.velvitro.cra.R.id.iconResource, 5);
+        sViewsWithIds.put(es.velvitro.cra.R.id.tvType, 6);
+        sViewsWithIds.put(es.velvitro.cra.R.id.icFirstUse, 7);
+        sViewsWithIds.put(es.velvitro.cra.R.id.tvPromptFirstUse, 8);
+        sViewsWithIds.put(es.velvitro.cra.R.id.icLastDate, 9);
+        sViewsWithIds.put(es.velvitro.cra.R.id.tvPromptLastDate, 10);
+        sViewsWithIds.put(es.velvitro.cra.R.id.icUsageHours, 11);
+        sViewsWithIds.put(es.velvitro.cra.R.id.tvPromptUsageHours, 12);
+        sViewsWithIds.put(es.velvitro.cra.R.id.tvUsageHours, 13);
+        sViewsWithIds.put(es.velvitro.cra.R.id.icPagesPerHour, 14);
+        sViewsWithIds.put(es.velvitro.cra.R.id.tvPromptPagesPerHour, 15);
     }
 
     public StatisticsReaderBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
@@ -51,11 +51,11 @@ public class StatisticsReaderBinding extends ListItemResourceStatisticsBinding  
             );
         // Only views with expressions were tagged by the layout and need their tags cleared;
         // id-mapped views keep theirs.
-        this.duration.setTag(null);
-        this.firstDate.setTag(null);
-        this.mLastDate.setTag(null);
-        this.pagesPerHour.setTag(null);
-        this.type.setTag(null);
+        this.divider.setTag(null);
+        this.titleText.setTag(null);
+        this.valueText1.setTag(null);
+        this.valueText2.setTag(null);
+        this.valueText7.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -241,21 +241,21 @@ public class StatisticsReaderBinding extends ListItemResourceStatisticsBinding  
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            adapters.TextBindingAdapter.setText(this.firstDate, firstDateGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, firstDateGetValue);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-            adapters.TextBindingAdapter.setText(this.mLastDate, lastDateGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText1, lastDateGetValue);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
             // The pagesPerHour view shows the model's pagesRead value.
-            adapters.TextBindingAdapter.setText(this.pagesPerHour, pagesReadGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText2, pagesReadGetValue);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
             // The type view shows the model's title value.
-            adapters.TextBindingAdapter.setText(this.type, titleGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText7, titleGetValue);
         }
     }
     // dirty flag
@@ -268,4 +268,14 @@ public class StatisticsReaderBinding extends ListItemResourceStatisticsBinding  
         flag 4 (0x10L): viewModel
         flag 5 (0x20L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((velvitro.reader_kotlin.ui.statistics.viewmodels.StatisticsReaderViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -166,19 +166,19 @@ public class StatisticsReaderBinding2 extends ListItemResourceStatisticsBinding 
         // not match, so keep each mask tied to the right view.
         if ((dirtyFlags & 0x38L) != 0) {
 
-            p0.c_2.c(this.titleText, strValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, strValue);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-            p0.c_2.c(this.valueText1, strValue2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText1, strValue2);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            p0.c_2.c(this.valueText2, strValue3);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText2, strValue3);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            p0.c_2.c(this.valueText7, strValue1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText7, strValue1);
         }
     }
 
@@ -266,5 +266,15 @@ public class StatisticsReaderBinding2 extends ListItemResourceStatisticsBinding 
         }
         notifyPropertyChanged(5);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((StatisticsReaderViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -99,7 +99,7 @@ public class StatisticsTotalBinding extends FragmentStatisticsTotalBinding {
 
     @Override
     public void setViewModel(@Nullable StatisticsTotalViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // The bit set here makes the next rebind read the adapter again.
             mDirtyFlags |= 0x1L;
@@ -117,7 +117,7 @@ public class StatisticsTotalBinding extends FragmentStatisticsTotalBinding {
             mDirtyFlags = 0;
         }
         statistics2.TotalStatisticsAdapter viewModelAdapter = null;
-        StatisticsTotalViewModel viewModel = this.viewModel;
+        StatisticsTotalViewModel viewModel = this.mViewModel;
 
         // A null view model leaves the adapter null, and that null is still passed to the list.
         if ((dirtyFlags & 3) != 0) {
@@ -161,5 +161,15 @@ public class StatisticsTotalBinding extends FragmentStatisticsTotalBinding {
         VIEWS_WITH_IDS.put(es.velvitro.cra.R.id.tvOptionVideo, 24);
         VIEWS_WITH_IDS.put(es.velvitro.cra.R.id.tvOptionSCorm, 25);
         VIEWS_WITH_IDS.put(es.velvitro.cra.R.id.dataChart, 26);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((StatisticsTotalViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

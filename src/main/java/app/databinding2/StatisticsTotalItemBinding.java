@@ -15,7 +15,7 @@ import es.velvitro.cra.R;
 import velvitro.reader.utils.widgets.TimeTextView;
 import velvitro.reader_kotlin.ui.statistics.viewmodels.StatisticsTotalItemViewModel;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the total count text of a statistics item to the view model's totalTitles LiveData.
@@ -107,7 +107,7 @@ public class StatisticsTotalItemBinding extends TotalStatisticsItemBinding {
         }
         if ((dirtyFlags & 7) != 0) {
             // A null totalTitles or value binds null text to the count view.
-            TextBindingAdapter.setText(this.countView, countValue);
+            TextViewBindingAdapter.setText(this.countView, countValue);
         }
     }
 
@@ -127,5 +127,15 @@ public class StatisticsTotalItemBinding extends TotalStatisticsItemBinding {
             this.mDirtyFlags = 4L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((StatisticsTotalItemViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -15,7 +15,7 @@ import es.velvitro.cra.R;
 import velvitro.reader.utils.widgets.TimeTextView;
 import velvitro.reader_kotlin.ui.statistics.viewmodels.StatisticsTotalItemViewModel;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds only the total-titles count text; the other views are held for code that sets them
@@ -114,7 +114,7 @@ public class StatisticsTotalItemBinding2 extends TotalStatisticsItemBinding {
         if ((dirtyFlags & 7L) != 0L) {
             // A null value is handed to the adapter as is when no view model or no value is
             // present.
-            TextBindingAdapter.setText(this.countView, totalTitlesValue);
+            TextViewBindingAdapter.setText(this.countView, totalTitlesValue);
         }
     }
 
@@ -134,5 +134,15 @@ public class StatisticsTotalItemBinding2 extends TotalStatisticsItemBinding {
             this.dirtyFlags = 4L;
         }
         this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((StatisticsTotalItemViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

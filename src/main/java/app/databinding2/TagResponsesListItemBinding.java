@@ -8,11 +8,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import common.Outcome;
+import kotlin.Unit;
 
 import es.velvitro.cra.R;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 import app.model.FormOption;
 
@@ -28,7 +28,7 @@ public abstract class TagResponsesListItemBinding extends ViewDataBinding {
    */
   protected Integer mPosition;
 
-  protected Callback<FormOption, Outcome> mClickHandler;
+  protected Function1<FormOption, Unit> mClickHandler;
 
   protected FormOption mResponse;
 
@@ -44,7 +44,11 @@ public abstract class TagResponsesListItemBinding extends ViewDataBinding {
    */
   public abstract void setPosition(Integer position);
 
-  public abstract void setClickHandler(Callback<FormOption, Outcome> clickHandler);
+  public Integer getPosition() {
+      return mPosition;
+  }
+
+  public abstract void setClickHandler(Function1<FormOption, Unit> clickHandler);
 
   public abstract void setResponse(FormOption response);
 

@@ -26,7 +26,7 @@ public class ThumbnailItemBinding extends ItemListAdapterBinding {
         sIncludes = includedLayouts;
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        // All six views are id-only. Slot 0 is the root container, and the others must match the
+        // All six views are id-only. Slot 0 is the root layoutContainer, and the others must match the
         // constructor casts.
         sparseIntArray.put(R.id.baseCover, 1);
         sViewsWithIds.put(R.id.imgCover3, 2);
@@ -46,7 +46,7 @@ public class ThumbnailItemBinding extends ItemListAdapterBinding {
                 (ThumbnailImageView) bindings[4], (ThumbnailImageView) bindings[3], (ThumbnailImageView) bindings[2],
                 (AppCompatTextView) bindings[5]);
         this.mDirtyFlags = -1;
-        this.container.setTag((Object) null);
+        this.layoutContainer.setTag((Object) null);
         setRootTag(root);
         invalidateAll();
     }
@@ -83,5 +83,11 @@ public class ThumbnailItemBinding extends ItemListAdapterBinding {
             // Nothing to bind. Clearing the flags only marks the pending pass as done.
             this.mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through the typed setters only.
+        return false;
     }
 }

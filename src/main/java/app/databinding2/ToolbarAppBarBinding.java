@@ -76,4 +76,10 @@ public class ToolbarAppBarBinding extends ToolbarBinding {
         }
         this.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through the typed setters only.
+        return false;
+    }
 }

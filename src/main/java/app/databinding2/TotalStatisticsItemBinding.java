@@ -54,6 +54,10 @@ public abstract class TotalStatisticsItemBinding extends ViewDataBinding {
    */
   public abstract void setViewModel(StatisticsTotalItemViewModel ViewModel);
 
+  public StatisticsTotalItemViewModel getViewModel() {
+      return viewModel;
+  }
+
   public static TotalStatisticsItemBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // Delegates to the component overload using the application default component.

@@ -110,4 +110,9 @@ public class UsageStatsBinding extends TimeStatsItemBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through the typed setters only.
+        return false;
+    }
 }

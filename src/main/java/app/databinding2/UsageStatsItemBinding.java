@@ -57,7 +57,7 @@ public class UsageStatsItemBinding extends TimeStatsItemBinding {
             , (AppCompatTextView) bindings[4]
             , (TimeTextView) bindings[7]
             );
-        this.rootView.setTag(null);
+        this.rootSpacer.setTag(null);
         setRootTag(root);
         // invalidate flags
         invalidateAll();
@@ -93,5 +93,11 @@ public class UsageStatsItemBinding extends TimeStatsItemBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through the typed setters only.
+        return false;
     }
 }

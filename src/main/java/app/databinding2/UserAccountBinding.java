@@ -55,6 +55,10 @@ public abstract class UserAccountBinding extends ViewDataBinding {
    */
   public abstract void setViewModel(UserAccountViewModel ViewModel);
 
+  public UserAccountViewModel getViewModel() {
+      return viewModel;
+  }
+
   public static UserAccountBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // Uses the application-wide default component, so any custom binding adapters it supplies are

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.records.binding.ViewBindingsKt;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import es.velvitro.cra.R;
 
 import user.adapters.AccountMenuAdapter;
@@ -36,7 +36,7 @@ public class UserAccountBinding2 extends UserAccountBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private UserAccountBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 3 local fields are the userName, visibilityLastLogin and lastLogin LiveData, at ids 0 to
+        // 3 local fields are the nameView, visibilityLastLogin and lastLogin LiveData, at ids 0 to
         // 2.
         super(bindingComponent, root, 3
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
@@ -50,7 +50,7 @@ public class UserAccountBinding2 extends UserAccountBinding {
         this.layoutTop.setTag(null);
         this.titleView.setTag(null);
         this.recyclerView.setTag(null);
-        this.userName.setTag(null);
+        this.nameView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -116,7 +116,7 @@ public class UserAccountBinding2 extends UserAccountBinding {
 
     @Override
     public void setViewModel(@Nullable UserAccountViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Bit 3 (0x8) is also in every mask, so a new model refreshes everything.
             mDirtyFlags |= 0x8L;
@@ -138,7 +138,7 @@ public class UserAccountBinding2 extends UserAccountBinding {
         androidx.lifecycle.LiveData<java.lang.Integer> viewModelVisibilityLastLogin = null;
         java.lang.String viewModelLastLoginGetValue = null;
         java.lang.String userNameGetViewModelUserNameViewModelUserNameGetValue = null;
-        UserAccountViewModel viewModel = mViewModel;
+        UserAccountViewModel viewModel = this.viewModel;
         AccountMenuAdapter adapterMenuAdapter = null;
         android.content.res.Resources userNameGetResources = null;
         java.lang.String androidxDatabindingViewDataBindingSafeUnboxViewModelVisibilityLastLoginViewModelVisibilityLastLoginGetValueLastLoginUserNameGetViewModelLastLoginViewModelLastLoginGetValue = null;
@@ -216,7 +216,7 @@ public class UserAccountBinding2 extends UserAccountBinding {
         // visibility alone leaves the text as it is.
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            TextBindingAdapter.setText(this.titleView, androidxDatabindingViewDataBindingSafeUnboxViewModelVisibilityLastLoginViewModelVisibilityLastLoginGetValueLastLoginUserNameGetViewModelLastLoginViewModelLastLoginGetValue);
+            TextViewBindingAdapter.setText(this.titleView, androidxDatabindingViewDataBindingSafeUnboxViewModelVisibilityLastLoginViewModelVisibilityLastLoginGetValueLastLoginUserNameGetViewModelLastLoginViewModelLastLoginGetValue);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
@@ -228,7 +228,7 @@ public class UserAccountBinding2 extends UserAccountBinding {
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            TextBindingAdapter.setText(this.userName, userNameGetViewModelUserNameViewModelUserNameGetValue);
+            TextViewBindingAdapter.setText(this.nameView, userNameGetViewModelUserNameViewModelUserNameGetValue);
         }
     }
     // dirty flag
@@ -240,4 +240,14 @@ public class UserAccountBinding2 extends UserAccountBinding {
         flag 3 (0x8L): viewModel
         flag 4 (0x10L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((UserAccountViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import es.velvitro.cra.R;
 
-import adapters.CommonBindingAdapter;
+import app.records.binding.ViewBindingsKt;
 import user.adapters.AccountMenuAdapter;
 import velvitro.reader.utils.widgets.CircleUserPhoto;
 import velvitro.reader.utils.widgets.NotTouchableLoadingView;
@@ -24,7 +24,7 @@ import velvitro.reader_kotlin.ui.user.viewmodels.UserAccountViewModel;
  * Binds the user account screen: three LiveData fields (bits 0x1, 0x2, 0x4), the view model (0x8)
  * and a full rebind (0x10).
  */
-public class UserAccountBindingImpl extends UserAccountBindingBase  {
+public class UserAccountBindingImpl extends UserAccountBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -215,7 +215,7 @@ public class UserAccountBindingImpl extends UserAccountBindingBase  {
         // updated below.
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            CommonBindingAdapter.setViewVisibility(this.titleView, viewModelVisibilityLastLogin);
+            ViewBindingsKt.bindVisibility(this.titleView, viewModelVisibilityLastLogin);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
@@ -223,11 +223,17 @@ public class UserAccountBindingImpl extends UserAccountBindingBase  {
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            CommonBindingAdapter.setAdapter(this.recyclerView, viewModelAdapterMenu);
+            ViewBindingsKt.setAdapter(this.recyclerView, viewModelAdapterMenu);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
             TextViewBindingAdapter.setText(this.nameView, viewModelUserNameJavaLangString);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through the typed setters only.
+        return false;
     }
 }

@@ -213,4 +213,14 @@ public class UserAccountMenuOptionBinding extends AccountMenuOptionBinding {
         }
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((UserAccountMenuOptionViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

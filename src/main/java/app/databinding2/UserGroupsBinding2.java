@@ -82,4 +82,10 @@ public class UserGroupsBinding2 extends UserGroupsBinding {
         // Not marked dirty and no rebind requested, since no expression reads the view model.
         this.viewModel = viewModel;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through the typed setters only.
+        return false;
+    }
 }

@@ -116,7 +116,7 @@ public class UserGroupsListBindingImpl extends FragmentUserGroupListBinding {
 
   @Override
   public void setViewModel(UserGroupsListViewModel ViewModel) {
-    mViewModel = ViewModel;
+    this.viewModel = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -131,7 +131,7 @@ public class UserGroupsListBindingImpl extends FragmentUserGroupListBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    UserGroupsListViewModel viewModel = mViewModel;
+    UserGroupsListViewModel viewModel = this.viewModel;
     UserGroupsAdapter viewModelGroupListAdapter = null;
 
     // A change in the child alone does not reset the adapter, because bit 0x1 is excluded from
@@ -159,4 +159,10 @@ public class UserGroupsListBindingImpl extends FragmentUserGroupListBinding {
       flag 0 (0x1L): userGroupsState
       flag 1 (0x2L): viewModel
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // Its variables are set through the typed setters only.
+    return false;
+  }
 }

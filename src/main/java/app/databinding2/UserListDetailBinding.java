@@ -70,7 +70,7 @@ public class UserListDetailBinding extends UserListDetailFragmentBinding impleme
                 , (AppCompatTextView) bindings[5]
                 , (AppCompatTextView) bindings[2]
                 , (AppCompatTextView) bindings[3]
-                , (SleepingBinding) bindings[9]
+                , (ButtonPanelBinding) bindings[9]
         );
         // Clearing the tags removes the layout markers mapBindings used, so the views are not
         // mapped again as bound views.
@@ -132,7 +132,7 @@ public class UserListDetailBinding extends UserListDetailFragmentBinding impleme
             case 0:
                 return onChangeViewModelVisibilityAddElements((LiveData<Integer>) object, fieldId);
             case 1:
-                return onChangeIncludedSleepingView((SleepingBinding) object, fieldId);
+                return onChangeIncludedSleepingView((ButtonPanelBinding) object, fieldId);
             case 2:
                 return onChangeViewModelVisibilityElements((LiveData<Integer>) object, fieldId);
             case 3:
@@ -171,7 +171,7 @@ public class UserListDetailBinding extends UserListDetailFragmentBinding impleme
         return false;
     }
 
-    private boolean onChangeIncludedSleepingView(SleepingBinding includedSleepingView, int fieldId) {
+    private boolean onChangeIncludedSleepingView(ButtonPanelBinding includedSleepingView, int fieldId) {
         // Bit 0x2 is left out of the 0x7FFD mask in executeBindings, so a change in the included
         // binding alone reads no view-model data here. That binding rebinds through
         // executeBindingsOn.
@@ -304,7 +304,7 @@ public class UserListDetailBinding extends UserListDetailFragmentBinding impleme
     public void setViewModel(UserListDetailViewModel viewModel) {
         // The field is written before the dirty bit is set, so any pass that sees 0x2000 reads
         // this view model.
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // 0x2000 is part of every read mask, so a new view model re-reads and re-registers all
             // thirteen LiveData fields.
@@ -352,7 +352,7 @@ public class UserListDetailBinding extends UserListDetailFragmentBinding impleme
         LiveData<Boolean> viewModelIsPrivate = null;
         String viewModelRecordsCountsTemplateDescription = null;
         String privacyText = null;
-
+        UserListDetailViewModel viewModel = this.mViewModel;
 
         // 0x7FFD covers bits 0-14 except 0x2; when only the included binding is dirty, no
         // view-model read happens.
@@ -578,7 +578,7 @@ public class UserListDetailBinding extends UserListDetailFragmentBinding impleme
         }
         if ((dirtyFlags & 0x7000L) != 0) {
 
-            app.records.binding.ViewBindingsKt.bindSelectableMode(this.recordsView, viewModelSelectableMode);
+            app.records.binding.ViewBindingsKt.bindSelectable(this.recordsView, viewModelSelectableMode);
         }
         if ((dirtyFlags & 0x6004L) != 0) {
 
@@ -587,7 +587,7 @@ public class UserListDetailBinding extends UserListDetailFragmentBinding impleme
         if ((dirtyFlags & 0x6200L) != 0) {
 
             // nameText shows the description value, and countText (below) shows the title.
-            textadapters.TextBindingAdapter.setText(this.nameText, descriptionViewModelGetDescriptionValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, descriptionViewModelGetDescriptionValue);
         }
         if ((dirtyFlags & 0x6020L) != 0) {
 
@@ -595,11 +595,11 @@ public class UserListDetailBinding extends UserListDetailFragmentBinding impleme
         }
         if ((dirtyFlags & 0x6400L) != 0) {
 
-            textadapters.TextBindingAdapter.setText(this.descriptionText, countsTemplate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, countsTemplate);
         }
         if ((dirtyFlags & 0x6080L) != 0) {
 
-            textadapters.TextBindingAdapter.setText(this.ownerText, viewModelRecordsCountsTemplateDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ownerText, viewModelRecordsCountsTemplateDescription);
         }
         if ((dirtyFlags & 0x6010L) != 0) {
 
@@ -607,11 +607,11 @@ public class UserListDetailBinding extends UserListDetailFragmentBinding impleme
         }
         if ((dirtyFlags & 0x6100L) != 0) {
 
-            textadapters.TextBindingAdapter.setText(this.countText, viewModelTitleGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, viewModelTitleGetValue);
         }
         if ((dirtyFlags & 0x6040L) != 0) {
 
-            textadapters.TextBindingAdapter.setText(this.dateText, privacyText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, privacyText);
         }
         if ((dirtyFlags & 0x6800L) != 0) {
 
@@ -629,12 +629,22 @@ public class UserListDetailBinding extends UserListDetailFragmentBinding impleme
 
         // Reads the field into a local once, so the null check and the call use the same
         // reference.
-        UserListDetailViewModel viewModel = this.viewModel;
+        UserListDetailViewModel viewModel = this.mViewModel;
         boolean viewModelNotNull = viewModel != null;
         // With no view model bound, a click does nothing.
         if (viewModelNotNull) {
 
             viewModel.notifyOnEmptyRequest();
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((UserListDetailViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -54,7 +54,7 @@ public abstract class UserListDetailFragmentBinding extends ViewDataBinding {
    * The included empty-state layout is exposed as a nested binding, not as a plain view.
    */
   @NonNull
-  public final SleepingBinding includedEmptyState;
+  public final ButtonPanelBinding includedEmptyState;
 
   protected UserListDetailViewModel mViewModel;
 
@@ -62,7 +62,7 @@ public abstract class UserListDetailFragmentBinding extends ViewDataBinding {
       int _localFieldCount, AppCompatButton actionButton, ConstraintLayout rootLayout,
       NotTouchableLoadingView loadingView, RecyclerRecordsView recordsView,
       AppCompatTextView nameText, AppCompatTextView descriptionText, AppCompatTextView ownerText,
-      AppCompatTextView countText, AppCompatTextView dateText, SleepingBinding includedEmptyState) {
+      AppCompatTextView countText, AppCompatTextView dateText, ButtonPanelBinding includedEmptyState) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actionButton = actionButton;
     this.rootLayout = rootLayout;
@@ -81,11 +81,15 @@ public abstract class UserListDetailFragmentBinding extends ViewDataBinding {
    */
   public abstract void setViewModel(@Nullable UserListDetailViewModel viewModel);
 
+  public UserListDetailViewModel getViewModel() {
+      return mViewModel;
+  }
+
   @NonNull
   public static UserListDetailFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the default component from DataBindingUtil.
-    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.d());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -94,6 +98,6 @@ public abstract class UserListDetailFragmentBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout resource and this binding type must match, or the cast of the inflated result
     // fails.
-    return x(inflater, R.layout.fragment_user_list_detail, root, attachToRoot, component);
+    return inflateInternal(inflater, R.layout.fragment_user_list_detail, root, attachToRoot, component);
   }
 }

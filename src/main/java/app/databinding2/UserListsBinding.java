@@ -60,7 +60,7 @@ public class UserListsBinding extends FragmentUserListsBinding {
     public void setViewModel(@Nullable UserListsViewModel viewModel) {
         // Unlike the other bindings, this sets no dirty bit and requests no rebind, since no
         // expression depends on viewModel.
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
     }
     @Override
     protected void executeBindings() {
@@ -85,6 +85,12 @@ public class UserListsBinding extends FragmentUserListsBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through the typed setters only.
         return false;
     }
 }

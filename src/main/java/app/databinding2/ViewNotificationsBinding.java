@@ -95,4 +95,10 @@ public class ViewNotificationsBinding extends LayoutSummaryBinding {
         }
         androidx.databinding.ViewDataBinding.executeBindingsOn(headerInclude);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through the typed setters only.
+        return false;
+    }
 }

@@ -16,7 +16,7 @@ import es.velvitro.cra.R;
 import app.listeners.ItemClickListener;
 import app.records.binding.ViewBindingsKt;
 import app.ui.adapter.RecordListAdapter;
-import textadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import velvitro.reader.utils.widgets.ButtonView;
 import velvitro.reader_kotlin.ui.whatsnew.viewmodels.WhatsNewViewModel;
@@ -55,8 +55,8 @@ public class WhatsNewFragmentBinding extends FragmentWhatsNewBinding implements 
         // Starts as all bits set. invalidateAll() then narrows it to the full-rebind bit before
         // the first bind.
         this.mDirtyFlags = -1;
-        this.buttonContinue.setTag((Object) null);
-        this.container.setTag((Object) null);
+        this.continueButton.setTag((Object) null);
+        this.rootLayout.setTag((Object) null);
         this.slidesList.setTag((Object) null);
         this.titleText.setTag((Object) null);
         setRootTag(root);
@@ -113,7 +113,7 @@ public class WhatsNewFragmentBinding extends FragmentWhatsNewBinding implements 
     public void setViewModel(WhatsNewViewModel viewModel) {
         // The field is written outside the lock. Only the dirty bit is set under it, so the next
         // executeBindings reads the new model.
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -135,7 +135,7 @@ public class WhatsNewFragmentBinding extends FragmentWhatsNewBinding implements 
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        WhatsNewViewModel viewModel = this.mViewModel;
+        WhatsNewViewModel viewModel = this.viewModel;
         // 7 = title(1) | viewModel(2) | full(4). A new model, a new title value or a full rebind
         // all re-read the title.
         long titleFlags = 7 & dirtyFlags;
@@ -157,23 +157,33 @@ public class WhatsNewFragmentBinding extends FragmentWhatsNewBinding implements 
         if ((4 & dirtyFlags) != 0) {
             // Only on a full rebind. The listener reads mViewModel at click time, so it survives
             // model swaps.
-            this.buttonContinue.setOnClickListener(this.acceptClickListener);
+            this.continueButton.setOnClickListener(this.acceptClickListener);
         }
         if ((6 & dirtyFlags) != 0) {
             // A null model passes a null adapter, which clears the list.
             ViewBindingsKt.setAdapter(this.slidesList, recordListAdapter);
         }
         if (titleFlags != 0) {
-            TextBindingAdapter.setText(this.titleText, noveltiesTitleGetValue);
+            TextViewBindingAdapter.setText(this.titleText, noveltiesTitleGetValue);
         }
     }
 
     @Override
     public final void onItemClick(int sourceId, View v) {
         // Reads the current model when clicked. A click before setViewModel does nothing.
-        WhatsNewViewModel viewModel = this.mViewModel;
+        WhatsNewViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             viewModel.onAcceptButtonClick();
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((WhatsNewViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -16,7 +16,7 @@ class DatePickerDialog(
 
     fun show() {
         // The fragment is shown under the tag "DatePickerDialogFragment".
-        getDialog().u7(App.getCurrentActivity().supportFragmentManager, "DatePickerDialogFragment")
+        getDialog().show(App.getCurrentActivity().supportFragmentManager, "DatePickerDialogFragment")
     }
 
     private fun getDialog() : DatePickerDialogFragment {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.databinding2.FragmentDatePickerDialogBinding
-import app.session.SystemUtils
+import app.session.isTabletDevice
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import java.util.Calendar
@@ -24,11 +24,11 @@ class DatePickerDialogFragment(
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentDatePickerDialogBinding.inflate(inflater, container, false)
-        return getBinding().u()
+        return getBinding().root
     }
 
-    override fun I5() {
-        super.I5()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding = null
     }
 
@@ -45,10 +45,10 @@ class DatePickerDialogFragment(
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Tablets get a plain dialog, phones a bottom sheet
-        return if(SystemUtils.isTabletDevice()) {
-            Dialog(D6(), l7())
+        return if(isTabletDevice()) {
+            Dialog(requireContext(), getTheme())
         } else {
-            BottomSheetDialog(D6(), l7())
+            BottomSheetDialog(requireContext(), getTheme())
         }
     }
 
@@ -61,7 +61,7 @@ class DatePickerDialogFragment(
 
     @Suppress("UNUSED_PARAMETER")
     private fun onCancelClicked(view: View) {
-        h7()
+        dismiss()
     }
 
     @Suppress("UNUSED_PARAMETER")
@@ -72,7 +72,7 @@ class DatePickerDialogFragment(
         // DatePicker months are zero-based, the same as Calendar, so no offset is needed.
         selectedCalendar.set(binding.datePicker.year, binding.datePicker.month, binding.datePicker.dayOfMonth)
         listener(selectedCalendar)
-        h7()
+        dismiss()
     }
 
     companion object {

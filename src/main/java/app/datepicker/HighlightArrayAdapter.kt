@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import es.velvitro.cra.R
-import x.a_2
+import androidx.core.content.ContextCompat
 
 /**
  * The first row is highlighted until setSelectedPosition is called, because selectedPosition
@@ -17,8 +17,8 @@ class HighlightArrayAdapter(
             ) : ArrayAdapter<String>(context, layoutResId, items) {
 
     private val inflater: LayoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-    private val highlightColor = a_2.c(context, R.color.color_12)
-    private val normalColor = a_2.c(context, R.color.color_03)
+    private val highlightColor = ContextCompat.getColor(context, R.color.color_12)
+    private val normalColor = ContextCompat.getColor(context, R.color.color_03)
     private var selectedPosition: Int = 0
 
     override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {

@@ -21,6 +21,6 @@ public class DeactivateApi {
      * LIBRARY_ACTIVATION_URL string resource.
      */
     public DeactivateService createDeactivateService() {
-        return retrofitFactory.createRetrofit(App.getContext().getString(R.string.LIBRARY_ACTIVATION_URL)).create(DeactivateService.class);
+        return retrofitFactory.createRetrofit(App.getAppContext().getString(R.string.LIBRARY_ACTIVATION_URL)).create(DeactivateService.class);
     }
 }

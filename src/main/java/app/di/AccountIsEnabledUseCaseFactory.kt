@@ -3,7 +3,7 @@ package app.di
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.repository.UserAccountRepository
-import usecases.IsEnabledUseCase
+import app.usecases.IsEnabledUseCase
 
 /**
  * Builds the usecases IsEnabledUseCase over UserAccountRepository, unlike the catalog-based domain

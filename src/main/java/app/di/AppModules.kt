@@ -1,3 +1,5 @@
+@file:JvmName("AppModules")
+
 package app.di
 
 import android.app.Application
@@ -27,7 +29,7 @@ import user.adapters.InvitationAdapter
 import userlists.UserListsAdapter
 import usergroups.StringItemAdapter
 import usergroups.UserGroupsAdapter
-import app.config.GetConfigurationUseCase
+import usecases.GetConfigurationUseCase
 import velvitro.reader.deactivateDevice.view.DeactivateActivity
 import velvitro.reader.quanerel.view.QuanerelActivity
 import velvitro.reader.galleryImages.view.GalleryImageActivity
@@ -55,17 +57,14 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 
 /**
- * This block only evaluates AppModule.instance and registers no definitions itself, so the module
- * contributes nothing to the graph on its own.
+ * The network and storage providers (AppModule).
  */
 val netModule = module {
-    AppModule
-        .instance
+    AppModule(this)
 }
 
 val storageModule = module {
-    CoreModuleDefinition
-        .instance
+    CoreModuleDefinition(this)
 }
 
 val dataModule = module {
@@ -144,7 +143,7 @@ val dataModule = module {
         // Resolved on every injection, so a configuration stored after app start is picked up by
         // the next adapter built; a null configuration or null flag falls back to showing the
         // expire date.
-        BookshelfAdapter(GetConfigurationUseCase(get()).invoke()?.isShowExpireDateCollectionItem ?: true)
+        BookshelfAdapter(GetConfigurationUseCase(get()).execute()?.isShowExpireDateCollectionItem ?: true)
     }
     factory {
         UserListsAdapter()
@@ -158,11 +157,11 @@ val dataModule = module {
 }
 
 val domainModule = module {
-    ViewModelModule.INSTANCE
+    ViewModelModule(this)
 }
 
 val viewModelModule = module {
-    FragmentModuleDefinition.instance
+    FragmentModuleDefinition(this)
 }
 
 val activityModule = module {

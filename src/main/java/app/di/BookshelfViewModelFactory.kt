@@ -1,7 +1,7 @@
 package app.di
 
-import core.GetConfigurationUseCase
-import core.GetLocalUserId
+import usecases.GetConfigurationUseCase
+import usecases.GetLocalUserId
 import core.IsKB
 import core.SessionUseCase
 import core.ShelfSettingsUseCase

@@ -1,6 +1,6 @@
 package app.di
 
-import domain.IsEnabledUseCase
+import app.domain.usecase.IsEnabledUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.repository.CatalogRepository

@@ -1,19 +1,16 @@
 package app.di
 
-import usecases.bookclub.GetBookClubUrlFlowUseCase
+import app.repository.CatalogRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Flow variant of the book club URL use case; like BookmarkManagerDefinition, it needs both
- * repositories registered.
+ * Builds CatalogRepository over the data sources bound in the scope; parameters are ignored.
  */
-internal object CatalogRepositoryDefinition : Function2<Scope, ParametersHolder, GetBookClubUrlFlowUseCase> {
-
-    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): GetBookClubUrlFlowUseCase =
-        GetBookClubUrlFlowUseCase(
-            bookClubRepository = scope.get(),
-            velvitroRepository = scope.get()
+internal object CatalogRepositoryDefinition : Function2<Scope, ParametersHolder, CatalogRepository> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): CatalogRepository =
+        CatalogRepository(
+            remoteDataSource = scope.get(),
+            localFileDataSource = scope.get()
         )
-
 }

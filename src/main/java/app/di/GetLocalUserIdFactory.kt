@@ -1,7 +1,7 @@
 package app.di
 
-import app.repository.AccountRepository
-import app.usecases.GetLocalUserId
+import app.repository.VelvitroRepository
+import usecases.GetLocalUserId
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -10,9 +10,9 @@ import org.koin.core.scope.Scope
  */
 internal object GetLocalUserIdFactory : Function2<Scope, ParametersHolder, GetLocalUserId> {
     /**
-     * Resolves AccountRepository by explicit class; dfn parameters are never read.
+     * Resolves VelvitroRepository by explicit class; dfn parameters are never read.
      */
     override fun invoke(dsl: Scope, dfn: ParametersHolder): GetLocalUserId {
-        return GetLocalUserId(dsl.get(AccountRepository::class))
+        return GetLocalUserId(dsl.get(VelvitroRepository::class))
     }
 }

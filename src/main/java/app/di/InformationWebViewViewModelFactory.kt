@@ -1,6 +1,6 @@
 package app.di
 
-import core.GetConfigurationUseCase
+import usecases.GetConfigurationUseCase
 import velvitro.reader_kotlin.ui.information.viewmodels.InformationWebViewViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

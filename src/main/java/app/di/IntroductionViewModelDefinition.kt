@@ -4,7 +4,7 @@ import dispatcher.UiDispatcher
 import velvitro.reader_kotlin.ui.introduction.viewmodels.IntroductionViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import usecase.GetConfigurationUseCase
+import usecases.GetConfigurationUseCase
 
 /**
  * Builds IntroductionViewModel from the UI dispatcher and configuration use case; the passed

@@ -1,16 +1,17 @@
 package app.di
 
-import app.domain.usecase2.ObserveRecordList
+import app.repository.LoanRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Despite the name, this produces ObserveRecordList, backed by the challenges repository from the
- * scope.
+ * Builds LoanRepository over the data sources bound in the scope; parameters are ignored.
  */
-internal object LoanRepositoryDefinition : Function2<Scope, ParametersHolder, ObserveRecordList> {
-
-    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): ObserveRecordList =
-        ObserveRecordList(challengesRepository = scope.get())
-
+internal object LoanRepositoryDefinition : Function2<Scope, ParametersHolder, LoanRepository> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): LoanRepository =
+        LoanRepository(
+            remoteDataSource = scope.get(),
+            localDataSource = scope.get(),
+            localFileDataSource = scope.get()
+        )
 }

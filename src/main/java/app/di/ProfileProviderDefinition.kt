@@ -2,7 +2,7 @@ package app.di
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import yo.GetConfigurationUseCase
+import usecases.GetConfigurationUseCase
 
 /**
  * Same construction as ProfileServiceDefinition: a GetConfigurationUseCase over the scope's

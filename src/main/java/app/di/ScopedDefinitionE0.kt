@@ -1,6 +1,6 @@
 package app.di
 
-import app.domain.usecase.GetLocalUserId
+import usecases.GetLocalUserId
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

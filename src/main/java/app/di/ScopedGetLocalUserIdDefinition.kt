@@ -2,7 +2,7 @@ package app.di
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import yo.GetLocalUserId
+import usecases.GetLocalUserId
 
 /**
  * Resolves its repository from the given scope, so each scope may supply a different repo.
@@ -10,6 +10,6 @@ import yo.GetLocalUserId
 internal object ScopedGetLocalUserIdDefinition : Function2<Scope, ParametersHolder, GetLocalUserId> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): GetLocalUserId =
         GetLocalUserId(
-            repo = scope.get()
+            velvitroRepository = scope.get()
         )
 }

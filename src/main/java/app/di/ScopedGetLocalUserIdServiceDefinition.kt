@@ -2,7 +2,7 @@ package app.di
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import yo.GetLocalUserId
+import usecases.GetLocalUserId
 
 /**
  * Builds the same GetLocalUserId type as the other definition, from this scope's repo.
@@ -10,6 +10,6 @@ import yo.GetLocalUserId
 internal object ScopedGetLocalUserIdServiceDefinition : Function2<Scope, ParametersHolder, GetLocalUserId> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): GetLocalUserId =
         GetLocalUserId(
-            repo = scope.get()
+            velvitroRepository = scope.get()
         )
 }

@@ -2,7 +2,7 @@ package app.di
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import usecase.GetConfigurationUseCase
+import usecases.GetConfigurationUseCase
 
 internal object ScopedIntroductionServiceDefinition : (Scope, ParametersHolder) -> GetConfigurationUseCase {
 	override fun invoke(scope: Scope, params: ParametersHolder): GetConfigurationUseCase {

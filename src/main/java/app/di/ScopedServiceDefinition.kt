@@ -1,14 +1,14 @@
 package app.di
 
 import yo.CollectionUtils
-import uy.ScopeDsl
-import ry.ParamsHolder
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds a collection utility from one scope-resolved dependency.
  */
-object ScopedServiceDefinition : Function2<ScopeDsl, ParamsHolder, CollectionUtils> {
-    override fun invoke(scope: ScopeDsl, params: ParamsHolder): CollectionUtils {
+object ScopedServiceDefinition : Function2<Scope, ParametersHolder, CollectionUtils> {
+    override fun invoke(scope: Scope, params: ParametersHolder): CollectionUtils {
         return CollectionUtils(
             scope.get()
         )

@@ -2,7 +2,7 @@ package app.di
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import yo.SettingsUseCase
+import profile.usecase.SettingsUseCase
 
 /**
  * SettingsUseCase receives the repo bound in the scope where it is requested.

@@ -1,6 +1,6 @@
 package app.di
 
-import core.GetConfigurationUseCase
+import usecases.GetConfigurationUseCase
 import core.ReadSettingsUseCase
 import core.WriteSettingsUseCase
 import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsScreenViewModel

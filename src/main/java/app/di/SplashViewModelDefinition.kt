@@ -12,10 +12,10 @@ internal object SplashViewModelDefinition : Function2<Scope, ParametersHolder, S
     override fun invoke(scope: Scope, parameters: ParametersHolder): SplashViewModel =
         SplashViewModel(
             uiDispatcher = scope.get(),
-            isAvailableUseCase = scope.get(),
-            appSettingsSource = scope.get(),
-            favoriteStatusSource = scope.get(),
-            tokenStatusUseCase = scope.get(),
-            isEnabledUseCase = scope.get()
+            isPossibleAutoLogin = scope.get(),
+            pendingDeeplinking = scope.get(),
+            updateAllClient = scope.get(),
+            updateLoginOTK = scope.get(),
+            hasRefreshToken = scope.get()
         )
 }

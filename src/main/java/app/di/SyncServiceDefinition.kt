@@ -2,7 +2,7 @@ package app.di
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import yo.GetLocalUserId
+import usecases.GetLocalUserId
 
 /**
  * Same construction as ServiceWrapperDefinition: a GetLocalUserId over the scope's repository.

@@ -1,6 +1,6 @@
 package app.di
 
-import core.GetLocalUserId
+import usecases.GetLocalUserId
 import core.IsKB
 import app.forms.FormResponsesSource
 import lists.DeleteUserList

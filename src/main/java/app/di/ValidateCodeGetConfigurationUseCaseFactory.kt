@@ -1,7 +1,7 @@
 package app.di
 
 import app.repository.SettingsRepository
-import app.usecases.GetConfigurationUseCase
+import usecases.GetConfigurationUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -4,7 +4,7 @@ import android.app.DownloadManager
 import android.content.Context
 import android.net.Uri
 import android.os.Environment
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 
 /**
  * Queues PDF downloads into the public Downloads folder through the system DownloadManager, which
@@ -12,7 +12,7 @@ import compat.ColorCompat
  */
 class PdfDownloader(context: Context) {
 
-    private val downloadManager: DownloadManager? = ColorCompat.getSystemService(
+    private val downloadManager: DownloadManager? = ContextCompat.getSystemService(
         context,
         DownloadManager::class.java
     )

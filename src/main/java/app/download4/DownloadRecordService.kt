@@ -2,7 +2,7 @@ package app.download4
 
 import app.loan.DownloadState
 import app.util2.AppUtils
-import reflect.y_2
+import reflect.LongRef
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Callback
@@ -25,13 +25,13 @@ class DownloadRecordService {
     }
 
     /**
-     * Handles one download's HTTP result; size.g carries the expected byte count into the copying
+     * Handles one download's HTTP result; size.element carries the expected byte count into the copying
      * thread.
      */
     private class DownloadCallback(
         private val downloadRecord: DownloadRecord,
         private val service: DownloadRecordService,
-        private val size: y_2,
+        private val size: LongRef,
         private val listenerQueueDownload: () -> Unit
     ) : Callback<ResponseBody> {
         override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
@@ -42,14 +42,14 @@ class DownloadRecordService {
                 service.reportError(
                     downloadRecord.fullRecordId,
                     t.localizedMessage ?: "",
-                    call.request().j().toString(),
+                    call.request().url.toString(),
                     t,
                     listenerQueueDownload,
                     downloadRecord.state
                 )
             }
             // Release runs for every failure, cancelled or not, after any error report.
-            service.releaseDownload(downloadRecord.fullRecordId, call.request().j().toString(), listenerQueueDownload)
+            service.releaseDownload(downloadRecord.fullRecordId, call.request().url.toString(), listenerQueueDownload)
         }
 
         override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
@@ -67,8 +67,8 @@ class DownloadRecordService {
                     }
                     // Keeps the larger of the two values; for example, -1 from the header and 5000
                     // expected gives 5000.
-                    size.g = kotlin.math.max(response.body()!!.contentLength(), downloadRecord.totalResourceSize)
-                    hasEnoughStorage = AppUtils.hasEnoughStorage(size.g)
+                    size.element = kotlin.math.max(response.body()!!.contentLength(), downloadRecord.totalResourceSize)
+                    hasEnoughStorage = AppUtils.hasEnoughStorage(size.element)
                 } else {
                     // Other 2xx codes, such as 206, signal Failed but still go on to the storage
                     // check below.
@@ -84,29 +84,29 @@ class DownloadRecordService {
                         // The copy runs on a new thread, so onResponse returns before the file is
                         // written.
                         Thread {
-                            val ok = service.streamToFile(downloadRecord.fullRecordId, inputStream, downloadRecord.file, size.g, listenerQueueDownload, downloadRecord.state)
+                            val ok = service.streamToFile(downloadRecord.fullRecordId, inputStream, downloadRecord.file, size.element, listenerQueueDownload, downloadRecord.state)
                             if (ok) {
                                 val current = service.downloadedSizes[downloadRecord.fullRecordId] ?: 0L
                                 // A short count means an incomplete file unless the expected size
                                 // converts to 0; 3000 of 5000 bytes gives Interrupted.
-                                if (current < size.g && size.g.toInt() != 0) {
+                                if (current < size.element && size.element.toInt() != 0) {
                                     // This path clears the call and decrements activeCount
                                     // directly rather than calling releaseDownload.
-                                    service.activeCalls.remove(call.request().j().toString())
+                                    service.activeCalls.remove(call.request().url.toString())
                                     downloadRecord.state.invoke(DownloadState.Interrupted)
                                     listenerQueueDownload.invoke()
                                     service.activeCount--
                                 } else {
                                     // Done is recorded before Completed is signalled and before
                                     // the slot is released.
-                                    service.updateState(DownloadState2.Done(downloadRecord.fullRecordId, downloadRecord.checkoutId, size.g))
+                                    service.updateState(DownloadState2.Done(downloadRecord.fullRecordId, downloadRecord.checkoutId, size.element))
                                     downloadRecord.state.invoke(DownloadState.Completed)
-                                    service.releaseDownload(downloadRecord.fullRecordId, call.request().j().toString(), listenerQueueDownload)
+                                    service.releaseDownload(downloadRecord.fullRecordId, call.request().url.toString(), listenerQueueDownload)
                                 }
                             } else {
                                 // When streaming fails, only the active-call entry is removed; no
                                 // state callback or queue listener runs.
-                                service.activeCalls.remove(call.request().j().toString())
+                                service.activeCalls.remove(call.request().url.toString())
                             }
                         }.start()
                     }
@@ -117,7 +117,7 @@ class DownloadRecordService {
                 service.reportError(
                     downloadRecord.fullRecordId,
                     response.errorBody().toString(),
-                    call.request().j().toString(),
+                    call.request().url.toString(),
                     null,
                     listenerQueueDownload,
                     downloadRecord.state

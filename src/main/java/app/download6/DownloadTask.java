@@ -9,7 +9,7 @@ import data.Question;
 
 import es.velvitro.cra.R;
 
-import screen.ScreenType;
+import app.analytics3.ScreenType;
 
 import app.util2.AppPreferences;
 import util.AppUtils;
@@ -36,11 +36,11 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 
-import log.AppLogger;
+import logging.AppLogger;
 
 import app.core.http.CookieHelper;
 
-import scheduler.IoScheduler;
+import schedulers.IoScheduler;
 
 import rx.Observable;
 

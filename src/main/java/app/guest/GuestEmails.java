@@ -2,13 +2,13 @@ package app.guest;
 
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class GuestEmails {
 	/**
 	 * Serialized under the key "guestEmails"; the list is stored as given.
 	 */
-	@JsonKey("guestEmails")
+	@SerializedName("guestEmails")
 	private List<String> emails;
 
 	public GuestEmails(List<String> emails) {

@@ -3,7 +3,7 @@ package app.intents;
 import android.graphics.Bitmap;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.app.t_2;
+import androidx.core.app.ShareCompat;
 
 import app.util2.AppDirectories;
 
@@ -39,11 +39,11 @@ public class ImageShareHelper {
 
     public void share() {
         try {
-            t_2.d(activity)
-                    .h("image/jpeg")
-                    .g(text)
-                    .f(AppDirectories.getFileUri(imageFile))
-                    .i();
+            ShareCompat.IntentBuilder.from(activity)
+                    .setType("image/jpeg")
+                    .setText(text)
+                    .setStream(AppDirectories.getFileUri(imageFile))
+                    .startChooser();
         } catch (IllegalStateException ignored) {}
     }
 }

@@ -8,8 +8,8 @@ import app.util2.AppPreferences;
 
 import repository.LibraryRepository;
 
-import rx.e_2;
-import rx.i_2;
+import rx.Observable;
+import rx.Single;
 
 import subscribers.TutorsSubscriber;
 
@@ -50,11 +50,11 @@ public class LibraryLoader {
     public void load(LoadCallback callback) {
         // The facets result is ignored; the callback only learns that loading finished. onStart is
         // never called here.
-        this.service.loadFacets().r((facets) -> notifyDone(callback, facets));
+        this.service.loadFacets().subscribe((facets) -> notifyDone(callback, facets));
     }
 
     public void fetchList(ListCallback callback) {
-        this.service.loadTutors().q(new TutorsSubscriber(callback));
+        this.service.loadTutors().subscribe(new TutorsSubscriber(callback));
     }
 
     /**
@@ -62,14 +62,14 @@ public class LibraryLoader {
      * emitted. Either failure goes to onLoadError instead.
      */
     public void loadBook(String id, LoadCallback callback) {
-    	e_2.d0(this.store.getPatronInfo(id).v(), this.service.fetchConfiguration(id, callback).v(), (callback1, patron) -> this.onLoadSuccess(id, callback, callback1, patron)).H((callback1) -> onLoadError(id, callback1)).L();
+    	Observable.zip(this.store.getPatronInfo(id).toObservable(), this.service.fetchConfiguration(id, callback).toObservable(), (callback1, patron) -> this.onLoadSuccess(id, callback, callback1, patron)).onErrorReturn((callback1) -> onLoadError(id, callback1)).subscribe();
     }
 
     private static void notifyDone(LoadCallback callback, SearchFacets result) {
         callback.onDone();
     }
 
-    public i_2<AppConfig> observeBooks() {
+    public Single<AppConfig> observeBooks() {
         return this.service.getConfiguration();
     }
 
@@ -78,7 +78,7 @@ public class LibraryLoader {
     }
 
     public void refresh() {
-        this.service.sync().o();
+        this.service.sync().subscribe();
     }
 
     public void resetSession() {

@@ -3,7 +3,7 @@ package app.loader;
 import data.ItemHandler;
 import data.EventApi;
 import io.EventData;
-import uz.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class ItemLoader {
 
@@ -32,34 +32,34 @@ public class ItemLoader {
 
 	private void process2(EventData param) {
 		source.requestSecondary(param)
-                .k(a_2.c())
-				.e(image -> {
+                .observeOn(AndroidSchedulers.mainThread())
+				.doOnSuccess(image -> {
 					// A null result still counts as handled when the amount is zero; with a
 					// nonzero amount and a null result the item is left unhandled.
 					if (image != null || param.getAmount() == 0) {
 						sink.handle(param);
 					}
-				}).o();
+				}).subscribe();
 	}
 
 	private void process1(EventData param) {
 		source.requestPrimary(param)
-                .k(a_2.c())
-				.e(image -> {
+                .observeOn(AndroidSchedulers.mainThread())
+				.doOnSuccess(image -> {
 					if (image != null || param.getAmount() == 0) {
 						sink.handle(param);
 					}
-				}).o();
+				}).subscribe();
 	}
 
 	private void process3(EventData param) {
 		source.requestDefault(param)
-                .k(a_2.c())
-				.e(image -> {
+                .observeOn(AndroidSchedulers.mainThread())
+				.doOnSuccess(image -> {
 					if (image != null || param.getAmount() == 0) {
 						sink.handle(param);
 					}
-				}).o();
+				}).subscribe();
 	}
 
 	/**

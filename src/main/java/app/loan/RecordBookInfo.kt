@@ -7,7 +7,7 @@ data class RecordBookInfo(
     var recordId: String,
     val format: String,
     val size: Int,
-    var streams: List<StreamInfo>,
+    var streams: List<Stream>,
     val language: String? = "",
     val coverOriginal: String? = "",
     var responseSize :Long = 0

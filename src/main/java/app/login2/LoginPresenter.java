@@ -8,6 +8,12 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.AdapterView;
 
+import androidx.browser.customtabs.CustomTabsCallback;
+import androidx.browser.customtabs.CustomTabsClient;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.browser.customtabs.CustomTabsServiceConnection;
+import androidx.browser.customtabs.CustomTabsSession;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.reflect.TypeToken;
@@ -18,7 +24,7 @@ import adapters.LocaleSpinnerAdapter;
 import adapters.SortedItemSpinnerAdapter;
 import adapters.StringSpinnerAdapter;
 
-import errors.KrsError;
+import krs.KrsError;
 
 import handlers.LoginResultHandler;
 
@@ -34,7 +40,7 @@ import app.core.http.CookieHelper;
 
 import app.session.model.DeviceSession;
 
-import notification2.LoginView;
+import app.login3.LoginView;
 
 import app.util2.AppPreferences;
 import util.AppUtils;
@@ -57,7 +63,7 @@ public class LoginPresenter implements LoginListener, LoginStatusListener, Adapt
 
     private final Context context;
     private final LoginView view;
-    private o.e_2 customTabsConnection;
+    private CustomTabsServiceConnection customTabsConnection;
     private boolean tabsBound;
     private final LoginInteractImpl interactor;
     private final ClientLibraryItemListAdapter libraryAdapter;
@@ -100,9 +106,9 @@ public class LoginPresenter implements LoginListener, LoginStatusListener, Adapt
 
     public void restoreSavedCredentials() {
         if (interactor.hasSavedCredentials()) {
-            view.setUserField(interactor.getSavedUserName());
-            view.setPasswordField(interactor.getSavedPassword());
-            view.onCredentialsRestored();
+            view.setUserName(interactor.getSavedUserName());
+            view.showEmail(interactor.getSavedPassword());
+            view.finishActivity();
         }
     }
 
@@ -112,27 +118,27 @@ public class LoginPresenter implements LoginListener, LoginStatusListener, Adapt
     }
 
     public void openInBrowser(String url) {
-        o.d_2.a_2 intentBuilder = new o.d_2.a_2();
+        CustomTabsIntent.Builder intentBuilder = new CustomTabsIntent.Builder();
 
-        intentBuilder.b(IconUtils.toBitmap(App.getAppContext(), R.drawable.i_close_24));
-        intentBuilder.h(x.a_2.c(context, R.color.app_color));
+        intentBuilder.setCloseButtonIcon(IconUtils.toBitmap(App.getAppContext(), R.drawable.i_close_24));
+        intentBuilder.setToolbarColor(androidx.core.content.ContextCompat.getColor(context, R.color.app_color));
 
-        o.d_2 customTabsIntent = intentBuilder.a();
-        customTabsIntent.a.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+        CustomTabsIntent customTabsIntent = intentBuilder.build();
+        customTabsIntent.intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 
         if (AppUtils.isPackageEnabled("com.android.chrome")) {
-            customTabsIntent.a.setPackage("com.android.chrome");
+            customTabsIntent.intent.setPackage("com.android.chrome");
         } else if (AppUtils.isPackageEnabled("org.mozilla.firefox")) {
-            customTabsIntent.a.setPackage("org.mozilla.firefox");
+            customTabsIntent.intent.setPackage("org.mozilla.firefox");
         }
         try {
-            customTabsIntent.a(context, Uri.parse(url));
+            customTabsIntent.launchUrl(context, Uri.parse(url));
         } catch (ActivityNotFoundException e) {
-            new BrowserIntent(url).launch();
+            new BrowserIntent(url).open();
         }
     }
 
-    public void onChanged(final Uri receivedUri) {
+    public void onUriReceived(final Uri receivedUri) {
         if (tabsBound) {
             if (customTabsConnection != null) {
                 tabsBound = false;
@@ -168,9 +174,9 @@ public class LoginPresenter implements LoginListener, LoginStatusListener, Adapt
         } else if (clientLibraries.size() == 1) {
             setLibrary(libraries.get(0));
         } else if (!CookieHelper.hasInternet()) {
-            view.showLibraryName(App.getResString(R.string.ERROR_NO_INTERNET_DETECTED));
+            view.showLibraryName(App.getStringResource(R.string.ERROR_NO_INTERNET_DETECTED));
         } else {
-            view.showMessage(App.getResString(R.string.REUSABLE_KEY_GENERIC_ERROR));
+            view.showMessage(App.getStringResource(R.string.REUSABLE_KEY_GENERIC_ERROR));
         }
     }
 
@@ -178,7 +184,7 @@ public class LoginPresenter implements LoginListener, LoginStatusListener, Adapt
     public void onClientLibrariesError(String loginErrorMessage) {
         view.hideLoading();
         if (!CookieHelper.hasInternet()) {
-            view.showMessage(App.getResString(R.string.STRING_ERROR_MESSAGE_DIALOG_NO_INTERNET_LOGIN));
+            view.showMessage(App.getStringResource(R.string.STRING_ERROR_MESSAGE_DIALOG_NO_INTERNET_LOGIN));
         } else {
             view.showMessage(loginErrorMessage);
         }
@@ -222,7 +228,7 @@ public class LoginPresenter implements LoginListener, LoginStatusListener, Adapt
     @Override
     public void onKrsError(String rawError) {
         String message;
-        final KrsError error = new m8.e_2().h(rawError, KrsError.class);
+        final KrsError error = new com.google.gson.Gson().fromJson(rawError, KrsError.class);
         if (error.getLink().isEmpty()) {
             message = AppUtils.getKrsErrorMessage(error.getCode());
             showErrorMessage(message.isEmpty() ? error.getMessage() : message);
@@ -233,7 +239,7 @@ public class LoginPresenter implements LoginListener, LoginStatusListener, Adapt
 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-        if (currentLibrary != null && App.getResBoolean(R.bool.customLoginSIR)) {
+        if (currentLibrary != null && App.getBooleanResource(R.bool.customLoginSIR)) {
             currentLibrary.resetSSO();
         }
         adapterView.post(() -> handleItemAt(adapterView, i));
@@ -275,7 +281,7 @@ public class LoginPresenter implements LoginListener, LoginStatusListener, Adapt
     };
 
     public void loadUserTypes() {
-        org.json.b_2 userTypesJson = AppUtils.loadJsonResource(R.raw.custom_login_field);
+        org.json.JSONObject userTypesJson = AppUtils.loadJsonResource(R.raw.custom_login_field);
         Type type = new TypeToken<LinkedHashMap<String, Integer>>() {
         }.getType();
         if (userTypesJson == null) {
@@ -283,7 +289,7 @@ public class LoginPresenter implements LoginListener, LoginStatusListener, Adapt
             return;
         }
         LinkedHashMap<String, Integer> tmpUserTypes =
-                new m8.e_2().i(userTypesJson.toString(), type);
+                new com.google.gson.Gson().fromJson(userTypesJson.toString(), type);
 
         if (userTypes == null) {
             userTypes = new LinkedHashMap<>();
@@ -325,7 +331,7 @@ public class LoginPresenter implements LoginListener, LoginStatusListener, Adapt
             view.hideLibraries();
 
             if (!App.getAppContext().getPackageName().equals("com.example.readertest"))
-                view.hideSignIn();
+                view.hideLoading();
             else view.showSignIn();
 
             AppConfig config = AppPreferences.getInstance().getConfigurationResponse();
@@ -347,17 +353,17 @@ public class LoginPresenter implements LoginListener, LoginStatusListener, Adapt
                 view.showSignIn();
             }
         } else {
-            if (App.getResBoolean(R.bool.customLoginSIR) && !interactor.findLoginProvider(currentClientId).getName().isEmpty()) {
+            if (App.getBooleanResource(R.bool.customLoginSIR) && !interactor.findLoginProvider(currentClientId).getExternalUrl().isEmpty()) {
                 view.showTerms();
                 if (interactor.isUserLoggedIn()) {
                     view.showSignIn();
                 }
                 currentLibrary
-                        .setCustomSIR(interactor.findLoginProvider(currentClientId).getName() + "callback=" + AppUtils.base64Encode(App.getResString(R.string.callback)));
+                        .setCustomSIR(interactor.findLoginProvider(currentClientId).getExternalUrl() + "callback=" + AppUtils.encodeBase64(App.getStringResource(R.string.callback)));
             } else {
                 currentLibrary.removeCustomSIR();
                 if (!App.getAppContext().getPackageName().equals("com.example.readertest"))
-                    view.hideSignIn();
+                    view.hideLoading();
                 else view.showSignIn();
                 view.clearFields();
                 view.showClient(interactor.findLoginProvider(currentClientId));
@@ -388,22 +394,22 @@ public class LoginPresenter implements LoginListener, LoginStatusListener, Adapt
 
     private void fetchLoginData(final LoginResultHandler callback) {
         interactor.fetchCatalog()
-                .v()
-                .A(uz.a_2.c())
-                .n(appConfig -> this.handleLoginResponse(callback, appConfig))
-                .H(t -> this.handleLoginError(callback, t))
-                .L();
+                .toObservable()
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMap(appConfig -> this.handleLoginResponse(callback, appConfig))
+                .onErrorReturn(t -> this.handleLoginError(callback, t))
+                .subscribe();
     }
 
-    private rx.e_2 handleLoginResponse(LoginResultHandler callback, AppConfig appConfig) {
+    private rx.Observable<Boolean> handleLoginResponse(LoginResultHandler callback, AppConfig appConfig) {
         if (appConfig != null) {
             callback.onSuccess(appConfig);
             applyLoginResponse(appConfig);
-            return rx.e_2.v(true);
+            return rx.Observable.just(true);
         } else {
             view.hideLoading();
             loadedLibrary = null;
-            return rx.e_2.v(false);
+            return rx.Observable.just(false);
         }
     }
 
@@ -423,39 +429,39 @@ public class LoginPresenter implements LoginListener, LoginStatusListener, Adapt
 
     public void openLink(String link) {
         if (AppUtils.isChromeOsArc(context.getApplicationContext())) {
-            new BrowserIntent(link).launch();
+            new BrowserIntent(link).open();
         } else {
-            o.d_2 customTabsIntent = AppUtils.buildCustomTabsIntent().a();
+            CustomTabsIntent customTabsIntent = AppUtils.buildCustomTabsIntent().build();
             if (AppUtils.isPackageEnabled("com.android.chrome")) {
-                customTabsIntent.a.setPackage("com.android.chrome");
+                customTabsIntent.intent.setPackage("com.android.chrome");
                 launchBoundCustomTab(customTabsIntent, link, "com.android.chrome");
             } else if (AppUtils.isPackageEnabled("org.mozilla.firefox")) {
-                customTabsIntent.a.setPackage("org.mozilla.firefox");
+                customTabsIntent.intent.setPackage("org.mozilla.firefox");
                 launchBoundCustomTab(customTabsIntent, link, "org.mozilla.firefox");
             } else {
                 try {
-                    customTabsIntent.a(context, Uri.parse(link));
+                    customTabsIntent.launchUrl(context, Uri.parse(link));
                 } catch (ActivityNotFoundException e) {
-                    new BrowserIntent(link).launch();
+                    new BrowserIntent(link).open();
                 }
             }
         }
     }
 
     // Binds to the browser's custom tabs service and launches the link once connected.
-    private void launchBoundCustomTab(o.d_2 customTabsIntent, String link, String provider) {
-        customTabsConnection = new o.e_2() {
+    private void launchBoundCustomTab(CustomTabsIntent customTabsIntent, String link, String provider) {
+        customTabsConnection = new CustomTabsServiceConnection() {
             @Override
-            public void a(ComponentName componentName, o.c_2 customTabsClient) {
+            public void onCustomTabsServiceConnected(ComponentName componentName, CustomTabsClient customTabsClient) {
                 tabsBound = true;
-                customTabsClient.e(0L);
-                o.f_2 customTabsSession = customTabsClient.c(new o.b_2());
+                customTabsClient.warmup(0L);
+                CustomTabsSession customTabsSession = customTabsClient.newSession(new CustomTabsCallback());
                 if (customTabsSession != null)
-                    customTabsSession.c(Uri.parse(link), null, null);
+                    customTabsSession.mayLaunchUrl(Uri.parse(link), null, null);
                 try {
-                    customTabsIntent.a(context, Uri.parse(link));
+                    customTabsIntent.launchUrl(context, Uri.parse(link));
                 } catch (ActivityNotFoundException e) {
-                    new BrowserIntent(link).launch();
+                    new BrowserIntent(link).open();
                 }
             }
 
@@ -465,7 +471,7 @@ public class LoginPresenter implements LoginListener, LoginStatusListener, Adapt
             }
         };
 
-        o.c_2.a(context, provider, customTabsConnection);
+        CustomTabsClient.bindCustomTabsService(context, provider, customTabsConnection);
     }
 
     @Override
@@ -473,7 +479,7 @@ public class LoginPresenter implements LoginListener, LoginStatusListener, Adapt
     }
 
     public void showWrongCredentials() {
-        view.showMessage(App.getResString(R.string.LOGIN_ERROR_WRONG_CREDENTIALS));
+        view.showMessage(App.getStringResource(R.string.LOGIN_ERROR_WRONG_CREDENTIALS));
     }
 
     public void loginOrDefer() {
@@ -521,7 +527,7 @@ public class LoginPresenter implements LoginListener, LoginStatusListener, Adapt
         AppPreferences.getInstance().setGuestLogin(false);
         if (currentLibrary.isSSO()) {
             if (currentLibrary.isCustomSSO()) {
-                view.setLibraryId(currentLibrary.sso.loginUrl);
+                view.setLibraryId(currentLibrary.sso.url);
             } else {
                 interactor.requestExternalLoginUrl(currentLibrary, this);
             }
@@ -532,10 +538,10 @@ public class LoginPresenter implements LoginListener, LoginStatusListener, Adapt
 
     public void performLogin() {
         if (!CookieHelper.hasInternet()) {
-            view.showMessage(App.getResString(R.string.STRING_ERROR_MESSAGE_DIALOG_NO_INTERNET_LOGIN));
+            view.showMessage(App.getStringResource(R.string.STRING_ERROR_MESSAGE_DIALOG_NO_INTERNET_LOGIN));
         } else if (currentLibrary == null || currentLibrary.url.isEmpty()) {
             if (AppPreferences.getInstance().getClientLibrary() == null || AppPreferences.getInstance().getClientLibrary().url.isEmpty()) {
-                view.showMessage(App.getResString(R.string.REUSABLE_KEY_GENERIC_ERROR));
+                view.showMessage(App.getStringResource(R.string.REUSABLE_KEY_GENERIC_ERROR));
             } else {
                 currentLibrary = AppPreferences.getInstance().getClientLibrary();
             }

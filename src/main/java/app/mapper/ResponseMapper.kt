@@ -1,9 +1,9 @@
 package app.mapper
 
-import app.api.response.BadgeResponse
+import app.api.response.GetBadgesResponse
 import app.api.response.RankingItemResponse
 import app.api.response.RankingResponse
-import app.api.response.ScoreDetailsResponse
+import app.api.response.GetScoreDetailResponse
 import gamification.model.BadgeCategoryUi
 import gamification.model.BadgeUi
 import gamification.model.RankingItemUi
@@ -16,7 +16,7 @@ import domain.ProfileSection
 import domain.Question
 import domain.QuestionOption
 
-fun BadgeResponse.toRecord() : ProfileRecord {
+fun GetBadgesResponse.toRecord() : ProfileRecord {
     return ProfileRecord(
         id,
         category ?: 0,
@@ -34,7 +34,7 @@ fun BadgeResponse.toRecord() : ProfileRecord {
  * Only sections present in the response are added, always in the order checkouts, ratings,
  * consumed, comments; an all-null response gives an empty list.
  */
-fun ScoreDetailsResponse.toCountList(): List<GuestInvitation> {
+fun GetScoreDetailResponse.toCountList(): List<GuestInvitation> {
     val list = mutableListOf<GuestInvitation>()
 
     checkouts?.let {

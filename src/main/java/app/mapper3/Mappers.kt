@@ -25,7 +25,7 @@ import api.response.VersionResponse
 import app.config.AppIntroPageConf
 import app.config.AppNoSignUpInfo
 import app.config.Banner
-import app.config.Configuration2
+import app.config.Configuration
 import app.config.CustomerTypeData
 import app.config.Group
 import app.config.GmfConfig
@@ -60,10 +60,10 @@ import java.util.regex.Pattern
  */
 fun Banner.toSearchRequest(): BannerUi {
     return BannerUi(
-        bannerId = lastDigits(this.url) ?: "",
-        image = this.image ?: "",
+        recordId = lastDigits(this.url) ?: "",
+        imageUrl = this.image ?: "",
         title = this.title,
-        link = this.link,
+        link = this.url ?: "",
         description = this.url ?: "",
         typeBanner = when {
             // INFO is chosen only when the url contains "/info" and its last run of digits is
@@ -105,8 +105,8 @@ fun FormQuestionDTOResponse.toCategory(): Category {
         type = this.type ?: "",
         title = this.title ?: "",
         description = this.description ?: "",
-        formOptions = this.formResponseDTOList?.map { it.toNode() } ?: listOf(),
-        multiple = this.isMultiple
+        formOptions = this.formResponseDTOList?.mapNotNull { it?.toNode() } ?: listOf(),
+        multiple = this.multiple
     )
 }
 
@@ -120,7 +120,7 @@ fun FormResponseDTOResponse.toNode(): FormOption {
         order = this.order,
         uuid = this.uuid ?: "",
         text = this.text ?: "",
-        formOptions = this.formResponseDTOList?.map { it.toNode() } ?: listOf(),
+        formOptions = this.formResponseDTOList?.mapNotNull { it?.toNode() } ?: listOf(),
         response = false
     )
 }
@@ -135,7 +135,7 @@ fun UserInterestsResponse.toCatalog(): UserInterests {
         clientCode = this.clientCode ?: "",
         name = this.name ?: "",
         active = this.active,
-        formQuestionDTOList = this.formQuestionDTOList?.map { it.toCategory() },
+        formQuestions = this.formQuestionDTOList?.map { it.toCategory() }?.toMutableList(),
     )
 }
 
@@ -147,9 +147,9 @@ fun AppIntroPageConfResponse.toDetails(): AppIntroPageConf {
         description = this.description ?: "",
         imageUrl = this.imageUrl ?: "",
         imageAltText = this.imageAltText ?: "",
-        hyperlink = this.hyperlink ?: "",
+        urlLink = this.hyperlink ?: "",
         hyperlinkButtonText = this.hyperlinkButtonText ?: "",
-        secondsToShow = this.secondsToShow,
+        timeout = this.secondsToShow,
         signedImageUrl = this.signedImageUrl ?: "",
         malfunction = this.isMalfunction,
     )
@@ -160,8 +160,8 @@ fun AppIntroPageConfResponse.toDetails(): AppIntroPageConf {
  */
 fun AppNoSignUpInfoResponse.toLink(): AppNoSignUpInfo {
     return AppNoSignUpInfo(
-        message = this.message ?: "",
-        link = this.link ?: ""
+        message = this.messageString ?: "",
+        link = this.linkString ?: ""
     )
 }
 
@@ -184,8 +184,8 @@ fun BannersResponse.toEntry(): Banner {
 
 fun CustomerTypeResponse.toHeader(): CustomerTypeData {
     return CustomerTypeData(
-        databaseValue = this.dbValue,
-        menuOrder = this.menuOrder
+        type = this.dbValue ?: "",
+        menuOrder = this.menuOrder ?: arrayListOf()
     )
 }
 
@@ -195,16 +195,16 @@ fun CustomerTypeResponse.toHeader(): CustomerTypeData {
  */
 fun FieldsResponse.toSection(): Section {
     return Section(
-        id = this.id,
-        parameterType = this.tipoParametro,
-        signup = this.isAlta,
-        modification = this.isModificacion,
-        mandatory = this.isObligatorio,
-        defaultValue = this.defaultValue ?: "",
+        id = this.idString,
+        parameterType = this.parameterType,
+        signup = this.alta,
+        modification = this.modification,
+        mandatory = this.mandatory,
+        defaultValue = this.defaultValueString ?: "",
         multipleId = this.multipleId ?: 0,
         valueMap = this.valueMap?.map { it.toPart() },
-        parentParameterType = this.tipoParametroPadre,
-        childType = this.tipoParametroHijo,
+        parentParameterType = this.fatherParameterType,
+        childType = this.childParameterType,
     )
 }
 
@@ -221,10 +221,10 @@ fun FirstLevelResponse.toGroup(): Group {
 
 fun GmfConfigResponse.toRange(): GmfConfig {
     return GmfConfig(
-        showGamificationSection = this.isShowGamificationSection,
-        showRanking = this.isShowRanking,
-        showPoints = this.isShowPoints,
-        showBadges = this.isShowBadges,
+        isShowGamificationSection = this.showGamificationSection,
+        isShowRanking = this.showRanking,
+        isShowPoints = this.showPoints,
+        isShowBadges = this.showBadges,
         rankingScope = this.rankingScope ?: "",
         rankingScopeAsEnum = this.rankingScopeAsEnum ?: ""
     )
@@ -240,10 +240,10 @@ fun HomeBannerResponse.toMeta(): HomeBanner {
 
 fun HomeFilterResponse.toBlock(): HomeFilter {
     return HomeFilter(
-        name = this.name ?: "",
-        label = this.label ?: "",
+        name = this.name,
+        label = this.label,
         firstLevel = this.firstLevel?.map { it.toGroup() },
-        type = this.type ?: ""
+        type = this.type
     )
 }
 
@@ -255,17 +255,17 @@ fun InfoButtonResponse.toRating(): InfoButton {
         id = this.id ?: 0,
         hostId = this.hostId ?: 0,
         order = this.order ?: 0,
-        textButton = this.textButton ?: "",
+        textButton = this.textButton,
         textContent = this.textContent,
-        link = this.link ?: ""
+        link = this.link
     )
 }
 
 fun LoginOptionsResponse.toLabel(): LoginOptions {
     return LoginOptions(
-        library = this.library ?: "",
-        name = this.name ?: "",
-        integration = this.integration ?: "",
+        library = this.libraryString,
+        name = this.nameString,
+        integration = this.integrationString,
         fields = this.fields
     )
 }
@@ -276,7 +276,7 @@ fun LoginOptionsResponse.toLabel(): LoginOptions {
  */
 fun NextLevelResponse.toTree(): NextLevel {
     return NextLevel(
-        label = this.label ?: "",
+        labelString = this.labelString,
         nextLevel = this.nextLevel?.toTree(),
         criteria = this.criteria ?: arrayListOf()
     )
@@ -287,8 +287,8 @@ fun NextLevelResponse.toTree(): NextLevel {
  */
 fun RegisterOptionsResponse.toSummary(): RegisterOptions {
     return RegisterOptions(
-        library = this.library ?: "",
-        name = this.name ?: "",
+        libraryString = this.libraryString,
+        nameString = this.nameString,
         fields = this.fields?.map { it.toSection() },
         multipleId = this.multipleId
     )
@@ -313,7 +313,7 @@ fun UserParameterResponse.toResource(): UserParameter {
         alta = this.alta,
         modification = this.modification,
         mandatory = this.mandatory,
-        defaultValue = this.defaultValue ?: "",
+        defaultValueString = this.defaultValueString,
         multipleId = this.multipleId
     )
 }
@@ -337,8 +337,8 @@ fun ValueMapResponse.toPart(): ValueMap {
 
 fun VersionResponse.toImage(): Version {
     return Version(
-        version = this.version ?: "",
-        build = this.build ?: ""
+        versionString = this.versionString,
+        buildString = this.buildString
     )
 }
 
@@ -381,7 +381,7 @@ fun LoginOtkResponse.toLoginOtk(): LoginOtk {
         session = this.session ?: "",
         profilePictureUrl = this.profilePictureUrl ?: "",
         customer = this.customer ?: "",
-        locale = this.locale ?: "",
+        locale = this.language ?: "",
         lastLogin = this.lastLogin,
         gender = this.gender ?: "",
         birthDate = this.birthDate ?: "",
@@ -392,8 +392,8 @@ fun LoginOtkResponse.toLoginOtk(): LoginOtk {
         country = this.country ?: "",
         phone = this.phone ?: "",
         observations = this.observations ?: "",
-        acceptHolds = this.isAutoAcceptHolds,
-        isTermsAccepted = this.isTermsAccepted,
+        acceptHolds = this.autoAcceptHolds,
+        isTermsAccepted = this.termsAccepted,
         fax = this.fax ?: "",
         contactPerson = this.contactPerson ?: "",
         addressType = this.addressType ?: "",
@@ -412,43 +412,40 @@ fun LoginOtkResponse.toLoginOtk(): LoginOtk {
         expiresIn = this.expiresIn,
         code = this.code ?: "",
         function = this.function ?: "",
-        isShowRecommendations = this.isShowRecommendations,
-        isInterestsFilled = this.isInterestsFilled
+        isShowRecommendations = this.showRecommendations,
+        isInterestsFilled = this.interestsFilled
     )
 }
 
 /**
  * Most booleans default to false when absent, but showExpireDateCollectionItem defaults to true.
- * Several fields are mapped to differently named targets or helpers. For example,
- * showReportIssueButton goes through toImage into a Version, showInviteGuestAccount through
- * toCount into a TopBar, showHolds through toCatalog, and isRankingCenterVisible maps a list of
- * user parameters. Lists from banners, infoButtons and registerOptions stay null when absent,
- * while loginOptions, languages and inviteGuestAccountActive become empty lists. A missing
- * gmfConfig enables every gamification section, and a missing customerType becomes an empty value
- * with no menu order. A missing nubePlayerUrl falls back to a fixed player URL, not to "".
+ * Lists from banners, infoButtons and registerOptions stay null when absent, while loginOptions,
+ * languages and tutorsCentres become empty lists. A missing gmfConfig enables every gamification
+ * section, and a missing customerType becomes an empty value with no menu order. A missing
+ * nubePlayerUrl falls back to a fixed player URL, not to "".
  */
-fun ConfigurationResponse.toDocument(): Configuration2 {
-    return Configuration2(
-        showReportIssueButton = this.showReportIssueButton?.toImage(),
-        maxNumberInvitations = this.maxNumberInvitations ?: "",
-        exploreExperiencesButtonLabel = this.exploreExperiencesButtonLabel ?: "",
-        showExperiencesFeatures = this.showExperiencesFeatures,
-        themaFilter = this.themaFilter?.toBlock(),
+fun ConfigurationResponse.toDocument(): Configuration {
+    return Configuration(
+        version = this.version?.toImage(),
+        title = this.title ?: "",
+        theme = this.theme ?: "",
+        themata = this.themata,
+        themeFilter = this.themaFilter?.toBlock(),
         logoText = this.logoText ?: "",
         languages = this.languages ?: arrayListOf(),
         locale = this.locale ?: "",
         allowSignUp = this.allowSignUp ?: false,
         multipleSignUp = this.multipleSignUp ?: false,
         renewCheckouts = this.renewCheckouts ?: false,
-        useCustomSignUp = this.customSignUp ?: false,
+        customSignUp = this.customSignUp ?: false,
         customSignUpUrl = this.customSignUpUrl ?: "",
-        isRankingCenterVisible = this.isRankingCenterVisible?.map { it.toResource() },
+        userParameters = this.userParameters?.map { it.toResource() },
         customLoginUrl = this.customLoginUrl ?: "",
         customLogoutUrl = this.customLogoutUrl ?: "",
         helpUrl = this.helpUrl ?: "",
         bookClubUrl = this.bookClubUrl ?: "",
         bookClubName = this.bookClubName ?: "",
-        showLoginHelp = this.showLoginHelp ?: false,
+        showBookClubButton = this.showBookClubButton ?: false,
         firstLoginMessage = this.firstLoginMessage ?: "",
         firstLoginType = this.firstLoginType ?: "",
         loginMessage = this.loginMessage ?: "",
@@ -459,7 +456,7 @@ fun ConfigurationResponse.toDocument(): Configuration2 {
         showCopies = this.showCopies ?: false,
         showTotalCheckouts = this.showTotalCheckouts ?: false,
         showAvailabilityFilter = this.showAvailabilityFilter ?: false,
-        showLoginSocialButtons = this.showSocialIcons ?: false,
+        showSocialIcons = this.showSocialIcons ?: false,
         showSubjectsPanel = this.showSubjectsPanel ?: false,
         showUserHistory = this.showUserHistory ?: false,
         showNewsBanner = this.showNewsBanner ?: false,
@@ -477,14 +474,14 @@ fun ConfigurationResponse.toDocument(): Configuration2 {
         infoButtons = this.infoButtons?.map { it.toRating() },
         homeFilter = this.homeFilter?.toBlock(),
         homeBanner = this.homeBanner?.toMeta(),
-        showInviteGuestAccount = this.showInviteGuestAccount?.toCount(),
+        topBar = this.topBar?.toCount(),
         showWelcome = this.showWelcome ?: false,
         appIntroPageConf = this.appIntroPageConf?.toDetails(),
         registerOptions = this.registerOptions?.map { it.toSummary() },
-        tutors = this.tutors ?: false,
-        inviteGuestAccountActive = this.inviteGuestAccountActive ?: arrayListOf(),
+        showTutors = this.showTutors ?: false,
+        tutorsCentres = this.tutorsCentres ?: arrayListOf(),
         showForgotPassword = this.showForgotPassword ?: false,
-        isConsortiaDisplayed = this.consortia ?: false,
+        consortia = this.consortia ?: false,
         loginOptions = this.loginOptions?.map { it.toLabel() } ?: arrayListOf(),
         nubePlayerUrl = this.nubePlayerUrl ?: "https://player.example/api/v1",
         showReturnLoanButton = this.showReturnLoanButton ?: false,
@@ -495,37 +492,37 @@ fun ConfigurationResponse.toDocument(): Configuration2 {
         showAvailableCopies = this.showAvailableCopies ?: false,
         showRecommendations = this.showRecommendations ?: false,
         showVisualizationHistory = this.showVisualizationHistory ?: false,
-        showAccesibility = this.showAccesibility ?: false,
+        showAccessibility = this.showAccesibility ?: false,
         showVirtualCard = this.showVirtualCard ?: false,
         helpUrlApps = this.helpUrlApps ?: "",
         showInterestsForm = this.showInterestsForm ?: false,
-        showHolds = this.showHolds?.toCatalog(),
+        userInterests = this.userInterests?.toCatalog(),
         customLabels = this.customLabels,
         showChallengeFeatures = this.showChallengeFeatures ?: false,
         gmfConfig = this.gmfConfig?.toRange() ?: GmfConfig(
-            showGamificationSection = true,
-            showRanking = true,
-            showPoints = true,
-            showBadges = true,
+            isShowGamificationSection = true,
+            isShowRanking = true,
+            isShowPoints = true,
+            isShowBadges = true,
             rankingScope = "",
             rankingScopeAsEnum = "",
         ),
         showDeleteComments = this.showDeleteComments ?: false,
         solutionType = this.solutionType ?: "",
-        customerType = this.customerType?.toHeader() ?: CustomerTypeData(
-            databaseValue = "",
+        customerTypeData = this.customerType?.toHeader() ?: CustomerTypeData(
+            type = "",
             menuOrder = arrayListOf(),
         ),
-        requireChangePasswordAfterFirstLogin = this.requireChangePasswordAfterFirstLogin ?: false,
-        showExperiencesFeatures2 = this.showExperiencesFeatures2 ?: false,
-        exploreExperiencesButtonLabel2 = this.exploreExperiencesButtonLabel2 ?: "",
-        maxNumberInvitations2 = this.maxNumberInvitations2 ?: 0,
-        showInviteGuestAccount2 = this.showInviteGuestAccount2 ?: false,
-        inviteGuestAccountActive2 = this.inviteGuestAccountActive2 ?: false,
+        requireChangePassword = this.requireChangePasswordAfterFirstLogin ?: false,
+        showExperiencesFeatures = this.showExperiencesFeatures ?: false,
+        exploreExperiencesButtonLabel = this.exploreExperiencesButtonLabel ?: "",
+        maxNumberInvitations = this.maxNumberInvitations ?: 0,
+        showInviteGuestAccount = this.showInviteGuestAccount ?: false,
+        inviteGuestAccountActive = this.inviteGuestAccountActive ?: false,
         urlApiGatewayQueryCep = this.urlApiGatewayQueryCep ?: "",
-        showHolds2 = this.showHolds2 ?: false,
-        isRankingCenterVisible2 = this.isRankingCenterVisible2 ?: false,
-        showReportIssueButton2 = this.showReportIssueButton2 ?: false,
+        showHolds = this.showHolds ?: false,
+        isRankingCenterVisible = this.isRankingCenterVisible ?: false,
+        showReportIssueButton = this.showReportIssueButton ?: false,
         showExpireDateCollectionItem = this.showExpireDateCollectionItem ?: true
     )
 }

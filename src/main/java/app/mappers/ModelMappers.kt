@@ -3,7 +3,7 @@ package app.mappers
 import app.loan.EvleNix
 import app.statistics3.MultimediaStatisticsEventRequest
 import app.statistics3.ReaderStatisticsEventRequest
-import app.util2.AppUtils
+import util.AppUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

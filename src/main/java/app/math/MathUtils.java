@@ -29,11 +29,11 @@ public final class MathUtils extends BaseMath {
         return BaseMath.clampInt(value, min, max);
     }
 
-    public static NumberRange createRange(int start, int end) {
+    public static kotlin.ranges.IntRange createRange(int start, int end) {
         return BaseMath.createRange(start, end);
     }
 
-    public static NumberPair createPair(int first, int second) {
+    public static kotlin.Pair<Integer, Integer> createPair(int first, int second) {
         return BaseMath.createPair(first, second);
     }
 }

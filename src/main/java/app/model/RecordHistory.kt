@@ -18,6 +18,6 @@ data class RecordHistory(
         val rssRhId: String? = "",
         val availability: Availability? = null,
         val urlCertificate: String = "",
-        val container: Boolean = false,
+        val isContainer: Boolean = false,
         val containerData: ContainerData? = null
 )

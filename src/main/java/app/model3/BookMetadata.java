@@ -2,7 +2,7 @@ package app.model3;
 
 import java.util.Arrays;
 
-import n8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Field names in the annotations are the JSON keys; renaming a Java field keeps the mapping,
@@ -11,92 +11,92 @@ import n8.c_2;
 @SuppressWarnings("ALL")
 public class BookMetadata {
 
-    @c_2("fileSize")
+    @SerializedName("fileSize")
     private String fileSize;
 
-    @c_2("iconId")
+    @SerializedName("iconId")
     private String iconId;
 
-    @c_2("series")
+    @SerializedName("series")
     private String series;
 
     /**
      * Arrays stay null when the key is absent; Arrays.toString prints "null" for them rather than
      * throwing.
      */
-    @c_2("subjectsBisacCodes")
+    @SerializedName("subjectsBisacCodes")
     private String[] subjectsBisacCodes;
 
-    @c_2("subjects")
+    @SerializedName("subjects")
     private String[] subjects;
 
-    @c_2("subject")
+    @SerializedName("subject")
     private String subject;
 
-    @c_2("seriesPosition")
+    @SerializedName("seriesPosition")
     private String seriesPosition;
 
-    @c_2("type")
+    @SerializedName("type")
     private String type;
 
-    @c_2("publisher")
+    @SerializedName("publisher")
     private String publisher;
 
-    @c_2("formats")
+    @SerializedName("formats")
     private String[] formats;
 
-    @c_2("resourceTypes")
+    @SerializedName("resourceTypes")
     private String[] resourceTypes;
 
-    @c_2("id")
+    @SerializedName("id")
     private String id;
 
-    @c_2("originalImageUrl")
+    @SerializedName("originalImageUrl")
     private String originalImageUrl;
 
-    @c_2("author")
+    @SerializedName("author")
     private String author;
 
-    @c_2("title")
+    @SerializedName("title")
     private String title;
 
-    @c_2("releaseDate")
+    @SerializedName("releaseDate")
     private String releaseDate;
 
-    @c_2("description")
+    @SerializedName("description")
     private String description;
 
-    @c_2("isbn")
+    @SerializedName("isbn")
     private String isbn;
 
-    @c_2("subtitle")
+    @SerializedName("subtitle")
     private String subtitle;
 
-    @c_2("active")
+    @SerializedName("active")
     private boolean active;
 
-    @c_2("gradeLevel")
+    @SerializedName("gradeLevel")
     private String gradeLevel;
 
-    @c_2("language")
+    @SerializedName("language")
     private String language;
 
-    @c_2("modificationDate")
+    @SerializedName("modificationDate")
     private String modificationDate;
 
-    @c_2("coverImageUrl")
+    @SerializedName("coverImageUrl")
     private String coverImageUrl;
 
-    @c_2("publicationDate")
+    @SerializedName("publicationDate")
     private String publicationDate;
 
-    @c_2("fileFormat")
+    @SerializedName("fileFormat")
     private String fileFormat;
 
-    @c_2("streamingNinf")
+    @SerializedName("streamingNinf")
     private String streamingNinf;
 
-    @c_2("size")
+    @SerializedName("size")
     private String size;
 
     /**

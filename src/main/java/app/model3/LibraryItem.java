@@ -2,10 +2,10 @@ package app.model3;
 
 import app.util2.AppPreferences;
 
-import gx.b_2;
+import org.apache.commons.lang3.builder.ToStringBuilder;
 
-import n8.a_2;
-import n8.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Catalogue item whose JSON keys are partly Spanish; the annotation strings, not the field names,
@@ -13,53 +13,53 @@ import n8.c_2;
  */
 public class LibraryItem {
 
-    @a_2
-    @c_2(value = "numeroInformatico")
+    @Expose
+    @SerializedName(value = "numeroInformatico")
     private String computerNumber;
-    @a_2
-    @c_2(value = "id")
+    @Expose
+    @SerializedName(value = "id")
     private int itemId;
-    @a_2
-    @c_2(value = "titulo")
+    @Expose
+    @SerializedName(value = "titulo")
     private String title;
-    @a_2
-    @c_2(value = "path")
+    @Expose
+    @SerializedName(value = "path")
     private String path;
-    @a_2
-    @c_2(value = "inCloud")
+    @Expose
+    @SerializedName(value = "inCloud")
     private boolean inCloud;
-    @a_2
-    @c_2(value = "longitudSegundosMp3")
+    @Expose
+    @SerializedName(value = "longitudSegundosMp3")
     private long durationSeconds;
-    @a_2
-    @c_2(value = "language")
+    @Expose
+    @SerializedName(value = "language")
     private String language;
-    @a_2
-    @c_2(value = "subtitle")
+    @Expose
+    @SerializedName(value = "subtitle")
     private String subtitle;
-    @a_2
-    @c_2(value = "idExterno")
+    @Expose
+    @SerializedName(value = "idExterno")
     private String externalId;
-    @a_2
-    @c_2(value = "nubeplayerId")
+    @Expose
+    @SerializedName(value = "nubeplayerId")
     private String nubeplayerId;
-    @a_2
-    @c_2(value = "ocsId")
+    @Expose
+    @SerializedName(value = "ocsId")
     private String ocsId;
-    @a_2
-    @c_2(value = "ocsResourceId")
+    @Expose
+    @SerializedName(value = "ocsResourceId")
     private String ocsResourceId;
-    @a_2
-    @c_2(value = "externalType")
+    @Expose
+    @SerializedName(value = "externalType")
     private String externalType;
-    @a_2
-    @c_2(value = "size")
+    @Expose
+    @SerializedName(value = "size")
     private long size;
-    @a_2
-    @c_2(value = "physical")
+    @Expose
+    @SerializedName(value = "physical")
     private boolean physical;
-    @a_2
-    @c_2(value = "fileFormat")
+    @Expose
+    @SerializedName(value = "fileFormat")
     private String fileFormat;
     /**
      * Not mapped from JSON; it must be set through setRecordId before getImageUrl gives a usable
@@ -149,20 +149,20 @@ public class LibraryItem {
     @Override
     public String toString() {
         // ocsId, ocsResourceId and size are not printed.
-        return new b_2(this)
-                .c("numeroInformatico", computerNumber)
-                .a("id", itemId)
-                .c("titulo", title)
-                .c("path", path)
-                .d("inCloud", inCloud)
-                .b("longitudSegundosMp3", durationSeconds)
-                .c("language", language)
-                .c("subtitle", subtitle)
-                .c("idExterno", externalId)
-                .c("nubeplayerId", nubeplayerId)
-                .c("externalType", externalType)
-                .d("physical", physical)
-                .c("fileFormat", fileFormat)
+        return new ToStringBuilder(this)
+                .append("numeroInformatico", computerNumber)
+                .append("id", itemId)
+                .append("titulo", title)
+                .append("path", path)
+                .append("inCloud", inCloud)
+                .append("longitudSegundosMp3", durationSeconds)
+                .append("language", language)
+                .append("subtitle", subtitle)
+                .append("idExterno", externalId)
+                .append("nubeplayerId", nubeplayerId)
+                .append("externalType", externalType)
+                .append("physical", physical)
+                .append("fileFormat", fileFormat)
 
                 .toString();
     }

@@ -1,58 +1,58 @@
 package app.model3;
 
-import n8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One loan as returned in JSON; start and end times are held as longs while issueDate stays text.
  */
 public class Loan {
 
-    @c_2("id")
+    @SerializedName("id")
     private String id;
 
-    @c_2("recordId")
+    @SerializedName("recordId")
     private String recordId;
 
-    @c_2("downloadUrl")
+    @SerializedName("downloadUrl")
     private String downloadUrl;
 
-    @c_2("startTime")
+    @SerializedName("startTime")
     private long startTime;
 
-    @c_2("endTime")
+    @SerializedName("endTime")
     private long endTime;
 
-    @c_2("renewable")
+    @SerializedName("renewable")
     private boolean renewable;
 
-    @c_2("returnable")
+    @SerializedName("returnable")
     private boolean returnable;
 
-    @c_2("formats")
+    @SerializedName("formats")
     private String[] formats;
 
-    @c_2("issueDate")
+    @SerializedName("issueDate")
     private String issueDate;
 
-    @c_2("renewed")
+    @SerializedName("renewed")
     private boolean renewed;
 
-    @c_2("resourceType")
+    @SerializedName("resourceType")
     private String resourceType;
 
-    @c_2("title")
+    @SerializedName("title")
     private String title;
 
-    @c_2("author")
+    @SerializedName("author")
     private String author;
 
-    @c_2("cover")
+    @SerializedName("cover")
     private String cover;
 
-    @c_2("specialFormat")
+    @SerializedName("specialFormat")
     private String specialFormat;
 
-    @c_2("rssRhId")
+    @SerializedName("rssRhId")
     private String rssRhId;
 
     /**

@@ -1,6 +1,6 @@
 package app.model3;
 
-import n8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Lighter loan view; only the times and renewable flag are readable, the rest are kept for
@@ -9,31 +9,31 @@ import n8.c_2;
 @SuppressWarnings("unused")
 public class LoanSummary {
 
-    @c_2("id")
+    @SerializedName("id")
     private String id;
 
-    @c_2("recordId")
+    @SerializedName("recordId")
     private String recordId;
 
-    @c_2("downloadUrl")
+    @SerializedName("downloadUrl")
     private String downloadUrl;
 
     /**
      * Times are numeric longs; the unit is whatever the server sends, as nothing here converts it.
      */
-    @c_2("startTime")
+    @SerializedName("startTime")
     private long startTime;
 
-    @c_2("endTime")
+    @SerializedName("endTime")
     private long endTime;
 
-    @c_2("renewable")
+    @SerializedName("renewable")
     private boolean renewable;
 
-    @c_2("renewed")
+    @SerializedName("renewed")
     private boolean renewed;
 
-    @c_2("session")
+    @SerializedName("session")
     private boolean session;
 
     public long getEndTime() {

@@ -1,6 +1,6 @@
 package app.model3;
 
-import n8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Resource description; resourceId, path, format, size and since default to empty or zero when
@@ -9,29 +9,29 @@ import n8.c_2;
 @SuppressWarnings("unused")
 public class MediaResource {
 
-    @c_2("streams")
+    @SerializedName("streams")
     private Stream[] streams;
 
-    @c_2("nubeplayerId")
+    @SerializedName("nubeplayerId")
 
     private String nubeplayerId;
 
-    @c_2("externalType")
+    @SerializedName("externalType")
     private String externalType;
 
-    @c_2("resourceId")
+    @SerializedName("resourceId")
     private String resourceId = "";
 
-    @c_2("path")
+    @SerializedName("path")
     private String path = "";
 
-    @c_2("size")
+    @SerializedName("size")
     private long size = 0;
 
-    @c_2("since")
+    @SerializedName("since")
     private long since = 0;
 
-    @c_2("format")
+    @SerializedName("format")
     private String format = "";
 
     public String getFormatLabel() {
@@ -55,29 +55,29 @@ public class MediaResource {
 
     public static class Stream {
 
-        @c_2("streamId")
+        @SerializedName("streamId")
         private String streamId;
 
-        @c_2("href")
+        @SerializedName("href")
         private String href;
 
-        @c_2("mediaType")
+        @SerializedName("mediaType")
         private String mediaType;
 
-        @c_2("inputEncoding")
+        @SerializedName("inputEncoding")
         private String inputEncoding;
 
-        @c_2("dependsOn")
+        @SerializedName("dependsOn")
         private String[] dependsOn;
 
         /**
          * Boxed so the JSON may carry null, which overrides the 0.0 default; callers unboxing it
          * must allow for that.
          */
-        @c_2("pctOverTotal")
+        @SerializedName("pctOverTotal")
         private Double pctOverTotal = 0.0;
 
-        @c_2("size")
+        @SerializedName("size")
         private long size = 0;
 
         public String getHref() {

@@ -6,7 +6,7 @@ import app.util2.AppUtils;
 
 import data.mediainfo.LastUsed;
 
-import n8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reading position synced between devices; it is built from a LastUsed entry and converted back
@@ -14,34 +14,34 @@ import n8.c_2;
  */
 public class ReadingPosition {
 
-    @c_2("id")
+    @SerializedName("id")
     private String id;
 
-    @c_2("userId")
+    @SerializedName("userId")
     private String userId;
 
-    @c_2("libraryId")
+    @SerializedName("libraryId")
     private String libraryId;
 
-    @c_2("bookId")
+    @SerializedName("bookId")
     private String bookId;
 
-    @c_2("dateLastRead")
+    @SerializedName("dateLastRead")
     private long dateLastRead;
 
-    @c_2("locationCfi")
+    @SerializedName("locationCfi")
     private String locationCfi;
 
-    @c_2("hRef")
+    @SerializedName("hRef")
     private String href;
 
-    @c_2("deviceId")
+    @SerializedName("deviceId")
     private String deviceId;
 
-    @c_2("deviceName")
+    @SerializedName("deviceName")
     private String deviceName;
 
-    @c_2("progress")
+    @SerializedName("progress")
     private double progress;
 
     /**

@@ -1,6 +1,6 @@
 package app.model4
 
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Most string properties default to an empty string, but refreshToken, accessToken, role and
@@ -8,65 +8,65 @@ import n8.c_2
  * Boolean that is not supplied falls back to 0, -1 or false, never null.
  */
 class LoginOtkResponse(
-        @field:c_2("id")
+        @field:SerializedName("id")
         var userId: String? = "",
 
-        @field:c_2("externalId") var externalId: String? = "",
-        @field:c_2("name") var name: String? = "",
-        @field:c_2("email") var email: String? = "",
-        @field:c_2("session") var session: String? = "",
-        @field:c_2("profilePictureUrl") var profilePictureUrl: String? = "",
-        @field:c_2("customer") var customer: String? = "",
+        @field:SerializedName("externalId") var externalId: String? = "",
+        @field:SerializedName("name") var name: String? = "",
+        @field:SerializedName("email") var email: String? = "",
+        @field:SerializedName("session") var session: String? = "",
+        @field:SerializedName("profilePictureUrl") var profilePictureUrl: String? = "",
+        @field:SerializedName("customer") var customer: String? = "",
 
-        @field:c_2("locale")
+        @field:SerializedName("locale")
         var language: String? = "",
 
-        @field:c_2("lastLogin") var lastLogin: Long = 0,
-        @field:c_2("gender") val gender: String? = "",
-        @field:c_2("birthDate") val birthDate: String? = "",
-        @field:c_2("address") val address: String? = "",
-        @field:c_2("zipCode") val zipCode: String? = "",
-        @field:c_2("city") val city: String? = "",
-        @field:c_2("state") val state: String? = "",
-        @field:c_2("country") val country: String? = "",
-        @field:c_2("phone") val phone: String? = "",
-        @field:c_2("observations") val observations: String? = "",
-        @field:c_2("autoAcceptHolds") val autoAcceptHolds: Boolean = false,
-        @field:c_2("termsAccepted") val termsAccepted: Boolean = false,
-        @field:c_2("fax") val fax: String? = "",
-        @field:c_2("contactPerson") val contactPerson: String? = "",
-        @field:c_2("addressType") val addressType: String? = "",
-        @field:c_2("countryOrigin") val countryOrigin: String? = "",
-        @field:c_2("courseGroup") val courseGroup: String? = "",
-        @field:c_2("academicYear") val academicYear: String? = "",
-        @field:c_2("centre") val centre: String? = "",
-        @field:c_2("department") val department: String? = "",
-        @field:c_2("course") val course: String? = "",
-        @field:c_2("trainingCycle") val trainingCycle: String? = "",
-        @field:c_2("company") val company: String? = "",
-        @field:c_2("position") val position: String? = "",
-        @field:c_2("tutorsFilled") val isTutorsFilled: Boolean = false,
-        @field:c_2("refreshToken") val refreshToken: String? = null,
-        @field:c_2("accessToken") val accessToken: String? = null,
-        @field:c_2("expiresIn")
+        @field:SerializedName("lastLogin") var lastLogin: Long = 0,
+        @field:SerializedName("gender") val gender: String? = "",
+        @field:SerializedName("birthDate") val birthDate: String? = "",
+        @field:SerializedName("address") val address: String? = "",
+        @field:SerializedName("zipCode") val zipCode: String? = "",
+        @field:SerializedName("city") val city: String? = "",
+        @field:SerializedName("state") val state: String? = "",
+        @field:SerializedName("country") val country: String? = "",
+        @field:SerializedName("phone") val phone: String? = "",
+        @field:SerializedName("observations") val observations: String? = "",
+        @field:SerializedName("autoAcceptHolds") val autoAcceptHolds: Boolean = false,
+        @field:SerializedName("termsAccepted") val termsAccepted: Boolean = false,
+        @field:SerializedName("fax") val fax: String? = "",
+        @field:SerializedName("contactPerson") val contactPerson: String? = "",
+        @field:SerializedName("addressType") val addressType: String? = "",
+        @field:SerializedName("countryOrigin") val countryOrigin: String? = "",
+        @field:SerializedName("courseGroup") val courseGroup: String? = "",
+        @field:SerializedName("academicYear") val academicYear: String? = "",
+        @field:SerializedName("centre") val centre: String? = "",
+        @field:SerializedName("department") val department: String? = "",
+        @field:SerializedName("course") val course: String? = "",
+        @field:SerializedName("trainingCycle") val trainingCycle: String? = "",
+        @field:SerializedName("company") val company: String? = "",
+        @field:SerializedName("position") val position: String? = "",
+        @field:SerializedName("tutorsFilled") val isTutorsFilled: Boolean = false,
+        @field:SerializedName("refreshToken") val refreshToken: String? = null,
+        @field:SerializedName("accessToken") val accessToken: String? = null,
+        @field:SerializedName("expiresIn")
         val expiresIn: Long = -1L,
 
-        @field:c_2("code")
+        @field:SerializedName("code")
         var code: String? = "",
 
-        @field:c_2("function")
+        @field:SerializedName("function")
         var function: String? = "",
 
-        @field:c_2("showRecommendations")
+        @field:SerializedName("showRecommendations")
         val showRecommendations: Boolean = false,
 
-        @field:c_2("interestsFilled")
+        @field:SerializedName("interestsFilled")
         val interestsFilled: Boolean = false,
 
-        @field:c_2("role")
+        @field:SerializedName("role")
         val role: String? = null,
 
-        @field:c_2("idToken")
+        @field:SerializedName("idToken")
         val idToken: String? = null
 ) {
 

@@ -1,17 +1,17 @@
 package app.model4
 
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The setters are private, so type and url can only be assigned inside this class or by reflective
- * field access. The c_2 annotation targets the backing fields.
+ * field access. The SerializedName annotation targets the backing fields.
  */
 class SsoResponse {
-    @field:c_2("type")
+    @field:SerializedName("type")
     var type: String? = null
         private set
 
-    @field:c_2("url")
+    @field:SerializedName("url")
     var url: String? = null
         private set
 

@@ -1,6 +1,6 @@
 package app.model5;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Address fields mapped from JSON by key.
@@ -11,18 +11,18 @@ public class AddressInfo {
      * All fields except error start as empty strings, so their getters return null only if the
      * JSON sets null.
      */
-    @JsonKey("direction")
+    @SerializedName("direction")
     private String direction = "";
     /**
      * Has no default, so getError returns null when the key is absent.
      */
-    @JsonKey("error")
+    @SerializedName("error")
     private String error;
-    @JsonKey("typeOfAddress")
+    @SerializedName("typeOfAddress")
     private String typeOfAddress = "";
-    @JsonKey("population")
+    @SerializedName("population")
     private String population = "";
-    @JsonKey("province")
+    @SerializedName("province")
     private String province = "";
 
     public AddressInfo(){

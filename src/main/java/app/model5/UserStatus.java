@@ -1,16 +1,16 @@
 package app.model5;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Status payload mapped from JSON by key; userId is read in but has no getter.
  */
 public class UserStatus {
 
-    @JsonKey("status")
+    @SerializedName("status")
     private String status;
 
-    @JsonKey("userId")
+    @SerializedName("userId")
     private String userId;
 
     public UserStatus() {

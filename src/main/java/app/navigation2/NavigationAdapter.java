@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import es.velvitro.cra.R;
 
-import app.util2.AppUtils;
+import util.AppUtils;
 
 import java.util.List;
 
@@ -22,8 +22,7 @@ import app.core.format.Theme;
 
 import app.toc.NavigationItem;
 
-import app.compat.ColorCompat;
-
+import androidx.core.content.ContextCompat;
 /**
  * Has no setter for selected, so while it stays null isSelected holds only when indexOf returns
  * -1, which never matches a real position.
@@ -90,7 +89,7 @@ public class NavigationAdapter extends BaseAdapter {
             // Without a theme, selection shows through background color; the viewSelected marker
             // is left untouched.
             lyMain.setBackgroundResource(isSelected ? R.color.app_color : R.color.color_02);
-            tvTitleChapter.setTextColor(ColorCompat.getColor(App.getCurrentActivity(), R.color.text_color_base));
+            tvTitleChapter.setTextColor(ContextCompat.getColor(App.getCurrentActivity(), R.color.text_color_base));
         }
         return view;
     }

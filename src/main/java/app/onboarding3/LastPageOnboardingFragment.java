@@ -23,7 +23,7 @@ public class LastPageOnboardingFragment extends Fragment {
     public static LastPageOnboardingFragment newInstance() {
         LastPageOnboardingFragment fragment = new LastPageOnboardingFragment();
         Bundle args = new Bundle();
-        fragment.L6(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -31,8 +31,8 @@ public class LastPageOnboardingFragment extends Fragment {
      * This override adds nothing beyond the superclass call.
      */
     @Override
-    public void B5(Bundle savedInstanceState) {
-        super.B5(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.FragmentQuestionBinding
 import app.onboarding4.OnboardingResponse
 import es.velvitro.cra.R
-import g6.f_2
+import com.google.android.flexbox.FlexboxLayoutManager
 import kotlinx.coroutines.launch
 import velvitro.reader.domain.FormQuestionDTO
 import velvitro.reader_kotlin.ui.onboarding.viewmodel.QuestionViewModel
@@ -94,8 +94,8 @@ class QuestionFragment : ScopeFragment() {
             questionList.layoutManager = arguments?.run {
                 val question = getSerializable(ARG_QUESTION) as FormQuestionDTO
                 if (question.isFlowLayout()) {
-                    f_2(requireContext(), RecyclerView.HORIZONTAL).apply {
-                        e0(0)
+                    FlexboxLayoutManager(requireContext(), RecyclerView.HORIZONTAL).apply {
+                        flexWrap = 0
                     }
                 } else {
                     LinearLayoutManager(requireContext())

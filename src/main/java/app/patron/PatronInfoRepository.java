@@ -5,9 +5,9 @@ import app.patron2.PatronsResponse;
 import app.settings.network.PatronsConfigProvider;
 import app.util2.AppPreferences;
 
-import m8.m_2;
+import com.google.gson.JsonObject;
 
-import rx.i_2;
+import rx.Single;
 
 public class PatronInfoRepository {
 
@@ -21,14 +21,14 @@ public class PatronInfoRepository {
      * Returns the stored patrons response when its locale matches, ignoring case; otherwise posts
      * the locale to the server. A stored response with a null locale always goes to the server.
      */
-    public i_2<PatronsResponse> getPatronInfo(String locale) {
+    public Single<PatronsResponse> getPatronInfo(String locale) {
         if (AppPreferences.getInstance().getPatronsResponse() != null
                 && AppPreferences.getInstance().getPatronsResponse().getLocale() != null
                 && AppPreferences.getInstance().getPatronsResponse().getLocale().equalsIgnoreCase(locale)) {
-            return i_2.h(AppPreferences.getInstance().getPatronsResponse());
+            return Single.just(AppPreferences.getInstance().getPatronsResponse());
         } else {
-            m_2 map = new m_2();
-            map.B("locale", locale);
+            JsonObject map = new JsonObject();
+            map.addProperty("locale", locale);
             return apiClient.getService().postPatronsInfoJsonObject(AppPreferences.getInstance().getUserId(), map);
         }
     }
@@ -39,14 +39,14 @@ public class PatronInfoRepository {
      */
     public void updatePatronSettings() {
         if (AppPreferences.getInstance().isSettingPending()) {
-            m_2 map = new m_2();
-            map.A("showRecommendations", AppPreferences.getInstance().isShowRecommendations());
-            map.A("autoAcceptHolds", AppPreferences.getInstance().isAutoAcceptHolds());
-            map.B("locale", AppPreferences.getInstance().getPendingSettingsLanguage());
+            JsonObject map = new JsonObject();
+            map.addProperty("showRecommendations", AppPreferences.getInstance().isShowRecommendations());
+            map.addProperty("autoAcceptHolds", AppPreferences.getInstance().isAutoAcceptHolds());
+            map.addProperty("locale", AppPreferences.getInstance().getPendingSettingsLanguage());
 
             // The request starts on subscription and its result goes to AccountSyncObserver.
             apiClient.getService().postPatronsInfoJsonObject(AppPreferences.getInstance().getUserId(), map)
-                    .p(new AccountSyncObserver(null));
+                    .subscribe(new AccountSyncObserver(null));
         }
 
 

@@ -42,7 +42,7 @@ import stats.ReadingStatsTracker;
 
 import navigation.NavigationItem;
 
-import config.ZendeskConfig;
+import support.ZendeskConfig;
 
 import java.io.File;
 import java.io.IOException;
@@ -113,7 +113,7 @@ public class PdfPagePresenter {
                 // Protected books are opened with a password; if opening throws, pdfium is nulled
                 // so text extraction is skipped afterwards.
                 if (!resource.getFormatInfo().t()) {
-                    pdfium.newDocument(descriptor, String.valueOf(ZendeskConfig.c().g()));
+                    pdfium.newDocument(descriptor, String.valueOf(ZendeskConfig.getInstance().getPdfPassword()));
                 } else {
                     pdfium.newDocument(descriptor);
                 }
@@ -198,9 +198,9 @@ public class PdfPagePresenter {
             prefetchNextPage(currentPageInfo);
         }
         if (documentFile != null) {
-            PDFView.Configurator configurator = pdfView.e(documentFile);
+            PDFView.Configurator configurator = pdfView.configure(documentFile);
             if (!resource.getFormatInfo().t()) {
-                configurator.password(String.valueOf(ZendeskConfig.c().g()));
+                configurator.password(String.valueOf(ZendeskConfig.getInstance().getPdfPassword()));
             }
             return configurator;
         }
@@ -406,7 +406,7 @@ public class PdfPagePresenter {
         if (loadingFile) {
             loadPageResource(cacheManager.d(bookId, pageNumber));
         } else {
-            pdfView.b(pageNumber);
+            pdfView.setPage(pageNumber);
         }
     }
 
@@ -417,7 +417,7 @@ public class PdfPagePresenter {
         if (loadingFile) {
             loadPageResource(cacheManager.d(bookId, pageNumber));
         } else {
-            pdfView.b(pageNumber);
+            pdfView.setPage(pageNumber);
         }
     }
 

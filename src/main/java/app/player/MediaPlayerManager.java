@@ -17,27 +17,23 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 import com.google.android.exoplayer2.upstream.FileDataSource;
 
-import d6.j_2;
-
+import com.google.android.exoplayer2.util.EventLogger;
 import java.io.File;
 
-import n5.b0_2;
-import n5.n_2;
-
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
 import velvitro.reader.base.view.App;
 import velvitro.reader.media.view.ExoPlayerActivity;
 
 import player.PlayerControls;
 
-import q4.i_2;
-import q4.o0_2;
-import q4.v0_2;
-import q4.x0_2;
-
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.RenderersFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import timber.log.Timber;
 
-import w4.f_2;
-
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 public class MediaPlayerManager implements PlaybackController {
 
     /**
@@ -58,11 +54,11 @@ public class MediaPlayerManager implements PlaybackController {
     /**
      * Returns null for a null or empty uri; callers must check before use.
      */
-    private n_2 buildMediaSource(boolean ocs, Uri uri, long segmentLength) {
-        n_2 mediaSource = null;
+    private MediaSource buildMediaSource(boolean ocs, Uri uri, long segmentLength) {
+        MediaSource mediaSource = null;
         if (uri != null && uri.toString().length() > 0) {
             "buildMediaSource ".concat(uri.toString());
-            f_2 defaultExtractorsFactory = new f_2().b(true);
+            DefaultExtractorsFactory defaultExtractorsFactory = new DefaultExtractorsFactory().setConstantBitrateSeekingEnabled(true);
 
             if (ocs) {
                 // The cache file gets the length minus one, for example 1000 bytes gives 999.
@@ -73,19 +69,19 @@ public class MediaPlayerManager implements PlaybackController {
                         new DefaultDataSourceFactory(context, "user-agent-sampleapp").createDataSource(),
                         maxCacheBytes,
                         cacheSegmentBytes);
-                b0_2 progressiveSource = new b0_2.a_2(cacheDataSourceFactory, defaultExtractorsFactory)
-                        .b(uri.toString())
-                        .a(uri);
+                ProgressiveMediaSource progressiveSource = new ProgressiveMediaSource.Factory(cacheDataSourceFactory, defaultExtractorsFactory)
+                        .setCustomCacheKey(uri.toString())
+                        .createMediaSource(uri);
                 // Applies the unset-time value together with two true flags to this cached source
                 // only.
-                progressiveSource.e(-9223372036854775807L, true, true);
+                progressiveSource.onSourceInfoRefreshed(-9223372036854775807L, true, true);
                 mediaSource = progressiveSource;
             } else if (AppUtils.isNetworkUrl(uri.toString())) {
-                mediaSource = new b0_2.a_2(new DefaultHttpDataSourceFactory("user-agent-sampleapp"))
-                        .a(uri);
+                mediaSource = new ProgressiveMediaSource.Factory(new DefaultHttpDataSourceFactory("user-agent-sampleapp"))
+                        .createMediaSource(uri);
             } else {
-                mediaSource = new b0_2.a_2(new FileDataSource.Factory())
-                        .a(uri);
+                mediaSource = new ProgressiveMediaSource.Factory(new FileDataSource.Factory())
+                        .createMediaSource(uri);
             }
         }
         return mediaSource;
@@ -96,28 +92,28 @@ public class MediaPlayerManager implements PlaybackController {
         // play builds a new player.
         releasePlayer();
         if (player == null) {
-            y5.c_2.c_3 trackSelectorParameters = new y5.c_2.d_2(context).a();
-            y5.a_2.d_2 trackSelectionFactory = new y5.a_2.d_2();
+            com.google.android.exoplayer2.trackselection.DefaultTrackSelector.Parameters trackSelectorParameters = new com.google.android.exoplayer2.trackselection.DefaultTrackSelector.ParametersBuilder(context).build();
+            com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory trackSelectionFactory = new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory();
             // Buffer bounds of 1,280,000 for minimum and maximum, with 1024 for both
             // playback-start thresholds.
-            i_2 loadControl = new i_2.a_2()
-                    .b(1280 * 1000, 1280 * 1000, 1024, 1024)
-                    .c(false)
-                    .a();
-            v0_2 renderers = ((App) App.j().getApplication()).e(false);
-            y5.c_2 trackSelector = new y5.c_2(context, trackSelectionFactory);
-            trackSelector.J(trackSelectorParameters);
+            DefaultLoadControl loadControl = new DefaultLoadControl.Builder()
+                    .setBufferDurationsMs(1280 * 1000, 1280 * 1000, 1024, 1024)
+                    .setPrioritizeTimeOverSizeThresholds(false)
+                    .build();
+            RenderersFactory renderers = ((App) App.j().getApplication()).e(false);
+            com.google.android.exoplayer2.trackselection.DefaultTrackSelector trackSelector = new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(context, trackSelectionFactory);
+            trackSelector.setParameters(trackSelectorParameters);
 
-            player = new PlayerControls(new x0_2.b_2(context, renderers)
-                    .b(loadControl)
-                    .c(trackSelector)
-                    .a(), listener);
+            player = new PlayerControls(new SimpleExoPlayer.Builder(context, renderers)
+                    .setLoadControl(loadControl)
+                    .setTrackSelector(trackSelector)
+                    .build(), listener);
 
             // Set before any source is attached so playback starts as soon as the source is
             // prepared.
             player.setPlayWhenReady(true);
-            player.getPlayer().z0(new j_2(trackSelector));
-            player.getPlayer().I(new PlayerStateListener(listener));
+            player.getPlayer().addAnalyticsListener(new EventLogger(trackSelector));
+            player.getPlayer().addListener(new PlayerStateListener(listener));
             // Listeners see the new player only after both listeners above are attached.
             listener.onPlayerCreated();
         }
@@ -128,11 +124,11 @@ public class MediaPlayerManager implements PlaybackController {
         // A null or empty uri is ignored and leaves the current player untouched.
         if (playbackIntent.getUri() != null && !playbackIntent.getUri().isEmpty()) {
             initPlayer();
-            n_2 mediaSource = buildMediaSource(playbackIntent.isOcs(), Uri.parse(playbackIntent.getUri()), playbackIntent.getLength());
+            MediaSource mediaSource = buildMediaSource(playbackIntent.isOcs(), Uri.parse(playbackIntent.getUri()), playbackIntent.getLength());
             // The Handler binds to the calling thread's looper, so play must be called from a
             // thread with one.
-            mediaSource.b(new Handler(), new SourceLoadListener(listener));
-            player.getPlayer().H0(mediaSource, true, true);
+            mediaSource.addEventListener(new Handler(), new SourceLoadListener(listener));
+            player.getPlayer().prepare(mediaSource, true, true);
         }
     }
 
@@ -140,7 +136,7 @@ public class MediaPlayerManager implements PlaybackController {
     public void releasePlayer() {
         Timber.tag(getClass().getName()).d("releasePlayer");
         if (player != null) {
-            player.getPlayer().I0();
+            player.getPlayer().release();
         }
         // Cleared even when already null so isPlaying and getExoPlayer report no player
         // afterwards.
@@ -157,7 +153,7 @@ public class MediaPlayerManager implements PlaybackController {
         }
     }
 
-    public o0_2 getExoPlayer() {
+    public Player getExoPlayer() {
         return player != null ? player.getPlayer() : null;
     }
 
@@ -165,7 +161,7 @@ public class MediaPlayerManager implements PlaybackController {
     public boolean isPlaying() {
         // True whenever the player returns non-null from E0, not a check of the play-when-ready
         // state.
-        return player != null && player.getPlayer().E0() != null;
+        return player != null && player.getPlayer().getAudioFormat() != null;
     }
 
     @Override

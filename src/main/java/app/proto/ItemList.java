@@ -12,7 +12,7 @@ import kotlin.reflect.jvm.internal.impl.protobuf.InvalidProtocolBufferException;
  * Immutable message holding a repeated list of Item under field 1; instances come from PARSER, the
  * Builder or the shared default instance.
  */
-public final class ItemList extends kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite implements kotlin.reflect.jvm.internal.impl.protobuf.p_2 {
+public final class ItemList extends kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite implements kotlin.reflect.jvm.internal.impl.protobuf.MessageLiteOrBuilder {
     private final kotlin.reflect.jvm.internal.impl.protobuf.ByteString unknownFields;
     private byte memoizedIsInitialized = -1;
     private int memoizedSerializedSize = -1;
@@ -26,7 +26,7 @@ public final class ItemList extends kotlin.reflect.jvm.internal.impl.protobuf.Ge
     public static kotlin.reflect.jvm.internal.impl.protobuf.Parser<ItemList> PARSER =
             new kotlin.reflect.jvm.internal.impl.protobuf.AbstractParser<ItemList>() {
                 @Override
-                public ItemList b(kotlin.reflect.jvm.internal.impl.protobuf.CodedInputStream input,
+                public ItemList parsePartialFrom(kotlin.reflect.jvm.internal.impl.protobuf.CodedInputStream input,
                                          kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite extensionRegistry)
                         throws InvalidProtocolBufferException {
                     return new ItemList(input, extensionRegistry);
@@ -41,11 +41,11 @@ public final class ItemList extends kotlin.reflect.jvm.internal.impl.protobuf.Ge
         for (int i = 0; i < items.size(); i++) {
             // Writes each element as its own field-1 entry, in list order; an empty list writes
             // nothing for this field.
-            output.d0(1, items.get(i));
+            output.writeMessage(1, items.get(i));
         }
         // Unknown fields read during parsing are written back after the known fields, so they
         // survive a round trip.
-        output.i0(unknownFields);
+        output.writeRawBytes(unknownFields);
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class ItemList extends kotlin.reflect.jvm.internal.impl.protobuf.Ge
         size = 0;
         for (int i = 0; i < items.size(); i++) {
             size += kotlin.reflect.jvm.internal.impl.protobuf.CodedOutputStream
-                    .s(1, items.get(i));
+                    .computeMessageSize(1, items.get(i));
         }
         // The unknown-field bytes count as-is because they are written back unchanged.
         size += unknownFields.size();
@@ -79,12 +79,12 @@ public final class ItemList extends kotlin.reflect.jvm.internal.impl.protobuf.Ge
 
     private ItemList(kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite.Builder builder) {
         super(builder);
-        this.unknownFields = builder.e();
+        this.unknownFields = builder.getUnknownFields();
     }
     /**
      * Used only for the default instance, which has no unknown fields.
      */
-    private ItemList(boolean noInit) { this.unknownFields = kotlin.reflect.jvm.internal.impl.protobuf.ByteString.g; }
+    private ItemList(boolean noInit) { this.unknownFields = kotlin.reflect.jvm.internal.impl.protobuf.ByteString.EMPTY; }
 
     private static final ItemList defaultInstance;
     static {
@@ -98,6 +98,9 @@ public final class ItemList extends kotlin.reflect.jvm.internal.impl.protobuf.Ge
         return defaultInstance;
     }
 
+    @Override
+    public ItemList getDefaultInstanceForType() { return defaultInstance; }
+
     private ItemList(kotlin.reflect.jvm.internal.impl.protobuf.CodedInputStream input,
                       kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
@@ -106,12 +109,12 @@ public final class ItemList extends kotlin.reflect.jvm.internal.impl.protobuf.Ge
         initFields();
         int mutable_bitField0_ = 0;
         kotlin.reflect.jvm.internal.impl.protobuf.ByteString.Output unknownFields =
-                kotlin.reflect.jvm.internal.impl.protobuf.ByteString.D();
-        CodedOutputStream output = CodedOutputStream.J(unknownFields, 1);
+                kotlin.reflect.jvm.internal.impl.protobuf.ByteString.newOutput();
+        CodedOutputStream output = CodedOutputStream.newInstance(unknownFields, 1);
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.K();
+                int tag = input.readTag();
                 switch (tag) {
                     // A tag of 0 marks the end of the input.
                     case 0:
@@ -125,12 +128,12 @@ public final class ItemList extends kotlin.reflect.jvm.internal.impl.protobuf.Ge
                             items = new ArrayList<Item>();
                             mutable_bitField0_ |= 0x00000001;
                         }
-                        items.add(input.u(Item.PARSER, extensionRegistry));
+                        items.add(input.readMessage(Item.PARSER, extensionRegistry));
                         break;
                     }
                     default: {
                         // A false result ends parsing, for example at an end-group tag.
-                        if (!j(input, output, extensionRegistry, tag)) {
+                        if (!parseUnknownField(input, output, extensionRegistry, tag)) {
                             done = true;
                         }
                         break;
@@ -140,9 +143,9 @@ public final class ItemList extends kotlin.reflect.jvm.internal.impl.protobuf.Ge
         } catch (InvalidProtocolBufferException e) {
             // Attaches the partly parsed message so the Builder's mergeFrom can still merge what
             // was read.
-            throw e.i(this);
+            throw e.setUnfinishedMessage(this);
         } catch (IOException e) {
-            throw new InvalidProtocolBufferException(e.getMessage()).i(this);
+            throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
         } finally {
             // Runs even after a failure, so a partial message also gets a read-only list.
             if ((mutable_bitField0_ & 0x00000001) == 0x00000001) {
@@ -150,14 +153,14 @@ public final class ItemList extends kotlin.reflect.jvm.internal.impl.protobuf.Ge
             }
 
             try {
-                output.I();
+                output.flush();
             } catch (IOException e) {
                 // the unknown fields are written to an in-memory buffer; a flush failure is ignored
             } finally {
                 // Runs even if the flush fails, so unknownFields is never left unset.
-                this.unknownFields = unknownFields.J();
+                this.unknownFields = unknownFields.toByteString();
             }
-            g();
+            makeExtensionsImmutable();
         }
     }
 
@@ -186,7 +189,7 @@ public final class ItemList extends kotlin.reflect.jvm.internal.impl.protobuf.Ge
     }
 
     public static final class Builder extends kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite.Builder<ItemList, Builder>
-            implements kotlin.reflect.jvm.internal.impl.protobuf.p_2 {
+            implements kotlin.reflect.jvm.internal.impl.protobuf.MessageLiteOrBuilder {
 
         private static Builder create() { return new Builder(); }
 
@@ -194,10 +197,16 @@ public final class ItemList extends kotlin.reflect.jvm.internal.impl.protobuf.Ge
         public Builder clone() { return create().mergeFrom(buildPartial()); }
 
         @Override
+        public ItemList getDefaultInstanceForType() { return ItemList.getDefaultInstance(); }
+
+        @Override
+        public final boolean isInitialized() { return true; }
+
+        @Override
         public ItemList build() {
             ItemList result = buildPartial();
             if (!result.isInitialized()) {
-                throw kotlin.reflect.jvm.internal.impl.protobuf.AbstractMessageLite.Builder.c(result);
+                throw kotlin.reflect.jvm.internal.impl.protobuf.AbstractMessageLite.Builder.newUninitializedMessageException(result);
             }
             return result;
         }
@@ -252,7 +261,7 @@ public final class ItemList extends kotlin.reflect.jvm.internal.impl.protobuf.Ge
                 }
 
             }
-            g(e().m(other.unknownFields));
+            setUnknownFields(getUnknownFields().concat(other.unknownFields));
             return this;
         }
         @Override
@@ -261,11 +270,11 @@ public final class ItemList extends kotlin.reflect.jvm.internal.impl.protobuf.Ge
                 throws IOException {
             ItemList parsedMessage = null;
             try {
-                parsedMessage = PARSER.b(input, extensionRegistry);
+                parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
             } catch (InvalidProtocolBufferException e) {
                 // Even when parsing fails, whatever was read before the error is merged, and then
                 // the error is thrown again.
-                parsedMessage = (ItemList) e.a();
+                parsedMessage = (ItemList) e.getUnfinishedMessage();
                 throw e;
             } finally {
                 if (parsedMessage != null) {

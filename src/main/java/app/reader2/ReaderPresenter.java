@@ -13,7 +13,7 @@ import app.selectedtext2.SelectedTextPresenter;
 import app.util2.AppDirectories;
 import app.util2.AppUtils;
 
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 
 import annotations.AnnotationStore;
 
@@ -37,7 +37,7 @@ import app.download6.DownloadProgress;
 
 import daldator.DaldaTor;
 
-import locator.ServiceLocator;
+import app.di.ServiceLocator;
 
 import java.io.File;
 import java.io.IOException;

@@ -4,11 +4,11 @@ import parser.DateParser;
 
 import data.mediainfo.Book;
 
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 
 import format.IconFormat;
 
-import locator.ServiceLocator;
+import app.di.ServiceLocator;
 
 import app.reader.view2.ReaderView;
 import app.util2.AppPreferences;

@@ -16,8 +16,7 @@ import es.velvitro.cra.R;
 
 import velvitro.reader.main.view.MainActivity;
 
-import compat.ColorCompat;
-
+import androidx.core.content.ContextCompat;
 public class BaseFragment extends Fragment {
 
   private static void dismissDialog(DialogInterface dialog, int which) {
@@ -43,14 +42,14 @@ public class BaseFragment extends Fragment {
   }
 
   @Override
-  public void W5() {
-    super.W5();
+  public void onResume() {
+    super.onResume();
     refreshToolbar();
   }
 
   @Override
-  public void Z5() {
-    super.Z5();
+  public void onStop() {
+    super.onStop();
 
     // activity is dereferenced without a null check, so this relies on the fragment having been
     // attached.
@@ -60,10 +59,10 @@ public class BaseFragment extends Fragment {
   }
 
   @Override
-  public void L5(boolean hidden) {
-    super.L5(hidden);
-    if (c5() != null) {
-      c5().setImportantForAccessibility(hidden ? View.IMPORTANT_FOR_ACCESSIBILITY_NO : View.IMPORTANT_FOR_ACCESSIBILITY_YES);
+  public void onHiddenChanged(boolean hidden) {
+    super.onHiddenChanged(hidden);
+    if (getView() != null) {
+      getView().setImportantForAccessibility(hidden ? View.IMPORTANT_FOR_ACCESSIBILITY_NO : View.IMPORTANT_FOR_ACCESSIBILITY_YES);
     }
     if (!hidden) {
       if (refreshOnResume) {
@@ -77,7 +76,7 @@ public class BaseFragment extends Fragment {
     runOnUi(new Runnable() {
       @Override public void run() {
         if (activity != null) {
-          activity.showMessage(X4(message));
+          activity.showToast(getString(message));
         }
       }
     });
@@ -90,14 +89,14 @@ public class BaseFragment extends Fragment {
     }
     if (activity != null) {
       if (message != null) {
-        activity.showMessage(message);
+        activity.showToast(message);
       }
     }
   }
 
   protected void showNoInternetDialog() {
     if (activity != null) {
-      activity.showDialog(R.string.ALERT_TITLE_ERROR,
+      activity.showAlertDialog(R.string.ALERT_TITLE_ERROR,
           R.string.STRING_ERROR_LABEL_NO_INTERNET_CONNECTION_FUNCTIONALITY,
           R.string.REUSABLE_KEY_ACCEPT,
           (dialog, which) -> dismissDialog(dialog, which));
@@ -109,7 +108,7 @@ public class BaseFragment extends Fragment {
   }
 
   public void refreshToolbar() {
-    N6(true);
+    setHasOptionsMenu(true);
     setToolbarColor(this.color == 0 ? R.color.color_14 : this.color);
     refreshMainView();
   }
@@ -127,8 +126,8 @@ public class BaseFragment extends Fragment {
       try {
         // Negative values are treated as packed ARGB colours and used directly; non-negative
         // values are treated as colour resource ids and resolved first.
-        actionBar.u(rscColor < 0 ? new ColorDrawable(rscColor)
-            : new ColorDrawable(ColorCompat.getColor(D6(), rscColor)));
+        actionBar.setBackgroundDrawable(rscColor < 0 ? new ColorDrawable(rscColor)
+            : new ColorDrawable(ContextCompat.getColor(requireContext(), rscColor)));
         // Stored only after the drawable is applied, so a failed resolve keeps the previous colour
         // for later refreshes.
         this.color = rscColor;
@@ -146,13 +145,13 @@ public class BaseFragment extends Fragment {
 
   protected void dismissLoading() {
     if (activity != null) {
-      activity.dismissLoading();
+      activity.navigateUp();
     }
   }
 
   protected void showStatus(final int message) {
     if (activity != null) {
-      activity.showStatus(message);
+      activity.showErrorMessageRes(message);
     }
   }
 
@@ -184,7 +183,8 @@ public class BaseFragment extends Fragment {
 
   protected void setSubtitles(String title, String subtitle) {
     if (activity != null) {
-      activity.setSubtitles(title, subtitle);
+      activity.setToolbarTitle(title, titleSet);
+      if (activity.getSupportActionBar() != null) activity.getSupportActionBar().setSubtitle(subtitle);
     }
   }
 
@@ -196,13 +196,13 @@ public class BaseFragment extends Fragment {
   public void showDialog(int title, int message, int positiveMessage,
       DialogInterface.OnClickListener listener) {
     if (activity != null) {
-      activity.showDialog(title, message, positiveMessage, listener);
+      activity.showAlertDialog(title, message, positiveMessage, listener);
     }
   }
 
   public void showAlert(String errorMessage, DialogInterface.OnClickListener listener) {
     if (activity != null) {
-      activity.showAlert(errorMessage, listener);
+      activity.showErrorDialog(errorMessage, listener);
     }
   }
 
@@ -210,20 +210,20 @@ public class BaseFragment extends Fragment {
       DialogInterface.OnClickListener listener, int neutralLabel,
       DialogInterface.OnClickListener neutralListener) {
     if (activity != null) {
-      activity.showDialogWithNeutral(title, message, positiveMessage, listener, neutralLabel, neutralListener);
+      activity.showDialogWithButtons(title, message, positiveMessage, listener, neutralLabel, neutralListener);
     }
   }
 
   public void showTextDialog(String title, String hint, int button,
                              DialogInterface.OnClickListener listener, int neutralLabel, DialogInterface.OnClickListener neutralListener) {
     if (activity != null) {
-      activity.showTextDialog(title, hint, button, listener, neutralLabel, neutralListener);
+      activity.showTitledDialogWithButtons(title, hint, button, listener, neutralLabel, neutralListener);
     }
   }
 
   @Override
-  public void y5(Context context) {
-    super.y5(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     this.activity = (BaseActivity) context;
   }
 

@@ -27,8 +27,7 @@ import app.reader.panel.BaseActivity;
 
 import notification2.NotificationWorker;
 
-import compat.ColorCompat;
-
+import androidx.core.content.ContextCompat;
 import events.EventBus;
 
 import java.io.ByteArrayOutputStream;
@@ -98,7 +97,7 @@ public abstract class BasePlayerActivity<T extends PlaybackController> extends B
   private void enqueueNotification(PlaybackIntent intent) {
     if (!isFinishing() && !isDestroyed()) {
       try {
-        ColorCompat.startPlaybackService(this, intent);
+        ContextCompat.startForegroundService(this, intent);
       } catch (Exception e) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
             && e instanceof ForegroundServiceStartNotAllowedException) {

@@ -2,7 +2,7 @@ package app.recommended;
 
 import loan.repository.LoanManager;
 
-import screens.ScreenType;
+import app.analytics3.ScreenType;
 
 import app.util2.AppPreferences;
 
@@ -14,7 +14,7 @@ import java.util.Map;
 import velvitro.reader.recommended.model.network.RecommendedServices;
 import velvitro.reader.recommended.model.subscribers.RequestRecommendedCheckoutSubscriber;
 
-import rx.i_2;
+import rx.Single;
 
 import app.core.http.RetrofitClient;
 
@@ -46,22 +46,22 @@ public class RecommendedLoader {
      * Runs one blocking availability request per record, so the cost grows with the list; records
      * whose request fails get an empty AvailabilityInfo and are dropped.
      */
-    private static i_2 filterAvailableRecords(List<BookInfo> recommendedRecords) {
+    private static Single filterAvailableRecords(List<BookInfo> recommendedRecords) {
         List<BookInfo> availableRecords = new ArrayList<>();
         for (BookInfo record : recommendedRecords) {
             AvailabilityInfo recordAvailability = new ApiServiceProvider()
                     .c()
                     .getRecordAvailability(record.c(), AppPreferences.getInstance().getUserId())
-                    .n(RecommendedLoader::emptyRecordOnError)
-                    .u()
-                    .b();
+                    .onErrorReturn(RecommendedLoader::emptyRecordOnError)
+                    .toBlocking()
+                    .value();
             // A record is kept only if it has at least one format and one available copy.
             if (recordAvailability.getFormats().size() > 0 &&
                     recordAvailability.getAvailableCopiesCount() > 0) {
                 availableRecords.add(record);
             }
         }
-        return i_2.h(availableRecords);
+        return Single.just(availableRecords);
     }
 
     public void checkoutRecommended(RecommendedEntity recommendedBook, ChapterView bookView) {
@@ -69,8 +69,8 @@ public class RecommendedLoader {
         params.put("patronId", AppPreferences.getInstance().getUserId());
         params.put("from", ScreenType.RECORD_SCREEN.d());
         checkoutClient.requestCheckout2(recommendedBook.getRecordId(), params)
-                .k(MainScheduler.c())
-                .q(new RequestRecommendedCheckoutSubscriber(recommendedBook, bookView));
+                .observeOn(MainScheduler.mainThread())
+                .subscribe(new RequestRecommendedCheckoutSubscriber(recommendedBook, bookView));
     }
 
 
@@ -81,14 +81,14 @@ public class RecommendedLoader {
     public void loadRecommended(ChapterView view) {
         createRecommendedService()
                 .recommended(AppPreferences.getInstance().getUserId())
-                .m(RecommendedLoader::emptyRecommendedOnError)
-                .g(RecommendedLoader::filterAvailableRecords)
-                .k(MainScheduler.c())
-                .q(new CacheLoadSubscriber(view));
+                .onErrorResumeNext(RecommendedLoader::emptyRecommendedOnError)
+                .flatMap(RecommendedLoader::filterAvailableRecords)
+                .observeOn(MainScheduler.mainThread())
+                .subscribe(new CacheLoadSubscriber(view));
     }
 
-    private static i_2 emptyRecommendedOnError(Throwable throwable) {
-        return i_2.h(null);
+    private static Single emptyRecommendedOnError(Throwable throwable) {
+        return Single.just(null);
     }
 
     private static AvailabilityInfo emptyRecordOnError(Throwable throwable) {

@@ -13,7 +13,7 @@ import velvitro.reader.main.model.network.response.AppConfig;
 import velvitro.reader.signUp.model.network.RegisterService;
 import velvitro.reader.signUp.model.network.request.RegisterField;
 
-import rx.j_2;
+import rx.SingleSubscriber;
 
 /**
  * Wraps the register service built for a given owning library.
@@ -29,37 +29,37 @@ public class RegisterRepository {
     }
 
     /**
-     * Only this call switches observing onto the scheduler from uz.a_2; the others deliver results
+     * Only this call switches observing onto the scheduler from AndroidSchedulers; the others deliver results
      * on whatever thread the service uses.
      */
     public void fetchRutInfo(String rut, int rutType, ClientInfoCallback listener) {
         service.getInfoRUT(rut, rutType)
-                .k(uz.a_2.c())
-                .q(new BookListSubscriber(listener));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BookListSubscriber(listener));
     }
 
     public void registerUser(String rut, String email,
                              ArrayList<RegisterField> jsonListToSend, RegisterCallback listener) {
         service.postRegister(rut, email, jsonListToSend)
-                .q(new BookSubscriber(listener));
+                .subscribe(new BookSubscriber(listener));
     }
 
     /**
      * Does nothing and never calls the listener when no configuration is stored.
      */
-    public void validatePostalCode(String postalCode, j_2<AddressInfo> listener) {
+    public void validatePostalCode(String postalCode, SingleSubscriber<AddressInfo> listener) {
         if (AppPreferences.getInstance().getConfigurationResponse() != null)
             service.getValidateCodePostal(AppPreferences.getInstance().getConfigurationResponse()
                     .getApiGatewayQueryCepUrl() + postalCode)
-                    .q(new j_2<AddressInfo>() {
+                    .subscribe(new SingleSubscriber<AddressInfo>() {
                         @Override
-                        public void b(Throwable erro) {
-                            listener.b(erro);
+                        public void onError(Throwable erro) {
+                            listener.onError(erro);
                         }
 
                         @Override
-                        public void c(AddressInfo addressInfo) {
-                            listener.c(addressInfo);
+                        public void onSuccess(AddressInfo addressInfo) {
+                            listener.onSuccess(addressInfo);
                         }
                     });
     }

@@ -2,7 +2,7 @@ package app.registry
 
 import oy.c_2
 import oy.e_2
-import sy.a_2
+import org.koin.core.qualifier.Qualifier
 
 class DefinitionRegistry(
     val allowOverride: Boolean = false
@@ -25,5 +25,5 @@ class DefinitionRegistry(
         }
         factories[mapping] = factory
     }
-    val scopes: HashSet<a_2> = HashSet()
+    val scopes: HashSet<Qualifier> = HashSet()
 }

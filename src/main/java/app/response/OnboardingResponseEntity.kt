@@ -1,13 +1,13 @@
 package app.response
 
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Property is named responses but is read from the "response" field.
  */
 data class OnboardingResponseEntity(
-    @c_2("questionId")
+    @SerializedName("questionId")
     val questionId: Int,
-    @c_2("response")
+    @SerializedName("response")
     val responses: List<String>
 )

@@ -1,42 +1,42 @@
 package app.response
 
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response from checkout process.
  */
 data class PostCheckoutLoanResponse(
-    @c_2("id")
+    @SerializedName("id")
     val id: String?,
-    @c_2("recordId")
+    @SerializedName("recordId")
     val recordId: String?,
-    @c_2("downloadUrl")
+    @SerializedName("downloadUrl")
     val downloadUrl: String?,
-    @c_2("startTime")
+    @SerializedName("startTime")
     val startTime: Long?,
-    @c_2("endTime")
+    @SerializedName("endTime")
     val endTime: Long?,
-    @c_2("renewable")
+    @SerializedName("renewable")
     val renewable: Boolean?,
-    @c_2("returnable")
+    @SerializedName("returnable")
     val returnable: Boolean?,
-    @c_2("format")
+    @SerializedName("format")
     val format: List<String>?,
-    @c_2("issueDate")
+    @SerializedName("issueDate")
     val issueDate: String?,
-    @c_2("renewed")
+    @SerializedName("renewed")
     val renewed: Boolean?,
-    @c_2("resourceType")
+    @SerializedName("resourceType")
     val resourceType: String?,
-    @c_2("title")
+    @SerializedName("title")
     val title: String?,
-    @c_2("author")
+    @SerializedName("author")
     val author: String?,
-    @c_2("cover")
+    @SerializedName("cover")
     val cover: String?,
-    @c_2("specialFormat")
+    @SerializedName("specialFormat")
     val specialFormat: String?,
-    @c_2("originalImageUrl")
+    @SerializedName("originalImageUrl")
     val originalImageUrl: String?,
 ) {
     /**

@@ -1,34 +1,34 @@
 package app.response
 
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Id, both dates and status are non-nullable, so every other field may be missing or null in the
  * payload.
  */
 data class PurchaseSuggestionResponse(
-  @c_2("nInf")
+  @SerializedName("nInf")
   val nInf: String?,
-  @c_2("userObslec")
+  @SerializedName("userObslec")
   val userObslec: Any?,
-  @c_2("modificationDate")
+  @SerializedName("modificationDate")
   val modificationDate: Long,
-  @c_2("userDnilec")
+  @SerializedName("userDnilec")
   val userDnilec: Any?,
-  @c_2("clientCode")
+  @SerializedName("clientCode")
   val clientCode: String?,
-  @c_2("author")
+  @SerializedName("author")
   val author: String?,
-  @c_2("biblioCode")
+  @SerializedName("biblioCode")
   val biblioCode: Any?,
-  @c_2("id")
+  @SerializedName("id")
   val id: Int,
-  @c_2("title")
+  @SerializedName("title")
   val title: String?,
-  @c_2("creationDate")
+  @SerializedName("creationDate")
   val creationDate: Long,
-  @c_2("userId")
+  @SerializedName("userId")
   val userId: String?,
-  @c_2("status")
+  @SerializedName("status")
   val status: String,
 )

@@ -1,6 +1,6 @@
 package app.response
 
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 import resource.AttachedResource
 
 /**
@@ -11,88 +11,88 @@ import resource.AttachedResource
  * flags such as freeDownload and payPerCheckout have no null state here.
  */
 data class RecordSearchResponse(
-    @c_2("id")
+    @SerializedName("id")
     val id: String,
-    @c_2("active")
+    @SerializedName("active")
     val active: Boolean,
-    @c_2("title")
+    @SerializedName("title")
     val title: String,
-    @c_2("subtitle")
+    @SerializedName("subtitle")
     val subtitle: String,
-    @c_2("author")
+    @SerializedName("author")
     val author: String,
-    @c_2("coverImageUrl")
+    @SerializedName("coverImageUrl")
     val coverImageUrl: String,
-    @c_2("originalImageUrl")
+    @SerializedName("originalImageUrl")
     val originalImageUrl: String,
-    @c_2("description")
+    @SerializedName("description")
     val description: String,
-    @c_2("formats")
+    @SerializedName("formats")
     val formats: List<String>,
-    @c_2("gradeLevel")
+    @SerializedName("gradeLevel")
     val gradeLevel: String,
-    @c_2("isbn")
+    @SerializedName("isbn")
     val isbn: String,
-    @c_2("language")
+    @SerializedName("language")
     val language: String,
-    @c_2("publicationDate")
+    @SerializedName("publicationDate")
     val publicationDate: String,
-    @c_2("publisher")
+    @SerializedName("publisher")
     val publisher: String,
-    @c_2("releaseDate")
+    @SerializedName("releaseDate")
     val releaseDate: String,
-    @c_2("modificationDate")
+    @SerializedName("modificationDate")
     val modificationDate: String,
-    @c_2("subject")
+    @SerializedName("subject")
     val subject: String,
-    @c_2("subjects")
+    @SerializedName("subjects")
     val subjects: List<String>,
-    @c_2("subjectsBisacCodes")
+    @SerializedName("subjectsBisacCodes")
     val subjectsBisacCodes: List<Any>,
-    @c_2("type")
+    @SerializedName("type")
     val type: String,
-    @c_2("fileFormat")
+    @SerializedName("fileFormat")
     val fileFormat: String,
-    @c_2("resourceTypes")
+    @SerializedName("resourceTypes")
     val resourceTypes: List<String>,
-    @c_2("series")
+    @SerializedName("series")
     val series: String,
-    @c_2("seriesPosition")
+    @SerializedName("seriesPosition")
     val seriesPosition: String,
-    @c_2("availableIssueDates")
+    @SerializedName("availableIssueDates")
     val availableIssueDates: List<String>,
-    @c_2("freeDownload")
+    @SerializedName("freeDownload")
     val freeDownload: Boolean,
-    @c_2("payPerCheckout")
+    @SerializedName("payPerCheckout")
     val payPerCheckout: Boolean,
-    @c_2("attachedResource")
+    @SerializedName("attachedResource")
     val attachedResource: AttachedResource?,
-    @c_2("totalCheckouts")
+    @SerializedName("totalCheckouts")
     val totalCheckouts: Int,
-    @c_2("totalViews")
+    @SerializedName("totalViews")
     val totalViews: Int,
-    @c_2("hasPreview")
+    @SerializedName("hasPreview")
     val hasPreview: Boolean,
-    @c_2("externalLink")
+    @SerializedName("externalLink")
     val externalLink: String?,
-    @c_2("physicalFormat")
+    @SerializedName("physicalFormat")
     val physicalFormat: String?,
-    @c_2("specialFormat")
+    @SerializedName("specialFormat")
     val specialFormat: String?,
-    @c_2("fileSize")
+    @SerializedName("fileSize")
     val fileSize: String?,
-    @c_2("fileType")
+    @SerializedName("fileType")
     val fileType: String?,
-    @c_2("learningExperienceId")
+    @SerializedName("learningExperienceId")
     val learningExperienceId: String?,
-    @c_2("ppuLicenseComplete")
+    @SerializedName("ppuLicenseComplete")
     val ppuLicenseComplete: Boolean,
-    @c_2("iconId")
+    @SerializedName("iconId")
     val iconId: String?,
-    @c_2("associatedExperiences")
+    @SerializedName("associatedExperiences")
     val associatedExperiences: List<Any>?,
-    @c_2("narrators")
+    @SerializedName("narrators")
     val narrators: List<String>?,
-    @c_2("themata")
+    @SerializedName("themata")
     val themata: List<String>?
 )

@@ -1,17 +1,17 @@
 package app.response
 
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Property filters maps the "facets" field; records and recordIds may be null.
  */
 data class SearchResultResponse(
-    @c_2("total")
+    @SerializedName("total")
     val total: Int,
-    @c_2("records")
+    @SerializedName("records")
     val records: List<RecordSearchResponse>?,
-    @c_2("facets")
+    @SerializedName("facets")
     val filters: List<SearchSearchFilterResponse>?,
-    @c_2("recordIds")
+    @SerializedName("recordIds")
     val recordIds: List<Int>?
 )

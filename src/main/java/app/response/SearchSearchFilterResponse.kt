@@ -1,16 +1,16 @@
 package app.response
 
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Search filter response.
  * Contains a filter field and its possible values.
  */
 data class SearchSearchFilterResponse(
-    @c_2("name")
+    @SerializedName("name")
     val name: String,
-    @c_2("label")
+    @SerializedName("label")
     val label: String,
-    @c_2("values")
+    @SerializedName("values")
     val values: List<ValueResponse>?
 )

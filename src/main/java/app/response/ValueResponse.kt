@@ -1,15 +1,15 @@
 package app.response
 
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Value of a search filter field.
  */
 data class ValueResponse(
-    @c_2("name")
+    @SerializedName("name")
     val name: String,
-    @c_2("iconId")
+    @SerializedName("iconId")
     val iconId: String?,
-    @c_2("value")
+    @SerializedName("value")
     val value: Int
 )

@@ -6,13 +6,13 @@ import app.util2.AppPreferences;
 
 import java.util.List;
 
-import rx.j_2;
+import rx.SingleSubscriber;
 
 /**
  * Classe que coloca en variable de preferencias los tuturos de los usuarios
  * Devuelva la listado de elementos
  */
-public class ListResultSubscriber extends j_2<List<PatronsResponseTutors>> {
+public class ListResultSubscriber extends SingleSubscriber<List<PatronsResponseTutors>> {
    private final  ListCallback listener;
 
     public ListResultSubscriber(ListCallback listener) {
@@ -25,7 +25,7 @@ public class ListResultSubscriber extends j_2<List<PatronsResponseTutors>> {
      * preferences already sees the new tutors.
      */
     @Override
-    public void c(List<PatronsResponseTutors> patronsTutors) {
+    public void onSuccess(List<PatronsResponseTutors> patronsTutors) {
         AppPreferences.getInstance().setPatronsTutors(patronsTutors);
       listener.onList(patronsTutors);
     }
@@ -34,7 +34,7 @@ public class ListResultSubscriber extends j_2<List<PatronsResponseTutors>> {
      * Any error becomes onEmpty, which carries no error detail; a null listener is skipped.
      */
     @Override
-    public void b(Throwable e) {
+    public void onError(Throwable e) {
         if(listener!=null){
             listener.onEmpty();
         }

@@ -9,7 +9,7 @@ import app.util2.AppUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import n8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Review shown in the UI; every String getter returns "" for null, getPatron returns a new
@@ -28,15 +28,15 @@ public class Review implements Parcelable {
             return new Review[size];
         }
     };
-    @c_2("id")
+    @SerializedName("id")
     private String id;
-    @c_2("comment")
+    @SerializedName("comment")
     private String comment;
-    @c_2("username")
+    @SerializedName("username")
     private String username;
-    @c_2("likes")
+    @SerializedName("likes")
     private int likes;
-    @c_2("dislikes")
+    @SerializedName("dislikes")
     private int dislikes;
     private String creationDay;
     private String creationTime;

@@ -2,46 +2,46 @@ package app.review;
 
 import java.util.List;
 
-import n8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Server reply for one review; getters return raw values, so any of them may be null.
  */
 public class ReviewResponse {
 
-    @c_2("id")
+    @SerializedName("id")
     private String id;
-    @c_2("clientId")
+    @SerializedName("clientId")
     private String clientId;
-    @c_2("comment")
+    @SerializedName("comment")
     private String comment;
-    @c_2("userId")
+    @SerializedName("userId")
     private String userId;
-    @c_2("userName")
+    @SerializedName("userName")
     private String userName;
-    @c_2("resourceId")
+    @SerializedName("resourceId")
     private String resourceId;
-    @c_2("resourceISBN")
+    @SerializedName("resourceISBN")
     private String resourceIsbn;
-    @c_2("creationDate")
+    @SerializedName("creationDate")
     private long creationDate;
-    @c_2("userAgent")
+    @SerializedName("userAgent")
     private String userAgent;
-    @c_2("rating")
+    @SerializedName("rating")
     private int rating;
-    @c_2("status")
+    @SerializedName("status")
     private String status;
-    @c_2("parentId")
+    @SerializedName("parentId")
     private String parentId;
-    @c_2("likes")
+    @SerializedName("likes")
     private int likes;
-    @c_2("dislikes")
+    @SerializedName("dislikes")
     private int dislikes;
-    @c_2("userVoted")
+    @SerializedName("userVoted")
     private List<String> votedUsers = null;
-    @c_2("sortNum")
+    @SerializedName("sortNum")
     private int sortNum;
-    @c_2("errorCode")
+    @SerializedName("errorCode")
     private String errorCode;
 
     public String getComment() {

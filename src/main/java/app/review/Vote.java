@@ -3,8 +3,8 @@ package app.review;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import n8.a_2;
-import n8.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A user's vote; a vote of 0 is parcelled as a single marker byte.
@@ -22,11 +22,11 @@ public class Vote implements Parcelable {
             return new Vote[size];
         }
     };
-    @a_2
-    @c_2("vote")
+    @Expose
+    @SerializedName("vote")
     private int vote;
-    @a_2
-    @c_2("userId")
+    @Expose
+    @SerializedName("userId")
     private String userId;
 
     /**

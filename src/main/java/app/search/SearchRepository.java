@@ -19,7 +19,7 @@ import subscribers.SearchResultSubscriber;
 
 import schedulers.MainScheduler;
 
-import rx.i_2;
+import rx.Single;
 
 import velvitro.reader.search.model.network.response.SearchFacet;
 
@@ -53,32 +53,32 @@ public class SearchRepository {
 
     public void fetchAllRecords(ItemListener itemListener) {
         searchClient.searchByFilter("")
-                .k(MainScheduler.c())
-                .p(new ItemResultSubscriber(itemListener));
+                .observeOn(MainScheduler.mainThread())
+                .subscribe(new ItemResultSubscriber(itemListener));
     }
 
     public void fetchAllLists(ItemListener itemListener) {
         searchClient.searchExperiences("")
-                .k(MainScheduler.c())
-                .p(new ItemResultSubscriber(itemListener));
+                .observeOn(MainScheduler.mainThread())
+                .subscribe(new ItemResultSubscriber(itemListener));
     }
 
     public void searchRecords(String filter, SearchListener searchListener) {
         searchClient.searchByQuery(AppUtils.getTouchTargetDp(), 0, "relevance:desc", "", filter, "", true, false)
-                .k(MainScheduler.c())
-                .p(new SearchResultSubscriber(searchListener));
+                .observeOn(MainScheduler.mainThread())
+                .subscribe(new SearchResultSubscriber(searchListener));
     }
 
     public void searchByField(String field, String query, RecordListener recordListener) {
         searchClient.searchByFilter(field.concat(":").concat("\"" + query + "\""))
-                .k(MainScheduler.c())
-                .p(new RecordResultSubscriber(recordListener));
+                .observeOn(MainScheduler.mainThread())
+                .subscribe(new RecordResultSubscriber(recordListener));
     }
 
     public void searchWithQuery(String field, SearchFilterValue filterValue, RecordListener recordListener) {
         searchClient.searchByWord(buildQuery(field, filterValue))
-                .k(MainScheduler.c())
-                .p(new RecordResultSubscriber(recordListener));
+                .observeOn(MainScheduler.mainThread())
+                .subscribe(new RecordResultSubscriber(recordListener));
     }
 
     public void searchAdvanced(int offset, int limit, String sortBy, String term, String searchText, SearchCriteria sf, boolean f, FacetListener listener) {
@@ -96,13 +96,13 @@ public class SearchRepository {
             fm = sf.i();
         }
         searchClient.searchByQuery(limit, offset, sortBy, term, sf == null ? "" : sf.b(),
-                q, f, fm).k(MainScheduler.c()).p(new FacetResultSubscriber(listener));
+                q, f, fm).observeOn(MainScheduler.mainThread()).subscribe(new FacetResultSubscriber(listener));
     }
 
     public void fetchRecord(String id, RecordListener listener) {
         searchClient.searchByFilter(id)
-                .k(MainScheduler.c())
-                .p(new RecordResultSubscriber(listener));
+                .observeOn(MainScheduler.mainThread())
+                .subscribe(new RecordResultSubscriber(listener));
     }
 
     public void fetchRecordDetails(String id, ListListener listener) {
@@ -116,14 +116,14 @@ public class SearchRepository {
         query.put("availability", String.valueOf(true));
         query.put("patronId", AppPreferences.getInstance().getUserId());
         searchClient.searchRecords(query)
-                .k(MainScheduler.c())
-                .p(new ListResultSubscriber(listener));
+                .observeOn(MainScheduler.mainThread())
+                .subscribe(new ListResultSubscriber(listener));
     }
 
     public void fetchList(String id, ItemListener itemListener) {
         searchClient.searchByWord(id)
-                .k(MainScheduler.c())
-                .p(new ItemResultSubscriber(itemListener));
+                .observeOn(MainScheduler.mainThread())
+                .subscribe(new ItemResultSubscriber(itemListener));
     }
 
     /**
@@ -133,16 +133,16 @@ public class SearchRepository {
     public void fetchFacets(FacetsResultListener facetsLoaderListener) {
         if (searchClient.hasRecentSearches()) {
             observeFacets()
-                    .c(throwable -> reportFacetError(facetsLoaderListener, throwable))
-                    .k(MainScheduler.c())
-                    .p(new FacetsSubscriber(facetsLoaderListener));
+                    .doOnError(throwable -> reportFacetError(facetsLoaderListener, throwable))
+                    .observeOn(MainScheduler.mainThread())
+                    .subscribe(new FacetsSubscriber(facetsLoaderListener));
         }
     }
 
     public void fetchLists(String term, String type, ListsResultListener listener) {
         searchClient.suggest(term, type)
-                .k(MainScheduler.c())
-                .p(new ListsSubscriber(listener));
+                .observeOn(MainScheduler.mainThread())
+                .subscribe(new ListsSubscriber(listener));
     }
 
     public List<SearchFacet> getRecentSearches() {
@@ -152,7 +152,7 @@ public class SearchRepository {
         return prevSearches == null ? new ArrayList<>() : Arrays.asList(prevSearches);
     }
 
-    private i_2<List<SearchFacet>> observeFacets() {
+    private Single<List<SearchFacet>> observeFacets() {
         return searchClient.loadFilters();
     }
 

@@ -22,23 +22,23 @@ public class TextLookupService {
      */
     public void translate(String word, String language, TranslationListener listener) {
         api.createTranslateService().getTranslation(language, word)
-                .e(listener::onSuccess)
-                .n(error -> translationError(listener, error))
-                .o();
+                .doOnSuccess(listener::onSuccess)
+                .onErrorReturn(error -> translationError(listener, error))
+                .subscribe();
     }
     public void fetchWikiContent(String word, String page, WikiListener listener) {
         api.createWikiService().getWikiContent(word, page)
-                .e(listener::onSuccess)
-                .n(error -> wikiError(listener, error))
-                .o();
+                .doOnSuccess(listener::onSuccess)
+                .onErrorReturn(error -> wikiError(listener, error))
+                .subscribe();
 
     }
 
     public void fetchWiktionaryContent(String word, String language, WikiListener listener) {
         api.createWikiService().getWiktionaryContent(word, language)
-                .e(listener::onSuccess)
-                .n(error -> wiktionaryError(listener, error))
-                .o();
+                .doOnSuccess(listener::onSuccess)
+                .onErrorReturn(error -> wiktionaryError(listener, error))
+                .subscribe();
     }
 
     /**

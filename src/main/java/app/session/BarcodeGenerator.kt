@@ -7,7 +7,7 @@ import com.google.zxing.EncodeHintType
 import com.google.zxing.MultiFormatWriter
 import com.google.zxing.WriterException
 import java.util.EnumMap
-import matrix.BitGrid
+import com.google.zxing.common.BitMatrix
 
 object BarcodeGenerator {
 
@@ -70,7 +70,7 @@ object BarcodeGenerator {
         }
 
         val writer = MultiFormatWriter()
-        val result: BitGrid
+        val result: BitMatrix
         try {
             // The writer may return a grid larger than requested when the symbology needs more
             // modules than the desired size allows.

@@ -143,7 +143,7 @@ fun Context.showToast(msg: String) {
     }
 }
 
-fun Long.formatDate(dateFormat: SimpleDateFormat = App.getApplicationDateLocation()): String {
+fun Long.formatDate(dateFormat: SimpleDateFormat = App.getDateFormat()): String {
     return dateFormat.format(Date(this))
 }
 

@@ -15,7 +15,7 @@ import velvitro.reader.domain.login.RefreshToken
 import velvitro.reader.logIn.model.models.AuthToken
 import velvitro.reader.main.model.network.response.MenuItem2
 import app.patron2.PatronsResponse
-import preferences.PreferenceStore
+import storage.PreferenceStore
 import security.KeyGenManager
 
 class SessionPreferences(
@@ -68,6 +68,21 @@ class SessionPreferences(
         private const val KEY_SCREEN_POWER_ON = "settings_screen_power_on"
         private const val USER_ID = "userId"
         private const val SESSION_ID = "sessionId"
+        private const val KEY_EMAIL = "email"
+        private const val KEY_PASSWORD = "password"
+        private const val KEY_LAST_VERSION_CODE = "last_version_code"
+        private const val KEY_FONT_SIZE = "settings_font_size"
+        private const val KEY_RETRY_COUNT = "retry_count"
+        private const val KEY_LAST_SYNC_TIME = "last_sync_time"
+        private const val KEY_SYNCING = "syncing"
+        private const val KEY_SYNC_ENABLED = "settings_sync_enabled"
+        private const val KEY_ONBOARDING_DONE = "onboarding_done"
+        private const val KEY_PREMIUM = "premium"
+        private const val KEY_TRIAL = "trial"
+        private const val KEY_FIRST_RUN = "first_run"
+        private const val KEY_NIGHT_MODE = "settings_night_mode"
+        private const val KEY_OFFLINE_ONLY = "settings_offline_only"
+        private const val KEY_REMEMBER_ME = "remember_me"
     }
 
     /**
@@ -129,7 +144,7 @@ class SessionPreferences(
      */
     fun getDownloadType(): Int {
         val defaultDownloadType = context.resources.getInteger(R.integer.default_download_type)
-        return prefs.getInt(KEY_DOWNLOAD_TYPE, SyncMode.values()[defaultDownloadType].value)
+        return prefs.getInt(KEY_DOWNLOAD_TYPE, SyncMode.values()[defaultDownloadType].resolveValue())
     }
 
     /**
@@ -366,7 +381,7 @@ class SessionPreferences(
     /**
      * A null default is treated as false.
      */
-    fun getBoolean2(key: String, defaultValue: Boolean?): Boolean {
+    fun getBoolean(key: String, defaultValue: Boolean?): Boolean {
         return prefs.getBoolean(key, defaultValue ?: false)
     }
 
@@ -564,5 +579,72 @@ class SessionPreferences(
     fun getQuanerelApiKey(): String {
         val preferenceKey = prefs.getString("QuanerelApiKey", "")
         return if (preferenceKey.isEmpty()) String(keyManager.quanerelKey()) else preferenceKey
+    }
+    fun getAccessToken(): String = getRefreshToken()?.accessToken ?: ""
+
+    fun getEmail(): String = prefs.getString(KEY_EMAIL, "")
+
+    fun setPassword(password: String) {
+        prefs.edit().putString(KEY_PASSWORD, password).commit()
+    }
+
+    fun getAppVersion(): String =
+        context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
+
+    fun getVersionCode(): Int =
+        context.packageManager.getPackageInfo(context.packageName, 0).versionCode
+
+    fun getLastVersionCode(): Int? = prefs.getInt(KEY_LAST_VERSION_CODE, -1).takeIf { it != -1 }
+
+    fun setLastVersion(versionCode: Int) {
+        prefs.edit().putInt(KEY_LAST_VERSION_CODE, versionCode).commit()
+    }
+
+    fun getFontSize(): Float = prefs.getFloat(KEY_FONT_SIZE, 1f)
+
+    fun setFontSize(fontSize: Float) {
+        prefs.edit().putFloat(KEY_FONT_SIZE, fontSize).commit()
+    }
+
+    fun getRetryCount(): Int = prefs.getInt(KEY_RETRY_COUNT, 0)
+
+    fun getLastSyncTime(): Long = prefs.getLong(KEY_LAST_SYNC_TIME, 0)
+
+    fun isSyncing(): Boolean = prefs.getBoolean(KEY_SYNCING, false)
+
+    fun setSyncEnabled(enabled: Boolean) {
+        prefs.edit().putBoolean(KEY_SYNC_ENABLED, enabled).commit()
+    }
+
+    fun isOnboardingDone(): Boolean = prefs.getBoolean(KEY_ONBOARDING_DONE, false)
+
+    fun setOnboardingDone(done: Boolean) {
+        prefs.edit().putBoolean(KEY_ONBOARDING_DONE, done).commit()
+    }
+
+    fun isPremium(): Boolean = prefs.getBoolean(KEY_PREMIUM, false)
+
+    fun isTrial(): Boolean = prefs.getBoolean(KEY_TRIAL, false)
+
+    fun setFirstRun(firstRun: Boolean) {
+        prefs.edit().putBoolean(KEY_FIRST_RUN, firstRun).commit()
+    }
+
+    fun setNightMode(on: Boolean) {
+        prefs.edit().putBoolean(KEY_NIGHT_MODE, on).commit()
+    }
+
+    fun setOfflineOnly(offlineOnly: Boolean) {
+        prefs.edit().putBoolean(KEY_OFFLINE_ONLY, offlineOnly).commit()
+    }
+
+    fun setRememberMe(rememberMe: Boolean) {
+        prefs.edit().putBoolean(KEY_REMEMBER_ME, rememberMe).commit()
+    }
+
+    @Suppress("DEPRECATION")
+    fun isConnected(): Boolean {
+        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager
+        return manager.activeNetworkInfo?.isConnected == true
     }
 }

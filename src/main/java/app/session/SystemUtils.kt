@@ -9,7 +9,7 @@ import android.view.accessibility.AccessibilityManager
 import es.velvitro.cra.R
 import java.text.SimpleDateFormat
 import java.util.TimeZone
-import model.Device
+import device.Device
 import velvitro.reader.base.view.App
 
 fun createDeviceInfo(flag: Boolean, userId: String, clientCode: String, deviceId: String): Device {

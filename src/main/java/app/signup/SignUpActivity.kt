@@ -24,7 +24,7 @@ class SignUpActivity : BaseActivity() {
         // not active.
         binding.apply {
             lifecycleOwner = this@SignUpActivity
-            viewModel = this@SignUpActivity.viewModel
+            setViewModel(this@SignUpActivity.viewModel)
         }
 
         setToolbarTitle(getString(R.string.SIGNUP_SECTION), true)
@@ -37,12 +37,12 @@ class SignUpActivity : BaseActivity() {
         }
     }
 
-    private fun updateUI(uiState: SignUpViewModel.UiState) {
+    private fun updateUI(uiState: SignUpViewModel.ViewState) {
         when (uiState) {
             // Both branches throw NotImplementedError, so any emitted state ends the activity with
             // a crash.
-            SignUpViewModel.UiState.Loading -> TODO()
-            SignUpViewModel.UiState.Finished -> TODO()
+            SignUpViewModel.ViewState.Loading -> TODO()
+            SignUpViewModel.ViewState.Initial -> TODO()
         }
     }
 }

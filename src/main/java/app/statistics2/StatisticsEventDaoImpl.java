@@ -2,19 +2,15 @@ package app.statistics2;
 
 import android.database.Cursor;
 
-import androidx.room.h0_2;
-
+import androidx.room.RoomDatabase;
 import statsentity.StatisticsEntry;
 
-import f1.f_2;
-import f1.g_2;
-import f1.l_2;
-
-import h1.b_2;
-import h1.c_2;
-
-import i1.k_2;
-
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -27,109 +23,109 @@ import records.DownloadRecord;
  */
 public final class StatisticsEventDaoImpl implements StatisticsEventDao {
 
-    private final h0_2 __db;
+    private final RoomDatabase __db;
 
-    private final g_2<BookRecord> __insertionAdapterOfBookRecord;
-    private final g_2<DownloadRecord> __insertionAdapterOfDownloadRecord;
-    private final f_2<StatisticsEntry> __deletionAdapterOfStatisticsEntry;
+    private final EntityInsertionAdapter<BookRecord> __insertionAdapterOfBookRecord;
+    private final EntityInsertionAdapter<DownloadRecord> __insertionAdapterOfDownloadRecord;
+    private final EntityDeletionOrUpdateAdapter<StatisticsEntry> __deletionAdapterOfStatisticsEntry;
 
-    public StatisticsEventDaoImpl(h0_2 db) {
+    public StatisticsEventDaoImpl(RoomDatabase db) {
         this.__db = db;
         // The column list names twelve columns; values are bound by position, so slot order, not
         // column name, decides where each value lands.
-        this.__insertionAdapterOfBookRecord = new g_2<BookRecord>(db) {
+        this.__insertionAdapterOfBookRecord = new EntityInsertionAdapter<BookRecord>(db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `EBookStatistics` (`user_id`,`record_id`,`title`,`first_date`,`last_date`,`progress`,`total_time`,`minutes_hour`,`time_reading`,`pages_read`,`total_pages`,`total_e_books`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void g(k_2 statement, BookRecord value) {
+            public void bind(SupportSQLiteStatement statement, BookRecord value) {
                 // Nullable strings are bound as SQL NULL; primitive values always bind as numbers.
                 if (value.getContentId() == null) {
-                    statement.b0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.j(1, value.getContentId());
+                    statement.bindString(1, value.getContentId());
                 }
                 if (value.getTitle() == null) {
-                    statement.b0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.j(2, value.getTitle());
+                    statement.bindString(2, value.getTitle());
                 }
                 if (value.getCoverUrl() == null) {
-                    statement.b0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.j(3, value.getCoverUrl());
+                    statement.bindString(3, value.getCoverUrl());
                 }
-                statement.G(4, value.getCreatedAt());
-                statement.G(5, value.getUpdatedAt());
-                statement.G(6, value.getStatus());
-                statement.G(7, value.getExpiresAt());
+                statement.bindLong(4, value.getCreatedAt());
+                statement.bindLong(5, value.getUpdatedAt());
+                statement.bindLong(6, value.getStatus());
+                statement.bindLong(7, value.getExpiresAt());
                 if (value.getFormat() == null) {
-                    statement.b0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.j(8, value.getFormat());
+                    statement.bindString(8, value.getFormat());
                 }
-                statement.G(9, value.getSizeBytes());
-                statement.G(10, value.getRating());
-                statement.G(11, value.getLastOpened());
-                statement.G(12, value.getPosition());
+                statement.bindLong(9, value.getSizeBytes());
+                statement.bindLong(10, value.getRating());
+                statement.bindLong(11, value.getLastOpened());
+                statement.bindLong(12, value.getPosition());
             }
         };
         // Same positional binding as above, twelve placeholders for twelve columns.
-        this.__insertionAdapterOfDownloadRecord = new g_2<DownloadRecord>(db) {
+        this.__insertionAdapterOfDownloadRecord = new EntityInsertionAdapter<DownloadRecord>(db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `MultimediaStatistics` (`user_id`,`type`,`record_id`,`title`,`first_date`,`last_date`,`progress`,`total_time`,`minutes_hour`,`total_reproduced`,`total_media`,`completed`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void g(k_2 statement, DownloadRecord value) {
+            public void bind(SupportSQLiteStatement statement, DownloadRecord value) {
                 if (value.getId() == null) {
-                    statement.b0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.j(1, value.getId());
+                    statement.bindString(1, value.getId());
                 }
-                statement.G(2, value.getType());
+                statement.bindLong(2, value.getType());
                 if (value.getLabel() == null) {
-                    statement.b0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.j(3, value.getLabel());
+                    statement.bindString(3, value.getLabel());
                 }
                 if (value.getDescription() == null) {
-                    statement.b0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.j(4, value.getDescription());
+                    statement.bindString(4, value.getDescription());
                 }
-                statement.G(5, value.getStartTime());
-                statement.G(6, value.getEndTime());
-                statement.G(7, value.getProgress());
-                statement.G(8, value.getLastSync());
+                statement.bindLong(5, value.getStartTime());
+                statement.bindLong(6, value.getEndTime());
+                statement.bindLong(7, value.getProgress());
+                statement.bindLong(8, value.getLastSync());
                 if (value.getUrl() == null) {
-                    statement.b0(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.j(9, value.getUrl());
+                    statement.bindString(9, value.getUrl());
                 }
-                statement.G(10, value.getFileSize());
-                statement.G(11, value.getVersion());
+                statement.bindLong(10, value.getFileSize());
+                statement.bindLong(11, value.getVersion());
                 // The boolean is stored as 1 or 0.
                 final int tmp = value.isDownloaded() ? 1 : 0;
-                statement.G(12, tmp);
+                statement.bindLong(12, tmp);
             }
         };
         // Deletes by `_id`; a null id binds NULL, and `_id = NULL` matches no row.
-        this.__deletionAdapterOfStatisticsEntry = new f_2<StatisticsEntry>(db) {
+        this.__deletionAdapterOfStatisticsEntry = new EntityDeletionOrUpdateAdapter<StatisticsEntry>(db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM `StatisticsEventReader` WHERE `_id` = ?";
             }
 
             @Override
-            public void g(k_2 statement, StatisticsEntry value) {
+            public void bind(SupportSQLiteStatement statement, StatisticsEntry value) {
                 if (value.getId() == null) {
-                    statement.b0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.G(1, value.getId());
+                    statement.bindLong(1, value.getId());
                 }
             }
         };
@@ -140,24 +136,24 @@ public final class StatisticsEventDaoImpl implements StatisticsEventDao {
     public List<StatisticsEntry> getEvents() {
         final String _sql = "SELECT * FROM StatisticsEventReader";
         // The query has no bind arguments, hence 0.
-        final l_2 _statement = l_2.A(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // Room's check before a query, run ahead of opening the cursor.
-        __db.d();
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             // Column positions are looked up by name once, before the loop, not per row.
-            final int _cursorIndexOfId = b_2.e(_cursor, "_id");
-            final int _cursorIndexOfStId = b_2.e(_cursor, "st_id");
-            final int _cursorIndexOfDateOpen = b_2.e(_cursor, "date_open");
-            final int _cursorIndexOfDateClose = b_2.e(_cursor, "date_close");
-            final int _cursorIndexOfCheckoutid = b_2.e(_cursor, "checkoutid");
-            final int _cursorIndexOfRecordId = b_2.e(_cursor, "recordId");
-            final int _cursorIndexOfPages = b_2.e(_cursor, "pages");
-            final int _cursorIndexOfReadingPercentage = b_2.e(_cursor, "reading_percentage");
-            final int _cursorIndexOfIsClosed = b_2.e(_cursor, "is_closed");
-            final int _cursorIndexOfChapter = b_2.e(_cursor, "chapter");
-            final int _cursorIndexOfIsAudio = b_2.e(_cursor, "is_audio");
-            final int _cursorIndexOfIsVideo = b_2.e(_cursor, "is_video");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfStId = CursorUtil.getColumnIndexOrThrow(_cursor, "st_id");
+            final int _cursorIndexOfDateOpen = CursorUtil.getColumnIndexOrThrow(_cursor, "date_open");
+            final int _cursorIndexOfDateClose = CursorUtil.getColumnIndexOrThrow(_cursor, "date_close");
+            final int _cursorIndexOfCheckoutid = CursorUtil.getColumnIndexOrThrow(_cursor, "checkoutid");
+            final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "recordId");
+            final int _cursorIndexOfPages = CursorUtil.getColumnIndexOrThrow(_cursor, "pages");
+            final int _cursorIndexOfReadingPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "reading_percentage");
+            final int _cursorIndexOfIsClosed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_closed");
+            final int _cursorIndexOfChapter = CursorUtil.getColumnIndexOrThrow(_cursor, "chapter");
+            final int _cursorIndexOfIsAudio = CursorUtil.getColumnIndexOrThrow(_cursor, "is_audio");
+            final int _cursorIndexOfIsVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "is_video");
             // The cursor's row count sizes the list; with no rows the result is empty.
             final List<StatisticsEntry> _result = new ArrayList<StatisticsEntry>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -232,7 +228,7 @@ public final class StatisticsEventDaoImpl implements StatisticsEventDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.P();
+            _statement.release();
         }
     }
 

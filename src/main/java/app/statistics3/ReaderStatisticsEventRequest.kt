@@ -1,23 +1,23 @@
 package app.statistics3
 
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Field names are fixed by the annotations, so renaming a property leaves the wire format
  * unchanged.
  */
 data class ReaderStatisticsEventRequest(
-    @c_2("id") private val id: String,
-    @c_2("timeZone") private val timeZone: String,
-    @c_2("checkoutId") private val checkoutId: String,
-    @c_2("userId") private val userId: String,
-    @c_2("device") private val device: String,
-    @c_2("pages") private val pages: Int,
-    @c_2("readingPercentage") private val readingPercentage: Double,
-    @c_2("source") private val source: String,
-    @c_2("userAgent") private val userAgent: String,
-    @c_2("dateOpen") private val dateOpen: String,
-    @c_2("dateClose") private val dateClose: String,
-    @c_2("eventSource") private val eventSource: String = "Android_APP",
-    @c_2("chapter") private val chapter: String,
+    @SerializedName("id") private val id: String,
+    @SerializedName("timeZone") private val timeZone: String,
+    @SerializedName("checkoutId") private val checkoutId: String,
+    @SerializedName("userId") private val userId: String,
+    @SerializedName("device") private val device: String,
+    @SerializedName("pages") private val pages: Int,
+    @SerializedName("readingPercentage") private val readingPercentage: Double,
+    @SerializedName("source") private val source: String,
+    @SerializedName("userAgent") private val userAgent: String,
+    @SerializedName("dateOpen") private val dateOpen: String,
+    @SerializedName("dateClose") private val dateClose: String,
+    @SerializedName("eventSource") private val eventSource: String = "Android_APP",
+    @SerializedName("chapter") private val chapter: String,
 )

@@ -21,7 +21,7 @@ import velvitro.reader.base.view.App;
 
 import evlenix.ReadingSummary;
 
-import rx.j_2;
+import rx.SingleSubscriber;
 
 import schedulers.MainScheduler;
 
@@ -44,17 +44,17 @@ public class StatisticsManager {
         }
         RecordRepository repository = new RecordRepository();
         repository.getRecord2(summary.getRecordId(), "")
-                .k(MainScheduler.getScheduler())
-                .q(new j_2<RecordItem>() {
+                .observeOn(MainScheduler.mainThread())
+                .subscribe(new SingleSubscriber<RecordItem>() {
                     @Override
-                    public void b(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         if (callback != null){
                             callback.onError(throwable.getLocalizedMessage());
                         }
                     }
 
                     @Override
-                    public void c(RecordItem data) {
+                    public void onSuccess(RecordItem data) {
                         if (callback != null) {
                             callback.onSuccess(new Product(data));
                         }
@@ -66,18 +66,18 @@ public class StatisticsManager {
         if (event.isAudio()) {
             apiProvider.statisticsService()
                     .postOfflineStatisticsEventAudio(new MediaEvent(event))
-                    .f(this::retryFetch)
-                    .q(new StatisticsSubscriber(event));
+                    .doOnUnsubscribe(this::retryFetch)
+                    .subscribe(new StatisticsSubscriber(event));
         } else if (event.isVideo()) {
             apiProvider.statisticsService()
                     .postOfflineStatisticsEventVideo(new MediaEvent(event))
-                    .f(this::retryFetch)
-                    .q(new StatisticsSubscriber(event));
+                    .doOnUnsubscribe(this::retryFetch)
+                    .subscribe(new StatisticsSubscriber(event));
         } else {
             apiProvider.statisticsService()
                     .postOfflineStatisticsEventReader(new ReaderEventPayload(event))
-                    .f(this::retryFetch)
-                    .q(new StatisticsSubscriber(event));
+                    .doOnUnsubscribe(this::retryFetch)
+                    .subscribe(new StatisticsSubscriber(event));
         }
     }
 
@@ -167,10 +167,10 @@ public class StatisticsManager {
     public void fetchTotalStatistics(StatisticsCallback callback) {
         apiProvider.statisticsService()
                 .getTotalStatisticsReader(AppPreferences.getInstance().getUserId())
-                .k(MainScheduler.getScheduler())
-                .e(summary -> sendReaderEvents(callback, summary))
-                .n(throwable -> onFetchError(callback, throwable))
-                .o();
+                .observeOn(MainScheduler.mainThread())
+                .doOnSuccess(summary -> sendReaderEvents(callback, summary))
+                .onErrorReturn(throwable -> onFetchError(callback, throwable))
+                .subscribe();
     }
 
     private ReadingSummary onFetchError(StatisticsCallback callback, Throwable throwable) {

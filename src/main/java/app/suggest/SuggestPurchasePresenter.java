@@ -32,7 +32,7 @@ import app.suggest.adapter.DigitalFormatItem;
 import app.suggest.adapter.PurchaseRequest;
 import app.suggest.adapter.SuggestPurchaseSearchAdapter;
 
-import ui.callbacks.ServiceLocator;
+import app.di.ServiceLocator;
 
 import analytics.EventTracker;
 

@@ -1,9 +1,9 @@
 package app.sync
 
-import app.sync.b_2
+import kotlin.reflect.jvm.internal.impl.storage.CacheWithNullableValues
 
 interface CacheFactory {
-    fun <K, V> newMapCache(): b_2<K, V>
+    fun <K, V> newMapCache(): CacheWithNullableValues<K, V>
     fun <K, V> newMemoizer(): Memoizer<K, V>
     /**
      * The caller supplies default alongside the supplier.

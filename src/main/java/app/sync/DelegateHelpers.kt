@@ -1,6 +1,6 @@
 package app.sync
 
-import ub.j_2
+import kotlin.reflect.KProperty
 
 /**
  * Shaped like a property-delegate getter; thisRef and p are ignored, and each call invokes the
@@ -8,14 +8,14 @@ import ub.j_2
  */
 fun <T> ConditionalSupplier<T>.getValueFromCondition(
     thisRef: Any?,
-    p: j_2<*>
+    p: KProperty<*>
 ): T {
     return this()
 }
 
 fun <T> ValueSupplier<T>.getValueFromSupplier(
     thisRef: Any?,
-    p: j_2<*>
+    p: KProperty<*>
 ): T {
     return this()
 }

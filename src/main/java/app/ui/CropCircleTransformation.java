@@ -5,9 +5,9 @@ import android.graphics.Bitmap;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
-import bitmap.ReusableBitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import cache.CacheKeys;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 
@@ -20,13 +20,13 @@ public class CropCircleTransformation extends BitmapTransformation {
         // This constant string is the whole disk cache key, so changing it makes previously cached
         // circle crops unreachable.
         String ID = "jp.wasabeef.glide.transformations.CropCircleTransformation.1";
-        messageDigest.update(ID.getBytes(CacheKeys.CHARSET));
+        messageDigest.update(ID.getBytes(Key.CHARSET));
     }
 
     @Override
-    protected Bitmap transform(ReusableBitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
 
-        return TransformationUtils.d(pool, toTransform, outWidth, outHeight);
+        return TransformationUtils.circleCrop(pool, toTransform, outWidth, outHeight);
     }
 
     /**

@@ -7,8 +7,7 @@ import android.widget.ArrayAdapter;
 
 import es.velvitro.cra.R;
 
-import compat.ColorCompat;
-
+import androidx.core.content.ContextCompat;
 /**
  * Array adapter whose drop-down rows paint one chosen position in a highlight color and all others
  * in a default color.
@@ -17,8 +16,8 @@ public class DropDownColorAdapter extends ArrayAdapter<String> {
 
     public DropDownColorAdapter(final Context context, final int textViewResourceId, final String[] objects) {
         super(context, textViewResourceId, objects);
-        selectedColor = ColorCompat.getColor(context, R.color.color_12);
-        defaultColor = ColorCompat.getColor(context, R.color.color_03);
+        selectedColor = ContextCompat.getColor(context, R.color.color_12);
+        defaultColor = ContextCompat.getColor(context, R.color.color_03);
     }
 
     @Override

@@ -13,8 +13,7 @@ import es.velvitro.cra.R;
 
 import resources.ResourceDrawables;
 
-import compat.ColorCompat;
-
+import androidx.core.content.ContextCompat;
 import java.util.List;
 
 /**
@@ -48,7 +47,7 @@ public class IconListAdapter extends ArrayAdapter<String> {
         // Throws if icons has fewer entries than texts, since rows are counted from texts.
         iconView.setImageDrawable(ResourceDrawables.getDrawable(context.getResources(), icons.get(position), null));
         // Every icon gets the same tint, whatever colors the drawable itself has.
-        iconView.setColorFilter(ColorCompat.getColor(context, R.color.color_06));
+        iconView.setColorFilter(ContextCompat.getColor(context, R.color.color_06));
         return itemView;
     }
 }

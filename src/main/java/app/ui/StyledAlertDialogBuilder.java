@@ -10,12 +10,11 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import es.velvitro.cra.R;
 
-import app.util2.AppUtils;
+import util.AppUtils;
 
 import velvitro.reader.base.view.App;
 
-import compat.ColorCompat;
-
+import androidx.core.content.ContextCompat;
 /**
  * Dialog builder that tints message text, styles the two buttons once shown, and copies the
  * current activity's system UI flags.
@@ -50,8 +49,8 @@ public class StyledAlertDialogBuilder extends AlertDialog.Builder {
     }
 
     @Override
-    public AlertDialog t() {
-        dialog = a();
+    public AlertDialog show() {
+        dialog = create();
         dialog.setOnShowListener(dialog -> styleButtons(dialog));
 
         // Not-focusable during show stops the window from taking focus and resetting the system UI
@@ -79,15 +78,15 @@ public class StyledAlertDialogBuilder extends AlertDialog.Builder {
 
 
     @Override
-    public AlertDialog.Builder g(int textResId) {
+    public AlertDialog.Builder setMessage(int textResId) {
         // Routes through the CharSequence overload so resource-string messages get the same color
         // span.
-        return h(getContext().getString(textResId));
+        return setMessage(getContext().getString(textResId));
     }
 
     @Override
-    public AlertDialog.Builder h(CharSequence message) {
-        return super.h(AppUtils.colorSpan(message.toString(), ColorCompat.getColor(getContext(), R.color.text_color_60)));
+    public AlertDialog.Builder setMessage(CharSequence message) {
+        return super.setMessage(AppUtils.colorSpan(message.toString(), ContextCompat.getColor(getContext(), R.color.text_color_60)));
     }
 
     @Override

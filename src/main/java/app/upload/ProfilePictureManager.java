@@ -12,7 +12,7 @@ import okhttp3.RequestBody;
 
 import torbetro.TorbeTroServiceFactory;
 
-import rx.j_2;
+import rx.SingleSubscriber;
 
 /**
  * Uploads and deletes the current user's profile picture through the picture service.
@@ -26,9 +26,9 @@ public class ProfilePictureManager {
      */
     public void deletePicture(final UploadCallback callback) {
         service.getService().deletePatronUserPicture(AppPreferences.getInstance().getUserId())
-                .e(patronsResponse -> onDeleteSuccess(callback, patronsResponse))
-                .c(throwable -> onDeleteError(callback, throwable))
-                .o();
+                .doOnSuccess(patronsResponse -> onDeleteSuccess(callback, patronsResponse))
+                .doOnError(throwable -> onDeleteError(callback, throwable))
+                .subscribe();
     }
 
     private static void onDeleteError(UploadCallback callback, Throwable throwable) {
@@ -45,14 +45,14 @@ public class ProfilePictureManager {
      * Sends the file as multipart part "picture"; success is not reported to the caller.
      */
     public void uploadPicture(final File file, final ErrorCallback callback) {
-        RequestBody fileBody = RequestBody.create(MediaType.d("image/*"), file);
+        RequestBody fileBody = RequestBody.create(MediaType.parse("image/*"), file);
         MultipartBody.Part bodyPart = MultipartBody.Part.createFormData("picture", file.getName(), fileBody);
 
         service.getService().postPatronUserPicture(AppPreferences.getInstance().getUserId(), bodyPart)
-                .k(uz.a_2.c())
-                .q(new j_2<PicturePatronResponse>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SingleSubscriber<PicturePatronResponse>() {
                     @Override
-                    public void c(PicturePatronResponse response) {
+                    public void onSuccess(PicturePatronResponse response) {
                         // A server URL replaces any locally pending path and clears the pending
                         // flag.
                         AppPreferences.getInstance().setProfileUserPending(false);
@@ -60,7 +60,7 @@ public class ProfilePictureManager {
                     }
 
                     @Override
-                    public void b(Throwable erro) {
+                    public void onError(Throwable erro) {
                         // On failure the local file path is kept as the profile picture and marked
                         // pending so it can be retried.
                         AppPreferences.getInstance().setProfileUser(file.getAbsolutePath());

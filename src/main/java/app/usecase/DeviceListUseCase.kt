@@ -1,11 +1,11 @@
 package app.usecase
 
-import app.device.Device
-import app.repository.AppRepository
+import device.Device
+import app.repository.VelvitroRepository
 import kotlinx.coroutines.flow.Flow
 
 class DeviceListUseCase (
-    private val repository: AppRepository
+    private val repository: VelvitroRepository
 ) {
 
     /**

@@ -1,11 +1,11 @@
 package app.usecase
 
-import app.device.Device
-import app.repository.AppRepository
+import device.Device
+import app.repository.VelvitroRepository
 import kotlinx.coroutines.flow.Flow
 
 class DeviceUpdateUseCase(
-    private val repository: AppRepository
+    private val repository: VelvitroRepository
 ) {
     /**
      * Calls the repository's deactivate method and emits the resulting Device.

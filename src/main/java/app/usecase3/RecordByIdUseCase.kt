@@ -2,10 +2,10 @@ package app.usecase3
 
 import app.loan.RecordBook
 import app.repository.RecordRepository
-import kotlinx.coroutines.flow.f_2
+import kotlinx.coroutines.flow.Flow
 
 class RecordByIdUseCase(private val repository: RecordRepository) {
-    fun getRecord(id: String): f_2<RecordBook?> {
+    fun getRecord(id: String): Flow<RecordBook?> {
         // The flow's element type is nullable, so collectors must handle a null RecordBook.
         return repository.getRecordById(id)
     }

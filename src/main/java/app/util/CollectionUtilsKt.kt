@@ -1,7 +1,7 @@
 package app.util
 
-import collections.ScopeSet
-import scope.Scope
+import kotlin.reflect.jvm.internal.impl.utils.SmartList
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
 
 /**
  * Une ambas colecciones. Si [collection1] ya es un LinkedHashSet se modifica
@@ -17,12 +17,12 @@ fun <T> union(collection1: Collection<T>?, collection: Collection<T>): Collectio
     } else (collection1 as? LinkedHashSet<T>)?.also { it.addAll(collection) } ?: LinkedHashSet(collection1).also { it.addAll(collection) }
 }
 
-/** Devuelve los scopes no nulos y distintos de [Scope.NONE]. */
-fun filterNonNullScopes(scopes: Iterable<Scope?>): ScopeSet<Scope> {
-    return ScopeSet<Scope>().apply {
+/** Devuelve los scopes no nulos y distintos de [MemberScope.Empty]. */
+fun filterNonNullScopes(scopes: Iterable<MemberScope?>): SmartList<MemberScope> {
+    return SmartList<MemberScope>().apply {
         for (element in scopes) {
-            // Scope.NONE is excluded by identity, so only that exact instance is dropped.
-            if (element != null && element !== Scope.NONE) {
+            // MemberScope.Empty is excluded by identity, so only that exact instance is dropped.
+            if (element != null && element !== MemberScope.Empty.INSTANCE) {
                 add(element)
             }
         }

@@ -1,5 +1,6 @@
 package app.util2;
 
+import util.AppUtils;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Environment;
@@ -18,7 +19,7 @@ import velvitro.reader.base.view.App;
  * internal files directory, except the external pictures directory.
  */
 public class AppDirectories {
-    private static final Context appContext = App.getContext();
+    private static final Context appContext = App.getAppContext();
 
     static {
         // Runs once when the class first loads, so any caller of these helpers finds the folders

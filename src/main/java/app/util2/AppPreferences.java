@@ -1,5 +1,6 @@
 package app.util2;
 
+import util.AppUtils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -28,9 +29,9 @@ import app.session.model.UserProfile;
 import app.sort2.SortOrder;
 
 import storage.PreferenceStore;
-import json.JsonParser;
+import com.google.gson.Gson;
 import logging.AppLogger;
-import config.ZendeskConfig;
+import support.ZendeskConfig;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -100,7 +101,7 @@ public class AppPreferences {
         if (instance == null) {
             // Not synchronized, so two threads that arrive first at the same time can each build
             // an instance.
-            instance = new AppPreferences(App.getContext());
+            instance = new AppPreferences(App.getAppContext());
         }
         return instance;
     }
@@ -110,7 +111,7 @@ public class AppPreferences {
         // First looks for a value saved under the class's full name.
         String legacyValue = getStringPref(tClass.getName(), "");
         if (!legacyValue.isEmpty()) {
-            return new JsonParser().fromJson(legacyValue, tClass);
+            return new Gson().fromJson(legacyValue, tClass);
         }
         // iterate all the stored preferences searching for the one that has this value.
         try {
@@ -123,8 +124,8 @@ public class AppPreferences {
                         // Non-String values make this cast throw ClassCastException, which the
                         // JSONException catch does not handle.
                         JSONObject jo = new JSONObject((String) i);
-                        if (AppUtils.jsonMatchesClass(jo, tClass)) {
-                            return new JsonParser().fromJson((String) i, tClass);
+                        if (AppUtils.hasMatchingFields(jo, tClass)) {
+                            return new Gson().fromJson((String) i, tClass);
                         }
                     } catch (JSONException e) {
                     }
@@ -140,7 +141,7 @@ public class AppPreferences {
     // region OBJECT PUT/GET
 
     private void putObject(String key, Object value) {
-        putStringPref(key, new JsonParser().toJson(value));
+        putStringPref(key, new Gson().toJson(value));
     }
 
     public void saveRefreshToken(AuthToken refreshToken) {
@@ -202,7 +203,7 @@ public class AppPreferences {
         // legacy lookup.
         if (ParamsResponse.isEmpty() || ParamsResponse.contains("null"))
             return (ret = readLegacyValue(LibraryConfig.class)) == null ? new LibraryConfig() : (LibraryConfig) ret;
-        else return new JsonParser().fromJson(ParamsResponse, LibraryConfig.class);
+        else return new Gson().fromJson(ParamsResponse, LibraryConfig.class);
     }
 
     public String buildResourceUrl(String title, String resourceId) {
@@ -221,7 +222,7 @@ public class AppPreferences {
     public ClientLibrary getClientLibrary() {
         Object ret;
         String clientLibrary = getStringPref("ClientLibrary", "");
-        if (!clientLibrary.isEmpty()) return new JsonParser().fromJson(clientLibrary, ClientLibrary.class);
+        if (!clientLibrary.isEmpty()) return new Gson().fromJson(clientLibrary, ClientLibrary.class);
         else if ((ret = readLegacyValue(ClientLibrary.class)) != null) return (ClientLibrary) ret;
         // Without a stored or legacy value, a library is built from the stored URL and id or from
         // the resource defaults, so this method never returns null.
@@ -262,7 +263,7 @@ public class AppPreferences {
         Object ret;
         String ConfigurationResponse = getStringPref("ConfigurationResponse", "");
         if (!ConfigurationResponse.isEmpty())
-            return new JsonParser().fromJson(ConfigurationResponse, AppConfig.class);
+            return new Gson().fromJson(ConfigurationResponse, AppConfig.class);
         else
             return (ret = readLegacyValue(AppConfig[].class)) == null ? new AppConfig() : (AppConfig) ret;
     }
@@ -270,7 +271,7 @@ public class AppPreferences {
     public SearchFilter[] getCurrentFilters() {
         String CurrentFilterList = getStringPref("CurrentFilterList", "");
         if (!CurrentFilterList.isEmpty())
-            return new JsonParser().fromJson(CurrentFilterList, SearchFilter[].class);
+            return new Gson().fromJson(CurrentFilterList, SearchFilter[].class);
         else return new SearchFilter[0];
     }
 
@@ -290,7 +291,7 @@ public class AppPreferences {
     public ClientLibrary[] getClientLibraries() {
         String ClientLibraryList = getStringPref("ClientLibraryList", "");
         if (!ClientLibraryList.isEmpty())
-            return new JsonParser().fromJson(ClientLibraryList, ClientLibrary[].class);
+            return new Gson().fromJson(ClientLibraryList, ClientLibrary[].class);
         else return new ClientLibrary[0];
     }
 
@@ -298,7 +299,7 @@ public class AppPreferences {
         Object ret;
         String FooterResponse = getStringPref("FooterResponse", "");
         if (!FooterResponse.isEmpty())
-            return new JsonParser().fromJson(FooterResponse, MenuItem2.class);
+            return new Gson().fromJson(FooterResponse, MenuItem2.class);
         else
             return (ret = readLegacyValue(MenuItem2[].class)) == null ? new MenuItem2() : (MenuItem2) ret;
     }
@@ -325,7 +326,7 @@ public class AppPreferences {
         Object ret;
         String ConfigurationResponseAppIntroPageConf = getStringPref("ConfigurationResponse" + "." + "AppIntroPageConf", "");
         if (!ConfigurationResponseAppIntroPageConf.isEmpty())
-            return new JsonParser().fromJson(ConfigurationResponseAppIntroPageConf, AppConfig.IntroPageConfig.class);
+            return new Gson().fromJson(ConfigurationResponseAppIntroPageConf, AppConfig.IntroPageConfig.class);
         else
             return (ret = readLegacyValue(AppConfig.IntroPageConfig.class)) == null ? null : (AppConfig.IntroPageConfig) ret;
     }
@@ -334,7 +335,7 @@ public class AppPreferences {
         Object ret;
         String patronsResponse = getStringPref("PatronsResponse", "");
         if (!patronsResponse.isEmpty())
-            return new JsonParser().fromJson(patronsResponse, PatronsResponse.class);
+            return new Gson().fromJson(patronsResponse, PatronsResponse.class);
         else
             return (ret = readLegacyValue(PatronsResponse.class)) == null ? new PatronsResponse() : (PatronsResponse) ret;
     }
@@ -352,7 +353,7 @@ public class AppPreferences {
         Object ret;
         String patronsTutors = getStringPref("PatronsResponseTutors", "");
         if (!patronsTutors.isEmpty())
-            return new JsonParser().fromJson(patronsTutors, PatronsResponseTutors[].class);
+            return new Gson().fromJson(patronsTutors, PatronsResponseTutors[].class);
         else
             return (ret = readLegacyValue(PatronsResponseTutors[].class)) == null ? new PatronsResponseTutors[0] : (PatronsResponseTutors[]) ret;
     }
@@ -361,7 +362,7 @@ public class AppPreferences {
         AuthToken ret = null;
         String data = getStringPref("RefreshToken", "");
         if (!data.isEmpty()) {
-            ret = new JsonParser().fromJson(data, AuthToken.class);
+            ret = new Gson().fromJson(data, AuthToken.class);
         }
         if (ret == null) ret = (AuthToken) readLegacyValue(AuthToken.class);
         // A negative expiresIn or a missing token falls back to the separate OAuth keys; null is
@@ -382,14 +383,14 @@ public class AppPreferences {
 
     public UserProfile getLoginResponse() {
         String cookies = getStringPref("LoginResponse", "");
-        return !cookies.isEmpty() ? new JsonParser().fromJson(cookies, UserProfile.class) : null;
+        return !cookies.isEmpty() ? new Gson().fromJson(cookies, UserProfile.class) : null;
     }
 
     public SearchFacet[] getSearchFilterResponse() {
         Object ret;
         String SearchFilterResponse = getStringPref("SearchFilterResponse", "");
         if (!SearchFilterResponse.isEmpty())
-            return new JsonParser().fromJson(SearchFilterResponse, SearchFacet[].class);
+            return new Gson().fromJson(SearchFilterResponse, SearchFacet[].class);
         else
             return (ret = readLegacyValue(SearchFacet[].class)) == null ? new SearchFacet[0] : (SearchFacet[]) ret;
     }

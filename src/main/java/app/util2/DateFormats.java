@@ -75,7 +75,7 @@ public class DateFormats extends DateUtils {
 		TimeZone timeZone = TimeZone.getTimeZone("UTC");
 		// The pattern comes from a string resource, so it follows the app locale. The zone is set
 		// to UTC so the result is not shifted by the device time zone.
-		SimpleDateFormat format = new SimpleDateFormat(App.getContext().getString(R.string.FORMAT_HOUR));
+		SimpleDateFormat format = new SimpleDateFormat(App.getAppContext().getString(R.string.FORMAT_HOUR));
 		format.setTimeZone(timeZone);
 		Date d = new Date(timeMillisUTC);
 		return format.format(d);

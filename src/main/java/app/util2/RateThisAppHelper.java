@@ -1,5 +1,6 @@
 package app.util2;
 
+import util.AppUtils;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -11,10 +12,10 @@ import android.text.TextUtils;
 
 import androidx.appcompat.app.AlertDialog;
 
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import app.ui.StyledAlertDialogBuilder;
 import es.velvitro.cra.R;
-import locator.ServiceLocator;
+import app.di.ServiceLocator;
 
 import java.lang.ref.WeakReference;
 import java.util.Date;
@@ -87,7 +88,7 @@ public class RateThisAppHelper {
 
 	// usa logEvent para relacionar el evento de descarga con el de lectura y presentar la invitacion al usuario
 	public static void logEvent(RateEvent type){
-		SharedPreferences prefs = App.getContext().getSharedPreferences(PREF_NAME, 0);
+		SharedPreferences prefs = App.getAppContext().getSharedPreferences(PREF_NAME, 0);
 		SharedPreferences.Editor editor = prefs.edit();
 		if (type == RateEvent.DOWNLOAD_EVENT){
 			int download_times = prefs.getInt(KEY_EVENT_DOWNLOAD, 0);
@@ -171,20 +172,20 @@ public class RateThisAppHelper {
 		int no = config.noRes != 0 ? config.noRes : R.string.rta_dialog_no;
 		int ok = config.okRes != 0 ? config.okRes : R.string.rta_dialog_ok;
 
-		builder.q(title);
-		builder.g(message);
+		builder.setTitle(title);
+		builder.setMessage(message);
 
 		AnalyticsTracker tracker = (AnalyticsTracker) ServiceLocator.get(AnalyticsTracker.class);
 
-		builder.n(ok, (dialog1, which) -> onRatePositive(tracker, context, dialog1, which));
-		builder.j(cancel, (dialog12, which) -> onRateNegative(tracker, context, dialog12, which));
-		builder.i(no, (dialog13, which) -> onRateLater(tracker, context, dialog13, which));
-		builder.k(dialog14 -> onRateDismissed(tracker, context, dialog14));
-		builder.l(dialog -> clearDialogRef(dialog));
+		builder.setPositiveButton(ok, (dialog1, which) -> onRatePositive(tracker, context, dialog1, which));
+		builder.setNeutralButton(cancel, (dialog12, which) -> onRateNegative(tracker, context, dialog12, which));
+		builder.setNegativeButton(no, (dialog13, which) -> onRateLater(tracker, context, dialog13, which));
+		builder.setOnCancelListener(dialog14 -> onRateDismissed(tracker, context, dialog14));
+		builder.setOnDismissListener(dialog -> clearDialogRef(dialog));
 		// The context must be an AppCompatActivity, or the cast throws. Nothing is shown for an
 		// activity that is finishing.
 		if (!((androidx.appcompat.app.AppCompatActivity) context).isFinishing()){
-			dialogRef = new WeakReference<>(builder.t());
+			dialogRef = new WeakReference<>(builder.show());
 		}
 	}
 
@@ -199,11 +200,11 @@ public class RateThisAppHelper {
 
 	private static void requestReview(Context context) {
 
-		final h8.b_2 reviewManager = h8.c_2.a(context);
+		final com.google.android.play.core.review.ReviewManager reviewManager = com.google.android.play.core.review.ReviewManagerFactory.create(context);
 
-		k8.d_2<h8.a_2> request = reviewManager.b();
-		request.e((k8.c_2<h8.a_2>) reviewInfo -> onReviewFlowComplete(reviewManager, context, reviewInfo));
-		request.c((e) -> onReviewFailure(context, e));
+		com.google.android.gms.tasks.Task<com.google.android.play.core.review.ReviewInfo> request = reviewManager.requestReviewFlow();
+		request.addOnSuccessListener((com.google.android.gms.tasks.OnSuccessListener<com.google.android.play.core.review.ReviewInfo>) reviewInfo -> onReviewFlowComplete(reviewManager, context, reviewInfo));
+		request.addOnFailureListener((e) -> onReviewFailure(context, e));
 	}
 
 	private static void recordAskLater() {
@@ -255,7 +256,7 @@ public class RateThisAppHelper {
 		error.getLocalizedMessage();
 	}
 
-	private static void onReviewFlowComplete(h8.b_2 reviewManager, Context context, h8.a_2 request) {
+	private static void onReviewFlowComplete(com.google.android.play.core.review.ReviewManager reviewManager, Context context, com.google.android.play.core.review.ReviewInfo request) {
 		// The in-app review runs only when the info object's text reports that it is not a no-op.
 		// Otherwise, and whenever the request fails, the store page is opened instead.
 		if (!(request != null && request.toString().contains("isNoOp=false"))) {
@@ -264,9 +265,9 @@ public class RateThisAppHelper {
 		}
 
 
-		k8.d_2<Void> flow = reviewManager.a(App.getCurrentActivity(), request);
-		flow.e((k8.c_2<Void>) RateThisAppHelper::onReviewSuccess);
-		flow.c(RateThisAppHelper::onReviewError);
+		com.google.android.gms.tasks.Task<Void> flow = reviewManager.launchReviewFlow(App.getCurrentActivity(), request);
+		flow.addOnSuccessListener((com.google.android.gms.tasks.OnSuccessListener<Void>) RateThisAppHelper::onReviewSuccess);
+		flow.addOnFailureListener(RateThisAppHelper::onReviewError);
 	}
 
 	private static void onReviewFailure(Context context, Exception e) {

@@ -9,8 +9,8 @@ abstract class Counter {
      * The companion is itself a Counter and forwards count() to one shared instance built once.
      */
     companion object Default : Counter(), Serializable {
-        private val DEFAULT = ib.b_2.a.b()
+        private val DEFAULT = kotlin.random.Random.Default
 
-        override fun count() = DEFAULT.count()
+        override fun count() = DEFAULT.nextInt()
     }
 }

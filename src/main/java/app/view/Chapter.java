@@ -6,7 +6,7 @@ import app.epub.nav.BookFormat;
 import app.reader.presenter.ReaderPresenter;
 import daldator.DaldaTor;
 
-import cb.w_2;
+import kotlin.Unit;
 
 import nb.l_2;
 
@@ -54,7 +54,7 @@ public interface Chapter {
     /**
      * Matches come back through onSearchResult rather than as a return value.
      */
-    void loadItems(String query, l_2<? super List<TextFound>, w_2> onSearchResult);
+    void loadItems(String query, l_2<? super List<TextFound>, Unit> onSearchResult);
 
     void clearList();
 

@@ -30,7 +30,7 @@ import velvitro.reader.base.view.App;
 
 import velvitro.reader.main.model.network.response.AppConfig;
 
-import browser.WebViewContract;
+import contract.WebViewContract;
 
 import logging.AppLogger;
 

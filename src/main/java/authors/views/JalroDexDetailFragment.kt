@@ -31,7 +31,7 @@ import velvitro.reader_kotlin.ui.authors.viewmodels.JalroDexDetailViewModel.UiSt
 import velvitro.reader_kotlin.ui.authors.viewmodels.JalroDexDetailViewModel.UiState.UnfollowFailed
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import tracking.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 
 /**
  * Fragment that shows the list of followed author of user.

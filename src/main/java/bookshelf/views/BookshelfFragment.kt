@@ -1,6 +1,6 @@
 package bookshelf.views
 
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -32,7 +32,7 @@ import app.reader.panel.OptionsBottomSheet
 import app.reader.panel.SecondaryPanelFragment
 import app.ui.report.ReportIssueLauncher
 import app.review2.ReviewLauncher
-import screen.ScreenType
+import app.analytics3.ScreenType
 
 class BookshelfFragment : SecondaryPanelFragment() {
 

@@ -14,16 +14,16 @@ fun Challenge.toEntity(): app.challenge.model.Challenge {
     return app.challenge.model.Challenge(
         id = this.id,
         name = this.name ?: "",
-        state = ChallengeState.fromValue(this.state),
-        type = ChallengeType.fromValue(this.type),
+        state = ChallengeState.fromString(this.state),
+        type = ChallengeType.fromString(this.type),
         startDate = this.startDate,
         endDate = this.endDate,
-        isPublic = this.isPublic,
+        public = this.isPublic,
         target = this.target,
         personal = this.isPersonal,
         amount = this.amount ?: 0,
         progress = this.progress ?: 0,
-        timeUnit = TimeUnit2.fromValue(this.timeUnit),
+        timeUnit = TimeUnit2.fromString(this.timeUnit),
         createdBy = this.createdBy ?: "",
         success = this.success
     )
@@ -36,8 +36,8 @@ fun Challenge.toEntity(): app.challenge.model.Challenge {
 fun app.challenge.model.Challenge.toDomain(): ChallengeUi {
     return ChallengeUi(
         id = this.id,
-        title = this.name,
-        isGrouped = this.createdBy == "ADMIN",
+        name = this.name,
+        isCreatedByAdmin = this.createdBy == "ADMIN",
         type = this.type,
         progress = this.progress,
         target = this.target.toInt(),

@@ -1,6 +1,6 @@
 package data.mediainfo;
 
-import app.util2.AppUtils;
+import util.AppUtils;
 
 import download.DownloadQueue;
 

@@ -2,31 +2,30 @@ package data.mediainfo;
 
 import android.database.Cursor;
 
-import androidx.room.h0_2;
-
+import androidx.room.RoomDatabase;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 /**
  * Data access for the BookStream table; every write runs in its own transaction, which is
- * committed with A() and always closed with i() in a finally block.
+ * committed with setTransactionSuccessful() and always closed with endTransaction() in a finally block.
  */
 @SuppressWarnings("all")
 public final class BookStreamDaoImpl implements BookStreamDao {
-  private final h0_2 __db;
+  private final RoomDatabase __db;
 
-  private final f1.g_2<BookStream> __insertionAdapterOfBookStream;
+  private final androidx.room.EntityInsertionAdapter<BookStream> __insertionAdapterOfBookStream;
 
-  private final f1.f_2<BookStream> __deletionAdapterOfBookStream;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<BookStream> __deletionAdapterOfBookStream;
 
-  private final f1.m_2 __preparedStmtOfDeleteAll;
+  private final androidx.room.SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public BookStreamDaoImpl(final h0_2 __db) {
+  public BookStreamDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfBookStream = new f1.g_2<BookStream>(__db) {
+    this.__insertionAdapterOfBookStream = new androidx.room.EntityInsertionAdapter<BookStream>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL, so a stream that has not been stored yet gets a
         // new rowid from SQLite, while a nonzero id is kept. OR IGNORE skips a row that clashes
         // with an existing key instead of failing the batch.
@@ -34,48 +33,48 @@ public final class BookStreamDaoImpl implements BookStreamDao {
       }
 
       @Override
-      public void g(final i1.k_2 statement, final BookStream entity) {
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final BookStream entity) {
         // The id and streamSize columns are primitive, so they are bound directly. The four
         // nullable columns bind SQL NULL when the getter returns null.
-        statement.G(1, entity.getId());
+        statement.bindLong(1, entity.getId());
         if (entity.getResourceId() == null) {
-          statement.b0(2);
+          statement.bindNull(2);
         } else {
-          statement.j(2, entity.getResourceId());
+          statement.bindString(2, entity.getResourceId());
         }
         if (entity.getStreamId() == null) {
-          statement.b0(3);
+          statement.bindNull(3);
         } else {
-          statement.j(3, entity.getStreamId());
+          statement.bindString(3, entity.getStreamId());
         }
         if (entity.getHref() == null) {
-          statement.b0(4);
+          statement.bindNull(4);
         } else {
-          statement.j(4, entity.getHref());
+          statement.bindString(4, entity.getHref());
         }
         if (entity.getPctOverTotal() == null) {
-          statement.b0(5);
+          statement.bindNull(5);
         } else {
-          statement.r(5, entity.getPctOverTotal());
+          statement.bindDouble(5, entity.getPctOverTotal());
         }
-        statement.G(6, entity.getStreamSize());
+        statement.bindLong(6, entity.getStreamSize());
       }
     };
     // Deletes one row per entity by primary key only. The other fields of the entity are ignored.
-    this.__deletionAdapterOfBookStream = new f1.f_2<BookStream>(__db) {
+    this.__deletionAdapterOfBookStream = new androidx.room.EntityDeletionOrUpdateAdapter<BookStream>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `BookStream` WHERE `id` = ?";
       }
 
       @Override
-      public void g(final i1.k_2 statement, final BookStream entity) {
-        statement.G(1, entity.getId());
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final BookStream entity) {
+        statement.bindLong(1, entity.getId());
       }
     };
-    this.__preparedStmtOfDeleteAll = new f1.m_2(__db) {
+    this.__preparedStmtOfDeleteAll = new androidx.room.SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM BookStream";
         return _query;
       }
@@ -84,29 +83,29 @@ public final class BookStreamDaoImpl implements BookStreamDao {
 
   @Override
   public void deleteAll() {
-    // d() runs before the statement is acquired. a() leases a shared prepared statement, and f()
+    // assertNotSuspendingTransaction() runs before the statement is acquired. acquire() leases a shared prepared statement, and release()
     // must return it in the finally block even if execution throws.
-    __db.d();
-    final i1.k_2 _stmt = __preparedStmtOfDeleteAll.a();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.n();
-      __db.A();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfDeleteAll.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
   @Override
   public void insertAll(final List<BookStream> streamList) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfBookStream.h(streamList);
-      __db.A();
+      __insertionAdapterOfBookStream.insert(streamList);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -115,31 +114,31 @@ public final class BookStreamDaoImpl implements BookStreamDao {
     // LIKE treats % and _ in the arguments as wildcards, so a resource id or href that contains
     // them can match other rows. Only the first match is returned.
     final String _sql = "SELECT * FROM BookStream WHERE resource_id LIKE ? AND href LIKE ?";
-    final f1.l_2 _statement = f1.l_2.A(_sql, 2);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // A null argument binds NULL. Then LIKE never matches, and the method returns null.
     if (resource == null) {
-      _statement.b0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.j(_argIndex, resource);
+      _statement.bindString(_argIndex, resource);
     }
     _argIndex = 2;
     if (href == null) {
-      _statement.b0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.j(_argIndex, href);
+      _statement.bindString(_argIndex, href);
     }
-    __db.d();
-    // The cursor and the acquired query must both be released in the finally block. P() hands the
+    __db.assertNotSuspendingTransaction();
+    // The cursor and the acquired query must both be released in the finally block. release() hands the
     // statement back to its pool.
-    final Cursor _cursor = h1.c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = h1.b_2.e(_cursor, "id");
-      final int _cursorIndexOfResourceId = h1.b_2.e(_cursor, "resource_id");
-      final int _cursorIndexOfStreamId = h1.b_2.e(_cursor, "stream_id");
-      final int _cursorIndexOfHref = h1.b_2.e(_cursor, "href");
-      final int _cursorIndexOfPctOverTotal = h1.b_2.e(_cursor, "pctOverTotal");
-      final int _cursorIndexOfStreamSize = h1.b_2.e(_cursor, "streamSize");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfResourceId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "resource_id");
+      final int _cursorIndexOfStreamId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "stream_id");
+      final int _cursorIndexOfHref = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "href");
+      final int _cursorIndexOfPctOverTotal = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "pctOverTotal");
+      final int _cursorIndexOfStreamSize = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "streamSize");
       final BookStream _result;
       // Only the first row is mapped. No row gives null, not an empty BookStream.
       if (_cursor.moveToFirst()) {
@@ -180,7 +179,7 @@ public final class BookStreamDaoImpl implements BookStreamDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.P();
+      _statement.release();
     }
   }
 
@@ -189,22 +188,22 @@ public final class BookStreamDaoImpl implements BookStreamDao {
     // Returns every row whose resource_id matches the LIKE pattern. An empty list means no match,
     // never null.
     final String _sql = "SELECT * FROM BookStream WHERE resource_id LIKE ? ";
-    final f1.l_2 _statement = f1.l_2.A(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (resourceId == null) {
-      _statement.b0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.j(_argIndex, resourceId);
+      _statement.bindString(_argIndex, resourceId);
     }
-    __db.d();
-    final Cursor _cursor = h1.c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = h1.b_2.e(_cursor, "id");
-      final int _cursorIndexOfResourceId = h1.b_2.e(_cursor, "resource_id");
-      final int _cursorIndexOfStreamId = h1.b_2.e(_cursor, "stream_id");
-      final int _cursorIndexOfHref = h1.b_2.e(_cursor, "href");
-      final int _cursorIndexOfPctOverTotal = h1.b_2.e(_cursor, "pctOverTotal");
-      final int _cursorIndexOfStreamSize = h1.b_2.e(_cursor, "streamSize");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfResourceId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "resource_id");
+      final int _cursorIndexOfStreamId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "stream_id");
+      final int _cursorIndexOfHref = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "href");
+      final int _cursorIndexOfPctOverTotal = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "pctOverTotal");
+      final int _cursorIndexOfStreamSize = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "streamSize");
       final List<BookStream> _result = new ArrayList<BookStream>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final BookStream _item;
@@ -244,20 +243,20 @@ public final class BookStreamDaoImpl implements BookStreamDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.P();
+      _statement.release();
     }
   }
 
   @Override
   public void deleteAll(final List<BookStream> streamList) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // All deletes run in one transaction, so either every listed row is removed or none is.
-      __deletionAdapterOfBookStream.i(streamList);
-      __db.A();
+      __deletionAdapterOfBookStream.handleMultiple(streamList);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 

@@ -2,8 +2,7 @@ package data.mediainfo;
 
 import android.database.Cursor;
 
-import androidx.room.h0_2;
-
+import androidx.room.RoomDatabase;
 import java.util.Collections;
 import java.util.List;
 
@@ -12,120 +11,120 @@ import java.util.List;
  */
 @SuppressWarnings("all")
 public final class LastUsedDaoImpl implements LastUsedDao {
-  private final h0_2 __db;
+  private final RoomDatabase __db;
 
-  private final f1.g_2<LastUsed> __insertionAdapterOfLastUsed;
+  private final androidx.room.EntityInsertionAdapter<LastUsed> __insertionAdapterOfLastUsed;
 
-  private final f1.f_2<LastUsed> __deletionAdapterOfLastUsed;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<LastUsed> __deletionAdapterOfLastUsed;
 
-  private final f1.f_2<LastUsed> __updateAdapterOfLastUsed;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<LastUsed> __updateAdapterOfLastUsed;
 
-  private final f1.m_2 __preparedStmtOfDeleteAll;
+  private final androidx.room.SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  private final f1.m_2 __preparedStmtOfDeleteByRecordId;
+  private final androidx.room.SharedSQLiteStatement __preparedStmtOfDeleteByRecordId;
 
-  public LastUsedDaoImpl(final h0_2 __db) {
+  public LastUsedDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfLastUsed = new f1.g_2<LastUsed>(__db) {
+    this.__insertionAdapterOfLastUsed = new androidx.room.EntityInsertionAdapter<LastUsed>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR REPLACE overwrites any row that has the same record_id, so insert also serves as an
         // upsert.
         return "INSERT OR REPLACE INTO `LastUsed` (`record_id`,`id`,`date_last_used`,`position`,`chapter`,`progress`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(final i1.k_2 statement, final LastUsed entity) {
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final LastUsed entity) {
         if (entity.getRecordId() == null) {
-          statement.b0(1);
+          statement.bindNull(1);
         } else {
-          statement.j(1, entity.getRecordId());
+          statement.bindString(1, entity.getRecordId());
         }
         if (entity.getId() == null) {
-          statement.b0(2);
+          statement.bindNull(2);
         } else {
-          statement.j(2, entity.getId());
+          statement.bindString(2, entity.getId());
         }
-        statement.G(3, entity.getDateLastUsed());
+        statement.bindLong(3, entity.getDateLastUsed());
         if (entity.getPosition() == null) {
-          statement.b0(4);
+          statement.bindNull(4);
         } else {
-          statement.j(4, entity.getPosition());
+          statement.bindString(4, entity.getPosition());
         }
         if (entity.getChapter() == null) {
-          statement.b0(5);
+          statement.bindNull(5);
         } else {
-          statement.j(5, entity.getChapter());
+          statement.bindString(5, entity.getChapter());
         }
         // progress is a primitive double, so it is always bound and never NULL.
-        statement.r(6, entity.getProgress());
+        statement.bindDouble(6, entity.getProgress());
       }
     };
-    this.__deletionAdapterOfLastUsed = new f1.f_2<LastUsed>(__db) {
+    this.__deletionAdapterOfLastUsed = new androidx.room.EntityDeletionOrUpdateAdapter<LastUsed>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `LastUsed` WHERE `record_id` = ?";
       }
 
       @Override
-      public void g(final i1.k_2 statement, final LastUsed entity) {
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final LastUsed entity) {
         if (entity.getRecordId() == null) {
-          statement.b0(1);
+          statement.bindNull(1);
         } else {
-          statement.j(1, entity.getRecordId());
+          statement.bindString(1, entity.getRecordId());
         }
       }
     };
     // Binds the record id twice: as the new value in position 1 and as the WHERE key in position
     // 7. Changing the record id through this path is therefore not possible.
-    this.__updateAdapterOfLastUsed = new f1.f_2<LastUsed>(__db) {
+    this.__updateAdapterOfLastUsed = new androidx.room.EntityDeletionOrUpdateAdapter<LastUsed>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR ABORT `LastUsed` SET `record_id` = ?,`id` = ?,`date_last_used` = ?,`position` = ?,`chapter` = ?,`progress` = ? WHERE `record_id` = ?";
       }
 
       @Override
-      public void g(final i1.k_2 statement, final LastUsed entity) {
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final LastUsed entity) {
         if (entity.getRecordId() == null) {
-          statement.b0(1);
+          statement.bindNull(1);
         } else {
-          statement.j(1, entity.getRecordId());
+          statement.bindString(1, entity.getRecordId());
         }
         if (entity.getId() == null) {
-          statement.b0(2);
+          statement.bindNull(2);
         } else {
-          statement.j(2, entity.getId());
+          statement.bindString(2, entity.getId());
         }
-        statement.G(3, entity.getDateLastUsed());
+        statement.bindLong(3, entity.getDateLastUsed());
         if (entity.getPosition() == null) {
-          statement.b0(4);
+          statement.bindNull(4);
         } else {
-          statement.j(4, entity.getPosition());
+          statement.bindString(4, entity.getPosition());
         }
         if (entity.getChapter() == null) {
-          statement.b0(5);
+          statement.bindNull(5);
         } else {
-          statement.j(5, entity.getChapter());
+          statement.bindString(5, entity.getChapter());
         }
-        statement.r(6, entity.getProgress());
+        statement.bindDouble(6, entity.getProgress());
         // Parameter 7 must mirror parameter 1, otherwise the update would target another row.
         if (entity.getRecordId() == null) {
-          statement.b0(7);
+          statement.bindNull(7);
         } else {
-          statement.j(7, entity.getRecordId());
+          statement.bindString(7, entity.getRecordId());
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new f1.m_2(__db) {
+    this.__preparedStmtOfDeleteAll = new androidx.room.SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM LastUsed";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteByRecordId = new f1.m_2(__db) {
+    this.__preparedStmtOfDeleteByRecordId = new androidx.room.SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM LastUsed WHERE record_id = ?";
         return _query;
       }
@@ -134,35 +133,35 @@ public final class LastUsedDaoImpl implements LastUsedDao {
 
   @Override
   public void deleteAll() {
-    __db.d();
-    final i1.k_2 _stmt = __preparedStmtOfDeleteAll.a();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.n();
-      __db.A();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfDeleteAll.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
   @Override
   public void deleteByRecordId(final String recordId) {
-    __db.d();
-    final i1.k_2 _stmt = __preparedStmtOfDeleteByRecordId.a();
+    __db.assertNotSuspendingTransaction();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByRecordId.acquire();
     int _argIndex = 1;
     if (recordId == null) {
-      _stmt.b0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.j(_argIndex, recordId);
+      _stmt.bindString(_argIndex, recordId);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.n();
-      __db.A();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfDeleteByRecordId.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteByRecordId.release(_stmt);
     }
   }
 
@@ -171,22 +170,22 @@ public final class LastUsedDaoImpl implements LastUsedDao {
     // LIKE with LIMIT 1 returns at most one row. Wildcard characters in recordId can select a
     // different record.
     final String _sql = "SELECT * FROM LastUsed WHERE record_id LIKE ? LIMIT 1";
-    final f1.l_2 _statement = f1.l_2.A(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (recordId == null) {
-      _statement.b0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.j(_argIndex, recordId);
+      _statement.bindString(_argIndex, recordId);
     }
-    __db.d();
-    final Cursor _cursor = h1.c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfRecordId = h1.b_2.e(_cursor, "record_id");
-      final int _cursorIndexOfId = h1.b_2.e(_cursor, "id");
-      final int _cursorIndexOfDateLastUsed = h1.b_2.e(_cursor, "date_last_used");
-      final int _cursorIndexOfPosition = h1.b_2.e(_cursor, "position");
-      final int _cursorIndexOfChapter = h1.b_2.e(_cursor, "chapter");
-      final int _cursorIndexOfProgress = h1.b_2.e(_cursor, "progress");
+      final int _cursorIndexOfRecordId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "record_id");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfDateLastUsed = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "date_last_used");
+      final int _cursorIndexOfPosition = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+      final int _cursorIndexOfChapter = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "chapter");
+      final int _cursorIndexOfProgress = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
       final LastUsed _result;
       // No match gives null. Callers such as getLastUsed must handle that.
       if (_cursor.moveToFirst()) {
@@ -227,19 +226,19 @@ public final class LastUsedDaoImpl implements LastUsedDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.P();
+      _statement.release();
     }
   }
 
   @Override
   public void insert(final LastUsed lastUsed) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfLastUsed.i(lastUsed);
-      __db.A();
+      __insertionAdapterOfLastUsed.insert(lastUsed);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 

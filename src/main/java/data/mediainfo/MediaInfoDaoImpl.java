@@ -4,16 +4,13 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import f1.f_2;
-import f1.g_2;
-import f1.l_2;
-import f1.m_2;
-
-import h1.b_2;
-import h1.c_2;
-
-import i1.k_2;
-
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -25,19 +22,19 @@ import java.util.List;
 public final class MediaInfoDaoImpl implements MediaInfoDao {
   private final RoomDatabase database;
 
-  private final g_2<MediaInfo> insertionAdapter;
+  private final EntityInsertionAdapter<MediaInfo> insertionAdapter;
 
-  private final f_2<MediaInfo> deletionAdapter;
+  private final EntityDeletionOrUpdateAdapter<MediaInfo> deletionAdapter;
 
-  private final m_2 deleteAllStatement;
+  private final SharedSQLiteStatement deleteAllStatement;
 
-  private final m_2 deleteByResourceStatement;
+  private final SharedSQLiteStatement deleteByResourceStatement;
 
   public MediaInfoDaoImpl(RoomDatabase __db) {
     this.database = __db;
-    this.insertionAdapter = new g_2<MediaInfo>(__db) {
+    this.insertionAdapter = new EntityInsertionAdapter<MediaInfo>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR IGNORE makes an insert that hits a key or uniqueness conflict drop that row silently
         // instead of failing the batch. nullif(?, 0) turns an id of 0 into NULL, so new rows get
         // an auto-assigned id.
@@ -45,109 +42,109 @@ public final class MediaInfoDaoImpl implements MediaInfoDao {
       }
 
       @Override
-      public void g(k_2 statement, MediaInfo entity) {
+      public void bind(SupportSQLiteStatement statement, MediaInfo entity) {
         // An id of 0 is bound here and becomes NULL through nullif in the SQL, so a fresh entity
         // gets its id from the table.
-        statement.G(1, entity.getId());
+        statement.bindLong(1, entity.getId());
         // Nullable String fields are bound as SQL NULL when null. Binding a null String directly
         // is not done anywhere in this adapter.
         if (entity.getResourceId() == null) {
-          statement.b0(2);
+          statement.bindNull(2);
         } else {
-          statement.j(2, entity.getResourceId());
+          statement.bindString(2, entity.getResourceId());
         }
         if (entity.getNumeroInformatico() == null) {
-          statement.b0(3);
+          statement.bindNull(3);
         } else {
-          statement.j(3, entity.getNumeroInformatico());
+          statement.bindString(3, entity.getNumeroInformatico());
         }
         if (entity.getTitulo() == null) {
-          statement.b0(4);
+          statement.bindNull(4);
         } else {
-          statement.j(4, entity.getTitulo());
+          statement.bindString(4, entity.getTitulo());
         }
         if (entity.getPath() == null) {
-          statement.b0(5);
+          statement.bindNull(5);
         } else {
-          statement.j(5, entity.getPath());
+          statement.bindString(5, entity.getPath());
         }
         // Booleans are stored as 0/1 integers. The reader converts them back with "!= 0", so any
         // nonzero value reads as true.
         final int _tmp = entity.isInCloud() ? 1 : 0;
-        statement.G(6, _tmp);
+        statement.bindLong(6, _tmp);
         // Duration, size and order are primitives, so they are always bound as numbers and never
         // as NULL.
-        statement.G(7, entity.getLongitudSegundosMp3());
+        statement.bindLong(7, entity.getLongitudSegundosMp3());
         if (entity.getLanguage() == null) {
-          statement.b0(8);
+          statement.bindNull(8);
         } else {
-          statement.j(8, entity.getLanguage());
+          statement.bindString(8, entity.getLanguage());
         }
         if (entity.getSubtitle() == null) {
-          statement.b0(9);
+          statement.bindNull(9);
         } else {
-          statement.j(9, entity.getSubtitle());
+          statement.bindString(9, entity.getSubtitle());
         }
         if (entity.getIdExterno() == null) {
-          statement.b0(10);
+          statement.bindNull(10);
         } else {
-          statement.j(10, entity.getIdExterno());
+          statement.bindString(10, entity.getIdExterno());
         }
         if (entity.getNubeplayerId() == null) {
-          statement.b0(11);
+          statement.bindNull(11);
         } else {
-          statement.j(11, entity.getNubeplayerId());
+          statement.bindString(11, entity.getNubeplayerId());
         }
         if (entity.getOcsId() == null) {
-          statement.b0(12);
+          statement.bindNull(12);
         } else {
-          statement.j(12, entity.getOcsId());
+          statement.bindString(12, entity.getOcsId());
         }
         if (entity.getOcsResourceId() == null) {
-          statement.b0(13);
+          statement.bindNull(13);
         } else {
-          statement.j(13, entity.getOcsResourceId());
+          statement.bindString(13, entity.getOcsResourceId());
         }
-        statement.G(14, entity.getSize());
+        statement.bindLong(14, entity.getSize());
         if (entity.getExternalType() == null) {
-          statement.b0(15);
+          statement.bindNull(15);
         } else {
-          statement.j(15, entity.getExternalType());
+          statement.bindString(15, entity.getExternalType());
         }
         final int _tmp_1 = entity.isPhysical() ? 1 : 0;
-        statement.G(16, _tmp_1);
+        statement.bindLong(16, _tmp_1);
         if (entity.getFileFormat() == null) {
-          statement.b0(17);
+          statement.bindNull(17);
         } else {
-          statement.j(17, entity.getFileFormat());
+          statement.bindString(17, entity.getFileFormat());
         }
         // Placeholder indexes 1..18 must follow the column list in the INSERT string exactly.
         // Adding or reordering a column means renumbering both places.
-        statement.G(18, entity.getNumOrder());
+        statement.bindLong(18, entity.getNumOrder());
       }
     };
-    this.deletionAdapter = new f_2<MediaInfo>(__db) {
+    this.deletionAdapter = new EntityDeletionOrUpdateAdapter<MediaInfo>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `MediaInfo` WHERE `id` = ?";
       }
 
       @Override
-      public void g(k_2 statement, MediaInfo entity) {
+      public void bind(SupportSQLiteStatement statement, MediaInfo entity) {
         // Deletes match on id alone. An entity whose id was never assigned (0) matches no row.
-        statement.G(1, entity.getId());
+        statement.bindLong(1, entity.getId());
       }
     };
-    this.deleteAllStatement = new m_2(__db) {
+    this.deleteAllStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM MediaInfo";
         return _query;
       }
     };
-    this.deleteByResourceStatement = new m_2(__db) {
+    this.deleteByResourceStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM MediaInfo WHERE resource_id = ?";
         return _query;
       }
@@ -156,54 +153,54 @@ public final class MediaInfoDaoImpl implements MediaInfoDao {
 
   @Override
   public void insertAll(final List<MediaInfo> medias) {
-    // The check in d() runs before the transaction is opened. The transaction ends in finally, so
+    // The check in assertNotSuspendingTransaction() runs before the transaction is opened. The transaction ends in finally, so
     // any exception rolls it back.
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       // The whole list is inserted in one transaction, and it commits only if every row binds.
       // With OR IGNORE, conflicting rows are skipped rather than aborting the list.
-      insertionAdapter.h(medias);
-      database.A();
+      insertionAdapter.insert(medias);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    database.d();
-    // The statement is acquired before the transaction and handed back via f() in finally, so it
+    database.assertNotSuspendingTransaction();
+    // The statement is acquired before the transaction and handed back via release() in finally, so it
     // is reused even after a failure.
-    final k_2 _stmt = deleteAllStatement.a();
-    database.e();
+    final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+    database.beginTransaction();
     try {
-      _stmt.n();
-      database.A();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
-      deleteAllStatement.f(_stmt);
+      database.endTransaction();
+      deleteAllStatement.release(_stmt);
     }
   }
 
   @Override
   public void deleteByResourceId(final String nameResource) {
-    database.d();
-    final k_2 _stmt = deleteByResourceStatement.a();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteByResourceStatement.acquire();
     // A null resource id binds NULL, and "resource_id = NULL" matches nothing, so a null argument
     // deletes no rows.
     if (nameResource == null) {
-      _stmt.b0(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.j(1, nameResource);
+      _stmt.bindString(1, nameResource);
     }
-    database.e();
+    database.beginTransaction();
     try {
-      _stmt.n();
-      database.A();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
-      deleteByResourceStatement.f(_stmt);
+      database.endTransaction();
+      deleteByResourceStatement.release(_stmt);
     }
   }
 
@@ -212,37 +209,37 @@ public final class MediaInfoDaoImpl implements MediaInfoDao {
     // LIKE rather than =, so '%' and '_' in the argument act as wildcards. Matching is
     // case-insensitive for ASCII in SQLite. Results are sorted by num_order ascending.
     final String _sql = "SELECT * FROM MediaInfo WHERE resource_id LIKE ? ORDER BY num_order ASC";
-    final l_2 _statement = l_2.A(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (nameResource == null) {
-      _statement.b0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.j(1, nameResource);
+      _statement.bindString(1, nameResource);
     }
-    database.d();
+    database.assertNotSuspendingTransaction();
     // The cursor is not wrapped in a transaction, and the false argument skips cancellation
     // support.
-    final Cursor _cursor = c_2.b(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       // Column indexes are looked up by name once, before the loop, so the SELECT * column order
       // does not matter.
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfResourceId = b_2.e(_cursor, "resource_id");
-      final int _cursorIndexOfNumeroInformatico = b_2.e(_cursor, "numero_informatico");
-      final int _cursorIndexOfTitulo = b_2.e(_cursor, "titulo");
-      final int _cursorIndexOfPath = b_2.e(_cursor, "path");
-      final int _cursorIndexOfInCloud = b_2.e(_cursor, "in_cloud");
-      final int _cursorIndexOfLongitudSegundosMp3 = b_2.e(_cursor, "longitud_segundos_mp3");
-      final int _cursorIndexOfLanguage = b_2.e(_cursor, "language");
-      final int _cursorIndexOfSubtitle = b_2.e(_cursor, "subtitle");
-      final int _cursorIndexOfIdExterno = b_2.e(_cursor, "id_externo");
-      final int _cursorIndexOfNubeplayerId = b_2.e(_cursor, "nubeplayer_id");
-      final int _cursorIndexOfOcsId = b_2.e(_cursor, "ocs_id");
-      final int _cursorIndexOfOcsResourceId = b_2.e(_cursor, "ocs_resource_id");
-      final int _cursorIndexOfSize = b_2.e(_cursor, "size");
-      final int _cursorIndexOfExternalType = b_2.e(_cursor, "external_type");
-      final int _cursorIndexOfPhysical = b_2.e(_cursor, "physical");
-      final int _cursorIndexOfFileFormat = b_2.e(_cursor, "file_format");
-      final int _cursorIndexOfNumOrder = b_2.e(_cursor, "num_order");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfResourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "resource_id");
+      final int _cursorIndexOfNumeroInformatico = CursorUtil.getColumnIndexOrThrow(_cursor, "numero_informatico");
+      final int _cursorIndexOfTitulo = CursorUtil.getColumnIndexOrThrow(_cursor, "titulo");
+      final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+      final int _cursorIndexOfInCloud = CursorUtil.getColumnIndexOrThrow(_cursor, "in_cloud");
+      final int _cursorIndexOfLongitudSegundosMp3 = CursorUtil.getColumnIndexOrThrow(_cursor, "longitud_segundos_mp3");
+      final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+      final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subtitle");
+      final int _cursorIndexOfIdExterno = CursorUtil.getColumnIndexOrThrow(_cursor, "id_externo");
+      final int _cursorIndexOfNubeplayerId = CursorUtil.getColumnIndexOrThrow(_cursor, "nubeplayer_id");
+      final int _cursorIndexOfOcsId = CursorUtil.getColumnIndexOrThrow(_cursor, "ocs_id");
+      final int _cursorIndexOfOcsResourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "ocs_resource_id");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+      final int _cursorIndexOfExternalType = CursorUtil.getColumnIndexOrThrow(_cursor, "external_type");
+      final int _cursorIndexOfPhysical = CursorUtil.getColumnIndexOrThrow(_cursor, "physical");
+      final int _cursorIndexOfFileFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "file_format");
+      final int _cursorIndexOfNumOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "num_order");
       // The list is presized to the row count. An empty match returns an empty list, never null.
       final List<MediaInfo> _result = new ArrayList<MediaInfo>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -361,7 +358,7 @@ public final class MediaInfoDaoImpl implements MediaInfoDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.P();
+      _statement.release();
     }
   }
 
@@ -370,14 +367,14 @@ public final class MediaInfoDaoImpl implements MediaInfoDao {
     // SUM over zero matching rows yields one row holding NULL, and getLong reads that as 0. The
     // moveToFirst fallback covers a cursor with no rows at all.
     final String _sql = "SELECT SUM(size) FROM MediaInfo WHERE resource_id LIKE ? ";
-    final l_2 _statement = l_2.A(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (resourceId == null) {
-      _statement.b0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.j(1, resourceId);
+      _statement.bindString(1, resourceId);
     }
-    database.d();
-    final Cursor _cursor = c_2.b(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final long _result;
       if (_cursor.moveToFirst()) {
@@ -388,7 +385,7 @@ public final class MediaInfoDaoImpl implements MediaInfoDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.P();
+      _statement.release();
     }
   }
 

@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package flow.internal
 
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.internal.withContextUndispatched
 import kotlinx.coroutines.internal.threadContextElements
 import kotlin.coroutines.CoroutineContext
 

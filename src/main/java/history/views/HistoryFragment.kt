@@ -11,10 +11,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
-import app.analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import app.databinding2.FragmentHistoryBinding
 import app.layouts.BookshelfLayoutManager
-import app.navigation.ScreenType
+import app.analytics3.ScreenType
 import app.reader.panel.OptionsBottomSheet
 import app.reader.panel.SecondaryPanelFragment
 import app.records.binding.SingleUseValue

@@ -2,87 +2,87 @@ package loan.model;
 
 import java.util.Arrays;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JSON-mapped audiobook metadata. Every field is filled only when its key is present in the
  * payload.
  */
 public class AudiobookInfo {
-    @JsonKey("sample_url")
+    @SerializedName("sample_url")
     public String sampleUrl;
     
-    @JsonKey("drm_free")
+    @SerializedName("drm_free")
     public boolean drmFree;
     
-    @JsonKey("metadata_sig")
+    @SerializedName("metadata_sig")
     public String metadataSig;
     
-    @JsonKey("series")
+    @SerializedName("series")
     public String[] series;
     
-    @JsonKey("chapterized")
+    @SerializedName("chapterized")
     public boolean chapterized;
     
-    @JsonKey("cover_url")
+    @SerializedName("cover_url")
     public String coverUrl;
     
-    @JsonKey("modified_date")
+    @SerializedName("modified_date")
     public String modifiedDate;
     
-    @JsonKey("chapters")
+    @SerializedName("chapters")
     public Chapter[] chapters;
     
-    @JsonKey("bisac_codes")
+    @SerializedName("bisac_codes")
     public String[] bisacCodes;
     
-    @JsonKey("runtime")
+    @SerializedName("runtime")
     public String runtime;
     
-    @JsonKey("copyright")
+    @SerializedName("copyright")
     public String copyright;
     
-    @JsonKey("sub_title")
+    @SerializedName("sub_title")
     public String subTitle;
     
-    @JsonKey("publisher")
+    @SerializedName("publisher")
     public String publisher;
     
-    @JsonKey("id")
+    @SerializedName("id")
     public String itemId;
     
-    @JsonKey("authors")
+    @SerializedName("authors")
     public String[] authors;
     
-    @JsonKey("street_date")
+    @SerializedName("street_date")
     public String streetDate;
     
-    @JsonKey("title")
+    @SerializedName("title")
     public String title;
     
     /**
      * A primitive, so it stays 0 when the key is absent and can't be told apart from a real zero
      * size.
      */
-    @JsonKey("actual_size")
+    @SerializedName("actual_size")
     public long actualSize;
     
-    @JsonKey("awards")
+    @SerializedName("awards")
     public String[] awards;
     
-    @JsonKey("abridgement")
+    @SerializedName("abridgement")
     public String abridgement;
     
-    @JsonKey("description")
+    @SerializedName("description")
     public String description;
     
-    @JsonKey("language")
+    @SerializedName("language")
     public String language;
     
-    @JsonKey("narrators")
+    @SerializedName("narrators")
     public String[] narrators;
     
-    @JsonKey("grade_level")
+    @SerializedName("grade_level")
     public String gradeLevel;
     
     /**

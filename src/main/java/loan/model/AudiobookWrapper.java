@@ -1,11 +1,11 @@
 package loan.model;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wrapper that matches the nested "audiobook" object in the JSON, so the info sits one level down.
  */
 public class AudiobookWrapper {
-    @JsonKey("audiobook")
+    @SerializedName("audiobook")
     public AudiobookInfo audiobook;
 }

@@ -1,6 +1,6 @@
 package loan.model;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One chapter entry. The boxed numbers stay null when their keys are missing, rather than
@@ -9,19 +9,19 @@ import json.JsonKey;
 public class Chapter {
     
     /**
-     * These two fields have no JsonKey, so they are not read from the payload.
+     * These two fields have no SerializedName, so they are not read from the payload.
      */
     public String reference;
     
     public String contentName;
     
-    @JsonKey("part_number")
+    @SerializedName("part_number")
     public Integer partNumber;
     
-    @JsonKey("chapter_number")
+    @SerializedName("chapter_number")
     public Integer chapterNumber;
     
-    @JsonKey("duration")
+    @SerializedName("duration")
     public Long duration;
     
     @Override

@@ -1,25 +1,25 @@
 package loan.model;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Checkout record for a streamed audiobook, mapped from JSON keys.
  */
 public class Checkout {
     
-    @JsonKey("content_id")
+    @SerializedName("content_id")
     public String contentId;
     
-    @JsonKey("account_id")
+    @SerializedName("account_id")
     public String accountId;
     
-    @JsonKey("nubeplayer_url")
+    @SerializedName("nubeplayer_url")
     public String nubeplayerUrl;
     
-    @JsonKey("checkout_id")
+    @SerializedName("checkout_id")
     public String checkoutId;
     
-    @JsonKey("license_id")
+    @SerializedName("license_id")
     public String licenseId;
 
     // The id sits between "get/" and "/key" in the player URL

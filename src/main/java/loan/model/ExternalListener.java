@@ -1,14 +1,14 @@
 package loan.model;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JSON-mapped pair of a key and an external listener id.
  */
 public class ExternalListener {
-    @JsonKey("key")
+    @SerializedName("key")
     public String key;
     
-    @JsonKey("external_listener_id")
+    @SerializedName("external_listener_id")
     public String externalListenerId;
 }

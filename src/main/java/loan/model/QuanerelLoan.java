@@ -1,19 +1,19 @@
 package loan.model;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Loan payload combining the audiobook metadata, the checkout and a numeric loan id.
  */
 public class QuanerelLoan {
     
-    @JsonKey("audiobook")
+    @SerializedName("audiobook")
     private AudiobookWrapper audiobook;
     
-    @JsonKey("checkout")
+    @SerializedName("checkout")
     public Checkout checkout;
     
-    @JsonKey("otk_loan_id")
+    @SerializedName("otk_loan_id")
     public int otkLoanId;
 
     /**

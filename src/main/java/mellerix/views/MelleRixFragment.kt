@@ -1,6 +1,6 @@
 package melleRix.views
 
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import app.databinding2.PurchaseSuggestBinding
 import es.velvitro.cra.R
 import kotlinx.coroutines.flow.collect
@@ -49,7 +49,7 @@ class MelleRixFragment : SecondaryPanelFragment(), SuggestPurchaseFilterDialog.F
         binding!!.recyclerView.setLayoutManager(layoutManager)
 
         var divider = DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL)
-        var drawable = ColorCompat.getDrawable(requireContext(), R.drawable.suggest_line_divider)
+        var drawable = ContextCompat.getDrawable(requireContext(), R.drawable.suggest_line_divider)
         // If the divider drawable cannot be resolved, no decoration is added at all rather than
         // the default divider.
         if (drawable != null) {
@@ -61,7 +61,7 @@ class MelleRixFragment : SecondaryPanelFragment(), SuggestPurchaseFilterDialog.F
         // columns; the single list needs only the vertical one.
         if (CommonUtils.isTablet(requireContext()) && !CommonUtils.isSevenInch(requireContext())) {
             divider = DividerItemDecoration(requireContext(), DividerItemDecoration.HORIZONTAL)
-            drawable = ColorCompat.getDrawable(requireContext(), R.drawable.suggest_line_divider)
+            drawable = ContextCompat.getDrawable(requireContext(), R.drawable.suggest_line_divider)
             if (drawable != null) {
                 divider.setDrawable(drawable)
                 binding.recyclerView.addItemDecoration(divider)

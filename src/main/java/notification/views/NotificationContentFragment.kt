@@ -11,10 +11,10 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.text.HtmlCompat
 import androidx.lifecycle.lifecycleScope
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import app.reader.panel.BaseToolbarFragment
 import app.session.CommonUtils
-import databinding.NotificationContentBinding
+import app.databinding2.FragmentNotificationContentBinding as NotificationContentBinding
 import es.velvitro.cra.R
 import notification.UiNotification
 import velvitro.reader.base.view.App

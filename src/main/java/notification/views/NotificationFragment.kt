@@ -9,7 +9,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import app.databinding2.FragmentNotificationBinding
 import app.reader.panel.OptionsBottomSheet
 import app.reader.panel.SecondaryPanelFragment

@@ -145,8 +145,8 @@ public class SearchFacetValuesAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     @Override
-    public void x(final RecyclerView recyclerView) {
-        super.x(recyclerView);
+    public void onAttachedToRecyclerView(final RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
     }
 
@@ -159,7 +159,7 @@ public class SearchFacetValuesAdapter extends RecyclerView.Adapter<RecyclerView.
         if (selectedValues != null) {
             selectedValues.toString();
         }
-        if (viewHolder.p() == 0) {
+        if (viewHolder.getItemViewType() == 0) {
             SearchResultsFilterFormatsItemViewHolder formatsItemViewHolder = ((SearchResultsFilterFormatsItemViewHolder) (viewHolder));
             // Icon key is the name alone when the code is empty, otherwise code and name joined by
             // '#'.
@@ -217,14 +217,14 @@ public class SearchFacetValuesAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     private void focusFirstItem() {
-        RecyclerView.ViewHolder itemViewHolder = recyclerView.a0(0);
+        RecyclerView.ViewHolder itemViewHolder = recyclerView.findViewHolderForAdapterPosition(0);
         if (itemViewHolder != null) {
             itemViewHolder.itemView.requestFocus();
         }
     }
 
     private void focusFifthItem() {
-        RecyclerView.ViewHolder itemViewHolder = recyclerView.a0(4);
+        RecyclerView.ViewHolder itemViewHolder = recyclerView.findViewHolderForAdapterPosition(4);
         if (itemViewHolder != null) {
             itemViewHolder.itemView.requestFocus();
         }

@@ -11,7 +11,7 @@ import app.search2.SearchFilterValue;
 
 import es.velvitro.cra.R;
 
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 
 import dorrotro.FloatingListsFragment;
 
@@ -25,7 +25,7 @@ import java.util.Map;
 import velvitro.reader.base.view.App;
 import velvitro.reader.search.presenter.adapter.model.SearchResultsFilterViewHolder;
 
-import ui.callbacks.ServiceLocator;
+import app.di.ServiceLocator;
 
 /**
  * Lists the facet groups and tracks the chosen values, one per facet key object.
@@ -226,7 +226,7 @@ public class SearchFacetsListAdapter extends RecyclerView.Adapter<SearchResultsF
             if (value.getName().equals("LISTAS")) {
                 FloatingListsFragment floatingListsFragment = FloatingListsFragment.newInstance();
                 floatingListsFragment.setLists(value.getTags());
-                floatingListsFragment.u7(App.getCurrentActivity().getSupportFragmentManager(), App.getCurrentActivity().getLocalClassName());
+                floatingListsFragment.show(App.getCurrentActivity().getSupportFragmentManager(), App.getCurrentActivity().getLocalClassName());
                 return true;
             }
         }

@@ -22,8 +22,8 @@ import app.search2.SearchFilterValue;
 import es.velvitro.cra.R;
 import layout.BookshelfLayoutManager;
 import velvitro.reader.base.view.App;
-import compat.ColorCompat;
-import ui.callbacks.ServiceLocator;
+import androidx.core.content.ContextCompat;
+import app.di.ServiceLocator;
 
 /**
  * One page per filter, plus a leading page of selected filters when the selected-filters adapter
@@ -96,7 +96,7 @@ public class SearchPagerAdapter extends FragmentStateAdapter{
 
                 recyclerView.setItemAnimator(new DefaultItemAnimator());
                 DividerItemDecoration divider = new DividerItemDecoration(App.getAppContext(), DividerItemDecoration.VERTICAL);
-                divider.setDrawable(ColorCompat.getDrawable(App.getAppContext(), R.drawable.line_divider));
+                divider.setDrawable(ContextCompat.getDrawable(App.getAppContext(), R.drawable.line_divider));
                 recyclerView.addItemDecoration(divider);
             }else{
                 // An empty filter list leaves the page with no adapter.

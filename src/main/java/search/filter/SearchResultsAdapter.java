@@ -43,8 +43,8 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     private void removeItem(int position, View view) {
         results.remove(position);
-        w(position);
-        s(position, getItemCount());
+        notifyItemRemoved(position);
+        notifyItemRangeChanged(position, getItemCount());
     }
 
     @Override
@@ -62,7 +62,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
         // Type 0 is a normal result; type 1 is the suggestion row.
-        if (viewHolder.p() == 0) {
+        if (viewHolder.getItemViewType() == 0) {
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) viewHolder.itemView.getLayoutParams();
             // Only the first row of the grid gets a top margin; with three columns, positions 0 to
             // 2.
@@ -86,7 +86,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
             } else {
                 resultViewHolder.bindIcon(results.get(position).getTypeInfo());
             }
-        } else if (viewHolder.p() == 1) {
+        } else if (viewHolder.getItemViewType() == 1) {
             viewHolder.itemView.setTag(position);
             final SearchResultItemAddSuggestViewHolder addSuggestViewHolder = (SearchResultItemAddSuggestViewHolder) viewHolder;
             addSuggestViewHolder.setOkListener(this::onAddSuggestClicked);
@@ -129,7 +129,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void clearItems() {
         int size = results.size();
         results.clear();
-        v(0, size);
+        notifyItemRangeRemoved(0, size);
     }
 
     /**
@@ -172,8 +172,8 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public void x(final RecyclerView recyclerView) {
-        super.x(recyclerView);
+    public void onAttachedToRecyclerView(final RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         // Suggestion rows take the whole width; every other row takes one column.
         if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
             ((GridLayoutManager) recyclerView.getLayoutManager()).setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {

@@ -47,8 +47,8 @@ public class SelectedFiltersAdapter extends RecyclerView.Adapter<SearchFilterIte
         if (recyclerView != null)
             for (int i = 0; i < getItemCount(); i++) {
                 if (i != selectedFilterPosition) {
-                    if (recyclerView.a0(i) != null) {
-                        ((SearchFilterItemViewHolder)recyclerView.a0(i)).collapseIfExpanded();
+                    if (recyclerView.findViewHolderForAdapterPosition(i) != null) {
+                        ((SearchFilterItemViewHolder)recyclerView.findViewHolderForAdapterPosition(i)).collapseIfExpanded();
                     }
                 }
             }
@@ -61,8 +61,8 @@ public class SelectedFiltersAdapter extends RecyclerView.Adapter<SearchFilterIte
     }
 
     @Override
-    public void x(final RecyclerView recyclerView) {
-        super.x(recyclerView);
+    public void onAttachedToRecyclerView(final RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         // Stored so that deselectOthers can reach the live view holders.
         this.recyclerView = recyclerView;
     }

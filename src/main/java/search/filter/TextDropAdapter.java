@@ -14,8 +14,7 @@ import es.velvitro.cra.R;
 import java.util.List;
 
 import app.search2.SearchFacetInfo;
-import compat.ColorCompat;
-
+import androidx.core.content.ContextCompat;
 /**
  * Spinner adapter whose rows come only from facetList; the super constructor gets no items, so
  * getCount and getItem are overridden to read facetList instead.
@@ -64,7 +63,7 @@ public class TextDropAdapter extends ArrayAdapter<SearchFacetInfo> {
         AppCompatTextView textView = convertView.findViewById(R.id.textDropView);
         AppCompatImageView imageView = convertView.findViewById(R.id.imageIcon);
         textView.setText(facetList.get(position).getLabel());
-        imageView.setImageDrawable(ColorCompat.getDrawable(getContext(), facetList.get(position).getIconRes()));
+        imageView.setImageDrawable(ContextCompat.getDrawable(getContext(), facetList.get(position).getIconRes()));
         imageView.setContentDescription(parent.getContext().getString(facetList.get(position).getTitleRes()));
 
         return convertView;

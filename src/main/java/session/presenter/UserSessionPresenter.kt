@@ -6,21 +6,21 @@ import account.ItemKind
 import account.LastAccess
 import account.ui.UserAccountFragment
 import api.response.ConfigurationResponse
-import app.config.Configuration2
-import app.config.CustomerKind
+import app.config.Configuration
+import app.library.type.LibraryType as CustomerKind
 import app.config.LoginOptions
 import app.data.SessionStore
 import app.mapper2.toRequest
 import app.mapper3.toDocument
 import app.model.Patron
 import app.session.SessionPreferences
-import app.session.SystemUtils
-import app.util2.AppUtils
+import app.session.isBrandedApp
+import util.AppUtils
 import catalog.CatalogResponse
 import com.google.gson.reflect.TypeToken
-import content.CatalogItem
+import app.catalog.CatalogItem
 import es.velvitro.cra.R
-import json.JsonParser
+import com.google.gson.Gson
 import model.GamificationInfo
 import velvitro.reader.domain.ClientLibrary
 import velvitro.reader.domain.SSO
@@ -37,7 +37,7 @@ class UserSessionPresenter(handlePreferences: SessionPreferences) : SessionStore
         var res = false
         // Deletion is offered only when sign-up is allowed and no custom sign-up URL is set; a
         // null URL also disables it, since isBlank is then not reached.
-        if (getReaderSettings()?.isAllowSignUp == true && getReaderSettings()?.customSignUpUrl?.isBlank() == true) {
+        if (getReaderSettings()?.allowSignUp == true && getReaderSettings()?.customSignUpUrl?.isBlank() == true) {
             res = true
         }
         return res
@@ -68,14 +68,14 @@ class UserSessionPresenter(handlePreferences: SessionPreferences) : SessionStore
     }
 
     private fun saveJson(key: String, `object`: Any) {
-        val parser: JsonParser = JsonParser()
+        val parser: Gson = Gson()
         val json: String = parser.toJson(`object`)
-        preferences.setString(key, json)
+        preferences.setStringValue(key, json)
     }
 
     override fun setNotificationsEnabled(enabled: Boolean) {
         preferences.getPatronsResponse()?.let {
-            it.setTermsAccepted(enabled)
+            it.termsAccepted = enabled
             preferences.setPatronsResponse(it)
         }
     }
@@ -113,7 +113,7 @@ class UserSessionPresenter(handlePreferences: SessionPreferences) : SessionStore
             )
         }
         //Show virtual card
-        if (getReaderSettings()?.isShowVirtualCard == true) {
+        if (getReaderSettings()?.showVirtualCard == true) {
             list.add(GroupItem(UserAccountFragment.MenuOption.VIRTUAL_CARD.id, R.string.STRING_MESSSAGE_LOG_OUT_CARNET, R.drawable.i_user_card_24, ItemKind.Menu))
         }
         //App logo item
@@ -123,9 +123,9 @@ class UserSessionPresenter(handlePreferences: SessionPreferences) : SessionStore
             list.add(GroupItem(UserAccountFragment.MenuOption.USER_GROUPS.id, R.string.GROUPS_SECTION_TITLE, R.drawable.i_user_group_24, ItemKind.Menu))
         }
         // Show invite guest account
-        if (getReaderSettings()?.isShowInviteGuestAccount == true) {
+        if (getReaderSettings()?.showInviteGuestAccount == true) {
             val consumerDataGeneralInfo = getReaderSettings()?.customerTypeData
-            val customerType = consumerDataGeneralInfo?.customerType
+            val customerType = consumerDataGeneralInfo?.type
 
             // Compared as strings, so the stored customer type must match the enum name exactly.
             val stringResId = if (customerType == CustomerKind.SCHOOL.toString()) {
@@ -145,22 +145,22 @@ class UserSessionPresenter(handlePreferences: SessionPreferences) : SessionStore
 
     override fun getGamificationInfo(): GamificationInfo {
         // Each text is looked up by key, with the string resource as the fallback.
-        val title: String = AppUtils.getRankingTitle("title", R.string.GAMIFICATION_INFO_TITLE, preferences.getContext(), false)
-        val subTitle: String = AppUtils.getRankingTitle("subtitle", R.string.GAMIFICATION_INFO_PARAGRAPH_1, preferences.getContext(), false)
-        val toBorrow: String = AppUtils.getRankingTitle("toBorrow", R.string.GAMIFICATION_INFO_PARAGRAPH_2, preferences.getContext(), false)
-        val toComment: String = AppUtils.getRankingTitle("toComment", R.string.GAMIFICATION_INFO_PARAGRAPH_3, preferences.getContext(), false)
-        val toConsume: String = AppUtils.getRankingTitle("toConsume", R.string.GAMIFICATION_INFO_PARAGRAPH_4, preferences.getContext(), false)
-        val toValue: String = AppUtils.getRankingTitle("toValue", R.string.GAMIFICATION_INFO_PARAGRAPH_5, preferences.getContext(), false)
+        val title: String = AppUtils.getRankingTitle("title", R.string.GAMIFICATION_INFO_TITLE, preferences.context, false)
+        val subTitle: String = AppUtils.getRankingTitle("subtitle", R.string.GAMIFICATION_INFO_PARAGRAPH_1, preferences.context, false)
+        val toBorrow: String = AppUtils.getRankingTitle("toBorrow", R.string.GAMIFICATION_INFO_PARAGRAPH_2, preferences.context, false)
+        val toComment: String = AppUtils.getRankingTitle("toComment", R.string.GAMIFICATION_INFO_PARAGRAPH_3, preferences.context, false)
+        val toConsume: String = AppUtils.getRankingTitle("toConsume", R.string.GAMIFICATION_INFO_PARAGRAPH_4, preferences.context, false)
+        val toValue: String = AppUtils.getRankingTitle("toValue", R.string.GAMIFICATION_INFO_PARAGRAPH_5, preferences.context, false)
         return GamificationInfo(title, subTitle, toBorrow, toComment, toConsume, toValue)
     }
 
-    override fun getReaderSettings(): Configuration2? {
-        var response: Configuration2? = null
+    override fun getReaderSettings(): Configuration? {
+        var response: Configuration? = null
 
         // A missing configuration gives null. The Throwable is only constructed, never thrown, so
         // no error reaches the caller.
-        if (this.preferences.getConfiguration() != null) {
-            val responseModel = this.preferences.getConfiguration()
+        if (this.preferences.getConfigurationResponse() != null) {
+            val responseModel = this.preferences.getConfigurationResponse()
             response = responseModel!!.toDocument()
         } else {
             Throwable("Configuration is NULL")
@@ -175,19 +175,19 @@ class UserSessionPresenter(handlePreferences: SessionPreferences) : SessionStore
         preferences.setUserId("")
         preferences.setPassword("")
         preferences.setRsOtkToken("")
-        val configuration: ConfigurationResponse? = preferences.getConfiguration()
+        val configuration: ConfigurationResponse? = preferences.getConfigurationResponse()
         // The intro page setting is cleared both inside the stored configuration and in its own
         // preference, so neither copy survives.
-        if (configuration?.getAppIntroPageConf() != null) {
-            configuration.setAppIntroPageConf(null)
-            preferences.setConfiguration(configuration)
+        if (configuration?.appIntroPageConf != null) {
+            configuration.appIntroPageConf = null
+            preferences.setConfigurationResponse(configuration)
         }
         preferences.setAppIntroPageConf(null)
     }
 
     override fun hasSpecialToken(): Boolean {
         // Needs both a stored auth token and the specialToken resource flag to be true.
-        return preferences.getAuthToken() != null && preferences.getContext().resources.getBoolean(R.bool.specialToken)
+        return preferences.getRefreshToken() != null && preferences.context.resources.getBoolean(R.bool.specialToken)
     }
 
     override fun getAccountInfo(): AccountInfo {
@@ -195,7 +195,7 @@ class UserSessionPresenter(handlePreferences: SessionPreferences) : SessionStore
         val userName = preferences.getUserName()
         val profileUser = preferences.getProfileUser()
         val lastLogin = preferences.getLastLogin()
-        val hiddenLastAccess = preferences.getContext().resources.getBoolean(R.bool.hiddenLastAccess)
+        val hiddenLastAccess = preferences.context.resources.getBoolean(R.bool.hiddenLastAccess)
         // The resource flag is inverted: hiddenLastAccess true means the last access is not shown.
         return AccountInfo(userId, userName, profileUser, LastAccess(lastLogin, !hiddenLastAccess))
     }
@@ -230,7 +230,7 @@ class UserSessionPresenter(handlePreferences: SessionPreferences) : SessionStore
 
     override fun reset() {
         // The SIR login URL is reloaded only when the customLoginSIR resource flag is set.
-        if (preferences.getContext().resources.getBoolean(R.bool.customLoginSIR)) {
+        if (preferences.context.resources.getBoolean(R.bool.customLoginSIR)) {
             loadSirLoginUrl()
         }
     }
@@ -288,7 +288,7 @@ class UserSessionPresenter(handlePreferences: SessionPreferences) : SessionStore
     }
 
     override fun getToken(): String? {
-        return preferences.getMenuItem()?.value
+        return preferences.getRsAppServiceToken()
     }
 
     override fun getFontSize(): Float {
@@ -300,15 +300,15 @@ class UserSessionPresenter(handlePreferences: SessionPreferences) : SessionStore
     }
 
     override fun getProfileUrl(): String? {
-        return preferences.getString("Profile_url")
+        return preferences.getStringValue("Profile_url")
     }
 
     override fun getAuthAccessToken(): String? {
-        return preferences.getAuthToken()?.accessToken
+        return preferences.getRefreshToken()?.accessToken
     }
 
     override fun setQuanerelSessionId(accountId: String, quaneRelSessionId: String) {
-        preferences.setQuanerelSessionId(accountId, quaneRelSessionId)
+        preferences.setQuanerelSessionCookie(accountId, quaneRelSessionId)
     }
 
     /**
@@ -324,7 +324,7 @@ class UserSessionPresenter(handlePreferences: SessionPreferences) : SessionStore
     }
 
     override fun getLastNotificationUpdateApp(): String? {
-        return preferences.getString("update_app_last_notification")
+        return preferences.getStringValue("update_app_last_notification")
     }
 
     override fun isOnboardingDone(): Boolean {
@@ -337,11 +337,11 @@ class UserSessionPresenter(handlePreferences: SessionPreferences) : SessionStore
     override fun hasSsoType(): Boolean = getCurrentLibrary().sso?.type?.isNotEmpty() ?: false
 
     override fun setIntPreference(key: String, value: Int) {
-        preferences.setInt(key, value)
+        preferences.setIntValue(key, value)
     }
 
     override fun getQuanerelSessionId(accountId: String): String? {
-        return preferences.getQuanerelSessionId(accountId)
+        return preferences.getQuanerelSessionCookie(accountId)
     }
 
     override fun getSessionId(): String? {
@@ -349,7 +349,7 @@ class UserSessionPresenter(handlePreferences: SessionPreferences) : SessionStore
     }
 
     override fun setWifiOnly(wifiOnly: Boolean) {
-        preferences.setWifiOnly(wifiOnly)
+        preferences.setDownloadOnlyWifi(wifiOnly)
     }
 
     override fun setOfflineOnly(offlineOnly: Boolean) {
@@ -361,7 +361,7 @@ class UserSessionPresenter(handlePreferences: SessionPreferences) : SessionStore
     }
 
     override fun isBrandedApp(): Boolean {
-        return SystemUtils.isBrandedApp(preferences.getContext())
+        return preferences.context.isBrandedApp()
     }
 
     override fun isPremium(): Boolean {
@@ -373,7 +373,7 @@ class UserSessionPresenter(handlePreferences: SessionPreferences) : SessionStore
     }
 
     override fun setPendingLanguage(value: String) {
-        preferences.setString("pending_settings_lenguage", value)
+        preferences.setStringValue("pending_settings_lenguage", value)
     }
 
     override fun savePatron(patron: Patron) {
@@ -385,7 +385,7 @@ class UserSessionPresenter(handlePreferences: SessionPreferences) : SessionStore
     }
 
     override fun getIntPreference(key: String): Int {
-        return preferences.getInt(key)
+        return preferences.getIntValue(key)
     }
 
     override fun getEmail(): String? {
@@ -401,7 +401,7 @@ class UserSessionPresenter(handlePreferences: SessionPreferences) : SessionStore
     }
 
     override fun setPendingDeeplink(data: String) {
-        preferences.setString("pending_deeplinking", data)
+        preferences.setStringValue("pending_deeplinking", data)
     }
 
     override fun setNightMode(on: Boolean) {
@@ -467,12 +467,12 @@ class UserSessionPresenter(handlePreferences: SessionPreferences) : SessionStore
     }
 
     override fun getAuthRefreshToken(): String? {
-        return preferences.getAuthToken()?.refreshToken
+        return preferences.getRefreshToken()?.refreshToken
     }
 
     override fun hasSession(): Boolean {
         // A stored token with a null or empty refresh token does not count as a session.
-        return preferences.getAuthToken() != null && !preferences.getAuthToken()!!.refreshToken.isNullOrEmpty()
+        return preferences.getRefreshToken() != null && !preferences.getRefreshToken()!!.refreshToken.isNullOrEmpty()
     }
 
     override fun getAccessToken(): String {
@@ -480,6 +480,6 @@ class UserSessionPresenter(handlePreferences: SessionPreferences) : SessionStore
     }
 
     override fun obtainToken(): String? {
-        return preferences.getOtkToken()
+        return preferences.getRsOtkToken()
     }
 }

@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import es.velvitro.cra.R;
 
-import app.util2.AppUtils;
+import util.AppUtils;
 import app.user.UserField;
-import identifier.IdFormatter;
+import validation.IdFormatter;
 import login2.SignUpPresenter;
 
 import java.io.File;
@@ -74,7 +74,7 @@ public class SignUpFieldsAdapter extends RecyclerView.Adapter<SignUpFieldRowView
         for (AppConfig.ParamField field : fields) {
             if (field.getParamType() != fieldType) continue;
             if (field.getChildParamType() == null || field.getChildParamType() == 0) break;
-            p(index + 1);
+            notifyItemChanged(index + 1);
             break;
         }
     }
@@ -87,8 +87,8 @@ public class SignUpFieldsAdapter extends RecyclerView.Adapter<SignUpFieldRowView
         boolean containsErrors = false;
         for (int i = 0; i < getItemCount(); i++) {
             SignUpFieldRowViewHolder viewHolder =
-                    (SignUpFieldRowViewHolder) recyclerView.a0(i);
-            if (viewHolder == null || viewHolder.hasError()) {
+                    (SignUpFieldRowViewHolder) recyclerView.findViewHolderForAdapterPosition(i);
+            if (viewHolder == null || viewHolder.hasValidationError()) {
                 containsErrors = true;
                 break;
             }
@@ -121,8 +121,8 @@ public class SignUpFieldsAdapter extends RecyclerView.Adapter<SignUpFieldRowView
             if (defaultValue.contains(";"))
                 idValue = defaultValue.substring(0, defaultValue.indexOf(";"));
             else idValue = defaultValue;
-            String number = AppUtils.parseDigits(idValue);
-            conceptParam = App.getResourceString(IdFormatter.forValue(number).getLabelResId());
+            int number = AppUtils.parseDigits(idValue);
+            conceptParam = App.getStringResource(IdFormatter.fromValue(number).getLabel());
         } else if (fieldType == UserField.CODIGO.getNumVal()) {
             if (field.getDefaultValue() != null &&
                     !field.getDefaultValue().isEmpty()) {
@@ -154,12 +154,12 @@ public class SignUpFieldsAdapter extends RecyclerView.Adapter<SignUpFieldRowView
             holder.setSpinnerActive((parentId == 0) || selectedOptions.get(field.getParamType()) != null);
         }
 
-        holder.bindFieldType(UserField.values()[fieldType], field.getDefaultValue());
+        holder.bindField(UserField.values()[fieldType], field.getDefaultValue());
 
         // The identifier row takes the alias and any prefilled value without the flag passed for
         // other default values.
         if (field.getParamType() == idField.getNumVal()) {
-            holder.setAlias(alias);
+            holder.setRequiredLabel(alias);
             if (prefilledValue != null && !prefilledValue.isEmpty())
                 holder.setTextValue(prefilledValue, false);
         } else if (field.getDefaultValue() != null && !field.getDefaultValue().isEmpty()) {
@@ -183,7 +183,7 @@ public class SignUpFieldsAdapter extends RecyclerView.Adapter<SignUpFieldRowView
         fields.add(new RegisterField("CODIGO", code));
         // include actual typed fields
         for (int i = 0; i < getItemCount(); i++) {
-            SignUpFieldRowViewHolder viewHolder = (SignUpFieldRowViewHolder) recyclerView.a0(i);
+            SignUpFieldRowViewHolder viewHolder = (SignUpFieldRowViewHolder) recyclerView.findViewHolderForAdapterPosition(i);
             if (viewHolder != null && viewHolder.getFieldValue() != null) {
                 String value = viewHolder.getFieldValue();
                 RegisterField field = new RegisterField(viewHolder.getDisplayValue(), value);
@@ -215,7 +215,7 @@ public class SignUpFieldsAdapter extends RecyclerView.Adapter<SignUpFieldRowView
 
     public void attachFile(String filePath) {
         for (int i = 0; i < recyclerView.getChildCount(); i++) {
-            SignUpFieldRowViewHolder viewHolder = (SignUpFieldRowViewHolder) recyclerView.a0(i);
+            SignUpFieldRowViewHolder viewHolder = (SignUpFieldRowViewHolder) recyclerView.findViewHolderForAdapterPosition(i);
             if (viewHolder == null) continue;
             // the tag holds the field type set in onBindViewHolder
             Object tag = viewHolder.itemView.getTag();
@@ -264,7 +264,7 @@ public class SignUpFieldsAdapter extends RecyclerView.Adapter<SignUpFieldRowView
                                 }
                             } else {
                                 String tipoUsuario =
-                                        App.getResourceString(R.string.SIGNUP_I_AM_USER);
+                                        App.getStringResource(R.string.SIGNUP_I_AM_USER);
                                 field.setDefaultValue(tipoUsuario);
                                 fields.add(field);
                                 // The flag is never reset, so after the first update special
@@ -304,7 +304,7 @@ public class SignUpFieldsAdapter extends RecyclerView.Adapter<SignUpFieldRowView
      */
     public void onOptionSelected(int childId, int parentId, int pos) {
         selectedOptions.put(parentId, childId);
-        p(pos);
+        notifyItemChanged(pos);
         advanceAfter(parentId, pos);
     }
 
@@ -319,7 +319,7 @@ public class SignUpFieldsAdapter extends RecyclerView.Adapter<SignUpFieldRowView
                 pos++;
                 continue;
             }
-            SignUpFieldRowViewHolder viewHolder = (SignUpFieldRowViewHolder) recyclerView.a0(pos);
+            SignUpFieldRowViewHolder viewHolder = (SignUpFieldRowViewHolder) recyclerView.findViewHolderForAdapterPosition(pos);
             if (viewHolder != null)
                 viewHolder.setTextValue(text, true);
             break;
@@ -329,8 +329,8 @@ public class SignUpFieldsAdapter extends RecyclerView.Adapter<SignUpFieldRowView
     /**
      * Keeps the RecyclerView, which the holder lookups above depend on.
      */
-    @Override public void x(RecyclerView recyclerView) {
-        super.x(recyclerView);
+    @Override public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
     }
 

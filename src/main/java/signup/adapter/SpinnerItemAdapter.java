@@ -31,7 +31,7 @@ public class SpinnerItemAdapter extends BaseAdapter {
         // With two or more options a prompt row with an empty value comes first, so position 0
         // maps to no library; a single option is listed alone.
         if (options.size() > 1) items.add(new OptionItem("",
-                App.getResourceString(R.string.REUSABLE_KEY_SELECT)));
+                App.getStringResource(R.string.REUSABLE_KEY_SELECT)));
         for (AppConfig.RegisterOption option : options) {
             items.add(new OptionItem(option.getLibrary(), option.getName()));
         }

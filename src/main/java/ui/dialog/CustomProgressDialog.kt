@@ -21,7 +21,7 @@ class CustomProgressDialog(context: Activity) {
     init {
         val layoutInflater = mContext.layoutInflater
         binding = CustomProgressDialogBinding.inflate(layoutInflater)
-        binding.viewModel = viewModel.value
+        binding.setViewModel(viewModel.value)
         dialogBuilder.setView(binding.root)
     }
 

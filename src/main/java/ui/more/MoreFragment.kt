@@ -12,7 +12,7 @@ import app.intents.MenuItemIntent
 import app.model.EvleNix
 import app.records.binding.SingleUseValue
 import app.reader.panel.SecondaryPanelFragment
-import app.util2.AppUtils
+import util.AppUtils
 import es.velvitro.cra.R
 import velvitro.reader.main.view.MainView
 import velvitro.reader.utils.glide.GlideHelper

@@ -35,11 +35,11 @@ class SearchWordFragment : BaseToolbarFragment() {
 
     private fun setupListeners() {
         binding.queryInput.addTextChangedListener(viewModel.watcher)
-        viewModel.textToFind.observe(d5()) { text ->
+        viewModel.textToFind.observe(getViewLifecycleOwner()) { text ->
             onTextChanged(text.orEmpty())
         }
 
-        viewModel.clickSearch.observe(d5()) { event ->
+        viewModel.clickSearch.observe(getViewLifecycleOwner()) { event ->
             onSearchClicked(event)
         }
 
@@ -90,7 +90,7 @@ class SearchWordFragment : BaseToolbarFragment() {
         theme?.let {
             // setTheme can run before the view exists. The theme stays stored, and onCreateView
             // applies it again.
-            if (!i5()) return
+            if (!isAdded()) return
 
             val adapter = viewModel.adapter
             adapter.setTheme(it)
@@ -114,7 +114,7 @@ class SearchWordFragment : BaseToolbarFragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = FragmentSearchWordBinding.inflate(inflater, container, false)
-        binding.K(this)
+        binding.setLifecycleOwner(this)
         binding.model = viewModel
         setupListeners()
         setupRecyclerView()
@@ -136,6 +136,6 @@ class SearchWordFragment : BaseToolbarFragment() {
     }
 
     private fun setupRecyclerView() {
-        binding.resultsList.layoutManager = LinearLayoutManager(D6())
+        binding.resultsList.layoutManager = LinearLayoutManager(requireContext())
     }
 }

@@ -6,24 +6,25 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import d.c_2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.databinding2.FragmentWhatsNewBinding
 import es.velvitro.cra.R
 import helpers.AppUtils
 import velvitro.reader.utils.glide.GlideHelper
 import velvitro.reader_kotlin.ui.whatsnew.viewmodels.WhatsNewViewModel
 import org.koin.core.component.KoinScopeComponent
+import org.koin.core.component.createScope
 import org.koin.core.component.inject
 import org.koin.core.scope.Scope
 import app.session.CommonUtils
 
-class WhatsNewDialog : c_2(), KoinScopeComponent {
+class WhatsNewDialog : BottomSheetDialogFragment(), KoinScopeComponent {
     private var _binding: FragmentWhatsNewBinding? = null
     /**
      * This throws NullPointerException if read before onCreateView assigns _binding.
      */
     private val binding: FragmentWhatsNewBinding get() = _binding!!
-    override val scope: Scope by lazy { ly.c_2.a(this, this) }
+    override val scope: Scope by lazy { createScope(this) }
     private val viewModel: WhatsNewViewModel by inject()
     /**
      * Sizes are converted from dp to pixels once, when the dialog is constructed.
@@ -41,14 +42,14 @@ class WhatsNewDialog : c_2(), KoinScopeComponent {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        this.s7(1, R.style.WhatsNewDialogStyle)
+        this.setStyle(1, R.style.WhatsNewDialogStyle)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         _binding = FragmentWhatsNewBinding.inflate(inflater, container, false)
         binding.setViewModel(viewModel)
-        this.q7(false)
+        this.setCancelable(false)
         dialog?.let { d ->
             if (!AppUtils.isTablet()) {
                 // Phones fill the whole screen. Tablets get their bounded size in onResume
@@ -127,7 +128,7 @@ class WhatsNewDialog : c_2(), KoinScopeComponent {
     }
 
     private fun observeViewModel() {
-        viewModel.closeDialog.observe(d5()) { isClosePremature ->
+        viewModel.closeDialog.observe(getViewLifecycleOwner()) { isClosePremature ->
             onCloseDialog(isClosePremature)
         }
     }
@@ -136,7 +137,7 @@ class WhatsNewDialog : c_2(), KoinScopeComponent {
         // isClosePremature does not affect the result, because every close event dismisses the
         // dialog.
         dialog?.dismiss()
-        h7()
+        dismiss()
     }
 
 }

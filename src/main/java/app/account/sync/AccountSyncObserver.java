@@ -1,6 +1,6 @@
 package app.account.sync;
 
-import app.logging.AppLogger;
+import logging.AppLogger;
 import app.patron.PatronListener;
 import app.patron.ReloadListener;
 import app.patron2.PatronsResponse;

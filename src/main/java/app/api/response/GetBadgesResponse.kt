@@ -1,30 +1,30 @@
 package app.api.response
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field but id is nullable, so a badge can arrive with any other key absent; id is the one
  * value callers can rely on.
  */
 data class GetBadgesResponse (
-    @JsonKey("unitType")
+    @SerializedName("unitType")
     private var unitType: Any?,
-    @JsonKey("goal")
+    @SerializedName("goal")
     var goal: Int?,
-    @JsonKey("iconSvg")
+    @SerializedName("iconSvg")
     private var iconSvg: String?,
-    @JsonKey("description")
+    @SerializedName("description")
     var description: String?,
-    @JsonKey("progress")
+    @SerializedName("progress")
     var progress: Int?,
-    @JsonKey("id")
+    @SerializedName("id")
     var id: Int,
-    @JsonKey("timesWon")
+    @SerializedName("timesWon")
     var timesWon: Int?,
-    @JsonKey("category")
+    @SerializedName("category")
     var category: Int?,
-    @JsonKey("title")
+    @SerializedName("title")
     var title: String?,
-    @JsonKey("iconPng")
+    @SerializedName("iconPng")
     var iconPng: String?
 )

@@ -1,20 +1,20 @@
 package app.api.response
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each of the four rankings may be null when its key is absent; usersMap is keyed by String,
  * matching the user field of ranking items.
  */
 data class GetRankingResponse (
-    @JsonKey("centerMonth")
+    @SerializedName("centerMonth")
     val centerMonth: RankingResponse? = null,
-    @JsonKey("centerAlltime")
+    @SerializedName("centerAlltime")
     val centerAllTime: RankingResponse? = null,
-    @JsonKey("platformAlltime")
+    @SerializedName("platformAlltime")
     val platformAllTime: RankingResponse? = null,
-    @JsonKey("platformMonth")
+    @SerializedName("platformMonth")
     val platformMonth: RankingResponse? = null,
-    @JsonKey("usersMap")
+    @SerializedName("usersMap")
     var usersMap: HashMap<String, String>? = null
 )

@@ -1,17 +1,17 @@
 package app.api.response
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each breakdown category is nullable, so callers must handle a category being absent.
  */
 data class GetScoreDetailResponse (
-    @JsonKey("checkouts")
+    @SerializedName("checkouts")
     var checkouts: ScoreDetailResponse?,
-    @JsonKey("ratings")
+    @SerializedName("ratings")
     var ratings: ScoreDetailResponse?,
-    @JsonKey("comments")
+    @SerializedName("comments")
     var comments: ScoreDetailResponse?,
-    @JsonKey("consumed")
+    @SerializedName("consumed")
     var consumed: ScoreDetailResponse?
 )

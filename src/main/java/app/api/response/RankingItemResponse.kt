@@ -1,15 +1,15 @@
 package app.api.response
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default to null, so a slot missing any key still parses.
  */
 data class RankingItemResponse (
-    @JsonKey("score")
+    @SerializedName("score")
     val score: Int? = null,
-    @JsonKey("position")
+    @SerializedName("position")
     val position: Int? = null,
-    @JsonKey("user")
+    @SerializedName("user")
     val user: String? = null
 )

@@ -1,18 +1,18 @@
 package app.api.response
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key "slots" maps to items; a missing slots key leaves items null rather than an empty
  * list.
  */
 data class RankingResponse (
-    @JsonKey("slots")
+    @SerializedName("slots")
     val items: List<RankingItemResponse>? = null,
-    @JsonKey("totalUsers")
+    @SerializedName("totalUsers")
     val totalUsers: Int? = null,
-    @JsonKey("clientCode")
+    @SerializedName("clientCode")
     val clientCode: String? = null,
-    @JsonKey("center")
+    @SerializedName("center")
     private val center: Any? = null
 )

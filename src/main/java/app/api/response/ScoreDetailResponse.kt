@@ -1,15 +1,15 @@
 package app.api.response
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are non-null Int, so this object carries no default for a missing key.
  */
 data class ScoreDetailResponse (
-    @JsonKey("value")
+    @SerializedName("value")
     var value: Int,
-    @JsonKey("amount")
+    @SerializedName("amount")
     var amount: Int,
-    @JsonKey("subtotal")
+    @SerializedName("subtotal")
     var subTotal: Int
 )

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding2.ItemHoldBinding
+import app.databinding2.HoldItemBinding as ItemHoldBinding
 import es.velvitro.cra.R
 import app.reader.holder.ReaderViewHolder
 import holdmodels.UiHold

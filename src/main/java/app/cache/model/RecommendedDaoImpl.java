@@ -4,16 +4,13 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import f1.f_2;
-import f1.g_2;
-import f1.l_2;
-import f1.m_2;
-
-import h1.b_2;
-import h1.c_2;
-
-import i1.k_2;
-
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -26,144 +23,144 @@ import java.util.List;
 public final class RecommendedDaoImpl implements RecommendedDao {
   private final RoomDatabase __db;
 
-  private final g_2<RecommendedEntity> __insertionAdapterOfRecommendedEntity;
+  private final EntityInsertionAdapter<RecommendedEntity> __insertionAdapterOfRecommendedEntity;
 
-  private final f_2<RecommendedEntity> __deletionAdapterOfRecommendedEntity;
+  private final EntityDeletionOrUpdateAdapter<RecommendedEntity> __deletionAdapterOfRecommendedEntity;
 
-  private final f_2<RecommendedEntity> __updateAdapterOfRecommendedEntity;
+  private final EntityDeletionOrUpdateAdapter<RecommendedEntity> __updateAdapterOfRecommendedEntity;
 
-  private final m_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   // Creates the statement adapters once per database; they are reused by every call.
   public RecommendedDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfRecommendedEntity = new g_2<RecommendedEntity>(__db) {
+    this.__insertionAdapterOfRecommendedEntity = new EntityInsertionAdapter<RecommendedEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Placeholder order matches the binds below: 1 record_id through 8 is_deleted.
         return "INSERT OR REPLACE INTO `Recommended` (`record_id`,`author`,`title`,`resume`,`image`,`year`,`publisher`,`is_deleted`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(k_2 stmt, RecommendedEntity value) {
+      public void bind(SupportSQLiteStatement stmt, RecommendedEntity value) {
         // Null strings are bound as SQL NULL; a non-null value is bound as text at the same index.
         if (value.getRecordId() == null) {
-          stmt.b0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.j(1, value.getRecordId());
+          stmt.bindString(1, value.getRecordId());
         }
         if (value.getAuthor() == null) {
-          stmt.b0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.j(2, value.getAuthor());
+          stmt.bindString(2, value.getAuthor());
         }
         if (value.getTitle() == null) {
-          stmt.b0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.j(3, value.getTitle());
+          stmt.bindString(3, value.getTitle());
         }
         if (value.getResume() == null) {
-          stmt.b0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.j(4, value.getResume());
+          stmt.bindString(4, value.getResume());
         }
         if (value.getImage() == null) {
-          stmt.b0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.j(5, value.getImage());
+          stmt.bindString(5, value.getImage());
         }
         if (value.getYear() == null) {
-          stmt.b0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.j(6, value.getYear());
+          stmt.bindString(6, value.getYear());
         }
         if (value.getPublisher() == null) {
-          stmt.b0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.j(7, value.getPublisher());
+          stmt.bindString(7, value.getPublisher());
         }
         final int _tmp;
         // The boolean is stored as an integer, 1 for true and 0 for false, and read back as true
         // for any non-zero value.
         _tmp = value.isDeleted() ? 1 : 0;
-        stmt.G(8, _tmp);
+        stmt.bindLong(8, _tmp);
       }
     };
     // Built but never used by any method in this class.
-    this.__deletionAdapterOfRecommendedEntity = new f_2<RecommendedEntity>(__db) {
+    this.__deletionAdapterOfRecommendedEntity = new EntityDeletionOrUpdateAdapter<RecommendedEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `Recommended` WHERE `record_id` = ?";
       }
 
       @Override
-      public void g(k_2 stmt, RecommendedEntity value) {
+      public void bind(SupportSQLiteStatement stmt, RecommendedEntity value) {
         if (value.getRecordId() == null) {
-          stmt.b0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.j(1, value.getRecordId());
+          stmt.bindString(1, value.getRecordId());
         }
       }
     };
-    this.__updateAdapterOfRecommendedEntity = new f_2<RecommendedEntity>(__db) {
+    this.__updateAdapterOfRecommendedEntity = new EntityDeletionOrUpdateAdapter<RecommendedEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Parameter 9 is the WHERE key; since it repeats getRecordId, the primary key cannot be
         // changed through update.
         return "UPDATE OR ABORT `Recommended` SET `record_id` = ?,`author` = ?,`title` = ?,`resume` = ?,`image` = ?,`year` = ?,`publisher` = ?,`is_deleted` = ? WHERE `record_id` = ?";
       }
 
       @Override
-      public void g(k_2 stmt, RecommendedEntity value) {
+      public void bind(SupportSQLiteStatement stmt, RecommendedEntity value) {
         if (value.getRecordId() == null) {
-          stmt.b0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.j(1, value.getRecordId());
+          stmt.bindString(1, value.getRecordId());
         }
         if (value.getAuthor() == null) {
-          stmt.b0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.j(2, value.getAuthor());
+          stmt.bindString(2, value.getAuthor());
         }
         if (value.getTitle() == null) {
-          stmt.b0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.j(3, value.getTitle());
+          stmt.bindString(3, value.getTitle());
         }
         if (value.getResume() == null) {
-          stmt.b0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.j(4, value.getResume());
+          stmt.bindString(4, value.getResume());
         }
         if (value.getImage() == null) {
-          stmt.b0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.j(5, value.getImage());
+          stmt.bindString(5, value.getImage());
         }
         if (value.getYear() == null) {
-          stmt.b0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.j(6, value.getYear());
+          stmt.bindString(6, value.getYear());
         }
         if (value.getPublisher() == null) {
-          stmt.b0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.j(7, value.getPublisher());
+          stmt.bindString(7, value.getPublisher());
         }
         final int _tmp;
         _tmp = value.isDeleted() ? 1 : 0;
-        stmt.G(8, _tmp);
+        stmt.bindLong(8, _tmp);
         // The last bind fills the WHERE record_id placeholder.
         if (value.getRecordId() == null) {
-          stmt.b0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.j(9, value.getRecordId());
+          stmt.bindString(9, value.getRecordId());
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new m_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM Recommended";
         return _query;
       }
@@ -174,42 +171,42 @@ public final class RecommendedDaoImpl implements RecommendedDao {
   public void insert(RecommendedEntity recommended) {
     // Checks database access first, then runs the write inside a transaction that is committed
     // only if the bind and execute succeed.
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfRecommendedEntity.i(recommended);
-      __db.A();
+      __insertionAdapterOfRecommendedEntity.insert(recommended);
+      __db.setTransactionSuccessful();
     } finally {
       // Always ends the transaction; without the earlier success mark it rolls back.
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void update(RecommendedEntity recommended) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfRecommendedEntity.h(recommended);
-      __db.A();
+      __updateAdapterOfRecommendedEntity.handle(recommended);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // The shared statement is acquired before the transaction starts and released in finally, so
     // it can be reused.
-    final k_2 _stmt = __preparedStmtOfDeleteAll.a();
-    __db.e();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.n();
-      __db.A();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfDeleteAll.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
@@ -217,26 +214,26 @@ public final class RecommendedDaoImpl implements RecommendedDao {
   public RecommendedEntity findById(String recordId) {
     final String _sql = "SELECT * FROM Recommended WHERE record_id LIKE ? LIMIT 1";
     // Takes a pooled query with one argument; it is released after the cursor is closed.
-    final l_2 _statement = l_2.A(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (recordId == null) {
-      _statement.b0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.j(_argIndex, recordId);
+      _statement.bindString(_argIndex, recordId);
     }
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // Queries without cancellation support; the cursor must be closed in finally.
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column indexes are resolved by name, so the column order of SELECT * does not matter.
-      final int _cursorIndexOfRecordId = b_2.e(_cursor, "record_id");
-      final int _cursorIndexOfAuthor = b_2.e(_cursor, "author");
-      final int _cursorIndexOfTitle = b_2.e(_cursor, "title");
-      final int _cursorIndexOfResume = b_2.e(_cursor, "resume");
-      final int _cursorIndexOfImage = b_2.e(_cursor, "image");
-      final int _cursorIndexOfYear = b_2.e(_cursor, "year");
-      final int _cursorIndexOfPublisher = b_2.e(_cursor, "publisher");
-      final int _cursorIndexOfDeleted = b_2.e(_cursor, "is_deleted");
+      final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "record_id");
+      final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfResume = CursorUtil.getColumnIndexOrThrow(_cursor, "resume");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+      final int _cursorIndexOfYear = CursorUtil.getColumnIndexOrThrow(_cursor, "year");
+      final int _cursorIndexOfPublisher = CursorUtil.getColumnIndexOrThrow(_cursor, "publisher");
+      final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
       final RecommendedEntity _result;
       // Only the first row is read; an empty result returns null, not an empty entity.
       if(_cursor.moveToFirst()) {
@@ -302,7 +299,7 @@ public final class RecommendedDaoImpl implements RecommendedDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.P();
+      _statement.release();
     }
   }
 
@@ -310,18 +307,18 @@ public final class RecommendedDaoImpl implements RecommendedDao {
   public List<RecommendedEntity> getActiveItems() {
     final String _sql = "SELECT * FROM Recommended WHERE is_deleted LIKE 0";
     // No bind arguments; the 0 is a literal in the SQL.
-    final l_2 _statement = l_2.A(_sql, 0);
-    __db.d();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfRecordId = b_2.e(_cursor, "record_id");
-      final int _cursorIndexOfAuthor = b_2.e(_cursor, "author");
-      final int _cursorIndexOfTitle = b_2.e(_cursor, "title");
-      final int _cursorIndexOfResume = b_2.e(_cursor, "resume");
-      final int _cursorIndexOfImage = b_2.e(_cursor, "image");
-      final int _cursorIndexOfYear = b_2.e(_cursor, "year");
-      final int _cursorIndexOfPublisher = b_2.e(_cursor, "publisher");
-      final int _cursorIndexOfDeleted = b_2.e(_cursor, "is_deleted");
+      final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "record_id");
+      final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfResume = CursorUtil.getColumnIndexOrThrow(_cursor, "resume");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+      final int _cursorIndexOfYear = CursorUtil.getColumnIndexOrThrow(_cursor, "year");
+      final int _cursorIndexOfPublisher = CursorUtil.getColumnIndexOrThrow(_cursor, "publisher");
+      final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
       // The list is presized from the row count and is empty, never null, when no rows match.
       final List<RecommendedEntity> _result = new ArrayList<RecommendedEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -386,7 +383,7 @@ public final class RecommendedDaoImpl implements RecommendedDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.P();
+      _statement.release();
     }
   }
 

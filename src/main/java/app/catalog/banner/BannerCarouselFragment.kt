@@ -21,7 +21,7 @@ import it.BannerChallengeActiveFragment
 import java.util.Date
 import java.util.Timer
 import java.util.TimerTask
-import navigation.ScreenType
+import app.analytics3.ScreenType
 import velvitro.reader.main.view.MainView
 
 /**

@@ -14,7 +14,7 @@ import velvitro.reader.main.view.MainView
 import velvitro.reader_kotlin.ui.catalog.viewmodels.CatalogViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.reader.panel.SecondaryPanelFragment
-import screens.ScreenType
+import app.analytics3.ScreenType
 
 class CatalogFragment : SecondaryPanelFragment() {
 

@@ -6,8 +6,7 @@ import es.velvitro.cra.R;
 
 import util.AppUtils;
 
-import compat.ColorCompat;
-
+import androidx.core.content.ContextCompat;
 import velvitro.reader.base.view.App;
 
 /**
@@ -117,9 +116,9 @@ public enum Theme {
      */
     public Drawable getButtonBackground(boolean selected) {
         if (selected) {
-            return ColorCompat.getDrawable(App.getAppContext(), backgroundButtonSelected[getNumVal()]);
+            return ContextCompat.getDrawable(App.getAppContext(), backgroundButtonSelected[getNumVal()]);
         }
-        return ColorCompat.getDrawable(App.getAppContext(), backgroundButtonUnselected[getNumVal()]);
+        return ContextCompat.getDrawable(App.getAppContext(), backgroundButtonUnselected[getNumVal()]);
     }
 
     /**
@@ -150,20 +149,20 @@ public enum Theme {
     }
 
     public Drawable getPopUpBackground() {
-        return ColorCompat.getDrawable(App.getAppContext(), backgroundPopUp[getNumVal()]);
+        return ContextCompat.getDrawable(App.getAppContext(), backgroundPopUp[getNumVal()]);
     }
 
 
     public Drawable getHandlerIndicatorBackground() {
-        return ColorCompat.getDrawable(App.getAppContext(), backgroundHandlerIndicator[getNumVal()]);
+        return ContextCompat.getDrawable(App.getAppContext(), backgroundHandlerIndicator[getNumVal()]);
     }
 
     public Drawable getPreSelectableDrawable() {
-        return ColorCompat.getDrawable(App.getAppContext(), selectablePreDrawable[getNumVal()]);
+        return ContextCompat.getDrawable(App.getAppContext(), selectablePreDrawable[getNumVal()]);
     }
 
     public Drawable getSelectableDrawable() {
-        return ColorCompat.getDrawable(App.getAppContext(), selectableDrawable[getNumVal()]);
+        return ContextCompat.getDrawable(App.getAppContext(), selectableDrawable[getNumVal()]);
     }
 
     /**
@@ -179,7 +178,7 @@ public enum Theme {
     }
 
     public Drawable getRoundSeparatorBackground() {
-        return ColorCompat.getDrawable(App.getAppContext(), backgroundRoundSeparator[getNumVal()]);
+        return ContextCompat.getDrawable(App.getAppContext(), backgroundRoundSeparator[getNumVal()]);
     }
 
     public int getNumVal() {
@@ -213,11 +212,11 @@ public enum Theme {
     }
 
     public Drawable getCancelBackground() {
-        return ColorCompat.getDrawable(App.getAppContext(), backgroundButtonCancel[getNumVal()]);
+        return ContextCompat.getDrawable(App.getAppContext(), backgroundButtonCancel[getNumVal()]);
     }
 
     public Drawable getOkBackground() {
-        return ColorCompat.getDrawable(App.getAppContext(), backgroundButtonSelected[getNumVal()]);
+        return ContextCompat.getDrawable(App.getAppContext(), backgroundButtonSelected[getNumVal()]);
     }
 
     /**

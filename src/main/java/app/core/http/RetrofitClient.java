@@ -3,22 +3,22 @@ package app.core.http;
 import app.auth.AuthInterceptor;
 
 import app.util2.AppPreferences;
-import app.util2.AppUtils;
+import util.AppUtils;
 
-import ui.callbacks.ServiceLocator;
+import app.di.ServiceLocator;
 
 import es.velvitro.cra.R;
 
-import httplogging.HttpLogger;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.util.concurrent.TimeUnit;
 
-import json.ExclusionRule;
-import json.FieldInfo;
-import json.JsonParser;
-import json.JsonParserBuilder;
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import lazy.Lazy;
+import kotlin.Lazy;
 
 import velvitro.reader.base.view.App;
 
@@ -28,7 +28,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import scheduler.IoScheduler;
+import rx.schedulers.Schedulers;
 
 /**
  * Singleton that builds Retrofit instances sharing the auth interceptor and the timeouts in
@@ -47,19 +47,19 @@ public class RetrofitClient {
     }
 
     private OkHttpClient buildClient() {
-        HttpLogger logging = new HttpLogger();
-        logging.setLevel(HttpLogger.Level.NONE);
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+        logging.setLevel(HttpLoggingInterceptor.Level.NONE);
 
         // Timeouts are read when this runs, so they must be set before a Retrofit is created.
         return new OkHttpClient()
                 .newBuilder()
-                .e(Timeouts.connectTimeout, TimeUnit.MILLISECONDS)
-                .q(Timeouts.writeTimeout, TimeUnit.MILLISECONDS)
-                .o(Timeouts.readTimeout, TimeUnit.MILLISECONDS)
-                .a(logging)
-                .a(service.getValue())
-                .k(true)
-                .j(true)
+                .connectTimeout(Timeouts.connectTimeout, TimeUnit.MILLISECONDS)
+                .writeTimeout(Timeouts.writeTimeout, TimeUnit.MILLISECONDS)
+                .readTimeout(Timeouts.readTimeout, TimeUnit.MILLISECONDS)
+                .addInterceptor(logging)
+                .addInterceptor(service.getValue())
+                .retryOnConnectionFailure(true)
+                .followRedirects(true)
                 .build();
     }
 
@@ -71,21 +71,21 @@ public class RetrofitClient {
     }
 
     public Retrofit createRetrofit(String baseUrlToUse) {
-        JsonParser jsonParser = new JsonParserBuilder()
-                .configure()
-                .exclude(new ExclusionRule() {
+        Gson jsonParser = new GsonBuilder()
+                .serializeNulls()
+                .setExclusionStrategies(new ExclusionStrategy() {
                     @Override
-                    public boolean skipClass(Class<?> aClass) {
+                    public boolean shouldSkipClass(Class<?> aClass) {
                         // Keeps SimpleDateFormat out of JSON conversion.
                         return aClass.getSimpleName().equals("SimpleDateFormat");
                     }
 
                     @Override
-                    public boolean skipField(FieldInfo fieldInfo) {
+                    public boolean shouldSkipField(FieldAttributes fieldInfo) {
                         return false;
                     }
                 })
-                .build();
+                .create();
 
         // A non-network URL falls back to the resource library URL, or to the stored one when that
         // resource is empty.
@@ -93,7 +93,7 @@ public class RetrofitClient {
 
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(IoScheduler.io()))
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .addConverterFactory(new NullOnEmptyConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create(jsonParser))
                 .client(buildClient())
@@ -101,10 +101,10 @@ public class RetrofitClient {
     }
 
     private String getBaseUrl() {
-        if (App.getResourceString(R.string.libraryUrl).equals("")) {
+        if (App.getStringResource(R.string.libraryUrl).equals("")) {
             return AppPreferences.getInstance().getLibraryUrl();
         }
-        return App.getResourceString(R.string.libraryUrl);
+        return App.getStringResource(R.string.libraryUrl);
     }
 
     public Retrofit createDefaultRetrofit() {

@@ -1,16 +1,16 @@
 package app.data.picture
 
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default to null, so a response missing any key still builds; content is private and
  * unread by the shown code.
  */
 data class GetUserPictureResponse(
-    @c_2("color")
+    @SerializedName("color")
     val color: String? = null,
-    @c_2("pictureUrl")
+    @SerializedName("pictureUrl")
     val pictureUrl: String? = null,
-    @c_2("content")
+    @SerializedName("content")
     private val content: String? = null
 )

@@ -1,30 +1,30 @@
 package app.data.response
 
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so an empty object can be built; strings default to empty, the id to
  * null.
  */
 data class BookmarkResponse(
-    @c_2("id")
+    @SerializedName("id")
     var id: String? = null,
 
-    @c_2("mediaId")
+    @SerializedName("mediaId")
     val mediaId: String? = "",
 
-    @c_2("userId")
+    @SerializedName("userId")
     val userId: String? = "",
 
-    @c_2("title")
+    @SerializedName("title")
     val title: String? = "",
 
-    @c_2("chapter")
+    @SerializedName("chapter")
     val chapter: Long = 0,
 
-    @c_2("cueTime")
+    @SerializedName("cueTime")
     val cueTime: Long = 0,
 
-    @c_2("image")
+    @SerializedName("image")
     val image: String? = ""
 )

@@ -1,17 +1,17 @@
 package app.data.response
 
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only chapter, position, percentage and lastView have defaults; the other fields must be
  * supplied.
  */
 data class LastListeningResponse(
-    @c_2("id") var id: String,
-    @c_2("userId") var userId: String,
-    @c_2("mediaId") var mediaId: String,
-    @c_2("chapter") var chapter: String? = null,
-    @c_2("position") var position: Long = 0,
-    @c_2("percentage") var percentage: Double = 0.0,
-    @c_2("lastView") var lastView: Long = 0
+    @SerializedName("id") var id: String,
+    @SerializedName("userId") var userId: String,
+    @SerializedName("mediaId") var mediaId: String,
+    @SerializedName("chapter") var chapter: String? = null,
+    @SerializedName("position") var position: Long = 0,
+    @SerializedName("percentage") var percentage: Double = 0.0,
+    @SerializedName("lastView") var lastView: Long = 0
 )

@@ -1,19 +1,19 @@
 package app.data.response
 
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Last reading response from remote API.
  */
 data class LastReadingResponse(
-    @c_2("dateLastRead") val dateLastRead: Long?,
-    @c_2("libraryId") val libraryId: String?,
-    @c_2("progress") val progress: Double?,
-    @c_2("locationCfi") val locationCfi: String?,  // CFI position string
-    @c_2("hRef") val hRef: String?,
-    @c_2("id") val id: String,
-    @c_2("userId") val userId: String,
-    @c_2("deviceId") val deviceId: String?,
-    @c_2("deviceName") val deviceName: String?,
-    @c_2("bookId") val recordId: String
+    @SerializedName("dateLastRead") val dateLastRead: Long?,
+    @SerializedName("libraryId") val libraryId: String?,
+    @SerializedName("progress") val progress: Double?,
+    @SerializedName("locationCfi") val locationCfi: String?,  // CFI position string
+    @SerializedName("hRef") val hRef: String?,
+    @SerializedName("id") val id: String,
+    @SerializedName("userId") val userId: String,
+    @SerializedName("deviceId") val deviceId: String?,
+    @SerializedName("deviceName") val deviceName: String?,
+    @SerializedName("bookId") val recordId: String
 )

@@ -1,66 +1,66 @@
 package app.data.response
 
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 
 data class LoansRecordsResponse(
-    @c_2("formats")
+    @SerializedName("formats")
     var formats: List<String>? = null,
 
-    @c_2("renewal")
+    @SerializedName("renewal")
     var renewal: Boolean? = null,
 
-    @c_2("author")
+    @SerializedName("author")
     var author: String? = null,
 
-    @c_2("downloadUrl")
+    @SerializedName("downloadUrl")
     var downloadUrl: String? = null,
 
-    @c_2("displayedOnHistory")
+    @SerializedName("displayedOnHistory")
     var displayedOnHistory: Boolean? = null,
 
-    @c_2("title")
+    @SerializedName("title")
     var title: String? = null,
 
-    @c_2("recordId")
+    @SerializedName("recordId")
     var recordId: String? = null,
 
-    @c_2("cover")
+    @SerializedName("cover")
     var cover: String? = null,
 
-    @c_2("renewed")
+    @SerializedName("renewed")
     var renewed: Boolean? = null,
 
-    @c_2("returnable")
+    @SerializedName("returnable")
     var returnable: Boolean? = null,
 
-    @c_2("renewable")
+    @SerializedName("renewable")
     var renewable: Boolean? = null,
 
-    @c_2("startTime")
+    @SerializedName("startTime")
     var startTime: Long? = null,
 
-    @c_2("id")
+    @SerializedName("id")
     var id: Int = 0,
 
-    @c_2("endTime")
+    @SerializedName("endTime")
     var endTime: Long? = null,
 
-    @c_2("resourceType")
+    @SerializedName("resourceType")
     var resourceType: String? = null,
 
-    @c_2("specialFormat")
+    @SerializedName("specialFormat")
     var specialFormat: String? = null,
 
-    @c_2("issueDate")
+    @SerializedName("issueDate")
     var issueDate: String? = null,
 
-    @c_2("originalImageUrl")
+    @SerializedName("originalImageUrl")
     var originalImageUrl: String? = null,
 
-    @c_2("rssRhId")
+    @SerializedName("rssRhId")
     var rssRhId: String? = null,
 
-    @c_2("cbFileType")
+    @SerializedName("cbFileType")
     var cbFileType: String? = null
 
 ){

@@ -1,13 +1,13 @@
 package app.data.response
 
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 
 data class StreamsResponse(
-    @field:c_2("inputEncoding") val inputEncoding:String? = null,
-    @field:c_2("streamId") val streamId:String? = null,
-    @field:c_2("dependsOn") val dependsOn: List<String>? = null,
-    @field:c_2("size") val size:Int? = null,
-    @field:c_2("pctOverTotal") val pctOverTotal:Double? = null,
-    @field:c_2("mediaType") val mediaType:String? = null,
-    @field:c_2("href") val href:String?= null
+    @field:SerializedName("inputEncoding") val inputEncoding:String? = null,
+    @field:SerializedName("streamId") val streamId:String? = null,
+    @field:SerializedName("dependsOn") val dependsOn: List<String>? = null,
+    @field:SerializedName("size") val size:Int? = null,
+    @field:SerializedName("pctOverTotal") val pctOverTotal:Double? = null,
+    @field:SerializedName("mediaType") val mediaType:String? = null,
+    @field:SerializedName("href") val href:String?= null
 )

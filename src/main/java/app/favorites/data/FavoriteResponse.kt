@@ -1,23 +1,23 @@
 package app.favorites.data
 
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One favorite entry; only recordId, id and date are non-null, every other field may be missing.
  */
 data class FavoriteResponse(
-    @c_2("iconId") val iconId: String?,
-    @c_2("date") val date: Long,
-    @c_2("patronId") val patronId: String?,
-    @c_2("author") val author: String?,
-    @c_2("format") val format: String?,
-    @c_2("available") val available: Boolean?,
-    @c_2("availableForCheckout") val availableForCheckout: Boolean?,
-    @c_2("physicalFormat") val physicalFormat: String?,
-    @c_2("title") val title: String?,
-    @c_2("learningExperience") val learningExperience: Boolean?,
-    @c_2("specialFormat") val specialFormat: String?,
-    @c_2("coverURL") val coverUrl: String?,
-    @c_2("recordId") val recordId: String,
-    @c_2("id") val id: Int
+    @SerializedName("iconId") val iconId: String?,
+    @SerializedName("date") val date: Long,
+    @SerializedName("patronId") val patronId: String?,
+    @SerializedName("author") val author: String?,
+    @SerializedName("format") val format: String?,
+    @SerializedName("available") val available: Boolean?,
+    @SerializedName("availableForCheckout") val availableForCheckout: Boolean?,
+    @SerializedName("physicalFormat") val physicalFormat: String?,
+    @SerializedName("title") val title: String?,
+    @SerializedName("learningExperience") val learningExperience: Boolean?,
+    @SerializedName("specialFormat") val specialFormat: String?,
+    @SerializedName("coverURL") val coverUrl: String?,
+    @SerializedName("recordId") val recordId: String,
+    @SerializedName("id") val id: Int
 )

@@ -1,14 +1,14 @@
 package app.favorites.data
 
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One page of favorites together with the paging totals needed to request further pages.
  */
 data class GetFavoritesResponse(
-    @c_2("itemsPerPage") val itemsPerPage: Int,
-    @c_2("numPages") val numPages: Int,
-    @c_2("itemsTotal") val itemsTotal: Int,
-    @c_2("page") val page: Int,
-    @c_2("items") val items: List<FavoriteResponse>,
+    @SerializedName("itemsPerPage") val itemsPerPage: Int,
+    @SerializedName("numPages") val numPages: Int,
+    @SerializedName("itemsTotal") val itemsTotal: Int,
+    @SerializedName("page") val page: Int,
+    @SerializedName("items") val items: List<FavoriteResponse>,
 )

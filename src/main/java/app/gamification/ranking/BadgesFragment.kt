@@ -11,6 +11,7 @@ import app.reader.panel.BaseToolbarFragment
 import bookshelf.BookshelfLayoutManager
 import decoration.ListItemDecoration
 import es.velvitro.cra.R
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import velvitro.reader_kotlin.ui.gamification.viewmodels.BadgesViewModel
 
 class BadgesFragment : BaseToolbarFragment(false) {
@@ -19,13 +20,11 @@ class BadgesFragment : BaseToolbarFragment(false) {
 
     // Resolved lazily through the injection container, owned by this fragment.
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
-        hy.a_2.a(
-            this,
+        getViewModel<BadgesViewModel>(
             null,
-            BadgesViewModel::class,
-            { gy.a_2.c.a(this, this as? SavedStateRegistryOwner) },
+            { org.koin.androidx.viewmodel.ViewModelOwner.from(this, this as? SavedStateRegistryOwner) },
             null
-        ) as BadgesViewModel
+        )
     }
 
     override fun onCreateView(
@@ -47,7 +46,7 @@ class BadgesFragment : BaseToolbarFragment(false) {
      * Releases the binding's hold on the view before the superclass tears the view down.
      */
     override fun onDestroyView() {
-        binding.M()
+        binding.unbind()
         super.onDestroyView()
     }
 
@@ -76,12 +75,12 @@ class BadgesFragment : BaseToolbarFragment(false) {
 
     private fun setupRecyclerView() {
         binding.recyclerView.layoutManager = BookshelfLayoutManager(
-            w4()
+            getContext()
         )
         // Adds the item spacing on top of the bookshelf layout manager set above.
-        binding.recyclerView.i(
+        binding.recyclerView.addItemDecoration(
             ListItemDecoration(
-                w4()
+                getContext()
             )
         )
     }

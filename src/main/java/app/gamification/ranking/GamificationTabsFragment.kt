@@ -31,7 +31,7 @@ class GamificationTabsFragment : SecondaryPanelFragment() {
         showBadges = tracker.config?.gmfConfig?.isShowBadges ?: false
         // The title follows the badges flag alone: the general section title when badges are
         // shown, otherwise the rankings title.
-        val title = if (showBadges) AppUtils.getRankingTitle("", R.string.GAMIFICATION_SECTION_TITLE, D6(), true) else  AppUtils.getRankingTitle("", R.string.GAMIFICATION_RANKINGS_SECTION_TITLE, D6(), true)
+        val title = if (showBadges) AppUtils.getRankingTitle("", R.string.GAMIFICATION_SECTION_TITLE, requireContext(), true) else  AppUtils.getRankingTitle("", R.string.GAMIFICATION_RANKINGS_SECTION_TITLE, requireContext(), true)
         setTitle2(title)
     }
 
@@ -52,7 +52,7 @@ class GamificationTabsFragment : SecondaryPanelFragment() {
     }
 
     override fun onDestroyView() {
-        binding.M()
+        binding.unbind()
         super.onDestroyView()
     }
 
@@ -85,7 +85,7 @@ class GamificationTabsFragment : SecondaryPanelFragment() {
         binding.pager.adapter = adapter
 
         TabLayoutMediator(binding.tabLayout, binding.pager) { tab, position ->
-            tab.r(X4(tabTitles[position]))
+            tab.setText(getString(tabTitles[position]))
         }.attach()
     }
 

@@ -1,6 +1,6 @@
 package app.gamification.ranking
 
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater

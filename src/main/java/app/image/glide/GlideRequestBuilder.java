@@ -10,11 +10,9 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import g2.e_2;
-import g2.g_2;
-
-import x2.h_2;
-
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.request.RequestListener;
 /**
  * Narrows the return type of each chained builder method to GlideRequestBuilder so callers keep
  * the typed builder.
@@ -29,25 +27,25 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> u0(h_2<TranscodeType> listener) {
+  public GlideRequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> listener) {
     // The casts rely on the parent returning this builder, or a clone of it for clone, which keeps
     // the runtime class.
-    return (GlideRequestBuilder) super.u0(listener);
+    return (GlideRequestBuilder) super.addListener(listener);
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> a(x2.a_2<?> options) {
-    return (GlideRequestBuilder) super.a(options);
+  public GlideRequestBuilder<TranscodeType> apply(com.bumptech.glide.request.BaseRequestOptions<?> options) {
+    return (GlideRequestBuilder) super.apply(options);
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> c() {
-    return (GlideRequestBuilder) super.c();
+  public GlideRequestBuilder<TranscodeType> centerCrop() {
+    return (GlideRequestBuilder) super.centerCrop();
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> d() {
-    return (GlideRequestBuilder) super.d();
+  public GlideRequestBuilder<TranscodeType> centerInside() {
+    return (GlideRequestBuilder) super.centerInside();
   }
 
   @Override
@@ -56,38 +54,38 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> g(Class<?> resourceClass) {
-    return (GlideRequestBuilder) super.g(resourceClass);
+  public GlideRequestBuilder<TranscodeType> decode(Class<?> resourceClass) {
+    return (GlideRequestBuilder) super.decode(resourceClass);
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> h(i2.a_2 strategy) {
-    return (GlideRequestBuilder) super.h(strategy);
+  public GlideRequestBuilder<TranscodeType> diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+    return (GlideRequestBuilder) super.diskCacheStrategy(strategy);
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> i() {
-    return (GlideRequestBuilder) super.i();
+  public GlideRequestBuilder<TranscodeType> dontAnimate() {
+    return (GlideRequestBuilder) super.dontAnimate();
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> j() {
-    return (GlideRequestBuilder) super.j();
+  public GlideRequestBuilder<TranscodeType> dontTransform() {
+    return (GlideRequestBuilder) super.dontTransform();
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> k(DownsampleStrategy downsampleStrategy) {
-    return (GlideRequestBuilder) super.k(downsampleStrategy);
+  public GlideRequestBuilder<TranscodeType> downsample(DownsampleStrategy downsampleStrategy) {
+    return (GlideRequestBuilder) super.downsample(downsampleStrategy);
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> l(int resourceId) {
-    return (GlideRequestBuilder) super.l(resourceId);
+  public GlideRequestBuilder<TranscodeType> error(int resourceId) {
+    return (GlideRequestBuilder) super.error(resourceId);
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> m() {
-    return (GlideRequestBuilder) super.m();
+  public GlideRequestBuilder<TranscodeType> fitCenter() {
+    return (GlideRequestBuilder) super.fitCenter();
   }
 
   /**
@@ -95,100 +93,100 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
    * options follow the load call.
    */
   @Override
-  public GlideRequestBuilder<TranscodeType> H0(Bitmap bitmap) {
-    return (GlideRequestBuilder) super.H0(bitmap);
+  public GlideRequestBuilder<TranscodeType> load(Bitmap bitmap) {
+    return (GlideRequestBuilder) super.load(bitmap);
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> I0(Integer integer) {
-    return (GlideRequestBuilder) super.I0(integer);
+  public GlideRequestBuilder<TranscodeType> load(Integer integer) {
+    return (GlideRequestBuilder) super.load(integer);
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> J0(Object model) {
-    return (GlideRequestBuilder) super.J0(model);
+  public GlideRequestBuilder<TranscodeType> load(Object model) {
+    return (GlideRequestBuilder) super.load(model);
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> K0(String path) {
-    return (GlideRequestBuilder) super.K0(path);
+  public GlideRequestBuilder<TranscodeType> load(String path) {
+    return (GlideRequestBuilder) super.load(path);
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> V() {
-    return (GlideRequestBuilder) super.V();
+  public GlideRequestBuilder<TranscodeType> lock() {
+    return (GlideRequestBuilder) super.lock();
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> W() {
-    return (GlideRequestBuilder) super.W();
+  public GlideRequestBuilder<TranscodeType> optionalCenterCrop() {
+    return (GlideRequestBuilder) super.optionalCenterCrop();
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> X() {
-    return (GlideRequestBuilder) super.X();
+  public GlideRequestBuilder<TranscodeType> optionalCenterInside() {
+    return (GlideRequestBuilder) super.optionalCenterInside();
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> Z() {
-    return (GlideRequestBuilder) super.Z();
+  public GlideRequestBuilder<TranscodeType> optionalFitCenter() {
+    return (GlideRequestBuilder) super.optionalFitCenter();
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> c0(int width, int height) {
-    return (GlideRequestBuilder) super.c0(width, height);
+  public GlideRequestBuilder<TranscodeType> override(int width, int height) {
+    return (GlideRequestBuilder) super.override(width, height);
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> d0(int resourceId) {
-    return (GlideRequestBuilder) super.d0(resourceId);
+  public GlideRequestBuilder<TranscodeType> placeholder(int resourceId) {
+    return (GlideRequestBuilder) super.placeholder(resourceId);
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> e0(Drawable drawable) {
-    return (GlideRequestBuilder) super.e0(drawable);
+  public GlideRequestBuilder<TranscodeType> placeholder(Drawable drawable) {
+    return (GlideRequestBuilder) super.placeholder(drawable);
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> f0(Priority priority) {
-    return (GlideRequestBuilder) super.f0(priority);
+  public GlideRequestBuilder<TranscodeType> priority(Priority priority) {
+    return (GlideRequestBuilder) super.priority(priority);
   }
 
   @Override
-  public <Y> GlideRequestBuilder<TranscodeType> k0(g_2<Y> option, Y value) {
-    return (GlideRequestBuilder) super.k0(option, value);
+  public <Y> GlideRequestBuilder<TranscodeType> set(Option<Y> option, Y value) {
+    return (GlideRequestBuilder) super.set(option, value);
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> l0(e_2 key) {
-    return (GlideRequestBuilder) super.l0(key);
+  public GlideRequestBuilder<TranscodeType> signature(Key key) {
+    return (GlideRequestBuilder) super.signature(key);
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> m0(float value) {
-    return (GlideRequestBuilder) super.m0(value);
+  public GlideRequestBuilder<TranscodeType> sizeMultiplier(float value) {
+    return (GlideRequestBuilder) super.sizeMultiplier(value);
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> n0(boolean flag) {
-    return (GlideRequestBuilder) super.n0(flag);
+  public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean flag) {
+    return (GlideRequestBuilder) super.skipMemoryCache(flag);
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> p0(g2.l_2<Bitmap> transformation) {
-    return (GlideRequestBuilder) super.p0(transformation);
+  public GlideRequestBuilder<TranscodeType> transform(com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+    return (GlideRequestBuilder) super.transform(transformation);
   }
 
   /**
    * Several bitmap transformations applied together, in the order given.
    */
   @Override
-  public GlideRequestBuilder<TranscodeType> s0(g2.l_2<Bitmap>... transformations) {
-    return (GlideRequestBuilder) super.s0(transformations);
+  public GlideRequestBuilder<TranscodeType> transform(com.bumptech.glide.load.Transformation<Bitmap>... transformations) {
+    return (GlideRequestBuilder) super.transform(transformations);
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> t0(boolean flag) {
-    return (GlideRequestBuilder) super.t0(flag);
+  public GlideRequestBuilder<TranscodeType> useAnimationPool(boolean flag) {
+    return (GlideRequestBuilder) super.useAnimationPool(flag);
   }
 }

@@ -7,66 +7,64 @@ import android.graphics.drawable.Drawable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 
-import u2.l_2;
-import u2.q_2;
-
-import x2.i_2;
-
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 /**
  * Makes every request builder it hands out a GlideRequestBuilder and keeps its default options as
  * GlideRequestOptions.
  */
 public class GlideRequestManager extends RequestManager {
-  public GlideRequestManager(Glide glide, l_2 lifecycle, q_2 requestTracker, Context context) {
+  public GlideRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode requestTracker, Context context) {
     super(glide, lifecycle, requestTracker, context);
   }
 
   @Override
-  protected void y(i_2 requestOptions) {
+  protected void setRequestOptions(RequestOptions requestOptions) {
     // Foreign option objects are copied into a new GlideRequestOptions so later typed casts on the
     // stored options hold.
     if (requestOptions instanceof GlideRequestOptions) {
-      super.y(requestOptions);
+      super.setRequestOptions(requestOptions);
     } else {
-      super.y(new GlideRequestOptions().a(requestOptions));
+      super.setRequestOptions(new GlideRequestOptions().apply(requestOptions));
     }
   }
 
   @Override
-  public <ResourceType> GlideRequestBuilder<ResourceType> b(Class<ResourceType> resourceClass) {
+  public <ResourceType> GlideRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
     // Every typed entry point below goes through this factory, which is why their casts to
     // GlideRequestBuilder are valid.
-    return new GlideRequestBuilder<>(this.g, this, resourceClass, this.h);
+    return new GlideRequestBuilder<>(this.glide, this, resourceClass, this.context);
   }
 
   @Override
-  public GlideRequestBuilder<Bitmap> d() {
-    return (GlideRequestBuilder) super.d();
+  public GlideRequestBuilder<Bitmap> asBitmap() {
+    return (GlideRequestBuilder) super.asBitmap();
   }
 
   @Override
-  public GlideRequestBuilder<Drawable> g() {
-    return (GlideRequestBuilder) super.g();
+  public GlideRequestBuilder<Drawable> asDrawable() {
+    return (GlideRequestBuilder) super.asDrawable();
   }
 
   @Override
-  public GlideRequestBuilder<Drawable> q(Bitmap bitmap) {
-    return (GlideRequestBuilder) super.q(bitmap);
+  public GlideRequestBuilder<Drawable> load(Bitmap bitmap) {
+    return (GlideRequestBuilder) super.load(bitmap);
   }
 
   @Override
-  public GlideRequestBuilder<Drawable> r(Integer integer) {
-    return (GlideRequestBuilder) super.r(integer);
+  public GlideRequestBuilder<Drawable> load(Integer integer) {
+    return (GlideRequestBuilder) super.load(integer);
   }
 
   @Override
-  public GlideRequestBuilder<Drawable> s(Object model) {
-    return (GlideRequestBuilder) super.s(model);
+  public GlideRequestBuilder<Drawable> load(Object model) {
+    return (GlideRequestBuilder) super.load(model);
   }
 
   @Override
-  public GlideRequestBuilder<Drawable> t(String path) {
-    return (GlideRequestBuilder) super.t(path);
+  public GlideRequestBuilder<Drawable> load(String path) {
+    return (GlideRequestBuilder) super.load(path);
   }
 
 }

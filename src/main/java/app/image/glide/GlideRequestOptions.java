@@ -6,21 +6,19 @@ import android.graphics.drawable.Drawable;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import g2.e_2;
-import g2.g_2;
-
-import x2.i_2;
-
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.request.RequestOptions;
 /**
  * Overrides each chained option method only to narrow its return type, so calls chain without
  * casts.
  */
-public final class GlideRequestOptions extends i_2 {
+public final class GlideRequestOptions extends RequestOptions {
   @Override
-  public GlideRequestOptions e() {
+  public GlideRequestOptions circleCrop() {
     // Each cast holds because the parent methods return the same instance, which is a
     // GlideRequestOptions.
-    return (GlideRequestOptions) super.e();
+    return (GlideRequestOptions) super.circleCrop();
   }
 
   @Override
@@ -30,110 +28,110 @@ public final class GlideRequestOptions extends i_2 {
   }
 
   @Override
-  public GlideRequestOptions g(Class<?> resourceClass) {
-    return (GlideRequestOptions) super.g(resourceClass);
+  public GlideRequestOptions decode(Class<?> resourceClass) {
+    return (GlideRequestOptions) super.decode(resourceClass);
   }
 
   @Override
-  public GlideRequestOptions h(i2.a_2 strategy) {
-    return (GlideRequestOptions) super.h(strategy);
+  public GlideRequestOptions diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+    return (GlideRequestOptions) super.diskCacheStrategy(strategy);
   }
 
   @Override
-  public GlideRequestOptions j() {
-    return (GlideRequestOptions) super.j();
+  public GlideRequestOptions dontTransform() {
+    return (GlideRequestOptions) super.dontTransform();
   }
 
   @Override
-  public GlideRequestOptions k(DownsampleStrategy downsampleStrategy) {
-    return (GlideRequestOptions) super.k(downsampleStrategy);
+  public GlideRequestOptions downsample(DownsampleStrategy downsampleStrategy) {
+    return (GlideRequestOptions) super.downsample(downsampleStrategy);
   }
 
   @Override
-  public GlideRequestOptions l(int resourceId) {
-    return (GlideRequestOptions) super.l(resourceId);
+  public GlideRequestOptions error(int resourceId) {
+    return (GlideRequestOptions) super.error(resourceId);
   }
 
   @Override
-  public GlideRequestOptions V() {
-    return (GlideRequestOptions) super.V();
+  public GlideRequestOptions lock() {
+    return (GlideRequestOptions) super.lock();
   }
 
   @Override
-  public GlideRequestOptions W() {
-    return (GlideRequestOptions) super.W();
+  public GlideRequestOptions optionalCenterCrop() {
+    return (GlideRequestOptions) super.optionalCenterCrop();
   }
 
   @Override
-  public GlideRequestOptions X() {
-    return (GlideRequestOptions) super.X();
+  public GlideRequestOptions optionalCenterInside() {
+    return (GlideRequestOptions) super.optionalCenterInside();
   }
 
   @Override
-  public GlideRequestOptions Z() {
-    return (GlideRequestOptions) super.Z();
+  public GlideRequestOptions optionalFitCenter() {
+    return (GlideRequestOptions) super.optionalFitCenter();
   }
 
   @Override
-  public GlideRequestOptions c0(int width, int height) {
-    return (GlideRequestOptions) super.c0(width, height);
+  public GlideRequestOptions override(int width, int height) {
+    return (GlideRequestOptions) super.override(width, height);
   }
 
   @Override
-  public GlideRequestOptions d0(int resourceId) {
-    return (GlideRequestOptions) super.d0(resourceId);
+  public GlideRequestOptions placeholder(int resourceId) {
+    return (GlideRequestOptions) super.placeholder(resourceId);
   }
 
   @Override
-  public GlideRequestOptions e0(Drawable drawable) {
-    return (GlideRequestOptions) super.e0(drawable);
+  public GlideRequestOptions placeholder(Drawable drawable) {
+    return (GlideRequestOptions) super.placeholder(drawable);
   }
 
   @Override
-  public GlideRequestOptions f0(Priority priority) {
-    return (GlideRequestOptions) super.f0(priority);
+  public GlideRequestOptions priority(Priority priority) {
+    return (GlideRequestOptions) super.priority(priority);
   }
 
   @Override
-  public <Y> GlideRequestOptions k0(g_2<Y> option, Y value) {
-    return (GlideRequestOptions) super.k0(option, value);
+  public <Y> GlideRequestOptions set(Option<Y> option, Y value) {
+    return (GlideRequestOptions) super.set(option, value);
   }
 
   @Override
-  public GlideRequestOptions l0(e_2 key) {
-    return (GlideRequestOptions) super.l0(key);
+  public GlideRequestOptions signature(Key key) {
+    return (GlideRequestOptions) super.signature(key);
   }
 
   @Override
-  public GlideRequestOptions m0(float value) {
-    return (GlideRequestOptions) super.m0(value);
+  public GlideRequestOptions sizeMultiplier(float value) {
+    return (GlideRequestOptions) super.sizeMultiplier(value);
   }
 
   @Override
-  public GlideRequestOptions n0(boolean flag) {
-    return (GlideRequestOptions) super.n0(flag);
+  public GlideRequestOptions skipMemoryCache(boolean flag) {
+    return (GlideRequestOptions) super.skipMemoryCache(flag);
   }
 
   @Override
-  public GlideRequestOptions p0(g2.l_2<Bitmap> transformation) {
-    return (GlideRequestOptions) super.p0(transformation);
+  public GlideRequestOptions transform(com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+    return (GlideRequestOptions) super.transform(transformation);
   }
 
   @Override
-  public GlideRequestOptions t0(boolean flag) {
-    return (GlideRequestOptions) super.t0(flag);
+  public GlideRequestOptions useAnimationPool(boolean flag) {
+    return (GlideRequestOptions) super.useAnimationPool(flag);
   }
 
   /**
    * Merging other options keeps this instance and its type.
    */
   @Override
-  public GlideRequestOptions a(x2.a_2<?> options) {
-    return (GlideRequestOptions) super.a(options);
+  public GlideRequestOptions apply(com.bumptech.glide.request.BaseRequestOptions<?> options) {
+    return (GlideRequestOptions) super.apply(options);
   }
 
   @Override
-  public GlideRequestOptions b() {
-    return (GlideRequestOptions) super.b();
+  public GlideRequestOptions autoClone() {
+    return (GlideRequestOptions) super.autoClone();
   }
 }

@@ -10,11 +10,11 @@ import app.loan.NetworkStatus;
 
 import app.playback.PlaybackListener;
 
-import app.util2.AppUtils;
+import util.AppUtils;
 
-import librarydata.DateParser;
+import download.DateParser;
 
-import data.mediainfo.BookFormat;
+import app.epub.nav.BookFormat;
 import data.mediainfo.Book;
 import data.mediainfo.LastUsed;
 
@@ -76,11 +76,11 @@ public class LibraryListAdapter extends RecyclerView.Adapter<LibraryViewHolder> 
                 ? book.getAuthor()
                 : format.getAuthor();
 
-        holder.rowView.setTag(book);
+        ((RecyclerView.ViewHolder) holder).itemView.setTag(book);
         holder.setBookName(
-                AppUtils.stripTrailingBracket(title) + "  " +
+                AppUtils.removeTrailingBracket(title) + "  " +
                         book.getFormattedDate());
-        holder.setAuthorName(AppUtils.stripTrailingBracket(category));
+        holder.setAuthorName(AppUtils.removeTrailingBracket(category));
         holder.setThumbnail((book.getSubject() != null && !book.getSubject().isEmpty())
                 ? book.getSubject()
                 : format.getCategory());
@@ -181,9 +181,9 @@ public class LibraryListAdapter extends RecyclerView.Adapter<LibraryViewHolder> 
         String title = book.getBookInfo().getFormat().getTitle();
 
         // Same book already in this holder: only the progress is refreshed, avoiding a full reset.
-        if (holder.rowView.getTag() != null
+        if (((RecyclerView.ViewHolder) holder).itemView.getTag() != null
                 && book.getBookId().equalsIgnoreCase(
-                        ((Book) holder.rowView.getTag()).getBookId())) {
+                        ((Book) ((RecyclerView.ViewHolder) holder).itemView.getTag()).getBookId())) {
             bindRecordProgress(holder, book);
         } else {
             new StringBuilder()

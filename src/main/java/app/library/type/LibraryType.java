@@ -44,9 +44,9 @@ public enum LibraryType {
         switch (this) {
             case CORPORATE:
             case ACADEMIC:
-                return App.getString(R.string.BUTTON_OPEN);
+                return App.getStringResource(R.string.BUTTON_OPEN);
             default:
-                return App.getString(R.string.BUTTON_ALREADY_ON_LOAN);
+                return App.getStringResource(R.string.BUTTON_ALREADY_ON_LOAN);
         }
     }
 
@@ -54,9 +54,9 @@ public enum LibraryType {
         switch (this) {
             case CORPORATE:
             case ACADEMIC:
-                return App.getString(R.string.BUTTON_ACCESS);
+                return App.getStringResource(R.string.BUTTON_ACCESS);
             default:
-                return App.getString(R.string.BUTTON_BORROW);
+                return App.getStringResource(R.string.BUTTON_BORROW);
         }
     }
 

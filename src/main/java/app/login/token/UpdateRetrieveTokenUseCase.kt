@@ -13,8 +13,8 @@ class UpdateRetrieveTokenUseCase(
     fun retrieveTokenIfNeeded(alwaysRetrieve: Boolean): Flow<Boolean> {
         // Without stored config it never refreshes; otherwise it refreshes when forced or once
         // tokenTime has passed.
-        return if (repository.isConfigStored &&
-            (alwaysRetrieve || repository.tokenTime < System.currentTimeMillis())
+        return if (repository.isConfigStored() &&
+            (alwaysRetrieve || repository.getTokenTime() < System.currentTimeMillis())
         ) {
             repository.updateRetrieveToken()
         } else {

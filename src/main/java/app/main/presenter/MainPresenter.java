@@ -35,11 +35,11 @@ import app.util2.AppPreferences;
 
 import librarydata.DateParser;
 
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 
 import es.velvitro.cra.R;
 
-import navigation.ScreenType;
+import app.analytics3.ScreenType;
 
 import loader.ItemLoader;
 
@@ -57,7 +57,7 @@ import mainnotify.MainNotifyListener;
 
 import whatsnew.WhatsNewVisibilityChecker;
 
-import locator.ServiceLocator;
+import app.di.ServiceLocator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -151,7 +151,7 @@ public class MainPresenter implements LoginView, LoadCallback, ListCallback, Mai
       if (intent.getDataString() != null) {
         AppPreferences.getInstance().setPendingDeeplinking(intent.getDataString());
       }
-      new ChangePassLauncher(App.getContext()).launch();
+      new ChangePassLauncher(App.getCurrentActivity()).launch();
     } else if (intent.getDataString() != null) {
       openBookFromUrl(intent.getDataString());
     } else {
@@ -242,8 +242,8 @@ public class MainPresenter implements LoginView, LoadCallback, ListCallback, Mai
   // ============= SESSION Methods =============
 
   public void openWelcome() {
-    App.clearSession();
-    new LoginRedirector(App.getContext()).redirectToLogin();
+    App.backupSettings();
+    new LoginRedirector(App.getCurrentActivity()).redirectToLogin();
   }
 
   public void showIntroIfNeeded() {
@@ -332,7 +332,7 @@ public class MainPresenter implements LoginView, LoadCallback, ListCallback, Mai
       if (!needsSsoLogin()) {
         proceedToHome(true);
       } else {
-        new ChangePassLauncher(App.getContext()).launch();
+        new ChangePassLauncher(App.getCurrentActivity()).launch();
       }
     }
   }

@@ -3,18 +3,18 @@ package app.model.banner;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import n8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable banner entry; all three fields are strings written and read in the same order.
  */
 public class BannerItem implements Parcelable {
 
-    @n8.a_2 @c_2("pictureUrl") private String pictureUrl;
+    @com.google.gson.annotations.Expose @SerializedName("pictureUrl") private String pictureUrl;
 
-    @n8.a_2 @c_2("color") private String color;
+    @com.google.gson.annotations.Expose @SerializedName("color") private String color;
 
-    @n8.a_2 @c_2("content") private String content;
+    @com.google.gson.annotations.Expose @SerializedName("content") private String content;
 
     /**
      * Defaults to empty strings so a freshly built item has no null fields.

@@ -3,7 +3,7 @@ package app.model.challenge;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import n8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable challenge model; field names in the annotations map JSON keys to fields, so the key
@@ -11,33 +11,33 @@ import n8.c_2;
  */
 public class Challenge implements Parcelable {
 
-    @c_2("amount")
+    @SerializedName("amount")
     private String amount;
-    @c_2("endDate")
+    @SerializedName("endDate")
     private long endDate;
-    @c_2("personal")
+    @SerializedName("personal")
     private boolean personal;
-    @c_2("type")
+    @SerializedName("type")
     private String type;
-    @c_2("target")
+    @SerializedName("target")
     private String target;
-    @c_2("public")
+    @SerializedName("public")
     private boolean isPublic;
-    @c_2("createdBy")
+    @SerializedName("createdBy")
     private String createdBy;
-    @c_2("success")
+    @SerializedName("success")
     private boolean success;
-    @c_2("name")
+    @SerializedName("name")
     private String name;
-    @c_2("progress")
+    @SerializedName("progress")
     private String progress;
-    @c_2("id")
+    @SerializedName("id")
     private String identifier;
-    @c_2("startDate")
+    @SerializedName("startDate")
     private long startDate;
-    @c_2("timeUnit")
+    @SerializedName("timeUnit")
     private String timeUnit;
-    @c_2("status")
+    @SerializedName("status")
     private String status;
 
     /**

@@ -1,21 +1,29 @@
 package app.model.plan;
 
-import n8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ChallengeRequest {
 
-    @c_2("name")
+    @SerializedName("name")
     private String name;
 
-    @c_2("type")
+    @SerializedName("type")
     private String type;
 
-    @c_2("amount")
+    @SerializedName("amount")
     private int amount;
 
-    @c_2("timeUnit")
+    @SerializedName("timeUnit")
     private String timeUnit;
 
-    @c_2("endDate")
+    @SerializedName("endDate")
     private long endDate;
+
+    public ChallengeRequest(String name, String type, int amount, String timeUnit, long endDate) {
+        this.name = name;
+        this.type = type;
+        this.amount = amount;
+        this.timeUnit = timeUnit;
+        this.endDate = endDate;
+    }
 }

@@ -1,12 +1,12 @@
 package app.model.response
 
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Field names differ from the c_2 keys; the keys set the wire names.
+ * Field names differ from the SerializedName keys; the keys set the wire names.
  */
 data class FollowedAuthorResponse(
-    @c_2("patronId") val patronsId: String,
-    @c_2("author") val author: String,
-    @c_2("followDate") val followDate: Long
+    @SerializedName("patronId") val patronsId: String,
+    @SerializedName("author") val author: String,
+    @SerializedName("followDate") val followDate: Long
 )

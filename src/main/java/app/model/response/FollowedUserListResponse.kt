@@ -1,12 +1,12 @@
 package app.model.response
 
-import app.userlist.UserList
-import n8.c_2
+import lists.ClientLibraryItem as UserList
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each item pairs a followed list with its follow date.
  */
 data class FollowedUserListResponse(
-    @c_2("list") val userList: UserList,
-    @c_2("followDate") val followDate: Long
+    @SerializedName("list") val userList: UserList,
+    @SerializedName("followDate") val followDate: Long
 )

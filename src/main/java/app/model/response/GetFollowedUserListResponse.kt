@@ -1,14 +1,14 @@
 package app.model.response
 
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Paging fields are nullable and may be absent; items must be present.
  */
 data class GetFollowedUserListResponse(
-    @c_2("numPages") val numPages: Int?,
-    @c_2("itemsTotal") val itemsTotal: Int?,
-    @c_2("itemsPerPage") val itemsPerPage: Int?,
-    @c_2("page") val page: Int?,
-    @c_2("items") val items: List<FollowedUserListResponse>
+    @SerializedName("numPages") val numPages: Int?,
+    @SerializedName("itemsTotal") val itemsTotal: Int?,
+    @SerializedName("itemsPerPage") val itemsPerPage: Int?,
+    @SerializedName("page") val page: Int?,
+    @SerializedName("items") val items: List<FollowedUserListResponse>
 )

@@ -2,12 +2,12 @@ package app.network.callback;
 
 import app.register.RegisterCallback;
 import retrofit2.HttpException;
-import rx.j_2;
+import rx.SingleSubscriber;
 import app.model5.UserStatus;
 
 import java.io.IOException;
 
-public class BookSubscriber extends j_2<UserStatus> {
+public class BookSubscriber extends SingleSubscriber<UserStatus> {
     private final RegisterCallback callback;
 
     public BookSubscriber(RegisterCallback callback) {
@@ -15,7 +15,7 @@ public class BookSubscriber extends j_2<UserStatus> {
     }
 
     @Override
-    public void b(Throwable e) {
+    public void onError(Throwable e) {
         if (callback != null) {
             if (e instanceof HttpException) {
                 // Pass the server's error body on to the caller
@@ -36,7 +36,7 @@ public class BookSubscriber extends j_2<UserStatus> {
     }
 
     @Override
-    public void c(UserStatus bookList) {
+    public void onSuccess(UserStatus bookList) {
         if (callback != null) {
             // Only the status is forwarded, so a null payload throws here.
             callback.onSuccess(bookList.getStatus());

@@ -20,8 +20,8 @@ import app.core.format.Theme;
 import app.reader.notes.AnnotationsAdapter;
 import app.annotation.Annotation2;
 
-import dw.AnalyticsTracker;
-import yy.ServiceLocator;
+import app.analytics2.AnalyticsTracker;
+import app.di.ServiceLocator;
 
 public class AnnotationAdapter extends BaseHoldsAdapter<ReaderViewHolder> {
 

@@ -4,55 +4,55 @@ import app.model2.Product;
 
 import app.util2.AppPreferences;
 
-import n8.a_2;
-import n8.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A note record sent to the server; the annotated fields are serialized under the given names.
  */
 public class ReadingNote {
 
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private int remoteId;
 
-    @a_2
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     private String status;
 
     /**
      * Client code and user id are read from preferences when the object is built, not when it is
      * sent.
      */
-    @a_2
-    @c_2("clientCode")
+    @Expose
+    @SerializedName("clientCode")
     private String clientCode = AppPreferences.getInstance().getLibraryId();
 
-    @a_2
-    @c_2("userId")
+    @Expose
+    @SerializedName("userId")
     private String userId = AppPreferences.getInstance().getUserId();
 
-    @a_2
-    @c_2("nInf")
+    @Expose
+    @SerializedName("nInf")
     private String nInf;
 
-    @a_2
-    @c_2("title")
+    @Expose
+    @SerializedName("title")
     private String title;
 
-    @a_2
-    @c_2("author")
+    @Expose
+    @SerializedName("author")
     private String creator;
 
     /**
      * Both dates are epoch milliseconds, set to creation time and never updated here.
      */
-    @a_2
-    @c_2("creationDate")
+    @Expose
+    @SerializedName("creationDate")
     private long creationDate;
 
-    @a_2
-    @c_2("modificationDate")
+    @Expose
+    @SerializedName("modificationDate")
     private long modificationDate;
 
     /**

@@ -9,9 +9,9 @@ import app.cache.view.ChapterView;
 
 import velvitro.reader.base.view.App;
 
-import rx.j_2;
+import rx.SingleSubscriber;
 
-public class CacheLoadSubscriber extends j_2<List<BookInfo>> {
+public class CacheLoadSubscriber extends SingleSubscriber<List<BookInfo>> {
     private final ChapterView view;
     private final RecommendedDao recommendedDao;
 
@@ -21,7 +21,7 @@ public class CacheLoadSubscriber extends j_2<List<BookInfo>> {
     }
 
     @Override
-    public void c(List<BookInfo> data) {
+    public void onSuccess(List<BookInfo> data) {
         // Refresh only when both the response and the stored active items are empty. Otherwise,
         // insert just the records not already stored by id, so repeated loads add no duplicates.
         if (data.isEmpty() && recommendedDao.getActiveItems().isEmpty()){
@@ -41,7 +41,7 @@ public class CacheLoadSubscriber extends j_2<List<BookInfo>> {
     }
 
     @Override
-    public void b(Throwable e) {
+    public void onError(Throwable e) {
         if (view != null){
             view.showMessage(e.getLocalizedMessage());
         }

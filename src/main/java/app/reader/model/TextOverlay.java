@@ -1,19 +1,19 @@
 package app.reader.model;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class TextOverlay {
 
-    @JsonKey("text")
+    @SerializedName("text")
     private String text;
-    @JsonKey("isVisible")
+    @SerializedName("isVisible")
     private boolean visible;
-    @JsonKey("percentage")
+    @SerializedName("percentage")
     private double percentage;
 
 
     /**
-     * Not serialized, since only the fields above carry a JsonKey.
+     * Not serialized, since only the fields above carry a SerializedName.
      */
     private int offset = 0;
 

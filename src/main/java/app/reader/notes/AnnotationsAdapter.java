@@ -15,7 +15,7 @@ import app.util2.AppUtils;
 
 import es.velvitro.cra.R;
 
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 
 import reader.Chapter;
 
@@ -25,7 +25,7 @@ import velvitro.reader.reader.annotations.presenter.adapter.model.BookmarkViewHo
 
 import navigation.NavigationItem;
 
-import locator.ServiceLocator;
+import app.di.ServiceLocator;
 
 import java.util.ArrayList;
 import java.util.Comparator;

@@ -1,6 +1,6 @@
 package app.reader.panel
 
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.DialogInterface
@@ -38,7 +38,7 @@ import app.reader4.BaseFragment
 import app.session.SessionPreferences
 import app.ui.StyledAlertDialogBuilder
 import app.util2.AppPreferences
-import app.util2.AppUtils
+import util.AppUtils
 import bookshelf.views.BookshelfFragment
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.snackbar.Snackbar
@@ -56,7 +56,7 @@ import es.velvitro.cra.R
 import logging.AppLogger
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
-import org.koin.androidx.scope.e_2
+import org.koin.androidx.scope.ScopeActivity
 import org.koin.core.component.getScopeName
 import org.koin.core.error.ClosedScopeException
 import velvitro.reader.base.view.App
@@ -71,7 +71,7 @@ import java.util.Locale
  * Activity base com gerenciamento de: UI/systemUi, toolbar, dialogs de erro,
  * progresso, update de app (Play), atualização de Zendesk, root device e fragment lifecycle.
  */
-abstract class BaseActivity : e_2(), BaseToolbarFragment.Host {
+abstract class BaseActivity : ScopeActivity(), BaseToolbarFragment.Host {
 
     // region Deps
     val settingsRepository: SessionPreferences by inject()
@@ -138,11 +138,11 @@ abstract class BaseActivity : e_2(), BaseToolbarFragment.Host {
         window.decorView.systemUiVisibility =
             SYSTEM_UI_FLAG_FULLSCREEN or SYSTEM_UI_FLAG_HIDE_NAVIGATION or SYSTEM_UI_FLAG_IMMERSIVE_STICKY
         window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN)
-        supportActionBar?.G()
+        supportActionBar?.show()
     }
 
     open fun showSubtitle(codeLanguage: String) {
-        settingsRepository.setLanguage(codeLanguage)
+        settingsRepository.setLanguageCode(codeLanguage)
         // Relaunches this same activity class in a fresh task and clears the old one, so every
         // screen is rebuilt with the new language. The extra lets the new instance know it was
         // restarted for a refresh.
@@ -163,7 +163,7 @@ abstract class BaseActivity : e_2(), BaseToolbarFragment.Host {
      * the first fragment is added.
      */
     fun getCurrentFragment(): Fragment? =
-        supportFragmentManager.fragments.firstOrNull { it?.t5() == true }
+        supportFragmentManager.fragments.firstOrNull { it?.isVisible() == true }
 
     override fun showDialogWithButtons(
         title: Int, message: Int,
@@ -181,7 +181,7 @@ abstract class BaseActivity : e_2(), BaseToolbarFragment.Host {
     }
 
     fun hideActionBarIfShown() {
-        supportActionBar?.takeIf { it.o() }?.m()
+        supportActionBar?.takeIf { it.isShowing }?.hide()
     }
 
     fun hideSystemUi() {
@@ -227,8 +227,8 @@ abstract class BaseActivity : e_2(), BaseToolbarFragment.Host {
 
     open fun setNavigationEnabled(enabled: Boolean) {
         supportActionBar?.apply {
-            x(enabled)
-            w(enabled)
+            setDisplayHomeAsUpEnabled(enabled)
+            setHomeButtonEnabled(enabled)
             ensureActionBarVisible()
         }
     }
@@ -269,23 +269,23 @@ abstract class BaseActivity : e_2(), BaseToolbarFragment.Host {
     @Synchronized
     fun setToolbarTitle(title: String?, nhp: Boolean) {
         supportActionBar?.apply {
-            G()
-            y(true)
+            show()
+            setDisplayShowTitleEnabled(true)
             if (nhp) {
-                x(true)
-                w(true)
-                B(ContextCompat.getDrawable(this@BaseActivity, toolbarIconRes))
-                A(R.string.STRING_REUSABLE_BACK_BUTTON)
+                setDisplayHomeAsUpEnabled(true)
+                setHomeButtonEnabled(true)
+                setHomeAsUpIndicator(ContextCompat.getDrawable(this@BaseActivity, toolbarIconRes))
+                setHomeActionContentDescription(R.string.STRING_REUSABLE_BACK_BUTTON)
             } else {
-                x(false)
-                w(false)
+                setDisplayHomeAsUpEnabled(false)
+                setHomeButtonEnabled(false)
             }
             this@BaseActivity.setTitle(title)
         }
     }
 
     fun ensureActionBarVisible() {
-        supportActionBar?.takeIf { !it.o() }?.G()
+        supportActionBar?.takeIf { !it.isShowing }?.show()
     }
 
     /**
@@ -423,9 +423,9 @@ abstract class BaseActivity : e_2(), BaseToolbarFragment.Host {
             DialogInterface.OnClickListener { dialog, which -> dismissErrorDialog(dialog, which) })
     }
 
-    open fun resetAppBarElevation() { supportActionBar!!.z(0f) }
+    open fun resetAppBarElevation() { supportActionBar!!.elevation = 0f }
 
-    open fun raiseAppBarElevation() { supportActionBar!!.z(4f) }
+    open fun raiseAppBarElevation() { supportActionBar!!.elevation = 4f }
     // endregion
 
     // region Privados (privados e privately-used extras)
@@ -514,7 +514,7 @@ abstract class BaseActivity : e_2(), BaseToolbarFragment.Host {
     }
 
     private fun applyLanguage(context: Context): Context {
-        val language: String = settingsRepository.getLanguage()
+        val language: String = settingsRepository.getLanguage2()
         return updateContextLocale(context, Locale(language))
     }
 
@@ -535,7 +535,7 @@ abstract class BaseActivity : e_2(), BaseToolbarFragment.Host {
 
     private fun initZendesk(context: Context, language: String, configuration: Configuration) {
         AppPreferences.getInstance().getConfigurationResponse().let { config ->
-            if (config.isZendeskChatEnabled()) {
+            if (config.isShowZendesk()) {
                 context.resources.updateConfiguration(configuration, context.resources.displayMetrics)
                 Chat.INSTANCE.init(App.getAppContext(), String(ZendeskConfig.getInstance().zendeskAccountKey))
             }
@@ -601,7 +601,7 @@ abstract class BaseActivity : e_2(), BaseToolbarFragment.Host {
                 override fun onClick(view: View) = onUpdateRestartClicked(view)
             })
         // The snackbar colour comes from the app colour resource.
-        snackbar.h0(resources.getColor(R.color.app_color))
+        snackbar.setBackgroundTint(resources.getColor(R.color.app_color))
         snackbar.show()
         // The listener is removed once the snackbar is shown, so a download triggers it only once
         // per registration.
@@ -618,11 +618,11 @@ abstract class BaseActivity : e_2(), BaseToolbarFragment.Host {
 
     private fun setToolbarNavigation(icon: Drawable?) {
         supportActionBar?.apply {
-            x(true)
-            C(true)
-            w(true)
-            B(icon)
-            A(R.string.STRING_REUSABLE_BACK_BUTTON)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
+            setHomeButtonEnabled(true)
+            setHomeAsUpIndicator(icon)
+            setHomeActionContentDescription(R.string.STRING_REUSABLE_BACK_BUTTON)
         }
     }
 
@@ -660,19 +660,19 @@ abstract class BaseActivity : e_2(), BaseToolbarFragment.Host {
         secondButton: Int?, secondListener: DialogInterface.OnClickListener?
     ) {
         alertDialogBuilder
-            .d(highPriority)
-            .r(title)
-            .h(message).also {
+            .setCancelable(highPriority)
+            .setTitle(title)
+            .setMessage(message).also {
                 // A button, and its listener, is added only when its text id is non-null. A
                 // listener passed without a button id is never attached.
-                firstButton?.let { btn -> it.n(btn, firstListener) }
-                secondButton?.let { btn -> it.i(btn, secondListener) }
-                it.t()
+                firstButton?.let { btn -> it.setPositiveButton(btn, firstListener) }
+                secondButton?.let { btn -> it.setNegativeButton(btn, secondListener) }
+                it.show()
             }
     }
 
     private fun setTitleOnUi(titleText: CharSequence?) {
-        supportActionBar?.E(titleText)
+        supportActionBar?.title = titleText
     }
     // endregion
 

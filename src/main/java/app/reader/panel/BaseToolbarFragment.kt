@@ -35,16 +35,16 @@ open class BaseToolbarFragment @JvmOverloads constructor(private val restoreTool
         this.toolbarColor = toolbarColor
         // The fragment assumes it sits inside an AppCompatActivity. Any other host makes this cast
         // throw.
-        val activity = B6() as AppCompatActivity
-        val toolbar = activity.b3()
-        toolbar?.G()
-        toolbar?.y(true)
+        val activity = requireActivity() as AppCompatActivity
+        val toolbar = activity.supportActionBar
+        toolbar?.show()
+        toolbar?.setDisplayShowTitleEnabled(true)
         if (showBackButton) {
-            toolbar?.x(true)
-            toolbar?.w(true)
-            toolbar?.B(
+            toolbar?.setDisplayShowHomeEnabled(true)
+            toolbar?.setDisplayHomeAsUpEnabled(true)
+            toolbar?.setHomeAsUpIndicator(
                 ContextCompat.getDrawable(
-                    D6(),
+                    requireContext(),
                     R.drawable.i_arrow_back_header_24
                 )
             )
@@ -52,21 +52,21 @@ open class BaseToolbarFragment @JvmOverloads constructor(private val restoreTool
             toolbarColor?.let {
                 setNavigationTint(it)
             }
-            toolbar?.A(R.string.STRING_REUSABLE_BACK_BUTTON)
+            toolbar?.setHomeActionContentDescription(R.string.STRING_REUSABLE_BACK_BUTTON)
         } else {
-            toolbar?.x(false)
-            toolbar?.w(false)
+            toolbar?.setDisplayShowHomeEnabled(false)
+            toolbar?.setDisplayHomeAsUpEnabled(false)
         }
         activity.setTitle(title)
     }
 
     /**
-     * The tint is applied only when the activity is a BaseAppCompatActivity. Otherwise the call
+     * The tint is applied only when the activity is a BaseActivity. Otherwise the call
      * does nothing.
      */
     protected open fun setNavigationTint(toolbarIconsColorRes: Int) {
-        if (B6() is BaseAppCompatActivity) {
-            (B6() as BaseAppCompatActivity).setToolbarIconsColor(toolbarIconsColorRes)
+        if (requireActivity() is BaseActivity) {
+            (requireActivity() as BaseActivity).setNavigationTint(toolbarIconsColorRes)
         }
     }
 
@@ -97,25 +97,25 @@ open class BaseToolbarFragment @JvmOverloads constructor(private val restoreTool
             titleId: Int,
             messageId: Int,
             positiveButtonId: Int,
-            positiveListener: DialogInterface.OnClickListener?
+            positiveListener: DialogInterface.OnClickListener
         )
 
         fun showDialogWithButtons(
             titleId: Int,
             messageId: Int,
             positiveButtonId: Int,
-            positiveListener: DialogInterface.OnClickListener?,
+            positiveListener: DialogInterface.OnClickListener,
             negativeButtonId: Int,
-            negativeListener: DialogInterface.OnClickListener?
+            negativeListener: DialogInterface.OnClickListener
         )
 
         fun showTitledDialogWithButtons(
-            title: String?,
-            message: String?,
+            title: String,
+            message: String,
             positiveButtonId: Int,
-            positiveListener: DialogInterface.OnClickListener?,
+            positiveListener: DialogInterface.OnClickListener,
             negativeButtonId: Int,
-            negativeListener: DialogInterface.OnClickListener?
+            negativeListener: DialogInterface.OnClickListener
         )
 
         fun showStatusMessage(messageId: Int, statusId: Int)
@@ -126,12 +126,12 @@ open class BaseToolbarFragment @JvmOverloads constructor(private val restoreTool
 
         fun runOnUiThread(runnable: Runnable)
 
-        fun showTitledMessage(title: String?, message: String?)
+        fun showAlertText(title: String, message: String)
         fun showTitledMessage(
-            title: String?,
-            message: String?,
+            title: String,
+            message: String,
             positiveButtonId: Int,
-            positiveListener: DialogInterface.OnClickListener?
+            positiveListener: DialogInterface.OnClickListener
         )
     }
 
@@ -204,10 +204,10 @@ open class BaseToolbarFragment @JvmOverloads constructor(private val restoreTool
      * Hidden fragments are excluded from accessibility so screen readers skip views stacked
      * beneath. This only happens once the view exists.
      */
-    override fun L5(hidden: Boolean) {
-        super.L5(hidden)
-        if (c5() != null) {
-            E6().importantForAccessibility =
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (getView() != null) {
+            requireView().importantForAccessibility =
                 if (hidden) View.IMPORTANT_FOR_ACCESSIBILITY_NO else View.IMPORTANT_FOR_ACCESSIBILITY_YES
         }
 
@@ -225,8 +225,8 @@ open class BaseToolbarFragment @JvmOverloads constructor(private val restoreTool
         )
     }
 
-    override fun W5() {
-        super.W5()
+    override fun onResume() {
+        super.onResume()
         applyDefaultToolbar()
     }
 
@@ -234,11 +234,11 @@ open class BaseToolbarFragment @JvmOverloads constructor(private val restoreTool
      * On this lifecycle callback, the activity's current fragment reapplies its own defaults, so
      * the toolbar reflects whichever fragment is now on top.
      */
-    override fun Z5() {
-        super.Z5()
-        if (this.p4() != null && this.p4() is BaseAppCompatActivity) {
+    override fun onStop() {
+        super.onStop()
+        if (this.getActivity() != null && this.getActivity() is BaseActivity) {
             val fragment =
-                (B6() as BaseAppCompatActivity).getCurrentFragment()
+                (requireActivity() as BaseActivity).getCurrentFragment()
             if (fragment is BaseToolbarFragment) {
                 fragment.applyDefaultToolbar()
             }
@@ -248,12 +248,12 @@ open class BaseToolbarFragment @JvmOverloads constructor(private val restoreTool
     private fun applyToolbarColor(fragment: BaseToolbarFragment, colorId: Int) {
         // This returns without doing anything when the fragment is no longer attached to an
         // activity.
-        if (fragment.p4() != null) {
-            val toolbar = (fragment.p4() as AppCompatActivity).b3()
-            toolbar?.u(
+        if (fragment.getActivity() != null) {
+            val toolbar = (fragment.getActivity() as AppCompatActivity).supportActionBar
+            toolbar?.setBackgroundDrawable(
                 ColorDrawable(
                     ContextCompat.getColor(
-                        fragment.D6(),
+                        fragment.requireContext(),
                         colorId
                     )
                 )
@@ -269,7 +269,7 @@ open class BaseToolbarFragment @JvmOverloads constructor(private val restoreTool
             // without an icon are skipped.
             wrapDrawable?.setColorFilter(
                 BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
-                    ContextCompat.getColor(fragment.D6(), toolbarColor),
+                    ContextCompat.getColor(fragment.requireContext(), toolbarColor),
                     BlendModeCompat.SRC_IN
                 )
             )
@@ -282,14 +282,14 @@ open class BaseToolbarFragment @JvmOverloads constructor(private val restoreTool
     }
 
     fun setMainHeaderVisible(isVisible: Boolean) {
-        if (p4() != null && B6() is MainActivity) {
-            (B6() as MainActivity).setHeaderVisible(isVisible)
+        if (getActivity() != null && requireActivity() is MainActivity) {
+            (requireActivity() as MainActivity).setHeaderVisible(isVisible)
         }
     }
 
     protected fun resetMainToolbar() {
-        if (p4() != null && B6() is MainActivity) {
-            (B6() as MainActivity).resetToolbar()
+        if (getActivity() != null && requireActivity() is MainActivity) {
+            (requireActivity() as MainActivity).resetToolbar()
         }
     }
 
@@ -298,7 +298,7 @@ open class BaseToolbarFragment @JvmOverloads constructor(private val restoreTool
      * visible or resumes.
      */
     open fun applyDefaultToolbar() {
-        N6(true)
+        setHasOptionsMenu(true)
         setToolbarColorRes(R.color.color_14)
     }
 
@@ -327,7 +327,7 @@ open class BaseToolbarFragment @JvmOverloads constructor(private val restoreTool
      * @param message message body
      */
     protected fun showAlert(title: String, message: String) {
-        host?.showTitledMessage(title, message)
+        host?.showAlertText(title, message)
     }
 
     /**

@@ -9,10 +9,11 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding2.CustomBottomSheetDialogBinding
-import session.isTablet
-import d.c_2
+import app.session.isTablet
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import java.util.ArrayList
-import ly.b_2
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.component.createScope
 import ui.options.MenuOption
 import velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomSheetDialogViewModel
 
@@ -20,15 +21,15 @@ import velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomSheetDialogViewMo
  * Dialog fragment that shows a list of menu options, styled as a bottom sheet
  * on phones and as a regular dialog on tablets.
  */
-class CompactOptionsBottomSheet : c_2(), b_2 {
+class CompactOptionsBottomSheet : BottomSheetDialogFragment(), KoinScopeComponent {
 
     private lateinit var binding: CustomBottomSheetDialogBinding
 
     // Koin scope bound to this fragment, created on first access
-    private val fragmentScope: uy.a_2 by lazy { ly.c_2.b(this, null, 1, null) }
+    private val fragmentScope: org.koin.core.scope.Scope by lazy { createScope() }
 
-    private val viewModel: CustomBottomSheetDialogViewModel by lazy(zy.a_2.a.b()) {
-        getScope().g(CustomBottomSheetDialogViewModel::class, null, null) as CustomBottomSheetDialogViewModel
+    private val viewModel: CustomBottomSheetDialogViewModel by lazy(org.koin.mp.KoinPlatformTools.defaultLazyMode()) {
+        scope.get(CustomBottomSheetDialogViewModel::class, null, null) as CustomBottomSheetDialogViewModel
     }
 
     private var onOptionSelected: ((MenuOption) -> Unit)? = null
@@ -45,13 +46,13 @@ class CompactOptionsBottomSheet : c_2(), b_2 {
             val fragment = CompactOptionsBottomSheet()
             val args = Bundle()
             args.putParcelableArrayList("key_arg_options", options)
-            fragment.L6(args)
+            fragment.setArguments(args)
             return fragment
         }
     }
 
-    override fun B5(bundle: Bundle?) {
-        super.B5(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         // Tablets keep the default style, and getTheme supplies their dialog theme instead.
         if (!requireActivity().isTablet()) {
             setStyle(STYLE_NORMAL, es.velvitro.cra.R.style.BottomSheetDialogTheme)
@@ -66,11 +67,11 @@ class CompactOptionsBottomSheet : c_2(), b_2 {
         binding = CustomBottomSheetDialogBinding.inflate(inflater, container, false)
 
         binding.apply {
-            viewModel = this@CompactOptionsBottomSheet.viewModel
+            setViewModel(this@CompactOptionsBottomSheet.viewModel)
             lifecycleOwner = viewLifecycleOwner
         }
 
-        binding.sheetLayout.background = x.a_2.e(requireActivity(), es.velvitro.cra.R.drawable.background_rounded)
+        binding.sheetLayout.background = androidx.core.content.ContextCompat.getDrawable(requireActivity(), es.velvitro.cra.R.drawable.background_rounded)
 
         return binding.root
     }
@@ -79,19 +80,19 @@ class CompactOptionsBottomSheet : c_2(), b_2 {
      * The scope is released first, then the binding is cleared, then the base teardown runs,
      * matching OptionsBottomSheet.
      */
-    override fun G5() {
+    override fun onDestroy() {
         releaseScope()
-        binding.M()
-        super.G5()
+        binding.unbind()
+        super.onDestroy()
     }
 
-    override fun W5() {
-        super.W5()
+    override fun onResume() {
+        super.onResume()
         if (activity?.isTablet() == true) {
             // On tablets the window width is 70% of the screen. For example, 1200px gives 840px,
             // with the height wrapping the content.
             val width = (resources.displayMetrics.widthPixels * 0.7).toInt()
-            k7()?.window?.setLayout(
+            getDialog()?.window?.setLayout(
                 width,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
@@ -105,7 +106,7 @@ class CompactOptionsBottomSheet : c_2(), b_2 {
         binding.lifecycleOwner = viewLifecycleOwner
         setupRecyclerView()
         observeOptionSelection()
-        C6().getParcelableArrayList<MenuOption>("key_arg_options")?.let {
+        requireArguments().getParcelableArrayList<MenuOption>("key_arg_options")?.let {
             viewModel.loadData(it)
         }
     }
@@ -132,7 +133,7 @@ class CompactOptionsBottomSheet : c_2(), b_2 {
     private fun setupRecyclerView() {
         binding.list.apply {
             setHasFixedSize(true)
-            layoutManager = LinearLayoutManager(w4())
+            layoutManager = LinearLayoutManager(getContext())
         }
     }
 
@@ -153,14 +154,14 @@ class CompactOptionsBottomSheet : c_2(), b_2 {
         onCancelCallback = callback
     }
 
-    override fun getKoin(): ky.a_2 = b_2.a_2.b(this)
+    override fun getKoin(): org.koin.core.Koin = super.getKoin()
 
-    override fun getScope(): uy.a_2 {
+    override val scope: org.koin.core.scope.Scope get() {
         return fragmentScope
     }
 
     fun releaseScope() {
-        b_2.a_2.a(this)
+        closeScope()
     }
 
     override fun onCancel(dialog: DialogInterface) {

@@ -101,7 +101,7 @@ class CustomBottomListsDialog : BottomSheetDialogFragment(), KoinScopeComponent 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = CustomBottomListsDialogBinding.inflate(inflater, container, false).apply {
-            viewModel = this@CustomBottomListsDialog.viewModel
+            setViewModel(this@CustomBottomListsDialog.viewModel)
             lifecycleOwner = viewLifecycleOwner
         }
         return binding.root

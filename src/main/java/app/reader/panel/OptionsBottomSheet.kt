@@ -12,24 +12,25 @@ import android.widget.FrameLayout
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding2.CustomBottomSheetDialogBinding
-import utils.AppUtils
+import util.AppUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import java.util.ArrayList
-import ly.b_2
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.component.createScope
 import ui.options.MenuOption
 import velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomSheetDialogViewModel
 
-class OptionsBottomSheet : BottomSheetDialogFragment(), b_2 {
+class OptionsBottomSheet : BottomSheetDialogFragment(), KoinScopeComponent {
 
     private lateinit var binding: CustomBottomSheetDialogBinding
 
     // Koin scope bound to this fragment, created on first access
-    private val fragmentScope: uy.a_2 by lazy { ly.c_2.b(this, null, 1, null) }
+    private val fragmentScope: org.koin.core.scope.Scope by lazy { createScope() }
 
-    private val viewModel : CustomBottomSheetDialogViewModel by lazy (zy.a_2.a.b()) {
-        getScope().g(CustomBottomSheetDialogViewModel :: class,null,null) as CustomBottomSheetDialogViewModel
+    private val viewModel : CustomBottomSheetDialogViewModel by lazy (org.koin.mp.KoinPlatformTools.defaultLazyMode()) {
+        scope.get(CustomBottomSheetDialogViewModel :: class,null,null) as CustomBottomSheetDialogViewModel
     }
 
     private var onOptionSelected: ((MenuOption) -> Unit)? = null
@@ -55,13 +56,13 @@ class OptionsBottomSheet : BottomSheetDialogFragment(), b_2 {
             val fragment = OptionsBottomSheet()
             val args = Bundle()
             args.putParcelableArrayList("key_arg_options", options)
-            fragment.L6(args)
+            fragment.setArguments(args)
             return fragment
         }
     }
 
-    override fun B5(bundle: Bundle?) {
-        super.B5(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         // Tablets show a centred dialog styled like an alert, and phones show a sheet. The choice
         // is made before the dialog exists, so the style can take effect.
         val themeResId = if (AppUtils.isTablet()) {
@@ -76,37 +77,37 @@ class OptionsBottomSheet : BottomSheetDialogFragment(), b_2 {
         binding = CustomBottomSheetDialogBinding.inflate(inflater, container, false)
 
         binding.apply {
-            viewModel = this@OptionsBottomSheet.viewModel
+            setViewModel(this@OptionsBottomSheet.viewModel)
             lifecycleOwner = viewLifecycleOwner
         }
 
         if (AppUtils.isTablet()) {
             // The dialog is created before onCreateView, so the null assertion only holds while
             // the view is built after onCreateDialog.
-            val dialog = k7()!!
+            val dialog = getDialog()!!
             val window = dialog.window!!
             window.setGravity(Gravity.CENTER)
         }
 
-        binding.sheetLayout.background = x.a_2.e(requireActivity(), es.velvitro.cra.R.drawable.background_rounded)
+        binding.sheetLayout.background = androidx.core.content.ContextCompat.getDrawable(requireActivity(), es.velvitro.cra.R.drawable.background_rounded)
 
         return binding.root
     }
 
-    override fun G5() {
+    override fun onDestroy() {
         // The Koin scope is released before the binding is torn down, so nothing resolved from it
         // outlives the view.
         releaseScope()
-        binding.M()
-        super.G5()
+        binding.unbind()
+        super.onDestroy()
     }
 
-    override fun Y5() {
-        super.Y5()
+    override fun onStart() {
+        super.onStart()
         // The window size is set on every call, after the base call, so it is reapplied when the
         // dialog comes back.
         if (AppUtils.isTablet()) {
-            val dialog = k7()
+            val dialog = getDialog()
             val widthPx = computeDialogWidth()
 
             dialog?.window?.setLayout(
@@ -121,7 +122,7 @@ class OptionsBottomSheet : BottomSheetDialogFragment(), b_2 {
         setupRecyclerView()
         observeOptionSelection()
 
-        C6().getParcelableArrayList<MenuOption>("key_arg_options")?.let {
+        requireArguments().getParcelableArrayList<MenuOption>("key_arg_options")?.let {
             viewModel.loadData(it)
         }
     }
@@ -130,7 +131,7 @@ class OptionsBottomSheet : BottomSheetDialogFragment(), b_2 {
         if (AppUtils.isTablet()) {
             // On tablets a plain dialog replaces BottomSheetDialog, so expandBottomSheet is never
             // used there. Its cast would fail on this type.
-            val builder = d.b_2(D6(), theme)
+            val builder = com.google.android.material.bottomsheet.BottomSheetDialog(requireContext(), theme)
             builder.requestWindowFeature(Window.FEATURE_NO_TITLE)
             return builder
         } else {
@@ -145,7 +146,7 @@ class OptionsBottomSheet : BottomSheetDialogFragment(), b_2 {
     private fun setupRecyclerView() {
         with(binding) {
             list.setHasFixedSize(true)
-            list.layoutManager = LinearLayoutManager(w4())
+            list.layoutManager = LinearLayoutManager(getContext())
         }
     }
 
@@ -169,12 +170,12 @@ class OptionsBottomSheet : BottomSheetDialogFragment(), b_2 {
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
-    override fun getKoin(): ky.a_2= b_2.a_2.b(this)
+    override fun getKoin(): org.koin.core.Koin = super.getKoin()
 
-    override fun getScope(): uy.a_2 = fragmentScope
+    override val scope: org.koin.core.scope.Scope get() = fragmentScope
 
     fun releaseScope() {
-        b_2.a_2.a(this)
+        closeScope()
     }
 
     fun setOnOptionSelected(listener: ((MenuOption) -> Unit)?) {

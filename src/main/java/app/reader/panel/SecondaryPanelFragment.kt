@@ -18,7 +18,7 @@ import app.userlists.SearchItem
 import catalogue.CatalogueSection
 import es.velvitro.cra.R
 import dorrotro.UserListDetailFragment
-import im.ScreenType
+import app.analytics3.ScreenType
 import velvitro.reader.main.view.SecondaryContainerFragment
 import velvitro.reader.record.view.RecordFragment
 import velvitro.reader.search.view.searchResult.SearchResultFragment

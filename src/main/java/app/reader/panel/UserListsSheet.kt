@@ -1,6 +1,6 @@
 package app.reader.panel
 
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import android.widget.Toast
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
@@ -72,7 +72,7 @@ class UserListsSheet(
                 // the host activity receives in its result callback.
                 setOnDismissCallback {
                     tracker.trackEvent("EVENT_NEW_LIST")
-                    listsDialog?.p4()?.let { activity ->
+                    listsDialog?.getActivity()?.let { activity ->
                         val intent =
                             EditUserListActivity.createIntent(activity, recordId, coverUrl)
                         activity.startActivityForResult(intent, 3020)
@@ -81,34 +81,34 @@ class UserListsSheet(
                             R.anim.slide_out_left
                         )
                     }
-                    listsDialog?.h7()
+                    listsDialog?.dismiss()
                 }
                 setOnSecondaryAction { userListId, userListItem ->
-                    listsDialog?.w4()?.let {
+                    listsDialog?.getContext()?.let {
                         Toast.makeText(
-                            listsDialog?.D6(),
+                            listsDialog?.requireContext(),
                             R.string.LISTS_TOAST_ADD_TO_LIST,
                             Toast.LENGTH_SHORT
                         ).show()
                         // Only MainActivity receives the list change; any other host shows just
                         // the toast.
-                        if (listsDialog?.p4() is MainActivity) {
-                            (listsDialog?.p4() as MainActivity).onRecordAddedToList(userListId, userListItem)
+                        if (listsDialog?.getActivity() is MainActivity) {
+                            (listsDialog?.getActivity() as MainActivity).onRecordAddedToList(userListId, userListItem)
                         }
-                        listsDialog?.i7()
+                        listsDialog?.dismissAllowingStateLoss()
                     }
                 }
                 setOnPrimaryAction { userListId, userListItem ->
-                    listsDialog?.w4()?.let {
+                    listsDialog?.getContext()?.let {
                         Toast.makeText(
-                            listsDialog?.D6(),
+                            listsDialog?.requireContext(),
                             R.string.LISTS_TOAST_REMOVE_FROM_LIST,
                             Toast.LENGTH_SHORT
                         ).show()
-                        if (listsDialog?.p4() is MainActivity) {
-                            (listsDialog?.p4() as MainActivity).onRecordRemovedFromList(userListId, userListItem)
+                        if (listsDialog?.getActivity() is MainActivity) {
+                            (listsDialog?.getActivity() as MainActivity).onRecordRemovedFromList(userListId, userListItem)
                         }
-                        listsDialog?.i7()
+                        listsDialog?.dismissAllowingStateLoss()
                     }
                 }
             }
@@ -116,7 +116,7 @@ class UserListsSheet(
             // listsDialog was assigned just above, so the !! here cannot fail. The class name
             // serves as the fragment tag.
             it.add(listsDialog!!, listsDialog!!.javaClass.name)
-        }.j()
+        }.commit()
     }
 
     private fun observeViewState() {

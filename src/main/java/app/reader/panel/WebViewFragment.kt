@@ -13,8 +13,8 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.databinding2.OtkWebViewFragmentBinding
-import app.util2.AppUtils
-import compat.ColorCompat
+import util.AppUtils
+import androidx.core.content.ContextCompat
 import contract.WebViewContract
 import es.velvitro.cra.R
 import velvitro.reader.base.view.App
@@ -73,9 +73,9 @@ open class WebViewFragment : BaseToolbarFragment(), WebViewContract {
     }
 
     private fun setupSwipeRefresh() = with(binding) {
-        swipeRefresh.setColorSchemeColors(ColorCompat.getColor(requireContext(), R.color.app_color))
+        swipeRefresh.setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.app_color))
         swipeRefresh.setProgressBackgroundColorSchemeColor(
-            ColorCompat.getColor(requireContext(), R.color.transparent)
+            ContextCompat.getColor(requireContext(), R.color.transparent)
         )
         swipeRefresh.setOnChildScrollUpCallback(SwipeRefreshLayout.OnChildScrollUpCallback { parent, child ->
             if (!pullToRefreshEnabled) {

@@ -22,7 +22,7 @@ import contracts.ReaderViewContract;
 import data.mediainfo.Book;
 import data.mediainfo.BookStream;
 
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 
 import renderer.FixedLayoutRenderer;
 import renderer.PageRenderer;
@@ -42,7 +42,7 @@ import daldator.DaldaTor;
 
 import navigation.NavigationItem;
 
-import locator.ServiceLocator;
+import app.di.ServiceLocator;
 
 import java.io.File;
 import java.util.ArrayList;

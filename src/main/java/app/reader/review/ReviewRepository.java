@@ -13,7 +13,7 @@ import app.util2.AppPreferences;
 
 import app.api.ApiServiceProvider;
 
-import rx.j_2;
+import rx.SingleSubscriber;
 
 /**
  * Sends review, rating and vote requests and reports results through a ReviewCallback.
@@ -25,12 +25,12 @@ public class ReviewRepository {
     public void deleteReview2(String resourceId, ReviewCallback callback) {
         // Errors and the response go straight to the callback, with no onFinished call from this
         // subscriber.
-        apiClient.getReviewService().deleteReview(resourceId).k(uz.a_2.c()).q(new j_2<ReviewResponse>(){
-            @Override public void b(Throwable exception) {
+        apiClient.getReviewService().deleteReview(resourceId).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SingleSubscriber<ReviewResponse>(){
+            @Override public void onError(Throwable exception) {
                 callback.onError(exception);
             }
 
-            @Override public void c(ReviewResponse response) {
+            @Override public void onSuccess(ReviewResponse response) {
                 callback.onSuccess(response);
             }
         });
@@ -48,7 +48,7 @@ public class ReviewRepository {
         // The user id is sent separately from the identity chosen above, so anonymous ratings
         // still carry it.
         apiClient.getRecordService().postRecordRating(loanId, AppPreferences.getInstance().getUserId(), score, userId)
-                .k(uz.a_2.c()).q(new PresenterSubscriber(callback));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new PresenterSubscriber(callback));
     }
 
     public void postVote2(String reviewId, String resourceId, boolean upvote, ReviewCallback callback) {
@@ -58,7 +58,7 @@ public class ReviewRepository {
         voter.put("like", String.valueOf(upvote));
 
         apiClient.getRecordService().postVote(reviewId, resourceId, voter)
-                .k(uz.a_2.c()).q(new ReviewPostSubscriber(callback));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ReviewPostSubscriber(callback));
     }
 
     public void postReview2(String resourceId, String name, String comment, ReviewCallback callback) {
@@ -68,8 +68,8 @@ public class ReviewRepository {
         review.put("userId", name);
         review.put("comment", comment);
 
-        apiClient.getReviewService().postReview(resourceId, review).k(uz.a_2.c())
-                .q(new ReviewPostSubscriber(callback));
+        apiClient.getReviewService().postReview(resourceId, review).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ReviewPostSubscriber(callback));
     }
 
 }

@@ -31,10 +31,10 @@ public class TranslateWidget extends FragmentReaderWidget {
     }
 
     @Override
-    public void W5() {
-        super.W5();
-        setTitle(X4(R.string.STRING_WIDGET_TITLE_TRASLATE));
-        setGoToText(X4(R.string.STRING_WIDGET_LABEL_GOTO_TRASLATE));
+    public void onResume() {
+        super.onResume();
+        setTitle(getString(R.string.STRING_WIDGET_TITLE_TRASLATE));
+        setGoToText(getString(R.string.STRING_WIDGET_LABEL_GOTO_TRASLATE));
         setTranslateLabelVisible(true);
     }
 
@@ -64,8 +64,8 @@ public class TranslateWidget extends FragmentReaderWidget {
     }
 
     @Override
-    public void X6(boolean visible) {
-        super.X6(visible);
+    public void setUserVisibleHint(boolean visible) {
+        super.setUserVisibleHint(visible);
     }
 
     @Override

@@ -8,8 +8,8 @@ import app.search.view.TtsCallbacks;
 
 import app.reader.model.TextOverlay;
 
-import dw.AnalyticsTracker;
-import yy.ServiceLocator;
+import app.analytics2.AnalyticsTracker;
+import app.di.ServiceLocator;
 
 import java.util.ArrayList;
 import java.util.HashMap;

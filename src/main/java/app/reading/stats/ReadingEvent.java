@@ -1,9 +1,9 @@
 package app.reading.stats;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * A reading event serialized through JsonKey names. It carries the same fields as ReadingSession,
+ * A reading event serialized through SerializedName names. It carries the same fields as ReadingSession,
  * plus a chapter.
  */
 public class ReadingEvent {
@@ -11,32 +11,32 @@ public class ReadingEvent {
     /**
      * The Java field is eventId, but it serializes under "id".
      */
-    @JsonKey("id")
+    @SerializedName("id")
     private String eventId;
-    @JsonKey("userId")
+    @SerializedName("userId")
     private String userId;
-    @JsonKey("checkoutId")
+    @SerializedName("checkoutId")
     private String checkoutId;
-    @JsonKey("device")
+    @SerializedName("device")
     private String device;
-    @JsonKey("dateOpen")
+    @SerializedName("dateOpen")
     private String dateOpen;
-    @JsonKey("dateClose")
+    @SerializedName("dateClose")
     private String dateClose;
     /**
      * Primitive fields serialize as 0 when they are never set, and are never absent.
      */
-    @JsonKey("pages")
+    @SerializedName("pages")
     private int pages;
-    @JsonKey("readingPercentage")
+    @SerializedName("readingPercentage")
     private double readingPercentage;
-    @JsonKey("source")
+    @SerializedName("source")
     private String source;
-    @JsonKey("userAgent")
+    @SerializedName("userAgent")
     private String userAgent;
-    @JsonKey("timeZone")
+    @SerializedName("timeZone")
     private String timeZone;
-    @JsonKey("chapter")
+    @SerializedName("chapter")
     private String chapter;
 
     public void setChapter(String chapter) {

@@ -1,39 +1,39 @@
 package app.reading.stats;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * A reading session serialized through JsonKey names. It mirrors ReadingEvent, but has no chapter.
+ * A reading session serialized through SerializedName names. It mirrors ReadingEvent, but has no chapter.
  */
 public class ReadingSession {
 
     /**
      * The Java field is eventId, but it serializes under "id".
      */
-    @JsonKey("id")
+    @SerializedName("id")
     private String eventId;
-    @JsonKey("checkoutId")
+    @SerializedName("checkoutId")
     private String checkoutId;
-    @JsonKey("userId")
+    @SerializedName("userId")
     private String userId;
-    @JsonKey("device")
+    @SerializedName("device")
     private String device;
-    @JsonKey("dateOpen")
+    @SerializedName("dateOpen")
     private String dateOpen;
-    @JsonKey("dateClose")
+    @SerializedName("dateClose")
     private String dateClose;
     /**
      * Unset pages and percentage serialize as 0, and are never null.
      */
-    @JsonKey("pages")
+    @SerializedName("pages")
     private int pages;
-    @JsonKey("readingPercentage")
+    @SerializedName("readingPercentage")
     private double readingPercentage;
-    @JsonKey("source")
+    @SerializedName("source")
     private String source;
-    @JsonKey("userAgent")
+    @SerializedName("userAgent")
     private String userAgent;
-    @JsonKey("timeZone")
+    @SerializedName("timeZone")
     private String timeZone;
 
     public void setCheckoutId(String checkoutId) {

@@ -2,8 +2,7 @@ package app.recommended.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v_2;
-
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -12,7 +11,7 @@ import recommended.RecommendedPresenter;
 
 import velvitro.reader.recommended.view.recommendedPages.RecommendedPagesItemView;
 
-public class RecommendedPagesAdapter extends v_2 {
+public class RecommendedPagesAdapter extends FragmentStatePagerAdapter {
 
     private List<RecommendedPagesItemView> fragments = new ArrayList<>();
     private RecommendedPresenter model;
@@ -22,15 +21,15 @@ public class RecommendedPagesAdapter extends v_2 {
     }
 
     @Override
-    public void j() {
+    public void notifyDataSetChanged() {
         // Drops every cached page and refills with null slots sized to the model, so the page
         // count follows the model after each data change.
         this.fragments = new ArrayList<>(Collections.<RecommendedPagesItemView>nCopies(model.getCount(), null));
-        super.j();
+        super.notifyDataSetChanged();
     }
 
     @Override
-    public Fragment t(int position) {
+    public Fragment getItem(int position) {
         // A page view is built on first request and afterwards reused and updated with the current
         // item.
         if (this.fragments.get(position) == null) {
@@ -43,12 +42,12 @@ public class RecommendedPagesAdapter extends v_2 {
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         return this.fragments.size();
     }
 
     @Override
-    public int e(Object object) {
+    public int getItemPosition(Object object) {
         // Always reporting -2 makes the pager treat every page as changed, so it rebuilds them and
         // picks up new data.
         return -2;

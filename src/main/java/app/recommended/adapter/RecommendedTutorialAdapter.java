@@ -2,13 +2,12 @@ package app.recommended.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
-
+import androidx.fragment.app.FragmentPagerAdapter;
 import es.velvitro.cra.R;
 
 import velvitro.reader.recommended.view.tutorial.RecommendedTutorialItemView;
 
-public class RecommendedTutorialAdapter extends r_2 {
+public class RecommendedTutorialAdapter extends FragmentPagerAdapter {
 
     /**
      * Fixed four tutorial pages; the page count comes from this array's length, so adding a page
@@ -29,12 +28,12 @@ public class RecommendedTutorialAdapter extends r_2 {
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         return tutorialItems.length;
     }
 
     @Override
-    public Fragment t(int position) {
+    public Fragment getItem(int position) {
         // Position must be 0 to 3, otherwise the array access throws.
         return tutorialItems[position];
     }

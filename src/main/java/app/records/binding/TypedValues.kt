@@ -3,5 +3,5 @@ package app.records.binding
 /**
  * Holds any number of values of any type, with an optional flag.
  */
-class TypedValues(val code: Int, val flag: Boolean?, vararg val value: Any) {
+class TypedValues(val stringResourceId: Int, val concatenated: Boolean?, vararg val values: Any) {
 }

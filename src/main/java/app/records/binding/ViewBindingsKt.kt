@@ -1,3 +1,5 @@
+@file:JvmName("ViewBindingsKt")
+
 package app.records.binding
 
 import android.content.ContextWrapper
@@ -20,17 +22,18 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.g_2
-import cache.CacheStrategy
+import androidx.recyclerview.widget.DefaultItemAnimator
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.Glide
-import com.bumptech.glide.h_2
-import com.bumptech.glide.load.resource.bitmap.y_2
+import com.bumptech.glide.Priority
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.google.android.material.textfield.TextInputLayout
-import app.session.CommonUtils
-import compat.ColorCompat
+import app.session.formatFileSize
+import app.session.setEditTextEditable
+import androidx.core.content.ContextCompat
 import es.velvitro.cra.R
 import format.IconFormat
-import html.HtmlParser
+import androidx.core.text.HtmlCompat
 import velvitro.reader.base.view.App
 import velvitro.reader.gamification.view.widget.RankingGlobalFrame
 import velvitro.reader.gamification.view.widget.RankingMonthFrame
@@ -42,16 +45,16 @@ import velvitro.reader.utils.widgets.SelectableImageView
 import velvitro.reader_kotlin.ui.commons.recordlistview.view.RecyclerRecordsView
 import app.model.PurchaseStatus
 import app.records.model.RecordAdapterModel
-import request.LoadOptions
-import target.ViewLoadTarget
-import transition.ResourceTransition
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.target.ViewTarget
+import com.bumptech.glide.request.transition.Transition
 import util.AppUtils
 
 fun setAdapter(view: RecyclerView, pAdapter: RecyclerView.Adapter<*>) {
     view.setAdapter(pAdapter)
 }
 
-fun setItemAnimator(view: RecyclerView, animator: g_2?) {
+fun setItemAnimator(view: RecyclerView, animator: DefaultItemAnimator?) {
     // A null animator leaves the RecyclerView's current animator in place.
     animator?.let {
         view.itemAnimator = it
@@ -113,7 +116,7 @@ fun bindGlideImage(
     errorPlaceholder: Int?,
     transitionCrossFade: Boolean?,
     circleTransform: Boolean?,
-    options: h_2?,
+    options: Priority?,
     dontAnimate: Boolean?,
     color: Int?
 ) {
@@ -121,27 +124,27 @@ fun bindGlideImage(
     getActivity(view)?.let { mActivity ->
         url?.observe(mActivity) { url ->
             Glide.with(mActivity).asDrawable().apply {
-                h(CacheStrategy.DEFAULT)
+                diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 placeholder?.let {
-                    d0(it)
+                    placeholder(it)
                 }
                 errorPlaceholder?.let {
-                    l(it)
+                    error(it)
                 }
                 transitionCrossFade?.let {
-                    if (it) a(LoadOptions.crossFadeOptions())
+                    if (it) transition(DrawableTransitionOptions.withCrossFade())
                 }
                 circleTransform?.let {
-                    if (it) s0(com.bumptech.glide.load.resource.bitmap.i_2(), y_2(8))
+                    if (it) transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), RoundedCorners(8))
                 }
                 options?.let {
-                    f0(it)
+                    priority(it)
                 }
                 dontAnimate?.let {
-                    if (!it) j()
+                    if (!it) dontTransform()
                 }
             }.load(url).into(
-                object : ViewLoadTarget<ImageView?, Drawable?>(view) {
+                object : ViewTarget<ImageView?, Drawable?>(view) {
                     // A failed load shows a fixed thumbnail, whatever error placeholder was
                     // configured.
                     override fun onLoadFailed(errorDrawable: Drawable?) {
@@ -159,7 +162,7 @@ fun bindGlideImage(
 
                     override fun onResourceReady(
                         drawable: Drawable,
-                        transition: ResourceTransition<in Drawable?>?
+                        transition: Transition<in Drawable?>?
                     ) {
                         if (view != null) {
                             view.setImageDrawable(drawable)
@@ -171,13 +174,13 @@ fun bindGlideImage(
         // Applied once at bind time, not observed. The int is split into an opaque hex colour
         // filter and a separate view alpha.
         color?.let {
-            view.setColorFilter(Color.parseColor(AppUtils.colorToHex(it)))
-            view.alpha = AppUtils.colorAlpha(it)
+            view.setColorFilter(Color.parseColor(AppUtils.hexColorFromResource(it)))
+            view.alpha = AppUtils.getColorFromResource(it)
         }
         colorHex?.observe(mActivity) { colorHex ->
             if (colorHex.isNotEmpty()) {
                 view.setImageDrawable(
-                    ColorCompat.getDrawable(App.getAppContext(),
+                    ContextCompat.getDrawable(App.getAppContext(),
                     R.drawable.circle_color_transparent))
                 // parseColor throws on a string it cannot read, for example one without the
                 // leading "#".
@@ -231,7 +234,7 @@ fun bindBackgroundResource(view: AppCompatTextView, data: LiveData<Int>?) {
 fun bindBackgroundColor(view: ConstraintLayout, data: LiveData<Int>?) {
     getActivity(view)?.also { mActivity ->
         data?.observe(mActivity) { resource ->
-            view.setBackgroundColor(ColorCompat.getColor(mActivity, resource))
+            view.setBackgroundColor(ContextCompat.getColor(mActivity, resource))
         }
     }
 }
@@ -239,7 +242,7 @@ fun bindBackgroundColor(view: ConstraintLayout, data: LiveData<Int>?) {
 fun bindCardBackground(view: CardView, data: LiveData<Int>?) {
     getActivity(view)?.also { mActivity ->
         data?.observe(mActivity) { resource ->
-            view.setCardBackgroundColor(ColorCompat.getColor(mActivity, resource))
+            view.setCardBackgroundColor(ContextCompat.getColor(mActivity, resource))
         }
     }
 }
@@ -387,7 +390,7 @@ fun bindWebData(
             it.observe(mActivity) { dataToShow ->
                 dataToShow?.let {
                     // only load when the content still has visible text once the markup is stripped
-                    if (HtmlParser.fromHtml(it, 0).toString().trim().isNotEmpty()) {
+                    if (HtmlCompat.fromHtml(it, 0).toString().trim().isNotEmpty()) {
                         // Loaded with a null base URL, so the page has no origin for relative
                         // links. The raw value is wrapped by buildHtmlPage first.
                         view.loadDataWithBaseURL(null, AppUtils.buildHtmlPage(dataToShow),
@@ -405,7 +408,7 @@ fun bindReadOnly(
 ) {
     getActivity(text)?.let { mActivity ->
         data?.observe(mActivity) { isReadonly ->
-            CommonUtils.setReadOnly(text, isReadonly, (if (isReadonly) 0 else InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS))
+            text.setEditTextEditable(isReadonly, (if (isReadonly) 0 else InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS))
         }
     }
 }
@@ -445,7 +448,7 @@ fun bindImageUrl(
         data?.observe(mActivity) {
             // Each emitted URL is loaded center-cropped into the view.
             GlideHelper.getInstance()
-                .loadCenterCrop(it, view)
+                .loadImage(it, view)
         }
     }
 }
@@ -498,7 +501,7 @@ fun bindSize(
 ) {
     getActivity(view)?.let {mActivity ->
         data?.observe(mActivity) {size->
-            view.text = if(size > 0) CommonUtils.formatSize(size, mActivity) else "-"
+            view.text = if(size > 0) formatFileSize(size, mActivity) else "-"
         }
     }
 }
@@ -522,7 +525,7 @@ fun bindTextColor(
 ) {
     getActivity(view)?.let { mActivity ->
         data?.observe(mActivity) { colorRes ->
-            view.setTextColor(ColorCompat.getColor(mActivity, colorRes))
+            view.setTextColor(ContextCompat.getColor(mActivity, colorRes))
         }
     }
 }

@@ -2,7 +2,7 @@ package app.records.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.userlists.RssItem
+import app.rss.RssItem
 
 data class RecordAdapterModel(
     val id : String,

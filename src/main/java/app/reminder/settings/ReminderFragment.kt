@@ -1,6 +1,6 @@
 package app.reminder.settings
 
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.GridLayoutManager
 import app.databinding2.ReminderSettingsFragmentBinding
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import decoration.SpacingItemDecoration
 import es.velvitro.cra.R
 import layout.BookshelfLayoutManager
@@ -38,7 +38,7 @@ class ReminderFragment : SecondaryPanelFragment(), SettingsAddReminderFragment.C
         } else {
             binding.mRecyclerView.layoutManager = BookshelfLayoutManager(requireContext())
             val dividerItemDecoration = DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL)
-            ColorCompat.getDrawable(requireContext(), R.drawable.line_tablet_divider)?.let {
+            ContextCompat.getDrawable(requireContext(), R.drawable.line_tablet_divider)?.let {
                 dividerItemDecoration.setDrawable(it)
             }
             binding.mRecyclerView.addItemDecoration(dividerItemDecoration)

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import app.reader.panel.BaseActivity
 import app.reader.panel.BaseToolbarFragment
 import app.databinding2.FragmentSettingsAddReminderBinding

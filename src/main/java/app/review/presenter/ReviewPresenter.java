@@ -2,10 +2,10 @@ package app.review.presenter;
 
 import android.util.Pair;
 
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import app.model.banner.BannerItem;
 import app.download5.DownloadListView;
-import locator.ServiceLocator;
+import app.di.ServiceLocator;
 import app.util2.AppPreferences;
 import app.model2.Product;
 import app.reader.review.ReviewCallback;

@@ -13,7 +13,7 @@ import velvitro.reader.search.model.network.response.SearchFacet;
 import velvitro.reader.search.model.network.response.SearchResponse;
 import velvitro.reader.search.model.network.response.SearchSuggestion;
 
-import rx.i_2;
+import rx.Single;
 
 public class SearchApi {
 
@@ -23,36 +23,36 @@ public class SearchApi {
         retrofitClient = RetrofitClient.getInstance();
     }
 
-    public i_2<SearchResponse> searchByFilter(final String filterValue) {
+    public Single<SearchResponse> searchByFilter(final String filterValue) {
         // First page, sorted by relevance, with the page size taken from
         // AppUtils.getTouchTargetDp().
         return service().getSearchByFilter(AppUtils.getTouchTargetDp(), 0, "relevance:desc", filterValue, true, true, AppPreferences.getInstance().getUserId());
     }
 
-    public i_2<SearchResponse> searchByQuery(int page, int size, String sortedBy, String field, String query, String filter, boolean orFacets, boolean retrieveFacets) {
+    public Single<SearchResponse> searchByQuery(int page, int size, String sortedBy, String field, String query, String filter, boolean orFacets, boolean retrieveFacets) {
         // Filter and query are passed in the opposite order from this method's parameters, and
         // orFacets is not forwarded.
         return service().getSearchByQuery(page, size, sortedBy, field, filter, query, true, true, AppPreferences.getInstance().getUserId(), retrieveFacets);
     }
 
-    public i_2<SearchResponse> searchByWord(String query) {
+    public Single<SearchResponse> searchByWord(String query) {
         return service().getSearchByWord(AppUtils.getTouchTargetDp(), 0, "relevance:desc", query, true, true, AppPreferences.getInstance().getUserId());
     }
 
-    public i_2<SearchResponse> searchExperiences(String query) {
+    public Single<SearchResponse> searchExperiences(String query) {
         // The query argument is not sent, so every call requests the same result set.
         return service().getSearchExperiences(AppUtils.getTouchTargetDp(), 0, "relevance:desc", true, true, true, AppPreferences.getInstance().getUserId(), true);
     }
 
-    public i_2<List<SearchFacet>> loadFilters() {
+    public Single<List<SearchFacet>> loadFilters() {
         // Successful filter lists are cached in preferences, and on any error the cached copy is
         // returned, so offline callers still get the last known filters.
         return service().getSearchFilters(AppPreferences.getInstance().getLanguageCode())
-                .g(SearchApi::saveFilters)
-                .n(SearchApi::fallbackFilters);
+                .flatMap(SearchApi::saveFilters)
+                .onErrorReturn(SearchApi::fallbackFilters);
     }
 
-    public i_2<List<SearchSuggestion>> suggest(String query, String field) {
+    public Single<List<SearchSuggestion>> suggest(String query, String field) {
         // A missing field or one starting with "allfields" uses the field-less suggestion
         // endpoint.
         if (field == null || field.isEmpty() || field.startsWith("allfields")) {
@@ -61,9 +61,9 @@ public class SearchApi {
         return service().getSearchSuggest(query, field);
     }
 
-    private static i_2 saveFilters(List list) {
+    private static Single saveFilters(List list) {
         AppPreferences.getInstance().setSearchFilterResponse(list);
-        return i_2.h(list);
+        return Single.just(list);
     }
 
     private static List fallbackFilters(Throwable throwable) {
@@ -75,7 +75,7 @@ public class SearchApi {
         return retrofitClient.createDefaultRetrofit().create(SearchService.class);
     }
 
-    public i_2<SearchResponse> searchRecords(Map<String, String> queryParams) {
+    public Single<SearchResponse> searchRecords(Map<String, String> queryParams) {
         return service().getRecords(queryParams);
     }
 

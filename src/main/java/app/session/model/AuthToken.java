@@ -5,9 +5,9 @@ package app.session.model;
  */
 public class AuthToken {
 
-    @n8.c_2("expiresIn")private long expiresIn;
-    @n8.c_2("token")private String token;
-    @n8.c_2("type")private String type;
+    @com.google.gson.annotations.SerializedName("expiresIn")private long expiresIn;
+    @com.google.gson.annotations.SerializedName("token")private String token;
+    @com.google.gson.annotations.SerializedName("type")private String type;
 
     public long getExpiresIn ()
     {

@@ -3,7 +3,7 @@ package app.session.model;
 import android.os.Build;
 
 import app.util2.AppPreferences;
-import app.util2.AppUtils;
+import util.AppUtils;
 
 /**
  * Payload describing this device for registration, built either from an existing session or from
@@ -11,15 +11,15 @@ import app.util2.AppUtils;
  */
 public class DeviceRegistration {
 
-    @n8.c_2("active")private boolean active;
-    @n8.c_2("clientCode")private String clientCode;
-    @n8.c_2("deviceId")private String deviceId;
-    @n8.c_2("deviceModel")private String deviceModel;
-    @n8.c_2("deviceName")private String deviceName;
-    @n8.c_2("id")private String id;
-    @n8.c_2("userId")private String userId;
-    @n8.c_2("publicKey")private String publicKey;
-    @n8.c_2("signature")private String signature;
+    @com.google.gson.annotations.SerializedName("active")private boolean active;
+    @com.google.gson.annotations.SerializedName("clientCode")private String clientCode;
+    @com.google.gson.annotations.SerializedName("deviceId")private String deviceId;
+    @com.google.gson.annotations.SerializedName("deviceModel")private String deviceModel;
+    @com.google.gson.annotations.SerializedName("deviceName")private String deviceName;
+    @com.google.gson.annotations.SerializedName("id")private String id;
+    @com.google.gson.annotations.SerializedName("userId")private String userId;
+    @com.google.gson.annotations.SerializedName("publicKey")private String publicKey;
+    @com.google.gson.annotations.SerializedName("signature")private String signature;
 
     public String getDeviceId ()
     {

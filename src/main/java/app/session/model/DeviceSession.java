@@ -6,18 +6,18 @@ package app.session.model;
  */
 public class DeviceSession {
 
-    @n8.c_2("active")private boolean active;
-    @n8.c_2("clientCode")private String clientCode;
-    @n8.c_2("deviceId")private String deviceId;
-    @n8.c_2("deviceModel")private String deviceModel;
-    @n8.c_2("deviceName")private String deviceName;
-    @n8.c_2("id")private String id;
-    @n8.c_2("modificationDate")private long modificationDate;
+    @com.google.gson.annotations.SerializedName("active")private boolean active;
+    @com.google.gson.annotations.SerializedName("clientCode")private String clientCode;
+    @com.google.gson.annotations.SerializedName("deviceId")private String deviceId;
+    @com.google.gson.annotations.SerializedName("deviceModel")private String deviceModel;
+    @com.google.gson.annotations.SerializedName("deviceName")private String deviceName;
+    @com.google.gson.annotations.SerializedName("id")private String id;
+    @com.google.gson.annotations.SerializedName("modificationDate")private long modificationDate;
     /**
      * createdDate has no getter and is reachable only through toString.
      */
-    @n8.c_2("createdDate")private long createdDate;
-    @n8.c_2("userId")private String userId;
+    @com.google.gson.annotations.SerializedName("createdDate")private long createdDate;
+    @com.google.gson.annotations.SerializedName("userId")private String userId;
 
     public boolean isActive ()
     {

@@ -3,7 +3,7 @@ package app.session.model;
 import android.os.Build;
 
 import app.util2.AppPreferences;
-import app.util2.AppUtils;
+import util.AppUtils;
 
 import java.util.UUID;
 
@@ -12,17 +12,17 @@ import java.util.UUID;
  */
 public class RegistrationPayload {
 
-    @n8.c_2("deviceId")private String deviceId;
-    @n8.c_2("deviceName")private String deviceName;
-    @n8.c_2("libraryId")private String libraryId;
-    @n8.c_2("registrationId")private String registrationId;
-    @n8.c_2("service")private String service = "Android";
+    @com.google.gson.annotations.SerializedName("deviceId")private String deviceId;
+    @com.google.gson.annotations.SerializedName("deviceName")private String deviceName;
+    @com.google.gson.annotations.SerializedName("libraryId")private String libraryId;
+    @com.google.gson.annotations.SerializedName("registrationId")private String registrationId;
+    @com.google.gson.annotations.SerializedName("service")private String service = "Android";
     /**
      * Each instance gets a fresh random session, so two payloads never share one.
      */
-    @n8.c_2("session")private String session = UUID.randomUUID().toString();
-    @n8.c_2("userId")private String userId;
-    @n8.c_2("userName")private String userName;
+    @com.google.gson.annotations.SerializedName("session")private String session = UUID.randomUUID().toString();
+    @com.google.gson.annotations.SerializedName("userId")private String userId;
+    @com.google.gson.annotations.SerializedName("userName")private String userName;
 
     public RegistrationPayload ()
     {

@@ -1,6 +1,6 @@
 package app.session.model;
 
-import velvitro.reader.logIn.model.models.Credentials;
+import velvitro.reader.logIn.model.models.AuthToken;
 
 /**
  * Every string field starts as "" so values absent from the payload read as empty rather than
@@ -8,68 +8,68 @@ import velvitro.reader.logIn.model.models.Credentials;
  */
 public class UserProfile {
 
-    @n8.c_2("address")private String address = "";
-    @n8.c_2("city")private String city = "";
-    @n8.c_2("contactPerson")private String contactPerson = "";
-    @n8.c_2("country")private String country = "";
-    @n8.c_2("countryOrigin")private String countryOrigin = "";
-    @n8.c_2("fax")private String fax = "";
-    @n8.c_2("gender")private String gender = "";
-    @n8.c_2("locale")public  String locale = "";
-    @n8.c_2("customer")public String customer = "";
-    @n8.c_2("birthDate")private String birthDate = "";
-    @n8.c_2("externalId")public String externalId = "";
-    @n8.c_2("addressType")private String addressType = "";
-    @n8.c_2("company")private String company = "";
-    @n8.c_2("email")public String email = "";
-    @n8.c_2("id")public String id = "";
-    @n8.c_2("observations")private String observations = "";
-    @n8.c_2("phone")private String phone = "";
-    @n8.c_2("session")public String session = "";
-    @n8.c_2("zipCode")private String zipCode = "";
-    @n8.c_2("lastLogin")public long lastLogin = 0;
-    @n8.c_2("name")public String name = "";
-    @n8.c_2("profilePictureUrl")public String profilePictureUrl = "";
-    @n8.c_2("state")private String state = "";
-    @n8.c_2("academicYear")private String academicYear = "";
-    @n8.c_2("centre")private String centre = "";
-    @n8.c_2("department")private String department = "";
-    @n8.c_2("course")private String course = "";
-    @n8.c_2("trainingCycle")private String trainingCycle = "";
-    @n8.c_2("position")private String position = "";
+    @com.google.gson.annotations.SerializedName("address")private String address = "";
+    @com.google.gson.annotations.SerializedName("city")private String city = "";
+    @com.google.gson.annotations.SerializedName("contactPerson")private String contactPerson = "";
+    @com.google.gson.annotations.SerializedName("country")private String country = "";
+    @com.google.gson.annotations.SerializedName("countryOrigin")private String countryOrigin = "";
+    @com.google.gson.annotations.SerializedName("fax")private String fax = "";
+    @com.google.gson.annotations.SerializedName("gender")private String gender = "";
+    @com.google.gson.annotations.SerializedName("locale")public  String locale = "";
+    @com.google.gson.annotations.SerializedName("customer")public String customer = "";
+    @com.google.gson.annotations.SerializedName("birthDate")private String birthDate = "";
+    @com.google.gson.annotations.SerializedName("externalId")public String externalId = "";
+    @com.google.gson.annotations.SerializedName("addressType")private String addressType = "";
+    @com.google.gson.annotations.SerializedName("company")private String company = "";
+    @com.google.gson.annotations.SerializedName("email")public String email = "";
+    @com.google.gson.annotations.SerializedName("id")public String id = "";
+    @com.google.gson.annotations.SerializedName("observations")private String observations = "";
+    @com.google.gson.annotations.SerializedName("phone")private String phone = "";
+    @com.google.gson.annotations.SerializedName("session")public String session = "";
+    @com.google.gson.annotations.SerializedName("zipCode")private String zipCode = "";
+    @com.google.gson.annotations.SerializedName("lastLogin")public long lastLogin = 0;
+    @com.google.gson.annotations.SerializedName("name")public String name = "";
+    @com.google.gson.annotations.SerializedName("profilePictureUrl")public String profilePictureUrl = "";
+    @com.google.gson.annotations.SerializedName("state")private String state = "";
+    @com.google.gson.annotations.SerializedName("academicYear")private String academicYear = "";
+    @com.google.gson.annotations.SerializedName("centre")private String centre = "";
+    @com.google.gson.annotations.SerializedName("department")private String department = "";
+    @com.google.gson.annotations.SerializedName("course")private String course = "";
+    @com.google.gson.annotations.SerializedName("trainingCycle")private String trainingCycle = "";
+    @com.google.gson.annotations.SerializedName("position")private String position = "";
     /**
      * -1 is the default when the payload carries no expiry and is passed unchanged into the
      * credentials.
      */
-    @n8.c_2("expiresIn")private long expiresIn = -1;
+    @com.google.gson.annotations.SerializedName("expiresIn")private long expiresIn = -1;
     /**
      * Unlike most fields these tokens have no default and stay null if absent.
      */
-    @n8.c_2("accessToken")private String accessToken;
-    @n8.c_2("refreshToken")private String refreshToken;
-    @n8.c_2("code")public String code = "";
-    @n8.c_2("function")public String function = "";
-    @n8.c_2("termsAccepted")private boolean termsAccepted;
-    @n8.c_2("interestsFilled")private boolean interestsFilled;
-    @n8.c_2("tutorsFilled")private boolean tutorsFilled;
-    @n8.c_2("autoAcceptHolds")private boolean autoAcceptHolds;
-    @n8.c_2("showRecommendations")private boolean showRecommendations;
-    @n8.c_2("courseGroup")private String courseGroup = "";
+    @com.google.gson.annotations.SerializedName("accessToken")private String accessToken;
+    @com.google.gson.annotations.SerializedName("refreshToken")private String refreshToken;
+    @com.google.gson.annotations.SerializedName("code")public String code = "";
+    @com.google.gson.annotations.SerializedName("function")public String function = "";
+    @com.google.gson.annotations.SerializedName("termsAccepted")private boolean termsAccepted;
+    @com.google.gson.annotations.SerializedName("interestsFilled")private boolean interestsFilled;
+    @com.google.gson.annotations.SerializedName("tutorsFilled")private boolean tutorsFilled;
+    @com.google.gson.annotations.SerializedName("autoAcceptHolds")private boolean autoAcceptHolds;
+    @com.google.gson.annotations.SerializedName("showRecommendations")private boolean showRecommendations;
+    @com.google.gson.annotations.SerializedName("courseGroup")private String courseGroup = "";
     /**
      * role and idToken carry the extra a_2 annotation in addition to their wire names.
      */
-    @n8.a_2 @n8.c_2("role") private String role;
-    @n8.a_2 @n8.c_2("idToken") private String idToken;
+    @com.google.gson.annotations.Expose @com.google.gson.annotations.SerializedName("role") private String role;
+    @com.google.gson.annotations.Expose @com.google.gson.annotations.SerializedName("idToken") private String idToken;
 
-    private Credentials credentials;
+    private AuthToken credentials;
 
     /**
      * Reuses one Credentials object per profile, so callers share it and every call overwrites its
      * three token fields with the current values.
      */
-    public Credentials toCredentials () {
+    public AuthToken toCredentials () {
         if (credentials == null)
-            credentials = new Credentials();
+            credentials = new AuthToken();
 
         credentials.setRefreshToken(refreshToken);
         credentials.setAccessToken(accessToken);

@@ -1,6 +1,6 @@
 package app.settings.view
 
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -7,10 +7,9 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import app.signup.model.IdFormatter;
+import validation.IdFormatter;
 
-import compat.ColorCompat;
-
+import androidx.core.content.ContextCompat;
 import es.velvitro.cra.R;
 
 import java.util.ArrayList;
@@ -76,7 +75,7 @@ public class IdentificationTypeAdapter extends BaseAdapter {
         }
         // Only dropdown rows get this background. Recycled views keep whatever colour they already
         // have.
-        convertView.setBackgroundColor(ColorCompat.getColor(App.getAppContext(), R.color.color_02));
+        convertView.setBackgroundColor(ContextCompat.getColor(App.getAppContext(), R.color.color_02));
         return convertView;
     }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import app.signup.model.ReminderMode;
+import reminder.ReminderMode;
 
 import es.velvitro.cra.R;
 

@@ -25,14 +25,14 @@ import deposit.DepositCallback;
 import api.ApiServiceProvider;
 import hold.HoldItem;
 import types.RecommendationType;
-import types.ScreenType;
+import app.analytics3.ScreenType;
 import loan.repository.LoanManager;
 import velvitro.reader.base.view.App;
 import rx.Observable;
 import rx.Single;
 import rx.SingleSubscriber;
 import rx.Subscription;
-import scheduler.MainScheduler;
+import schedulers.MainScheduler;
 import checkout.CheckoutResult;
 
 import java.util.ArrayList;
@@ -52,8 +52,8 @@ public class RecordRepository {
         params.put("resourceId", id);
 
         api.favoritesApi().postFavorite(AppPreferences.getInstance().getUserId(), params)
-                .k(MainScheduler.mainThread())
-                .q(new FavoriteSubscriber(view));
+                .observeOn(MainScheduler.mainThread())
+                .subscribe(new FavoriteSubscriber(view));
     }
 
     /**
@@ -64,19 +64,19 @@ public class RecordRepository {
         Map<String, String> params = new HashMap<>();
         params.put("title", title);
         params.put("from", from);
-        api.recordApi().postRegisterRecordVisit(id, params).o();
+        api.recordApi().postRegisterRecordVisit(id, params).subscribe();
     }
 
     public void postImageRecordVisit(String id, String from) {
         Map<String, String> params = new HashMap<>();
         params.put("from", from);
-        api.recordApi().postRegisterRecordImage(id, params).o();
+        api.recordApi().postRegisterRecordImage(id, params).subscribe();
     }
 
     public void postExternalRecordVisit(String id, String from) {
         Map<String, String> params = new HashMap<>();
         params.put("from", from);
-        api.recordApi().postRegisterRecordExternal(id, params).o();
+        api.recordApi().postRegisterRecordExternal(id, params).subscribe();
     }
 
     /**
@@ -86,18 +86,18 @@ public class RecordRepository {
      */
     public void loadRecord(String id, String idRecord, String label, String description, String logoImg, String fileFormat, String from, boolean payPerCheck, RecordView view) {
         // The record and its availability are fetched together; once shown, the dependent sections are loaded
-        Observable.d0(
-                getRecord2(id, idRecord).v(),
-                getRecordAvailability2(id, idRecord).v(),
+        Observable.zip(
+                getRecord2(id, idRecord).toObservable(),
+                getRecordAvailability2(id, idRecord).toObservable(),
                 RecordRepository::pairResult
         )
-                .h(150, TimeUnit.MILLISECONDS)
-                .A(MainScheduler.mainThread())
-                .n(results -> handleRecordResult(id, label, description, logoImg, fileFormat, payPerCheck, view, results))
-                .h(150, TimeUnit.MILLISECONDS)
-                .A(MainScheduler.mainThread())
-                .n(item -> handleRecordLoaded(view, id, from, item))
-                .L();
+                .debounce(150, TimeUnit.MILLISECONDS)
+                .observeOn(MainScheduler.mainThread())
+                .flatMap(results -> handleRecordResult(id, label, description, logoImg, fileFormat, payPerCheck, view, results))
+                .debounce(150, TimeUnit.MILLISECONDS)
+                .observeOn(MainScheduler.mainThread())
+                .flatMap(item -> handleRecordLoaded(view, id, from, item))
+                .subscribe();
     }
 
     /**
@@ -119,10 +119,10 @@ public class RecordRepository {
     private Single<AvailabilityInfo> getRecordAvailability2(String id, String idRecord) {
         if (idRecord.isEmpty()) {
             return this.api.recordApi().getRecordAvailability(id, AppPreferences.getInstance().getUserId())
-                    .n(RecordRepository::fallbackAvailability);
+                    .onErrorReturn(RecordRepository::fallbackAvailability);
         } else {
             return this.api.recordApi().getRecordRssAvailability(id, idRecord)
-                    .n(RecordRepository::fallbackAvailabilityRss);
+                    .onErrorReturn(RecordRepository::fallbackAvailabilityRss);
         }
     }
 
@@ -136,8 +136,8 @@ public class RecordRepository {
 
     public void loadAvailabilityIssue(String id, String idIssue, RecordView view) {
         api.recordApi().getRecordAvailabilityIssue(id, idIssue)
-                .k(MainScheduler.mainThread())
-                .q(new RecordInfoSubscriber(view));
+                .observeOn(MainScheduler.mainThread())
+                .subscribe(new RecordInfoSubscriber(view));
     }
 
     public void loadDeposit(Product product, String idIssue, RecordView view) {
@@ -153,14 +153,14 @@ public class RecordRepository {
         // is sent. Other products send nothing to the view before the DepositCallback.
         if (product.isTaxable())
             this.api.postCheckoutTaxable(product.getProductCode(), product.getSuffix(), params)
-                    .k(MainScheduler.mainThread())
-                    .e(loan -> onDepositSuccess(view, loan))
-                    .q(new DepositCallback(product, view));
+                    .observeOn(MainScheduler.mainThread())
+                    .doOnSuccess(loan -> onDepositSuccess(view, loan))
+                    .subscribe(new DepositCallback(product, view));
         else
             this.api.postCheckout(product.getProductCode(), params)
-                    .k(MainScheduler.mainThread())
-                    .e(RecordRepository::onDepositResult)
-                    .q(new DepositCallback(product, view));
+                    .observeOn(MainScheduler.mainThread())
+                    .doOnSuccess(RecordRepository::onDepositResult)
+                    .subscribe(new DepositCallback(product, view));
     }
 
     private static void onDepositSuccess(RecordView view, Loan loan) {
@@ -173,26 +173,26 @@ public class RecordRepository {
 
     public void loadReviews(String id, RecordView view) {
         api.recordApi().getReviews(id)
-                .k(MainScheduler.mainThread())
-                .q(new ReviewsSubscriber(view));
+                .observeOn(MainScheduler.mainThread())
+                .subscribe(new ReviewsSubscriber(view));
     }
 
     public void loadPhysicalResource(String id, RecordView view) {
         api.recordApi().getPhysicalResource(id)
-                .k(MainScheduler.mainThread())
-                .q(new PhysicalSubscriber(view));
+                .observeOn(MainScheduler.mainThread())
+                .subscribe(new PhysicalSubscriber(view));
     }
 
     public void deleteFavoritesList2(String id, RecordView view) {
         api.favoritesApi().deleteFavoritesList(AppPreferences.getInstance().getUserId(), id)
-                .k(MainScheduler.mainThread())
-                .q(new FavoriteListSubscriber(view));
+                .observeOn(MainScheduler.mainThread())
+                .subscribe(new FavoriteListSubscriber(view));
     }
 
     public void followAuthor(String authorId, String patronId, FollowCallback callback) {
         api.recordApi().postFollowAuthor(authorId, patronId)
-                .k(MainScheduler.mainThread())
-                .q(new SingleSubscriber<FollowedAuthorResponse>() {
+                .observeOn(MainScheduler.mainThread())
+                .subscribe(new SingleSubscriber<FollowedAuthorResponse>() {
                     @Override
                     public void onSuccess(FollowedAuthorResponse followedAuthorResponse) {
                         FollowedAuthor followedAuthor = new FollowedAuthor(followedAuthorResponse.getFollowDate(), new Author(followedAuthorResponse.getAuthor()));
@@ -215,9 +215,9 @@ public class RecordRepository {
         }
 
         this.api.postRssCheckout(id, idRecord, params)
-                .k(MainScheduler.mainThread())
-                .e(checkout -> onCheckoutHold(view, checkout))
-                .q(new CheckoutHoldSubscriber(view));
+                .observeOn(MainScheduler.mainThread())
+                .doOnSuccess(checkout -> onCheckoutHold(view, checkout))
+                .subscribe(new CheckoutHoldSubscriber(view));
     }
 
     private static void onCheckoutHold(RecordView view, CheckoutResult checkout) {
@@ -229,14 +229,14 @@ public class RecordRepository {
         // A null idRecord is sent as an empty string, so the preview call always receives a value.
         String rss = idRecord == null ? "" : idRecord;
         api.recordApi().getRecordPreview(id, rss, ScreenType.RECORD_SCREEN.getValue())
-                .t(MainScheduler.mainThread())
-                .q(new PreviewSubscriber(view));
+                .subscribeOn(MainScheduler.mainThread())
+                .subscribe(new PreviewSubscriber(view));
     }
 
     public void loadRecordPreviewRss(String id, String idRecord, RecordView view) {
         api.recordApi().getRecordPreviewRss(id, idRecord)
-                .t(MainScheduler.mainThread())
-                .q(new PreviewSubscriber(view));
+                .subscribeOn(MainScheduler.mainThread())
+                .subscribe(new PreviewSubscriber(view));
     }
 
     /**
@@ -247,14 +247,14 @@ public class RecordRepository {
         if (isbn.isEmpty())
             isbn = AppPreferences.getInstance().getLibraryId() + AppPreferences.getInstance().getUserId();
         api.recordApi().getRecordRating(id, isbn, AppPreferences.getInstance().getUserId())
-                .k(MainScheduler.mainThread())
-                .q(new AvailabilitySubscriber(view));
+                .observeOn(MainScheduler.mainThread())
+                .subscribe(new AvailabilitySubscriber(view));
     }
 
     public void loadRecordRatingWithoutISBN(String id, RecordView view) {
         api.recordApi().getRecordRatingWithoutISBN(id, AppPreferences.getInstance().getUserId())
-                .k(MainScheduler.mainThread())
-                .q(new AvailabilitySubscriber(view));
+                .observeOn(MainScheduler.mainThread())
+                .subscribe(new AvailabilitySubscriber(view));
     }
 
     /**
@@ -263,16 +263,16 @@ public class RecordRepository {
      */
     public void loadRecommendations(RecommendationType type, RecordView view) {
         Subscription subscription = api.recordApi().getRecordRecommendation(AppPreferences.getInstance().getUserId())
-                .k(MainScheduler.mainThread())
-                .q(new CarouselSubscriber(view, type));
+                .observeOn(MainScheduler.mainThread())
+                .subscribe(new CarouselSubscriber(view, type));
 
         pendingCalls.add(subscription);
     }
 
     public void loadUserRecommendations(String id, RecommendationType type, RecordView view) {
         Subscription subscription = api.recordApi().getRecordRecommendationUser(id, type.getValue())
-                .k(MainScheduler.mainThread())
-                .q(new CarouselSubscriber(view, type));
+                .observeOn(MainScheduler.mainThread())
+                .subscribe(new CarouselSubscriber(view, type));
 
         pendingCalls.add(subscription);
     }
@@ -280,8 +280,8 @@ public class RecordRepository {
     public void loadCover(String resourceId, RecordView view) {
         LoanManager loanManager = new LoanManager();
         loanManager.getImageStreams(resourceId)
-                .k(MainScheduler.mainThread())
-                .q(new CoverSubscriber(resourceId, view));
+                .observeOn(MainScheduler.mainThread())
+                .subscribe(new CoverSubscriber(resourceId, view));
     }
 
     /**
@@ -296,14 +296,14 @@ public class RecordRepository {
         if (idRecord.isEmpty()) {
             recordObservable = this.api.recordApi()
                     .getRecord(id)
-                    .n(RecordRepository::fallbackRecord);
+                    .onErrorReturn(RecordRepository::fallbackRecord);
         } else {
             // Copied into an effectively final local so the lambda can capture it, because id is
             // reassigned above.
             String recordId = id;
             recordObservable = this.api.recordApi().getRecordRss(id, idRecord)
-                    .g(entry -> recordRssSource(recordId, entry))
-                    .n(RecordRepository::fallbackRecordRss);
+                    .flatMap(entry -> recordRssSource(recordId, entry))
+                    .onErrorReturn(RecordRepository::fallbackRecordRss);
         }
         return recordObservable;
     }
@@ -326,8 +326,8 @@ public class RecordRepository {
      */
     public void unfollowAuthor(String authorId, String patronId, UnfollowCallback callback) {
         api.recordApi().postUnFollowAuthor(authorId, patronId)
-                .k(MainScheduler.mainThread())
-                .q(new SingleSubscriber<List<FollowedAuthorResponse>>() {
+                .observeOn(MainScheduler.mainThread())
+                .subscribe(new SingleSubscriber<List<FollowedAuthorResponse>>() {
                     @Override
                     public void onSuccess(List<FollowedAuthorResponse> followedAuthorResponse) {
                         FollowedAuthor followedAuthor = new FollowedAuthor(followedAuthorResponse.get(0).getFollowDate(), new Author(followedAuthorResponse.get(0).getAuthor()));
@@ -374,8 +374,8 @@ public class RecordRepository {
 
         if (holdItem != null) {
             api.holdApi().cancelHold(holdItem.getId())
-                    .k(MainScheduler.mainThread())
-                    .q(new CancelHoldSubscriber(view));
+                    .observeOn(MainScheduler.mainThread())
+                    .subscribe(new CancelHoldSubscriber(view));
         } else {
             view.onHoldNotFound();
         }
@@ -384,8 +384,8 @@ public class RecordRepository {
 
     public void loadExternalLink(String id, RecordView view) {
         api.recordApi().getExternalLink(id)
-                .t(MainScheduler.mainThread())
-                .q(new BookDetailSubscriber(view));
+                .subscribeOn(MainScheduler.mainThread())
+                .subscribe(new BookDetailSubscriber(view));
     }
 
     /**

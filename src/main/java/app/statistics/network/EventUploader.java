@@ -14,11 +14,11 @@ import java.util.TimeZone;
 
 import velvitro.reader.base.view.App;
 
-import rx.i_2;
+import rx.Single;
 
 import services.ApiServiceProvider;
-import background.IoScheduler;
-import mainthread.MainScheduler;
+import schedulers.IoScheduler;
+import schedulers.MainScheduler;
 import events.EventData;
 import app.reading.stats.ReadingEvent;
 import app.reading.stats.ReadingSession;
@@ -38,7 +38,7 @@ public class EventUploader implements EventApi {
     }
 
     @Override
-    public i_2<EventData> sendEBookEvents(final EventData eventData) {
+    public Single<EventData> sendEBookEvents(final EventData eventData) {
         SimpleDateFormat dateFormat;
         ReadingSession session = new ReadingSession();
         session.setUserId(AppPreferences.getInstance().getUserId());
@@ -63,18 +63,18 @@ public class EventUploader implements EventApi {
         // The request runs on the IO scheduler and results are delivered on the main thread.
         return statisticsProvider.createStatisticsService()
                 .postEBookEventsOffLine(session)
-                .t(IoScheduler.io())
-                .k(MainScheduler.mainThread())
-                .g(readingSession -> ebookSuccess((eventData), readingSession))
-                .n(EventUploader::ebookError);
+                .subscribeOn(IoScheduler.io())
+                .observeOn(MainScheduler.mainThread())
+                .flatMap(readingSession -> ebookSuccess((eventData), readingSession))
+                .onErrorReturn(EventUploader::ebookError);
     }
 
     /**
      * The server response is ignored; on success the original EventData is emitted so the caller
      * knows which event was sent.
      */
-    private static i_2<EventData> ebookSuccess(EventData eventData, evlenix.ReadingSession readingSession) {
-        return i_2.h(eventData);
+    private static Single<EventData> ebookSuccess(EventData eventData, evlenix.ReadingSession readingSession) {
+        return Single.just(eventData);
     }
 
     /**
@@ -86,7 +86,7 @@ public class EventUploader implements EventApi {
     }
 
     @Override
-    public i_2<EventData> sendVideoEvents(final EventData eventData) {
+    public Single<EventData> sendVideoEvents(final EventData eventData) {
         SimpleDateFormat dateFormat;
         ReadingEvent event = new ReadingEvent();
         event.setUserId(AppPreferences.getInstance().getUserId());
@@ -108,14 +108,14 @@ public class EventUploader implements EventApi {
         // instead.
         event.setChapter(eventData.getChapter());
         return statisticsProvider.createStatisticsService().postVideoEventsOffLine(event)
-                .t(IoScheduler.io())
-                .k(MainScheduler.mainThread())
-                .g(videoSession -> videoSuccess((eventData), videoSession))
-                .n(EventUploader::videoError);
+                .subscribeOn(IoScheduler.io())
+                .observeOn(MainScheduler.mainThread())
+                .flatMap(videoSession -> videoSuccess((eventData), videoSession))
+                .onErrorReturn(EventUploader::videoError);
     }
 
-    private static i_2<EventData> videoSuccess(EventData eventData, evlenix.ReadingSession readingSession) {
-        return i_2.h(eventData);
+    private static Single<EventData> videoSuccess(EventData eventData, evlenix.ReadingSession readingSession) {
+        return Single.just(eventData);
     }
 
     private static EventData videoError(Throwable throwable) {
@@ -123,7 +123,7 @@ public class EventUploader implements EventApi {
     }
 
     @Override
-    public i_2<EventData> sendAudioEvents(final EventData eventData) {
+    public Single<EventData> sendAudioEvents(final EventData eventData) {
         SimpleDateFormat dateFormat;
         ReadingEvent event = new ReadingEvent();
         event.setUserId(AppPreferences.getInstance().getUserId());
@@ -143,14 +143,14 @@ public class EventUploader implements EventApi {
 
         event.setChapter(eventData.getChapter());
         return statisticsProvider.createStatisticsService().postAudioEventsOffLine(event)
-                .t(IoScheduler.io())
-                .k(MainScheduler.mainThread())
-                .g(audioSession -> audioSuccess(eventData, audioSession))
-                .n(EventUploader::audioError);
+                .subscribeOn(IoScheduler.io())
+                .observeOn(MainScheduler.mainThread())
+                .flatMap(audioSession -> audioSuccess(eventData, audioSession))
+                .onErrorReturn(EventUploader::audioError);
     }
 
-    private static i_2<EventData> audioSuccess(EventData eventData, evlenix.ReadingSession readingSession) {
-        return i_2.h(eventData);
+    private static Single<EventData> audioSuccess(EventData eventData, evlenix.ReadingSession readingSession) {
+        return Single.just(eventData);
     }
 
     private static EventData audioError(Throwable throwable) {

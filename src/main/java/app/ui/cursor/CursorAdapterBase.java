@@ -6,26 +6,26 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.ui.cursor.a_2;
+import androidx.cursoradapter.widget.CursorAdapter;
 
 /**
  * Cursor adapter that inflates rows and dropdown rows from layout resource ids.
  */
-public abstract class CursorAdapterBase extends a_2 {
+public abstract class CursorAdapterBase extends CursorAdapter {
 
     private int dropDownLayoutId;
     private LayoutInflater inflater;
     private int layoutId;
 
     @Override
-    public View g(Context context, Cursor cursor, ViewGroup parent) {
+    public View newView(Context context, Cursor cursor, ViewGroup parent) {
         // attachToRoot is false so the adapter, not the inflater, adds the view to parent while
         // parent still supplies layout params.
         return inflater.inflate(layoutId, parent, false);
     }
 
     @Override
-    public View h(Context context, Cursor cursor, ViewGroup parent) {
+    public View newDropDownView(Context context, Cursor cursor, ViewGroup parent) {
         return inflater.inflate(dropDownLayoutId, parent, false);
     }
 

@@ -33,8 +33,8 @@ class HelpFragment : WebViewFragment() {
     /**
      * On becoming visible, reloads the help URL only when the page has no back history.
      */
-    override fun L5(hidden: Boolean) {
-        super.L5(hidden)
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
         if (!hidden) {
             if (!canGoBack()) {
                 viewModel.getUrlHelp()
@@ -53,7 +53,7 @@ class HelpFragment : WebViewFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Forces the first load, since visibility may not change on first display.
-        L5(false)
+        onHiddenChanged(false)
     }
 
     private fun observeHelpUrl() {

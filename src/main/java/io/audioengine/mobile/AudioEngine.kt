@@ -106,7 +106,7 @@ class AudioEngine private constructor(private var context: Context,
      * Injection is lazy; the engine passes itself as the parameter so modules can read its
      * configuration.
      */
-    val downloadEngine: DownloadEngine by inject { parametersOf(this) }
+    internal val downloadEngine: DownloadEngine by inject { parametersOf(this) }
     val playbackEngine: PlaybackEngine by inject { parametersOf(this) }
     val persistenceEngine: PersistenceEngine by inject { parametersOf(this) }
     val storageManager: StorageManager by inject()

@@ -3,7 +3,7 @@ package io.audioengine.mobile
 /**
  * An Exception subclass so events can be thrown as well as delivered; all fields are optional.
  */
-open class AudioEngineEvent(val id: String? = null, val isError: Boolean? = false, val code: Int? = null, override val message: String? = null) : Exception() {
+open class AudioEngineEvent(open val id: String? = null, open val isError: Boolean? = false, open val code: Int? = null, override val message: String? = null) : Exception() {
 
     companion object {
         /**

@@ -1,14 +1,14 @@
 package io.audioengine.mobile;
 
-import n8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both version strings are public, mutable and stored unchecked.
  */
 public class AudioEngineInfo {
-    @c_2("sdk_version")
+    @SerializedName("sdk_version")
     public String mSdkVersion;
-    @c_2("api_version")
+    @SerializedName("api_version")
     public String mApiVersion;
 
     public AudioEngineInfo(String sdkVersion, String apiVersion) {

@@ -4,14 +4,14 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.Util
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 @Suppress(
     "DEPRECATION",
     "UNCHECKED_CAST",
 )
-public class AudioKeyJsonAdapter(
+internal class AudioKeyJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<AudioKey>() {
   private val options: JsonReader.Options =
@@ -70,8 +70,8 @@ public class AudioKeyJsonAdapter(
       // reflection and cached; it takes the two strings, the mask and a marker.
       val localConstructorRef = this.constructorRef
           ?: AudioKey::class.java.getDeclaredConstructor(String::class.java,
-          String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-          { this.constructorRef = it }
+          String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+          this.constructorRef = it }
       localConstructorRef.newInstance(
           audioKey,
           audioDate,

@@ -4,7 +4,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
 
-import n8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 abstract class BaseListenedEvent {
   private static final String TAG = "ListenedEvent";
@@ -17,24 +17,24 @@ abstract class BaseListenedEvent {
   transient Integer id;
 
   /** The ear playlist path */
-  @c_2("path_to_ear") public String mPathToEar;
+  @SerializedName("path_to_ear") public String mPathToEar;
 
   /** The part number of the content */
-  @c_2("part_number") public Integer mPartNumber;
+  @SerializedName("part_number") public Integer mPartNumber;
 
   /** The chapter number of the content */
-  @c_2("chapter_number") public Integer mChapterNumber;
+  @SerializedName("chapter_number") public Integer mChapterNumber;
 
   /** The starting position of the listening event */
-  @c_2("start_position") public Long mStartPosition;
+  @SerializedName("start_position") public Long mStartPosition;
 
   /** The ending position of the listening event */
-  @c_2("end_position") public Long mEndPosition;
+  @SerializedName("end_position") public Long mEndPosition;
 
   /** The time the event occurred */
-  @c_2("timestamp") public String mTimestamp;
+  @SerializedName("timestamp") public String mTimestamp;
 
-  @c_2("screen_state") public String mScreenState;
+  @SerializedName("screen_state") public String mScreenState;
 
   public BaseListenedEvent() {}
 

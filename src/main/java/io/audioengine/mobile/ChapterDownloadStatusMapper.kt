@@ -1,9 +1,9 @@
 package io.audioengine.mobile
 
 import android.database.Cursor
-import functions.Question
+import rx.functions.Func1
 
-class ChapterDownloadStatusMapper : Question<Cursor, DownloadStatus> {
+class ChapterDownloadStatusMapper : Func1<Cursor, DownloadStatus> {
   override fun call(cursor: Cursor): DownloadStatus {
     cursor.let {
       if (it.moveToFirst()) {

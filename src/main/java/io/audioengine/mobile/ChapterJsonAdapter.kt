@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.Util
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 @Suppress(
@@ -129,8 +129,8 @@ public class ChapterJsonAdapter(
           ?: Chapter::class.java.getDeclaredConstructor(String::class.java, Int::class.javaPrimitiveType,
               Int::class.javaPrimitiveType, Long::class.javaPrimitiveType,
               DownloadStatus::class.java, Long::class.javaPrimitiveType, String::class.java, String::class.java,
-              String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-          { this.constructorRef = it }
+              String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+          this.constructorRef = it }
       // downloadStatus may still be null here; the constructor's default supplies it since its
       // mask bit stays set.
       localConstructorRef.newInstance(

@@ -1,6 +1,6 @@
 package io.audioengine.mobile
 
-import adapters.DateJsonAdapter
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
 import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
 import com.squareup.moshi.Moshi
@@ -24,7 +24,7 @@ val commonModule: Module = module {
         // Registers the Date adapter so Date fields are read and written through DateJsonAdapter.
         // A new Moshi is built on each resolve.
         val builder = Moshi.Builder()
-        val dateJsonAdapter = DateJsonAdapter()
+        val dateJsonAdapter = Rfc3339DateJsonAdapter()
         builder.add(Date::class.java, dateJsonAdapter)
 
         val build = builder.build()

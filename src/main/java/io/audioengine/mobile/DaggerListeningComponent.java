@@ -1,22 +1,22 @@
 package io.audioengine.mobile;
 
-import aa.d_2;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import bb.a_2;
+import javax.inject.Provider;
 
-import n9.e_2;
+import com.squareup.sqlbrite.SqlBrite;
 
 public final class DaggerListeningComponent implements ListeningComponent {
-  private a_2<Context> provideContextProvider;
+  private Provider<Context> provideContextProvider;
 
-  private a_2<SQLiteOpenHelper> provideSQLiteOpenHelperProvider;
+  private Provider<SQLiteOpenHelper> provideSQLiteOpenHelperProvider;
 
-  private a_2<e_2> provideSqlBriteProvider;
+  private Provider<SqlBrite> provideSqlBriteProvider;
 
-  private a_2<n9.a_2> provideDatabaseProvider;
+  private Provider<com.squareup.sqlbrite.BriteDatabase> provideDatabaseProvider;
 
   /**
    * Instances come only from builder().build().
@@ -36,12 +36,12 @@ public final class DaggerListeningComponent implements ListeningComponent {
    */
   private void initialize(final Builder builder) {
     this.provideSqlBriteProvider =
-        aa.a_2.a(ListeningModule_ProvideSqlBriteFactory.create(builder.listeningModule));
+        dagger.internal.DoubleCheck.provider(ListeningModule_ProvideSqlBriteFactory.create(builder.listeningModule));
     this.provideContextProvider =
-        aa.a_2.a(ListeningModule_ProvideContextFactory.create(builder.listeningModule));
-    this.provideSQLiteOpenHelperProvider = aa.a_2.a(ListeningModule_ProvideSQLiteOpenHelperFactory
+        dagger.internal.DoubleCheck.provider(ListeningModule_ProvideContextFactory.create(builder.listeningModule));
+    this.provideSQLiteOpenHelperProvider = dagger.internal.DoubleCheck.provider(ListeningModule_ProvideSQLiteOpenHelperFactory
         .create(builder.listeningModule, this.provideContextProvider));
-    this.provideDatabaseProvider = aa.a_2.a(ListeningModule_ProvideDatabaseFactory.create(
+    this.provideDatabaseProvider = dagger.internal.DoubleCheck.provider(ListeningModule_ProvideDatabaseFactory.create(
         builder.listeningModule, this.provideSqlBriteProvider, this.provideSQLiteOpenHelperProvider));
   }
 
@@ -64,12 +64,12 @@ public final class DaggerListeningComponent implements ListeningComponent {
     private Builder() {}
 
     public ListeningComponent build() {
-      d_2.a(listeningModule, ListeningModule.class);
+      Preconditions.checkBuilderRequirement(listeningModule, ListeningModule.class);
       return new DaggerListeningComponent(this);
     }
 
     public Builder listeningModule(ListeningModule listeningModule) {
-      this.listeningModule = d_2.b(listeningModule);
+      this.listeningModule = Preconditions.checkNotNull(listeningModule);
       return this;
     }
   }

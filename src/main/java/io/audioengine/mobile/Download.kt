@@ -226,12 +226,12 @@ internal class Download(
                   // while the body is written.
                   if ((response as Response).isSuccessful) writeResponseToFile(response as Response, downloadLocation!!)
                   else {
-                    val res = (response as Response).body()
+                    val res = (response as Response).body
                     // Reading the error body consumes it, which releases the connection.
                     res?.string()
                     error = true
                     errorCode = 41021
-                    downloadFailed(errorCode, (response as Response).message(), chapter)
+                    downloadFailed(errorCode, (response as Response).message, chapter)
                   }
                 } else {
                   errorCode = 41021
@@ -328,7 +328,7 @@ internal class Download(
 
     // Notify activities/fragments internally that download has progress change
     downloadRequestManager.send(DownloadEvent(id = request.id,
-                                              errorCode = 42000,
+                                              code = 42000,
                                               content = content,
                                               chapter = chapter,
                                               chapterPercentage = chapterPercentage,
@@ -471,9 +471,9 @@ internal class Download(
   private fun downloadFailed(errorCode: Int, message: String, chapter: Chapter?) {
     downloadRequestManager.downloadFailed(DownloadEvent(
         id = request.id,
-        failed = true,
-        errorCode = errorCode,
-        errorMessage = message,
+        isError = true,
+        code = errorCode,
+        message = message,
         content = content,
         chapter = chapter))
     // A SINGLE failure resets the status of just that part and chapter. Any other request type
@@ -494,7 +494,7 @@ internal class Download(
     okClientBuilder.addInterceptor { chain ->
       val originalResponse = chain.proceed(chain.request())
       originalResponse.newBuilder()
-          .body(ProgressResponseBody(originalResponse.body()!!,
+          .body(ProgressResponseBody(originalResponse.body!!,
                                      this@Download, this@Download, chapter))
           .build()
     }
@@ -507,7 +507,7 @@ internal class Download(
     // truncate it.
     sink = downloadLocation.sink().buffer()
     try {
-      response.body()?.source()?.let { sink!!.writeAll(it) }
+      response.body?.source()?.let { sink!!.writeAll(it) }
     } catch (e: IOException) {
       "Exception writing file to disk. ${e.message}".d()
       throw e

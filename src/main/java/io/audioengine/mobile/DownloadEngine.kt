@@ -29,7 +29,7 @@ internal class DownloadEngine(private val audioEngineConfig: AudioEngineConfig) 
         // Prevent downloads when a move is in progress
         if (!storageManager.isMoving(request.contentId)) {
             // Queued with the action it already carries, unlike download, which forces START.
-            downloadManager.requests.k(request)
+            downloadManager.requests.trySend(request)
             return events(request.contentId)
         } else {
             val errorEvent = DownloadEvent(
@@ -40,9 +40,9 @@ internal class DownloadEngine(private val audioEngineConfig: AudioEngineConfig) 
                     Content(request.contentId),
                     Chapter(request.contentId, request.part, request.chapter)
             )
-            // Appends the error event to the content's event stream so the caller still receives
+            // Puts the error event ahead of the content's event stream so the caller still receives
             // it on the returned Observable.
-            return events(request.contentId).K(errorEvent)
+            return events(request.contentId).startWith(errorEvent)
         }
     }
 
@@ -51,7 +51,7 @@ internal class DownloadEngine(private val audioEngineConfig: AudioEngineConfig) 
         // Prevent downloads when a move is in progress
         if (!storageManager.isMoving(request.contentId)) {
             request.action = START
-            downloadManager.requests.k(request)
+            downloadManager.requests.trySend(request)
             return events(request.contentId)
         } else {
             val errorEvent = DownloadEvent(
@@ -62,26 +62,26 @@ internal class DownloadEngine(private val audioEngineConfig: AudioEngineConfig) 
                     Content(request.contentId),
                     Chapter(request.contentId, request.part, request.chapter)
             )
-            return events(request.contentId).K(errorEvent)
+            return events(request.contentId).startWith(errorEvent)
         }
     }
 
     /** Dispatches the callee request to cancel the Content. */
     fun cancel(request: DownloadRequest) {
         request.action = CANCEL
-        downloadManager.requests.k(request)
+        downloadManager.requests.trySend(request)
     }
 
     /** Dispatches the callee request to pause the Content. */
     fun pause(request: DownloadRequest) {
         request.action = PAUSE
-        downloadManager.requests.k(request)
+        downloadManager.requests.trySend(request)
     }
 
     /** Dispatches the callee request to delete the Content. */
     fun delete(request: DownloadRequest) {
         request.action = DELETE
-        downloadManager.requests.k(request)
+        downloadManager.requests.trySend(request)
     }
 
     /** Retrieves a download request stored locally. */
@@ -125,13 +125,13 @@ internal class DownloadEngine(private val audioEngineConfig: AudioEngineConfig) 
      */
     fun getProgress(contentId: String): Observable<Int> = downloadManager
             .downloaded(contentId)
-            .y { it.toInt() }
-            .U(1)
-            .e(
+            .map { it.toInt() }
+            .take(1)
+            .concatWith(
                 downloadManager
                     .events(contentId)
-                    .l { (_, _, errorCode) -> errorCode == 42000 }
-                    .y { it.contentPercentage }
+                    .filter { (_, _, errorCode) -> errorCode == 42000 }
+                    .map { it.contentPercentage }
             )
 
     /**
@@ -141,12 +141,12 @@ internal class DownloadEngine(private val audioEngineConfig: AudioEngineConfig) 
      */
     fun getProgress(contentId: String, part: Int, chapter: Int): Observable<Int> = downloadManager
             .events(contentId)
-            .l { (_, _, eventId, _, content, eventChapter) ->
+            .filter { (_, _, eventId, _, content, eventChapter) ->
                 content != null &&
                 eventId == 42000 && content.id == contentId &&
                 eventChapter != null && eventChapter.part == part && eventChapter.chapter == chapter
             }
-            .y { it.chapterPercentage }
+            .map { it.chapterPercentage }
 
     /**
      * Will return the download root location for the content.
@@ -159,7 +159,7 @@ internal class DownloadEngine(private val audioEngineConfig: AudioEngineConfig) 
      * Will return the download root location for all new and future downloads
      */
     fun getDownloadRoot(): String {
-        return storageManager.audioDir
+        return storageManager.getAudioDir()
     }
 
     /**
@@ -169,8 +169,8 @@ internal class DownloadEngine(private val audioEngineConfig: AudioEngineConfig) 
         // Blocks the calling thread until the first status arrives, so this must not run where
         // blocking is unsafe.
         getStatus(contentId)
-            .V()
-            .b()
+            .toBlocking()
+            .first()
             .let { status ->
                 if (status != DownloadStatus.DOWNLOADING) {
                     storageManager.moveContent(contentId, directory)
@@ -195,7 +195,7 @@ internal class DownloadEngine(private val audioEngineConfig: AudioEngineConfig) 
         storageManager.deleteAllContent()
         // Sends 40006 last so listeners hear of the deletion only after records and files have
         // been removed.
-        val deletedEvent = DownloadEvent(id = UUID.randomUUID().toString(), errorCode = 40006)
+        val deletedEvent = DownloadEvent(id = UUID.randomUUID().toString(), code = 40006)
         downloadManager.send(deletedEvent)
     }
 
@@ -205,7 +205,7 @@ internal class DownloadEngine(private val audioEngineConfig: AudioEngineConfig) 
         // than one item.
         submit(DownloadRequest(
                 id = "",
-                contentId = "",
+                contentId = "", licenseId = "",
                 action = PAUSE_ALL
         ))
     }
@@ -216,7 +216,7 @@ internal class DownloadEngine(private val audioEngineConfig: AudioEngineConfig) 
         // not queued and only an error event is produced.
         submit(DownloadRequest(
                 id = "",
-                contentId = "",
+                contentId = "", licenseId = "",
                 action = CANCEL_ALL
         ))
     }
@@ -228,7 +228,7 @@ internal class DownloadEngine(private val audioEngineConfig: AudioEngineConfig) 
 
     /** Sets the directory where content will be downloaded. */
     fun setDownloadRoot(root: String) {
-        storageManager.audioDir = root
+        storageManager.setAudioDir(root)
     }
 
     /** Moves previously downloaded audio into the current download root.
@@ -244,7 +244,7 @@ internal class DownloadEngine(private val audioEngineConfig: AudioEngineConfig) 
             // Fall back to the internal audio directory.
             File("${context.filesDir.absolutePath}/audio")
         }
-        val newMusicPath = File(storageManager.audioDir)
+        val newMusicPath = File(storageManager.getAudioDir())
         // Items are renamed one by one; a failure stops the loop, leaving items already moved in
         // the new root and the rest in the old one.
         existingMusicPath.list()?.forEach { child ->

@@ -6,7 +6,7 @@ package io.audioengine.mobile
  */
 data class DownloadEvent(
     override var id: String? = null,
-    private val isError: Boolean = false,
+    override val isError: Boolean = false,
     override var code: Int? = null,
     override val message: String? = null,
     val content: Content? = null,
@@ -14,12 +14,6 @@ data class DownloadEvent(
     val chapterPercentage: Int = 0,
     val contentPercentage: Int = 0
 ) : AudioEngineEvent() {
-
-    /**
-     * The constructor flag is private and exposed only through this override, so the data class
-     * field and the base class method do not clash.
-     */
-    override fun isError() = isError
 
     /**
      * Codes from 40000 are lifecycle events, codes from 40200 are move events, codes from 41000

@@ -1,14 +1,14 @@
 package io.audioengine.mobile
 
-import relay.PublishRelay
-import relay.SerializedRelay
+import com.jakewharton.rxrelay.PublishRelay
+import com.jakewharton.rxrelay.SerializedRelay
 import rx.Observable
-import schedulers.Schedulers
+import rx.schedulers.Schedulers
 
 /**
  * Fans download events out to every subscriber through one relay.
  */
-internal class DownloadEventBus {
+class DownloadEventBus {
 
     fun hasObservers(): Boolean {
         return _bus.hasObservers()

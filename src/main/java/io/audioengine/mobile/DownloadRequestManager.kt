@@ -254,6 +254,7 @@ internal class DownloadRequestManager(
                             i++
                         }
                     }
+                    else -> {}
                 }
             }
         }

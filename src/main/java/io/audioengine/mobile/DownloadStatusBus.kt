@@ -1,7 +1,7 @@
 package io.audioengine.mobile
 
-import relay.PublishRelay
-import relay.SerializedRelay
+import com.jakewharton.rxrelay.PublishRelay
+import com.jakewharton.rxrelay.SerializedRelay
 import rx.Observable
 
 /**

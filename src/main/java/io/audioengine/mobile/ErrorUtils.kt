@@ -1,6 +1,7 @@
 package io.audioengine.mobile
 
 import com.squareup.moshi.Moshi
+import org.koin.core.component.inject
 import java.io.IOException
 import retrofit2.Response
 

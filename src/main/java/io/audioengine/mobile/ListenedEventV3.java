@@ -3,9 +3,9 @@ package io.audioengine.mobile;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import n8.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import wz.d_2;
+import rx.functions.Func1;
 
 class ListenedEventV3 extends BaseListenedEvent {
   /**
@@ -22,8 +22,8 @@ class ListenedEventV3 extends BaseListenedEvent {
    * The column names must match the keys Builder writes. A missing column throws from
    * getColumnIndexOrThrow.
    */
-  static final d_2<Cursor, ListenedEventV3> MAPPER =
-      new d_2<Cursor, ListenedEventV3>() {
+  static final Func1<Cursor, ListenedEventV3> MAPPER =
+      new Func1<Cursor, ListenedEventV3>() {
         @Override public ListenedEventV3 call(Cursor cursor) {
           ListenedEventV3 event = new ListenedEventV3();
           event.id = ListeningDb.getInt(cursor, "id");
@@ -41,11 +41,11 @@ class ListenedEventV3 extends BaseListenedEvent {
         }
       };
 
-  @c_2("audiobook_id") String mContentId;
+  @SerializedName("audiobook_id") String mContentId;
 
-  @c_2("account_id") String mAccountId;
+  @SerializedName("account_id") String mAccountId;
 
-  @c_2("checkout_id") String mCheckoutId;
+  @SerializedName("checkout_id") String mCheckoutId;
 
   ListenedEventV3() {
     super();

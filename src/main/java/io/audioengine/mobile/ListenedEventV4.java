@@ -3,9 +3,9 @@ package io.audioengine.mobile;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import n8.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import wz.d_2;
+import rx.functions.Func1;
 
 class ListenedEventV4 extends BaseListenedEvent {
   /**
@@ -15,8 +15,8 @@ class ListenedEventV4 extends BaseListenedEvent {
 
   static final String EVENT_LIST_QUERY = "SELECT * FROM " + TABLE;
 
-  static final d_2<Cursor, ListenedEventV4> MAPPER =
-      new d_2<Cursor, ListenedEventV4>() {
+  static final Func1<Cursor, ListenedEventV4> MAPPER =
+      new Func1<Cursor, ListenedEventV4>() {
         @Override public ListenedEventV4 call(Cursor cursor) {
           ListenedEventV4 event = new ListenedEventV4();
           event.id = ListeningDb.getInt(cursor, "id");
@@ -33,9 +33,9 @@ class ListenedEventV4 extends BaseListenedEvent {
         }
       };
 
-  @c_2("playlist_token") String mPlaylistToken;
+  @SerializedName("playlist_token") String mPlaylistToken;
 
-  @c_2("speed_control") Float mSpeedControl;
+  @SerializedName("speed_control") Float mSpeedControl;
 
   ListenedEventV4() {
     super();

@@ -2,13 +2,13 @@ package io.audioengine.mobile;
 
 import java.util.ArrayList;
 
-import n8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 class ListenedEventsV4Bundle {
-  @c_2("udid") String mUuID;
-  @c_2("audioengine") AudioEngineInfo mAudioEngineInfo;
-  @c_2("system") SystemInfo mSystemInfo;
-  @c_2("events") Object[] mEvents;
+  @SerializedName("udid") String mUuID;
+  @SerializedName("audioengine") AudioEngineInfo mAudioEngineInfo;
+  @SerializedName("system") SystemInfo mSystemInfo;
+  @SerializedName("events") Object[] mEvents;
 
   ListenedEventsV4Bundle(String uuid, AudioEngineInfo audioEngineInfo,
       SystemInfo systemInfo, ArrayList<ListenedEventV4> events) {

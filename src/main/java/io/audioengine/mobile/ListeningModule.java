@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.preference.PreferenceManager;
 
-import n9.a_2;
-import n9.e_2;
+import com.squareup.sqlbrite.BriteDatabase;
+import com.squareup.sqlbrite.SqlBrite;
 
 public class ListeningModule {
 
@@ -20,12 +20,12 @@ public class ListeningModule {
     /**
      * Builds a new instance on every call.
      */
-    e_2 provideSqlBrite() {
-    return new e_2.c_2().a();
+    SqlBrite provideSqlBrite() {
+    return new SqlBrite.Builder().build();
   }
 
-  a_2 provideDatabase(e_2 sqlBrite, SQLiteOpenHelper helper) {
-    return sqlBrite.a(helper, e00.a_2.c());
+  BriteDatabase provideDatabase(SqlBrite sqlBrite, SQLiteOpenHelper helper) {
+    return sqlBrite.wrapDatabaseHelper(helper, rx.schedulers.Schedulers.io());
   }
 
   Context provideContext() {

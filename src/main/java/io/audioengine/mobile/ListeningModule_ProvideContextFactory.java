@@ -1,11 +1,11 @@
 package io.audioengine.mobile;
 
-import aa.b_2;
-import aa.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
-public final class ListeningModule_ProvideContextFactory implements b_2<Context> {
+public final class ListeningModule_ProvideContextFactory implements Factory<Context> {
   private final ListeningModule module;
 
   public ListeningModule_ProvideContextFactory(ListeningModule module) {
@@ -26,6 +26,6 @@ public final class ListeningModule_ProvideContextFactory implements b_2<Context>
    * A static form, so callers can use the module without creating a factory.
    */
   public static Context provideContext(ListeningModule instance) {
-    return d_2.c(instance.provideContext(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideContext(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,22 +1,22 @@
 package io.audioengine.mobile;
 
-import aa.b_2;
-import aa.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import android.database.sqlite.SQLiteOpenHelper;
 
-import n9.a_2;
-import n9.e_2;
+import com.squareup.sqlbrite.BriteDatabase;
+import com.squareup.sqlbrite.SqlBrite;
 
-public final class ListeningModule_ProvideDatabaseFactory implements b_2<a_2> {
+public final class ListeningModule_ProvideDatabaseFactory implements Factory<BriteDatabase> {
   private final ListeningModule module;
 
-  private final bb.a_2<e_2> sqlBriteProvider;
+  private final javax.inject.Provider<SqlBrite> sqlBriteProvider;
 
-  private final bb.a_2<SQLiteOpenHelper> helperProvider;
+  private final javax.inject.Provider<SQLiteOpenHelper> helperProvider;
 
   public ListeningModule_ProvideDatabaseFactory(ListeningModule module,
-      bb.a_2<e_2> sqlBriteProvider, bb.a_2<SQLiteOpenHelper> helperProvider) {
+      javax.inject.Provider<SqlBrite> sqlBriteProvider, javax.inject.Provider<SQLiteOpenHelper> helperProvider) {
     this.module = module;
     this.sqlBriteProvider = sqlBriteProvider;
     this.helperProvider = helperProvider;
@@ -26,20 +26,20 @@ public final class ListeningModule_ProvideDatabaseFactory implements b_2<a_2> {
    * Each get asks both providers again, then builds the database from the module.
    */
   @Override
-  public a_2 get() {
+  public BriteDatabase get() {
     return provideDatabase(module, sqlBriteProvider.get(), helperProvider.get());
   }
 
   public static ListeningModule_ProvideDatabaseFactory create(ListeningModule module,
-      bb.a_2<e_2> sqlBriteProvider, bb.a_2<SQLiteOpenHelper> helperProvider) {
+      javax.inject.Provider<SqlBrite> sqlBriteProvider, javax.inject.Provider<SQLiteOpenHelper> helperProvider) {
     return new ListeningModule_ProvideDatabaseFactory(module, sqlBriteProvider, helperProvider);
   }
 
   /**
    * A static form that takes already-resolved inputs, bypassing the providers.
    */
-  public static a_2 provideDatabase(ListeningModule instance, e_2 sqlBrite,
+  public static BriteDatabase provideDatabase(ListeningModule instance, SqlBrite sqlBrite,
       SQLiteOpenHelper helper) {
-    return d_2.c(instance.provideDatabase(sqlBrite, helper), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideDatabase(sqlBrite, helper), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,23 +1,23 @@
 package io.audioengine.mobile;
 
-import aa.b_2;
-import aa.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
-import bb.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() asks the context provider again, and a new helper is built unless the module method
  * caches it.
  */
-public final class ListeningModule_ProvideDatabaseHelperFactory implements b_2<ListeningDatabaseHelper> {
+public final class ListeningModule_ProvideDatabaseHelperFactory implements Factory<ListeningDatabaseHelper> {
   private final ListeningModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public ListeningModule_ProvideDatabaseHelperFactory(ListeningModule module,
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -28,13 +28,13 @@ public final class ListeningModule_ProvideDatabaseHelperFactory implements b_2<L
   }
 
   public static ListeningModule_ProvideDatabaseHelperFactory create(ListeningModule module,
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new ListeningModule_ProvideDatabaseHelperFactory(module, contextProvider);
   }
 
   public static ListeningDatabaseHelper provideDatabaseHelper(ListeningModule instance,
       Context context) {
-    // d_2.c rejects a null from the module method, using this message as the error text.
-    return d_2.c(instance.provideDatabaseHelper(context), "Cannot return null from a non-@Nullable @Provides method");
+    // Preconditions.checkNotNull rejects a null from the module method, using this message as the error text.
+    return Preconditions.checkNotNull(instance.provideDatabaseHelper(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

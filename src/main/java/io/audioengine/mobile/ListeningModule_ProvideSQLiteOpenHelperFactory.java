@@ -1,24 +1,24 @@
 package io.audioengine.mobile;
 
-import aa.b_2;
-import aa.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import bb.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory for the SQLiteOpenHelper binding. It reads the context only when get() is called, so
  * building the factory touches no database.
  */
-public final class ListeningModule_ProvideSQLiteOpenHelperFactory implements b_2<SQLiteOpenHelper> {
+public final class ListeningModule_ProvideSQLiteOpenHelperFactory implements Factory<SQLiteOpenHelper> {
     private final ListeningModule module;
 
-    private final a_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
     public ListeningModule_ProvideSQLiteOpenHelperFactory(ListeningModule module,
-                                                          a_2<Context> contextProvider) {
+                                                          Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
@@ -30,7 +30,7 @@ public final class ListeningModule_ProvideSQLiteOpenHelperFactory implements b_2
     }
 
     public static ListeningModule_ProvideSQLiteOpenHelperFactory create(ListeningModule module,
-                                                                        a_2<Context> contextProvider) {
+                                                                        Provider<Context> contextProvider) {
         return new ListeningModule_ProvideSQLiteOpenHelperFactory(module, contextProvider);
     }
 
@@ -38,6 +38,6 @@ public final class ListeningModule_ProvideSQLiteOpenHelperFactory implements b_2
                                                            Context context) {
         // A null from provideSQLiteOpenHelper fails at once with this message instead of reaching
         // the injected code.
-        return d_2.c(instance.provideSQLiteOpenHelper(context), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideSQLiteOpenHelper(context), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -1,14 +1,14 @@
 package io.audioengine.mobile;
 
-import aa.b_2;
-import aa.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import n9.e_2;
+import com.squareup.sqlbrite.SqlBrite;
 
 /**
  * This factory takes no providers because provideSqlBrite needs only the module.
  */
-public final class ListeningModule_ProvideSqlBriteFactory implements b_2<e_2> {
+public final class ListeningModule_ProvideSqlBriteFactory implements Factory<SqlBrite> {
     private final ListeningModule module;
 
     public ListeningModule_ProvideSqlBriteFactory(ListeningModule module) {
@@ -16,7 +16,7 @@ public final class ListeningModule_ProvideSqlBriteFactory implements b_2<e_2> {
     }
 
     @Override
-    public e_2 get() {
+    public SqlBrite get() {
         return provideSqlBrite(module);
     }
 
@@ -24,8 +24,8 @@ public final class ListeningModule_ProvideSqlBriteFactory implements b_2<e_2> {
         return new ListeningModule_ProvideSqlBriteFactory(module);
     }
 
-    public static e_2 provideSqlBrite(ListeningModule instance) {
+    public static SqlBrite provideSqlBrite(ListeningModule instance) {
         // The module result is null-checked, so a module that returns null fails here.
-        return d_2.c(instance.provideSqlBrite(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideSqlBrite(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -1,24 +1,24 @@
 package io.audioengine.mobile;
 
-import aa.b_2;
-import aa.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import bb.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory for the SharedPreferences binding. The context is resolved on each get(), not when the
  * factory is created.
  */
-public final class ListeningModule_ProvidesSharedPreferencesFactory implements b_2<SharedPreferences> {
+public final class ListeningModule_ProvidesSharedPreferencesFactory implements Factory<SharedPreferences> {
     private final ListeningModule module;
 
-    private final a_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
     public ListeningModule_ProvidesSharedPreferencesFactory(ListeningModule module,
-                                                            a_2<Context> contextProvider) {
+                                                            Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
@@ -28,12 +28,12 @@ public final class ListeningModule_ProvidesSharedPreferencesFactory implements b
         return providesSharedPreferences(module, contextProvider.get());
     }
 
-    public static ListeningModule_ProvidesSharedPreferencesFactory create(ListeningModule module, a_2<Context> contextProvider) {
+    public static ListeningModule_ProvidesSharedPreferencesFactory create(ListeningModule module, Provider<Context> contextProvider) {
         return new ListeningModule_ProvidesSharedPreferencesFactory(module, contextProvider);
     }
 
     public static SharedPreferences providesSharedPreferences(ListeningModule instance, Context context) {
-        // d_2.c turns a null preferences object into an error carrying this message.
-        return d_2.c(instance.providesSharedPreferences(context), "Cannot return null from a non-@Nullable @Provides method");
+        // Preconditions.checkNotNull turns a null preferences object into an error carrying this message.
+        return Preconditions.checkNotNull(instance.providesSharedPreferences(context), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

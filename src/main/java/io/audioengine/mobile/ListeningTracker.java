@@ -15,9 +15,9 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-import m8.e_2;
+import com.google.gson.Gson;
 
-import n9.a_2;
+import com.squareup.sqlbrite.BriteDatabase;
 
 import okhttp3.OkHttpClient;
 
@@ -26,9 +26,9 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 import rx.Observable;
-import rx.f_2;
+import rx.Subscriber;
 
-import wz.d_2;
+import rx.functions.Func1;
 
 /**
  * Merges per-second listening reports into events of at most MAX_EVENT_LENGTH, saves them in
@@ -49,8 +49,8 @@ public class ListeningTracker {
             uploadMigrated();
         }
     };
-    a_2 db;
-    e_2 gson;
+    BriteDatabase db;
+    Gson gson;
     private ArrayList<ListenedEventV4> listenedEventV4s;
     private ListenedEventV4 currentEvent;
     private ScheduledExecutorService scheduledExecutorService;
@@ -80,7 +80,7 @@ public class ListeningTracker {
         this.listeningSource = listeningSource;
         listenedEventV4s = new ArrayList<>();
         listeningService = retrofit.create(ListeningService.class);
-        gson = new e_2();
+        gson = new Gson();
     }
 
     private ContentValues build(ListenedEventV4 listen) {
@@ -112,7 +112,7 @@ public class ListeningTracker {
 
             save(currentEvent);
             // The serialized result is discarded.
-            gson.s(currentEvent);
+            gson.toJson(currentEvent);
             currentEvent = null;
 
         }
@@ -120,20 +120,20 @@ public class ListeningTracker {
     }
 
     ArrayList<ListenedEventV4> get() {
-        return (ArrayList<ListenedEventV4>) db.q("listenedEventsv4", "SELECT * FROM listenedEventsv4")
-                .f0(ListenedEventV4.MAPPER)
-                .V()
-                .b();
+        return (ArrayList<ListenedEventV4>) db.createQuery("listenedEventsv4", "SELECT * FROM listenedEventsv4")
+                .mapToList(ListenedEventV4.MAPPER)
+                .toBlocking()
+                .first();
     }
 
     public boolean haveEvents() throws SQLException {
         // COUNT(*) always returns one row, so the AssertionError branch means the query itself
         // misbehaved.
-        return (Integer) db.q("listenedEventsv4", "SELECT COUNT(*) FROM listenedEventsv4")
-                .y(new d_2<n9.e_2.e_3, Integer>() {
+        return (Integer) db.createQuery("listenedEventsv4", "SELECT COUNT(*) FROM listenedEventsv4")
+                .map(new Func1<com.squareup.sqlbrite.SqlBrite.Query, Integer>() {
                     @Override
-                    public Integer call(n9.e_2.e_3 query) {
-                        Cursor c = query.c();
+                    public Integer call(com.squareup.sqlbrite.SqlBrite.Query query) {
+                        Cursor c = query.run();
                         try {
                             if (c.moveToNext()) {
                                 return c.getInt(0);
@@ -145,8 +145,8 @@ public class ListeningTracker {
                         }
                     }
                 })
-                .V()
-                .b() > 0;
+                .toBlocking()
+                .first() > 0;
     }
 
     /**
@@ -175,14 +175,14 @@ public class ListeningTracker {
      */
     void purge(List<ListenedEventV4> listens) {
         for (ListenedEventV4 l : listens) {
-            db.F("listenedEventsv4",
+            db.delete("listenedEventsv4",
                     "ID = ?", l.id.toString());
         }
     }
 
     void purgeV3(List<ListenedEventV3> listens) {
         for (ListenedEventV3 l : listens) {
-            db.F("listenedEvents",
+            db.delete("listenedEvents",
                     "ID = ?", l.id.toString());
         }
     }
@@ -247,9 +247,9 @@ public class ListeningTracker {
     void uploadMigrated() {
 
         v3Events()
-                .S(e00.a_2.c())
-                .U(1)
-                .M(new f_2<List<ListenedEventV3>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .take(1)
+                .subscribe(new Subscriber<List<ListenedEventV3>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -290,8 +290,8 @@ public class ListeningTracker {
     }
 
     Observable<List<ListenedEventV3>> v3Events() {
-        return db.q("listenedEvents", "SELECT * FROM listenedEvents")
-                .f0(ListenedEventV3.MAPPER);
+        return db.createQuery("listenedEvents", "SELECT * FROM listenedEvents")
+                .mapToList(ListenedEventV3.MAPPER);
     }
 
     public void listeningEnded() {
@@ -306,7 +306,7 @@ public class ListeningTracker {
         long id = 0;
         if(listen != null) {
             ContentValues values = build(listen);
-            id = db.Y("listenedEventsv4", values, SQLiteDatabase.CONFLICT_IGNORE);
+            id = db.insert("listenedEventsv4", values, SQLiteDatabase.CONFLICT_IGNORE);
         }
         return id;
     }

@@ -1,14 +1,14 @@
 package io.audioengine.mobile;
 
-import z9.a_2;
+import dagger.MembersInjector;
 
 /**
  * Sets only the db field; the constructor builds every other field.
  */
-public final class ListeningTracker_MembersInjector implements a_2<ListeningTracker> {
-    private final bb.a_2<n9.a_2> dbProvider;
+public final class ListeningTracker_MembersInjector implements MembersInjector<ListeningTracker> {
+    private final javax.inject.Provider<com.squareup.sqlbrite.BriteDatabase> dbProvider;
 
-    public ListeningTracker_MembersInjector(bb.a_2<n9.a_2> dbProvider) {
+    public ListeningTracker_MembersInjector(javax.inject.Provider<com.squareup.sqlbrite.BriteDatabase> dbProvider) {
         this.dbProvider = dbProvider;
     }
 
@@ -20,12 +20,12 @@ public final class ListeningTracker_MembersInjector implements a_2<ListeningTrac
         injectDb(instance, dbProvider.get());
     }
 
-    public static a_2<ListeningTracker> create(
-            bb.a_2<n9.a_2> dbProvider) {
+    public static MembersInjector<ListeningTracker> create(
+            javax.inject.Provider<com.squareup.sqlbrite.BriteDatabase> dbProvider) {
         return new ListeningTracker_MembersInjector(dbProvider);
     }
 
-    public static void injectDb(ListeningTracker instance, n9.a_2 db) {
+    public static void injectDb(ListeningTracker instance, com.squareup.sqlbrite.BriteDatabase db) {
         instance.db = db;
     }
 }

@@ -1,14 +1,14 @@
 package io.audioengine.mobile
 
 import android.database.Cursor
-import wz.d_2
+import rx.functions.Func1
 
 /**
  * The LongCountMapper executes one method to retrieve the relevant information from the cursor.
  *
  * @property total The running sum of the first column over all rows
  */
-class LongCountMapper : d_2<Cursor, Long> {
+class LongCountMapper : Func1<Cursor, Long> {
     /**
      * Running sum that persists across calls on the same instance.
      */

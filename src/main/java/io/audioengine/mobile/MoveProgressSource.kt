@@ -1,15 +1,15 @@
 package io.audioengine.mobile
 
-import ax.b0_2
-import ax.k_2
-import ax.f_2
+import okio.Source
+import okio.ForwardingSource
+import okio.Buffer
 import java.io.File
 
 class MoveProgressSource(private val content: Content,
                          private val chapter: Chapter,
                          file: File,
                          private val progressListener: MoveProgressListener,
-                         source: b0_2) : k_2(source) {
+                         source: Source) : ForwardingSource(source) {
 
     private var totalBytesRead = 0L
     /**
@@ -20,7 +20,7 @@ class MoveProgressSource(private val content: Content,
     private var percentage = 0
     private var lastPercentage = 0
 
-    override fun read(sink: f_2, byteCount: Long): Long {
+    override fun read(sink: Buffer, byteCount: Long): Long {
         val bytesRead = super.read(sink, byteCount)
         // A -1 result adds nothing, so the total stays at the bytes actually read.
         totalBytesRead += if (bytesRead == -1L) 0L else bytesRead // If number of bytes read is -1 the source is exhausted

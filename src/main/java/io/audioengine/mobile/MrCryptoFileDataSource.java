@@ -3,9 +3,8 @@ package io.audioengine.mobile;
 import android.content.Context;
 import android.net.Uri;
 
-import b6.h_2;
-import b6.p_2;
-
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.TransferListener;
 import com.google.android.exoplayer2.upstream.DataSource;
 
 import java.io.File;
@@ -53,14 +52,14 @@ class MrCryptoFileDataSource implements EncryptionConfig, DataSource {
     }
 
     @Override
-    public void addTransferListener(p_2 transferListener) {
+    public void addTransferListener(TransferListener transferListener) {
 
     }
 
     @Override
-    public long open(h_2 dataSpec) throws IOException {
+    public long open(DataSpec dataSpec) throws IOException {
 
-        String fileName = dataSpec.a.toString();
+        String fileName = dataSpec.uri.toString();
 
         // file name has the form <contentId>-<part>-<chapter>.<extension>
         String substring = fileName.substring(fileName.lastIndexOf("/") + 1, fileName.lastIndexOf("."));
@@ -70,7 +69,7 @@ class MrCryptoFileDataSource implements EncryptionConfig, DataSource {
         try {
 
             // Blocks until the chapter lookup emits a value.
-            Chapter chapter = (Chapter) persistenceEngine.getChapter(split[0], Integer.parseInt(split[1]), Integer.parseInt(split[2])).V().b();
+            Chapter chapter = (Chapter) persistenceEngine.getChapter(split[0], Integer.parseInt(split[1]), Integer.parseInt(split[2])).toBlocking().first();
 
             uri = Uri.parse(chapter.getUrl());
 
@@ -80,11 +79,11 @@ class MrCryptoFileDataSource implements EncryptionConfig, DataSource {
 
             cryptoGrowingFileInputStream = new CryptoFileInputStream(file, mrCrypto, chapter.getKey());
 
-            cryptoGrowingFileInputStream.seekTo(dataSpec.f);
+            cryptoGrowingFileInputStream.seekTo(dataSpec.position);
 
             // Counts plaintext bytes left. originalSize maps the encrypted file length to its
             // decoded length, and the seek offset is then taken away.
-            bytesRemaining = mrCrypto.originalSize(file.length()) - dataSpec.f;
+            bytesRemaining = mrCrypto.originalSize(file.length()) - dataSpec.position;
 
             return bytesRemaining;
         } catch (AudioEngineException e) {

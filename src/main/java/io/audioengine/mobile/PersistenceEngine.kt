@@ -3,8 +3,8 @@ package io.audioengine.mobile
 import android.content.ContentValues
 import android.database.sqlite.SQLiteConstraintException
 import android.database.sqlite.SQLiteDatabase
-import ly.inject
-import n9.BriteDatabase
+import org.koin.core.component.inject
+import com.squareup.sqlbrite.BriteDatabase
 import rx.Observable
 import java.io.File
 
@@ -26,7 +26,7 @@ class PersistenceEngine : AEKoinComponent() {
         contentId
     )
         .mapToOneOrDefault(DatabaseHelper.CONTENT_MAPPER, Content(contentId))
-        .y {
+        .map {
             // Adds 16 bytes for every 20480 bytes of content
             if (it.size > 0) it.size + (it.size / 20480) * 16 else 0L
         }
@@ -140,15 +140,15 @@ class PersistenceEngine : AEKoinComponent() {
         db.createQuery(
             "chapters",
             "SELECT contentId FROM chapters GROUP BY contentId"
-        ).mapToList(DatabaseHelper.CONTENT_ID_MAPPER).n {
+        ).mapToList(DatabaseHelper.CONTENT_ID_MAPPER).flatMap {
             val output = mutableListOf<String>()
             it.forEach {
-                val contentStatus = status(it).V().b()
+                val contentStatus = status(it).toBlocking().first()
                 if (contentStatus == downloadStatus) {
                     output.add(it)
                 }
             }
-            Observable.just(output)
+            Observable.just<List<String>>(output)
         }
 
     fun getContent(contentId: String) = db.createQuery(
@@ -184,10 +184,10 @@ class PersistenceEngine : AEKoinComponent() {
     fun getCorruptAudio() = db.createQuery(
         "audio",
         "SELECT * FROM audio"
-    ).mapToList(DatabaseHelper.AUDIO_ROOT_MAPPER).U(1).o {
+    ).mapToList(DatabaseHelper.AUDIO_ROOT_MAPPER).take(1).flatMapIterable {
         it.size
         it
-    }.l {
+    }.filter {
         it.newLocation != null
     }
 
@@ -196,9 +196,9 @@ class PersistenceEngine : AEKoinComponent() {
         "SELECT * FROM audio WHERE contentId = ?",
         contentId
     ).mapToOneOrDefault(DatabaseHelper.CONTENT_ID_MAPPER, null)
-        .f()
-        .V()
-        .b() == 1
+        .count()
+        .toBlocking()
+        .first() == 1
 
     /**
      * A trailing separator is appended when missing so stored roots can be joined with file names
@@ -218,7 +218,7 @@ class PersistenceEngine : AEKoinComponent() {
      * Only updates an existing audio row; with no row for contentId nothing is written.
      */
     fun setNewAudioRoot(contentId: String, root: String) {
-        getAudioRoot(contentId).V().b()
+        getAudioRoot(contentId).toBlocking().first()
 
         val sanitizedRoot = if (root.endsWith(File.separator)) root else root + File.separator
 

@@ -1,8 +1,8 @@
 package io.audioengine.mobile
 
 import android.database.sqlite.SQLiteOpenHelper
-import n9.a_2
-import n9.e_2
+import com.squareup.sqlbrite.BriteDatabase
+import com.squareup.sqlbrite.SqlBrite
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
@@ -19,8 +19,8 @@ val persistenceModule = module(createdAtStart = false) {
         DatabaseHelper.getInstance(androidContext())
     }
 
-    single<a_2> {
-        e_2.c_2().a().a(get<SQLiteOpenHelper>(), e00.a_2.c())
+    single<BriteDatabase> {
+        SqlBrite.Builder().build().wrapDatabaseHelper(get<SQLiteOpenHelper>(), rx.schedulers.Schedulers.io())
     }
 
     single<DownloadEventBus> {

@@ -1,9 +1,10 @@
 package io.audioengine.mobile
 
 import android.content.SharedPreferences
-import e00.a_2
-import ry.b_2
-import rx.e_2
+import rx.schedulers.Schedulers
+import org.koin.core.parameter.parametersOf
+import org.koin.core.component.inject
+import rx.Observable
 import java.util.concurrent.TimeUnit
 
 class PlaybackEngine(private val audioEngineConfig: AudioEngineConfig) : AEKoinComponent() {
@@ -13,7 +14,7 @@ class PlaybackEngine(private val audioEngineConfig: AudioEngineConfig) : AEKoinC
      * from the shared container. Two engines with different configs therefore still share one
      * request bus.
      */
-    private val requestManager: PlaybackRequestManager by inject(parameters = { b_2.b(audioEngineConfig) })
+    private val requestManager: PlaybackRequestManager by inject(parameters = { parametersOf(audioEngineConfig) })
     private val requestBus: RequestBus by inject()
 
     /**
@@ -21,21 +22,21 @@ class PlaybackEngine(private val audioEngineConfig: AudioEngineConfig) : AEKoinC
      * @return true if buffering, otherwise false.
      */
     val isBuffering: Boolean
-        get() = requestManager.state.V().b() === PlayerState.BUFFERING
+        get() = requestManager.getState().toBlocking().first() === PlayerState.BUFFERING
 
     /**
      * Checks if the player is paused.
      * @return true if paused, otherwise false.
      */
     val isPaused: Boolean
-        get() = requestManager.state.V().b() === PlayerState.PAUSED
+        get() = requestManager.getState().toBlocking().first() === PlayerState.PAUSED
 
     /**
      * Checks if the player is playing.
      * @return true if playing, otherwise false.
      */
     val isPlaying: Boolean
-        get() = requestManager.state.V().b() === PlayerState.PLAYING
+        get() = requestManager.getState().toBlocking().first() === PlayerState.PLAYING
 
     /**
      * Signals to the audio engine if audio focus should be managed to avoid overlapping audio while
@@ -73,7 +74,7 @@ class PlaybackEngine(private val audioEngineConfig: AudioEngineConfig) : AEKoinC
      *
      * @param playRequest The PlayRequest contains the details about what chapter to play.
      */
-    fun play(playRequest: PlayRequest): e_2<PlaybackEvent> {
+    fun play(playRequest: PlayRequest): Observable<PlaybackEvent> {
         // The request is only queued on the bus, so it reaches the player after the throttle
         // window. The stream returned here is the same shared event stream that events() returns,
         // not one scoped to this request.
@@ -116,7 +117,7 @@ class PlaybackEngine(private val audioEngineConfig: AudioEngineConfig) : AEKoinC
      *
      * @return a stream of PlaybackEvent objects.
      */
-    fun events(): e_2<PlaybackEvent> {
+    fun events(): Observable<PlaybackEvent> {
         return requestManager.events()
     }
 
@@ -126,7 +127,7 @@ class PlaybackEngine(private val audioEngineConfig: AudioEngineConfig) : AEKoinC
      * @return a Chapter or null.
      */
     val chapter: Chapter?
-        get() = requestManager.chapter
+        get() = requestManager.getChapter()
 
     /**
      * Gets the content object associated with the active track.
@@ -134,7 +135,7 @@ class PlaybackEngine(private val audioEngineConfig: AudioEngineConfig) : AEKoinC
      * @return a Content object or null.
      */
     val content: Content?
-        get() = requestManager.content
+        get() = requestManager.getContent()
 
     /**
      * Gets the current player position in milliseconds.
@@ -142,7 +143,7 @@ class PlaybackEngine(private val audioEngineConfig: AudioEngineConfig) : AEKoinC
      * @return number of milliseconds for the current player position.
      */
     val position: Long
-        get() = requestManager.position
+        get() = requestManager.getPosition()
 
     /**
      * Speed goes straight to the request manager instead of through the bus, so unlike the other
@@ -154,14 +155,14 @@ class PlaybackEngine(private val audioEngineConfig: AudioEngineConfig) : AEKoinC
          *
          * @return float representing the speed that audio is playing.
          */
-        get() = requestManager.speed
+        get() = requestManager.getSpeed()
         /**
          * Sets the speed that Audio is playing at.
          *
          * @param speed float representing the speed to play audio.
          */
         set(speed) {
-            requestManager.speed = speed
+            requestManager.setSpeed(speed)
         }
 
     /**
@@ -169,8 +170,8 @@ class PlaybackEngine(private val audioEngineConfig: AudioEngineConfig) : AEKoinC
      *
      * @return Stream of PlayerState objects.
      */
-    val state: e_2<PlayerState>
-        get() = requestManager.state
+    val state: Observable<PlayerState>
+        get() = requestManager.getState()
 
     /**
      * Every request sent through the bus is piped into the request manager, throttled to one per
@@ -181,10 +182,10 @@ class PlaybackEngine(private val audioEngineConfig: AudioEngineConfig) : AEKoinC
     init {
         requestBus
                 .toObserverable()
-                .S(a_2.d())
-                .A(a_2.d())
-                .h(300, TimeUnit.MILLISECONDS)
-                .M(requestManager)
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(Schedulers.newThread())
+                .debounce(300, TimeUnit.MILLISECONDS)
+                .subscribe(requestManager)
     }
 
     companion object {

@@ -3,30 +3,31 @@ package io.audioengine.mobile
 import rx.Observable
 import rx.Observer
 
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class PlaybackRequestManager(private val audioEngineConfig: AudioEngineConfig) : AEKoinComponent(), Observer<Any> {
     /**
      * Each dependency is resolved from the component's own scope if it has one, otherwise from the
      * root scope, and only on first use.
      */
-    private val audioEngineService: AudioEngineService by lazy(zy.a_2.b()) {
-        val component: ly.a_2 = this
-        (if (component is ly.b_2) component.scope else component.getKoin().h().d())
-                .g(AudioEngineService::class, null, { ry.b_2.b(this@PlaybackRequestManager.audioEngineConfig) }) as AudioEngineService
+    private val audioEngineService: AudioEngineService by lazy(org.koin.mp.KoinPlatformTools.defaultLazyMode()) {
+        val component: org.koin.core.component.KoinComponent = this
+        (if (component is org.koin.core.component.KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope)
+                .get(AudioEngineService::class, null, { org.koin.core.parameter.parametersOf(this@PlaybackRequestManager.audioEngineConfig) }) as AudioEngineService
     }
-    private val persistenceEngine: PersistenceEngine by lazy(zy.a_2.b()) {
-        val component: ly.a_2 = this
-        (if (component is ly.b_2) component.scope else component.getKoin().h().d())
-                .g(PersistenceEngine::class, null, null) as PersistenceEngine
+    private val persistenceEngine: PersistenceEngine by lazy(org.koin.mp.KoinPlatformTools.defaultLazyMode()) {
+        val component: org.koin.core.component.KoinComponent = this
+        (if (component is org.koin.core.component.KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope)
+                .get(PersistenceEngine::class, null, null) as PersistenceEngine
     }
-    private val downloadEngine: DownloadEngine by lazy(zy.a_2.b()) {
-        val component: ly.a_2 = this
-        (if (component is ly.b_2) component.scope else component.getKoin().h().d())
-                .g(DownloadEngine::class, null, null) as DownloadEngine
+    private val downloadEngine: DownloadEngine by lazy(org.koin.mp.KoinPlatformTools.defaultLazyMode()) {
+        val component: org.koin.core.component.KoinComponent = this
+        (if (component is org.koin.core.component.KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope)
+                .get(DownloadEngine::class, null, null) as DownloadEngine
     }
-    internal val quanerelMediaPlayer: QuanerelMediaPlayer by lazy(zy.a_2.b()) {
-        val component: ly.a_2 = this
-        (if (component is ly.b_2) component.scope else component.getKoin().h().d())
-                .g(QuanerelMediaPlayer::class, null, { ry.b_2.b(this@PlaybackRequestManager.audioEngineConfig) }) as QuanerelMediaPlayer
+    internal val quanerelMediaPlayer: QuanerelMediaPlayer by lazy(org.koin.mp.KoinPlatformTools.defaultLazyMode()) {
+        val component: org.koin.core.component.KoinComponent = this
+        (if (component is org.koin.core.component.KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope)
+                .get(QuanerelMediaPlayer::class, null, { org.koin.core.parameter.parametersOf(this@PlaybackRequestManager.audioEngineConfig) }) as QuanerelMediaPlayer
     }
 
     /**
@@ -35,8 +36,8 @@ class PlaybackRequestManager(private val audioEngineConfig: AudioEngineConfig) :
      */
     init {
         downloadEngine.allEvents()
-                .l { (_, _, status) -> status == 40002 }
-                .M(object : Observer<DownloadEvent> {
+                .filter { (_, _, status) -> status == 40002 }
+                .subscribe(object : Observer<DownloadEvent> {
                     override fun onNext(downloadEvent: DownloadEvent) {
                         // Only downloads for the content currently loaded in the player update its
                         // playlist. Both sides are asserted non-null, so an event before any
@@ -56,7 +57,7 @@ class PlaybackRequestManager(private val audioEngineConfig: AudioEngineConfig) :
      * DOWNLOADED. An empty or null list gives false.
      */
     private fun downloadedAndPlayable(contentId: String): Boolean {
-        val persistent = persistenceEngine.getChapters(contentId).V().b()
+        val persistent = persistenceEngine.getChapters(contentId).toBlocking().first()
         if(persistent!= null && persistent.size > 0){
             for (chapter in persistent){
                 if(chapter.downloadStatus != DownloadStatus.DOWNLOADED){
@@ -146,21 +147,21 @@ class PlaybackRequestManager(private val audioEngineConfig: AudioEngineConfig) :
 
         // When the whole book is downloaded, the stored chapters are handed straight to the loader
         // on the player's looper and no network request is made.
-        if(downloadEngine.getStatus(request.contentId).V().b() == DownloadStatus.DOWNLOADED) {
+        if(downloadEngine.getStatus(request.contentId).toBlocking().first() == DownloadStatus.DOWNLOADED) {
             //book is entirely downloaded, dont wait for API playlist.
             downloadEngine.getChapters(request.contentId)
-                    .S(e00.a_2.c())
-                    .A(uz.a_2.a(quanerelMediaPlayer.looper))
-                    .U(1) //don't take more than the first!
-                    .M(loader)
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.from(quanerelMediaPlayer.looper))
+                    .take(1) //don't take more than the first!
+                    .subscribe(loader)
         }else{
             downloadEngine.getChapters(request.contentId)
-                    .S(e00.a_2.c())
-                    .A(e00.a_2.c())
-                    .U(1) //don't take more than the first!
-                    .e0(playlistFromApi(request), { persistent, playlist ->
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.schedulers.Schedulers.io())
+                    .take(1) //don't take more than the first!
+                    .zipWith(playlistFromApi(request), { persistent, playlist ->
                         if (playlist.isEmpty()) {
-                            return@e0 persistent
+                            return@zipWith persistent
                         } else {
                             for (current in playlist.indices){
                                 val location = persistent.indexOf(playlist[current])
@@ -169,9 +170,9 @@ class PlaybackRequestManager(private val audioEngineConfig: AudioEngineConfig) :
                                 }
                             }
                         }
-                        return@e0 playlist
+                        return@zipWith playlist
                     })
-                    .M(loader)
+                    .subscribe(loader)
         }
     }
 
@@ -181,9 +182,9 @@ class PlaybackRequestManager(private val audioEngineConfig: AudioEngineConfig) :
                 PlaylistRequest (
                     request.license,
                         null
-                )).y { t ->
+                )).toObservable().map { t ->
                     if (t.code() == 200) {
-                        return@y t.body()
+                        return@map t.body()
                     } else {
                         t.message()
                         // Maps HTTP status to playback error codes: 403 to 31053, 404 to 31012,
@@ -214,16 +215,16 @@ class PlaybackRequestManager(private val audioEngineConfig: AudioEngineConfig) :
                         ))
                         // After the error event is sent, an empty playlist is returned rather than
                         // an error, so the zip above still emits and the stored chapters are used.
-                        return@y Playlist(ArrayList(),null,null)
+                        return@map Playlist(ArrayList(),null,null)
                     }
-                }.y<MutableList<Chapter>> { playlist ->
+                }.map<MutableList<Chapter>> { playlist ->
                     (playlist?.chapters ?: ArrayList()).mapTo(ArrayList()) {
                         it.toBuilder()
                                 .contentId(request.contentId)
                                 .playlistToken(playlist?.token)
                                 .build()
                     }
-                }.F(Observable.just(ArrayList()));
+                }.onErrorResumeNext(Observable.just(ArrayList()));
     }
 
     override fun onCompleted() {

@@ -1,20 +1,20 @@
 package io.audioengine.mobile;
 
-import h9.a_2;
-import h9.g_2;
+import com.jakewharton.rxrelay.BehaviorRelay;
+import com.jakewharton.rxrelay.SerializedRelay;
 
 import rx.Observable;
 
-class PlayerEventBus {
+public class PlayerEventBus {
   /**
-   * Wrapped in g_2 so that send can be called from any thread. a_2.g0() starts the bus with no
+   * Wrapped in SerializedRelay so that send can be called from any thread. BehaviorRelay.create() starts the bus with no
    * initial value.
    */
-  private final g_2<PlaybackEvent, PlaybackEvent> _bus =
-      new g_2<>(a_2.g0());
+  private final SerializedRelay<PlaybackEvent, PlaybackEvent> _bus =
+      new SerializedRelay<>(BehaviorRelay.create());
 
   public boolean hasObservers() {
-    return _bus.f0();
+    return _bus.hasObservers();
   }
 
   public void send(PlaybackEvent event) {

@@ -1,6 +1,6 @@
 package io.audioengine.mobile;
 
-import h9.a_2;
+import com.jakewharton.rxrelay.BehaviorRelay;
 
 import rx.Observable;
 
@@ -8,10 +8,10 @@ class PlayerStateBus {
     /**
      * Starts with IDLE, which new subscribers receive until a state is sent.
      */
-    private final a_2<PlayerState> _bus = a_2.h0(PlayerState.IDLE);
+    private final BehaviorRelay<PlayerState> _bus = BehaviorRelay.create(PlayerState.IDLE);
 
     public boolean hasObservers() {
-        return _bus.f0();
+        return _bus.hasObservers();
     }
 
     public void send(PlayerState state) {

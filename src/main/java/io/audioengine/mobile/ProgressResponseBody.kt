@@ -3,7 +3,7 @@ package io.audioengine.mobile
 import okio.Buffer
 import okio.BufferedSource
 import okio.ForwardingSource
-import okio.Okio
+import okio.buffer
 import okio.Source
 import okhttp3.MediaType
 import okhttp3.ResponseBody
@@ -11,7 +11,7 @@ import okhttp3.ResponseBody
 /**
  * Wraps a response body to report download progress for one chapter to the listener.
  */
-class ProgressResponseBody (private val responseBody: ResponseBody, private val progressListener: ProgressListener, private val download: Download, private val chapter: Chapter) : ResponseBody() {
+internal class ProgressResponseBody (private val responseBody: ResponseBody, private val progressListener: ProgressListener, private val download: Download, private val chapter: Chapter) : ResponseBody() {
 
     private var bufferedSource: BufferedSource? = null
     /**
@@ -24,7 +24,7 @@ class ProgressResponseBody (private val responseBody: ResponseBody, private val 
         // Created once so every caller shares the same counting source and byte total.
         if (bufferedSource == null) {
             val upstream = responseBody.source()!!
-            bufferedSource = Okio.buffer(source(upstream))
+            bufferedSource = source(upstream).buffer()
         }
         return bufferedSource!!
     }

@@ -17,39 +17,33 @@ import com.google.android.exoplayer2.IllegalSeekPositionException;
 import com.google.android.exoplayer2.audio.AudioRendererEventListener;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 
-import d6.i0_2;
-
+import com.google.android.exoplayer2.util.Util;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import n5.b0_2;
-import n5.g_2;
-import n5.j0_2;
-import n5.n_2;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.PlaybackParameters;
 
-import q4.e0_2;
-import q4.l0_2;
-import q4.n0_2;
-import q4.o0_2;
-import q4.x0_2;
-import q4.y0_2;
-
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
 import rx.Subscription;
-import rx.f_2;
+import rx.Subscriber;
 
-import s4.c_2;
-
-import u4.d_2;
-
-import y5.h_2;
-
-class QuanerelMediaPlayer implements o0_2.a_2, AudioRendererEventListener, ListeningSource {
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+class QuanerelMediaPlayer implements Player.EventListener, AudioRendererEventListener, ListeningSource {
     private PersistenceEngine persistenceEngine;
     private AudioEngineConfig audioEngineConfig;
     private Content content = Content.builder().id("").build();
-    private g_2 concatenatingMediaSource = new g_2();
-    private x0_2 simpleExoPlayer;
+    private ConcatenatingMediaSource concatenatingMediaSource = new ConcatenatingMediaSource();
+    private SimpleExoPlayer simpleExoPlayer;
     private final Handler quanerelMediaPlayerHandler;
     private final HandlerThread quanerelMediaPlayerThread;
     private final ListeningTracker listeningTracker;
@@ -99,8 +93,8 @@ class QuanerelMediaPlayer implements o0_2.a_2, AudioRendererEventListener, Liste
         quanerelMediaPlayerHandler.post(() -> {
             Thread.currentThread().toString();
 
-            simpleExoPlayer = new x0_2.b_2(audioEngineConfig.context()).a();
-            simpleExoPlayer.I(this);
+            simpleExoPlayer = new SimpleExoPlayer.Builder(audioEngineConfig.context()).build();
+            simpleExoPlayer.addListener(this);
         });
 
         this.eventBus = eventBus;
@@ -118,13 +112,13 @@ class QuanerelMediaPlayer implements o0_2.a_2, AudioRendererEventListener, Liste
 
     List<Chapter> getChapters() {
         List<Chapter> chapters = new ArrayList<>();
-        y0_2 timeline = simpleExoPlayer.L();
+        Timeline timeline = simpleExoPlayer.getCurrentTimeline();
         // Each timeline item is cast to Chapter. This relies on every media source being given its
         // chapter in createMediaSource.
-        for (int i = 0; i < timeline.q(); i++) {
-            y0_2.c_2 item = new y0_2.c_2();
-            item = timeline.p(i, item, true);
-            chapters.add((Chapter) item.b);
+        for (int i = 0; i < timeline.getWindowCount(); i++) {
+            Timeline.Window item = new Timeline.Window();
+            item = timeline.getWindow(i, item, true);
+            chapters.add((Chapter) item.tag);
         }
 
         return chapters;
@@ -152,11 +146,11 @@ class QuanerelMediaPlayer implements o0_2.a_2, AudioRendererEventListener, Liste
     @Override
     public String getUuid() {
         // The id is created once, stored, and reused for later calls.
-        SharedPreferences preferences = d1.a_2.a(audioEngineConfig.context());
+        SharedPreferences preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(audioEngineConfig.context());
         String id = preferences.getString("AEListenUUID", null);
         if (id == null) {
             id = UUID.randomUUID().toString();
-            d1.a_2.a(audioEngineConfig.context()).edit().putString("AEListenUUID", id).apply();
+            androidx.preference.PreferenceManager.getDefaultSharedPreferences(audioEngineConfig.context()).edit().putString("AEListenUUID", id).apply();
         }
 
         return id;
@@ -184,9 +178,9 @@ class QuanerelMediaPlayer implements o0_2.a_2, AudioRendererEventListener, Liste
                 this.requestedChapter = chapter;
                 // The playlist is cut down to just the requested chapter. The other chapters are
                 // added in onTimelineChanged once this first timeline arrives.
-                concatenatingMediaSource.K();
-                concatenatingMediaSource.F(createMediaSource(chapter));
-                quanerelMediaPlayerHandler.post(() -> simpleExoPlayer.G0(concatenatingMediaSource));
+                concatenatingMediaSource.clear();
+                concatenatingMediaSource.addMediaSource(createMediaSource(chapter));
+                quanerelMediaPlayerHandler.post(() -> simpleExoPlayer.prepare(concatenatingMediaSource));
             }
         } else {
             // 31055 is the shared error code for wifi-only playback. The same code is used by
@@ -198,7 +192,7 @@ class QuanerelMediaPlayer implements o0_2.a_2, AudioRendererEventListener, Liste
     void next() {
         // The check uses the chapter that will play next, not the current one.
         if (getNextChapter().getDownloadStatus() == DownloadStatus.DOWNLOADED || streamingAllowed(playRequest)) {
-            quanerelMediaPlayerHandler.post(() -> simpleExoPlayer.Z());
+            quanerelMediaPlayerHandler.post(() -> simpleExoPlayer.next());
         } else {
             quanerelMediaPlayerHandler.post(() -> sendEvent(true, 31055, "Playback restricted to wifi."));
         }
@@ -210,16 +204,16 @@ class QuanerelMediaPlayer implements o0_2.a_2, AudioRendererEventListener, Liste
 
         // Types 0 to 4 report code 51001 with the underlying cause's message. Any other type
         // reports 51000, with a fixed text when there is no message.
-        if (error.g == 0) {
-            sendEvent(true, 51001, error.f().getMessage());
-        } else if (error.g == 1) {
-            sendEvent(true, 51001, error.e().getMessage());
-        } else if (error.g == 2) {
-            sendEvent(true, 51001, error.g().getMessage());
-        } else if (error.g == 3) {
-            sendEvent(true, 51001, error.g().getMessage());
-        } else if (error.g == 4) {
-            sendEvent(true, 51001, error.g().getMessage());
+        if (error.type == 0) {
+            sendEvent(true, 51001, error.getSourceException().getMessage());
+        } else if (error.type == 1) {
+            sendEvent(true, 51001, error.getRendererException().getMessage());
+        } else if (error.type == 2) {
+            sendEvent(true, 51001, error.getUnexpectedException().getMessage());
+        } else if (error.type == 3) {
+            sendEvent(true, 51001, error.getUnexpectedException().getMessage());
+        } else if (error.type == 4) {
+            sendEvent(true, 51001, error.getUnexpectedException().getMessage());
         } else {
             String message = "Unknown ExoPlayer exception occurred.";
             if (error.getMessage() != null) {
@@ -239,7 +233,7 @@ class QuanerelMediaPlayer implements o0_2.a_2, AudioRendererEventListener, Liste
             // With the preference unset, becoming-noisy handling defaults to on and is set again
             // on idle.
             if (sharedPreferences.getBoolean(PREF_MANAGE_BECOMING_NOISY, true)) {
-                quanerelMediaPlayerHandler.post(() -> simpleExoPlayer.N0(true));
+                quanerelMediaPlayerHandler.post(() -> simpleExoPlayer.setHandleAudioBecomingNoisy(true));
             }
 
             // The stopped event is sent only when going from ready to idle while playback was
@@ -305,16 +299,16 @@ class QuanerelMediaPlayer implements o0_2.a_2, AudioRendererEventListener, Liste
     private void updateCurrentChapter() {
         Thread.currentThread().toString();
         quanerelMediaPlayerHandler.post(() -> {
-            if (simpleExoPlayer.L().q() > 0) {
-                currentChapter = (Chapter) simpleExoPlayer.X();
-            } else if (simpleExoPlayer.t() >= 0 && concatenatingMediaSource.W() > 0 && simpleExoPlayer.t() < concatenatingMediaSource.W()) {
-                currentChapter = (Chapter) concatenatingMediaSource.S(simpleExoPlayer.t()).getTag();
+            if (simpleExoPlayer.getCurrentTimeline().getWindowCount() > 0) {
+                currentChapter = (Chapter) simpleExoPlayer.getCurrentTag();
+            } else if (simpleExoPlayer.getCurrentWindowIndex() >= 0 && concatenatingMediaSource.getSize() > 0 && simpleExoPlayer.getCurrentWindowIndex() < concatenatingMediaSource.getSize()) {
+                currentChapter = (Chapter) concatenatingMediaSource.getMediaSource(simpleExoPlayer.getCurrentWindowIndex()).getTag();
             }
         });
     }
 
     @Override
-    public void onTimelineChanged(y0_2 timeline, int reason) {
+    public void onTimelineChanged(Timeline timeline, int reason) {
         // Only reason 0 is handled. Playback starts at the requested speed and position, then the
         // remaining chapters are added on the player looper.
         if (reason == 0) {
@@ -326,10 +320,10 @@ class QuanerelMediaPlayer implements o0_2.a_2, AudioRendererEventListener, Liste
                 // be inserted at its own list index. For example, with chapters [A,B,C,D] and C
                 // requested: A goes in at 0, then B at 1, giving [A,B,C], and D is appended to the
                 // end.
-                loadingChapters = rx.Observable.from(chapters).S(uz.a_2.a(getLooper())).l(
+                loadingChapters = rx.Observable.from(chapters).subscribeOn(rx.android.schedulers.AndroidSchedulers.from(getLooper())).filter(
                         // The requested chapter is already in the playlist.
                         (Chapter chapter) -> !chapter.equals(requestedChapter)
-                ).M(new f_2<Chapter>() {
+                ).subscribe(new Subscriber<Chapter>() {
                     @Override
                     public void onCompleted() {
 
@@ -348,9 +342,9 @@ class QuanerelMediaPlayer implements o0_2.a_2, AudioRendererEventListener, Liste
                         // is never below requestedIndex when the requested chapter is listed), is
                         // appended to the end.
                         if (chapters.indexOf(chapter) < requestedIndex) {
-                            concatenatingMediaSource.E(chapters.indexOf(chapter), createMediaSource(chapter));
+                            concatenatingMediaSource.addMediaSource(chapters.indexOf(chapter), createMediaSource(chapter));
                         } else {
-                            concatenatingMediaSource.F(createMediaSource(chapter));
+                            concatenatingMediaSource.addMediaSource(createMediaSource(chapter));
                         }
                     }
                 });
@@ -361,7 +355,7 @@ class QuanerelMediaPlayer implements o0_2.a_2, AudioRendererEventListener, Liste
     void previous() {
         // The check uses the chapter that will play, not the current one.
         if (getPreviousChapter().getDownloadStatus() == DownloadStatus.DOWNLOADED || streamingAllowed(playRequest)) {
-            quanerelMediaPlayerHandler.post(() -> simpleExoPlayer.a0());
+            quanerelMediaPlayerHandler.post(() -> simpleExoPlayer.previous());
         } else {
             quanerelMediaPlayerHandler.post(() -> sendEvent(true, 31055, "Playback restricted to wifi."));
         }
@@ -372,16 +366,16 @@ class QuanerelMediaPlayer implements o0_2.a_2, AudioRendererEventListener, Liste
         // pass false.
         seeking = doBroadcast;
         try {
-            y0_2 timeline = simpleExoPlayer.L();
-            timeline.q();
-            for (int i = 0; i < timeline.q(); i++) {
-                y0_2.c_2 item = new y0_2.c_2();
-                item = timeline.p(i, item, true);
-                ((Chapter) item.b).friendlyName();
+            Timeline timeline = simpleExoPlayer.getCurrentTimeline();
+            timeline.getWindowCount();
+            for (int i = 0; i < timeline.getWindowCount(); i++) {
+                Timeline.Window item = new Timeline.Window();
+                item = timeline.getWindow(i, item, true);
+                ((Chapter) item.tag).friendlyName();
                 // The first chapter in the timeline that matches gets the seek. If none matches,
                 // nothing happens and no error is sent.
-                if (chapter.equals((Chapter) item.b)) {
-                    simpleExoPlayer.j(i, chapterPosition);
+                if (chapter.equals((Chapter) item.tag)) {
+                    simpleExoPlayer.seekTo(i, chapterPosition);
                     return;
                 }
             }
@@ -395,7 +389,7 @@ class QuanerelMediaPlayer implements o0_2.a_2, AudioRendererEventListener, Liste
     void seekTo(long position) {
         quanerelMediaPlayerHandler.post(() -> {
             try {
-                simpleExoPlayer.b0(position);
+                simpleExoPlayer.seekTo(position);
             } catch (IllegalSeekPositionException e) {
                 e.getMessage();
                 sendEvent(true, 51032, String.format("Illegal seek position '%s' in chapter '%s'", position, getChapter().friendlyName()));
@@ -405,12 +399,12 @@ class QuanerelMediaPlayer implements o0_2.a_2, AudioRendererEventListener, Liste
 
     void setSpeed(float speed) {
         // Only the speed changes. The second value stays 1.
-        l0_2 params = new l0_2(speed, 1);
-        quanerelMediaPlayerHandler.post(() -> simpleExoPlayer.O0(params));
+        PlaybackParameters params = new PlaybackParameters(speed, 1);
+        quanerelMediaPlayerHandler.post(() -> simpleExoPlayer.setPlaybackParameters(params));
     }
 
     @Override
-    public void onTracksChanged(j0_2 trackGroups, h_2 trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
         // Ignored
     }
 
@@ -435,17 +429,16 @@ class QuanerelMediaPlayer implements o0_2.a_2, AudioRendererEventListener, Liste
     }
 
     @Override
-    public void onPlaybackParametersChanged(l0_2 playbackParameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
         // Ignored
     }
 
-    @Override
     public void onAudioSessionId(int sessionId) {
         // Ignored
     }
 
     void pause() {
-        quanerelMediaPlayerHandler.post(() -> simpleExoPlayer.b(false));
+        quanerelMediaPlayerHandler.post(() -> simpleExoPlayer.setPlayWhenReady(false));
     }
 
     void resume() {
@@ -461,23 +454,23 @@ class QuanerelMediaPlayer implements o0_2.a_2, AudioRendererEventListener, Liste
 
     void start(float speed) {
         setSpeed(speed);
-        c_2 audioAttributes = new c_2.b_2().c(1).b(1).a();
+        AudioAttributes audioAttributes = new AudioAttributes.Builder().setUsage(1).setContentType(1).build();
         // Both preferences default to true when unset.
         if (sharedPreferences.getBoolean(PREF_MANAGE_AUDIO_FOCUS, true)) {
-            quanerelMediaPlayerHandler.post(() -> simpleExoPlayer.M0(audioAttributes, true));
+            quanerelMediaPlayerHandler.post(() -> simpleExoPlayer.setAudioAttributes(audioAttributes, true));
         } else {
-            quanerelMediaPlayerHandler.post(() -> simpleExoPlayer.M0(audioAttributes, false));
+            quanerelMediaPlayerHandler.post(() -> simpleExoPlayer.setAudioAttributes(audioAttributes, false));
         }
 
         if (sharedPreferences.getBoolean(PREF_MANAGE_BECOMING_NOISY, true)) {
-            quanerelMediaPlayerHandler.post(() -> simpleExoPlayer.N0(true));
+            quanerelMediaPlayerHandler.post(() -> simpleExoPlayer.setHandleAudioBecomingNoisy(true));
         } else {
-            quanerelMediaPlayerHandler.post(() -> simpleExoPlayer.N0(false));
+            quanerelMediaPlayerHandler.post(() -> simpleExoPlayer.setHandleAudioBecomingNoisy(false));
         }
 
         // This is posted last, so speed, audio attributes and noisy handling are applied before
         // playback is requested.
-        quanerelMediaPlayerHandler.post(() -> simpleExoPlayer.b(true));
+        quanerelMediaPlayerHandler.post(() -> simpleExoPlayer.setPlayWhenReady(true));
     }
 
     void stop() throws IllegalStateException {
@@ -493,13 +486,13 @@ class QuanerelMediaPlayer implements o0_2.a_2, AudioRendererEventListener, Liste
         if (simpleExoPlayer.getPlaybackState() == 3 && getPlayWhenReady() ||
                 simpleExoPlayer.getPlaybackState() == 2) {
             Chapter chapter = getChapter();
-            long position = simpleExoPlayer.f();
+            long position = simpleExoPlayer.getCurrentPosition();
             currentPosition = position;
-            long duration = simpleExoPlayer.d();
-            float speed = simpleExoPlayer.e().a;
+            long duration = simpleExoPlayer.getDuration();
+            float speed = simpleExoPlayer.getPlaybackParameters().speed;
             if (content != null && chapter != null) {
                 eventBus.send(new PlaybackEvent(null, false, 50009, "Progress updated.", null, content, chapter,
-                        position, duration, simpleExoPlayer.c(), simpleExoPlayer.V(), speed,
+                        position, duration, simpleExoPlayer.getBufferedPosition(), simpleExoPlayer.getBufferedPercentage(), speed,
                         chapter.getDownloadStatus() != DownloadStatus.DOWNLOADED));
             }
 
@@ -509,7 +502,7 @@ class QuanerelMediaPlayer implements o0_2.a_2, AudioRendererEventListener, Liste
             if (speed != lastSpeed) {
                 lastSpeed = speed;
                 eventBus.send(new PlaybackEvent(null, false, 50010, "Progress update", null, content, getChapter(),
-                        position, duration, simpleExoPlayer.c(), simpleExoPlayer.V(), speed,
+                        position, duration, simpleExoPlayer.getBufferedPosition(), simpleExoPlayer.getBufferedPercentage(), speed,
                         chapter.getDownloadStatus() != DownloadStatus.DOWNLOADED));
             }
 
@@ -529,15 +522,15 @@ class QuanerelMediaPlayer implements o0_2.a_2, AudioRendererEventListener, Liste
         // The currently playing chapter is never replaced.
         if (getChapter() != null && !getChapter().equals(chapter)) {
             synchronized (preparing) {
-                concatenatingMediaSource.W();
-                for (int i = 0; i < concatenatingMediaSource.W(); i++) {
-                    Chapter mediaChapter = (Chapter) concatenatingMediaSource.S(i).getTag();
+                concatenatingMediaSource.getSize();
+                for (int i = 0; i < concatenatingMediaSource.getSize(); i++) {
+                    Chapter mediaChapter = (Chapter) concatenatingMediaSource.getMediaSource(i).getTag();
                     // A chapter matches on content id, part and chapter number, not on equals. The
                     // old entry is removed and the new one inserted at the same index, so playlist
                     // order is kept.
                     if (mediaChapter.getContentId().equals(chapter.getContentId()) && mediaChapter.getPart() == chapter.getPart() && mediaChapter.getChapter() == chapter.getChapter()) {
-                        concatenatingMediaSource.c0(i);
-                        concatenatingMediaSource.E(i, createMediaSource(chapter));
+                        concatenatingMediaSource.removeMediaSource(i);
+                        concatenatingMediaSource.addMediaSource(i, createMediaSource(chapter));
                     }
                 }
             }
@@ -559,7 +552,7 @@ class QuanerelMediaPlayer implements o0_2.a_2, AudioRendererEventListener, Liste
     }
 
     private boolean getPlayWhenReady() {
-        return simpleExoPlayer.a();
+        return simpleExoPlayer.getPlayWhenReady();
     }
 
     /**
@@ -586,11 +579,11 @@ class QuanerelMediaPlayer implements o0_2.a_2, AudioRendererEventListener, Liste
                     null,
                     content,
                     chapter,
-                    simpleExoPlayer.y(),
-                    simpleExoPlayer.d(),
-                    simpleExoPlayer.c(),
-                    simpleExoPlayer.V(),
-                    simpleExoPlayer.e().a,
+                    simpleExoPlayer.getContentPosition(),
+                    simpleExoPlayer.getDuration(),
+                    simpleExoPlayer.getBufferedPosition(),
+                    simpleExoPlayer.getBufferedPercentage(),
+                    simpleExoPlayer.getPlaybackParameters().speed,
                     chapter.getDownloadStatus() != DownloadStatus.DOWNLOADED
             );
         } else {
@@ -603,11 +596,11 @@ class QuanerelMediaPlayer implements o0_2.a_2, AudioRendererEventListener, Liste
                     null,
                     content,
                     previousChapter,
-                    simpleExoPlayer.y(),
-                    simpleExoPlayer.d(),
-                    simpleExoPlayer.c(),
-                    simpleExoPlayer.V(),
-                    simpleExoPlayer.e().a,
+                    simpleExoPlayer.getContentPosition(),
+                    simpleExoPlayer.getDuration(),
+                    simpleExoPlayer.getBufferedPosition(),
+                    simpleExoPlayer.getBufferedPercentage(),
+                    simpleExoPlayer.getPlaybackParameters().speed,
                     previousChapter.getDownloadStatus() != DownloadStatus.DOWNLOADED
             );
         }
@@ -616,7 +609,7 @@ class QuanerelMediaPlayer implements o0_2.a_2, AudioRendererEventListener, Liste
     }
 
     private boolean lastChapter() {
-        return !simpleExoPlayer.L().r() && simpleExoPlayer.G() == -1;
+        return !simpleExoPlayer.getCurrentTimeline().isEmpty() && simpleExoPlayer.getNextWindowIndex() == -1;
     }
 
     private static final String PREF_MANAGE_BECOMING_NOISY = "com.quanerel.audioengine.playback.MANAGE_BECOMING_NOISY";
@@ -625,12 +618,12 @@ class QuanerelMediaPlayer implements o0_2.a_2, AudioRendererEventListener, Liste
     private Chapter getPreviousChapter() {
         // Falls back to the current chapter, which is never null, when the index is -1 or beyond
         // the chapter list.
-        return simpleExoPlayer.z() == -1 || getChapters().size() <= simpleExoPlayer.z() ? getChapter() == null ? new Chapter() : getChapter() : getChapters().get(simpleExoPlayer.z());
+        return simpleExoPlayer.getPreviousWindowIndex() == -1 || getChapters().size() <= simpleExoPlayer.getPreviousWindowIndex() ? getChapter() == null ? new Chapter() : getChapter() : getChapters().get(simpleExoPlayer.getPreviousWindowIndex());
     }
 
     private Chapter getNextChapter() {
         // Same fallback rule as getPreviousChapter, using the following index.
-        return simpleExoPlayer.G() == -1 || getChapters().size() <= simpleExoPlayer.G() ? getChapter() == null ? new Chapter() : getChapter() : getChapters().get(simpleExoPlayer.G());
+        return simpleExoPlayer.getNextWindowIndex() == -1 || getChapters().size() <= simpleExoPlayer.getNextWindowIndex() ? getChapter() == null ? new Chapter() : getChapter() : getChapters().get(simpleExoPlayer.getNextWindowIndex());
     }
 
     private boolean restrictListening() {
@@ -643,19 +636,19 @@ class QuanerelMediaPlayer implements o0_2.a_2, AudioRendererEventListener, Liste
         return (playRequest != null && playRequest.getRestrictToWifi() == false) || wifiConnected();
     }
 
-    private n_2 createMediaSource(Chapter chapter) {
-        com.google.android.exoplayer2.upstream.a_2.a_3 dataSourceFactory;
+    private MediaSource createMediaSource(Chapter chapter) {
+        com.google.android.exoplayer2.upstream.DataSource.Factory dataSourceFactory;
         // Chapters that are not downloaded stream over HTTP with a user agent built from the SDK
         // version. Downloaded chapters are read through the persistence engine.
         if ((!chapter.getDownloadStatus().equals(DownloadStatus.DOWNLOADED))) {
             dataSourceFactory = new DefaultHttpDataSourceFactory(
-                    i0_2.W(audioEngineConfig.context(), String.format("Android SDK %s", audioEngineConfig.version())));
+                    Util.getUserAgent(audioEngineConfig.context(), String.format("Android SDK %s", audioEngineConfig.version())));
         } else {
             dataSourceFactory = new AudioEngineDataSourceFactory(audioEngineConfig.context(), persistenceEngine);
         }
         // The chapter is attached to its media source, and is later read back as the timeline item
         // and the current chapter.
-        return new b0_2.a_2(dataSourceFactory).c(chapter).a(Uri.parse(chapter.getUrl()));
+        return new ProgressiveMediaSource.Factory(dataSourceFactory).setTag(chapter).createMediaSource(Uri.parse(chapter.getUrl()));
     }
 
     private boolean wifiConnected() {
@@ -671,7 +664,7 @@ class QuanerelMediaPlayer implements o0_2.a_2, AudioRendererEventListener, Liste
     }
 
     rx.Observable<PlayerState> getPlayerState() {
-        return stateBus.toObserverable().E();
+        return stateBus.toObserverable().onBackpressureLatest();
     }
 
     PlayerEventBus getEventBus() {
@@ -687,7 +680,7 @@ class QuanerelMediaPlayer implements o0_2.a_2, AudioRendererEventListener, Liste
     }
 
     rx.Observable<PlaybackEvent> events() {
-        return eventBus.toObserverable().D();
+        return eventBus.toObserverable().onBackpressureBuffer();
     }
 
     @Override
@@ -736,7 +729,7 @@ class QuanerelMediaPlayer implements o0_2.a_2, AudioRendererEventListener, Liste
 
     @Override
     public void onIsPlayingChanged(boolean isPlaying) {
-        n0_2.a(this, isPlaying);
+        Player.EventListener.super.onIsPlayingChanged(isPlaying);
     }
 
     @Override
@@ -745,33 +738,33 @@ class QuanerelMediaPlayer implements o0_2.a_2, AudioRendererEventListener, Liste
     }
 
     @Override
-    public void onAudioEnabled(d_2 counters) {
+    public void onAudioEnabled(DecoderCounters counters) {
         // Do nothing
     }
 
     @Override
-    public void onAudioDisabled(d_2 counters) {
+    public void onAudioDisabled(DecoderCounters counters) {
         // Do nothing
     }
 
     @Override
-    public void onAudioInputFormatChanged(e0_2 format) {
+    public void onAudioInputFormatChanged(Format format) {
         // Do nothing
     }
 
     @Override
-    public void onAudioSinkUnderrun(int bufferSize, long bufferSizeMs, long elapsedSinceLastFeedMs) {
+    public void onAudioUnderrun(int bufferSize, long bufferSizeMs, long elapsedSinceLastFeedMs) {
         // Do nothing
     }
 
     @Override
     @Deprecated
-    public void onTimelineChanged(y0_2 timeline, Object manifest, int reason) {
-        n0_2.k(this, timeline, manifest, reason);
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+        Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
     }
 
     @Override
     public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
-        n0_2.d(this, playbackSuppressionReason);
+        Player.EventListener.super.onPlaybackSuppressionReasonChanged(playbackSuppressionReason);
     }
 }

@@ -4,7 +4,9 @@ import android.content.ContentValues
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Environment
-import ax.p_2
+import okio.buffer
+import okio.sink
+import okio.source
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +21,7 @@ import java.net.URI
 class StorageManager(private val context: Context, private val downloadEventBus: DownloadEventBus, private val persistenceEngine: PersistenceEngine) : CoroutineScope {
 
     val job = Job()
-    private val prefs: SharedPreferences = d1.a_2.a(context)
+    private val prefs: SharedPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context)
     private val moving = ArrayList<String>()
     private val rootDir: String
         get() = if (sdCardMounted(context.getExternalFilesDir(null)))
@@ -73,15 +75,15 @@ class StorageManager(private val context: Context, private val downloadEventBus:
     fun getCurrentRootPath(contentId: String): String {
         // A per-content root from persistence takes precedence; the fallback ends with a
         // separator.
-        return persistenceEngine.getAudioRoot(contentId).V().b() ?: "${getAudioDir()}${File.separator}$contentId${File.separator}"
+        return persistenceEngine.getAudioRoot(contentId).toBlocking().first() ?: "${getAudioDir()}${File.separator}$contentId${File.separator}"
     }
 
     /**
      * Rewrites the url of every stored chapter to the full file URI of its audio file.
      */
     fun convertOldChapterUrls() {
-        persistenceEngine.v3Chapters().U(1).n { orders -> rx.e_2.s(orders) }
-                .S(e00.a_2.c()).M(object : rx.f_2<Chapter>() {
+        persistenceEngine.v3Chapters().take(1).flatMap { orders -> rx.Observable.from(orders) }
+                .subscribeOn(rx.schedulers.Schedulers.io()).subscribe(object : rx.Subscriber<Chapter>() {
             override fun onNext(chapter: Chapter) {
                 val contentId = chapter.contentId
                 if (contentId != null) {
@@ -103,7 +105,7 @@ class StorageManager(private val context: Context, private val downloadEventBus:
         })
     }
 
-    @Synchronized fun moveContent(contentId: String, directory: String): rx.e_2<DownloadEvent> {
+    @Synchronized fun moveContent(contentId: String, directory: String): rx.Observable<DownloadEvent> {
         "Moving $contentId to $directory!"
         val currentRootPath = getCurrentRootPath(contentId)
         val sourceDirectory = File(currentRootPath)
@@ -125,11 +127,11 @@ class StorageManager(private val context: Context, private val downloadEventBus:
                 // callback run on whatever thread delivers the chapters, not necessarily on the IO
                 // scope.
                 withContext(Dispatchers.Main) {
-                    val subscriber = persistenceEngine.getChapters(contentId).U(1)
-                    subscriber.R({ chapters: List<Chapter> ->
+                    val subscriber = persistenceEngine.getChapters(contentId).take(1)
+                    subscriber.subscribe({ chapters: List<Chapter> ->
 
                         "Got ${chapters.size} chapters to move. Sending MOVE_STARTED event."
-                        downloadEventBus.send(DownloadEvent(type = 40200, content = content, message = "Content move started.", error = false))
+                        downloadEventBus.send(DownloadEvent(code = 40200, content = content, message = "Content move started.", isError = false))
                         for (chapter in chapters) {
                             "Moving ${chapter.friendlyName()}"
                             // currentRootPath normally ends with a separator, so the file name is
@@ -142,7 +144,7 @@ class StorageManager(private val context: Context, private val downloadEventBus:
                                 // reverts, but the loop continues with the next chapter.
                                 if (!destinationFile.parentFile.exists()) {
                                     if (!destinationFile.parentFile.mkdirs()) {
-                                        downloadEventBus.send(DownloadEvent(type = 40204, content = content, chapter = chapter, message = "Cannot create destination file.", error = true))
+                                        downloadEventBus.send(DownloadEvent(code = 40204, content = content, chapter = chapter, message = "Cannot create destination file.", isError = true))
                                         moving.remove(contentId)
                                         revertMove(sourceDirectory, destinationDirectory)
                                         continue
@@ -161,15 +163,15 @@ class StorageManager(private val context: Context, private val downloadEventBus:
                                         // The per-chapter percent divides by size, so a
                                         // zero-length source yields a non-finite value before the
                                         // Int conversion.
-                                        downloadEventBus.send(DownloadEvent(type = 40201, content = content, chapter = chapter, progress = (read.toFloat() / size.toFloat() * 100.0f).toInt(), totalProgress = Math.ceil(sourcePercent.toDouble()).toInt(), error = false))
+                                        downloadEventBus.send(DownloadEvent(code = 40201, content = content, chapter = chapter, chapterPercentage = (read.toFloat() / size.toFloat() * 100.0f).toInt(), contentPercentage = Math.ceil(sourcePercent.toDouble()).toInt(), isError = false))
                                     }
                                 }
 
                                 try {
-                                    val fileOut = p_2.c(p_2.j(destinationFile, false))
-                                    val fileIn = p_2.k(sourceFile)
+                                    val fileOut = destinationFile.sink(false).buffer()
+                                    val fileIn = sourceFile.source()
                                     val progress = MoveProgressSource(content, chapter, sourceFile, progressListener, fileIn)
-                                    fileOut.k(progress)
+                                    fileOut.writeAll(progress)
                                     fileOut.close()
                                     fileIn.close()
                                     // The source is deleted only after the whole copy has been
@@ -177,16 +179,16 @@ class StorageManager(private val context: Context, private val downloadEventBus:
                                     sourceFile.delete()
                                 } catch (e: Exception) {
                                     e.message
-                                    downloadEventBus.send(DownloadEvent(type = 40204, content = content, chapter = chapter, message = e.message, error = true))
+                                    downloadEventBus.send(DownloadEvent(code = 40204, content = content, chapter = chapter, message = e.message, isError = true))
                                     moving.remove(contentId)
                                     revertMove(sourceDirectory, destinationDirectory)
                                     // A copy failure stops the whole move; the remaining chapters
                                     // are not attempted and the completion event is not sent.
-                                    return@R
+                                    return@subscribe
                                 }
                                 val copy = chapter.toBuilder().url(destinationFile.toURI().toString()).build()
                                 persistenceEngine.update(contentId, copy)
-                                downloadEventBus.send(DownloadEvent(type = 40202, content = content, chapter = chapter, message = "Chapter move complete.", error = false))
+                                downloadEventBus.send(DownloadEvent(code = 40202, content = content, chapter = chapter, message = "Chapter move complete.", isError = false))
                             } else {
                                 "Source file ${sourceFile.absolutePath} does not exist for ${chapter.friendlyName()}!"
                             }
@@ -194,12 +196,12 @@ class StorageManager(private val context: Context, private val downloadEventBus:
                         // Only after every chapter has been handled does the current root switch
                         // to the destination, making current and new root equal again.
                         persistenceEngine.setCurrentAudioRoot(contentId, destinationPath)
-                        lb.e_2.d(sourceDirectory)
-                        downloadEventBus.send(DownloadEvent(type = 40203, content = content, message = "Content move complete.", error = false))
+                        sourceDirectory.deleteRecursively()
+                        downloadEventBus.send(DownloadEvent(code = 40203, content = content, message = "Content move complete.", isError = false))
                     }, { t: Throwable ->
                         t.printStackTrace()
                         t.message
-                        downloadEventBus.send(DownloadEvent(type = 40204, content = content, message = t.message, error = true))
+                        downloadEventBus.send(DownloadEvent(code = 40204, content = content, message = t.message, isError = true))
                         moving.remove(contentId)
                         revertMove(sourceDirectory, destinationDirectory)
                     }, {
@@ -210,7 +212,7 @@ class StorageManager(private val context: Context, private val downloadEventBus:
                 }
             }
         } else {
-            downloadEventBus.send(DownloadEvent(type = 40204, content = Content(contentId), message = "Already moved or in progress of moving.", error = true))
+            downloadEventBus.send(DownloadEvent(code = 40204, content = Content(contentId), message = "Already moved or in progress of moving.", isError = true))
         }
         // The caller always gets the shared event bus stream, so it sees events for every content
         // id, not just this move.
@@ -220,7 +222,7 @@ class StorageManager(private val context: Context, private val downloadEventBus:
     fun syncAudioLocations() {
         // Each corrupt record is an interrupted move; ones still running in this process are
         // skipped so a live copy is not undone.
-        persistenceEngine.getCorruptAudio().S(e00.a_2.c()).U(1).R({ corruptAudio: AudioRoot ->
+        persistenceEngine.getCorruptAudio().subscribeOn(rx.schedulers.Schedulers.io()).take(1).subscribe({ corruptAudio: AudioRoot ->
             if (!isMoving(corruptAudio.contentId)) {
                 revertMove(File(corruptAudio.currentLocation), File(corruptAudio.newLocation))
             }
@@ -241,21 +243,21 @@ class StorageManager(private val context: Context, private val downloadEventBus:
                 for (file in destinationDirectory.listFiles()) {
                     // The leading % makes the location a suffix match, so a chapter is found by
                     // its file path ending.
-                    persistenceEngine.chapterByLocation("%${file.absolutePath}").V().b()?.let { chapter ->
+                    persistenceEngine.chapterByLocation("%${file.absolutePath}").toBlocking().first()?.let { chapter ->
                         val contentId = chapter.contentId
                         if (contentId != null) {
                             val targetFile = File(sourceDirectory.absolutePath + File.separator + file.name)
-                            val fileSink = p_2.c(p_2.j(targetFile, false))
-                            val fileSource = p_2.k(file)
+                            val fileSink = targetFile.sink(false).buffer()
+                            val fileSource = file.source()
                             // Bytes are copied back only when the target file already exists;
                             // otherwise the sink just creates or truncates it empty.
                             if (targetFile.exists()) {
-                                fileSink.k(fileSource)
+                                fileSink.writeAll(fileSource)
                             }
                             fileSink.close()
                             fileSource.close()
                             persistenceEngine.update(contentId, chapter.toBuilder().url(targetFile.toURI().toString()).build())
-                            val audioRoot = persistenceEngine.getAudioRoot(contentId).V().b()
+                            val audioRoot = persistenceEngine.getAudioRoot(contentId).toBlocking().first()
                             // Resets the stored root to the source folder; the source path has no
                             // trailing separator, unlike roots built in moveContent.
                             if (audioRoot != sourceDirectory.absolutePath) {
@@ -267,7 +269,7 @@ class StorageManager(private val context: Context, private val downloadEventBus:
                     // chapter.
                     file.delete()
                 }
-                lb.e_2.d(destinationDirectory)
+                destinationDirectory.deleteRecursively()
             }
         }
     }
@@ -276,7 +278,7 @@ class StorageManager(private val context: Context, private val downloadEventBus:
         if (!isMoving(content.id)) {
             delete(getAudioDir(content.id))
         } else {
-            downloadEventBus.send(DownloadEvent(type = 40204, content = content, message = "Cannot delete while move is in progress.", error = true))
+            downloadEventBus.send(DownloadEvent(code = 40204, content = content, message = "Cannot delete while move is in progress.", isError = true))
         }
     }
 
@@ -294,7 +296,7 @@ class StorageManager(private val context: Context, private val downloadEventBus:
         if (!isMoving(contentId)) {
             delete(getAudioFile(contentId, chapter))
         } else {
-            downloadEventBus.send(DownloadEvent(type = 40204, content = Content(contentId), message = "Cannot delete while move is in progress.", error = true))
+            downloadEventBus.send(DownloadEvent(code = 40204, content = Content(contentId), message = "Cannot delete while move is in progress.", isError = true))
         }
     }
 
@@ -367,9 +369,9 @@ class StorageManager(private val context: Context, private val downloadEventBus:
         val tag = "SDCARD"
         Timber.tag(tag).d("Verifying downloads....")
         persistenceEngine.getChapters(DownloadStatus.DOWNLOADED)
-                .S(e00.a_2.c())
-                .U(1)
-                .P {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .take(1)
+                .subscribe {
                     val tag = "SDCARD"
                     Timber.tag(tag).d("Got ${it.size} downloaded chapters.")
                     val cv = ContentValues()
@@ -398,7 +400,7 @@ class StorageManager(private val context: Context, private val downloadEventBus:
 
     fun verifyDownload(contentId: String) {
         // Runs synchronously, blocking until the chapter list is read.
-        persistenceEngine.getChapters(contentId).V().b().filter {
+        persistenceEngine.getChapters(contentId).toBlocking().first().filter {
             it.downloadStatus == DownloadStatus.DOWNLOADED
         }.let {
             val cv = ContentValues()

@@ -1,19 +1,19 @@
 package io.audioengine.mobile;
 
-import n8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Gson field names come from the c_2 annotations. mOsName is always "Android" unless reassigned.
+ * Gson field names come from the SerializedName annotations. mOsName is always "Android" unless reassigned.
  */
 public class SystemInfo {
 
-    @c_2("name")
+    @SerializedName("name")
     public String mOsName = "Android";
 
-    @c_2("device")
+    @SerializedName("device")
     public String mDevice;
 
-    @c_2("os_version")
+    @SerializedName("os_version")
     public String mOsVersion;
 
     public SystemInfo(String mDevice, String mOsVersion) {

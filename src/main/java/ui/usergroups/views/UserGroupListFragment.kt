@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding2.FragmentUserGroupListBinding
 import app.reader.panel.BaseToolbarFragment
 import app.session.CommonUtils
-import app.util2.AppUtils
+import util.AppUtils
 import decorations.Question
 import es.velvitro.cra.R
 import models.UserGroup

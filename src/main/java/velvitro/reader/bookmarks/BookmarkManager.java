@@ -17,9 +17,9 @@ import playback.ReadingProgress;
 
 import app.util2.AppPreferences;
 
-import rx.i_2;
+import rx.Single;
 
-import scheduler.MainScheduler;
+import schedulers.MainScheduler;
 
 import sync.ItemSubscriber;
 import sync.ProgressSaveSubscriber;
@@ -57,7 +57,7 @@ public class BookmarkManager {
     private static void saveIfValid(ProgressSaveSubscriber progressSaveSubscriber,
                                     Callback callback, ReadingProgress readingProgress) {
         if (readingProgress != null && readingProgress.getContentId() != null) {
-            progressSaveSubscriber.onNext(readingProgress);
+            progressSaveSubscriber.onSuccess(readingProgress);
             callback.onComplete();
         }
     }
@@ -73,8 +73,8 @@ public class BookmarkManager {
     /**
      * Any emitted progress maps to true, whether or not it was saved.
      */
-    private static i_2<Boolean> alwaysTrue(ReadingProgress ignored) {
-        return i_2.h(true);
+    private static Single<Boolean> alwaysTrue(ReadingProgress ignored) {
+        return Single.just(true);
     }
 
     private void postNewLastMedia(ReadingProgress lastMedia) {
@@ -84,13 +84,13 @@ public class BookmarkManager {
                         AppPreferences.getInstance().getUserId(),
                         lastMedia
                 )
-                .q(new ProgressSaveSubscriber(lastMedia));
+                .subscribe(new ProgressSaveSubscriber(lastMedia));
     }
 
     private void updateLastMedia(ReadingProgress aux) {
         apiClient.createLastMediaService()
                 .putLastMedia(aux.getMediaId(), aux.getContentId(), aux)
-                .q(new ProgressSaveSubscriber(aux));
+                .subscribe(new ProgressSaveSubscriber(aux));
     }
 
     /**
@@ -101,25 +101,25 @@ public class BookmarkManager {
         Bookmark bookmarkSave = bookmarkStore.findById(bookmarkId);
         apiClient.createLastMediaService()
                 .deleteBookmarkMedia(recordId, bookmarkId)
-                .k(MainScheduler.getMainThread())
-                .q(new ItemSubscriber(listener, bookmarkSave));
+                .observeOn(MainScheduler.mainThread())
+                .subscribe(new ItemSubscriber(listener, bookmarkSave));
     }
 
     /**
-     * onError and onNext go to two separate SyncListSubscriber instances, so no state is shared
+     * onError and onSuccess go to two separate SyncListSubscriber instances, so no state is shared
      * between them.
      */
     public void loadBookmark(String mediaId, BookmarkView view) {
         apiClient.createLastMediaService()
                 .getBookmarkMedia(mediaId, AppPreferences.getInstance().getUserId())
-                .c(new SyncListSubscriber(view, mediaId)::onError)
-                .r(new SyncListSubscriber(view, mediaId)::onNext);
+                .doOnError(new SyncListSubscriber(view, mediaId)::onError)
+                .subscribe(new SyncListSubscriber(view, mediaId)::onSuccess);
     }
 
     /**
      * Emits true once a fetch for the book was made, and false when no usable id exists.
      */
-    public i_2<Boolean> getLastMediaObservable(final Book book, final Callback callback) {
+    public Single<Boolean> getLastMediaObservable(final Book book, final Callback callback) {
         final ProgressSaveSubscriber progressSaveSubscriber = new ProgressSaveSubscriber();
         progressSaveSubscriber.setListener(this::saveLastMediaEntry);
         String bookId = book.getBookExternalId();
@@ -131,18 +131,18 @@ public class BookmarkManager {
         if (bookId != null && !bookId.isEmpty()) {
             return apiClient.createLastMediaService()
                     .getLastMedia(bookId, AppPreferences.getInstance().getUserId())
-                    .n(BookmarkManager::createEmptyMedia)
-                    .e(readingProgress -> saveIfValid(progressSaveSubscriber, callback, readingProgress))
-                    .g(BookmarkManager::alwaysTrue);
+                    .onErrorReturn(BookmarkManager::createEmptyMedia)
+                    .doOnSuccess(readingProgress -> saveIfValid(progressSaveSubscriber, callback, readingProgress))
+                    .flatMap(BookmarkManager::alwaysTrue);
         }
-        return i_2.h(false);
+        return Single.just(false);
     }
 
     public void postBookmark(Bookmark bookmark, BookmarkListener listener) {
         apiClient.createLastMediaService()
                 .postBookmarkMedia(bookmark.getMediaId(), bookmark)
-                .k(MainScheduler.getMainThread())
-                .q(new ItemSubscriber(listener, bookmark));
+                .observeOn(MainScheduler.mainThread())
+                .subscribe(new ItemSubscriber(listener, bookmark));
     }
 
     /**

@@ -46,7 +46,7 @@ import app.core.http.ConnectivityListener;
 import app.core.http.ConnectivityMonitor;
 import app.di.AppModules;
 import app.reader.panel.BaseActivity;
-import logger.AppLogger;
+import logging.AppLogger;
 import startup.LibraryInitializer;
 import support.ZendeskConfig;
 import trees.LogTree;
@@ -366,6 +366,17 @@ public class App extends Application implements ConnectivityListener, ReaderActi
 
     public static void setActive(boolean isActive) {
         active = isActive;
+    }
+
+    /** Whether the app intro was shown in this run (AppPreferences.isIntroRequired). */
+    private static boolean introShown;
+
+    public static boolean isIntroShown() {
+        return introShown;
+    }
+
+    public static void setIntroShown(boolean shown) {
+        introShown = shown;
     }
 
     public static boolean getBooleanResource(int resource) {

@@ -12,18 +12,18 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import annotations.AnnotationsDao;
 import annotations.AnnotationsDao_Impl;
-import bookmarks.BookmarkDao;
+import app.bookmark.BookmarkDao;
 import app.bookmark.BookmarkDao_Impl;
 import dao.MPFindawayDao;
 import dao.MPFindawayDao_Impl;
-import dao.RecommendedDao;
-import dao.RecommendedDao_Impl;
+import app.cache.model.RecommendedDao;
+import app.cache.model.RecommendedDaoImpl;
 import dao.StatisticsTotalDao;
 import dao.StatisticsTotalDao_Impl;
 import dao.SuggestPurchaseDao;
 import dao.SuggestPurchaseDao_Impl;
 import velvitro.reader.favorites.FavoriteDao;
-import favorites.FavoriteDao_Impl;
+import velvitro.reader.favorites.FavoriteDaoImpl;
 import holds.HoldDao;
 import holds.HoldDao_Impl;
 import data.mediainfo.BookDao;
@@ -31,21 +31,21 @@ import library.BookDao_Impl;
 import data.mediainfo.BookInfoDao;
 import library.BookInfoDao_Impl;
 import data.mediainfo.BookStreamDao;
-import library.BookStreamDao_Impl;
+import data.mediainfo.BookStreamDaoImpl;
 import data.mediainfo.LastUsedDao;
-import library.LastUsedDao_Impl;
+import data.mediainfo.LastUsedDaoImpl;
 import library.LoanDao;
 import library.LoanDao_Impl;
 import data.mediainfo.MediaInfoDao;
-import library.MediaInfoDao_Impl;
+import data.mediainfo.MediaInfoDaoImpl;
 import notifications.NotificationsDao;
 import notifications.NotificationsDao_Impl;
 import readersettings.ReaderSettingDao;
 import readersettings.ReaderSettingDao_Impl;
 import reminders.ReminderDao;
 import reminders.ReminderDao_Impl;
-import statistics.StatisticsEventDao;
-import statistics.StatisticsEventDao_Impl;
+import app.statistics2.StatisticsEventDao;
+import app.statistics2.StatisticsEventDaoImpl;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -690,6 +690,28 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            for (String table : new String[]{"Loan", "Book", "BookStream", "BookInfo", "LastUsed", "Annotation",
+                    "Notification", "ReaderSetting", "StatisticsTotalReader", "StatisticsEventReader", "QuanerelLoan",
+                    "Holds", "Bookmark", "Favorites", "Recommended", "Reminder", "SuggestPurchaseUser", "MediaInfo",
+                    "EBookStatistics", "MultimediaStatistics"}) {
+                _db.execSQL("DELETE FROM `" + table + "`");
+            }
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
     protected InvalidationTracker createInvalidationTracker() {
         // No full-text shadow tables and no views exist, so both maps stay empty.
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
@@ -709,19 +731,19 @@ public final class AppDatabase_Impl extends AppDatabase {
         final HashMap<Class<?>, List<Class<?>>> _typeConverters = new HashMap<Class<?>, List<Class<?>>>();
         _typeConverters.put(LoanDao.class, LoanDao_Impl.getRequiredConverters());
         _typeConverters.put(BookDao.class, BookDao_Impl.getRequiredConverters());
-        _typeConverters.put(BookStreamDao.class, BookStreamDao_Impl.getRequiredConverters());
+        _typeConverters.put(BookStreamDao.class, BookStreamDaoImpl.getRequiredConverters());
         _typeConverters.put(BookInfoDao.class, BookInfoDao_Impl.getRequiredConverters());
-        _typeConverters.put(LastUsedDao.class, LastUsedDao_Impl.getRequiredConverters());
+        _typeConverters.put(LastUsedDao.class, LastUsedDaoImpl.getRequiredConverters());
         _typeConverters.put(AnnotationsDao.class, AnnotationsDao_Impl.getRequiredConverters());
         _typeConverters.put(NotificationsDao.class, NotificationsDao_Impl.getRequiredConverters());
         _typeConverters.put(ReaderSettingDao.class, ReaderSettingDao_Impl.getRequiredConverters());
-        _typeConverters.put(StatisticsEventDao.class, StatisticsEventDao_Impl.getRequiredConverters());
+        _typeConverters.put(StatisticsEventDao.class, StatisticsEventDaoImpl.emptyClasses());
         _typeConverters.put(StatisticsTotalDao.class, StatisticsTotalDao_Impl.getRequiredConverters());
-        _typeConverters.put(FavoriteDao.class, FavoriteDao_Impl.getRequiredConverters());
+        _typeConverters.put(FavoriteDao.class, FavoriteDaoImpl.getRequiredConverters());
         _typeConverters.put(ReminderDao.class, ReminderDao_Impl.getRequiredConverters());
         _typeConverters.put(MPFindawayDao.class, MPFindawayDao_Impl.getRequiredConverters());
-        _typeConverters.put(RecommendedDao.class, RecommendedDao_Impl.getRequiredConverters());
-        _typeConverters.put(MediaInfoDao.class, MediaInfoDao_Impl.getRequiredConverters());
+        _typeConverters.put(RecommendedDao.class, RecommendedDaoImpl.getRequiredConverters());
+        _typeConverters.put(MediaInfoDao.class, MediaInfoDaoImpl.getRequiredConverters());
         _typeConverters.put(SuggestPurchaseDao.class, SuggestPurchaseDao_Impl.getRequiredConverters());
         _typeConverters.put(BookmarkDao.class, BookmarkDao_Impl.getRequiredConverters());
         _typeConverters.put(HoldDao.class, HoldDao_Impl.getRequiredConverters());
@@ -790,7 +812,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         } else {
             synchronized(this) {
                 if(bookStreamDao == null) {
-                    bookStreamDao = new BookStreamDao_Impl(this);
+                    bookStreamDao = new BookStreamDaoImpl(this);
                 }
                 return bookStreamDao;
             }
@@ -804,7 +826,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         } else {
             synchronized(this) {
                 if(lastUsedDao == null) {
-                    lastUsedDao = new LastUsedDao_Impl(this);
+                    lastUsedDao = new LastUsedDaoImpl(this);
                 }
                 return lastUsedDao;
             }
@@ -874,7 +896,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         } else {
             synchronized(this) {
                 if(recommendedDao == null) {
-                    recommendedDao = new RecommendedDao_Impl(this);
+                    recommendedDao = new RecommendedDaoImpl(this);
                 }
                 return recommendedDao;
             }
@@ -888,7 +910,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         } else {
             synchronized(this) {
                 if(statisticsEventDao == null) {
-                    statisticsEventDao = new StatisticsEventDao_Impl(this);
+                    statisticsEventDao = new StatisticsEventDaoImpl(this);
                 }
                 return statisticsEventDao;
             }
@@ -930,7 +952,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         } else {
             synchronized(this) {
                 if(mediaInfoDao == null) {
-                    mediaInfoDao = new MediaInfoDao_Impl(this);
+                    mediaInfoDao = new MediaInfoDaoImpl(this);
                 }
                 return mediaInfoDao;
             }
@@ -962,7 +984,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         } else {
             synchronized(this) {
                 if(favoriteDao == null) {
-                    favoriteDao = new FavoriteDao_Impl(this);
+                    favoriteDao = new FavoriteDaoImpl(this);
                 }
                 return favoriteDao;
             }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
@@ -15,7 +15,7 @@ import velvitro.reader.utils.CustomRecycleView;
  */
 public class CatalogFragment_ViewBinding implements Unbinder {
     public CatalogFragment_ViewBinding(CatalogFragment target, View source) {
-        CustomRecycleView rvCatalog = ViewFinder.findRequiredViewAsType(source, R.id.rvCatalog, "field 'rvCatalog'", CustomRecycleView.class);
+        CustomRecycleView rvCatalog = Utils.findRequiredViewAsType(source, R.id.rvCatalog, "field 'rvCatalog'", CustomRecycleView.class);
         // Always throws after the lookup.
         throw null;
     }

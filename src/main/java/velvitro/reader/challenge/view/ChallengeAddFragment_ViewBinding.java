@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
@@ -15,7 +15,7 @@ import es.velvitro.cra.R;
  */
 public class ChallengeAddFragment_ViewBinding implements Unbinder {
     public ChallengeAddFragment_ViewBinding(ChallengeAddFragment target, View source) {
-        AppCompatEditText etChallengeName = ViewFinder.findRequiredViewAsType(source, R.id.etChallengeName, "field 'etChallengeName'", AppCompatEditText.class);
+        AppCompatEditText etChallengeName = Utils.findRequiredViewAsType(source, R.id.etChallengeName, "field 'etChallengeName'", AppCompatEditText.class);
         // Always throws after the lookup.
         throw null;
     }

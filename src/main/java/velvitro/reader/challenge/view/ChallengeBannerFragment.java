@@ -9,14 +9,14 @@ import android.widget.ProgressBar;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import es.velvitro.cra.R;
 
-import locator.ServiceLocator;
+import app.di.ServiceLocator;
 
 import mapper.ChallengeTypeMapper;
 

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
@@ -21,10 +21,10 @@ public class ChallengeBannerFragment_ViewBinding implements Unbinder {
     public ChallengeBannerFragment_ViewBinding(ChallengeBannerFragment target, View source) {
         // The target is kept in a field.
         this.target = target;
-        target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", AppCompatTextView.class);
-        target.tvProgress = ViewFinder.findRequiredViewAsType(source, R.id.tvProgress, "field 'tvProgress'", AppCompatTextView.class);
-        target.tvDaysRemaining = ViewFinder.findRequiredViewAsType(source, R.id.tvDays, "field 'tvDaysRemaining'", AppCompatTextView.class);
-        target.progressBar = ViewFinder.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-        target.ivInfo = ViewFinder.findRequiredViewAsType(source, R.id.ivInfo, "field 'ivInfo'", AppCompatImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", AppCompatTextView.class);
+        target.tvProgress = Utils.findRequiredViewAsType(source, R.id.tvProgress, "field 'tvProgress'", AppCompatTextView.class);
+        target.tvDaysRemaining = Utils.findRequiredViewAsType(source, R.id.tvDays, "field 'tvDaysRemaining'", AppCompatTextView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+        target.ivInfo = Utils.findRequiredViewAsType(source, R.id.ivInfo, "field 'ivInfo'", AppCompatImageView.class);
     }
 }

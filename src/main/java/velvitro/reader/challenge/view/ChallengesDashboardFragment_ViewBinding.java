@@ -6,14 +6,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
 public class ChallengesDashboardFragment_ViewBinding implements Unbinder {
     public ChallengesDashboardFragment_ViewBinding(ChallengesDashboardFragment target, View source) {
         // Looks up the dashboard pager, which must exist in the layout.
-        ViewPager viewPager = ViewFinder.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+        ViewPager viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
         // Always throws after the lookup.
         throw null;
     }

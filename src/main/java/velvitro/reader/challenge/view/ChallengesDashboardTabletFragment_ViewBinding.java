@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
@@ -13,7 +13,7 @@ import velvitro.reader.utils.widgets.NotTouchableLoadingView;
 public class ChallengesDashboardTabletFragment_ViewBinding implements Unbinder {
     public ChallengesDashboardTabletFragment_ViewBinding(ChallengesDashboardTabletFragment target, View source) {
         // Looks up the loading overlay, which must exist in the layout.
-        NotTouchableLoadingView loadingView = ViewFinder.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", NotTouchableLoadingView.class);
+        NotTouchableLoadingView loadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", NotTouchableLoadingView.class);
         // Always throws after the lookup.
         throw null;
     }

@@ -6,14 +6,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
 public class ChallengesFragment_ViewBinding implements Unbinder {
     public ChallengesFragment_ViewBinding(ChallengesFragment target, View source) {
         // Looks up the challenges list view, which must exist in the layout.
-        RecyclerView rvChallenges = ViewFinder.findRequiredViewAsType(source, R.id.rvChallenges, "field 'rvChallenges'", RecyclerView.class);
+        RecyclerView rvChallenges = Utils.findRequiredViewAsType(source, R.id.rvChallenges, "field 'rvChallenges'", RecyclerView.class);
         // Always throws after the lookup.
         throw null;
     }

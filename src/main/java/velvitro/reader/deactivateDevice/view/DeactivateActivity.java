@@ -19,7 +19,7 @@ import deactivate.DeactivateView;
 import es.velvitro.cra.R;
 
 import app.util2.AppPreferences;
-import utils.AppUtils;
+import util.AppUtils;
 import app.util2.FixedLayoutManager;
 
 import java.lang.reflect.Type;
@@ -28,9 +28,9 @@ import java.util.List;
 import app.reader.panel.BaseActivity;
 import app.reader.ReadingSession;
 import decoration.SpacingItemDecoration;
-import bookshelf.BookshelfLayoutManager;
-import notification2.ColorCompat;
-import json.JsonParser;
+import layout.BookshelfLayoutManager;
+import androidx.core.content.ContextCompat;
+import com.google.gson.Gson;
 import app.session.model.DeviceSession;
 
 /**
@@ -39,12 +39,12 @@ import app.session.model.DeviceSession;
  */
 public class DeactivateActivity extends BaseActivity implements DeactivateView {
 
-    @BindString
+    @BindString(R.string.DEVICES_MANAGEMENT_TITLE)
     String titleApp;
 
-    @BindView
+    @BindView(R.id.recycleDevices)
     RecyclerView recycleDevices;
-    @BindView
+    @BindView(R.id.loading_view)
     View mLoadingView;
 
     private ReadingSession deviceAdapter;
@@ -64,7 +64,7 @@ public class DeactivateActivity extends BaseActivity implements DeactivateView {
         } else {
             recycleDevices.setLayoutManager(new BookshelfLayoutManager(this));
             DividerItemDecoration divider = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
-            divider.setDrawable(ColorCompat.getDrawable(this, R.drawable.line_divider));
+            divider.setDrawable(ContextCompat.getDrawable(this, R.drawable.line_divider));
             recycleDevices.addItemDecoration(divider);
         }
         recycleDevices.setAdapter(deviceAdapter.getAdapter());
@@ -101,7 +101,7 @@ public class DeactivateActivity extends BaseActivity implements DeactivateView {
             if (json.isEmpty()) {
                 deviceAdapter.loadAll();
             } else {
-                JsonParser gson = new JsonParser();
+                Gson gson = new Gson();
                 Type type = new TypeToken<List<DeviceSession>>() {
                 }.getType();
                 List<DeviceSession> list = gson.fromJson(json, type);

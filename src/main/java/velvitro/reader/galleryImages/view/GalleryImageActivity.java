@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -137,7 +137,7 @@ public class GalleryImageActivity extends BaseActivity implements GalleryRecycle
 
     private void highlightThumbnail(int position) {
 
-        recyclerGalleryView.t1(position);
+        recyclerGalleryView.scrollToPosition(position);
         thumbnailAdapter.setSelectedPosition(position);
     }
 
@@ -153,7 +153,7 @@ public class GalleryImageActivity extends BaseActivity implements GalleryRecycle
         final GallerySnapHelper snapHelper = new GallerySnapHelper();
 
         // The second argument is the fragment pager behaviour flag passed to the base adapter.
-        galleryViewpager.setAdapter(new r_2(getSupportFragmentManager(), 0) {
+        galleryViewpager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), 0) {
 
             @Override
             public Fragment getItem(int position) {

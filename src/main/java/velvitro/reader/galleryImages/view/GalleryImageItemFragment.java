@@ -56,7 +56,7 @@ public class GalleryImageItemFragment extends Fragment {
 
             // The tap listener is set only when arguments exist, so a page without arguments never
             // toggles the toolbar.
-            photoView.getAttacher().V(tapped -> onPhotoTapped(tapped));
+            photoView.getAttacher().setOnClickListener(tapped -> onPhotoTapped(tapped));
         }
 
         return view;

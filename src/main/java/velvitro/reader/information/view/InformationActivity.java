@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import app.reader.panel.BaseActivity;
 
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 
 import es.velvitro.cra.R;
 
@@ -25,9 +25,8 @@ import links.LinkType;
 
 import logging.AppLogger;
 
-import compat.ColorCompat;
-
-import locator.ServiceLocator;
+import androidx.core.content.ContextCompat;
+import app.di.ServiceLocator;
 
 /**
  * Shows one information page picked by a LinkType ordinal in the launch intent, hosting a web view
@@ -84,7 +83,7 @@ public class InformationActivity extends BaseActivity {
         // A failure to load the logo drawable is only logged, so the screen still opens without
         // it.
         try {
-            dlreaderLogo.setImageDrawable(ColorCompat.getDrawable(this, R.drawable.dlreader_logo));
+            dlreaderLogo.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.dlreader_logo));
         } catch (Exception e) {
             AppLogger.logError(e);
         }
@@ -102,12 +101,12 @@ public class InformationActivity extends BaseActivity {
         // The fragment is added and attached in one transaction, then g0 runs pending transactions
         // at once so the fragment exists before onPostCreate sends it any request.
         getSupportFragmentManager()
-                .n()
-                .c(R.id.view_container, accountFragment, InformationWebViewFragment.class.getName())
-                .x(accountFragment)
-                .l();
+                .beginTransaction()
+                .add(R.id.view_container, accountFragment, InformationWebViewFragment.class.getName())
+                .show(accountFragment)
+                .commitNow();
 
-        getSupportFragmentManager().g0();
+        getSupportFragmentManager().executePendingTransactions();
         setBackNavigationIcon();
     }
 

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
@@ -24,13 +24,13 @@ public class InformationActivity_ViewBinding implements Unbinder {
     public InformationActivity_ViewBinding(InformationActivity target, View source) {
         this.target = target;
 
-        target.versionName = ViewFinder.findRequiredViewAsType(source, R.id.version_name, "field 'versionName'", TextView.class);
-        target.versionCode = ViewFinder.findRequiredViewAsType(source, R.id.version_code, "field 'versionCode'", TextView.class);
-        target.versionCompleteName = ViewFinder.findRequiredViewAsType(source, R.id.copyright_year, "field 'versionCompleteName'", TextView.class);
-        target.dlreaderLogo = ViewFinder.findRequiredViewAsType(source, R.id.dlreaderLogo, "field 'dlreaderLogo'", AppCompatImageView.class);
-        target.mFrameLayout = ViewFinder.findRequiredViewAsType(source, R.id.view_container, "field 'mFrameLayout'", FrameLayout.class);
-        target.vwAbout = ViewFinder.findRequiredView(source, R.id.vw_about, "field 'vwAbout'");
-        target.pbInformation = ViewFinder.findRequiredView(source, R.id.info_progress_bar, "field 'pbInformation'");
+        target.versionName = Utils.findRequiredViewAsType(source, R.id.version_name, "field 'versionName'", TextView.class);
+        target.versionCode = Utils.findRequiredViewAsType(source, R.id.version_code, "field 'versionCode'", TextView.class);
+        target.versionCompleteName = Utils.findRequiredViewAsType(source, R.id.copyright_year, "field 'versionCompleteName'", TextView.class);
+        target.dlreaderLogo = Utils.findRequiredViewAsType(source, R.id.dlreaderLogo, "field 'dlreaderLogo'", AppCompatImageView.class);
+        target.mFrameLayout = Utils.findRequiredViewAsType(source, R.id.view_container, "field 'mFrameLayout'", FrameLayout.class);
+        target.vwAbout = Utils.findRequiredView(source, R.id.vw_about, "field 'vwAbout'");
+        target.pbInformation = Utils.findRequiredView(source, R.id.info_progress_bar, "field 'pbInformation'");
 
         // Strings come from the resources of the source view's context, so they follow that
         // context's locale.

@@ -29,12 +29,12 @@ import app.loan.AudiobookItem;
 
 import loans.LoanListPresenter;
 
-import screens.ScreenType;
+import app.analytics3.ScreenType;
 
 import utils.AppUtils;
 
 import bookopener.BookOpener;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.ui.IconListAdapter;
 import app.ui.StyledAlertDialogBuilder;
 import layoutmanagers.BookshelfLayoutManager;
@@ -69,43 +69,43 @@ public class LibraryFragment extends SecondaryContainerFragment implements Libra
      * The fields below are filled by LibraryFragment_ViewBinding during onCreateView. Views are
      * null before binding and after unbind.
      */
-    @BindView
+    @BindView(R.id.library_list)
     RecyclerView mLibraryRecyclerView;
-    @BindView
+    @BindView(R.id.librarySwipeRefresh)
     SwipeRefreshLayout mSwipeRefreshLayout;
-    @BindView
+    @BindView(R.id.library_empty)
     View libraryEmpty;
 
-    @BindView
+    @BindView(R.id.loading_view)
     View loadingView;
 
-    @BindString
+    @BindString(R.string.BOOKSHELF_SECTION_TITLE)
     String mTitle;
-    @BindString
+    @BindString(R.string.ALERT_TITLE_ATTENTION)
     String strTitleDownloadBook;
-    @BindString
+    @BindString(R.string.BOOKSHELF_CONFIRM_DOWNLOAD)
     String strDownloadBook;
-    @BindString
+    @BindString(R.string.STRING_MENU_SPINNER_RETURN_LOAN_LABEL)
     String strReturnLoanLabel;
-    @BindString
+    @BindString(R.string.STRING_MENU_SPINNER_DELETING_LOAN_LABEL)
     String strDeletingLoanLabel;
-    @BindString
+    @BindString(R.string.MENU_POPUP_INFORMATION_LABEL)
     String strInformationPopUpLabel;
-    @BindString
+    @BindString(R.string.STRING_MENU_POPUP_DELETE_LABEL)
     String strDeletePopUpLabel;
-    @BindString
+    @BindString(R.string.STRING_MENU_POPUP_RETURN_LOAN_LABEL)
     String strReturnLoanPopUpLabel;
-    @BindString
+    @BindString(R.string.STRING_POPUP_MESSAGE_LOADING)
     String strLoadingPopUpLabel;
-    @BindString
+    @BindString(R.string.STRING_DELETE_TITLE_ITEM)
     String mLabelDeleteTitleItem;
-    @BindString
+    @BindString(R.string.BOOKSHELF_SUCCESSFUL_DOWNLOAD)
     String msgDownloadCompleted;
-    @BindString
+    @BindString(R.string.BOOKSHELF_DOWNLOADING)
     String msgDownloading;
-    @BindString
+    @BindString(R.string.BOOKSHELF_DAMAGED_FILE)
     String msgFileError;
-    @BindString
+    @BindString(R.string.BOOKSHELF_FAILED_DOWNLOAD)
     String msgDownloadError;
 
     private View rootView;
@@ -192,8 +192,8 @@ public class LibraryFragment extends SecondaryContainerFragment implements Libra
     }
 
     @Override
-    public void L5(boolean isVisibleToUser) {
-        super.L5(isVisibleToUser);
+    public void onHiddenChanged(boolean isVisibleToUser) {
+        super.onHiddenChanged(isVisibleToUser);
         // When the fragment stops being visible, presenter state is reset and loans are reloaded,
         // so the list is current on return.
         if (presenter != null && !isVisibleToUser) {
@@ -211,7 +211,7 @@ public class LibraryFragment extends SecondaryContainerFragment implements Libra
     }
 
     @Override
-    public boolean P5(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.sort_item) {
             // Sorting is refused while a download is running. The item is reported as handled in
             // both branches.
@@ -247,12 +247,12 @@ public class LibraryFragment extends SecondaryContainerFragment implements Libra
     @Override
     public void showDownloadInProgressMessage() {
         Snackbar.make(rootView, R.string.BOOKSHELF_ERROR_DOWNLOAD_IN_PROGRESS,
-                Snackbar.LENGTH_LONG).S();
+                Snackbar.LENGTH_LONG).show();
     }
 
     private void showDownloadInProgressError() {
         Snackbar.make(rootView, R.string.ERROR_NO_ORDERING_WHITH_DONWLOAD_IN_PROGRESS,
-                Snackbar.LENGTH_LONG).S();
+                Snackbar.LENGTH_LONG).show();
     }
 
     @Override
@@ -263,7 +263,7 @@ public class LibraryFragment extends SecondaryContainerFragment implements Libra
 
     public void showDownloadingMessage() {
         Snackbar.make(rootView, msgDownloading,
-                Snackbar.LENGTH_SHORT).S();
+                Snackbar.LENGTH_SHORT).show();
     }
 
     @Override
@@ -280,19 +280,19 @@ public class LibraryFragment extends SecondaryContainerFragment implements Libra
      * The helpers below assume the adapter is non-null. Callers only post them after checking it.
      */
     private void refreshAdapter() {
-        mLibraryRecyclerView.getAdapter().o();
+        mLibraryRecyclerView.getAdapter().notifyDataSetChanged();
     }
 
     private void notifyItemInsertedAt(int offset) {
-        mLibraryRecyclerView.getAdapter().p(offset);
+        mLibraryRecyclerView.getAdapter().notifyItemChanged(offset);
     }
 
     private void notifyItemRemovedAt(int offset) {
-        mLibraryRecyclerView.getAdapter().q(offset);
+        mLibraryRecyclerView.getAdapter().notifyItemInserted(offset);
     }
 
     private void notifyItemChangedAt(int offset) {
-        mLibraryRecyclerView.getAdapter().w(offset);
+        mLibraryRecyclerView.getAdapter().notifyItemRemoved(offset);
     }
 
     @Override
@@ -338,11 +338,11 @@ public class LibraryFragment extends SecondaryContainerFragment implements Libra
 
     public void showLoanExtendedToast() {
         // Nothing is shown when there is no host to anchor the Snackbar to.
-        if (p4() != null) {
-            Snackbar.make(p4().findViewById(android.R.id.content),
+        if (getActivity() != null) {
+            Snackbar.make(getActivity().findViewById(android.R.id.content),
                     R.string.BOOKSHELF_TOAST_LOAN_EXTENDED,
                     Snackbar.LENGTH_LONG)
-                    .S();
+                    .show();
         }
     }
 
@@ -350,7 +350,7 @@ public class LibraryFragment extends SecondaryContainerFragment implements Libra
      * mLabelDeleteTitleItem is a format string that receives the book title.
      */
     public void showDeleteConfirmation(String title, ConfirmAction action) {
-        showTextDialog(X4(R.string.STRING_DELETE_ITEM),
+        showTextDialog(getString(R.string.STRING_DELETE_ITEM),
                 String.format(mLabelDeleteTitleItem, title),
                 R.string.CONFIRM_DELETE_LOAN,
                 (dialog, which) -> confirmDelete(action, dialog, which),
@@ -443,14 +443,14 @@ public class LibraryFragment extends SecondaryContainerFragment implements Libra
     }
 
     public void showNoInternetStreamingError() {
-        showError(X4(R.string.ERROR_NO_INTERNET_NO_STREAMING));
+        showError(getString(R.string.ERROR_NO_INTERNET_NO_STREAMING));
     }
 
     public void showOpenResourceError(final String fileName) {
         // The file name is logged with the literal "NULL" before the generic open error appears.
         // An empty name is logged when the book itself was null.
         AppLogger.v(fileName, "NULL");
-        showError(X4(R.string.STRING_INTENT_ERROR_OPEN_RESOURCE));
+        showError(getString(R.string.STRING_INTENT_ERROR_OPEN_RESOURCE));
     }
 
     public void showDeletingLoanLoading() {
@@ -462,7 +462,7 @@ public class LibraryFragment extends SecondaryContainerFragment implements Libra
     }
 
     public void showNotCompatibleError() {
-        showError(X4(R.string.ERROR_TITLE_NOT_COMPATIBLE_WITH_DEVICE));
+        showError(getString(R.string.ERROR_TITLE_NOT_COMPATIBLE_WITH_DEVICE));
     }
 
     public void showNotEnoughSpaceError() {
@@ -486,7 +486,7 @@ public class LibraryFragment extends SecondaryContainerFragment implements Libra
     public void showStreamingUnavailableError() {
         // The message depends on connectivity at call time: "not available" when connected, "no
         // internet" otherwise.
-        showError(X4(NetworkState.isConnected() ?
+        showError(getString(NetworkState.isConnected() ?
                 R.string.STRING_ERROR_MESSAGE_DIALOG_STREAMING_NOT_AVAILABLE :
                 R.string.ERROR_NO_INTERNET_NO_STREAMING));
     }
@@ -514,15 +514,15 @@ public class LibraryFragment extends SecondaryContainerFragment implements Libra
     @Override
     public void showSuccessfulDownloadMessage() {
         Snackbar.make(rootView, msgDownloadCompleted, Snackbar.LENGTH_SHORT)
-                .S();
+                .show();
     }
 
     @Override
     public void showDownloadErrorMessage() {
         dismissLoading();
         final Snackbar failedDownloadSnackBar = Snackbar.make(rootView, msgDownloadError, Snackbar.LENGTH_LONG);
-        failedDownloadSnackBar.G().setBackgroundColor(w4().getResources().getColor(R.color.color_101));
-        failedDownloadSnackBar.S();
+        failedDownloadSnackBar.getView().setBackgroundColor(getContext().getResources().getColor(R.color.color_101));
+        failedDownloadSnackBar.show();
     }
 
     @Override
@@ -576,7 +576,7 @@ public class LibraryFragment extends SecondaryContainerFragment implements Libra
         }
 
         final ListAdapter adapter = new IconListAdapter(
-                w4(),
+                getContext(),
                 itemsToShow,
                 iconsToShow
 
@@ -613,27 +613,27 @@ public class LibraryFragment extends SecondaryContainerFragment implements Libra
 
         ButterKnife.bind(this, rootView);
         setTitle(mTitle, false);
-        N6(true);
+        setHasOptionsMenu(true);
         // The adapter comes from the presenter, which owns the loan data the notify methods refer
         // to.
         mLibraryRecyclerView.setLayoutManager(new BookshelfLayoutManager(this.activity));
         mLibraryRecyclerView.setAdapter(presenter.getAdapter());
         mLibraryRecyclerView.setItemAnimator(new DefaultItemAnimator());
         int resId = R.drawable.line_divider;
-        final DividerItemDecoration itemDecoration = new DividerItemDecoration(p4(),
+        final DividerItemDecoration itemDecoration = new DividerItemDecoration(getActivity(),
                 DividerItemDecoration.VERTICAL);
-        itemDecoration.setDrawable(ColorCompat.getDrawable(p4(),
+        itemDecoration.setDrawable(ContextCompat.getDrawable(getActivity(),
                 resId));
-        mLibraryRecyclerView.i(itemDecoration);
-        mSwipeRefreshLayout.setColorSchemeColors(ColorCompat.getColor(activity, R.color.app_color));
-        mSwipeRefreshLayout.setProgressBackgroundColorSchemeColor(ColorCompat.getColor(activity, R.color.transparent));
+        mLibraryRecyclerView.addItemDecoration(itemDecoration);
+        mSwipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(activity, R.color.app_color));
+        mSwipeRefreshLayout.setProgressBackgroundColorSchemeColor(ContextCompat.getColor(activity, R.color.transparent));
         mSwipeRefreshLayout.setOnRefreshListener(this::reloadLibrary);
         // Sort labels are built here, so showSortDialog must not run before the view is created.
         // The order must match the indices the presenter's sortBy expects.
         sortOptions = new String[]{
-                X4(R.string.STRING_TITLE_ORDER),
-                X4(R.string.STRING_AUTHOR),
-                X4(R.string.STRING_READING)
+                getString(R.string.STRING_TITLE_ORDER),
+                getString(R.string.STRING_AUTHOR),
+                getString(R.string.STRING_READING)
         };
         TextView emptyText = libraryEmpty.findViewById(R.id.text_empty_message);
         emptyText.setText(R.string.BOOKSHELF_EMPTY);

@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
@@ -24,10 +24,10 @@ public class LibraryFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Looks up each view by id and type. The description string names the field for lookup errors.
-    target.mLibraryRecyclerView = ViewFinder.findViewAsType(source, R.id.library_list, "field 'mLibraryRecyclerView'", RecyclerView.class);
-    target.mSwipeRefreshLayout = ViewFinder.findViewAsType(source, R.id.librarySwipeRefresh, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.libraryEmpty = ViewFinder.findView(source, R.id.library_empty, "field 'libraryEmpty'");
-    target.loadingView = ViewFinder.findView(source, R.id.loading_view, "field 'loadingView'");
+    target.mLibraryRecyclerView = Utils.findRequiredViewAsType(source, R.id.library_list, "field 'mLibraryRecyclerView'", RecyclerView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.librarySwipeRefresh, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.libraryEmpty = Utils.findRequiredView(source, R.id.library_empty, "field 'libraryEmpty'");
+    target.loadingView = Utils.findRequiredView(source, R.id.loading_view, "field 'loadingView'");
     Context context = source.getContext();
     Resources res = context.getResources();
     // String fields are read once from resources at bind time. They are not re-read if the

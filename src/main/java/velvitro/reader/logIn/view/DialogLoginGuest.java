@@ -14,13 +14,13 @@ import butterknife.OnClick;
 
 import app.login2.LoginPresenter;
 import app.util2.AppPreferences;
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 
 import es.velvitro.cra.R;
 
 import velvitro.reader.utils.widgets.CheckBoxTermsAndConditions;
 
-import locator.ServiceLocator;
+import app.di.ServiceLocator;
 
 public class DialogLoginGuest extends DialogFragment {
 
@@ -36,27 +36,27 @@ public class DialogLoginGuest extends DialogFragment {
         return instance;
     }
 
-    @BindView
+    @BindView(R.id.termsCheckBox)
     CheckBoxTermsAndConditions chkTerms = null;
-    @BindView
+    @BindView(R.id.edtUserName)
     AppCompatEditText edtUserName;
-    @BindView
+    @BindView(R.id.edtPassword)
     AppCompatEditText edtPassword;
     private LoginPresenter listener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_login_guest, container);
-        ButterKnife.d(this, view);
+        ButterKnife.bind(this, view);
         // Clears the click listener on the terms text so that tapping the label does not trigger
         // its own action inside this dialog.
         chkTerms.findViewById(R.id.text).setOnClickListener(null);
-        q7(true);
+        setCancelable(true);
         return view;
     }
 
 
-    @OnClick
+    @OnClick({R.id.termsCheckBox, R.id.btnLogin, R.id.btnCancel})
     public void onClick(View v) {
         if (v.getId() == R.id.btnLogin) {
             // Without accepted terms nothing is sent and the dialog stays open; only the keyboard
@@ -73,25 +73,25 @@ public class DialogLoginGuest extends DialogFragment {
                         // The guest flag and the move to home happen before loginWithUser, so both
                         // are set even if that login later fails.
                         AppPreferences.getInstance().setGuestLogin(true);
-                        if (B6() instanceof LoginActivity) {
-                            ((LoginActivity) B6()).goToHome();
+                        if (requireActivity() instanceof LoginActivity) {
+                            ((LoginActivity) requireActivity()).goToHome();
                         }
                         listener.loginWithUser(userName, password);
                     } else {
                         listener.showWrongCredentials();
                     }
                     // The dialog is closed after either outcome, valid or wrong credentials.
-                    h7();
+                    dismiss();
                 }
             } else {
-                if (B6() instanceof LoginActivity) {
-                    ((LoginActivity) B6()).hideKeyboard();
+                if (requireActivity() instanceof LoginActivity) {
+                    ((LoginActivity) requireActivity()).hideKeyboard();
                 }
             }
 
         } else {
             // Any click other than login, the cancel button or the terms box, closes the dialog.
-            h7();
+            dismiss();
         }
     }
 

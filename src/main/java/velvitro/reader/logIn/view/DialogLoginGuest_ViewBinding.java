@@ -6,8 +6,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
@@ -30,36 +30,54 @@ public class DialogLoginGuest_ViewBinding implements Unbinder {
 		this.target = target;
 
 		View view;
-		target.edtUserName = ViewFinder.findRequiredViewAsType(source, R.id.edtUserName, "field 'edtUserName'", AppCompatEditText.class);
-		target.edtPassword = ViewFinder.findRequiredViewAsType(source, R.id.edtPassword, "field 'edtPassword'", AppCompatEditText.class);
+		target.edtUserName = Utils.findRequiredViewAsType(source, R.id.edtUserName, "field 'edtUserName'", AppCompatEditText.class);
+		target.edtPassword = Utils.findRequiredViewAsType(source, R.id.edtPassword, "field 'edtPassword'", AppCompatEditText.class);
 		// The terms box is both a field and a click source, so it is found once and then cast,
 		// keeping one view for both uses.
-		view = ViewFinder.findRequiredView(source, R.id.termsCheckBox, "field 'chkTerms' and method 'onClick'");
-		target.chkTerms = ViewFinder.castView(view, R.id.termsCheckBox, "field 'chkTerms'", CheckBoxTermsAndConditions.class);
+		view = Utils.findRequiredView(source, R.id.termsCheckBox, "field 'chkTerms' and method 'onClick'");
+		target.chkTerms = Utils.castView(view, R.id.termsCheckBox, "field 'chkTerms'", CheckBoxTermsAndConditions.class);
 		viewChkTerms = view;
 		// A click on the terms box reaches onClick and, since its id is not btnLogin, closes the
 		// dialog.
-		view.setOnClickListener(new ClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clicked) {
 				target.onClick(clicked);
 			}
 		});
-		view = ViewFinder.findRequiredView(source, R.id.btnLogin, "method 'onClick'");
+		view = Utils.findRequiredView(source, R.id.btnLogin, "method 'onClick'");
 		viewBtnLogin = view;
-		view.setOnClickListener(new ClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clicked) {
 				target.onClick(clicked);
 			}
 		});
-		view = ViewFinder.findRequiredView(source, R.id.btnCancel, "method 'onClick'");
+		view = Utils.findRequiredView(source, R.id.btnCancel, "method 'onClick'");
 		viewBtnCancel = view;
-		view.setOnClickListener(new ClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clicked) {
 				target.onClick(clicked);
 			}
 		});
+	}
+
+	@Override
+	public void unbind() {
+		DialogLoginGuest target = this.target;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+
+		target.edtUserName = null;
+		target.edtPassword = null;
+		target.chkTerms = null;
+
+		viewChkTerms.setOnClickListener(null);
+		viewChkTerms = null;
+		viewBtnLogin.setOnClickListener(null);
+		viewBtnLogin = null;
+		viewBtnCancel.setOnClickListener(null);
+		viewBtnCancel = null;
 	}
 }

@@ -21,7 +21,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 
 import app.core.http.CookieHelper;
 import app.deactivation.intent.DeactivateNavigator;
@@ -36,7 +36,7 @@ import app.session.model.DeviceSession;
 import app.ui.StringPair;
 import app.ui.StyledAlertDialogBuilder;
 import app.util2.AppPreferences;
-import app.util2.AppUtils;
+import util.AppUtils;
 
 import adapters.StringSpinnerAdapter;
 
@@ -61,11 +61,11 @@ import intro.IntroductionDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import links.LinkType;
 
-import locator.ServiceLocator;
+import app.di.ServiceLocator;
 
 import logging.AppLogger;
 
@@ -241,7 +241,7 @@ public class LoginActivity extends BaseActivity implements LoginView,
         // Index 0 is the placeholder, and its value is empty. loginWithLibrary treats an empty
         // value as "nothing chosen".
         if (loginOptions.size() > 0) {
-            items.add(new StringPair(App.getAppString(R.string.REUSABLE_KEY_SELECT), ""));
+            items.add(new StringPair(App.getStringResource(R.string.REUSABLE_KEY_SELECT), ""));
         }
 
         for (AppConfig.LoginOption loginOption : loginOptions) {
@@ -261,7 +261,7 @@ public class LoginActivity extends BaseActivity implements LoginView,
         List<StringPair> items = new ArrayList<>();
 
         if (clientLibraries.size() <= App.getAppContext().getResources().getInteger(R.integer.MIN_ITEM_SEARCH)) {
-            items.add(new StringPair(App.getAppString(R.string.REUSABLE_KEY_SELECT), ""));
+            items.add(new StringPair(App.getStringResource(R.string.REUSABLE_KEY_SELECT), ""));
         } else {
             items.add(new StringPair("", ""));
         }
@@ -318,7 +318,7 @@ public class LoginActivity extends BaseActivity implements LoginView,
 
         } catch (ApiException e) {
             AppLogger.logException(e);
-            showToast(App.getAppString(R.string.LOGIN_ERROR_GOOGLE));
+            showToast(App.getStringResource(R.string.LOGIN_ERROR_GOOGLE));
         }
     }
 
@@ -343,7 +343,7 @@ public class LoginActivity extends BaseActivity implements LoginView,
             // disabled while position 0, the header entry, is selected.
             if (loginFields.hasExtraFields()) {
                 lstTypeLogin.setAdapter(new StringSpinnerAdapter(LoginActivity.this, loginFields.getDisplayFields(), true));
-                inputEdtUserName.setHint(App.getAppString(R.string.LOGIN_USER_ID));
+                inputEdtUserName.setHint(App.getStringResource(R.string.LOGIN_USER_ID));
                 lstTypeLogin.setSelection(0);
                 inputEdtUserName.setEnabled(false);
                 edtUserName.setEnabled(false);
@@ -358,7 +358,7 @@ public class LoginActivity extends BaseActivity implements LoginView,
                             inputEdtUserName.requestFocus();
                         } else {
                             edtUserName.setText("");
-                            inputEdtUserName.setHint(App.getAppString(R.string.LOGIN_USER_ID));
+                            inputEdtUserName.setHint(App.getStringResource(R.string.LOGIN_USER_ID));
                             inputEdtUserName.setEnabled(false);
                             edtUserName.setEnabled(false);
                             lstTypeLogin.requestFocus();
@@ -393,7 +393,7 @@ public class LoginActivity extends BaseActivity implements LoginView,
         dialog.dismiss();
 
         DeactivateNavigator deactivateNavigator = new DeactivateNavigator();
-        deactivateNavigator.prepare(LoginActivity.this, new JsonParser().toJson(list));
+        deactivateNavigator.prepare(LoginActivity.this, new Gson().toJson(list));
 
         deactivateNavigator.launch();
     }
@@ -552,7 +552,7 @@ public class LoginActivity extends BaseActivity implements LoginView,
         // can never be reached, since the earlier branch with the same counts already matches. A
         // single library with fewer than 2 options hides both selectors. Any case no branch
         // covers, such as 0 libraries, leaves visibility unchanged.
-        if (App.getAppBoolean(R.bool.isEdutecarm)) {
+        if (App.getBooleanResource(R.bool.isEdutecarm)) {
             searchableSpinner.setVisibility(View.GONE);
             lsLoginOptionsList.setVisibility(View.GONE);
         } else if (clientLibraries > 1 && presenter.getHolds().size() > 1) {
@@ -621,7 +621,7 @@ public class LoginActivity extends BaseActivity implements LoginView,
     }
 
     @Override
-    @OnClick
+    @OnClick({R.id.termsCheckBox, R.id.btnActivate, R.id.register_button, R.id.account_button_about, R.id.forgot_password_button, R.id.account_button_support, R.id.account_button_accessibility})
     public void onClick(View v) {
         if (v.getId() == btActivate.getId()) {
             (ServiceLocator.get(AnalyticsTracker.class)).trackEvent("ACCOUNT_BUTTON_ACTIVATE");
@@ -657,11 +657,11 @@ public class LoginActivity extends BaseActivity implements LoginView,
                 ServiceLocator.get(AnalyticsTracker.class);
                 // Optional build resources replace the client_id and redirect_uri query values in
                 // the register URL. The regex stops at the next '&'.
-                if (!App.getAppString(R.string.customClientId).isEmpty()) {
-                    registerUrl = registerUrl.replaceAll("client_id=[^&]+", "client_id=" + App.getAppString(R.string.customClientId));
+                if (!App.getStringResource(R.string.customClientId).isEmpty()) {
+                    registerUrl = registerUrl.replaceAll("client_id=[^&]+", "client_id=" + App.getStringResource(R.string.customClientId));
                 }
-                if (App.getAppBoolean(R.bool.customRedirectRegister)) {
-                    registerUrl = registerUrl.replaceAll("redirect_uri=[^&]+", "redirect_uri=" + App.getAppString(R.string.callback));
+                if (App.getBooleanResource(R.bool.customRedirectRegister)) {
+                    registerUrl = registerUrl.replaceAll("redirect_uri=[^&]+", "redirect_uri=" + App.getStringResource(R.string.callback));
                 }
                 presenter.openLink(registerUrl);
             } else {
@@ -673,7 +673,7 @@ public class LoginActivity extends BaseActivity implements LoginView,
             openPage(LinkType.FORGOT_PASSWORD);
         } else if (v.getId() == btSupport.getId()) {
             ((AnalyticsTracker) (ServiceLocator.get(AnalyticsTracker.class))).trackEvent("EVENT_ACCESS_SUPPORT_FROM_LOGIN");
-            String url = getSettingsRepository().getCurrentLibrary().getName();
+            String url = getSettingsRepository().getClientLibrary().getName();
             AppUtils.startSupportChat(url);
         } else if (v.getId() == btActivateGuest.getId()) {
             showGuestLoginDialog();
@@ -694,12 +694,12 @@ public class LoginActivity extends BaseActivity implements LoginView,
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         final AnalyticsTracker analyticsTracker = ((AnalyticsTracker) (ServiceLocator.get(AnalyticsTracker.class)));
-        analyticsTracker.setVendorName(AppPreferences.getInstance().getVendorNameActivatedUser());
+        analyticsTracker.setUserAccount(AppPreferences.getInstance().getVendorNameActivatedUser());
         analyticsTracker.setUserId(AppPreferences.getInstance().getUserId());
         AppLogger.initialize();
         // Views and resources must be bound before the code below uses appLogo, appName and the
         // other fields.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         appLogo.setContentDescription("Logo ".concat(appName));
         try {
@@ -712,13 +712,13 @@ public class LoginActivity extends BaseActivity implements LoginView,
 
         // The teaser page opens only on the first launch with a configured URL. It is marked as
         // seen before opening, so it shows only once.
-        if (!App.getAppString(R.string.teaserURL).isEmpty() && AppPreferences.getInstance().isFirstTime()) {
+        if (!App.getStringResource(R.string.teaserURL).isEmpty() && AppPreferences.getInstance().isFirstTime()) {
             AppPreferences.getInstance().markNotFirstTime();
             overridePendingTransition(0, 0);
-            presenter.openInBrowser(App.getAppString(R.string.teaserURL));
+            presenter.openInBrowser(App.getStringResource(R.string.teaserURL));
 
         }
-        presenter.showRememberedData();
+        presenter.restoreSavedCredentials();
         edtUserName.setOnEditorActionListener(this);
         edtUserName.setOnFocusChangeListener(this);
         edtPassword.setOnEditorActionListener(this);
@@ -775,7 +775,7 @@ public class LoginActivity extends BaseActivity implements LoginView,
             final Uri uri = intent.getData();
             if (uri != null) {
                 goToHome();
-                if (uri.toString().equals(App.getAppString(R.string.register))) {
+                if (uri.toString().equals(App.getStringResource(R.string.register))) {
                     presenter.loginOrDefer();
                 } else if (!uri.toString().contains("logout")) {
                     presenter.onUriReceived(uri);
@@ -1046,7 +1046,7 @@ public class LoginActivity extends BaseActivity implements LoginView,
     }
 
     @Override
-    public void onItemSelected2(String itemSelected, int position, String value) {
+    public void onLoginItemSelected(String itemSelected, int position, String value) {
         loginWithLibrary(value, itemSelected);
     }
 }

@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
@@ -50,60 +50,60 @@ public class LoginActivity_ViewBinding implements Unbinder {
 		this.target = target;
 
 		View view;
-		target.lyUserCredential = ViewFinder.findRequiredViewAsType(source, R.id.lyUserCredential, "field 'lyUserCredential'", LinearLayout.class);
-		target.inputEdtUserName = ViewFinder.findRequiredViewAsType(source, R.id.layout_username, "field 'inputEdtUserName'", TextInputLayout.class);
-		target.inputEdtPassword = ViewFinder.findRequiredViewAsType(source, R.id.layout_password, "field 'inputEdtPassword'", TextInputLayout.class);
-		target.edtUserName = ViewFinder.findRequiredViewAsType(source, R.id.edtUserName, "field 'edtUserName'", AppCompatEditText.class);
-		target.edtPassword = ViewFinder.findRequiredViewAsType(source, R.id.edtPassword, "field 'edtPassword'", AppCompatEditText.class);
-		target.searchableSpinner = ViewFinder.findRequiredViewAsType(source, R.id.searchSpinner, "field 'searchableSpinner'", TextInputLayoutWithSearchSpinner.class);
-		target.mLibraryName = ViewFinder.findRequiredViewAsType(source, R.id.library_name, "field 'mLibraryName'", TextViewWithTitle.class);
-		target.lsLoginOptionsList = ViewFinder.findRequiredViewAsType(source, R.id.lstPartnerLibrariesIds, "field 'lsLoginOptionsList'", SpinnerWithTitle.class);
-		target.lsUserTypeList = ViewFinder.findRequiredViewAsType(source, R.id.list_user_type, "field 'lsUserTypeList'", SpinnerWithTitle.class);
-		target.containerCheckTerms = ViewFinder.findRequiredView(source, R.id.container_check_terms, "field 'containerCheckTerms'");
+		target.lyUserCredential = Utils.findRequiredViewAsType(source, R.id.lyUserCredential, "field 'lyUserCredential'", LinearLayout.class);
+		target.inputEdtUserName = Utils.findRequiredViewAsType(source, R.id.layout_username, "field 'inputEdtUserName'", TextInputLayout.class);
+		target.inputEdtPassword = Utils.findRequiredViewAsType(source, R.id.layout_password, "field 'inputEdtPassword'", TextInputLayout.class);
+		target.edtUserName = Utils.findRequiredViewAsType(source, R.id.edtUserName, "field 'edtUserName'", AppCompatEditText.class);
+		target.edtPassword = Utils.findRequiredViewAsType(source, R.id.edtPassword, "field 'edtPassword'", AppCompatEditText.class);
+		target.searchableSpinner = Utils.findRequiredViewAsType(source, R.id.searchSpinner, "field 'searchableSpinner'", TextInputLayoutWithSearchSpinner.class);
+		target.mLibraryName = Utils.findRequiredViewAsType(source, R.id.library_name, "field 'mLibraryName'", TextViewWithTitle.class);
+		target.lsLoginOptionsList = Utils.findRequiredViewAsType(source, R.id.lstPartnerLibrariesIds, "field 'lsLoginOptionsList'", SpinnerWithTitle.class);
+		target.lsUserTypeList = Utils.findRequiredViewAsType(source, R.id.list_user_type, "field 'lsUserTypeList'", SpinnerWithTitle.class);
+		target.containerCheckTerms = Utils.findRequiredView(source, R.id.container_check_terms, "field 'containerCheckTerms'");
 		// The terms box is found as a plain view first so that the same instance is both stored in
 		// chkTerms and given the click listener.
-		view = ViewFinder.findRequiredView(source, R.id.termsCheckBox, "field 'chkTerms' and method 'onClick'");
-		target.chkTerms = ViewFinder.castView(view, R.id.termsCheckBox, "field 'chkTerms'", CheckBoxTermsAndConditions.class);
+		view = Utils.findRequiredView(source, R.id.termsCheckBox, "field 'chkTerms' and method 'onClick'");
+		target.chkTerms = Utils.castView(view, R.id.termsCheckBox, "field 'chkTerms'", CheckBoxTermsAndConditions.class);
 		viewChkTerms = view;
-		view.setOnClickListener(new ClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clicked) {
 				target.onClick(clicked);
 			}
 		});
-		view = ViewFinder.findRequiredView(source, R.id.btnActivate, "field 'btActivate' and method 'onClick'");
-		target.btActivate = ViewFinder.castView(view, R.id.btnActivate, "field 'btActivate'", AppCompatButton.class);
+		view = Utils.findRequiredView(source, R.id.btnActivate, "field 'btActivate' and method 'onClick'");
+		target.btActivate = Utils.castView(view, R.id.btnActivate, "field 'btActivate'", AppCompatButton.class);
 		viewBtActivate = view;
-		view.setOnClickListener(new ClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clicked) {
 				target.onClick(clicked);
 			}
 		});
-		view = ViewFinder.findRequiredView(source, R.id.register_button, "field 'btRegister' and method 'onClick'");
-		target.btRegister = ViewFinder.castView(view, R.id.register_button, "field 'btRegister'", AppCompatTextView.class);
+		view = Utils.findRequiredView(source, R.id.register_button, "field 'btRegister' and method 'onClick'");
+		target.btRegister = Utils.castView(view, R.id.register_button, "field 'btRegister'", AppCompatTextView.class);
 		viewBtRegister = view;
-		view.setOnClickListener(new ClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clicked) {
 				target.onClick(clicked);
 			}
 		});
-		view = ViewFinder.findRequiredView(source, R.id.account_button_about, "field 'btAbout' and method 'onClick'");
+		view = Utils.findRequiredView(source, R.id.account_button_about, "field 'btAbout' and method 'onClick'");
 		// The about, support and accessibility buttons are kept as plain views with no cast, so
 		// their layout type can change without affecting this binding.
 		target.btAbout = view;
 		viewBtAbout = view;
-		view.setOnClickListener(new ClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clicked) {
 				target.onClick(clicked);
 			}
 		});
-		view = ViewFinder.findRequiredView(source, R.id.forgot_password_button, "field 'txForgotPassword' and method 'onClick'");
-		target.txForgotPassword = ViewFinder.castView(view, R.id.forgot_password_button, "field 'txForgotPassword'", AppCompatButton.class);
+		view = Utils.findRequiredView(source, R.id.forgot_password_button, "field 'txForgotPassword' and method 'onClick'");
+		target.txForgotPassword = Utils.castView(view, R.id.forgot_password_button, "field 'txForgotPassword'", AppCompatButton.class);
 		viewTxForgotPassword = view;
-		view.setOnClickListener(new ClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clicked) {
 				target.onClick(clicked);
@@ -111,21 +111,21 @@ public class LoginActivity_ViewBinding implements Unbinder {
 		});
 		// These fields are looked up but get no click listener; btActivateGuest must be wired
 		// elsewhere if it is to react.
-		target.scrollView = ViewFinder.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
-		target.appLogo = ViewFinder.findRequiredViewAsType(source, R.id.app_logo, "field 'appLogo'", AppCompatImageView.class);
-		view = ViewFinder.findRequiredView(source, R.id.account_button_support, "field 'btSupport' and method 'onClick'");
+		target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
+		target.appLogo = Utils.findRequiredViewAsType(source, R.id.app_logo, "field 'appLogo'", AppCompatImageView.class);
+		view = Utils.findRequiredView(source, R.id.account_button_support, "field 'btSupport' and method 'onClick'");
 		target.btSupport = view;
 		viewBtSupport = view;
-		view.setOnClickListener(new ClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clicked) {
 				target.onClick(clicked);
 			}
 		});
-		view = ViewFinder.findRequiredView(source, R.id.account_button_accessibility, "field 'buttonAccessibility' and method 'onClick'");
+		view = Utils.findRequiredView(source, R.id.account_button_accessibility, "field 'buttonAccessibility' and method 'onClick'");
 		target.buttonAccessibility = view;
 		viewButtonAccessibility = view;
-		view.setOnClickListener(new ClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clicked) {
 				target.onClick(clicked);
@@ -133,9 +133,9 @@ public class LoginActivity_ViewBinding implements Unbinder {
 		});
 		// The guest button and guest container are required views; a layout without them fails
 		// when this binding runs.
-		target.btActivateGuest = ViewFinder.findRequiredViewAsType(source, R.id.btnActivateGuest, "field 'btActivateGuest'", AppCompatButton.class);
-		target.lstTypeLogin = ViewFinder.findRequiredViewAsType(source, R.id.lstTypeLogin, "field 'lstTypeLogin'", SpinnerWithTitle.class);
-		target.containerGuest = ViewFinder.findRequiredViewAsType(source, R.id.containerGuest, "field 'containerGuest'", LinearLayout.class);
+		target.btActivateGuest = Utils.findRequiredViewAsType(source, R.id.btnActivateGuest, "field 'btActivateGuest'", AppCompatButton.class);
+		target.lstTypeLogin = Utils.findRequiredViewAsType(source, R.id.lstTypeLogin, "field 'lstTypeLogin'", SpinnerWithTitle.class);
+		target.containerGuest = Utils.findRequiredViewAsType(source, R.id.containerGuest, "field 'containerGuest'", LinearLayout.class);
 		// Flags and texts are read from the source view's context, so they follow its
 		// configuration and resource qualifiers.
 		Context context = source.getContext();
@@ -156,5 +156,47 @@ public class LoginActivity_ViewBinding implements Unbinder {
 		// Two guest prompts are loaded; which one is shown is decided outside this binding.
 		target.promptGuestLogin = res.getString(R.string.GUESTS_LOGIN);
 		target.promptGuestLoginSchool = res.getString(R.string.GUESTS_LOGIN_SCHOOL);
+	}
+
+	@Override
+	public void unbind() {
+		LoginActivity target = this.target;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+
+		target.lyUserCredential = null;
+		target.inputEdtUserName = null;
+		target.inputEdtPassword = null;
+		target.edtUserName = null;
+		target.edtPassword = null;
+		target.searchableSpinner = null;
+		target.mLibraryName = null;
+		target.lsLoginOptionsList = null;
+		target.lsUserTypeList = null;
+		target.containerCheckTerms = null;
+		target.chkTerms = null;
+		target.btActivate = null;
+		target.btRegister = null;
+		target.txForgotPassword = null;
+		target.scrollView = null;
+		target.appLogo = null;
+		target.btActivateGuest = null;
+		target.lstTypeLogin = null;
+		target.containerGuest = null;
+
+		viewChkTerms.setOnClickListener(null);
+		viewChkTerms = null;
+		viewBtActivate.setOnClickListener(null);
+		viewBtActivate = null;
+		viewBtRegister.setOnClickListener(null);
+		viewBtRegister = null;
+		viewBtAbout.setOnClickListener(null);
+		viewBtAbout = null;
+		viewTxForgotPassword.setOnClickListener(null);
+		viewTxForgotPassword = null;
+		viewBtSupport.setOnClickListener(null);
+		viewBtSupport = null;
+		viewButtonAccessibility.setOnClickListener(null);
+		viewButtonAccessibility = null;
 	}
 }

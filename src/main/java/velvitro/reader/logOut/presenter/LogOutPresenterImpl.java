@@ -11,7 +11,7 @@ import butterknife.BindBool;
 import butterknife.BindString;
 import butterknife.ButterKnife;
 
-import cb.w_2;
+import kotlin.Unit;
 
 import es.velvitro.cra.R;
 
@@ -35,14 +35,14 @@ import ui.callbacks.PlayerCallbacks;
 
 import dialog.Question;
 
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 
 public class LogOutPresenterImpl implements LogoutCallback {
-    @BindBool
+    @BindBool(R.bool.needSSOLoginAtOpening)
     boolean needSSOLoginAtOpening;
-    @BindString
+    @BindString(R.string.logout_parameter_uri)
     String redirectParameter;
-    @BindString
+    @BindString(R.string.logout_redirect_uri)
     String redirectUri;
 
     private final PlayerCallbacks view;
@@ -58,7 +58,7 @@ public class LogOutPresenterImpl implements LogoutCallback {
     public LogOutPresenterImpl(final PlayerCallbacks view, final LoginPresenter logoutInteract) {
         // Binding must run before any method reads the redirect fields, which stay null until
         // then.
-        ButterKnife.c(this, App.getCurrentContext());
+        new LogOutPresenterImpl_ViewBinding(this, App.getAppContext());
         this.view = view;
         this.logoutInteract = logoutInteract;
         // Refreshes the user photo as soon as the presenter is created.
@@ -68,28 +68,28 @@ public class LogOutPresenterImpl implements LogoutCallback {
 
     private String buildLogoutUrl(String url) {
         String newUrl;
-        HttpUrl httpUrl = HttpUrl.r(url);
-        HttpUrl.Builder urlBuilder = (httpUrl != null) ? httpUrl.p() : null;
+        HttpUrl httpUrl = HttpUrl.parse(url);
+        HttpUrl.Builder urlBuilder = (httpUrl != null) ? httpUrl.newBuilder() : null;
         if (Objects.nonNull(urlBuilder)) {
             // An empty redirect URI leaves any redirect parameter already in the URL untouched;
             // otherwise it is replaced by a single value.
             if (!redirectUri.isEmpty()) {
-                urlBuilder.w(redirectParameter);
-                urlBuilder.d(redirectParameter, redirectUri);
+                urlBuilder.removeAllQueryParameters(redirectParameter);
+                urlBuilder.addQueryParameter(redirectParameter, redirectUri);
             }
             if (!AppPreferences.getInstance().getIdToken().isEmpty()) {
-                UpdateRetrieveTokenUseCase useCase = yy.a_2.e(UpdateRetrieveTokenUseCase.class).getValue();
+                UpdateRetrieveTokenUseCase useCase = org.koin.java.KoinJavaComponent.<UpdateRetrieveTokenUseCase>inject(UpdateRetrieveTokenUseCase.class).getValue();
                 // Both callbacks discard their result, and the hint below is read right after
                 // starting the call, not after it completes.
                 useCase.execute(false, success -> {
-                    return w_2.a;
+                    return Unit.INSTANCE;
                 }, () -> {
-                    return w_2.a;
+                    return Unit.INSTANCE;
                 });
                 // Adds the stored id token as id_token_hint; skipped when it is empty.
-                urlBuilder.d("id_token_hint", AppPreferences.getInstance().getIdToken());
+                urlBuilder.addQueryParameter("id_token_hint", AppPreferences.getInstance().getIdToken());
             }
-            newUrl = urlBuilder.e().G().toString();
+            newUrl = urlBuilder.build().url().toString();
         } else {
             // An unparseable URL is passed through unchanged, without redirect or token
             // parameters.
@@ -120,25 +120,25 @@ public class LogOutPresenterImpl implements LogoutCallback {
      * @param urlLogOut url of the logout page
      */
     public void openLogoutPage(final String urlLogOut) {
-        if (AppUtils.shouldOpenExternalBrowser(App.getAppContext())) {
+        if (AppUtils.isChromeOsArc(App.getAppContext())) {
             new BrowserIntent(urlLogOut).open();
         } else {
-            o.d_2.a_2 builder = new o.d_2.a_2();
-            builder.h(x.a_2.c(App.getAppContext(),
+            androidx.browser.customtabs.CustomTabsIntent.Builder builder = new androidx.browser.customtabs.CustomTabsIntent.Builder();
+            builder.setToolbarColor(androidx.core.content.ContextCompat.getColor(App.getAppContext(),
                   R.color.app_color));
 
-            o.d_2 customTabsIntent = builder.a();
+            androidx.browser.customtabs.CustomTabsIntent customTabsIntent = builder.build();
             // No-history keeps the logout page off the back stack once the user leaves it.
-            customTabsIntent.a.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+            customTabsIntent.intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
             // Chrome is preferred over Firefox; with neither installed the default handler is
             // used.
-            if (AppUtils.isAppInstalled("com.android.chrome")) {
-                customTabsIntent.a.setPackage("com.android.chrome");
-            } else if (AppUtils.isAppInstalled("org.mozilla.firefox")) {
-                customTabsIntent.a.setPackage("org.mozilla.firefox");
+            if (AppUtils.isPackageEnabled("com.android.chrome")) {
+                customTabsIntent.intent.setPackage("com.android.chrome");
+            } else if (AppUtils.isPackageEnabled("org.mozilla.firefox")) {
+                customTabsIntent.intent.setPackage("org.mozilla.firefox");
             }
             try {
-                customTabsIntent.a(App.getCurrentContext(), Uri.parse(urlLogOut));
+                customTabsIntent.launchUrl(App.getAppContext(), Uri.parse(urlLogOut));
             } catch (ActivityNotFoundException e) {
                 new BrowserIntent(urlLogOut).open();
             }
@@ -150,20 +150,20 @@ public class LogOutPresenterImpl implements LogoutCallback {
      * Do logout.
      */
     public void logout() {
-        ((AnalyticsTracker) yy.a_2.a(AnalyticsTracker.class)).trackEvent("ACCOUNT_BUTTON_DEACTIVATE");
+        ((AnalyticsTracker) org.koin.java.KoinJavaComponent.get(AnalyticsTracker.class)).trackEvent("ACCOUNT_BUTTON_DEACTIVATE");
         view.onPlayStopped();
 
       AppConfig appConfig = AppPreferences.getInstance().getConfigurationResponse();
       // Server URL wins only when the app prefers it and no id token is stored; with a token, the
       // resource URL or server URL below is used instead.
-      if (AppUtils.prefersServerLogoutUrl() && AppPreferences.getInstance().getIdToken().isEmpty() && appConfig != null && appConfig.getCustomLogoutUrl() != null && !appConfig.getCustomLogoutUrl().isEmpty()) {
+      if (App.getBooleanResource(R.bool.preferServerLogoutUrl) && AppPreferences.getInstance().getIdToken().isEmpty() && appConfig != null && appConfig.getCustomLogoutUrl() != null && !appConfig.getCustomLogoutUrl().isEmpty()) {
             // When the check refuses, nothing opens and the progress dialog shown above stays up.
             if (ActionCheck.isAllowed()) {
                 openLogoutPage(buildLogoutUrl(appConfig.getCustomLogoutUrl()));
             }
-        } else if (!App.getResourceString(R.string.customLogout).isEmpty()) {
+        } else if (!App.getStringResource(R.string.customLogout).isEmpty()) {
             if (ActionCheck.isAllowed()) {
-                openLogoutPage(buildLogoutUrl(App.getResourceString(R.string.customLogout)));
+                openLogoutPage(buildLogoutUrl(App.getStringResource(R.string.customLogout)));
             }
         } else if (appConfig != null && appConfig.getCustomLogoutUrl() != null && !appConfig.getCustomLogoutUrl().isEmpty()) {
             if (ActionCheck.isAllowed()) {

@@ -25,4 +25,8 @@ public class LogOutPresenterImpl_ViewBinding implements Unbinder {
         target.redirectParameter = res.getString(R.string.logout_parameter_uri);
     }
 
+  @Override
+  public void unbind() {
+    // Only resource values are bound: there is nothing to release.
+  }
 }

@@ -45,16 +45,16 @@ import virtualcard.VirtualCardFragment;
  */
 public class AccountViewFragment extends BaseFragment implements PlayerCallbacks {
 
-  @BindString String mTitle;
-  @BindString String strLogoutErrorMessage;
-  @BindString String strLastAccess;
-  @BindBool boolean hasOauthLoginWithGoogle;
+  @BindString(R.string.ASSOCIATED) String mTitle;
+  @BindString(R.string.LOGOUT_ERROR_NO_INTERNET) String strLogoutErrorMessage;
+  @BindString(R.string.STRING_INFO_LAST_ACCESS) String strLastAccess;
+  @BindBool(R.bool.hasOauthLoginWithGoogle) boolean hasOauthLoginWithGoogle;
 
-  @BindView FrameLayout container_user_data;
-  @BindView CircleUserPhoto mUserPhoto;
-  @BindView NestedScrollView nestedScroll;
-  @BindView TextView txUserName;
-  @BindView FrameLayout virtualCardContainer;
+  @BindView(R.id.container_user_data) FrameLayout container_user_data;
+  @BindView(R.id.user_photo) CircleUserPhoto mUserPhoto;
+  @BindView(R.id.nestedScroll) NestedScrollView nestedScroll;
+  @BindView(R.id.txUserName) TextView txUserName;
+  @BindView(R.id.container_virtual_card) FrameLayout virtualCardContainer;
 
   private static AccountViewFragment instance;
 
@@ -90,9 +90,9 @@ public class AccountViewFragment extends BaseFragment implements PlayerCallbacks
     }
     // Reuses one VirtualCardFragment across view recreations, replacing whatever sits in the
     // container.
-    FragmentTransaction transaction = v4().n();
-    transaction.s(R.id.container_virtual_card, virtualCardFragment);
-    transaction.k();
+    FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+    transaction.replace(R.id.container_virtual_card, virtualCardFragment);
+    transaction.commitAllowingStateLoss();
     virtualCardContainer.setVisibility(View.VISIBLE);
   }
 
@@ -114,8 +114,8 @@ public class AccountViewFragment extends BaseFragment implements PlayerCallbacks
   }
 
   @Override
-  public void L5(boolean isVisibleToTheUser) {
-    super.L5(isVisibleToTheUser);
+  public void onHiddenChanged(boolean isVisibleToTheUser) {
+    super.onHiddenChanged(isVisibleToTheUser);
 
     // The photo is refreshed when the flag is false, as the code stands.
     if (!isVisibleToTheUser) {
@@ -127,14 +127,14 @@ public class AccountViewFragment extends BaseFragment implements PlayerCallbacks
   public void onPlayStarted() {
     // Google sign-out runs only when the feature flag is on and an account is signed in; it is not
     // awaited before navigation.
-    if (hasOauthLoginWithGoogle && GoogleSignIn.getLastSignedInAccount(B6()) != null) {
+    if (hasOauthLoginWithGoogle && GoogleSignIn.getLastSignedInAccount(requireActivity()) != null) {
       GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
           .requestEmail()
           .requestIdToken(getString(R.string.oauth_client_id))
           .requestServerAuthCode(getString(R.string.oauth_client_id))
           .build();
 
-      GoogleSignInClient mGoogleSignInClient = GoogleSignIn.getClient(B6(), gso);
+      GoogleSignInClient mGoogleSignInClient = GoogleSignIn.getClient(requireActivity(), gso);
       mGoogleSignInClient.signOut();
     }
   }
@@ -151,7 +151,7 @@ public class AccountViewFragment extends BaseFragment implements PlayerCallbacks
    * The action string tells MainActivity that this start follows a user logout.
    */
   public void logoutAndOpenMain() {
-    Intent intent = new Intent(w4(), MainActivity.class);
+    Intent intent = new Intent(getContext(), MainActivity.class);
     intent.setAction("action_user_logout");
     startActivity(intent);
   }

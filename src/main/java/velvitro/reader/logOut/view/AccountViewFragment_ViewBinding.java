@@ -9,7 +9,7 @@ import androidx.core.widget.NestedScrollView;
 
 import butterknife.Unbinder;
 
-import d2.c_2;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
@@ -24,15 +24,15 @@ public class AccountViewFragment_ViewBinding implements Unbinder {
   public AccountViewFragment_ViewBinding(final AccountViewFragment target, final View source) {
     this.target = target;
     target.txUserName =
-        c_2.e(source, R.id.txUserName, "field 'txUserName'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.txUserName, "field 'txUserName'", TextView.class);
     target.mUserPhoto =
-        c_2.e(source, R.id.user_photo, "field 'mUserPhoto'", CircleUserPhoto.class);
+        Utils.findRequiredViewAsType(source, R.id.user_photo, "field 'mUserPhoto'", CircleUserPhoto.class);
     target.nestedScroll =
-        c_2.e(source, R.id.nestedScroll, "field 'nestedScroll'", NestedScrollView.class);
+        Utils.findRequiredViewAsType(source, R.id.nestedScroll, "field 'nestedScroll'", NestedScrollView.class);
     target.container_user_data =
-        c_2.e(source, R.id.container_user_data, "field 'container_user_data'", FrameLayout.class);
+        Utils.findRequiredViewAsType(source, R.id.container_user_data, "field 'container_user_data'", FrameLayout.class);
     target.virtualCardContainer =
-        c_2.e(source, R.id.container_virtual_card, "field 'virtualCardContainer'", FrameLayout.class);
+        Utils.findRequiredViewAsType(source, R.id.container_virtual_card, "field 'virtualCardContainer'", FrameLayout.class);
     // Resources
     final Resources res = source.getContext().getResources();
     // Resources come from the bound view's context, so they follow its configuration.
@@ -41,5 +41,12 @@ public class AccountViewFragment_ViewBinding implements Unbinder {
     target.mTitle = res.getString(R.string.ASSOCIATED);
     target.strLogoutErrorMessage =  res.getString(R.string.LOGOUT_ERROR_NO_INTERNET);
     target.strLastAccess = res.getString(R.string.STRING_INFO_LAST_ACCESS);
+  }
+
+  @Override
+  public void unbind() {
+    AccountViewFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
   }
 }

@@ -1,12 +1,12 @@
 package velvitro.reader.main.view;
 
-import ev.RecordItem;
+import app.review.RecordItem;
 
 import app.model2.Product;
 
 import app.loan.AudiobookItem;
 
-import im.ScreenType;
+import app.analytics3.ScreenType;
 
 import java.util.List;
 

@@ -16,7 +16,7 @@ import es.velvitro.cra.R;
 
 import app.model2.Product;
 
-import im.ScreenType;
+import app.analytics3.ScreenType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,9 +64,9 @@ public abstract class SecondaryContainerFragment extends BaseFragment {
      * end hooks are not called.
      */
     @Override
-    public Animation C5(final int transit, final boolean enter, int nextAnim) {
+    public Animation onCreateAnimation(final int transit, final boolean enter, int nextAnim) {
         if (nextAnim == 0) {
-            return super.C5(transit, enter, nextAnim);
+            return super.onCreateAnimation(transit, enter, nextAnim);
         }
 
         final Animation animation = AnimationUtils.loadAnimation(activity, nextAnim);
@@ -151,7 +151,7 @@ public abstract class SecondaryContainerFragment extends BaseFragment {
                 .inflate(getLayoutResId(), null, false);
         secondaryContainer.addView(contentView);
 
-        N6(true);
+        setHasOptionsMenu(true);
 
         return rootView;
     }
@@ -171,44 +171,44 @@ public abstract class SecondaryContainerFragment extends BaseFragment {
         } else {
             // Hides the visible secondary fragment's views from accessibility so only the newly
             // added one is announced.
-            v4().j0(R.id.secondary_framelayout).c5().setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
+            getChildFragmentManager().findFragmentById(R.id.secondary_framelayout).getView().setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
         }
 
         // Nothing is committed when the fragment is not added, since its child manager would not
         // be usable.
-        if (!i5()) {
+        if (!isAdded()) {
             return;
         }
-        v4()
-            .n()
-            .u(R.anim.slide_in_right, R.anim.slide_out_right, R.anim.slide_in_right,
+        getChildFragmentManager()
+            .beginTransaction()
+            .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_right, R.anim.slide_in_right,
                     R.anim.slide_out_right)
-            .c(R.id.secondary_framelayout, fragment, tag)
-            .g(tag)
-            .j();
+            .add(R.id.secondary_framelayout, fragment, tag)
+            .addToBackStack(tag)
+            .commit();
         // Runs the pending transaction right away so callers see the fragment at once.
-        v4().g0();
+        getChildFragmentManager().executePendingTransactions();
     }
 
     protected void replaceSecondaryFragment(final Fragment fragment, final String tag) {
         if (!isSecondaryFragmentShown()) {
             setSecondaryVisible(true);
-        } else if (v4().j0(R.id.secondary_framelayout).c5() != null) {
-            v4().j0(R.id.secondary_framelayout).c5().setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
+        } else if (getChildFragmentManager().findFragmentById(R.id.secondary_framelayout).getView() != null) {
+            getChildFragmentManager().findFragmentById(R.id.secondary_framelayout).getView().setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
         }
 
-        if (!i5()) {
+        if (!isAdded()) {
             return;
         }
 
         // Skips a fragment that is already added, so the same instance is never added twice.
-        if (!fragment.i5()) {
-            v4()
-                .n()
-                .c(R.id.secondary_framelayout, fragment, tag)
-                .g(tag)
-                .j();
-            v4().g0();
+        if (!fragment.isAdded()) {
+            getChildFragmentManager()
+                .beginTransaction()
+                .add(R.id.secondary_framelayout, fragment, tag)
+                .addToBackStack(tag)
+                .commit();
+            getChildFragmentManager().executePendingTransactions();
         }
     }
 
@@ -234,20 +234,20 @@ public abstract class SecondaryContainerFragment extends BaseFragment {
     }
 
     @Override
-    public void L5(boolean flag) {
-        super.L5(flag);
+    public void onHiddenChanged(boolean flag) {
+        super.onHiddenChanged(flag);
         if (!flag && isSecondaryFragmentShown()) {
-            v4().j0(R.id.secondary_framelayout).L5(false);
+            getChildFragmentManager().findFragmentById(R.id.secondary_framelayout).onHiddenChanged(false);
         }
     }
 
     @Override
-    public boolean P5(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (isSecondaryFragmentShown()) {
-            v4().j0(R.id.secondary_framelayout).P5(item);
+            getChildFragmentManager().findFragmentById(R.id.secondary_framelayout).onOptionsItemSelected(item);
             return true;
         }
-        return super.P5(item);
+        return super.onOptionsItemSelected(item);
     }
 
     void openSearchResult(final String query, final String type) {
@@ -259,8 +259,8 @@ public abstract class SecondaryContainerFragment extends BaseFragment {
      * Pops every entry from the child back stack, not only the top one.
      */
     void popSecondaryFragment(boolean hideSecondary) {
-        if (i5()) {
-            v4().b1(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        if (isAdded()) {
+            getChildFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             if (hideSecondary) {
                 setSecondaryVisible(false);
             }
@@ -275,11 +275,11 @@ public abstract class SecondaryContainerFragment extends BaseFragment {
         boolean mSupports = false;
         if (isSecondaryFragmentShown()) {
 
-            Fragment mainFragment = v4().j0(R.id.secondary_framelayout);
+            Fragment mainFragment = getChildFragmentManager().findFragmentById(R.id.secondary_framelayout);
 
             // Baja hasta el fragmento más interno de los contenedores anidados
-            while (mainFragment.v4().j0(R.id.secondary_framelayout) instanceof SecondaryContainerFragment) {
-                mainFragment = mainFragment.v4().j0(R.id.secondary_framelayout);
+            while (mainFragment.getChildFragmentManager().findFragmentById(R.id.secondary_framelayout) instanceof SecondaryContainerFragment) {
+                mainFragment = mainFragment.getChildFragmentManager().findFragmentById(R.id.secondary_framelayout);
             }
 
             if (mainFragment instanceof Capability) {
@@ -288,26 +288,26 @@ public abstract class SecondaryContainerFragment extends BaseFragment {
 
             // Pops the inner stack only when it has more than one entry, so its root fragment
             // stays.
-            if (!mSupports && mainFragment.v4().v0().size() > 1) {
-                mSupports = mainFragment.v4().a1();
+            if (!mSupports && mainFragment.getChildFragmentManager().getFragments().size() > 1) {
+                mSupports = mainFragment.getChildFragmentManager().popBackStackImmediate();
             }
             if (!mSupports) {
-                mSupports = v4().a1();
+                mSupports = getChildFragmentManager().popBackStackImmediate();
                 // Re-reads the current fragment after the pop, because the one held earlier may
                 // have been removed.
-                mainFragment = v4().j0(R.id.secondary_framelayout);
+                mainFragment = getChildFragmentManager().findFragmentById(R.id.secondary_framelayout);
             }
 
             // When no added fragment remains, the secondary panel is hidden.
-            if (mainFragment != null && mainFragment.i5()) {
-                mainFragment.L5(false);
+            if (mainFragment != null && mainFragment.isAdded()) {
+                mainFragment.onHiddenChanged(false);
             } else {
                 setSecondaryVisible(false);
             }
 
         } else {
             // With nothing shown, the panel stays visible only while back stack entries remain.
-            setSecondaryVisible(v4().o0() > 0);
+            setSecondaryVisible(getChildFragmentManager().getBackStackEntryCount() > 0);
         }
 
         return mSupports;
@@ -317,7 +317,7 @@ public abstract class SecondaryContainerFragment extends BaseFragment {
      * True only when this fragment is added and a fragment in secondary_framelayout is added too.
      */
     protected boolean isSecondaryFragmentShown() {
-        return i5() && v4().j0(R.id.secondary_framelayout) != null && v4().j0(R.id.secondary_framelayout).i5();
+        return isAdded() && getChildFragmentManager().findFragmentById(R.id.secondary_framelayout) != null && getChildFragmentManager().findFragmentById(R.id.secondary_framelayout).isAdded();
     }
 
     public void clearErrorView() {

@@ -35,13 +35,12 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import d6.i0_2;
-
-import analytics.AnalyticsTracker;
+import com.google.android.exoplayer2.util.Util;
+import app.analytics2.AnalyticsTracker;
 
 import es.velvitro.cra.R;
 
-import g2.a_2;
+import com.bumptech.glide.load.DataSource;
 
 import logging.AppLogger;
 
@@ -62,13 +61,12 @@ import velvitro.reader.utils.widgets.NotTouchableLoadingView;
 
 import playback.PlaybackCallbacks;
 
-import q4.l0_2;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.bumptech.glide.request.RequestListener;
 
-import x2.h_2;
+import com.bumptech.glide.request.target.Target;
 
-import y2.j_2;
-
-import ui.callbacks.ServiceLocator;
+import app.di.ServiceLocator;
 
 public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerManager> implements PlaybackCallbacks, SleeperTimerDialogFragment.TimerSetListener, BookmarkDialogFragment.OnBookmarkSaveListener {
 
@@ -385,8 +383,8 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerManager> im
     private void releasePlayer() {
         if (playerHolder.getPlayback() != null) {
             playerHolder.getPlayback().isPaused();
-            playerHolder.getPlayback().getPlayer().t();
-            long position = Math.max(0, playerHolder.getPlayback().getPlayer().y());
+            playerHolder.getPlayback().getPlayer().getCurrentWindowIndex();
+            long position = Math.max(0, playerHolder.getPlayback().getPlayer().getContentPosition());
         }
     }
 
@@ -426,15 +424,15 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerManager> im
             }
             // The info panel is shown whether the thumbnail loads or fails. Returning false lets
             // Glide continue its default handling.
-            GlideHelper.getInstance().loadBitmap(presenter.getMediaPath(), new h_2<Bitmap>() {
+            GlideHelper.getInstance().loadBitmap(presenter.getMediaPath(), new RequestListener<Bitmap>() {
                 @Override
-                public boolean g(GlideException e, Object model, j_2<Bitmap> target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                     showInformation();
                     return false;
                 }
 
                 @Override
-                public boolean b(Bitmap resource, Object model, j_2<Bitmap> target, a_2 dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                     runOnUiThread(() -> {
                         ((AppCompatImageView) findViewById(R.id.info_thumbnail)).setImageBitmap(resource);
                         showInformation();
@@ -487,7 +485,7 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerManager> im
         // Starts playback when the player reports B() false, otherwise it defers to the presenter.
         // A queued seek is applied after either path.
         if (playerHolder.getPlayback() != null)
-            if (!playerHolder.getPlayback().getPlayer().B())
+            if (!playerHolder.getPlayback().getPlayer().isPlaying())
                 playerHolder.getPlayback().setPlaybackActive(true);
             else
                 presenter.onPlayRequested();
@@ -503,7 +501,7 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerManager> im
     public void onSleepTimerClick() {
         analytics.trackEvent(audioLayout != null ? "EVENT_AUDIO_SLEEP_TIMER" : "EVENT_VIDEO_SLEEP_TIMER");
         // Opens the dialog only when neither check passes, which avoids showing it twice.
-        if (!sleeperTimerDialog.i5() && !sleeperTimerDialog.t5())
+        if (!sleeperTimerDialog.isAdded() && !sleeperTimerDialog.isVisible())
             sleeperTimerDialog.showDialog(this.getSupportFragmentManager());
     }
 
@@ -620,7 +618,7 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerManager> im
     }
 
     private static void retryPlayback() {
-        playerHolder.getPlayback().getPlayer().K0();
+        playerHolder.getPlayback().getPlayer().retry();
     }
 
     private void setBookmarks(List list) {
@@ -699,10 +697,10 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerManager> im
         super.onPause();
         this.overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
         if (playerHolder != null && playerHolder.getActivePlayer() != null)
-            if (!playerHolder.getActivePlayer().B() && i0_2.a <= 23) {
+            if (!playerHolder.getActivePlayer().isPlaying() && Util.SDK_INT <= 23) {
                 savePlaybackPosition();
                 if (playerView != null) {
-                    playerView.A();
+                    playerView.onPause();
                 }
                 if (playerController != null)
                     playerController.pausePlayback();
@@ -726,9 +724,9 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerManager> im
         }
 
         // A missing playback also forces this path, whatever the version.
-        if (i0_2.a <= 23 || playerHolder.getPlayback() == null) {
+        if (Util.SDK_INT <= 23 || playerHolder.getPlayback() == null) {
             if (playerView != null) {
-                playerView.B();
+                playerView.onResume();
             }
         }
     }
@@ -737,9 +735,9 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerManager> im
     public void onStart() {
         super.onStart();
 
-        if (i0_2.a > 23) {
+        if (Util.SDK_INT > 23) {
             if (playerView != null) {
-                playerView.B();
+                playerView.onResume();
             }
         }
     }
@@ -749,9 +747,9 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerManager> im
         super.onStop();
 
         if (playerHolder != null && playerHolder.getActivePlayer() != null)
-            if (!playerHolder.getActivePlayer().B() && i0_2.a > 23) {
+            if (!playerHolder.getActivePlayer().isPlaying() && Util.SDK_INT > 23) {
                 if (playerView != null) {
-                    playerView.A();
+                    playerView.onPause();
                 }
                 if (playerController != null)
                     playerController.stopPlayback();
@@ -793,7 +791,7 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerManager> im
 
     private static void seekTo(long position) {
         // Callers pass seconds. Here 12 becomes 12000 ms.
-        playerHolder.getPlayback().getPlayer().b0(position * 1000);
+        playerHolder.getPlayback().getPlayer().seekTo(position * 1000);
     }
 
     private static void seekToPosition(long position) {
@@ -843,8 +841,8 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerManager> im
         // A missing playback or player is swallowed, so changing speed before connect does
         // nothing.
         try {
-            l0_2 speedParameters = new l0_2(playbackSpeed);
-            playerHolder.getPlayback().getPlayer().O0(speedParameters);
+            PlaybackParameters speedParameters = new PlaybackParameters(playbackSpeed);
+            playerHolder.getPlayback().getPlayer().setPlaybackParameters(speedParameters);
         } catch (NullPointerException e) {
         }
     }
@@ -909,7 +907,7 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerManager> im
         if (playerController != null)
             playerHolder.getPlayback().setPlaybackAllowed(false);
 
-        if (bookmarkDialog != null && !bookmarkDialog.t5())
+        if (bookmarkDialog != null && !bookmarkDialog.isVisible())
             bookmarkDialog.showDialog(this.getSupportFragmentManager());
     }
 

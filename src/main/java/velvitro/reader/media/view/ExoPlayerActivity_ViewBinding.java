@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import d2.b_2;
-import d2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
@@ -38,8 +38,8 @@ public class ExoPlayerActivity_ViewBinding implements Unbinder {
         View view;
         // player_view and media_container are required. c_2.d/c_2.b are used with a field
         // description for the error message.
-        view = c_2.d(source, R.id.player_view, "field 'playerView' and method 'hideShowMediaController'");
-        activity.playerView = c_2.b(view, R.id.player_view, "field 'playerView'", PlayerView.class);
+        view = Utils.findRequiredView(source, R.id.player_view, "field 'playerView' and method 'hideShowMediaController'");
+        activity.playerView = Utils.castView(view, R.id.player_view, "field 'playerView'", PlayerView.class);
         playerViewClickable = view;
         // Always returns true, so the touch is consumed and the views beneath never see it.
         playerViewClickable.setOnTouchListener(new View.OnTouchListener() {
@@ -49,9 +49,9 @@ public class ExoPlayerActivity_ViewBinding implements Unbinder {
                 return true;
             }
         });
-        activity.loadingView = c_2.e(source, R.id.loading_view, "field 'loadingView'", NotTouchableLoadingView.class);
-        view = c_2.d(source, R.id.media_container, "field 'mediaContainer' and method 'hideShowMediaController'");
-        activity.mediaContainer = c_2.b(view, R.id.media_container, "field 'mediaContainer'", FrameLayout.class);
+        activity.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", NotTouchableLoadingView.class);
+        view = Utils.findRequiredView(source, R.id.media_container, "field 'mediaContainer' and method 'hideShowMediaController'");
+        activity.mediaContainer = Utils.castView(view, R.id.media_container, "field 'mediaContainer'", FrameLayout.class);
         mediaContainerClickable = view;
         mediaContainerClickable.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -60,22 +60,22 @@ public class ExoPlayerActivity_ViewBinding implements Unbinder {
                 return true;
             }
         });
-        activity.exoOverlayView = c_2.e(source, R.id.exo_overlay_view, "field 'exoOverlayView'", ExoPlayerMotionView.class);
+        activity.exoOverlayView = Utils.findRequiredViewAsType(source, R.id.exo_overlay_view, "field 'exoOverlayView'", ExoPlayerMotionView.class);
         // These views are fetched with c_2.c, unlike the required ones, which matches the null
         // checks in the activity.
-        activity.titleName = c_2.c(source, R.id.title_name, "field 'titleName'", TextView.class);
-        activity.chapterName = c_2.c(source, R.id.chapter_name, "field 'chapterName'", TextView.class);
-        activity.playerController = c_2.c(source, R.id.player_controller, "field 'playerController'", PlayerController.class);
-        activity.playerContentController = c_2.c(source, R.id.player_content_controller, "field 'playerContentController'", PlayerContentController.class);
+        activity.titleName = Utils.findOptionalViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
+        activity.chapterName = Utils.findOptionalViewAsType(source, R.id.chapter_name, "field 'chapterName'", TextView.class);
+        activity.playerController = Utils.findOptionalViewAsType(source, R.id.player_controller, "field 'playerController'", PlayerController.class);
+        activity.playerContentController = Utils.findOptionalViewAsType(source, R.id.player_content_controller, "field 'playerContentController'", PlayerContentController.class);
 
         // These buttons exist only in some inflated layouts, so the listeners are attached only
         // when found.
         view = source.findViewById(R.id.back_button);
         if (view != null) {
             backButtonView = view;
-            backButtonView.setOnClickListener(new b_2() {
+            backButtonView.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void b(View clickedView) {
+                public void doClick(View clickedView) {
                     activity.onBackButtonClick(clickedView);
                 }
             });
@@ -84,9 +84,9 @@ public class ExoPlayerActivity_ViewBinding implements Unbinder {
         view = source.findViewById(R.id.show_bookmark);
         if (view != null) {
             bookmarkButtonView = view;
-            bookmarkButtonView.setOnClickListener(new b_2() {
+            bookmarkButtonView.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void b(View clickedView) {
+                public void doClick(View clickedView) {
                     activity.showBookmarkButtonClick(clickedView);
                 }
             });

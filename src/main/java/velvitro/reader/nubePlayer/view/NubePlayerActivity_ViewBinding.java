@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
@@ -15,8 +15,8 @@ public class NubePlayerActivity_ViewBinding implements Unbinder {
   public NubePlayerActivity_ViewBinding(NubePlayerActivity target, View source) {
     this.target = target;
 
-    target.mContainerVideoView = ViewFinder.findRequiredView(source, R.id.container_video_view, "field 'mContainerVideoView'");
-    target.mNubeView = ViewFinder.findRequiredViewAsType(source, R.id.nube_webview, "field 'mNubeView'", WebView.class);
-    target.webProgressBar = ViewFinder.findRequiredView(source, R.id.nube_progress, "field 'webProgressBar'");
+    target.mContainerVideoView = Utils.findRequiredView(source, R.id.container_video_view, "field 'mContainerVideoView'");
+    target.mNubeView = Utils.findRequiredViewAsType(source, R.id.nube_webview, "field 'mNubeView'", WebView.class);
+    target.webProgressBar = Utils.findRequiredView(source, R.id.nube_progress, "field 'webProgressBar'");
   }
 }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
@@ -18,7 +18,7 @@ public class ResponsesAdapter$ViewHolderRadio_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvResponse = ViewFinder.findRequiredViewAsType(source, R.id.tvResponse, "field 'tvResponse'", AppCompatTextView.class);
-    target.ivRadioButton = ViewFinder.findRequiredViewAsType(source, R.id.ivRadioButton, "field 'ivRadioButton'", ImageView.class);
+    target.tvResponse = Utils.findRequiredViewAsType(source, R.id.tvResponse, "field 'tvResponse'", AppCompatTextView.class);
+    target.ivRadioButton = Utils.findRequiredViewAsType(source, R.id.ivRadioButton, "field 'ivRadioButton'", ImageView.class);
   }
 }

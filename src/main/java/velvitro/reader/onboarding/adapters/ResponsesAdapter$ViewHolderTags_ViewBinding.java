@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
@@ -17,6 +17,6 @@ public class ResponsesAdapter$ViewHolderTags_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvResponse = ViewFinder.findRequiredViewAsType(source, R.id.tvResponse, "field 'tvResponse'", AppCompatTextView.class);
+    target.tvResponse = Utils.findRequiredViewAsType(source, R.id.tvResponse, "field 'tvResponse'", AppCompatTextView.class);
   }
 }

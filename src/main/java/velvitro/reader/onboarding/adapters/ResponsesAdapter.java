@@ -19,8 +19,7 @@ import java.util.List;
 
 import velvitro.reader.main.model.network.response.FormResponse;
 
-import compat.ColorCompat;
-
+import androidx.core.content.ContextCompat;
 /**
  * Adapter for the list of onboarding responses
  */
@@ -62,7 +61,7 @@ public class ResponsesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 			item.setSelected(false);
 		}
 
-		s(0, items.size());
+		notifyItemRangeChanged(0, items.size());
 	}
 
 	/**
@@ -81,7 +80,7 @@ public class ResponsesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 		this.items.clear();
 		this.items.addAll(items);
 
-		s(0, newSize);
+		notifyItemRangeChanged(0, newSize);
 	}
 
 	/**
@@ -103,7 +102,7 @@ public class ResponsesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 	 */
 	public void deselectItem(int position) {
 		items.get(position).setSelected(false);
-		p(position);
+		notifyItemChanged(position);
 	}
 
 	/**
@@ -113,7 +112,7 @@ public class ResponsesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 	 */
 	public void toggleItem(int position) {
 		items.get(position).setSelected(!items.get(position).isSelected());
-		p(position);
+		notifyItemChanged(position);
 	}
 
 	@Override
@@ -177,7 +176,7 @@ public class ResponsesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 		private void onItemClick(View itemView) {
 			if (listener != null) {
-				if (items.get(n()).getUuid().equals("<-")) { // Go Back
+				if (items.get(getBindingAdapterPosition()).getUuid().equals("<-")) { // Go Back
 					history.remove(history.size() - 1);
 					if ((history.size() - 1) >= 0) {
 						listener.onBackSelected(history.get(history.size() - 1));
@@ -186,9 +185,9 @@ public class ResponsesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 					}
 				} else {
 					if(history.isEmpty()){
-						listener.onItemClicked(null, n());
+						listener.onItemClicked(null, getBindingAdapterPosition());
 					}else{
-						listener.onItemClicked(history.get(history.size() - 1), n());
+						listener.onItemClicked(history.get(history.size() - 1), getBindingAdapterPosition());
 					}
 				}
 			}
@@ -227,7 +226,7 @@ public class ResponsesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 		private void onItemClick(View itemView) {
 			if (listener != null) {
-				if (items.get(n()).getUuid().equals("<-")) { // Go Back
+				if (items.get(getBindingAdapterPosition()).getUuid().equals("<-")) { // Go Back
 					history.remove(history.size() - 1);
 					if ((history.size() - 1) >= 0) {
 						listener.onBackSelected(history.get(history.size() - 1));
@@ -235,7 +234,7 @@ public class ResponsesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 						listener.onBackSelected(null);
 					}
 				} else {
-					listener.onItemSelected((history.size() > 0) ? history.get(history.size() - 1) : null, n());
+					listener.onItemSelected((history.size() > 0) ? history.get(history.size() - 1) : null, getBindingAdapterPosition());
 				}
 			}
 		}
@@ -270,7 +269,7 @@ public class ResponsesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 		private void onItemClick(View itemView) {
 			if (listener != null) {
-				listener.onItemSelected(null, n());
+				listener.onItemSelected(null, getBindingAdapterPosition());
 			}
 		}
 
@@ -279,10 +278,10 @@ public class ResponsesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 			if (item.isSelected()) {
 				tvResponse.setBackgroundResource(R.drawable.background_onboarding_tag_selected);
-				tvResponse.setTextColor(ColorCompat.getColor(itemView.getContext(), R.color.color_04));
+				tvResponse.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.color_04));
 			} else {
 				tvResponse.setBackgroundResource(R.drawable.background_onboarding_tag_not_selected);
-				tvResponse.setTextColor(ColorCompat.getColor(itemView.getContext(), R.color.text_color_default));
+				tvResponse.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.text_color_default));
 			}
 		}
 	}

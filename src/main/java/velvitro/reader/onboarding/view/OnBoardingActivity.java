@@ -29,7 +29,7 @@ import app.onboarding3.OnboardingView;
 
 import app.reader.panel.BaseActivity;
 
-import tracking.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 
 import java.util.List;
 import java.util.Locale;
@@ -38,7 +38,7 @@ import velvitro.reader.main.model.network.response.FormQuestion;
 import velvitro.reader.utils.widgets.ButtonView;
 import velvitro.reader.utils.widgets.NotTouchableLoadingView;
 
-import ui.callbacks.ServiceLocator;
+import app.di.ServiceLocator;
 
 /**
  * Hosts the onboarding flow: an intro screen, then a pager with one page per question plus a

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.warkiz.tickseekbar.TickSeekBar;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
@@ -40,26 +40,26 @@ public class OnBoardingActivity_ViewBinding implements Unbinder {
     public OnBoardingActivity_ViewBinding(OnBoardingActivity target, View source) {
         this.target = target;
 
-        target.clIntro = ViewFinder.findRequiredViewAsType(source, R.id.clIntro, "field 'clIntro'", ConstraintLayout.class);
-        target.clQuestionsContainer = ViewFinder.findRequiredViewAsType(source, R.id.clQuestionsContainer, "field 'clQuestionsContainer'", ConstraintLayout.class);
-        target.lyPageCounter = ViewFinder.findRequiredViewAsType(source, R.id.lyPageCounter, "field 'lyPageCounter'", LinearLayout.class);
-        target.vpQuestions = ViewFinder.findRequiredViewAsType(source, R.id.vpQuestions, "field 'vpQuestions'", ViewPager2.class);
-        target.tvUser = ViewFinder.findRequiredViewAsType(source, R.id.tvUser, "field 'tvUser'", AppCompatTextView.class);
+        target.clIntro = Utils.findRequiredViewAsType(source, R.id.clIntro, "field 'clIntro'", ConstraintLayout.class);
+        target.clQuestionsContainer = Utils.findRequiredViewAsType(source, R.id.clQuestionsContainer, "field 'clQuestionsContainer'", ConstraintLayout.class);
+        target.lyPageCounter = Utils.findRequiredViewAsType(source, R.id.lyPageCounter, "field 'lyPageCounter'", LinearLayout.class);
+        target.vpQuestions = Utils.findRequiredViewAsType(source, R.id.vpQuestions, "field 'vpQuestions'", ViewPager2.class);
+        target.tvUser = Utils.findRequiredViewAsType(source, R.id.tvUser, "field 'tvUser'", AppCompatTextView.class);
         // Views that carry a click handler are found as plain View first, then cast, so the error
         // message can name both the field and the method.
-        View viewR0 = ViewFinder.findRequiredView(source, R.id.btStart, "field 'btStart' and method 'onClickBtStart'");
-        target.btStart = ViewFinder.castView(viewR0, R.id.btStart, "field 'btStart'", ButtonView.class);
+        View viewR0 = Utils.findRequiredView(source, R.id.btStart, "field 'btStart' and method 'onClickBtStart'");
+        target.btStart = Utils.castView(viewR0, R.id.btStart, "field 'btStart'", ButtonView.class);
         btStartView = viewR0;
-        btStartView.setOnClickListener(new ClickListener() {
+        btStartView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClickBtStart(view);
             }
         });
-        View viewR1 = ViewFinder.findRequiredView(source, R.id.tvNotShowEver, "field 'tvNotShowEver' and method 'onClickNotShowEver'");
-        target.tvNotShowEver = ViewFinder.castView(viewR1, R.id.tvNotShowEver, "field 'tvNotShowEver'", AppCompatTextView.class);
+        View viewR1 = Utils.findRequiredView(source, R.id.tvNotShowEver, "field 'tvNotShowEver' and method 'onClickNotShowEver'");
+        target.tvNotShowEver = Utils.castView(viewR1, R.id.tvNotShowEver, "field 'tvNotShowEver'", AppCompatTextView.class);
         tvNotShowEverView = viewR1;
-        tvNotShowEverView.setOnClickListener(new ClickListener() {
+        tvNotShowEverView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClickNotShowEver(view);
@@ -67,39 +67,39 @@ public class OnBoardingActivity_ViewBinding implements Unbinder {
         });
         // The layout id close_button is bound to the field btClose; the id and field names differ
         // on purpose.
-        View viewR2 = ViewFinder.findRequiredView(source, R.id.close_button, "field 'btClose' and method 'onClickClose'");
-        target.btClose = ViewFinder.castView(viewR2, R.id.close_button, "field 'btClose'", AppCompatImageView.class);
+        View viewR2 = Utils.findRequiredView(source, R.id.close_button, "field 'btClose' and method 'onClickClose'");
+        target.btClose = Utils.castView(viewR2, R.id.close_button, "field 'btClose'", AppCompatImageView.class);
         btCloseView = viewR2;
-        btCloseView.setOnClickListener(new ClickListener() {
+        btCloseView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClickClose(view);
             }
         });
-        target.tvCurrentPage = ViewFinder.findRequiredViewAsType(source, R.id.tvCurrentPage, "field 'tvCurrentPage'", AppCompatTextView.class);
-        target.tvTotalPages = ViewFinder.findRequiredViewAsType(source, R.id.tvTotalPages, "field 'tvTotalPages'", AppCompatTextView.class);
-        View viewR3 = ViewFinder.findRequiredView(source, R.id.tvReturn, "field 'tvReturn' and method 'onClickReturn'");
-        target.tvReturn = ViewFinder.castView(viewR3, R.id.tvReturn, "field 'tvReturn'", AppCompatTextView.class);
+        target.tvCurrentPage = Utils.findRequiredViewAsType(source, R.id.tvCurrentPage, "field 'tvCurrentPage'", AppCompatTextView.class);
+        target.tvTotalPages = Utils.findRequiredViewAsType(source, R.id.tvTotalPages, "field 'tvTotalPages'", AppCompatTextView.class);
+        View viewR3 = Utils.findRequiredView(source, R.id.tvReturn, "field 'tvReturn' and method 'onClickReturn'");
+        target.tvReturn = Utils.castView(viewR3, R.id.tvReturn, "field 'tvReturn'", AppCompatTextView.class);
         tvReturnView = viewR3;
-        tvReturnView.setOnClickListener(new ClickListener() {
+        tvReturnView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClickReturn(view);
             }
         });
-        View viewR4 = ViewFinder.findRequiredView(source, R.id.tvContinue, "field 'tvContinue' and method 'onClickContinue'");
-        target.tvContinue = ViewFinder.castView(viewR4, R.id.tvContinue, "field 'tvContinue'", AppCompatTextView.class);
+        View viewR4 = Utils.findRequiredView(source, R.id.tvContinue, "field 'tvContinue' and method 'onClickContinue'");
+        target.tvContinue = Utils.castView(viewR4, R.id.tvContinue, "field 'tvContinue'", AppCompatTextView.class);
         tvContinueView = viewR4;
-        tvContinueView.setOnClickListener(new ClickListener() {
+        tvContinueView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClickContinue(view);
             }
         });
-        View viewR5 = ViewFinder.findRequiredView(source, R.id.btSave, "field 'btSave' and method 'onClickSave'");
-        target.btSave = ViewFinder.castView(viewR5, R.id.btSave, "field 'btSave'", ButtonView.class);
+        View viewR5 = Utils.findRequiredView(source, R.id.btSave, "field 'btSave' and method 'onClickSave'");
+        target.btSave = Utils.castView(viewR5, R.id.btSave, "field 'btSave'", ButtonView.class);
         btSaveView = viewR5;
-        btSaveView.setOnClickListener(new ClickListener() {
+        btSaveView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClickSave(view);
@@ -107,8 +107,8 @@ public class OnBoardingActivity_ViewBinding implements Unbinder {
         });
         // tsProgress and loadingView are bound after the clickable views; the order does not
         // matter because every lookup is independent.
-        target.tsProgress = ViewFinder.findRequiredViewAsType(source, R.id.tsProgress, "field 'tsProgress'", TickSeekBar.class);
-        target.loadingView = ViewFinder.findRequiredViewAsType(source, R.id.loadingView, "field 'loadingView'", NotTouchableLoadingView.class);
+        target.tsProgress = Utils.findRequiredViewAsType(source, R.id.tsProgress, "field 'tsProgress'", TickSeekBar.class);
+        target.loadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'loadingView'", NotTouchableLoadingView.class);
     }
 
 }

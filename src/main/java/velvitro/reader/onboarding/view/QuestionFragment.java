@@ -103,10 +103,10 @@ public class QuestionFragment extends Fragment implements OnboardingListener {
         // "RADIOBUTTON" questions list their choices vertically; every other type wraps them as
         // chips in a flow layout.
         if (questionType.equals("RADIOBUTTON")) {
-            layoutManager = new LinearLayoutManager(D6());
+            layoutManager = new LinearLayoutManager(requireContext());
             rvResponses.setLayoutManager(layoutManager);
         } else {
-            layoutManager = new FlowLayoutManager(D6(), RecyclerView.HORIZONTAL);
+            layoutManager = new FlowLayoutManager(requireContext(), RecyclerView.HORIZONTAL);
             FlowLayoutManager flm = (FlowLayoutManager) layoutManager;
             // Alignment 0 is passed as it stands; its meaning belongs to FlowLayoutManager.
             flm.setAlignment(0);

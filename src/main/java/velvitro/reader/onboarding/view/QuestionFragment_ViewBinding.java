@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
@@ -21,9 +21,9 @@ public class QuestionFragment_ViewBinding implements Unbinder {
     public QuestionFragment_ViewBinding(QuestionFragment target, View source) {
         this.target = target;
 
-        target.rvResponses = ViewFinder.findRequiredViewAsType(source, R.id.rvResponses, "field 'rvResponses'", RecyclerView.class);
-        target.tvQuestion = ViewFinder.findRequiredViewAsType(source, R.id.tvQuestion, "field 'tvQuestion'", AppCompatTextView.class);
-        target.tvDescription = ViewFinder.findRequiredViewAsType(source, R.id.tvDescription, "field 'tvDescription'", AppCompatTextView.class);
+        target.rvResponses = Utils.findRequiredViewAsType(source, R.id.rvResponses, "field 'rvResponses'", RecyclerView.class);
+        target.tvQuestion = Utils.findRequiredViewAsType(source, R.id.tvQuestion, "field 'tvQuestion'", AppCompatTextView.class);
+        target.tvDescription = Utils.findRequiredViewAsType(source, R.id.tvDescription, "field 'tvDescription'", AppCompatTextView.class);
     }
 
 }

@@ -21,19 +21,19 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import app.util2.AppPreferences;
-import common.AppUtils;
+import util.AppUtils;
 
 import contract.WebViewContract;
 
 import es.velvitro.cra.R;
 
-import model.LinkType;
+import links.LinkType;
 
 import velvitro.reader.base.view.App;
 import velvitro.reader.otk.view.webview.OtkWebview;
 
-import webclient.OtkChromeClient;
-import webclient.OtkWebViewClient;
+import app.webview.LibraryChromeClient;
+import app.webview.LibraryWebViewClient;
 
 /**
  * Shows one web page in a pull-to-refresh container and swaps it for disconnection or maintenance
@@ -128,8 +128,8 @@ public class OtkWebviewFragment extends BaseFragment implements WebViewContract 
         // Together with overview mode and wide viewport, scale 1 makes the page start zoomed out
         // to fit the screen width.
         mOtkWebview.setInitialScale(1);
-        mOtkWebview.setWebViewClient(new OtkWebViewClient(this, webProgressBar));
-        mOtkWebview.setWebChromeClient(new OtkChromeClient(horizontalProgressBar));
+        mOtkWebview.setWebViewClient(new LibraryWebViewClient(this, webProgressBar));
+        mOtkWebview.setWebChromeClient(new LibraryChromeClient(horizontalProgressBar));
 
         mOtkWebview.getSettings().setJavaScriptEnabled(true);
         mOtkWebview.getSettings().setUserAgentString(AppUtils.getUserAgent());
@@ -210,7 +210,7 @@ public class OtkWebviewFragment extends BaseFragment implements WebViewContract 
     }
 
     @Override
-    public void displayContent() {
+    public void showContent() {
         runOnUi(() -> {
             showWebContent();
         });
@@ -237,10 +237,10 @@ public class OtkWebviewFragment extends BaseFragment implements WebViewContract 
             // During pull-to-refresh the current window reloads itself; otherwise the given URL is
             // loaded.
             if (swipeRefresh.isRefreshing()) {
-                displayContent();
+                showContent();
                 mOtkWebview.reloadWindow();
             } else {
-                displayContent();
+                showContent();
                 mOtkWebview.loadUrl(url);
             }
         }
@@ -251,21 +251,21 @@ public class OtkWebviewFragment extends BaseFragment implements WebViewContract 
     }
 
     @Override
-    public void displayLoading() {
+    public void onPageLoading() {
         runOnUi(() -> {
             showLoading();
         });
     }
 
     @Override
-    public void displayMaintenance() {
+    public void onRedirectHandled() {
         runOnUi(() -> {
             showMaintenance();
         });
     }
 
     @Override
-    public void displayDisconnection(final boolean isOfflineChange) {
+    public void setLoading(final boolean isOfflineChange) {
         runOnUi(() -> {
             showDisconnection(isOfflineChange);
         });

@@ -28,8 +28,7 @@ import picturedialog.CaptureDialog;
 
 import picturedialog.GalleryDialog;
 
-import compat.ColorCompat;
-
+import androidx.core.content.ContextCompat;
 /**
  * Screen that takes or picks a picture, crops it through UCrop and leaves the result in
  * captureFile; the caller learns the outcome only through RESULT_OK or RESULT_CANCELED.
@@ -128,7 +127,7 @@ public class PictureAppCompatActivity extends BaseActivity implements PictureVie
         } else if (resultCode == UCrop.RESULT_ERROR) {
             // Reads the crop error from the result Intent; its value is not used, and the dialog
             // decides how the screen closes.
-            UCrop.a(data);
+            UCrop.getError(data);
             showErrorDialogWithListener(
                     R.string.ALERT_TITLE_ERROR, R.string.REUSABLE_KEY_GENERIC_ERROR,
                     this::onErrorDialogClick
@@ -146,14 +145,14 @@ public class PictureAppCompatActivity extends BaseActivity implements PictureVie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        int color = ColorCompat.getColor(this, R.color.app_color);
+        int color = ContextCompat.getColor(this, R.color.app_color);
         cropOptions = new UCrop.Options();
-        cropOptions.d(color);
-        cropOptions.b(color);
-        cropOptions.e(color);
-        cropOptions.g(ColorCompat.getColor(this, R.color.color_02));
+        cropOptions.setStatusBarColor(color);
+        cropOptions.setActiveControlsWidgetColor(color);
+        cropOptions.setToolbarColor(color);
+        cropOptions.setToolbarWidgetColor(ContextCompat.getColor(this, R.color.color_02));
         cropOptions.setToolbarTitle(getString(R.string.STRING_PICTURE_CROP_PICTURE_TITLE));
-        cropOptions.c(true);
+        cropOptions.setHideBottomControls(true);
         cropOptions.withAspectRatio(1, 1);
 
         // Both files share one folder: captureFile is the delivered photo and cropped.jpeg is a

@@ -16,9 +16,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestBuilder;
 
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 
 import es.velvitro.cra.R;
 
@@ -46,7 +46,7 @@ import velvitro.reader.utils.widgets.ThumbnailImageView;
 import audio.PlaybackCallbacks;
 import playback.AudioPlayerListener;
 import app.player.PlaybackController;
-import ui.callbacks.ServiceLocator;
+import app.di.ServiceLocator;
 
 /**
  * Audiobook player screen; the sleep timer is driven by currentPosition (ms left) and playing.
@@ -54,25 +54,25 @@ import ui.callbacks.ServiceLocator;
 public class QuanerelActivity extends BasePlayerActivity<QuanerelPlaybackController> implements PlaybackCallbacks,
         SleeperTimerDialogFragment.TimerSetListener, BookmarkDialogFragment.OnBookmarkSaveListener, QuanerelPlaybackView {
 
-    @BindView
+    @BindView(R.id.exo_overlay_view)
     ExoPlayerMotionView exoOverlayView;
-    @BindView
+    @BindView(R.id.chapter_name)
     TextView chapterName;
-    @BindView
+    @BindView(R.id.title_name)
     TextView titleName;
-    @BindView
+    @BindView(R.id.player_content_controller)
     PlayerContentController playerContentController;
-    @BindView
+    @BindView(R.id.player_controller)
     PlayerController playerController;
-    @BindView
+    @BindView(R.id.info_thumbnail)
     ThumbnailImageView infoThumbnail;
-    @BindView
+    @BindView(R.id.loading_view)
     NotTouchableLoadingView loadingView;
-    @BindView
+    @BindView(R.id.media_controller)
     ConstraintLayout mediaController;
-    @BindView
+    @BindView(R.id.horizontal_guideline)
     Guideline horizontalGuideline;
-    @BindString
+    @BindString(R.string.STRING_CHAPTER_READ_FORMAT)
     String chapterFormat;
     private QuanerelPlaybackController presenter;
     private AudioPlayerListener quanerelPlayer;
@@ -222,13 +222,13 @@ public class QuanerelActivity extends BasePlayerActivity<QuanerelPlaybackControl
         onProgressCheck();
     }
 
-    @OnClick
+    @OnClick(R.id.show_bookmark)
     public void showBookmarkButtonClick(View view) {
         exoOverlayView.setBookmarkAdapter(quanerelPlayer.getBookmarks());
         exoOverlayView.expand();
     }
 
-    @OnClick
+    @OnClick(R.id.back_button)
     public void onBackButtonClick() {
         onBackPressed();
     }
@@ -271,7 +271,7 @@ public class QuanerelActivity extends BasePlayerActivity<QuanerelPlaybackControl
     @Override
     public void onBookmarksRequested() {
         quanerelPlayer.pause();
-        if (bookmarkDialogFragment != null && !bookmarkDialogFragment.t5()) {
+        if (bookmarkDialogFragment != null && !bookmarkDialogFragment.isVisible()) {
             bookmarkDialogFragment.showDialog(getSupportFragmentManager());
         }
     }
@@ -441,7 +441,7 @@ public class QuanerelActivity extends BasePlayerActivity<QuanerelPlaybackControl
     @Override
     public void showCover(String coverUrl) {
         String imageUrl = coverUrl;
-        ((j_2) GlideHelper.getInstance().getRequestManager().t(imageUrl).c()).F0(infoThumbnail);
+        ((RequestBuilder) GlideHelper.getInstance().getRequestManager().load(imageUrl).centerCrop()).into(infoThumbnail);
     }
 
     @Override

@@ -36,17 +36,17 @@ import velvitro.reader.utils.widgets.NotTouchableLoadingView;
  */
 public class RecommendedFragment extends BaseFragment implements RecommendedView, RecommendedView.PresenterCallbacks {
 
-    @BindString
+    @BindString(R.string.RECOMMENDATIONS)
     String mTitle;
-    @BindView
+    @BindView(R.id.recommended_empty_view_text)
     TextView recommendedEmptyViewText;
-    @BindView
+    @BindView(R.id.recommended_tutorial_view)
     RecommendedTutorialView recommendedTutorialView;
-    @BindView
+    @BindView(R.id.recommended_empty_list)
     View emptyListView;
-    @BindView
+    @BindView(R.id.recommended_pages_view)
     RecommendedPagesView recommendedPagesView;
-    @BindView
+    @BindView(R.id.loading_view)
     NotTouchableLoadingView onLoadingView;
     private MainView mainView;
     private RecommendedPresenter presenter;
@@ -62,9 +62,9 @@ public class RecommendedFragment extends BaseFragment implements RecommendedView
         presenter = new RecommendedPresenter(this);
 
         recommendedPagesView.setRecommendedPresenter(presenter);
-        recommendedPagesView.setupPager(w4(), v4());
+        recommendedPagesView.setupPager(getContext(), getChildFragmentManager());
         recommendedTutorialView.setRecommendedTutorialInterface(this);
-        recommendedTutorialView.setupTutorial(w4(), v4());
+        recommendedTutorialView.setupTutorial(getContext(), getChildFragmentManager());
         // Tutorial starts hidden; the presenter decides later through setTutorialVisible.
         recommendedTutorialView.setVisibility(View.GONE);
 
@@ -72,8 +72,8 @@ public class RecommendedFragment extends BaseFragment implements RecommendedView
     }
 
     @Override
-    public void L5(boolean isVisibleToUser) {
-        super.L5(isVisibleToUser);
+    public void onHiddenChanged(boolean isVisibleToUser) {
+        super.onHiddenChanged(isVisibleToUser);
 
         if (!isVisibleToUser) {
             // Leaving the tab pauses the presenter and restores the toolbar; the tab itself runs
@@ -120,12 +120,12 @@ public class RecommendedFragment extends BaseFragment implements RecommendedView
 
     @Override
     public void showRemoveCheckoutSnackbar(RecommendedEntity entity, RemoveCallback callback) {
-        Snackbar.make(E6(), R.string.STRING_RECOMMENDED_MESSAGE_REMOVE_CHECKOUT, Snackbar.LENGTH_LONG)
+        Snackbar.make(requireView(), R.string.STRING_RECOMMENDED_MESSAGE_REMOVE_CHECKOUT, Snackbar.LENGTH_LONG)
                 .setAction(R.string.STRING_UNDO, view -> {
                    if(callback!= null){
                        callback.remove(entity);
                    }
-                }).S();
+                }).show();
     }
 
     @Override
@@ -138,7 +138,7 @@ public class RecommendedFragment extends BaseFragment implements RecommendedView
 
     @Override
     public void showErrorDialog(String s) {
-        new StyledAlertDialogBuilder(w4())
+        new StyledAlertDialogBuilder(getContext())
                 .setTitle(getString(R.string.ALERT_TITLE_ERROR))
                 .setMessage(s)
                 .setCancelable(false)
@@ -171,8 +171,8 @@ public class RecommendedFragment extends BaseFragment implements RecommendedView
 
     @Override
     public void showAcceptCheckoutMessage() {
-        Snackbar.make(E6(), R.string.STRING_RECOMMENDED_MESSAGE_ACCEPT_CHECKOUT, Snackbar.LENGTH_LONG)
-                .setAction(R.string.BOOKSHELF_SECTION_TITLE, this::onAcceptClick).S();
+        Snackbar.make(requireView(), R.string.STRING_RECOMMENDED_MESSAGE_ACCEPT_CHECKOUT, Snackbar.LENGTH_LONG)
+                .setAction(R.string.BOOKSHELF_SECTION_TITLE, this::onAcceptClick).show();
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import d2.c_2;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
@@ -24,11 +24,11 @@ public class RecommendedFragment_ViewBinding implements Unbinder {
     public RecommendedFragment_ViewBinding(RecommendedFragment target, View source) {
         this.target = target;
 
-        target.recommendedEmptyViewText = c_2.e(source, R.id.recommended_empty_view_text, "field 'recommendedEmptyViewText'", TextView.class);
-        target.recommendedTutorialView = c_2.e(source, R.id.recommended_tutorial_view, "field 'recommendedTutorialView'", RecommendedTutorialView.class);
-        target.emptyListView = c_2.d(source, R.id.recommended_empty_list, "field 'emptyListView'");
-        target.recommendedPagesView = c_2.e(source, R.id.recommended_pages_view, "field 'recommendedPagesView'", RecommendedPagesView.class);
-        target.onLoadingView = c_2.e(source, R.id.loading_view, "field 'onLoadingView'", NotTouchableLoadingView.class);
+        target.recommendedEmptyViewText = Utils.findRequiredViewAsType(source, R.id.recommended_empty_view_text, "field 'recommendedEmptyViewText'", TextView.class);
+        target.recommendedTutorialView = Utils.findRequiredViewAsType(source, R.id.recommended_tutorial_view, "field 'recommendedTutorialView'", RecommendedTutorialView.class);
+        target.emptyListView = Utils.findRequiredView(source, R.id.recommended_empty_list, "field 'emptyListView'");
+        target.recommendedPagesView = Utils.findRequiredViewAsType(source, R.id.recommended_pages_view, "field 'recommendedPagesView'", RecommendedPagesView.class);
+        target.onLoadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'onLoadingView'", NotTouchableLoadingView.class);
 
         Context context = source.getContext();
         Resources resources = context.getResources();

@@ -55,19 +55,19 @@ import detail.RecordNavigator;
  */
 public class IssueDateFragment extends BaseFragment implements OnDateSelectedListener, RecordDetailView, StringClickListener {
 
-    @BindView
+    @BindView(R.id.btnLoan)
     ButtonView btnLoan;
-    @BindView
+    @BindView(R.id.btnPreview)
     ButtonView btnPreview;
-    @BindView
+    @BindView(R.id.calendarView)
     MaterialCalendarView calendarView;
-    @BindView
+    @BindView(R.id.copies_recycle_view)
     RecyclerView mAvailabilityRecyclerView;
-    @BindView
+    @BindView(R.id.dateSelected)
     AppCompatTextView dateSelected;
-    @BindView
+    @BindView(R.id.recycleMagazine)
     RecyclerView mMagazineRecyclerView;
-    @BindView
+    @BindView(R.id.progressBar)
     NotTouchableLoadingView progressBar;
 
     private List<String> issueDates;
@@ -98,9 +98,9 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
     }
 
     private String formatDay(CalendarDay day) {
-        String year = String.valueOf(day.f());
-        String month = String.valueOf(day.e());
-        String date = String.valueOf(day.d());
+        String year = String.valueOf(day.getYear());
+        String month = String.valueOf(day.getMonth());
+        String date = String.valueOf(day.getDay());
         // Pads month and day to two digits: year 2024, month 3, day 7 gives "20240307".
         return year.concat(month.length() == 1 ? "0" + month : month).concat((date.length() == 1) ? "0" + date : date);
     }
@@ -108,7 +108,7 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
     private CalendarDay parseDay(String day) {
         // Expects exactly yyyyMMdd; shorter strings throw. The regex strips leading zeros but
         // keeps a lone "0".
-        return CalendarDay.a(Integer.valueOf(day.substring(0, 4)),
+        return CalendarDay.from(Integer.valueOf(day.substring(0, 4)),
                 Integer.valueOf(day.substring(4, 6).replaceFirst("^0+(?!$)", "")),
                 Integer.valueOf(day.substring(6, 8).replaceFirst("^0+(?!$)", "")));
     }
@@ -117,7 +117,7 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
      * Same year and month as parseDay, with the day fixed to 1.
      */
     private CalendarDay parseMonthStart(String day) {
-        return CalendarDay.a(Integer.valueOf(day.substring(0, 4)),
+        return CalendarDay.from(Integer.valueOf(day.substring(0, 4)),
                 Integer.valueOf(day.substring(4, 6).replaceFirst("^0+(?!$)", "")),
                 /*day*/1);
     }
@@ -125,7 +125,7 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
     public static IssueDateFragment newInstance() {
         Bundle args = new Bundle();
         IssueDateFragment fragment = new IssueDateFragment();
-        fragment.L6(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -138,12 +138,12 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
         SimpleDateFormat date_format = new SimpleDateFormat("yyyyMMdd");
         try {
             cal.setTime(date_format.parse(day));
-            return CalendarDay.a(cal.get(Calendar.YEAR),
+            return CalendarDay.from(cal.get(Calendar.YEAR),
                     cal.get(Calendar.MONTH) + 1,
                     /*daysInMonth*/ cal.getActualMaximum(Calendar.DAY_OF_MONTH));
         } catch (ParseException e) {
             e.printStackTrace();
-            return CalendarDay.l();
+            return CalendarDay.today();
         }
     }
 
@@ -153,7 +153,7 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
         rangeDecorator = new TodayDecorator(activity);
         MultipleDaysDecorator multipleDaysDecorator = new MultipleDaysDecorator();
         calendarView.setOnDateChangedListener(this);
-        calendarView.k(
+        calendarView.addDecorators(
                 new AllDaysDecorator(activity),
                 rangeDecorator,
                 selectedDecorator,
@@ -169,8 +169,8 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
             String startDay = issueDates.get(0);
             // Only a newest date whose month differs from the current one is marked selected on
             // the widget and kept as selectedDay.
-            if (!parseDay(startDay).c().toString().equals(CalendarDay.l().c().toString())) {
-                calendarView.I(parseDay(startDay), true);
+            if (!parseDay(startDay).getDate().toString().equals(CalendarDay.today().getDate().toString())) {
+                calendarView.setDateSelected(parseDay(startDay), true);
                 selectedDecorator.setSelectedDay(parseDay(startDay));
                 selectedDay = parseDay(startDay);
             } else {
@@ -178,22 +178,22 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
             }
             // True when the newest date falls in the current month, comparing year and month only.
             if (isToday(startDay)) {
-                calendarView.I(CalendarDay.l(), true);
+                calendarView.setDateSelected(CalendarDay.today(), true);
             }
             scrollCalendarTo(startDay);
 
             String endDay = issueDates.get(issueDates.size() - 1);
             // The maximum is the end of the newest date's month and the minimum is the start of
             // the oldest date's month, because the list is sorted newest first.
-            calendarView.O().g().k(parseMonthEnd(startDay)).l(parseMonthStart(endDay)).g();
+            calendarView.state().edit().setMaximumDate(parseMonthEnd(startDay)).setMinimumDate(parseMonthStart(endDay)).commit();
         }
     }
 
     private boolean isToday(String startDay) {
-        CalendarDay today = CalendarDay.l();
+        CalendarDay today = CalendarDay.today();
         int year = Integer.valueOf(startDay.substring(0, 4));
         int month = Integer.valueOf(startDay.substring(4, 6).replaceFirst("^0+(?!$)", ""));
-        if (today.f() == year && today.e() == month) {
+        if (today.getYear() == year && today.getMonth() == month) {
             return true;
         } else {
             return false;
@@ -220,9 +220,9 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
         int months = Math.abs(monthDiff);
         for (int i = 0; i < months; i++) {
             if (monthDiff < 0) {
-                calendarView.z();
+                calendarView.goToNext();
             } else if (monthDiff > 0) {
-                calendarView.A();
+                calendarView.goToPrevious();
             }
         }
         calendarView.requestLayout();
@@ -232,19 +232,19 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_issue_date, container, false);
         ButterKnife.bind(this, view);
-        N6(true);
+        setHasOptionsMenu(true);
 
         if (AppUtils.isTablet()) {
             titleView = view.findViewById(R.id.title);
         }
         // A record passed in the arguments overrides one bound earlier in onAttach.
-        if (u4() != null) {
-            if (u4().containsKey("bundler_record")) {
-                bindRecord(u4().getParcelable("bundler_record"));
+        if (getArguments() != null) {
+            if (getArguments().containsKey("bundler_record")) {
+                bindRecord(getArguments().getParcelable("bundler_record"));
             }
         }
-        adapter = new RecordDetailPresenter(this, navigationListener, w4());
-        mAvailabilityRecyclerView.setLayoutManager(new GridLayoutManager(w4(), 2));
+        adapter = new RecordDetailPresenter(this, navigationListener, getContext());
+        mAvailabilityRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         mAvailabilityRecyclerView.setAdapter(adapter.getCatalogueInfoPresenter());
         mAvailabilityRecyclerView.setNestedScrollingEnabled(false);
         if (product != null && product.getTypeInfo() != null && product.getTypeInfo().isMagazine()) {
@@ -289,16 +289,16 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
     }
 
     private void refreshAvailability() {
-        mAvailabilityRecyclerView.getAdapter().o();
+        mAvailabilityRecyclerView.getAdapter().notifyDataSetChanged();
     }
 
     private void refreshMagazine() {
-        mMagazineRecyclerView.getAdapter().o();
+        mMagazineRecyclerView.getAdapter().notifyDataSetChanged();
     }
 
     private void scrollMagazineToEnd() {
         // An empty adapter makes this call with position -1.
-        mMagazineRecyclerView.t1(mMagazineRecyclerView.getAdapter().j() - 1);
+        mMagazineRecyclerView.scrollToPosition(mMagazineRecyclerView.getAdapter().getItemCount() - 1);
     }
 
     public void showLoading() {
@@ -329,15 +329,15 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
             // Compares references, not dates, so an equal but separate CalendarDay is still
             // deselected first.
             if (selectedDay != date) {
-                calendarView.I(selectedDay, false);
+                calendarView.setDateSelected(selectedDay, false);
             }
         }
         dateSelected.setText(AppUtils.formatRelativeDate(selectedDate));
         adapter.requestRecord(product, selectedDate);
         postProgressVisible(true);
-        calendarView.I(date, true);
+        calendarView.setDateSelected(date, true);
         selectedDecorator.setSelectedDay(date);
-        widget.B();
+        widget.invalidateDecorators();
         if (selected) {
             selectedDay = date;
         }
@@ -356,11 +356,11 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
     }
 
     @Override
-    public void R5() {
-        super.R5();
+    public void onPause() {
+        super.onPause();
     }
 
-    @OnClick
+    @OnClick(R.id.btnLoan)
     public void onClickLoan(View view) {
         // The current button type decides the action; ALREADY_HOLD is the only branch that checks
         // navigationListener for null.
@@ -388,7 +388,7 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnPreview)
     public void onClickPreview(View view) {
         adapter.requestHold();
     }
@@ -417,8 +417,8 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
         super.onAttach(context);
         // The host activity must implement RecordNavigator, otherwise navigation stays null and
         // its record is not bound.
-        if (J4() instanceof RecordNavigator) {
-            navigationListener = (RecordNavigator) J4();
+        if (getParentFragment() instanceof RecordNavigator) {
+            navigationListener = (RecordNavigator) getParentFragment();
             if (navigationListener.getRecord() != null) {
                 bindRecord(navigationListener.getRecord());
             }
@@ -426,7 +426,7 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
     }
 
     @Override
-    public void B5(Bundle savedInstanceState) {
-        super.B5(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
@@ -32,33 +32,33 @@ public class IssueDateFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.calendarView = ViewFinder.findRequiredViewAsType(source, R.id.calendarView, "field 'calendarView'", MaterialCalendarView.class);
-    target.mAvailabilityRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.copies_recycle_view, "field 'mAvailabilityRecyclerView'", RecyclerView.class);
-    target.dateSelected = ViewFinder.findRequiredViewAsType(source, R.id.dateSelected, "field 'dateSelected'", AppCompatTextView.class);
+    target.calendarView = Utils.findRequiredViewAsType(source, R.id.calendarView, "field 'calendarView'", MaterialCalendarView.class);
+    target.mAvailabilityRecyclerView = Utils.findRequiredViewAsType(source, R.id.copies_recycle_view, "field 'mAvailabilityRecyclerView'", RecyclerView.class);
+    target.dateSelected = Utils.findRequiredViewAsType(source, R.id.dateSelected, "field 'dateSelected'", AppCompatTextView.class);
     // The same view is both cast into the field and given the click listener, so a missing button
     // fails here before any listener is set.
-    view = ViewFinder.findRequiredView(source, R.id.btnPreview, "field 'btnPreview' and method 'onClickPreview'");
-    target.btnPreview = ViewFinder.castView(view, R.id.btnPreview, "field 'btnPreview'", ButtonView.class);
+    view = Utils.findRequiredView(source, R.id.btnPreview, "field 'btnPreview' and method 'onClickPreview'");
+    target.btnPreview = Utils.castView(view, R.id.btnPreview, "field 'btnPreview'", ButtonView.class);
     btnPreviewView = view;
     // Clicks are forwarded to the fragment held at construction time, so the fragment must outlive
     // this binding while the view exists.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClickPreview(clickedView);
       }
     });
     // The loan button follows the same lookup, cast and listener order as the preview button.
-    view = ViewFinder.findRequiredView(source, R.id.btnLoan, "field 'btnLoan' and method 'onClickLoan'");
-    target.btnLoan = ViewFinder.castView(view, R.id.btnLoan, "field 'btnLoan'", ButtonView.class);
+    view = Utils.findRequiredView(source, R.id.btnLoan, "field 'btnLoan' and method 'onClickLoan'");
+    target.btnLoan = Utils.castView(view, R.id.btnLoan, "field 'btnLoan'", ButtonView.class);
     btnLoanView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClickLoan(clickedView);
       }
     });
-    target.mMagazineRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycleMagazine, "field 'mMagazineRecyclerView'", RecyclerView.class);
-    target.progressBar = ViewFinder.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", NotTouchableLoadingView.class);
+    target.mMagazineRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycleMagazine, "field 'mMagazineRecyclerView'", RecyclerView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", NotTouchableLoadingView.class);
   }
 }

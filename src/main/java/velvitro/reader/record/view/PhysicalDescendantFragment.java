@@ -29,8 +29,7 @@ import navigation.RecordNavigator;
 
 import app.review.RecordDetails;
 
-import compat.ColorCompat;
-
+import androidx.core.content.ContextCompat;
 import es.velvitro.cra.R;
 
 /**
@@ -39,7 +38,7 @@ import es.velvitro.cra.R;
  */
 public class PhysicalDescendantFragment extends BaseFragment implements ItemActionListener {
 
-  @BindView
+  @BindView(R.id.recyclePhysical)
   RecyclerView recyclePhysical;
 
   /**
@@ -61,8 +60,8 @@ public class PhysicalDescendantFragment extends BaseFragment implements ItemActi
     super.onAttach(context);
     // The navigator is only set when the host is a RecordNavigator. Otherwise it stays null, and
     // the search calls below would throw.
-    if (J4() instanceof RecordNavigator) {
-      presenter = (RecordNavigator) J4();
+    if (getParentFragment() instanceof RecordNavigator) {
+      presenter = (RecordNavigator) getParentFragment();
     }
   }
 
@@ -76,15 +75,15 @@ public class PhysicalDescendantFragment extends BaseFragment implements ItemActi
     // The adapter is built during view creation, so showDescendants must not run before
     // onCreateView.
     descendantsAdapter =
-        new RecordDetailPresenter(presenter, w4()).getDescendantsAdapter(this);
-    setTitleAndShow(X4(R.string.PHYSICAL_LOWER_LEVEL_TITLE));
-    N6(true);
+        new RecordDetailPresenter(presenter, getContext()).getDescendantsAdapter(this);
+    setTitleAndShow(getString(R.string.PHYSICAL_LOWER_LEVEL_TITLE));
+    setHasOptionsMenu(true);
     return view;
   }
 
   @Override
-  public void B5(Bundle savedInstanceState) {
-    super.B5(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 
   /**
@@ -94,12 +93,12 @@ public class PhysicalDescendantFragment extends BaseFragment implements ItemActi
   public void showDescendants(List<RecordDetails.ChildRecord> childRecords) {
     descendantsAdapter.setItems(childRecords);
     recyclePhysical.setVisibility(View.VISIBLE);
-    recyclePhysical.setLayoutManager(new LinearLayoutManager(w4()));
+    recyclePhysical.setLayoutManager(new LinearLayoutManager(getContext()));
     recyclePhysical.setAdapter(descendantsAdapter);
     DividerItemDecoration itemDecorator = new DividerItemDecoration(
         activity,
         DividerItemDecoration.VERTICAL);
-    itemDecorator.setDrawable(ColorCompat.getDrawable(activity, R.drawable.line_divider));
+    itemDecorator.setDrawable(ContextCompat.getDrawable(activity, R.drawable.line_divider));
     recyclePhysical.addItemDecoration(itemDecorator);
   }
 
@@ -114,8 +113,8 @@ public class PhysicalDescendantFragment extends BaseFragment implements ItemActi
   }
 
   @Override
-  public void R5() {
-    super.R5();
+  public void onPause() {
+    super.onPause();
   }
 
   @Override

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
@@ -19,6 +19,6 @@ public class PhysicalDescendantFragment_ViewBinding implements Unbinder {
   public PhysicalDescendantFragment_ViewBinding(PhysicalDescendantFragment target, View source) {
     this.target = target;
 
-    target.recyclePhysical = ViewFinder.findRequiredViewAsType(source, R.id.recyclePhysical, "field 'recyclePhysical'", RecyclerView.class);
+    target.recyclePhysical = Utils.findRequiredViewAsType(source, R.id.recyclePhysical, "field 'recyclePhysical'", RecyclerView.class);
   }
 }

@@ -38,7 +38,7 @@ import es.velvitro.cra.R;
  * search, and the first does nothing.
  */
 public class PhysicalFascicleFragment extends BaseFragment implements ItemActionListener {
-  @BindView
+  @BindView(R.id.recyclePhysical)
   RecyclerView recycleFascicle;
 
   /**
@@ -58,8 +58,8 @@ public class PhysicalFascicleFragment extends BaseFragment implements ItemAction
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);
-    if (J4() instanceof RecordNavigator) {
-      presenter = (RecordNavigator) J4();
+    if (getParentFragment() instanceof RecordNavigator) {
+      presenter = (RecordNavigator) getParentFragment();
     }
   }
 
@@ -67,15 +67,15 @@ public class PhysicalFascicleFragment extends BaseFragment implements ItemAction
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_fascicle_and_descendient, container, false);
     ButterKnife.bind(this, view);
-    fasciclesAdapter = new RecordDetailPresenter(presenter, w4()).getFascicleAdapter(this);
-    setTitleAndShow(X4(R.string.PHYSICAL_FASCICLES_TABLE_TITLE));
-    N6(true);
+    fasciclesAdapter = new RecordDetailPresenter(presenter, getContext()).getFascicleAdapter(this);
+    setTitleAndShow(getString(R.string.PHYSICAL_FASCICLES_TABLE_TITLE));
+    setHasOptionsMenu(true);
     return view;
   }
 
   @Override
-  public void B5(Bundle savedInstanceState) {
-    super.B5(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 
   @Override
@@ -88,8 +88,8 @@ public class PhysicalFascicleFragment extends BaseFragment implements ItemAction
   }
 
   @Override
-  public void R5() {
-    super.R5();
+  public void onPause() {
+    super.onPause();
   }
 
   @Override
@@ -106,7 +106,7 @@ public class PhysicalFascicleFragment extends BaseFragment implements ItemAction
   public void showFascicles(List<RecordDetails.PhysicalFascicle> fascicles) {
     fasciclesAdapter.setFascicles(groupFascicles(fascicles));
     recycleFascicle.setVisibility(View.VISIBLE);
-    recycleFascicle.setLayoutManager(new LinearLayoutManager(w4()));
+    recycleFascicle.setLayoutManager(new LinearLayoutManager(getContext()));
     recycleFascicle.setAdapter(fasciclesAdapter);
     recycleFascicle.setNestedScrollingEnabled(false);
   }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
@@ -20,6 +20,6 @@ public class PhysicalFascicleFragment_ViewBinding implements Unbinder {
   public PhysicalFascicleFragment_ViewBinding(PhysicalFascicleFragment target, View source) {
     this.target = target;
 
-    target.recycleFascicle = ViewFinder.findRequiredViewAsType(source, R.id.recyclePhysical, "field 'recycleFascicle'", RecyclerView.class);
+    target.recycleFascicle = Utils.findRequiredViewAsType(source, R.id.recyclePhysical, "field 'recycleFascicle'", RecyclerView.class);
   }
 }

@@ -29,7 +29,7 @@ import es.velvitro.cra.R;
  */
 public class PhysicalFragment extends BaseFragment {
 
-  @BindView
+  @BindView(R.id.physicalFragment)
   PhysicalFrameView physicalFragment;
 
   public static PhysicalFragment newInstance() {
@@ -51,14 +51,14 @@ public class PhysicalFragment extends BaseFragment {
       Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_physicial, container, false);
     ButterKnife.bind(this, view);
-    setTitleAndShow(X4(R.string.PHYSICAL_TABLE_TITLE));
-    N6(true);
+    setTitleAndShow(getString(R.string.PHYSICAL_TABLE_TITLE));
+    setHasOptionsMenu(true);
     return view;
   }
 
   @Override
-  public void B5(Bundle savedInstanceState) {
-    super.B5(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 
   /**
@@ -69,8 +69,8 @@ public class PhysicalFragment extends BaseFragment {
   }
 
   @Override
-  public void R5() {
-    super.R5();
+  public void onPause() {
+    super.onPause();
   }
 
   /**

@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
@@ -19,6 +19,6 @@ public class PhysicalFragment_ViewBinding implements Unbinder {
   public PhysicalFragment_ViewBinding(PhysicalFragment target, View source) {
     this.target = target;
 
-    target.physicalFragment = ViewFinder.findRequiredViewAsType(source, R.id.physicalFragment, "field 'physicalFragment'", PhysicalFrameView.class);
+    target.physicalFragment = Utils.findRequiredViewAsType(source, R.id.physicalFragment, "field 'physicalFragment'", PhysicalFrameView.class);
   }
 }

@@ -16,11 +16,11 @@ import androidx.fragment.app.FragmentTransaction;
 import es.velvitro.cra.R;
 
 import dv.OptionsDialog;
-import dw.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import follow.FollowedAuthor;
 import ev.RecordItem;
 import app.model2.Product;
-import im.ScreenType;
+import app.analytics3.ScreenType;
 import openmanager.ExternalLinkOpener;
 import app.review.RatingSummary;
 import app.review.RecordDetails;
@@ -30,7 +30,7 @@ import app.reader4.BaseFragment;
 import app.userlists.RssItem;
 import app.records.model.RecordAdapterModel;
 import app.records.model.RecordAdapterType;
-import yy.ServiceLocator;
+import app.di.ServiceLocator;
 
 import velvitro.reader.main.view.MainView;
 import velvitro.reader.record.view.widget.PhysicalInfoDialogFragment;
@@ -71,17 +71,17 @@ public class RecordFragment extends BaseFragment implements RecordNavigator,
      */
     private void showFragment(Fragment fragment, boolean addBackStack) {
         if (!fragment.isAdded()) {
-            FragmentTransaction transaction = v4().beginTransaction();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             transaction.add(R.id.container_record, fragment, fragment.getClass().getName());
 
             if (addBackStack) {
                 transaction.addToBackStack(fragment.getClass().getName());
             }
 
-            transaction.j();
+            transaction.commit();
             // Pending transactions run at once so the fragment is attached before callers such as
             // showFascicles push data into it straight after this returns.
-            v4().executePendingTransactions();
+            getChildFragmentManager().executePendingTransactions();
         }
     }
 
@@ -190,7 +190,7 @@ public class RecordFragment extends BaseFragment implements RecordNavigator,
 
         // infoFragment is created in onAttach, so it is never null here and is always the first,
         // non-back-stack child of the container.
-        N6(false);
+        setHasOptionsMenu(false);
         showFragment(infoFragment, false);
         return view;
     }
@@ -198,7 +198,7 @@ public class RecordFragment extends BaseFragment implements RecordNavigator,
     @Override
     public void showOptionsDialog(String path, RecordAdapterModel chapterModel) {
         OptionsDialog dialog = new OptionsDialog();
-        dialog.setup(B6(), path, chapterModel);
+        dialog.setup(requireActivity(), path, chapterModel);
         dialog.show();
     }
 
@@ -215,25 +215,25 @@ public class RecordFragment extends BaseFragment implements RecordNavigator,
     }
 
     @Override
-    public void L5(boolean isVisibleToUser) {
-        super.L5(isVisibleToUser);
+    public void onHiddenChanged(boolean isVisibleToUser) {
+        super.onHiddenChanged(isVisibleToUser);
         // The host toolbar is shown only while this fragment is not visible to the user, and the
         // visibility is passed down to the info child.
         mainHost.setToolbarVisible(!isVisibleToUser);
 
         if (infoFragment != null) {
-            infoFragment.L5(isVisibleToUser);
+            infoFragment.onHiddenChanged(isVisibleToUser);
         }
     }
 
     @Override
     public void updateReviews(List<Review> reviews) {
-        // Reviews can arrive after detach; calling v4() then would fail, so the update is dropped.
+        // Reviews can arrive after detach; calling getChildFragmentManager() then would fail, so the update is dropped.
         if (!isAdded()) {
             return;
         }
 
-        Fragment foundReviewListFragment = v4().findFragmentByTag(ReviewListFragment.class.getName());
+        Fragment foundReviewListFragment = getChildFragmentManager().findFragmentByTag(ReviewListFragment.class.getName());
         // The instanceof check also covers the case where no review list is on screen.
         if (foundReviewListFragment instanceof ReviewListFragment) {
             ((ReviewListFragment) foundReviewListFragment).setReviews(reviews);
@@ -251,11 +251,11 @@ public class RecordFragment extends BaseFragment implements RecordNavigator,
     }
 
     @Override
-    public boolean P5(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (infoFragment != null) {
-            return infoFragment.P5(item);
+            return infoFragment.onOptionsItemSelected(item);
         }
-        return super.P5(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -354,7 +354,7 @@ public class RecordFragment extends BaseFragment implements RecordNavigator,
 
     @Override
     public void showBorrowDialog(Product record, boolean shouldSendMail) {
-        new DownloadRequestLauncher(w4(), record, shouldSendMail).launch();
+        new DownloadRequestLauncher(getContext(), record, shouldSendMail).launch();
     }
 
     @Override

@@ -51,7 +51,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnTouch;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.util2.AppUtils;
 import app.util2.AppPreferences;
@@ -101,17 +101,17 @@ import app.model2.Product;
 import app.ui3.DoubleClickListener;
 import follow.FollowedAuthor;
 import gallery.GalleryIntent;
-import tracking.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import rss.RecordItem;
 import format.IconFormat;
-import screen.ScreenType;
+import app.analytics3.ScreenType;
 import layout.BookshelfLayoutManager;
 import flowlayout.FlowLayoutManager;
 import recorddetail.RecordDetailPresenter;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import velvitro.reader.mapper.RecordMappersKt;
 import velvitro.reader.main.model.network.response.MenuItem2;
-import ui.callbacks.ServiceLocator;
+import app.di.ServiceLocator;
 
 public class RecordInfoFragment extends BaseFragment implements PhysicalSelectionListener {
 
@@ -254,8 +254,8 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalSelectio
             presenter.loadRssRecord(recordId, rssRecordInfo.getFeedUrl(), rssRecordInfo.getFeedName(), rssRecordInfo.getCoverUrl(), rssRecordInfo.getRecordType(), rssRecordInfo.getChildren(), rssRecordInfo.isAvailable(), registerVisitId);
         } else if (record != null) {
             presenter.loadFromRecord(record, registerVisitId);
-        } else if (recordId != null ||  u4() != null) {
-            presenter.loadRecordById(recordId != null ? recordId : u4().getString("bundler_record_id"), registerVisitId);
+        } else if (recordId != null ||  getArguments() != null) {
+            presenter.loadRecordById(recordId != null ? recordId : getArguments().getString("bundler_record_id"), registerVisitId);
         }
     }
 
@@ -306,7 +306,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalSelectio
 
     @Override
     public void onPreviewError(String messageRecord) {
-        if (Q4().getBoolean(R.bool.hidePreviewButtonOnError)) {
+        if (getResources().getBoolean(R.bool.hidePreviewButtonOnError)) {
             runOnUi(this::hidePreviewButton);
         } else {
             showError(messageRecord);
@@ -314,7 +314,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalSelectio
     }
 
     @Override
-    public void E5(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // The menu is cleared before inflating, so repeated calls do not duplicate items.
         menu.clear();
         inflater.inflate((R.menu.toolbar_record_title), menu);
@@ -324,15 +324,15 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalSelectio
         // menu has been built.
         this.menu = menu;
         refreshOptionsMenu();
-        super.E5(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
-    public View F5(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Views are bound right after inflation; every @BindView field is null until this point.
         rootView = inflater.inflate(R.layout.fragment_record_info, container, false);
         ButterKnife.bind(this, rootView);
-        N6(true);
+        setHasOptionsMenu(true);
         setToolbarTitle("");
         // The presenter is built again here using the activity, replacing the one made when the
         // fragment was attached.
@@ -378,7 +378,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalSelectio
         loadRecord();
 
         // Falls back to the bundled string when the configured learning-experience title is empty.
-        tvPromptLeaningExperience.setText(AppPreferences.getInstance().getConfigurationResponse().getLearningExperienceTitle().isEmpty() ? X4(R.string.REUSABLE_KEY_LEARNING_EXPERIENCE) : AppPreferences.getInstance().getConfigurationResponse().getLearningExperienceTitle());
+        tvPromptLeaningExperience.setText(AppPreferences.getInstance().getConfigurationResponse().getLearningExperienceTitle().isEmpty() ? getString(R.string.REUSABLE_KEY_LEARNING_EXPERIENCE) : AppPreferences.getInstance().getConfigurationResponse().getLearningExperienceTitle());
 
         return rootView;
     }
@@ -518,8 +518,8 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalSelectio
     }
 
     @Override
-    public void L5(boolean hidden) {
-        super.L5(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         if (!hidden) {
             activity.onRecordVisible();
             if (rootView != null) {
@@ -567,12 +567,12 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalSelectio
     public void setupRecyclerViews() {
 
         if (mDetailsRecyclerView != null) {
-            mDetailsRecyclerView.setLayoutManager(new GridLayoutManager(w4(), 2));
+            mDetailsRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
             mDetailsRecyclerView.setAdapter(presenter.getDetailsAdapter());
             mDetailsRecyclerView.setNestedScrollingEnabled(false);
         }
         if (mAvailabilityRecyclerView != null) {
-            mAvailabilityRecyclerView.setLayoutManager(new GridLayoutManager(w4(), 2));
+            mAvailabilityRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
             mAvailabilityRecyclerView.setAdapter(presenter.getAvailabilityAdapter());
             mAvailabilityRecyclerView.setNestedScrollingEnabled(false);
         }
@@ -613,7 +613,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalSelectio
             carouselReview.setLayoutManager(new BookshelfLayoutManager(activity));
             // The second setLayoutManager replaces the first one, leaving a horizontal layout that
             // is not reversed.
-            carouselReview.setLayoutManager(new BookshelfLayoutManager(w4(), RecyclerView.HORIZONTAL, false));
+            carouselReview.setLayoutManager(new BookshelfLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
             carouselReview.setAdapter(presenter.getReviewsAdapter());
             // The review carousel is the only list that keeps nested scrolling, because it scrolls
             // horizontally on its own.
@@ -687,8 +687,8 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalSelectio
     }
 
     public void showAddedToListToast() {
-        if (w4() != null) {
-            Toast.makeText(D6(), R.string.LISTS_TOAST_ADD_TO_LIST, Toast.LENGTH_LONG).show();
+        if (getContext() != null) {
+            Toast.makeText(requireContext(), R.string.LISTS_TOAST_ADD_TO_LIST, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -748,7 +748,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalSelectio
     }
 
     @Override
-    public boolean P5(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // Menu actions are ignored while the loading overlay is showing.
         if (mLoadingView.getVisibility() == View.VISIBLE) {
             return false;
@@ -758,13 +758,13 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalSelectio
             case R.id.action_add_list:
                 analytics.trackEvent("EVENT_TITLE_PROFILE_LISTS_MENU");
                 if(record != null && record.getModel() != null) {
-                    addToListDialog = new UserListsSheet(d5(), v4(), record.getProductCode(), record.getModel());
+                    addToListDialog = new UserListsSheet(getViewLifecycleOwner(), getChildFragmentManager(), record.getProductCode(), record.getModel());
                     addToListDialog.refresh();
                 }
                 return true;
             case R.id.action_report:
                 analytics.trackEvent("EVENT_REPORT_ISSUE_SECTION");
-                new ReportIssueLauncher(p4() == null ? App.getAppContext() : p4(), recordId).launch();
+                new ReportIssueLauncher(getActivity() == null ? App.getAppContext() : getActivity(), recordId).launch();
                 return true;
             case R.id.action_shared:
                 analytics.trackEvent("EVENT_SHARE_TITLE_BUTTON");
@@ -773,8 +773,8 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalSelectio
                 Intent intentSend = new Intent(Intent.ACTION_SEND);
                 // The broadcast PendingIntent lets SharedReceiver learn which target the user
                 // picked from the chooser.
-                PendingIntent pendingIntent = PendingIntent.getBroadcast(w4(), 0,
-                        new Intent(w4(), SharedReceiver.class), getPendingIntentFlags());
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext(), 0,
+                        new Intent(getContext(), SharedReceiver.class), getPendingIntentFlags());
 
                 intentSend.setType("text/plain");
                 intentSend.putExtra(Intent.EXTRA_TEXT, buildShareText().concat(url));
@@ -783,7 +783,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalSelectio
                 // chooser that holds the title.
                 Intent r = Intent.createChooser(intentSend, null, pendingIntent.getIntentSender());
 
-                Z6(Intent.createChooser(r, record != null ? record.getDescription() : X4(R.string.share_via)));
+                startActivity(Intent.createChooser(r, record != null ? record.getDescription() : getString(R.string.share_via)));
                 return true;
             case R.id.action_favorite:
                 if (isFavorite) {
@@ -838,7 +838,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalSelectio
                     constraintSet = new ConstraintSet();
                     // The constraint set is captured once, on the first double tap, from the
                     // current layout.
-                    constraintSet.j(constraintGroup);
+                    constraintSet.clone(constraintGroup);
                 }
 
                 if (sceneTransition == null) {
@@ -846,14 +846,14 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalSelectio
                 }
 
                 if (coverExpanded) {
-                    constraintSet.E(R.id.guideline, guidelineBegin);
+                    constraintSet.setGuidelineBegin(R.id.guideline, guidelineBegin);
                     coverExpanded = false;
                 } else {
                     // The guideline moves by the spare width times about the square root of two,
                     // rounded up. For a 1080 px screen and a 600 px cover: (1080 - 592) × 1.4142 ≈
                     // 690.1, giving 691.
                     int diff = (int) Math.ceil(((double) (App.getScreenWidth() - (imgCover.getMeasuredWidth() - AppUtils.dpToPxSystem(8))))*1.4142);
-                    constraintSet.E(R.id.guideline, guidelineBegin + diff);
+                    constraintSet.setGuidelineBegin(R.id.guideline, guidelineBegin + diff);
                     coverExpanded = true;
                 }
 
@@ -861,7 +861,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalSelectio
                 TransitionManagerCompat.beginDelayedTransition(constraintGroup, sceneTransition);
                 // The transition has to begin before the new constraints are applied, or the
                 // change will not animate.
-                constraintSet.d(constraintGroup);
+                constraintSet.applyTo(constraintGroup);
             }
 
             @Override
@@ -872,9 +872,9 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalSelectio
     }
 
     @Override
-    public void R5() {
+    public void onPause() {
         hideProgress();
-        super.R5();
+        super.onPause();
     }
 
     @Override
@@ -902,7 +902,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalSelectio
                     ConstraintSet set = new ConstraintSet();
 
                     if (b1 > b2) {
-                        set.j(constraintGroup);
+                        set.clone(constraintGroup);
                         if (carouselView.getVisibility() == View.VISIBLE) {
                             set.connect(R.id.rvCarousel, ConstraintSet.TOP, R.id.carousel_rss_layout, ConstraintSet.BOTTOM, 0);
                         } else {
@@ -913,14 +913,14 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalSelectio
                         // The group is given a fresh generated id before cloning in this branch;
                         // the constraints are cloned from the group as it is after that.
                         constraintGroup.setId(View.generateViewId());
-                        set.j(constraintGroup);
+                        set.clone(constraintGroup);
                         if (carouselView.getVisibility() == View.VISIBLE) {
                             set.connect(R.id.rvCarousel, ConstraintSet.TOP, R.id.carousel_rss_layout, ConstraintSet.BOTTOM, 0);
                         } else {
                             set.connect(R.id.rvCarousel, ConstraintSet.TOP, R.id.rvAssociatedExperiences, ConstraintSet.BOTTOM, 0);
                         }
                     }
-                    set.d(constraintGroup);
+                    set.applyTo(constraintGroup);
                     // The listener is removed after its first run, so these constraints are
                     // applied only once.
                     mCarousel.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -1076,8 +1076,8 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalSelectio
 
     @Override
     public void onAuthorUnfollowed(FollowedAuthor author) {
-        if(w4() != null) {
-            Toast.makeText(w4(), R.string.LISTS_TOAST_UNFOLLOW_AUTHOR, Toast.LENGTH_LONG).show();
+        if(getContext() != null) {
+            Toast.makeText(getContext(), R.string.LISTS_TOAST_UNFOLLOW_AUTHOR, Toast.LENGTH_LONG).show();
         }
         navigator.removeFollowedAuthor(author);
     }
@@ -1133,7 +1133,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalSelectio
             if (record.getTypeInfo() != null) {
                 if (record.getTypeInfo().isGallery()) {
                     presenter.removeNote(ScreenType.RECORD_SCREEN.getValue());
-                    new GalleryIntent(w4(), presenter.getLibraryNames(), 0).startGallery();
+                    new GalleryIntent(getContext(), presenter.getLibraryNames(), 0).startGallery();
                 } else if (record.getTypeInfo().isLearningExperience()) {
                     showProgress();
                     presenter.addNote(ScreenType.RECORD_SCREEN.getValue());
@@ -1280,13 +1280,13 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalSelectio
     }
 
     @Override
-    public void W5() {
-        super.W5();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void a6(View view, Bundle savedInstanceState) {
-        super.a6( view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated( view, savedInstanceState);
     }
 
     @Override
@@ -1311,8 +1311,8 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalSelectio
 
     @Override
     public void onAuthorFollowed(final FollowedAuthor author) {
-        if(w4() != null) {
-            Toast.makeText(D6(), R.string.LIST_TOAST_FOLLOW_AUTHOR, Toast.LENGTH_LONG).show();
+        if(getContext() != null) {
+            Toast.makeText(requireContext(), R.string.LIST_TOAST_FOLLOW_AUTHOR, Toast.LENGTH_LONG).show();
         }
         navigator.addFollowedAuthor(author);
     }
@@ -1342,24 +1342,24 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalSelectio
     }
 
     @Override
-    public void y5(Context context) {
-        super.y5( context);
+    public void onAttach(Context context) {
+        super.onAttach( context);
         // The parent fragment acts as navigator and holds the record arguments. If it is not a
         // RecordNavigator, navigator stays null.
-        if (J4() instanceof RecordNavigator) {
-            navigator = (RecordNavigator) J4();
-            if (J4().u4() != null) {
-                record = J4().u4().getParcelable("bundler_record");
-                rssChildren = J4().u4().getParcelableArrayList("bundler_record_rss_child");
-                recordId = J4().u4().getString("bundler_record_id");
-                registerVisitId = J4().u4().getString("bundle_register_visit");
+        if (getParentFragment() instanceof RecordNavigator) {
+            navigator = (RecordNavigator) getParentFragment();
+            if (getParentFragment().getArguments() != null) {
+                record = getParentFragment().getArguments().getParcelable("bundler_record");
+                rssChildren = getParentFragment().getArguments().getParcelableArrayList("bundler_record_rss_child");
+                recordId = getParentFragment().getArguments().getString("bundler_record_id");
+                registerVisitId = getParentFragment().getArguments().getString("bundle_register_visit");
                 // This value is read but not stored.
-                J4().u4().getBoolean("bundle_record_is_epub");
-                autoOpen = J4().u4().getBoolean("bundle_auto_open", false);
-                rssRecordInfo = J4().u4().getParcelable("bundler_record_rss");
+                getParentFragment().getArguments().getBoolean("bundle_record_is_epub");
+                autoOpen = getParentFragment().getArguments().getBoolean("bundle_auto_open", false);
+                rssRecordInfo = getParentFragment().getArguments().getParcelable("bundler_record_rss");
             }
         }
-        presenter = new RecordDetailPresenter(this, navigator, w4());
+        presenter = new RecordDetailPresenter(this, navigator, getContext());
     }
 
     public String getTitleText() {
@@ -1413,7 +1413,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalSelectio
 
         valueReview.setVisibility(View.VISIBLE);
         titleReview.setVisibility(View.VISIBLE);
-        if (w4() != null) {
+        if (getContext() != null) {
             titleReview.setText(App.getAppString(R.string.REUSABLE_KEY_REVIEWS));
         }
         valueReview.setValue(reviews.size());

@@ -20,8 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import d2.b_2;
-import d2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
@@ -80,19 +80,19 @@ public class RecordInfoFragment_ViewBinding implements Unbinder {
 
     // Lookups through e and d use the whole source view, while b casts a view already found; each
     // carries a text naming the field and method it serves.
-    target.mGuideBottomButtons = c_2.e(source, R.id.guide_bottom_buttons, "field 'mGuideBottomButtons'", Guideline.class);
-    target.mDetailsRecyclerView = c_2.e(source, R.id.details_recycle_view, "field 'mDetailsRecyclerView'", RecyclerView.class);
-    target.rvAssociatedExperiences = c_2.e(source, R.id.rvAssociatedExperiences, "field 'rvAssociatedExperiences'", RecyclerView.class);
-    target.mCarrouselImages = c_2.e(source, R.id.carrousel_images, "field 'mCarrouselImages'", RecyclerView.class);
-    target.imgCover = c_2.e(source, R.id.imgCover, "field 'imgCover'", ThumbnailImageView.class);
-    target.txtTitle = c_2.e(source, R.id.txtTitle, "field 'txtTitle'", AppCompatTextView.class);
-    target.mSubjectsRecyclerView = c_2.e(source, R.id.subjetcs_recycle_view, "field 'mSubjectsRecyclerView'", RecyclerView.class);
-    target.mAvailabilityRecyclerView = c_2.e(source, R.id.copies_recycle_view, "field 'mAvailabilityRecyclerView'", RecyclerView.class);
-    target.txtDescription = c_2.e(source, R.id.txtDescription, "field 'txtDescription'", AppCompatTextView.class);
+    target.mGuideBottomButtons = Utils.findRequiredViewAsType(source, R.id.guide_bottom_buttons, "field 'mGuideBottomButtons'", Guideline.class);
+    target.mDetailsRecyclerView = Utils.findRequiredViewAsType(source, R.id.details_recycle_view, "field 'mDetailsRecyclerView'", RecyclerView.class);
+    target.rvAssociatedExperiences = Utils.findRequiredViewAsType(source, R.id.rvAssociatedExperiences, "field 'rvAssociatedExperiences'", RecyclerView.class);
+    target.mCarrouselImages = Utils.findRequiredViewAsType(source, R.id.carrousel_images, "field 'mCarrouselImages'", RecyclerView.class);
+    target.imgCover = Utils.findRequiredViewAsType(source, R.id.imgCover, "field 'imgCover'", ThumbnailImageView.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txtTitle, "field 'txtTitle'", AppCompatTextView.class);
+    target.mSubjectsRecyclerView = Utils.findRequiredViewAsType(source, R.id.subjetcs_recycle_view, "field 'mSubjectsRecyclerView'", RecyclerView.class);
+    target.mAvailabilityRecyclerView = Utils.findRequiredViewAsType(source, R.id.copies_recycle_view, "field 'mAvailabilityRecyclerView'", RecyclerView.class);
+    target.txtDescription = Utils.findRequiredViewAsType(source, R.id.txtDescription, "field 'txtDescription'", AppCompatTextView.class);
     // The same view backs both the ratingBar field and the touch handler, so it is looked up once
     // and then cast.
-    View view = c_2.d(source, R.id.rating, "field 'ratingBar' and method 'onClickRating'");
-    target.ratingBar = c_2.b(view, R.id.rating, "field 'ratingBar'", RatingBar.class);
+    View view = Utils.findRequiredView(source, R.id.rating, "field 'ratingBar' and method 'onClickRating'");
+    target.ratingBar = Utils.castView(view, R.id.rating, "field 'ratingBar'", RatingBar.class);
     viewRating = view;
     // Returning true consumes every touch event, so the RatingBar never handles touches itself and
     // onClickRating gets each event, not only taps.
@@ -103,162 +103,162 @@ public class RecordInfoFragment_ViewBinding implements Unbinder {
         return true;
       }
     });
-    target.ratingSummary = c_2.e(source, R.id.rating_total, "field 'ratingSummary'", RatingBar.class);
-    target.mLoadingView = c_2.d(source, R.id.loading_view, "field 'mLoadingView'");
-    target.scrollView = c_2.e(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
-    target.txtDownload = c_2.e(source, R.id.txtDownload, "field 'txtDownload'", AppCompatTextView.class);
-    view = c_2.d(source, R.id.btnIssueDates, "field 'btnIssueDates' and method 'clickMoreBooks'");
-    target.btnIssueDates = c_2.b(view, R.id.btnIssueDates, "field 'btnIssueDates'", AppCompatTextView.class);
+    target.ratingSummary = Utils.findRequiredViewAsType(source, R.id.rating_total, "field 'ratingSummary'", RatingBar.class);
+    target.mLoadingView = Utils.findRequiredView(source, R.id.loading_view, "field 'mLoadingView'");
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
+    target.txtDownload = Utils.findRequiredViewAsType(source, R.id.txtDownload, "field 'txtDownload'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.btnIssueDates, "field 'btnIssueDates' and method 'clickMoreBooks'");
+    target.btnIssueDates = Utils.castView(view, R.id.btnIssueDates, "field 'btnIssueDates'", AppCompatTextView.class);
     viewIssueDates = view;
     // btnIssueDates, btnShowPhysical, btnShowPhysicalMagazine and btnShowPhysicalDescendants all
     // call clickMoreBooks, so that handler must tell them apart by the view it is given.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.clickMoreBooks(v);
       }
     });
-    view = c_2.d(source, R.id.btnDownload, "field 'btnDownload' and method 'onDownloadPreview'");
-    target.btnDownload = c_2.b(view, R.id.btnDownload, "field 'btnDownload'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.btnDownload, "field 'btnDownload' and method 'onDownloadPreview'");
+    target.btnDownload = Utils.castView(view, R.id.btnDownload, "field 'btnDownload'", AppCompatTextView.class);
     viewDownload = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onDownloadPreview(v);
       }
     });
-    view = c_2.d(source, R.id.btnPreview, "field 'btnPreview' and method 'onClickPreview'");
-    target.btnPreview = c_2.b(view, R.id.btnPreview, "field 'btnPreview'", ButtonView.class);
+    view = Utils.findRequiredView(source, R.id.btnPreview, "field 'btnPreview' and method 'onClickPreview'");
+    target.btnPreview = Utils.castView(view, R.id.btnPreview, "field 'btnPreview'", ButtonView.class);
     viewPreview = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClickPreview(v);
       }
     });
-    view = c_2.d(source, R.id.btnLoan, "field 'btnLoan' and method 'onClickLoan'");
-    target.btnLoan = c_2.b(view, R.id.btnLoan, "field 'btnLoan'", ButtonView.class);
+    view = Utils.findRequiredView(source, R.id.btnLoan, "field 'btnLoan' and method 'onClickLoan'");
+    target.btnLoan = Utils.castView(view, R.id.btnLoan, "field 'btnLoan'", ButtonView.class);
     viewLoan = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClickLoan(v);
       }
     });
-    view = c_2.d(source, R.id.btnShowAll, "field 'btnShowAll' and method 'onClickShowAll'");
-    target.btnShowAll = c_2.b(view, R.id.btnShowAll, "field 'btnShowAll'", ButtonView.class);
+    view = Utils.findRequiredView(source, R.id.btnShowAll, "field 'btnShowAll' and method 'onClickShowAll'");
+    target.btnShowAll = Utils.castView(view, R.id.btnShowAll, "field 'btnShowAll'", ButtonView.class);
     viewShowAll = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClickShowAll(v);
       }
     });
-    target.iconBook = c_2.e(source, R.id.iconBook, "field 'iconBook'", AppCompatImageView.class);
-    target.mCarousel = c_2.e(source, R.id.rvCarousel, "field 'mCarousel'", RecyclerView.class);
-    target.carouselRss = c_2.e(source, R.id.carousel_rss, "field 'carouselRss'", RecyclerRecordsView.class);
-    target.constraintGroup = c_2.e(source, R.id.constraintGroup, "field 'constraintGroup'", ConstraintLayout.class);
-    target.wbFooter = c_2.e(source, R.id.wbFooter, "field 'wbFooter'", WebView.class);
-    target.physicalFrameView = c_2.e(source, R.id.physicalFragment, "field 'physicalFrameView'", PhysicalFrameView.class);
-    view = c_2.d(source, R.id.btnShowPhysical, "field 'btnShowPhysical' and method 'clickMoreBooks'");
-    target.btnShowPhysical = c_2.b(view, R.id.btnShowPhysical, "field 'btnShowPhysical'", AppCompatTextView.class);
+    target.iconBook = Utils.findRequiredViewAsType(source, R.id.iconBook, "field 'iconBook'", AppCompatImageView.class);
+    target.mCarousel = Utils.findRequiredViewAsType(source, R.id.rvCarousel, "field 'mCarousel'", RecyclerView.class);
+    target.carouselRss = Utils.findRequiredViewAsType(source, R.id.carousel_rss, "field 'carouselRss'", RecyclerRecordsView.class);
+    target.constraintGroup = Utils.findRequiredViewAsType(source, R.id.constraintGroup, "field 'constraintGroup'", ConstraintLayout.class);
+    target.wbFooter = Utils.findRequiredViewAsType(source, R.id.wbFooter, "field 'wbFooter'", WebView.class);
+    target.physicalFrameView = Utils.findRequiredViewAsType(source, R.id.physicalFragment, "field 'physicalFrameView'", PhysicalFrameView.class);
+    view = Utils.findRequiredView(source, R.id.btnShowPhysical, "field 'btnShowPhysical' and method 'clickMoreBooks'");
+    target.btnShowPhysical = Utils.castView(view, R.id.btnShowPhysical, "field 'btnShowPhysical'", AppCompatTextView.class);
     viewShowPhysical = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.clickMoreBooks(v);
       }
     });
-    view = c_2.d(source, R.id.btnShowPhysicalMagazine, "field 'btnShowPhysicalMagazine' and method 'clickMoreBooks'");
-    target.btnShowPhysicalMagazine = c_2.b(view, R.id.btnShowPhysicalMagazine, "field 'btnShowPhysicalMagazine'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.btnShowPhysicalMagazine, "field 'btnShowPhysicalMagazine' and method 'clickMoreBooks'");
+    target.btnShowPhysicalMagazine = Utils.castView(view, R.id.btnShowPhysicalMagazine, "field 'btnShowPhysicalMagazine'", AppCompatTextView.class);
     viewShowPhysicalMagazine = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.clickMoreBooks(v);
       }
     });
-    target.txtSubjects = c_2.e(source, R.id.txtSubjects, "field 'txtSubjects'", AppCompatTextView.class);
-    target.tvPromptLeaningExperience = c_2.e(source, R.id.tvPromptLeaningExperience, "field 'tvPromptLeaningExperience'", AppCompatTextView.class);
-    target.viewSeparate3 = c_2.d(source, R.id.viewSeparate3, "field 'viewSeparate3'");
-    target.carouselReview = c_2.e(source, R.id.carousel_review, "field 'carouselReview'", RecyclerView.class);
-    view = c_2.d(source, R.id.bt_show_more, "field 'btnShowMoreReview' and method 'onShowMoreReview'");
-    target.btnShowMoreReview = c_2.b(view, R.id.bt_show_more, "field 'btnShowMoreReview'", AppCompatTextView.class);
+    target.txtSubjects = Utils.findRequiredViewAsType(source, R.id.txtSubjects, "field 'txtSubjects'", AppCompatTextView.class);
+    target.tvPromptLeaningExperience = Utils.findRequiredViewAsType(source, R.id.tvPromptLeaningExperience, "field 'tvPromptLeaningExperience'", AppCompatTextView.class);
+    target.viewSeparate3 = Utils.findRequiredView(source, R.id.viewSeparate3, "field 'viewSeparate3'");
+    target.carouselReview = Utils.findRequiredViewAsType(source, R.id.carousel_review, "field 'carouselReview'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.bt_show_more, "field 'btnShowMoreReview' and method 'onShowMoreReview'");
+    target.btnShowMoreReview = Utils.castView(view, R.id.bt_show_more, "field 'btnShowMoreReview'", AppCompatTextView.class);
     viewShowMoreReview = view;
     // The clicked view is dropped here, because onShowMoreReview takes no argument.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onShowMoreReview();
       }
     });
-    view = c_2.d(source, R.id.bt_add_review, "field 'btnAddReview' and method 'onAddReview'");
-    target.btnAddReview = c_2.b(view, R.id.bt_add_review, "field 'btnAddReview'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.bt_add_review, "field 'btnAddReview' and method 'onAddReview'");
+    target.btnAddReview = Utils.castView(view, R.id.bt_add_review, "field 'btnAddReview'", AppCompatButton.class);
     viewAddReview = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onAddReview(v);
       }
     });
-    target.valueReview = c_2.e(source, R.id.label_value_review, "field 'valueReview'", TextViewWithValue.class);
-    target.titleReview = c_2.e(source, R.id.title_review, "field 'titleReview'", AppCompatTextView.class);
-    target.valueRating = c_2.e(source, R.id.label_value, "field 'valueRating'", TextViewWithValue.class);
-    target.meanRating = c_2.e(source, R.id.value_rating, "field 'meanRating'", AppCompatTextView.class);
-    target.pb5 = c_2.e(source, R.id.pb_5, "field 'pb5'", ProgressBar.class);
-    target.pb4 = c_2.e(source, R.id.pb_4, "field 'pb4'", ProgressBar.class);
-    target.pb3 = c_2.e(source, R.id.pb_3, "field 'pb3'", ProgressBar.class);
-    target.pb2 = c_2.e(source, R.id.pb_2, "field 'pb2'", ProgressBar.class);
-    target.pb1 = c_2.e(source, R.id.pb_1, "field 'pb1'", ProgressBar.class);
+    target.valueReview = Utils.findRequiredViewAsType(source, R.id.label_value_review, "field 'valueReview'", TextViewWithValue.class);
+    target.titleReview = Utils.findRequiredViewAsType(source, R.id.title_review, "field 'titleReview'", AppCompatTextView.class);
+    target.valueRating = Utils.findRequiredViewAsType(source, R.id.label_value, "field 'valueRating'", TextViewWithValue.class);
+    target.meanRating = Utils.findRequiredViewAsType(source, R.id.value_rating, "field 'meanRating'", AppCompatTextView.class);
+    target.pb5 = Utils.findRequiredViewAsType(source, R.id.pb_5, "field 'pb5'", ProgressBar.class);
+    target.pb4 = Utils.findRequiredViewAsType(source, R.id.pb_4, "field 'pb4'", ProgressBar.class);
+    target.pb3 = Utils.findRequiredViewAsType(source, R.id.pb_3, "field 'pb3'", ProgressBar.class);
+    target.pb2 = Utils.findRequiredViewAsType(source, R.id.pb_2, "field 'pb2'", ProgressBar.class);
+    target.pb1 = Utils.findRequiredViewAsType(source, R.id.pb_1, "field 'pb1'", ProgressBar.class);
     // value1 to value5 use c, not e like the pb fields next to them, so their lookup rule may
     // differ; keep the helper if layouts change.
-    target.value5 = c_2.c(source, R.id.value_5, "field 'value5'", AppCompatTextView.class);
-    target.value4 = c_2.c(source, R.id.value_4, "field 'value4'", AppCompatTextView.class);
-    target.value3 = c_2.c(source, R.id.value_3, "field 'value3'", AppCompatTextView.class);
-    target.value2 = c_2.c(source, R.id.value_2, "field 'value2'", AppCompatTextView.class);
-    target.value1 = c_2.c(source, R.id.value_1, "field 'value1'", AppCompatTextView.class);
-    target.separator1 = c_2.d(source, R.id.separator_1, "field 'separator1'");
-    target.separator2 = c_2.d(source, R.id.separator_2, "field 'separator2'");
-    target.layoutRating = c_2.d(source, R.id.rating_summary, "field 'layoutRating'");
-    target.layoutReview = c_2.d(source, R.id.review_summary, "field 'layoutReview'");
-    view = c_2.d(source, R.id.btFollowAction, "field 'btFollowAction' and method 'onClickFollowAction'");
-    target.btFollowAction = c_2.b(view, R.id.btFollowAction, "field 'btFollowAction'", AppCompatButton.class);
+    target.value5 = Utils.findOptionalViewAsType(source, R.id.value_5, "field 'value5'", AppCompatTextView.class);
+    target.value4 = Utils.findOptionalViewAsType(source, R.id.value_4, "field 'value4'", AppCompatTextView.class);
+    target.value3 = Utils.findOptionalViewAsType(source, R.id.value_3, "field 'value3'", AppCompatTextView.class);
+    target.value2 = Utils.findOptionalViewAsType(source, R.id.value_2, "field 'value2'", AppCompatTextView.class);
+    target.value1 = Utils.findOptionalViewAsType(source, R.id.value_1, "field 'value1'", AppCompatTextView.class);
+    target.separator1 = Utils.findRequiredView(source, R.id.separator_1, "field 'separator1'");
+    target.separator2 = Utils.findRequiredView(source, R.id.separator_2, "field 'separator2'");
+    target.layoutRating = Utils.findRequiredView(source, R.id.rating_summary, "field 'layoutRating'");
+    target.layoutReview = Utils.findRequiredView(source, R.id.review_summary, "field 'layoutReview'");
+    view = Utils.findRequiredView(source, R.id.btFollowAction, "field 'btFollowAction' and method 'onClickFollowAction'");
+    target.btFollowAction = Utils.castView(view, R.id.btFollowAction, "field 'btFollowAction'", AppCompatButton.class);
     viewFollowAction = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClickFollowAction(v);
       }
     });
-    target.linearLayoutAuthor = c_2.e(source, R.id.lyAuthor, "field 'linearLayoutAuthor'", LinearLayoutCompat.class);
+    target.linearLayoutAuthor = Utils.findRequiredViewAsType(source, R.id.lyAuthor, "field 'linearLayoutAuthor'", LinearLayoutCompat.class);
     // The author text is the clickable view and calls the generic onClick handler.
-    view = c_2.d(source, R.id.txtAuthor, "field 'txtAuthor' and method 'onClick'");
-    target.txtAuthor = c_2.b(view, R.id.txtAuthor, "field 'txtAuthor'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.txtAuthor, "field 'txtAuthor' and method 'onClick'");
+    target.txtAuthor = Utils.castView(view, R.id.txtAuthor, "field 'txtAuthor'", AppCompatTextView.class);
     viewAuthor = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.titleCarousel = c_2.e(source, R.id.title_rss, "field 'titleCarousel'", AppCompatTextView.class);
-    target.carouselView = c_2.d(source, R.id.carousel_rss_layout, "field 'carouselView'");
-    view = c_2.d(source, R.id.btnShowPhysicalDescendants, "field 'btnShowPhysicalDescendants' and method 'clickMoreBooks'");
-    target.btnShowPhysicalDescendants = c_2.b(view, R.id.btnShowPhysicalDescendants, "field 'btnShowPhysicalDescendants'", AppCompatTextView.class);
+    target.titleCarousel = Utils.findRequiredViewAsType(source, R.id.title_rss, "field 'titleCarousel'", AppCompatTextView.class);
+    target.carouselView = Utils.findRequiredView(source, R.id.carousel_rss_layout, "field 'carouselView'");
+    view = Utils.findRequiredView(source, R.id.btnShowPhysicalDescendants, "field 'btnShowPhysicalDescendants' and method 'clickMoreBooks'");
+    target.btnShowPhysicalDescendants = Utils.castView(view, R.id.btnShowPhysicalDescendants, "field 'btnShowPhysicalDescendants'", AppCompatTextView.class);
     viewShowPhysicalDescendants = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.clickMoreBooks(v);
       }
     });
-    target.numChildrenRss = c_2.e(source, R.id.label_num_items, "field 'numChildrenRss'", TextViewWithValue.class);
+    target.numChildrenRss = Utils.findRequiredViewAsType(source, R.id.label_num_items, "field 'numChildrenRss'", TextViewWithValue.class);
     // This view is bound for its click only; the fragment gets no field for it.
-    view = c_2.d(source, R.id.button_show_all, "method 'onClickRss'");
+    view = Utils.findRequiredView(source, R.id.button_show_all, "method 'onClickRss'");
     viewShowAllRss = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClickRss(v);
       }
     });

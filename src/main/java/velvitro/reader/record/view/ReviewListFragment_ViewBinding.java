@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import d2.b_2;
-import d2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
@@ -24,19 +24,19 @@ public class ReviewListFragment_ViewBinding implements Unbinder {
   public ReviewListFragment_ViewBinding(final ReviewListFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = c_2.e(source, R.id.rv_review, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_review, "field 'recyclerView'", RecyclerView.class);
     // The add button is found once and then used for both its field and its click handler.
-    View view = c_2.d(source, R.id.bt_add_review, "field 'btAddReview' and method 'goToAddReview'");
-    target.btAddReview = c_2.b(view, R.id.bt_add_review, "field 'btAddReview'", AppCompatButton.class);
+    View view = Utils.findRequiredView(source, R.id.bt_add_review, "field 'btAddReview' and method 'goToAddReview'");
+    target.btAddReview = Utils.castView(view, R.id.bt_add_review, "field 'btAddReview'", AppCompatButton.class);
     viewAddReview = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.goToAddReview(v);
       }
     });
-    target.mLoadingView = c_2.d(source, R.id.loading_view, "field 'mLoadingView'");
-    target.mViewEmpty = c_2.d(source, R.id.viewEmpty, "field 'mViewEmpty'");
+    target.mLoadingView = Utils.findRequiredView(source, R.id.loading_view, "field 'mLoadingView'");
+    target.mViewEmpty = Utils.findRequiredView(source, R.id.viewEmpty, "field 'mViewEmpty'");
   }
 
 }

@@ -5,9 +5,9 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 
-import injection.ServiceLocator;
+import app.di.ServiceLocator;
 
 public class SharedReceiver extends BroadcastReceiver {
   public SharedReceiver() {

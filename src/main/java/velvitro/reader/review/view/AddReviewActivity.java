@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import tracking.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 
 import es.velvitro.cra.R;
 
@@ -35,7 +35,7 @@ import app.reader.panel.BaseActivity;
 
 import app.download5.DownloadListView;
 
-import locator.ServiceLocator;
+import app.di.ServiceLocator;
 
 /**
  * Screen to rate and comment on a record. The presenter's callbacks come back through the
@@ -43,22 +43,22 @@ import locator.ServiceLocator;
  */
 public class AddReviewActivity extends BaseActivity implements DownloadListView {
 
-    @BindView
+    @BindView(R.id.rating)
     AppCompatRatingBar ratingBar;
 
-    @BindView
+    @BindView(R.id.et_comment)
     AppCompatEditText comment;
 
-    @BindView
+    @BindView(R.id.cb_terms)
     AppCompatCheckBox checkBox;
 
-    @BindView
+    @BindView(R.id.btn_save)
     AppCompatButton btSave;
 
-    @BindView
+    @BindView(R.id.loading_view)
     View mLoadingView;
 
-    @BindView
+    @BindView(R.id.imageClose)
     AppCompatImageView imClose;
 
     private ReviewPresenter presenter;
@@ -76,7 +76,7 @@ public class AddReviewActivity extends BaseActivity implements DownloadListView 
 
     private RatingSummary rating;
 
-    @OnClick
+    @OnClick(R.id.imageClose)
     public void onClose(View view) {
 
         AnalyticsTracker analytics = (AnalyticsTracker) ServiceLocator.get(AnalyticsTracker.class);
@@ -141,7 +141,7 @@ public class AddReviewActivity extends BaseActivity implements DownloadListView 
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_save)
     public void onSaveReview(View view) {
 
         errorShown = false;

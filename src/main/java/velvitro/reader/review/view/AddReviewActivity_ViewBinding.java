@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatRatingBar;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
@@ -33,32 +33,32 @@ public class AddReviewActivity_ViewBinding implements Unbinder {
   public AddReviewActivity_ViewBinding(AddReviewActivity target, View source) {
     this.target = target;
 
-    target.ratingBar = ViewFinder.findViewAsType(source, R.id.rating, "field 'ratingBar'", AppCompatRatingBar.class);
-    target.comment = ViewFinder.findViewAsType(source, R.id.et_comment, "field 'comment'", AppCompatEditText.class);
+    target.ratingBar = Utils.findRequiredViewAsType(source, R.id.rating, "field 'ratingBar'", AppCompatRatingBar.class);
+    target.comment = Utils.findRequiredViewAsType(source, R.id.et_comment, "field 'comment'", AppCompatEditText.class);
     View view;
     // The save button is looked up once, cast for the field, and given the listener that calls
     // onSaveReview.
-    view = ViewFinder.findView(source, R.id.btn_save, "field 'btSave' and method 'onSaveReview'");
-    target.btSave = ViewFinder.castView(view, R.id.btn_save, "field 'btSave'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_save, "field 'btSave' and method 'onSaveReview'");
+    target.btSave = Utils.castView(view, R.id.btn_save, "field 'btSave'", AppCompatButton.class);
     btSaveView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onSaveReview(v);
       }
     });
     // The loading view is bound as a plain View because the activity only toggles its visibility.
-    target.mLoadingView = ViewFinder.findView(source, R.id.loading_view, "field 'mLoadingView'");
-    view = ViewFinder.findView(source, R.id.imageClose, "field 'imClose' and method 'onClose'");
-    target.imClose = ViewFinder.castView(view, R.id.imageClose, "field 'imClose'", AppCompatImageView.class);
+    target.mLoadingView = Utils.findRequiredView(source, R.id.loading_view, "field 'mLoadingView'");
+    view = Utils.findRequiredView(source, R.id.imageClose, "field 'imClose' and method 'onClose'");
+    target.imClose = Utils.castView(view, R.id.imageClose, "field 'imClose'", AppCompatImageView.class);
     imCloseView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onClose(v);
       }
     });
     // The terms checkbox has no listener; its state is read only when saving.
-    target.checkBox = ViewFinder.findViewAsType(source, R.id.cb_terms, "field 'checkBox'", AppCompatCheckBox.class);
+    target.checkBox = Utils.findRequiredViewAsType(source, R.id.cb_terms, "field 'checkBox'", AppCompatCheckBox.class);
   }
 }

@@ -31,7 +31,7 @@ import searchfilters.SuggestionsAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import navigation.ScreenType;
+import app.analytics3.ScreenType;
 
 import utils.AppUtils;
 
@@ -45,8 +45,8 @@ import app.search2.SearchResults;
 import app.suggest2.SuggestPurchaseIntent;
 import dorrotro.FloatingListsFragment;
 
-import analytics.AnalyticsTracker;
-import locator.ServiceLocator;
+import app.analytics2.AnalyticsTracker;
+import app.di.ServiceLocator;
 import velvitro.reader.base.view.App;
 import velvitro.reader.main.view.MainView;
 import velvitro.reader.main.view.SecondaryContainerFragment;
@@ -67,37 +67,37 @@ public class SearchViewFragment extends SecondaryContainerFragment
      * change.
      */
     private static final int DELAY_INTERVAL = 1000;
-    @BindView
+    @BindView(R.id.toolBarSearch)
     ToolbarSearchView toolbarSearchView;
-    @BindView
+    @BindView(R.id.searchFilterTypeView)
     SearchFilterTypeView searchFilterTypeView;
-    @BindView
+    @BindView(R.id.search_view_container)
     FrameLayout mContainerLayout;
-    @BindView
+    @BindView(R.id.loadingViewPager)
     ProgressBar loadingViewPager;
-    @BindView
+    @BindView(R.id.loading_view)
     View mLoadingView;
-    @BindView
+    @BindView(R.id.tab_layout)
     TabLayout tabLayout;
-    @BindView
+    @BindView(R.id.viewPagerSearch)
     ViewPager2 viewPagerSearch;
-    @BindView
+    @BindView(R.id.experiences)
     ConstraintLayout btExperiences;
-    @BindView
+    @BindView(R.id.txtExperiences)
     AppCompatTextView txtExperiences;
-    @BindView
+    @BindView(R.id.search_all)
     ConstraintLayout searchAll;
-    @BindView
+    @BindView(R.id.txtSearchAll)
     AppCompatTextView txtSearchAll;
-    @BindView
+    @BindView(R.id.motion_search)
     MotionLayout motionView;
-    @BindView
+    @BindView(R.id.viewSeparateMonth)
     View viewSeparate;
-    @BindView
+    @BindView(R.id.backgroundSearch)
     View backgroundSearch;
-    @BindString
+    @BindString(R.string.STRING_POPUP_MENU_LABEL_FILTER_BUTTON)
     String mFilterTitle;
-    @BindString
+    @BindString(R.string.SEARCH)
     String mTitle;
     ResultsPagerAdapter pagerAdapter;
     private View notFoundView;
@@ -117,15 +117,15 @@ public class SearchViewFragment extends SecondaryContainerFragment
     }
 
     @Override
-    public void B5(Bundle savedInstanceState) {
-        super.B5(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View F5(
+    public View onCreateView(
             LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View view = super.F5(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
 
         inflateNotFoundView(inflater, container);
@@ -135,8 +135,8 @@ public class SearchViewFragment extends SecondaryContainerFragment
         // The toolbar is hidden only when there is a host and its resources set
         // hiddenToolbarSearch; with no host it stays shown.
         if (
-                w4() == null
-                        || !w4().getResources().getBoolean(R.bool.hiddenToolbarSearch)
+                getContext() == null
+                        || !getContext().getResources().getBoolean(R.bool.hiddenToolbarSearch)
         ) {
             toolbarSearchView.setToolBarSearch(this);
         } else {
@@ -157,8 +157,8 @@ public class SearchViewFragment extends SecondaryContainerFragment
     }
 
     @Override
-    public void y5(Context context) {
-        super.y5(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host must implement MainView, or this cast throws.
         mainCallback = (MainView) context;
     }
@@ -168,14 +168,14 @@ public class SearchViewFragment extends SecondaryContainerFragment
     }
 
     private void configureTab(TabLayout.Tab tab, int position) {
-        tab.r(pagerAdapter.getPageTitle(position));
+        tab.setText(pagerAdapter.getPageTitle(position));
     }
 
     @Override
     public void showDetails(SearchFilterValue item) {
         FloatingListsFragment bottomSheetDialog = FloatingListsFragment.newInstance();
         bottomSheetDialog.loadDataFromList(item.getTags());
-        bottomSheetDialog.u7(
+        bottomSheetDialog.show(
                 App.getCurrentActivity().getSupportFragmentManager(),
                 App.getCurrentActivity().getLocalClassName());
     }
@@ -209,12 +209,12 @@ public class SearchViewFragment extends SecondaryContainerFragment
     @Override
     protected void setSecondaryVisible(boolean visible) {
         super.setSecondaryVisible(visible);
-        L5(visible);
+        onHiddenChanged(visible);
     }
 
     @Override
-    public void L5(boolean isVisibleToUser) {
-        super.L5(isVisibleToUser);
+    public void onHiddenChanged(boolean isVisibleToUser) {
+        super.onHiddenChanged(isVisibleToUser);
 
         // Leaving the screen with no secondary fragment returns home and reloads results, or shows
         // the offline state when there is no network.
@@ -279,8 +279,8 @@ public class SearchViewFragment extends SecondaryContainerFragment
     }
 
     @Override
-    public void R5() {
-        super.R5();
+    public void onPause() {
+        super.onPause();
         presenter.refreshAdapter();
     }
 
@@ -303,10 +303,10 @@ public class SearchViewFragment extends SecondaryContainerFragment
         if (expanded) {
             tracker.logEvent("EVENT_SEARCH_FILTER_MENU");
             AppUtils.hideKeyboard();
-            motionView.D1();
+            motionView.transitionToEnd();
             backgroundSearch.post(this::showSearchBackground);
         } else {
-            motionView.E1();
+            motionView.transitionToStart();
             backgroundSearch.post(this::hideSearchBackground);
         }
     }
@@ -328,7 +328,7 @@ public class SearchViewFragment extends SecondaryContainerFragment
         suggestionsList = new ListView(activity);
         suggestionsList.setAdapter(adapter);
 
-        ColorDrawable dividerDrawable = new ColorDrawable(Q4().getColor(R.color.color_13));
+        ColorDrawable dividerDrawable = new ColorDrawable(getResources().getColor(R.color.color_13));
         suggestionsList.setDivider(dividerDrawable);
         suggestionsList.setDividerHeight(1);
 
@@ -393,7 +393,7 @@ public class SearchViewFragment extends SecondaryContainerFragment
         if (!errorMsg.isEmpty()) {
             txtExperiences.setText(errorMsg);
         } else {
-            txtExperiences.setText(X4(R.string.REUSABLE_KEY_LEARNING_EXPERIENCES));
+            txtExperiences.setText(getString(R.string.REUSABLE_KEY_LEARNING_EXPERIENCES));
         }
     }
 
@@ -427,7 +427,7 @@ public class SearchViewFragment extends SecondaryContainerFragment
     }
 
     private void refreshStateDelayed() {
-        L5(false);
+        onHiddenChanged(false);
     }
 
     private void setLoadingVisible(boolean loadingVisible) {
@@ -439,14 +439,14 @@ public class SearchViewFragment extends SecondaryContainerFragment
     public void showProgress() {
 
         // Skipped when not added, since the pager needs the child fragment manager.
-        if (!i5()) {
+        if (!isAdded()) {
             return;
         }
 
-        pagerAdapter = presenter.getResultsPager(v4(), getLifecycle());
+        pagerAdapter = presenter.getResultsPager(getChildFragmentManager(), getLifecycle());
 
         viewPagerSearch.setAdapter(pagerAdapter);
-        new TabLayoutMediator(tabLayout, viewPagerSearch, this::configureTab).a();
+        new TabLayoutMediator(tabLayout, viewPagerSearch, this::configureTab).attach();
 
         loadingViewPager.setVisibility(View.GONE);
     }
@@ -480,7 +480,7 @@ public class SearchViewFragment extends SecondaryContainerFragment
         new Handler().postDelayed(this::openSearchResults, DELAY_INTERVAL);
     }
 
-    @OnClick
+    @OnClick({R.id.search_all, R.id.backgroundSearch, R.id.experiences})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.backgroundSearch:
@@ -514,10 +514,10 @@ public class SearchViewFragment extends SecondaryContainerFragment
         super.onConfigurationChanged(newConfig);
         // Detaching and then attaching the fragment rebuilds its views for the new configuration;
         // reloadPending forces a full results rebuild next time.
-        B6().getSupportFragmentManager().n().m(this).l();
-        B6().getSupportFragmentManager().n().h(this).j();
+        requireActivity().getSupportFragmentManager().beginTransaction().detach(this).commitNow();
+        requireActivity().getSupportFragmentManager().beginTransaction().attach(this).commit();
         reloadPending = Boolean.TRUE;
-        if (!k5())
+        if (!isHidden())
             new Handler().postDelayed(this::refreshStateDelayed, DELAY_INTERVAL);
     }
 
@@ -572,10 +572,10 @@ public class SearchViewFragment extends SecondaryContainerFragment
         if (noSuggestions && noSuggestionsAnnounced) {
             noSuggestionsAnnounced = Boolean.FALSE;
             suggestionsList.announceForAccessibility(
-                    X4(R.string.ACCESSIBILITY_NO_SEARCH_SUGGESTIONS));
+                    getString(R.string.ACCESSIBILITY_NO_SEARCH_SUGGESTIONS));
         } else if (!noSuggestions && !noSuggestionsAnnounced) {
             noSuggestionsAnnounced = Boolean.TRUE;
-            suggestionsList.announceForAccessibility(X4(R.string.ACCESSIBILITY_SEARCH_SUGGESTIONS));
+            suggestionsList.announceForAccessibility(getString(R.string.ACCESSIBILITY_SEARCH_SUGGESTIONS));
         }
     }
 

@@ -70,11 +70,11 @@ public class SettingsInformationFragment extends BaseFragment implements Informa
     buttonAccessibility.setVisibility(accessibilityURL.isEmpty() ? View.GONE : View.VISIBLE);
 
     // The presenter and dialog are rebuilt on every view creation because they depend on the host
-    // returned by w4().
-    presenter = new ErrorDisplayer(w4(), this);
+    // returned by getContext().
+    presenter = new ErrorDisplayer(getContext(), this);
 
-    alertDialog = new StyledAlertDialogBuilder(w4());
-    alertDialog.r(X4(R.string.ALERT_TITLE_ERROR));
+    alertDialog = new StyledAlertDialogBuilder(getContext());
+    alertDialog.r(getString(R.string.ALERT_TITLE_ERROR));
     // The dialog cannot be cancelled by back or outside tap; only the accept button closes it.
     alertDialog.d(false).n(R.string.REUSABLE_KEY_ACCEPT,
         (dialog, which) -> dismissDialog12(dialog, which));

@@ -28,7 +28,7 @@ import es.velvitro.cra.R;
 import java.io.IOException;
 import java.net.URLDecoder;
 
-import layouts.BookshelfLayoutManager;
+import layout.BookshelfLayoutManager;
 
 import login2.SignUpPresenter;
 
@@ -41,7 +41,7 @@ import velvitro.reader.utils.widgets.CheckBoxTermsAndConditions;
 import velvitro.reader.utils.widgets.NotTouchableLoadingView;
 import velvitro.reader.utils.widgets.SpinnerWithTitle;
 
-import signupview.SignUpView;
+import signup.view.SignUpView;
 
 /**
  * Page to register. Allows choosing the library, filling in the registration fields and accepting
@@ -55,19 +55,19 @@ public class SignUpActivity extends BaseActivity implements SignUpView {
      * onTokenReceived checks for null.
      */
     private SignUpPresenter presenter;
-    @BindView(R.ResourceIds.register_fields_list)
+    @BindView(R.id.register_fields_list)
     RecyclerView registerFieldsList;
-    @BindView(R.ResourceIds.loadingView)
+    @BindView(R.id.loadingView)
     NotTouchableLoadingView progressCircular;
-    @BindView(R.ResourceIds.register_library_list)
+    @BindView(R.id.register_library_list)
     SpinnerWithTitle registerLibraryList;
-    @BindView(R.ResourceIds.accept_terms_and_conditions)
+    @BindView(R.id.accept_terms_and_conditions)
     CheckBoxTermsAndConditions acceptTermsAndConditions;
-    @BindView(R.ResourceIds.register_button)
+    @BindView(R.id.register_button)
     AppCompatButton registerButton;
-    @BindView(R.ResourceIds.footerLogin)
+    @BindView(R.id.footerLogin)
     AppCompatTextView footerLogin;
-    @BindView(R.ResourceIds.container_validate_code)
+    @BindView(R.id.container_validate_code)
     FragmentContainerView containerValidateCode;
 
     @Override
@@ -93,7 +93,7 @@ public class SignUpActivity extends BaseActivity implements SignUpView {
                 else {
                     // With the special-registration flag on, position 1 opens the RUT dialog
                     // instead of selecting a library directly; it always passes library 0.
-                    if (App.isFeatureEnabled(R.bool.registerSpecial) && position == 1)
+                    if (App.getBooleanResource(R.bool.registerSpecial) && position == 1)
                         showValidateRutDialog(0);
                     else {
                         // The form stays hidden while the library loads; the presenter is expected
@@ -148,12 +148,12 @@ public class SignUpActivity extends BaseActivity implements SignUpView {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.register_button)
     public void onClickRegister(View view) {
         // Terms are checked before mandatory fields, so only the terms error shows when both fail.
         if (!acceptTermsAndConditions.isAccepted()) {
             showToast(getString(R.string.ERROR_TERMS_ACCEPTANCE_CHECKBOX));
-        } else if (presenter.getSignUpStore().hasEmptyMandatoryFields()) {
+        } else if (presenter.getSignUpStore().hasErrors()) {
             showToast(getString(R.string.ERROR_MANDATORY_FIELD_NOT_FILLED));
         } else {
             presenter.signUp();
@@ -280,7 +280,7 @@ public class SignUpActivity extends BaseActivity implements SignUpView {
     private void showValidateRutDialog(int specialLibrary) {
         ValidateRUTDialogFragment validateRUTDialogFragment = ValidateRUTDialogFragment.getInstance();
         validateRUTDialogFragment.setValidationTarget(presenter, specialLibrary);
-        validateRUTDialogFragment.u7(getSupportFragmentManager(), getLocalClassName());
+        validateRUTDialogFragment.show(getSupportFragmentManager(), getLocalClassName());
     }
 
     @Override

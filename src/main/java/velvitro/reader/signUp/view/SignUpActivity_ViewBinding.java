@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import d2.b_2;
-import d2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import velvitro.reader.utils.widgets.CheckBoxTermsAndConditions;
 import velvitro.reader.utils.widgets.NotTouchableLoadingView;
@@ -27,25 +27,25 @@ public class SignUpActivity_ViewBinding implements Unbinder {
   public SignUpActivity_ViewBinding(SignUpActivity target, View view) {
     this.target = target;
 
-    target.registerFieldsList = c_2.e(view,
-        es.velvitro.cra.R.ResourceIds.register_fields_list, "field 'registerFieldsList'", RecyclerView.class);
-    target.progressCircular = c_2.e(view, es.velvitro.cra.R.ResourceIds.loadingView, "field 'progressCircular'", NotTouchableLoadingView.class);
-    target.registerLibraryList = c_2.e(view, es.velvitro.cra.R.ResourceIds.register_library_list, "field 'registerLibraryList'", SpinnerWithTitle.class);
-    target.acceptTermsAndConditions = c_2.e(view, es.velvitro.cra.R.ResourceIds.accept_terms_and_conditions, "field 'acceptTermsAndConditions'", CheckBoxTermsAndConditions.class);
+    target.registerFieldsList = Utils.findRequiredViewAsType(view,
+        es.velvitro.cra.R.id.register_fields_list, "field 'registerFieldsList'", RecyclerView.class);
+    target.progressCircular = Utils.findRequiredViewAsType(view, es.velvitro.cra.R.id.loadingView, "field 'progressCircular'", NotTouchableLoadingView.class);
+    target.registerLibraryList = Utils.findRequiredViewAsType(view, es.velvitro.cra.R.id.register_library_list, "field 'registerLibraryList'", SpinnerWithTitle.class);
+    target.acceptTermsAndConditions = Utils.findRequiredViewAsType(view, es.velvitro.cra.R.id.accept_terms_and_conditions, "field 'acceptTermsAndConditions'", CheckBoxTermsAndConditions.class);
     // The register button is looked up as a plain View first so one reference serves both the
     // field and the click listener.
-    View view2 = c_2.d(view, es.velvitro.cra.R.ResourceIds.register_button, "field 'registerButton' and method 'onClickRegister'");
-    target.registerButton = c_2.b(view2, es.velvitro.cra.R.ResourceIds.register_button, "field 'registerButton'", AppCompatButton.class);
+    View view2 = Utils.findRequiredView(view, es.velvitro.cra.R.id.register_button, "field 'registerButton' and method 'onClickRegister'");
+    target.registerButton = Utils.castView(view2, es.velvitro.cra.R.id.register_button, "field 'registerButton'", AppCompatButton.class);
     registerButtonView = view2;
     // Clicks are forwarded to onClickRegister; the listener is cleared again in unbind.
-    registerButtonView.setOnClickListener(new b_2() {
+    registerButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View view) {
+      public void doClick(View view) {
         target.onClickRegister(view);
       }
     });
-    target.footerLogin = c_2.e(view, es.velvitro.cra.R.ResourceIds.footerLogin, "field 'footerLogin'", AppCompatTextView.class);
-    target.containerValidateCode = c_2.e(view, es.velvitro.cra.R.ResourceIds.container_validate_code, "field 'containerValidateCode'", FragmentContainerView.class);
+    target.footerLogin = Utils.findRequiredViewAsType(view, es.velvitro.cra.R.id.footerLogin, "field 'footerLogin'", AppCompatTextView.class);
+    target.containerValidateCode = Utils.findRequiredViewAsType(view, es.velvitro.cra.R.id.container_validate_code, "field 'containerValidateCode'", FragmentContainerView.class);
   }
 
   @Override

@@ -32,11 +32,11 @@ public class ValidateRUTDialogFragment extends DialogFragment {
      * automatic dash.
      */
     private int lastCursorPosition = 0;
-    @BindView(R.ResourceIds.btn_valid)
+    @BindView(R.id.btn_valid)
     AppCompatButton btnValid;
-    @BindView(R.ResourceIds.editText_rut)
+    @BindView(R.id.editText_rut)
     AppCompatEditText editText;
-    @BindView(R.ResourceIds.title)
+    @BindView(R.id.title)
     AppCompatTextView title;
     /**
      * A single shared instance, so setValidationTarget overwrites the presenter and position from
@@ -73,17 +73,17 @@ public class ValidateRUTDialogFragment extends DialogFragment {
         return rootView;
     }
 
-    @OnClick
+    @OnClick({R.id.btn_valid, R.id.btn_cancel})
     public void onClickListener(View view) {
         // Anything other than the valid button, such as cancel, reports failure to the presenter.
-        if (view.getId() == R.ResourceIds.btn_valid && editText.getText() != null) {
+        if (view.getId() == R.id.btn_valid && editText.getText() != null) {
             callback.login(editText.getText().toString(), libraryPosition);
         } else {
             callback.onLoadFailed();
         }
         // The field is cleared before dismissing, so a reused instance opens empty.
         editText.setText("");
-        h7();
+        dismiss();
     }
 
     /**
@@ -113,7 +113,7 @@ public class ValidateRUTDialogFragment extends DialogFragment {
                     editText.setError(null);
                 } else {
                     setValidButtonEnabled(false);
-                    editText.setError(X4(R.string.LOGIN_RUT_FORMAT));
+                    editText.setError(getString(R.string.LOGIN_RUT_FORMAT));
                 }
             }
         });

@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 
-import d2.b_2;
-import d2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the RUT dialog's fields and sends clicks on both the valid and cancel buttons to
@@ -25,24 +25,24 @@ public class ValidateRUTDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // The same view object serves as the btnValid field and the click source.
-    View view2 = c_2.d(view, es.velvitro.cra.R.ResourceIds.btn_valid, "field 'btnValid' and method 'onClickListener'");
-    target.btnValid = c_2.b(view2, es.velvitro.cra.R.ResourceIds.btn_valid, "field 'btnValid'", AppCompatButton.class);
+    View view2 = Utils.findRequiredView(view, es.velvitro.cra.R.id.btn_valid, "field 'btnValid' and method 'onClickListener'");
+    target.btnValid = Utils.castView(view2, es.velvitro.cra.R.id.btn_valid, "field 'btnValid'", AppCompatButton.class);
     validButtonView = view2;
-    validButtonView.setOnClickListener(new b_2() {
+    validButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View view) {
+      public void doClick(View view) {
         target.onClickListener(view);
       }
     });
-    target.title = c_2.e(view, es.velvitro.cra.R.ResourceIds.title, "field 'title'", AppCompatTextView.class);
-    target.editText = c_2.e(view, es.velvitro.cra.R.ResourceIds.editText_rut, "field 'editText'", AppCompatEditText.class);
+    target.title = Utils.findRequiredViewAsType(view, es.velvitro.cra.R.id.title, "field 'title'", AppCompatTextView.class);
+    target.editText = Utils.findRequiredViewAsType(view, es.velvitro.cra.R.id.editText_rut, "field 'editText'", AppCompatEditText.class);
     // The cancel button has no field; it is bound only for its click, which onClickListener treats
     // as a failure.
-    view2 = c_2.d(view, es.velvitro.cra.R.ResourceIds.btn_cancel, "method 'onClickListener'");
+    view2 = Utils.findRequiredView(view, es.velvitro.cra.R.id.btn_cancel, "method 'onClickListener'");
     cancelButtonView = view2;
-    cancelButtonView.setOnClickListener(new b_2() {
+    cancelButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View view) {
+      public void doClick(View view) {
         target.onClickListener(view);
       }
     });

@@ -32,7 +32,7 @@ import app.patrons.PatronsResponseTutors;
 
 import records.RecordItem;
 
-import screen.ScreenType;
+import app.analytics3.ScreenType;
 
 import app.session.model.DeviceSession;
 
@@ -49,7 +49,7 @@ public class AddSuggestPurchaseActivity extends BaseActivity implements MainView
      * check for null.
      */
     private DrawerLayout drawerLayout;
-    @BindString
+    @BindString(R.string.STRING_SEARCH_FILTERS_TITLE)
     String mFilterTitle;
 
     private AddSuggestPurchaseViewFragment searchFragment;

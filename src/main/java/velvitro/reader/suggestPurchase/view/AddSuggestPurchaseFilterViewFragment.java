@@ -51,23 +51,23 @@ import util.AppUtils;
  */
 public class AddSuggestPurchaseFilterViewFragment extends BaseFragment implements SuggestPurchaseView.SuggestPurchaseConfirmListener, SearchResultView.FilterView, TextWatcher {
 
-    @BindView
+    @BindView(R.id.container_filters)
     View containerFilter;
-    @BindView
+    @BindView(R.id.search_filter)
     RecyclerView searchFilterList;
-    @BindView
+    @BindView(R.id.ic_search)
     ImageView icSearch;
-    @BindView
+    @BindView(R.id.container_filters_facets)
     View containerFilterFacets;
-    @BindView
+    @BindView(R.id.text_search)
     EditText textSearch;
-    @BindView
+    @BindView(R.id.search_filter_facets)
     RecyclerView searchFilterFacets;
-    @BindView
+    @BindView(R.id.search_filter_format)
     RecyclerView searchFilterFormat;
-    @BindView
+    @BindView(R.id.reloading_filter_view)
     NotTouchableLoadingView reloadingFilterView;
-    @BindString
+    @BindString(R.string.STRING_SEARCH_FILTERS_TITLE)
     String mTitle;
 
     /**

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -26,15 +26,15 @@ public class AddSuggestPurchaseFilterViewFragment_ViewBinding implements Unbinde
 
         // Required lookups: a missing id in the layout fails at bind time, naming the field, not
         // later at use.
-        target.containerFilter = ViewFinder.findRequiredView(source, R.id.container_filters, "field 'containerFilter'");
-        target.searchFilterList = ViewFinder.findRequiredViewAsType(source, R.id.search_filter, "field 'searchFilterList'", RecyclerView.class);
-        target.icSearch = ViewFinder.findRequiredViewAsType(source, R.id.ic_search, "field 'icSearch'", ImageView.class);
-        target.containerFilterFacets = ViewFinder.findRequiredView(source, R.id.container_filters_facets, "field 'containerFilterFacets'");
-        target.textSearch = ViewFinder.findRequiredViewAsType(source, R.id.text_search, "field 'textSearch'", EditText.class);
-        target.searchFilterFacets = ViewFinder.findRequiredViewAsType(source, R.id.search_filter_facets, "field 'searchFilterFacets'", RecyclerView.class);
+        target.containerFilter = Utils.findRequiredView(source, R.id.container_filters, "field 'containerFilter'");
+        target.searchFilterList = Utils.findRequiredViewAsType(source, R.id.search_filter, "field 'searchFilterList'", RecyclerView.class);
+        target.icSearch = Utils.findRequiredViewAsType(source, R.id.ic_search, "field 'icSearch'", ImageView.class);
+        target.containerFilterFacets = Utils.findRequiredView(source, R.id.container_filters_facets, "field 'containerFilterFacets'");
+        target.textSearch = Utils.findRequiredViewAsType(source, R.id.text_search, "field 'textSearch'", EditText.class);
+        target.searchFilterFacets = Utils.findRequiredViewAsType(source, R.id.search_filter_facets, "field 'searchFilterFacets'", RecyclerView.class);
         // Bound even though the fragment never reads it, so the layout must still contain this id.
-        target.searchFilterFormat = ViewFinder.findRequiredViewAsType(source, R.id.search_filter_format, "field 'searchFilterFormat'", RecyclerView.class);
-        target.reloadingFilterView = ViewFinder.findRequiredViewAsType(source, R.id.reloading_filter_view, "field 'reloadingFilterView'", NotTouchableLoadingView.class);
+        target.searchFilterFormat = Utils.findRequiredViewAsType(source, R.id.search_filter_format, "field 'searchFilterFormat'", RecyclerView.class);
+        target.reloadingFilterView = Utils.findRequiredViewAsType(source, R.id.reloading_filter_view, "field 'reloadingFilterView'", NotTouchableLoadingView.class);
 
         // Same resource as the activity's filter title, so both show an identical heading.
         target.mTitle = source.getContext().getResources().getString(R.string.STRING_SEARCH_FILTERS_TITLE);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -14,7 +14,7 @@ public class AddSuggestPurchaseRecordViewFragment_ViewBinding implements Unbinde
 
     public AddSuggestPurchaseRecordViewFragment_ViewBinding(AddSuggestPurchaseRecordViewFragment target, View source) {
         // The lookup still runs, so the layout must contain txtTitle or it fails here first.
-        AppCompatTextView titleView = ViewFinder.findRequiredViewAsType(source, R.id.txtTitle, "field 'txtTitle'", AppCompatTextView.class);
+        AppCompatTextView titleView = Utils.findRequiredViewAsType(source, R.id.txtTitle, "field 'txtTitle'", AppCompatTextView.class);
         // The fragment has no field to receive the bound title view
         throw null;
     }

@@ -23,7 +23,7 @@ import butterknife.OnClick;
 
 import animation.ItemAnimator;
 
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 
 import flow.FlowLayoutManager;
 
@@ -49,9 +49,8 @@ import velvitro.reader.utils.widgets.NotTouchableLoadingView;
 import velvitro.reader.utils.widgets.SearchTextView;
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView;
 
-import compat.ColorCompat;
-
-import ui.callbacks.ServiceLocator;
+import androidx.core.content.ContextCompat;
+import app.di.ServiceLocator;
 
 /**
  * Search screen for suggesting purchases. It owns the presenter and one filter fragment, and it
@@ -103,7 +102,7 @@ public class AddSuggestPurchaseViewFragment extends SecondaryContainerFragment i
     for (int i = 0; i < menu.size(); i++) {
       // mutate() gives each icon its own drawable state, so the tint does not leak into other
       // users of the same icon resource.
-      menu.getItem(i).getIcon().mutate().setColorFilter(ColorCompat.getColor(activity, R.color.color_113), PorterDuff.Mode.SRC_IN);
+      menu.getItem(i).getIcon().mutate().setColorFilter(ContextCompat.getColor(activity, R.color.color_113), PorterDuff.Mode.SRC_IN);
     }
     // The two items are cached here for animateSearchBar. It reaches them through a post(), so the
     // menu is normally created before the first animation runs.
@@ -118,9 +117,9 @@ public class AddSuggestPurchaseViewFragment extends SecondaryContainerFragment i
     // depends on this order.
     ConstraintLayout root = (ConstraintLayout) super.onCreateView(inflater, container, savedInstanceState);
     ButterKnife.bind(this, root);
-    setTitleAndShow(X4(R.string.CONTENT_SUGGESTIONS_TITLE));
-    colorTitle(ColorCompat.getColor(w4(), R.color.color_113));
-    N6(true);
+    setTitleAndShow(getString(R.string.CONTENT_SUGGESTIONS_TITLE));
+    colorTitle(ContextCompat.getColor(getContext(), R.color.color_113));
+    setHasOptionsMenu(true);
     activity.setSuggestCloseIcon();
     searchTextView.setSearchText(this);
     // The presenter is created before the filter fragment and the search parameters, since both of
@@ -129,7 +128,7 @@ public class AddSuggestPurchaseViewFragment extends SecondaryContainerFragment i
     filterFragment = AddSuggestPurchaseFilterViewFragment.newInstance();
     filterFragment.setPresenter(suggestPresenter);
     // Tablets get a two-column grid and phones get a single column.
-    layoutManager = new SuggestGridLayoutManager(w4(), AppUtils.isTablet() ? 2 : 1);
+    layoutManager = new SuggestGridLayoutManager(getContext(), AppUtils.isTablet() ? 2 : 1);
     updateSearchBar(true);
     // The first search runs last, once the presenter, the filter fragment and the layout manager
     // all exist.
@@ -220,8 +219,8 @@ public class AddSuggestPurchaseViewFragment extends SecondaryContainerFragment i
 
   @Override
   public void setFilterLoading(final boolean isVisible) {
-    // The overlay only applies on phones, and only while the fragment passes i5().
-    if (i5() && !AppUtils.isTablet()) {
+    // The overlay only applies on phones, and only while the fragment passes isAdded().
+    if (isAdded() && !AppUtils.isTablet()) {
       reloadingFilterView.post(() -> setFilterLoading2(isVisible));
       filterFragment.updateLoading(isVisible);
     }
@@ -271,13 +270,13 @@ public class AddSuggestPurchaseViewFragment extends SecondaryContainerFragment i
       searchResultSuggestList.setItemAnimator(new ItemAnimator());
 
       final DividerItemDecoration verticalDivider = new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL);
-      verticalDivider.setDrawable(ColorCompat.getDrawable(activity, R.drawable.line_divider_suggest));
+      verticalDivider.setDrawable(ContextCompat.getDrawable(activity, R.drawable.line_divider_suggest));
       searchResultSuggestList.addItemDecoration(verticalDivider);
 
       // Tablets show a grid, so the columns get a divider as well.
       if (AppUtils.isTablet()) {
         final DividerItemDecoration horizontalDivider = new DividerItemDecoration(activity, DividerItemDecoration.HORIZONTAL);
-        horizontalDivider.setDrawable(ColorCompat.getDrawable(activity, R.drawable.line_divider_suggest));
+        horizontalDivider.setDrawable(ContextCompat.getDrawable(activity, R.drawable.line_divider_suggest));
         searchResultSuggestList.addItemDecoration(horizontalDivider);
       }
     }
@@ -312,7 +311,7 @@ public class AddSuggestPurchaseViewFragment extends SecondaryContainerFragment i
   public boolean supports() {
     // The visible filter fragment gets the back request first. If it returns false, the base
     // behaviour runs.
-    if (filterFragment != null && filterFragment.i5()) {
+    if (filterFragment != null && filterFragment.isAdded()) {
       boolean supports = filterFragment.supports();
       return supports ? supports : super.supports();
     }

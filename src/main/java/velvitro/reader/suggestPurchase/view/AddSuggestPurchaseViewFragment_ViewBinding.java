@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
@@ -30,18 +30,18 @@ public class AddSuggestPurchaseViewFragment_ViewBinding implements Unbinder {
   public AddSuggestPurchaseViewFragment_ViewBinding(AddSuggestPurchaseViewFragment target, View source) {
     this.target = target;
 
-    target.facetsList = ViewFinder.findRequiredViewAsType(source, R.id.facets_list, "field 'facetsList'", RecyclerView.class);
-    target.searchTextView = ViewFinder.findRequiredViewAsType(source, R.id.search_suggest_record, "field 'searchTextView'", SearchTextView.class);
-    target.searchResultSuggestList = ViewFinder.findRequiredViewAsType(source, R.id.search_result_suggest_list, "field 'searchResultSuggestList'", PaginationRecyclerView.class);
-    target.suggestCountValue = ViewFinder.findRequiredViewAsType(source, R.id.suggest_count_value, "field 'suggestCountValue'", TextView.class);
-    target.reloadingFilterView = ViewFinder.findRequiredViewAsType(source, R.id.reloading_filter_view, "field 'reloadingFilterView'", NotTouchableLoadingView.class);
-    target.containerSearchNotFound = ViewFinder.findRequiredView(source, R.id.container_search_not_found, "field 'containerSearchNotFound'");
+    target.facetsList = Utils.findRequiredViewAsType(source, R.id.facets_list, "field 'facetsList'", RecyclerView.class);
+    target.searchTextView = Utils.findRequiredViewAsType(source, R.id.search_suggest_record, "field 'searchTextView'", SearchTextView.class);
+    target.searchResultSuggestList = Utils.findRequiredViewAsType(source, R.id.search_result_suggest_list, "field 'searchResultSuggestList'", PaginationRecyclerView.class);
+    target.suggestCountValue = Utils.findRequiredViewAsType(source, R.id.suggest_count_value, "field 'suggestCountValue'", TextView.class);
+    target.reloadingFilterView = Utils.findRequiredViewAsType(source, R.id.reloading_filter_view, "field 'reloadingFilterView'", NotTouchableLoadingView.class);
+    target.containerSearchNotFound = Utils.findRequiredView(source, R.id.container_search_not_found, "field 'containerSearchNotFound'");
 
     View view;
     // The view is kept in a field so that unbind can take its click listener away.
-    view = ViewFinder.findRequiredView(source, R.id.container_suggest_count, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.container_suggest_count, "method 'onViewClicked'");
     suggestCountContainer = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();

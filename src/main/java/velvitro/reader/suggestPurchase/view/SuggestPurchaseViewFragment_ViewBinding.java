@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
@@ -16,7 +16,7 @@ public class SuggestPurchaseViewFragment_ViewBinding implements Unbinder {
    * is missing.
    */
   public SuggestPurchaseViewFragment_ViewBinding(SuggestPurchaseViewFragment fragment, View source) {
-    PaginationRecyclerView suggestRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.suggest_list, "field 'suggestRecyclerView'", PaginationRecyclerView.class);
+    PaginationRecyclerView suggestRecyclerView = Utils.findRequiredViewAsType(source, R.id.suggest_list, "field 'suggestRecyclerView'", PaginationRecyclerView.class);
     throw null;
   }
 

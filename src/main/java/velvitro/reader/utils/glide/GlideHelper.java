@@ -23,7 +23,7 @@ import com.bumptech.glide.request.transition.Transition;
 
 import app.util2.AppDirectories;
 import app.util2.AppPreferences;
-import common.AppUtils;
+import util.AppUtils;
 
 import es.velvitro.cra.R;
 
@@ -53,8 +53,8 @@ public class GlideHelper extends AppGlideModule {
         // Each authenticated request sends the current cookie and a bearer token read at build
         // time, so token changes apply to later requests.
         return new GlideUrl(url, new LazyHeaders.Builder()
-                .a("cookie", httpClient.getCookieValue())
-                .a("Authorization", "Bearer ".concat(AppPreferences.getInstance().getOtkToken()))
+                .addHeader("cookie", httpClient.getCookieValue())
+                .addHeader("Authorization", "Bearer ".concat(AppPreferences.getInstance().getOtkToken()))
                 .build());
     }
 
@@ -75,7 +75,7 @@ public class GlideHelper extends AppGlideModule {
     public void preloadImage(String url) {
         // Null or empty URLs are skipped instead of starting a request.
         if (url != null && !url.isEmpty()) {
-            Glide.with(App.getAppContext()).load(buildGlideUrl(url)).N0();
+            Glide.with(App.getAppContext()).load(buildGlideUrl(url)).preload();
         }
     }
 
@@ -91,7 +91,7 @@ public class GlideHelper extends AppGlideModule {
     public void loadImage(String url, ImageView imageView) {
         // Null or empty URLs leave the view untouched.
         if (url != null && !url.isEmpty()) {
-            Glide.with(App.getAppContext()).load(url).c().into(imageView);
+            Glide.with(App.getAppContext()).load(url).centerCrop().into(imageView);
         }
     }
 
@@ -99,13 +99,13 @@ public class GlideHelper extends AppGlideModule {
 
         if (url != null && !url.isEmpty()) {
             Glide.with(App.getAppContext()).load(url)
-                    .l(resourceId)
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .error(resourceId)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .priority(Priority.NORMAL)
-                    .m()
-                    .d()
-                    .i()
-                    .d0(R.drawable.cover_grey)
+                    .fitCenter()
+                    .centerInside()
+                    .dontAnimate()
+                    .placeholder(R.drawable.cover_grey)
                     .override(imageView.getWidth(), imageView.getHeight())
                     .into(new CustomViewTarget<ImageView, Drawable>(imageView) {
                         @Override
@@ -136,12 +136,12 @@ public class GlideHelper extends AppGlideModule {
         if (url != null && !url.isEmpty()) {
             Glide.with(App.getAppContext())
                     .load(auth ? buildGlideUrl(url) : url)
-                    .l(resourceId)
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .error(resourceId)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .priority(Priority.NORMAL)
-                    .m()
-                    .d()
-                    .i()
+                    .fitCenter()
+                    .centerInside()
+                    .dontAnimate()
                     .override(imageView.getWidth(), imageView.getHeight())
                     .into(new CustomViewTarget<ImageView, Drawable>(imageView) {
                         @Override
@@ -173,14 +173,14 @@ public class GlideHelper extends AppGlideModule {
             if (AppUtils.isNetworkUrl(url)) {
                 Glide.with(imageView.getContext())
                         .load(url)
-                        .e0(imageView. getDrawable())
-                        .p0(transformation)
+                        .placeholder(imageView. getDrawable())
+                        .transform(transformation)
                         .into(imageView);
             } else {
                 Glide.with(imageView.getContext())
                         .load(BitmapFactory.decodeFile(AppDirectories.selfPhotoFile().getAbsolutePath()))
-                        .e0(imageView. getDrawable())
-                        .p0(transformation)
+                        .placeholder(imageView. getDrawable())
+                        .transform(transformation)
                         .into(imageView);
             }
         } else {
@@ -189,22 +189,22 @@ public class GlideHelper extends AppGlideModule {
         }
     }
 
-    public void loadBitmap(String url, x2.h_2<Bitmap> target) {
+    public void loadBitmap(String url, com.bumptech.glide.request.RequestListener<Bitmap> target) {
         // The URL is passed unchecked, unlike the view-loading methods.
         Glide.with(App.getAppContext())
                 .asBitmap()
                 .load(url)
-                .u0(target)
-                .P0();
+                .addListener(target)
+                .submit();
     }
 
-    public void loadBitmapWithAuth(String url, x2.h_2<Bitmap> target) {
+    public void loadBitmapWithAuth(String url, com.bumptech.glide.request.RequestListener<Bitmap> target) {
         // Same as loadBitmap but with the cookie and bearer headers.
         Glide.with(App.getAppContext())
                 .asBitmap()
                 .load(buildGlideUrl(url))
-                .u0(target)
-                .P0();
+                .addListener(target)
+                .submit();
     }
 
     public void loadPriorityImage(String url, ImageView imageView, int resourceId) {
@@ -212,8 +212,8 @@ public class GlideHelper extends AppGlideModule {
             // This request has high priority so it is served ahead of normal-priority images.
             Glide.with(App.getAppContext())
                     .load(url)
-                    .l(resourceId)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .error(resourceId)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .priority(Priority.HIGH)
                     .into(imageView);
         } else {
@@ -226,13 +226,13 @@ public class GlideHelper extends AppGlideModule {
         if (url != null && !url.isEmpty()) {
             Glide.with(App.getAppContext())
                     .load(url)
-                    .l(R.drawable.acsm_thumbnail)
-                    .diskCacheStrategy(DiskCacheStrategy.b)
+                    .error(R.drawable.acsm_thumbnail)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .priority(Priority.IMMEDIATE)
-                    .m()
-                    .d()
-                    .i()
-                    .e0(null)
+                    .fitCenter()
+                    .centerInside()
+                    .dontAnimate()
+                    .placeholder(null)
                     .override(imageView.getWidth(), imageView.getHeight())
                     .into(new CustomViewTarget<ImageView, Drawable>(imageView) {
                         @Override
@@ -260,7 +260,7 @@ public class GlideHelper extends AppGlideModule {
     public void loadResourceImage(int resourceId, ImageView imageView, int radius) {
         Glide.with(App.getAppContext())
                 .load(resourceId)
-                .apply(new RequestOptions().p0(new com.bumptech.glide.load.resource.bitmap.y_2(radius)))
+                .apply(new RequestOptions().transform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(radius)))
                 .into(new CustomViewTarget<ImageView, Drawable>(imageView) {
                     @Override
                     protected void onResourceCleared(@Nullable Drawable placeholder) {
@@ -284,7 +284,7 @@ public class GlideHelper extends AppGlideModule {
            Glide.with(App.getAppContext())
                    .load(url)
                    .override(imageView.getWidth(), imageView.getHeight())
-                   .apply(new RequestOptions().p0(new com.bumptech.glide.load.resource.bitmap.k_2()))
+                   .apply(new RequestOptions().transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()))
                    .into(new CustomViewTarget<ImageView, Drawable>(imageView) {
                        @Override
                        protected void onResourceCleared(@Nullable Drawable placeholder) {
@@ -307,7 +307,7 @@ public class GlideHelper extends AppGlideModule {
         Glide.with(App.getAppContext())
                 .asBitmap()
                 .load(url)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {

@@ -10,12 +10,11 @@ import butterknife.ButterKnife;
 
 import es.velvitro.cra.R;
 
-import app.util2.AppUtils;
+import util.AppUtils;
 
 import app.databinding.ResourceIds;
 
-import compat.ColorCompat;
-
+import androidx.core.content.ContextCompat;
 /**
  * Button whose text and style are picked by an int type that matches ButtonType values.
  */
@@ -51,11 +50,11 @@ public class ButtonView extends androidx.appcompat.widget.AppCompatButton {
     public void setStyleButton(boolean isPrimary) {
         // When filled is set, every type gets the outline style, whatever isPrimary says.
         if (filled || !isPrimary) {
-            this.setBackground(ColorCompat.getDrawable(getContext(), R.drawable.background_button_outline));
-            this.setTextColor(ColorCompat.getColor(getContext(), R.color.app_color));
+            this.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.background_button_outline));
+            this.setTextColor(ContextCompat.getColor(getContext(), R.color.app_color));
         } else {
-            this.setBackground(ColorCompat.getDrawable(getContext(), R.drawable.background_button_colored_rounded_4));
-            this.setTextColor(ColorCompat.getColor(getContext(), R.color.color_04));
+            this.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.background_button_colored_rounded_4));
+            this.setTextColor(ContextCompat.getColor(getContext(), R.color.color_04));
 
         }
     }

@@ -31,24 +31,23 @@ import app.information.launcher.InformationIntent;
 
 import links.LinkType;
 
-import compat.ColorCompat;
-
+import androidx.core.content.ContextCompat;
 /**
  * Acceptance checkbox whose label embeds privacy and terms links, and a tap on the label toggles
  * the box.
  */
 public class CheckBoxTermsAndConditions extends ConstraintLayout {
 
-    @BindView
+    @BindView(R.id.check_box)
     AppCompatCheckBox checkBox;
-    @BindView
+    @BindView(R.id.text)
     AppCompatTextView textView;
 
-    @BindString
+    @BindString(R.string.ACCEPTANCE_CHECKBOX)
     String strCheckBox;
-    @BindString
+    @BindString(R.string.TERMS_LINK)
     String strTermLink;
-    @BindString
+    @BindString(R.string.PRIVACY_LINK)
     String strPrivacyLink;
 
 
@@ -61,23 +60,23 @@ public class CheckBoxTermsAndConditions extends ConstraintLayout {
     private void initLayout(Context context) {
         LayoutInflater.from(context).inflate(R.layout.layout_checkbox_terms_and_conditions, this, true);
         ButterKnife.bind(this);
-        String privacyUrl = AppPreferences.getInstance().getConfigurationResponse().getPrivacyUrl();
+        String privacyUrl = AppPreferences.getInstance().getConfigurationResponse().getPrivacyPolicyUrl();
         String termsUrl = AppPreferences.getInstance().getConfigurationResponse().getTermsUrl();
 
         // Empty or missing server URLs fall back to the URLs in the app resources.
         if (privacyUrl== null || privacyUrl.isEmpty()) {
-            privacyUrl = App.getAppString(R.string.privacyUrl);
+            privacyUrl = App.getStringResource(R.string.privacyUrl);
         }
         if (termsUrl == null || termsUrl.isEmpty()) {
-            termsUrl = App.getAppString(R.string.termsUrl);
+            termsUrl = App.getStringResource(R.string.termsUrl);
         }
         // Integer.toString with radix 16 prints a negative number for an opaque ARGB colour, so
         // the hex in the style is not a plain RRGGBB value.
-        String privacyLink = String.format("<a href=\"%s\"" + " style=\"color:#%s;\"> %s</a>", privacyUrl, Integer.toString(ColorCompat.getColor(context,R.color.app_color), 16), strPrivacyLink);
-        String termsLink = String.format("<a href=\"%s\"" + " style=\"color:#%s;\"> %s</a>", termsUrl, Integer.toString(ColorCompat.getColor(context,R.color.app_color), 16), strTermLink);
+        String privacyLink = String.format("<a href=\"%s\"" + " style=\"color:#%s;\"> %s</a>", privacyUrl, Integer.toString(ContextCompat.getColor(context,R.color.app_color), 16), strPrivacyLink);
+        String termsLink = String.format("<a href=\"%s\"" + " style=\"color:#%s;\"> %s</a>", termsUrl, Integer.toString(ContextCompat.getColor(context,R.color.app_color), 16), strTermLink);
         // The template sets where the links appear, but setHtmlText maps them by order, not by
         // placeholder.
-        String linkText = App.getAppString(R.string.ACCEPTANCE_CHECKBOX)
+        String linkText = App.getStringResource(R.string.ACCEPTANCE_CHECKBOX)
                 .replace("{PRIVACY_LINK}", privacyLink)
                 .replace("{TERMS_LINK}", termsLink);
 

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
@@ -24,8 +24,8 @@ public class CheckBoxTermsAndConditions_ViewBinding implements Unbinder {
 
         // The view ids must exist in the inflated layout, because findViewAsType expects to find a
         // view of that type.
-        target.checkBox = ViewFinder.findViewAsType(source, R.id.check_box, "field 'checkBox'", AppCompatCheckBox.class);
-        target.textView = ViewFinder.findViewAsType(source, R.id.text, "field 'textView'", AppCompatTextView.class);
+        target.checkBox = Utils.findRequiredViewAsType(source, R.id.check_box, "field 'checkBox'", AppCompatCheckBox.class);
+        target.textView = Utils.findRequiredViewAsType(source, R.id.text, "field 'textView'", AppCompatTextView.class);
 
         Resources res = source.getContext().getResources();
         // Resolved with the view's own context, so the strings follow its configuration.
@@ -35,4 +35,12 @@ public class CheckBoxTermsAndConditions_ViewBinding implements Unbinder {
 
     }
 
+    @Override
+    public void unbind() {
+        CheckBoxTermsAndConditions target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.checkBox = null;
+        target.textView = null;
+    }
 }

@@ -10,10 +10,10 @@ import androidx.appcompat.widget.AppCompatImageButton;
 
 import es.velvitro.cra.R;
 
-import j0.a_2;
-import j0.x_2;
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.ViewCompat;
 
-import k0.c_2;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 /**
  * ImageButton que simula un Checkbox, permite cambiar el drawable según el estado.
@@ -34,20 +34,20 @@ public class CheckableImageButton extends AppCompatImageButton implements Checka
         super(context, attrs, defStyle);
         // Installs an accessibility delegate so services see this button as checkable and get its
         // current state.
-        x_2.r0(this, new a_2() {
+        ViewCompat.setAccessibilityDelegate(this, new AccessibilityDelegateCompat() {
             @Override
-            public void f(View host, AccessibilityEvent event) {
-                super.f(host, event);
+            public void onInitializeAccessibilityEvent(View host, AccessibilityEvent event) {
+                super.onInitializeAccessibilityEvent(host, event);
                 event.setChecked(isChecked());
             }
 
             @Override
-            public void g(
-                    View host, c_2 info) {
-                super.g(host, info);
+            public void onInitializeAccessibilityNodeInfo(
+                    View host, AccessibilityNodeInfoCompat info) {
+                super.onInitializeAccessibilityNodeInfo(host, info);
                 // Marks the node as checkable and then reports the checked flag.
-                info.Z(true);
-                info.a0(isChecked());
+                info.setCheckable(true);
+                info.setChecked(isChecked());
             }
         });
     }

@@ -10,7 +10,7 @@ import android.view.View;
 
 import es.velvitro.cra.R;
 
-import app.util2.AppUtils;
+import util.AppUtils;
 
 /**
  * Circle that grows a ring, fills from the bottom as progress rises, and shows a square once the

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.ui.e_2;
+import app.ui.CropCircleTransformation;
 
 import butterknife.BindString;
 import butterknife.BindView;
@@ -24,26 +24,25 @@ import app.util2.AppPreferences;
 
 import velvitro.reader.utils.glide.GlideHelper;
 
-import compat.ColorCompat;
-
+import androidx.core.content.ContextCompat;
 /**
  * Round profile photo with a tinted overlay, showing a pending local photo, a remote photo, or a
  * placeholder icon.
  */
 public class CircleUserPhoto extends ConstraintLayout {
 
-    @BindView
+    @BindView(R.id.ivCircleOpacityOne)
     AppCompatImageView mCircleOpacityOne;
-    @BindView
+    @BindView(R.id.ivCircleOpacityTwo)
     AppCompatImageView mCircleOpacityTwo;
-    @BindView
+    @BindView(R.id.user_image)
     AppCompatImageView mImageView;
 
-    @BindString
+    @BindString(R.string.app_name_branding)
     String appName;
-    @BindString
+    @BindString(R.string.ACCESSIBILITY_EDIT_USER_PHOTO)
     String strTakePicture;
-    @BindString
+    @BindString(R.string.ACCESSIBILITY_USER_PHOTO)
     String strAssociated;
 
     /**
@@ -57,7 +56,7 @@ public class CircleUserPhoto extends ConstraintLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.CIRCLE_USER_PHOTO_ATTRS);
         try {
             // Index 0 of CIRCLE_USER_PHOTO_ATTRS is the overlay colour.
-            circleColor = a.getColor(0, ColorCompat.getColor(context, R.color.color_22));
+            circleColor = a.getColor(0, ContextCompat.getColor(context, R.color.color_22));
         } finally {
             a.recycle();
         }
@@ -80,7 +79,7 @@ public class CircleUserPhoto extends ConstraintLayout {
         else if(!AppPreferences.getInstance().getProfileUser().isEmpty()){
             mImageView.setPadding(0,0,0,0);
             GlideHelper.getInstance().loadImageWithTransform(AppPreferences.getInstance().getProfileUser(),
-                    new e_2(), mImageView);
+                    new CropCircleTransformation(), mImageView);
         }
         else{
             // The placeholder icon gets padding, and the photo branches reset it to 0 because the
@@ -93,6 +92,6 @@ public class CircleUserPhoto extends ConstraintLayout {
     public void loadLocalPhoto(){
         mImageView.setPadding(0,0,0,0);
         GlideHelper.getInstance().loadImageWithTransform(AppDirectories.selfPhotoFile().getAbsolutePath(),
-                new e_2(), mImageView);
+                new CropCircleTransformation(), mImageView);
     }
 }

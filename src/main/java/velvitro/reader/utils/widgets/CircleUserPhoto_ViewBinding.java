@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import butterknife.Unbinder;
 
-import d2.c_2;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
@@ -24,9 +24,9 @@ public class CircleUserPhoto_ViewBinding implements Unbinder {
 
     // The views must exist under source with these ids; the description string names the field in
     // any lookup error.
-    target.mImageView = c_2.e(source, R.id.user_image, "field 'mImageView'", AppCompatImageView.class);
-    target.mCircleOpacityOne = c_2.e(source, R.id.ivCircleOpacityOne, "field 'mCircleOpacityOne'", AppCompatImageView.class);
-    target.mCircleOpacityTwo = c_2.e(source, R.id.ivCircleOpacityTwo, "field 'mCircleOpacityTwo'", AppCompatImageView.class);
+    target.mImageView = Utils.findRequiredViewAsType(source, R.id.user_image, "field 'mImageView'", AppCompatImageView.class);
+    target.mCircleOpacityOne = Utils.findRequiredViewAsType(source, R.id.ivCircleOpacityOne, "field 'mCircleOpacityOne'", AppCompatImageView.class);
+    target.mCircleOpacityTwo = Utils.findRequiredViewAsType(source, R.id.ivCircleOpacityTwo, "field 'mCircleOpacityTwo'", AppCompatImageView.class);
     Context context = source.getContext();
     Resources res = context.getResources();
     // The strings come from the source view's context, so they follow that context's locale and
@@ -34,5 +34,15 @@ public class CircleUserPhoto_ViewBinding implements Unbinder {
     target.appName = res.getString(R.string.app_name_branding);
     target.strTakePicture = res.getString(R.string.ACCESSIBILITY_EDIT_USER_PHOTO);
     target.strAssociated = res.getString(R.string.ACCESSIBILITY_USER_PHOTO);
+  }
+
+  @Override
+  public void unbind() {
+    CircleUserPhoto target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.mImageView = null;
+    target.mCircleOpacityOne = null;
+    target.mCircleOpacityTwo = null;
   }
 }

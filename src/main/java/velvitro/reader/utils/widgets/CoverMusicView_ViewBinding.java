@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
-import d2.c_2;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
@@ -22,7 +22,16 @@ public class CoverMusicView_ViewBinding implements Unbinder {
   public CoverMusicView_ViewBinding(CoverMusicView target, View source) {
     this.target = target;
 
-    target.imageBackground = c_2.e(source, R.id.image_background, "field 'imageBackground'", ImageView.class);
-    target.imageCover = c_2.e(source, R.id.image_cover, "field 'imageCover'", ImageView.class);
+    target.imageBackground = Utils.findRequiredViewAsType(source, R.id.image_background, "field 'imageBackground'", ImageView.class);
+    target.imageCover = Utils.findRequiredViewAsType(source, R.id.image_cover, "field 'imageCover'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    CoverMusicView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.imageBackground = null;
+    target.imageCover = null;
   }
 }

@@ -9,10 +9,10 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import o9.e_2;
+import com.toptoche.searchablespinnerlibrary.SearchableSpinner;
 
 @SuppressLint("ParcelCreator")
-public class CustomSearchableSpinner extends e_2 implements Parcelable {
+public class CustomSearchableSpinner extends SearchableSpinner implements Parcelable {
 
   public CustomSearchableSpinner(Context context, AttributeSet attrs) {
     super(context, attrs);

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 
 import es.velvitro.cra.R;
 
-import utils.AppUtils;
+import util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,8 +17,7 @@ import es.velvitro.cra.R;
 import velvitro.reader.base.view.App;
 import velvitro.reader.utils.glide.GlideHelper;
 
-import x.a_2;
-
+import androidx.core.content.ContextCompat;
 /**
  * Image holder with an overlaid circular progress bar tinted in the app colour.
  */
@@ -46,7 +45,7 @@ public class ImageViewLoading extends RelativeLayout {
     // Binding must run before the progress bar is used on the next line.
     ButterKnife.bind(view);
 
-    mCircleProgressBar.setColor(a_2.c(App.getAppContext(), R.color.app_color));
+    mCircleProgressBar.setColor(ContextCompat.getColor(App.getAppContext(), R.color.app_color));
   }
 
   @Override

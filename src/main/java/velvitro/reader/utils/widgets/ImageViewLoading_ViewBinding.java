@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import butterknife.Unbinder;
 
-import d2.c_2;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
@@ -20,7 +20,16 @@ public class ImageViewLoading_ViewBinding implements Unbinder {
     this.target = target;
 
     // Both ids must exist under source and match the given classes.
-    target.imageView = c_2.e(source, R.id.image, "field 'imageView'", AppCompatImageView.class);
-    target.mCircleProgressBar = c_2.e(source, R.id.circle_progress, "field 'mCircleProgressBar'", CircleProgressBar.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageView'", AppCompatImageView.class);
+    target.mCircleProgressBar = Utils.findRequiredViewAsType(source, R.id.circle_progress, "field 'mCircleProgressBar'", CircleProgressBar.class);
+  }
+
+  @Override
+  public void unbind() {
+    ImageViewLoading target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.imageView = null;
+    target.mCircleProgressBar = null;
   }
 }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 
-import d2.c_2;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
@@ -21,8 +21,18 @@ public class ItemRowWithIcon_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each id must be present in the inflated settings row layout.
-    target.icon = c_2.e(source, R.id.settings_icon_row, "field 'icon'", AppCompatImageView.class);
-    target.textTitle = c_2.e(source, R.id.settings_title_row, "field 'textTitle'", AppCompatTextView.class);
-    target.textMessage = c_2.e(source, R.id.settings_message_row, "field 'textMessage'", AppCompatTextView.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.settings_icon_row, "field 'icon'", AppCompatImageView.class);
+    target.textTitle = Utils.findRequiredViewAsType(source, R.id.settings_title_row, "field 'textTitle'", AppCompatTextView.class);
+    target.textMessage = Utils.findRequiredViewAsType(source, R.id.settings_message_row, "field 'textMessage'", AppCompatTextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ItemRowWithIcon target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.icon = null;
+    target.textTitle = null;
+    target.textMessage = null;
   }
 }

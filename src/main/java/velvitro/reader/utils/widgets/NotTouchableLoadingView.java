@@ -15,7 +15,7 @@ import es.velvitro.cra.R;
 
 import styleable.ResourceIds;
 
-import utils.AppUtils;
+import util.AppUtils;
 
 /**
  * Overlay that swallows touches while visible and takes focus when shown.

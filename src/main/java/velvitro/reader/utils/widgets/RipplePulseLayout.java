@@ -14,8 +14,7 @@ import android.widget.RelativeLayout;
 
 import styleable.ResourceIds;
 
-import x.a_2;
-
+import androidx.core.content.ContextCompat;
 /**
  * Layout that shows a circle growing and fading in a loop while running.
  */
@@ -42,7 +41,7 @@ public class RipplePulseLayout extends RelativeLayout {
 
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, ResourceIds.RipplePulseLayout);
 
-		int rippleColor = typedArray.getColor(2, a_2.c(getContext(), android.R.color.holo_blue_bright));
+		int rippleColor = typedArray.getColor(2, ContextCompat.getColor(getContext(), android.R.color.holo_blue_bright));
 		// The measured width is still 0 in the constructor, so these defaults are 0 unless the
 		// attributes are set.
 		float rippleWidth = typedArray.getDimension(4, getMeasuredWidth());

@@ -8,13 +8,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import butterknife.Unbinder;
 
-import d2.b_2;
-import d2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
-import x.a_2;
-
+import androidx.core.content.ContextCompat;
 /**
  * Copies the views and close drawable into a SearchTextView and routes microphone clicks to its
  * onClick.
@@ -27,20 +26,31 @@ public class SearchTextView_ViewBinding implements Unbinder {
   public SearchTextView_ViewBinding(SearchTextView target, View source) {
     this.target = target;
 
-    target.searchSuggestText = c_2.e(source, R.id.search_text, "field 'searchSuggestText'", AppCompatEditText.class);
+    target.searchSuggestText = Utils.findRequiredViewAsType(source, R.id.search_text, "field 'searchSuggestText'", AppCompatEditText.class);
     // The microphone view is looked up once and used both as a field and as a click target.
-    View view = c_2.d(source, R.id.search_mic, "field 'searchMic' and method 'onClick'");
-    target.searchMic = c_2.b(view, R.id.search_mic, "field 'searchMic'", AppCompatImageView.class);
+    View view = Utils.findRequiredView(source, R.id.search_mic, "field 'searchMic' and method 'onClick'");
+    target.searchMic = Utils.castView(view, R.id.search_mic, "field 'searchMic'", AppCompatImageView.class);
     // A reference to the microphone view is kept alongside the target.
     micView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
     Context context = source.getContext();
     // The close drawable is taken from the source view's context.
-    target.icClose = a_2.e(context, R.drawable.i_close_24);
+    target.icClose = ContextCompat.getDrawable(context, R.drawable.i_close_24);
+  }
+
+  @Override
+  public void unbind() {
+    SearchTextView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.searchSuggestText = null;
+    target.searchMic = null;
+    micView.setOnClickListener(null);
+    micView = null;
   }
 }

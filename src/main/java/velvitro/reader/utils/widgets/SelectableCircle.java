@@ -16,8 +16,7 @@ import es.velvitro.cra.R;
 
 import app.core.format.Theme;
 
-import x.a_2;
-
+import androidx.core.content.ContextCompat;
 /**
  * Circle that shows one of two overlay images to mark the pre-selected and selected states.
  */
@@ -54,7 +53,7 @@ public class SelectableCircle extends ConstraintLayout {
     }
 
     public void setTransparentBackground() {
-        clMain.setBackgroundColor(a_2.c(getContext(), R.color.transparent));
+        clMain.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.transparent));
         this.invalidate();
     }
 

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import d2.c_2;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
@@ -21,8 +21,18 @@ public class SelectableCircle_ViewBinding implements Unbinder {
     this.target = target;
 
     // All three ids must exist in the circle layout with these classes.
-    target.clMain = c_2.e(source, R.id.clMain, "field 'clMain'", ConstraintLayout.class);
-    target.imCircleSelectable = c_2.e(source, R.id.circle_selectable, "field 'imCircleSelectable'", AppCompatImageView.class);
-    target.imCirclePreSelectable = c_2.e(source, R.id.circle_pre_selectable, "field 'imCirclePreSelectable'", AppCompatImageView.class);
+    target.clMain = Utils.findRequiredViewAsType(source, R.id.clMain, "field 'clMain'", ConstraintLayout.class);
+    target.imCircleSelectable = Utils.findRequiredViewAsType(source, R.id.circle_selectable, "field 'imCircleSelectable'", AppCompatImageView.class);
+    target.imCirclePreSelectable = Utils.findRequiredViewAsType(source, R.id.circle_pre_selectable, "field 'imCirclePreSelectable'", AppCompatImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    SelectableCircle target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.clMain = null;
+    target.imCircleSelectable = null;
+    target.imCirclePreSelectable = null;
   }
 }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
@@ -23,9 +23,9 @@ public class SelectableImageView_ViewBinding implements Unbinder {
 		this.target = target;
 
 		// Each lookup is required, so a layout without one of these ids fails here at bind time.
-		target.imSelectable = ViewFinder.findRequiredViewAsType(source, R.id.image_selectable, "field 'imSelectable'", AppCompatImageView.class);
-		target.imCircleSelectable = ViewFinder.findRequiredViewAsType(source, R.id.circle_selectable, "field 'imCircleSelectable'", AppCompatImageView.class);
-		target.imCirclePreSelectable = ViewFinder.findRequiredViewAsType(source, R.id.circle_pre_selectable, "field 'imCirclePreSelectable'", AppCompatImageView.class);
+		target.imSelectable = Utils.findRequiredViewAsType(source, R.id.image_selectable, "field 'imSelectable'", AppCompatImageView.class);
+		target.imCircleSelectable = Utils.findRequiredViewAsType(source, R.id.circle_selectable, "field 'imCircleSelectable'", AppCompatImageView.class);
+		target.imCirclePreSelectable = Utils.findRequiredViewAsType(source, R.id.circle_pre_selectable, "field 'imCirclePreSelectable'", AppCompatImageView.class);
 		Context context = source.getContext();
 		Resources res = context.getResources();
 		// The strings are resolved once at bind time and are not cleared by unbind.

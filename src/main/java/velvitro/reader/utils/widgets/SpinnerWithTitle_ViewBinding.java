@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
@@ -25,8 +25,8 @@ public class SpinnerWithTitle_ViewBinding implements Unbinder {
         this.target = target;
 
         // A layout missing either id fails at bind time instead of at first use.
-        target.mTitle = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", AppCompatTextView.class);
-        target.mSpinner = ViewFinder.findRequiredViewAsType(source, R.id.spinner, "field 'mSpinner'", AppCompatSpinner.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", AppCompatTextView.class);
+        target.mSpinner = Utils.findRequiredViewAsType(source, R.id.spinner, "field 'mSpinner'", AppCompatSpinner.class);
 
     }
 

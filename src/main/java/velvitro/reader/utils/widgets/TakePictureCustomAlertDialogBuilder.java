@@ -2,14 +2,13 @@ package velvitro.reader.utils.widgets;
 
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.c_2;
-
+import androidx.appcompat.app.AppCompatActivity;
 import app.ui.StyledAlertDialogBuilder;
 
 import butterknife.BindString;
 import butterknife.ButterKnife;
 
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 
 import es.velvitro.cra.R;
 
@@ -17,7 +16,7 @@ import app.ui.IconListAdapter;
 
 import app.util2.AppPreferences;
 
-import ui.callbacks.ServiceLocator;
+import app.di.ServiceLocator;
 
 import java.util.ArrayList;
 
@@ -46,10 +45,10 @@ public class TakePictureCustomAlertDialogBuilder {
     /**
      * The same activity supplies the string resources through ButterKnife and hosts the dialog.
      */
-    private final c_2 context;
+    private final AppCompatActivity context;
     private final OnPictureOptionListener listener;
 
-    public TakePictureCustomAlertDialogBuilder(c_2 context, OnPictureOptionListener listener) {
+    public TakePictureCustomAlertDialogBuilder(AppCompatActivity context, OnPictureOptionListener listener) {
         this.context = context;
         this.listener = listener;
         // Only string resources are bound, so binding against the context, with no view, is

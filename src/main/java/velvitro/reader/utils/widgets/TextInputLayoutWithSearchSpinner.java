@@ -29,8 +29,7 @@ import velvitro.reader.base.view.App;
 
 import velvitro.reader.main.model.network.response.AppConfig;
 
-import compat.ColorCompat;
-
+import androidx.core.content.ContextCompat;
 /**
  * Text field backed by either a plain spinner or a searchable spinner, chosen by item count; items
  * come either from local pairs or from the remote configuration, with remote items taking
@@ -125,19 +124,19 @@ public class TextInputLayoutWithSearchSpinner extends ConstraintLayout implement
 
         // More entries than the configured minimum switch to the searchable spinner; the count
         // includes the leading empty entry for remote lists.
-        if (newItems.size() > App.getInstance().getResources().getInteger(R.integer.MIN_ITEM_SEARCH)) {
+        if (newItems.size() > App.getAppContext().getResources().getInteger(R.integer.MIN_ITEM_SEARCH)) {
             textSpinnerSearch.setVisibility(VISIBLE);
-            textSpinnerSearch.setTitle(App.getResourceString(R.string.STRING_ITEM_ROW_SELECT));
-            textSpinnerSearch.setPositiveButton(App.getResourceString(R.string.STRING_CLOSE_BUTTON));
+            textSpinnerSearch.setTitle(App.getStringResource(R.string.STRING_ITEM_ROW_SELECT));
+            textSpinnerSearch.setPositiveButton(App.getStringResource(R.string.STRING_CLOSE_BUTTON));
             textSpinnerSearch.setOnItemSelectedListener(this);
             textSpinnerSearch.setAdapter(adapter);
-            textSpinnerSearch.setContentDescription(App.getResourceString(R.string.ACCESSIBILITY_EXPAND_SELECTOR));
+            textSpinnerSearch.setContentDescription(App.getStringResource(R.string.ACCESSIBILITY_EXPAND_SELECTOR));
         } else {
             textSpinnerSearch.setVisibility(GONE);
             textSpinner.setVisibility(VISIBLE);
             textSpinner.setOnItemSelectedListener(this);
             textSpinner.setAdapter(adapter);
-            textSpinner.setContentDescription(App.getResourceString(R.string.ACCESSIBILITY_EXPAND_SELECTOR));
+            textSpinner.setContentDescription(App.getStringResource(R.string.ACCESSIBILITY_EXPAND_SELECTOR));
         }
     }
 
@@ -250,7 +249,7 @@ public class TextInputLayoutWithSearchSpinner extends ConstraintLayout implement
     public void setDefaultValue(String id) {
         this.editInput.setText(id);
         this.editInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
-        this.editInput.setTextColor(ColorCompat.getColor(editInput.getContext(), R.color.text_color_default));
+        this.editInput.setTextColor(ContextCompat.getColor(editInput.getContext(), R.color.text_color_default));
         this.textSpinner.setEnabled(false);
     }
 

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
@@ -26,11 +26,11 @@ public class TextInputLayoutWithSearchSpinner_ViewBinding implements Unbinder {
         this.target = target;
 
         // A layout missing any of these ids fails at bind time.
-        target.textInputAuto = ViewFinder.findRequiredViewAsType(source, R.id.text_input_auto_search, "field 'textInputAuto'", TextInputLayout.class);
+        target.textInputAuto = Utils.findRequiredViewAsType(source, R.id.text_input_auto_search, "field 'textInputAuto'", TextInputLayout.class);
         // The same view serves both the field and the focus handler, so it is looked up once and
         // cast separately.
-        View view = ViewFinder.findRequiredView(source, R.id.text_input_edit_text_search, "field 'editInput' and method 'onEditTextFocusChange'");
-        target.editInput = ViewFinder.castView(view, R.id.text_input_edit_text_search, "field 'editInput'", AppCompatEditText.class);
+        View view = Utils.findRequiredView(source, R.id.text_input_edit_text_search, "field 'editInput' and method 'onEditTextFocusChange'");
+        target.editInput = Utils.castView(view, R.id.text_input_edit_text_search, "field 'editInput'", AppCompatEditText.class);
         this.focusView = view;
         // Kept in focusView so unbind can remove this listener later.
         this.focusView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -39,8 +39,8 @@ public class TextInputLayoutWithSearchSpinner_ViewBinding implements Unbinder {
                 target.onEditTextFocusChange(p0, p1);
             }
         });
-        target.textSpinnerSearch = ViewFinder.findRequiredViewAsType(source, R.id.text_input_edit_spinner_search, "field 'textSpinnerSearch'", CustomSearchableSpinner.class);
-        target.textSpinner = ViewFinder.findRequiredViewAsType(source, R.id.text_input_edit_spinner, "field 'textSpinner'", AppCompatSpinner.class);
+        target.textSpinnerSearch = Utils.findRequiredViewAsType(source, R.id.text_input_edit_spinner_search, "field 'textSpinnerSearch'", CustomSearchableSpinner.class);
+        target.textSpinner = Utils.findRequiredViewAsType(source, R.id.text_input_edit_spinner, "field 'textSpinner'", AppCompatSpinner.class);
 
     }
 

@@ -26,8 +26,7 @@ import java.util.List;
 
 import velvitro.reader.base.view.App;
 
-import compat.ColorCompat;
-
+import androidx.core.content.ContextCompat;
 /**
  * Text field fed by a single spinner whose position 0 acts as an empty choice that clears the
  * input.
@@ -135,7 +134,7 @@ public class TextInputLayoutWithSpinner extends ConstraintLayout {
     public void setDefaultValue(String id) {
         editInput.setText(id);
         editInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
-        editInput.setTextColor(ColorCompat.getColor(editInput.getContext(), R.color.text_color_default));
+        editInput.setTextColor(ContextCompat.getColor(editInput.getContext(), R.color.text_color_default));
         textSpinner.setEnabled(false);
     }
 
@@ -152,7 +151,7 @@ public class TextInputLayoutWithSpinner extends ConstraintLayout {
         // Each asterisk in the hint becomes the spoken "required field" text for accessibility
         // services.
         textSpinner.setContentDescription(hintText.replace("*",
-                App.getResourceString(R.string.ACCESSIBILITY_REQUIRED_FIELD)));
+                App.getStringResource(R.string.ACCESSIBILITY_REQUIRED_FIELD)));
     }
 
     public void setSelection(int position) {

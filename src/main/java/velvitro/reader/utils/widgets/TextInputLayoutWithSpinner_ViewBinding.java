@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
@@ -28,10 +28,10 @@ public class TextInputLayoutWithSpinner_ViewBinding implements Unbinder {
     public TextInputLayoutWithSpinner_ViewBinding(final TextInputLayoutWithSpinner target, View source) {
         this.target = target;
 
-        target.textInputAuto = ViewFinder.findRequiredViewAsType(source, R.id.text_input_auto, "field 'textInputAuto'", TextInputLayout.class);
+        target.textInputAuto = Utils.findRequiredViewAsType(source, R.id.text_input_auto, "field 'textInputAuto'", TextInputLayout.class);
         // The view is looked up once and used both for the field and for focus handling.
-        View view = ViewFinder.findRequiredView(source, R.id.text_input_edit_text, "field 'editInput' and method 'onEditTextFocusChange'");
-        target.editInput = ViewFinder.castView(view, R.id.text_input_edit_text, "field 'editInput'", AppCompatEditText.class);
+        View view = Utils.findRequiredView(source, R.id.text_input_edit_text, "field 'editInput' and method 'onEditTextFocusChange'");
+        target.editInput = Utils.castView(view, R.id.text_input_edit_text, "field 'editInput'", AppCompatEditText.class);
         this.focusView = view;
         this.focusView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -39,7 +39,7 @@ public class TextInputLayoutWithSpinner_ViewBinding implements Unbinder {
                 target.onEditTextFocusChange(p0, p1);
             }
         });
-        target.textSpinner = ViewFinder.findRequiredViewAsType(source, R.id.text_input_edit_spinner, "field 'textSpinner'", AppCompatSpinner.class);
+        target.textSpinner = Utils.findRequiredViewAsType(source, R.id.text_input_edit_spinner, "field 'textSpinner'", AppCompatSpinner.class);
     }
 
     @Override

@@ -21,10 +21,10 @@ import res.Styleables;
  */
 public class TextViewWithTitle extends LinearLayout {
 
-    @BindView
+    @BindView(R.id.title)
     AppCompatTextView mTitle;
 
-    @BindView
+    @BindView(R.id.text_value)
     AppCompatTextView mValue;
 
     private String titleText;

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import es.velvitro.cra.R;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Wires TextViewWithTitle's fields to views in the inflated layout; a missing or mistyped id fails
@@ -20,10 +20,10 @@ public class TextViewWithTitle_ViewBinding implements Unbinder {
   public TextViewWithTitle_ViewBinding(TextViewWithTitle target, View source) {
     this.target = target;
 
-    target.mTitle = ViewFinder.findRequiredViewAsType(source,
-        R.ResourceIds.title, "field 'mTitle'", AppCompatTextView.class);
-    target.mValue = ViewFinder.findRequiredViewAsType(source,
-        R.ResourceIds.text_value, "field 'mValue'", AppCompatTextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source,
+        R.id.title, "field 'mTitle'", AppCompatTextView.class);
+    target.mValue = Utils.findRequiredViewAsType(source,
+        R.id.text_value, "field 'mValue'", AppCompatTextView.class);
   }
 
   @Override public void unbind() {

@@ -19,7 +19,7 @@ import velvitro.reader.base.view.App;
 
 import res.Styleables;
 
-import utils.AppUtils;
+import util.AppUtils;
 
 /**
  * Label with a numeric value beside it; the label's width is capped so it stops short of the
@@ -27,10 +27,10 @@ import utils.AppUtils;
  */
 public class TextViewWithValue extends ConstraintLayout {
 
-    @BindView
+    @BindView(R.id.label)
     AppCompatTextView label;
 
-    @BindView
+    @BindView(R.id.value)
     TextView value;
 
     private String labelText = "";

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import es.velvitro.cra.R;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Wires TextViewWithValue's label and value fields; a missing or mistyped id fails at bind time.
@@ -20,10 +20,10 @@ public class TextViewWithValue_ViewBinding implements Unbinder {
   public TextViewWithValue_ViewBinding(TextViewWithValue target, View source) {
     this.target = target;
 
-    target.label = ViewFinder.findRequiredViewAsType(source,
-        R.ResourceIds.label, "field 'label'", AppCompatTextView.class);
-    target.value = ViewFinder.findRequiredViewAsType(source,
-        R.ResourceIds.value, "field 'value'", TextView.class);
+    target.label = Utils.findRequiredViewAsType(source,
+        R.id.label, "field 'label'", AppCompatTextView.class);
+    target.value = Utils.findRequiredViewAsType(source,
+        R.id.value, "field 'value'", TextView.class);
   }
 
   @Override public void unbind() {

@@ -12,7 +12,8 @@ import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import butterknife.BindString;
 import butterknife.ButterKnife;
 
-import utils.AppUtils;
+import es.velvitro.cra.R;
+import util.AppUtils;
 
 /**
  * Text view showing a read time, with a spoken hours, minutes and seconds description for
@@ -20,19 +21,19 @@ import utils.AppUtils;
  */
 public class TimeTextView extends AppCompatTextView {
 
-    @BindString
+    @BindString(R.string.PLAYER_SECONDS_SLEEP_TIMER)
     String strSeconds;
 
-    @BindString
+    @BindString(R.string.PLAYER_MINUTES_SLEEP_TIMER)
     String strMinute;
 
-    @BindString
+    @BindString(R.string.PLAYER_HOUR_SLEEP_TIMER)
     String strHour;
 
-    @BindString
+    @BindString(R.string.PLAYER_HOURS_SLEEP_TIMER)
     String strHours;
 
-    @BindString
+    @BindString(R.string.FORMAT_HOUR)
     String timeFormat;
 
     /**

@@ -1,7 +1,7 @@
 package velvitro.reader_kotlin.data.server
 
 import device.ActivationDeviceResponse
-import registration.DeviceRegistrationRequest
+import app.session.model.DeviceRegistration as DeviceRegistrationRequest
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST

@@ -4,14 +4,14 @@ import catalog.CatalogResponse
 import api.response.ConfigurationResponse
 import app.favorites.data.FavoriteResponse
 import app.favorites.data.GetFavoritesResponse
-import app.api.response.BadgeResponse
-import app.api.response.RankingSummaryResponse
-import app.api.response.ScoreDetailsResponse
+import app.api.response.GetBadgesResponse
+import app.api.response.GetRankingResponse
+import app.api.response.GetScoreDetailResponse
 import app.guest.GuestEmails
 import app.invitation.ForwardInvitationResponse
 import app.invitation.InvitationResponse
 import app.invitation.SendInvitationResponse
-import labels.CustomLabels
+import com.google.gson.JsonObject
 import app.model4.ClientLibraryResponse
 import app.model4.ExternalRefreshTokenResponse
 import app.model4.LoginOtkResponse
@@ -88,7 +88,7 @@ interface RetrofitService {
         @Query("format") format: String,
         @Query("redirect") redirect: String,
         @Query("extractUrl") extractUrl: String
-    ): CustomLabels
+    ): JsonObject
 
     @GET("/opac/api/v2/invitations")
     suspend fun getInvitations(): List<InvitationResponse>
@@ -96,18 +96,18 @@ interface RetrofitService {
     @GET("/opac/api/v2/patrons/{userId}/badges")
     suspend fun getBadges(
         @Path("userId") userId: String
-    ): List<BadgeResponse>
+    ): List<GetBadgesResponse>
 
     @GET("/opac/api/v2/patrons/{patronId}/ranking")
     suspend fun getRanking(
         @Path("patronId") patronId: String
-    ): RankingSummaryResponse
+    ): GetRankingResponse
 
     @GET("/opac/api/v2/patrons/{userId}/scoreDetail")
     suspend fun getScoreDetail(
         @Path("userId") userId: String,
         @Query("month") month: String
-    ): ScoreDetailsResponse
+    ): GetScoreDetailResponse
 
     @GET("/opac/api/v2/records/{recordId}")
     suspend fun getRecordBook(
@@ -243,14 +243,14 @@ interface RetrofitService {
     @PUT("/opac/api/v2/patrons/{patronId}")
     suspend fun putDeleteAccount(
         @Path("patronId") patronId: String,
-        @Body customLabels: CustomLabels
+        @Body customLabels: JsonObject
     ): LoginOtkResponse
 
     @POST("/opac/api/v2/login/external")
     suspend fun postExternalLogin(
         @Query("type") type: String,
         @Query("client") client: String,
-        @Body customLabels: CustomLabels
+        @Body customLabels: JsonObject
     ): LoginOtkResponse
 
     /**
@@ -260,7 +260,7 @@ interface RetrofitService {
     suspend fun postRefreshExternalToken(
         @Query("client") client: String,
         @Query("refresh_token") refreshToken: String?,
-        @Body customLabels: CustomLabels
+        @Body customLabels: JsonObject
     ): ExternalRefreshTokenResponse
 
     /**

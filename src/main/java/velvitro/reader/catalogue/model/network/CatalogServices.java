@@ -5,7 +5,7 @@ import java.util.List;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
-import rx.i_2;
+import rx.Single;
 
 /**
  * Retrofit service for the catalogue carousel rows.
@@ -17,5 +17,5 @@ public interface CatalogServices {
      * parameter.
      */
     @GET("/opac/api/v2/records/collections?showExperiences=true")
-    i_2<List<Object>> getCarrousel(@Query("patronId") String patronID);
+    Single<List<Object>> getCarrousel(@Query("patronId") String patronID);
 }

@@ -6,7 +6,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
@@ -15,7 +15,7 @@ import es.velvitro.cra.R;
  */
 public class CatalogBannerFragment_ViewBinding implements Unbinder {
     public CatalogBannerFragment_ViewBinding(CatalogBannerFragment target, View source) {
-        ViewPager bannerViewpager = ViewFinder.findRequiredViewAsType(source, R.id.banner_viewpager, "field 'bannerViewpager'", ViewPager.class);
+        ViewPager bannerViewpager = Utils.findRequiredViewAsType(source, R.id.banner_viewpager, "field 'bannerViewpager'", ViewPager.class);
         // Always throws after the lookup.
         throw null;
     }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
@@ -15,7 +15,7 @@ import es.velvitro.cra.R;
 public class CatalogBannerItemFragment_ViewBinding implements Unbinder {
     public CatalogBannerItemFragment_ViewBinding(CatalogBannerItemFragment target, View source) {
         // A missing view reports both the field and the onClick method in its error.
-        ImageView imageBackground = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.image_background, "field 'imageBackground' and method 'onClick'"), R.id.image_background, "field 'imageBackground'", ImageView.class);
+        ImageView imageBackground = Utils.castView(Utils.findRequiredView(source, R.id.image_background, "field 'imageBackground' and method 'onClick'"), R.id.image_background, "field 'imageBackground'", ImageView.class);
         // Always throws after the lookup.
         throw null;
     }

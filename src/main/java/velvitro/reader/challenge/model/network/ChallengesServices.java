@@ -14,7 +14,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.QueryMap;
 
-import rx.i_2;
+import rx.Single;
 
 /**
  * Interface with rest services to inquire about the challenges
@@ -25,35 +25,35 @@ public interface ChallengesServices {
      * Active challenges for one patron; the patron id fills the path segment.
      */
     @GET("/opac/api/v2/patrons/{patronID}/challenges/active")
-    i_2<List<Challenge>> getChallengesActiveByPatron(@Path("patronID") String patronId);
+    Single<List<Challenge>> getChallengesActiveByPatron(@Path("patronID") String patronId);
 
     /**
      * Active challenges that need no patron.
      */
     @GET("/opac/api/v2/challenges/active")
-    i_2<List<Challenge>> getChallengePublicActive();
+    Single<List<Challenge>> getChallengePublicActive();
 
     /**
      * Every challenge for one patron.
      */
     @GET("/opac/api/v2/patrons/{patronID}/challenges")
-    i_2<List<Challenge>> getChallengesByPatron(@Path("patronID") String patronId);
+    Single<List<Challenge>> getChallengesByPatron(@Path("patronID") String patronId);
 
     /**
      * History results are untyped, and paging or filter options go in the query map.
      */
     @GET("/opac/api/v2/patrons/{patronID}/challenges/history")
-    i_2<Object> getChallengesHistoryByPatron(@Path("patronID") String patronId, @QueryMap Map<String, String> params);
+    Single<Object> getChallengesHistoryByPatron(@Path("patronID") String patronId, @QueryMap Map<String, String> params);
 
     /**
      * Creates a challenge for the patron and returns the created challenge.
      */
     @POST("/opac/api/v2/patrons/{patronID}/challenges")
-    i_2<Challenge> postChallenges(@Path("patronID") String patronId, @Body ChallengeRequest request);
+    Single<Challenge> postChallenges(@Path("patronID") String patronId, @Body ChallengeRequest request);
 
     /**
      * Both the patron id and the challenge id are required path segments.
      */
     @DELETE("/opac/api/v2/patrons/{patronID}/challenges/{challengeID}")
-    i_2<String> deleteChallenges(@Path("patronID") String patronId, @Path("challengeID") String challengeId);
+    Single<String> deleteChallenges(@Path("patronID") String patronId, @Path("challengeID") String challengeId);
 }

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
@@ -15,7 +15,7 @@ import es.velvitro.cra.R;
  */
 public class ChallengesRecyclerAdapter$ViewHolder_ViewBinding implements Unbinder {
     public ChallengesRecyclerAdapter$ViewHolder_ViewBinding(ChallengesRecyclerAdapter$ViewHolder target, View source) {
-        AppCompatTextView tvName = ViewFinder.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", AppCompatTextView.class);
+        AppCompatTextView tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", AppCompatTextView.class);
         // Always throws after the lookup.
         throw null;
     }

@@ -1,9 +1,8 @@
 package velvitro.reader.challenge.view.widgets;
 
-import androidx.fragment.app.d_2;
-
+import androidx.fragment.app.DialogFragment;
 /**
  * Empty subclass of the library dialog fragment; all behaviour comes from the base type.
  */
-public class FloatingMenuFilterChallenge extends d_2 {
+public class FloatingMenuFilterChallenge extends DialogFragment {
 }

@@ -9,7 +9,7 @@ import retrofit2.http.PUT;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import rx.i_2;
+import rx.Single;
 
 import app.session.model.DeviceSession;
 import app.session.model.DeviceRegistration;
@@ -21,17 +21,17 @@ import app.session.model.DeviceRegistration;
 public interface DeactivateService {
 
     @GET("activations")
-    i_2<List<DeviceSession>> getRegistrationDevice(@Query("clientCode") String clientCode,
+    Single<List<DeviceSession>> getRegistrationDevice(@Query("clientCode") String clientCode,
                                                   @Query("userId") String userId);
 
     @POST("activations")
-    i_2<DeviceSession> postRegistrationDevice(@Body DeviceRegistration body);
+    Single<DeviceSession> postRegistrationDevice(@Body DeviceRegistration body);
 
     /**
      * The device id goes into the path, and the same registration type is used for the body and
      * the reply.
      */
     @PUT("activations/devices/{deviceId}")
-    i_2<DeviceRegistration> putRegistrationDevice(@Path("deviceId") String deviceId,
+    Single<DeviceRegistration> putRegistrationDevice(@Path("deviceId") String deviceId,
                                                       @Body DeviceRegistration body);
 }

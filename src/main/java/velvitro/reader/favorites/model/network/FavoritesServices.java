@@ -13,7 +13,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import rx.i_2;
+import rx.Single;
 
 /**
  * Favourite endpoints use absolute paths, so they ignore any path part of the base URL.
@@ -22,18 +22,18 @@ public interface FavoritesServices {
 
     @POST("/opac/api/v2/patrons/{userId}/favorites")
     @FormUrlEncoded
-    i_2<BookItem> postFavorite(@Path("userId") String userId,
+    Single<BookItem> postFavorite(@Path("userId") String userId,
                                       @FieldMap Map<String, String> params);
 
     @DELETE("/opac/api/v2/patrons/{userId}/favorites")
-    i_2<List<BookItem>> deleteFavoritesList(@Path("userId") String userId,
+    Single<List<BookItem>> deleteFavoritesList(@Path("userId") String userId,
                                                     @Query("resourceId") String albumId);
 
     /**
      * showExperiences=true is fixed in the path; limit and offset are passed as strings.
      */
     @GET("/opac/api/v2/patrons/{userId}/favorites?showExperiences=true")
-    i_2<List<BookItem>> getFavoritesList(@Path("userId") String userId,
+    Single<List<BookItem>> getFavoritesList(@Path("userId") String userId,
                                                 @Query("limit") String limit,
                                                 @Query("offset") String offset);
 
@@ -42,6 +42,6 @@ public interface FavoritesServices {
      * not a favourite.
      */
     @GET("/opac/api/v2/patrons/{userId}/favorites?showExperiences=true")
-    i_2<List<BookItem>> isFavorite(@Path("userId") String userId,
+    Single<List<BookItem>> isFavorite(@Path("userId") String userId,
                                           @Query("resourceId") String resourceId);
 }

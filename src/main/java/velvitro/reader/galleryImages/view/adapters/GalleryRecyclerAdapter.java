@@ -43,7 +43,7 @@ public class GalleryRecyclerAdapter extends RecyclerView.Adapter<GalleryItemView
         this.selectedPosition = -1;
         // Binding against the application context resolves gallerySize before the decoration below
         // is built from it.
-        ButterKnife.bind(this, App.getContext());
+        new GalleryRecyclerAdapter_ViewBinding(this, App.getContext());
         this.urls.addAll(items);
         this.listener = listener;
         this.itemDecoration = new GalleryItemDecoration(gallerySize);
@@ -79,7 +79,7 @@ public class GalleryRecyclerAdapter extends RecyclerView.Adapter<GalleryItemView
 
         selectedPosition = pos;
         // Requires onAttachedToRecyclerView to have run; before that recyclerView is null.
-        selectedHolder = (GalleryItemViewHolder) recyclerView.a0(pos);
+        selectedHolder = (GalleryItemViewHolder) recyclerView.findViewHolderForAdapterPosition(pos);
 
         if(selectedHolder != null) {
             selectedHolder.setBackgroundSelected(true);

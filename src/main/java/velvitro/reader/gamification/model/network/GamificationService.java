@@ -19,20 +19,20 @@ public interface GamificationService {
      * Same endpoint as getRankingPoint, narrowed by the month query parameter.
      */
     @GET("/opac/api/v2/patrons/{userId}/scoreDetail")
-    rx.i_2<CustomLabels> getRankingPointMonth(@Path("userId") String userId, @Query("month") String month);
+    rx.Single<CustomLabels> getRankingPointMonth(@Path("userId") String userId, @Query("month") String month);
 
     @GET("/opac/api/v2/patrons/{userId}/scoreDetail")
-    rx.i_2<CustomLabels> getRankingPoint(@Path("userId") String userId);
+    rx.Single<CustomLabels> getRankingPoint(@Path("userId") String userId);
 
     @GET("/opac/api/v2/patrons/{userId}/ranking")
-    rx.i_2<Object> getRanking(@Path("userId") String userId);
+    rx.Single<Object> getRanking(@Path("userId") String userId);
 
     @GET("/opac/api/v2/patrons/{userId}/badges")
-    rx.i_2<List<Object>> getBadges(@Path("userId") String userId);
+    rx.Single<List<Object>> getBadges(@Path("userId") String userId);
 
     /**
      * Unlike the others, the user id goes in the query string rather than the path.
      */
     @GET("/opac/api/v2/picture")
-    rx.i_2<BannerItem> getColorByUser(@Query("userId") String userId);
+    rx.Single<BannerItem> getColorByUser(@Query("userId") String userId);
 }

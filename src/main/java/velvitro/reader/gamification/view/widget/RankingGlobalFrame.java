@@ -25,13 +25,13 @@ import velvitro.reader.base.view.App;
  */
 public class RankingGlobalFrame extends FrameLayout {
 
-    @BindView AppCompatTextView txtDescriptionGlobal;
-    @BindView AppCompatTextView txtMoreInformationGlobal;
-    @BindView AppCompatTextView buttonRankingGlobal;
-    @BindView AppCompatTextView buttonPointGlobal;
-    @BindView ConstraintLayout scoreGlobalView;
-    @BindView View viewSeparateGlobal;
-    @BindView View physicalConstraint;
+    @BindView(R.id.txtDescriptionGlobal) AppCompatTextView txtDescriptionGlobal;
+    @BindView(R.id.txtMoreInformationGlobal) AppCompatTextView txtMoreInformationGlobal;
+    @BindView(R.id.buttonRankingGlobal) AppCompatTextView buttonRankingGlobal;
+    @BindView(R.id.buttonPointGlobal) AppCompatTextView buttonPointGlobal;
+    @BindView(R.id.scoreGlobalView) ConstraintLayout scoreGlobalView;
+    @BindView(R.id.viewSeparateGlobal) View viewSeparateGlobal;
+    @BindView(R.id.physicalConstraint) View physicalConstraint;
     private View rootView;
 
     public RankingGlobalFrame(Context context, AttributeSet attrs) {

@@ -24,14 +24,14 @@ import velvitro.reader.base.view.App;
  */
 public class RankingMonthFrame extends FrameLayout {
 
-    @BindView AppCompatTextView txtDescriptionMonth;
-    @BindView AppCompatTextView currentMonth;
-    @BindView AppCompatTextView txtMoreInformationMonth;
-    @BindView AppCompatTextView buttonRankingMonth;
-    @BindView AppCompatTextView buttonPointMonth;
-    @BindView ConstraintLayout scoreMonthView;
-    @BindView View viewSeparateMonth;
-    @BindView View physicalConstraint;
+    @BindView(R.id.txtDescriptionMonth) AppCompatTextView txtDescriptionMonth;
+    @BindView(R.id.currentMonth) AppCompatTextView currentMonth;
+    @BindView(R.id.txtMoreInformationMonth) AppCompatTextView txtMoreInformationMonth;
+    @BindView(R.id.buttonRankingMonth) AppCompatTextView buttonRankingMonth;
+    @BindView(R.id.buttonPointMonth) AppCompatTextView buttonPointMonth;
+    @BindView(R.id.scoreMonthView) ConstraintLayout scoreMonthView;
+    @BindView(R.id.viewSeparateMonth) View viewSeparateMonth;
+    @BindView(R.id.physicalConstraint) View physicalConstraint;
 
     private View rootView;
 

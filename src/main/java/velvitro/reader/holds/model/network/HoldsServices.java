@@ -7,24 +7,24 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import rx.i_2;
+import rx.Single;
 
 import holds.HoldResponse;
 
 public interface HoldsServices {
 
     /**
-     * Every call returns an i_2 wrapping the parsed body, and the path segment is filled from the
+     * Every call returns an Single wrapping the parsed body, and the path segment is filled from the
      * holdId argument.
      */
     @POST("/opac/api/v2/holds/{holdId}/cancel")
-    i_2<HoldResponse> cancelHold(@Path("holdId") String holdId);
+    Single<HoldResponse> cancelHold(@Path("holdId") String holdId);
 
     /**
      * Paging values go as strings in limit and offset query parameters, passed through exactly as
      * given.
      */
     @GET("/opac/api/v2/patrons/{userId}/holds")
-    i_2<List<HoldResponse>> getHoldsList(@Path("userId") String userId, @Query("limit") String limit, @Query("offset") String offset);
+    Single<List<HoldResponse>> getHoldsList(@Path("userId") String userId, @Query("limit") String limit, @Query("offset") String offset);
 
 }

@@ -10,7 +10,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import rx.i_2;
+import rx.Single;
 
 /**
  * Reading-position calls: fetch one book, fetch several, or save a position.
@@ -18,7 +18,7 @@ import rx.i_2;
 public interface LastReadingService {
 
     @GET("/lastReadings/v2/{libraryId}/{userId}/{bookId}")
-    i_2<ReadingPosition> getLastReading(@Path("libraryId") String libraryId,
+    Single<ReadingPosition> getLastReading(@Path("libraryId") String libraryId,
                                         @Path("userId") String userId,
                                         @Path("bookId") String bookId);
 
@@ -26,7 +26,7 @@ public interface LastReadingService {
      * Each id in bookIds becomes its own repeated bookIds query parameter.
      */
     @GET("/lastReadings/v2/{libraryId}/{userId}")
-    i_2<List<ReadingPosition>> getLastReadingByBookIds(@Path("libraryId") String libraryId,
+    Single<List<ReadingPosition>> getLastReadingByBookIds(@Path("libraryId") String libraryId,
                                                        @Path("userId") String userId,
                                                        @Query("bookIds") List<String> bookIds);
 
@@ -35,6 +35,6 @@ public interface LastReadingService {
      * path.
      */
     @POST("/lastReadings/v2")
-    i_2<ReadingPosition> postLastReading(@Body ReadingPosition readingData);
+    Single<ReadingPosition> postLastReading(@Body ReadingPosition readingData);
 
 }

@@ -22,7 +22,7 @@ import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
 
-import rx.i_2;
+import rx.Single;
 
 import holds.HoldResponse;
 
@@ -36,49 +36,49 @@ public interface LibraryNetworkService {
      * The same checkouts endpoint as getLoanByRecordId, filtered by patronId instead of recordId.
      */
     @GET("/opac/api/v2/patrons/{userId}/checkouts")
-    i_2<List<Loan>> getActiveLoans(@Path("userId") String userId, @Query("patronId") String patronId);
+    Single<List<Loan>> getActiveLoans(@Path("userId") String userId, @Query("patronId") String patronId);
 
     @GET("/opac/api/v2/patrons/{userId}/checkouts")
-    i_2<List<Loan>> getLoanByRecordId(@Path("userId") String userId, @Query("recordId") String recordId);
+    Single<List<Loan>> getLoanByRecordId(@Path("userId") String userId, @Query("recordId") String recordId);
 
     /**
      * The full request URL is given by the caller, so the base URL is bypassed.
      */
     @GET
-    i_2<CustomLabels> getHTMLFiles(@Url String url,
+    Single<CustomLabels> getHTMLFiles(@Url String url,
                                    @Query("format") String format,
                                    @Query("redirect") String redirect,
                                    @Query("extractUrl") String extractUrl);
 
     @GET("/opac/api/v2/records/{recordId}")
-    i_2<BookMetadata> getLoanInformation(@Path("recordId") String recordId);
+    Single<BookMetadata> getLoanInformation(@Path("recordId") String recordId);
 
     /**
      * The format is fixed in the path template, and Retrofit appends rssRhId after it.
      */
     @GET("/opac/api/v2/records/{recordId}/info?format=AUDIO_OCS")
-    i_2<List<LibraryItem>> getLoanStreamAudio(@Path("recordId") String recordId, @Query("rssRhId") String rssRhId);
+    Single<List<LibraryItem>> getLoanStreamAudio(@Path("recordId") String recordId, @Query("rssRhId") String rssRhId);
 
     @GET("/opac/api/v2/records/{recordId}/info?format=VIDEO_OCS")
-    i_2<List<LibraryItem>> getLoanStreamVideo(@Path("recordId") String recordId, @Query("rssRhId") String rssRhId);
+    Single<List<LibraryItem>> getLoanStreamVideo(@Path("recordId") String recordId, @Query("rssRhId") String rssRhId);
 
     @GET("/opac/api/v2/records/{recordId}/info?format=IMAGE")
-    i_2<List<LibraryItem>> getLoanStreamImage(@Path("recordId") String recordId);
+    Single<List<LibraryItem>> getLoanStreamImage(@Path("recordId") String recordId);
 
     /**
      * Form-encoded, so patronId is sent in the body while checkoutId fills the path.
      */
     @POST("/opac/api/v2/checkouts/{checkoutId}/return")
     @FormUrlEncoded
-    i_2<LoanSummary> postCheckoutReturn(@Field("patronId") String patronId, @Path("checkoutId") String checkoutId);
+    Single<LoanSummary> postCheckoutReturn(@Field("patronId") String patronId, @Path("checkoutId") String checkoutId);
 
     @POST("/opac/api/v2/checkouts/{checkoutId}/renew")
     @FormUrlEncoded
-    i_2<LoanSummary> postCheckoutRenew(@Field("patronId") String patronId, @Path("checkoutId") String checkoutId);
+    Single<LoanSummary> postCheckoutRenew(@Field("patronId") String patronId, @Path("checkoutId") String checkoutId);
 
     @POST("/opac/api/v2/checkouts/{checkoutId}/renew")
     @FormUrlEncoded
-    i_2<LoanSummary> postCheckoutRenew(@Header("OAuth-Token") String authToken,
+    Single<LoanSummary> postCheckoutRenew(@Header("OAuth-Token") String authToken,
                                        @Field("patronId") String patronId, @Path("checkoutId") String checkoutId);
 
     /**
@@ -86,32 +86,32 @@ public interface LibraryNetworkService {
      */
     @POST("/opac/api/v2/records/{recordId}/checkout")
     @FormUrlEncoded
-    i_2<Loan> requestCheckout(@Path("recordId") String recordId, @FieldMap Map<String, String> params);
+    Single<Loan> requestCheckout(@Path("recordId") String recordId, @FieldMap Map<String, String> params);
 
     @POST("/opac/api/v2/records/{recordId}/checkout")
     @FormUrlEncoded
-    i_2<Loan> requestCheckout(@Header("OAuth-Token") String authToken,
+    Single<Loan> requestCheckout(@Header("OAuth-Token") String authToken,
                               @Path("recordId") String recordId, @FieldMap Map<String, String> params);
 
     @POST("/opac/api/v2/records/{recordId}/items/{rhid}/checkout")
     @FormUrlEncoded
-    i_2<Loan> requestCheckoutRss(@Path("recordId") String recordId,
+    Single<Loan> requestCheckoutRss(@Path("recordId") String recordId,
                                  @Path("rhid") String rhid, @FieldMap Map<String, String> params);
 
     @POST("/opac/api/v2/records/{recordId}/items/{rhid}/checkout")
     @FormUrlEncoded
-    i_2<Loan> requestCheckoutRss(@Header("OAuth-Token") String authToken,
+    Single<Loan> requestCheckoutRss(@Header("OAuth-Token") String authToken,
                                  @Path("recordId") String recordId,
                                  @Path("rhid") String rhid, @FieldMap Map<String, String> params);
 
     @POST("/opac/api/v2/records/{recordId}/hold")
     @FormUrlEncoded
-    i_2<HoldResponse> requestHold(@Header("OAuth-Token") String authToken,
+    Single<HoldResponse> requestHold(@Header("OAuth-Token") String authToken,
                                   @Path("recordId") String recordId, @FieldMap Map<String, String> params);
 
     @POST("/opac/api/v2/records/{recordId}/hold")
     @FormUrlEncoded
-    i_2<HoldResponse> requestHold(@Path("recordId") String recordId, @FieldMap Map<String, String> params);
+    Single<HoldResponse> requestHold(@Path("recordId") String recordId, @FieldMap Map<String, String> params);
 
     /**
      * The argument order differs from the headerless overload; path values bind by name, not by
@@ -119,13 +119,13 @@ public interface LibraryNetworkService {
      */
     @POST("/opac/api/v2/records/{recordId}/hold/items/{rhid}")
     @FormUrlEncoded
-    i_2<HoldResponse> requestHoldRSS(@Header("OAuth-Token") String authToken,
+    Single<HoldResponse> requestHoldRSS(@Header("OAuth-Token") String authToken,
                                      @Path("rhid") String rhid, @Path("recordId") String recordId,
                                      @FieldMap Map<String, String> params);
 
     @POST("/opac/api/v2/records/{recordId}/hold/items/{rhid}")
     @FormUrlEncoded
-    i_2<HoldResponse> requestHoldRSS(@Path("recordId") String recordId,
+    Single<HoldResponse> requestHoldRSS(@Path("recordId") String recordId,
                                      @Path("rhid") String rhid, @FieldMap Map<String, String> params);
 
     /**
@@ -133,6 +133,6 @@ public interface LibraryNetworkService {
      * map.
      */
     @GET("/opac/api/v2/records/{recordId}/info")
-    i_2<MediaResource> getLoanStream(@Path("recordId") String recordId, @QueryMap Map<String, String> params);
+    Single<MediaResource> getLoanStream(@Path("recordId") String recordId, @QueryMap Map<String, String> params);
 
 }

@@ -1,31 +1,31 @@
 package velvitro.reader.logIn.model.models;
 
-import serialization.Exposed;
-import serialization.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class AuthToken {
 
-    @Exposed
-    @JsonKey("tokenType")
+    @Expose
+    @SerializedName("tokenType")
     private String tokenType = "";
 
-    @Exposed
-    @JsonKey("accessToken")
+    @Expose
+    @SerializedName("accessToken")
     private String accessToken = "";
 
     /**
      * The value -1 means no expiry has been received; isValid requires a positive value.
      */
-    @Exposed
-    @JsonKey("expiresIn")
+    @Expose
+    @SerializedName("expiresIn")
     private long expiresIn = -1;
 
-    @Exposed
-    @JsonKey("refreshToken")
+    @Expose
+    @SerializedName("refreshToken")
     private String refreshToken = "";
 
-    @Exposed
-    @JsonKey("idToken")
+    @Expose
+    @SerializedName("idToken")
     private String idToken = "";
 
     /**

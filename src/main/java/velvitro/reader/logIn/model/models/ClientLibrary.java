@@ -3,39 +3,39 @@ package velvitro.reader.logIn.model.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /** Representa una biblioteca del sistema. */
 public class ClientLibrary implements Parcelable {
 
-  @JsonKey("id")
+  @SerializedName("id")
   String id = "";
 
-  @JsonKey("clientId")
+  @SerializedName("clientId")
   public String clientId = "";
 
-  @JsonKey("name")
+  @SerializedName("name")
   public String name = "";
 
-  @JsonKey("url")
+  @SerializedName("url")
   public String url = "";
 
-  @JsonKey("country")
+  @SerializedName("country")
   public String country = "";
 
-  @JsonKey("appsId")
+  @SerializedName("appsId")
   public String[] appsId = null;
 
-  @JsonKey("favicon")
+  @SerializedName("favicon")
   public String favicon = "";
 
-  @JsonKey("logo_carnet")
+  @SerializedName("logo_carnet")
   public String logoLicense = "";
 
-  @JsonKey("logo")
+  @SerializedName("logo")
   public String logo = "";
 
-  @JsonKey("sso")
+  @SerializedName("sso")
   public SsoConfig sso;
 
   public ClientLibrary() {

@@ -3,18 +3,18 @@ package velvitro.reader.logIn.model.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class SsoConfig implements Parcelable {
 
-  @JsonKey("type")
+  @SerializedName("type")
   public String type = "";
 
-  @JsonKey("url")
+  @SerializedName("url")
   public String url = "";
 
   /**
-   * Not annotated with JsonKey and not parcelled, so it is only set locally and resets to false
+   * Not annotated with SerializedName and not parcelled, so it is only set locally and resets to false
    * after a parcel round trip.
    */
   private boolean custom = false;

@@ -1,8 +1,8 @@
 package velvitro.reader.logIn.model.network;
 
-import payload.CustomLabels;
+import com.google.gson.JsonObject;
 
-import okhttp3.d0_2;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -12,7 +12,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import rx.i_2;
+import rx.Single;
 
 import app.session.model.UserProfile;
 
@@ -22,21 +22,21 @@ public interface OTKNetworkService {
    * Returns the raw response body, without conversion to a model, for the caller to read.
    */
   @GET("/opac/api/v2/login/external")
-  Call<d0_2> getExternalLoginUrl(@Query("type") String type,
+  Call<ResponseBody> getExternalLoginUrl(@Query("type") String type,
       @Query("client") String client,
       @Query("callback") String callback);
 
   @POST("/opac/api/v2/login/external")
-  i_2<UserProfile> postExternalLogin(@Query("type") String type,
+  Single<UserProfile> postExternalLogin(@Query("type") String type,
       @Query("client") String client,
-      @Body CustomLabels customLabels);
+      @Body JsonObject customLabels);
 
   /**
    * Sends credentials as query parameters instead of a form body, unlike the form-encoded login
    * calls below.
    */
   @POST("/opac/api/v2/login/remote")
-  i_2<UserProfile> loginRemoteOtkWithoutLibrary(@Query("uid") String uid,
+  Single<UserProfile> loginRemoteOtkWithoutLibrary(@Query("uid") String uid,
       @Query("date") String date,
       @Query("hash") String hash,
       @Query("pw") String pw);
@@ -46,7 +46,7 @@ public interface OTKNetworkService {
    * credentials.
    */
   @POST("/opac/api/v2/login/external/refresh")
-  i_2<UserProfile> postExternalLoginWithToken(@Query("client") String client,
+  Single<UserProfile> postExternalLoginWithToken(@Query("client") String client,
       @Query("access_token") String accessToken);
 
   /**
@@ -55,17 +55,17 @@ public interface OTKNetworkService {
    */
   @FormUrlEncoded
   @POST("/opac/api/v2/login")
-  i_2<UserProfile> loginOtk(@Field("userId") String userId, @Field("password") String password,
+  Single<UserProfile> loginOtk(@Field("userId") String userId, @Field("password") String password,
       @Field("library") String libraryId);
 
   @FormUrlEncoded
   @POST("/opac/api/v2/login")
-  i_2<UserProfile> loginOtkWithoutLibrary(@Field("userId") String userId,
+  Single<UserProfile> loginOtkWithoutLibrary(@Field("userId") String userId,
       @Field("password") String password);
 
   @FormUrlEncoded
   @POST("/opac/api/v2/login")
-  i_2<UserProfile> loginOtkWithUserType(@Field("userId") String userId,
+  Single<UserProfile> loginOtkWithUserType(@Field("userId") String userId,
       @Field("password") String password, @Field("userType") int userType);
 
 }

@@ -4,20 +4,20 @@ import retrofit2.http.Body;
 import retrofit2.http.HTTP;
 import retrofit2.http.POST;
 
-import rx.i_2;
+import rx.Single;
 
 import app.session.model.RegistrationPayload;
 
 public interface RegistrationNetworkService {
 
   @POST("/registrations")
-  i_2<String> postRegistrationDevice(@Body RegistrationPayload body);
+  Single<String> postRegistrationDevice(@Body RegistrationPayload body);
 
   /**
    * Uses the generic HTTP annotation because Retrofit's DELETE annotation does not allow a request
    * body, and the registration payload must be sent.
    */
   @HTTP(method = "DELETE", path = "/registrations", hasBody = true)
-  i_2<String> deleteRegistrationDevice(@Body RegistrationPayload body);
+  Single<String> deleteRegistrationDevice(@Body RegistrationPayload body);
 
 }

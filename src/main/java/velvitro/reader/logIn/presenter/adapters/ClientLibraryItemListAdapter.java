@@ -23,8 +23,7 @@ import java.util.List;
 import velvitro.reader.base.view.App;
 import velvitro.reader.logIn.model.models.ClientLibrary;
 
-import compat.ColorCompat;
-
+import androidx.core.content.ContextCompat;
 public class ClientLibraryItemListAdapter extends BaseAdapter {
     /**
      * Orders libraries by name after removing diacritics on both sides, so accented and plain
@@ -44,7 +43,7 @@ public class ClientLibraryItemListAdapter extends BaseAdapter {
         this.context = context;
         // Binds the string resources against the application context, not the activity passed in,
         // so strSelect does not depend on which activity built the adapter.
-        ButterKnife.c(this, App.getAppContext());
+        new ClientLibraryItemListAdapter_ViewBinding(this, App.getAppContext());
     }
 
     @Override
@@ -81,7 +80,7 @@ public class ClientLibraryItemListAdapter extends BaseAdapter {
         // The colour is only set when exactly one library is listed; a recycled view keeps
         // whatever colour it already had otherwise.
         if (libraries.size() == 1) {
-            ((AppCompatTextView) itemView.findViewById(R.id.text)).setTextColor(ColorCompat.getColor(App.getAppContext(), R.color.library_spinner_item));
+            ((AppCompatTextView) itemView.findViewById(R.id.text)).setTextColor(ContextCompat.getColor(App.getAppContext(), R.color.library_spinner_item));
         }
         return itemView;
     }

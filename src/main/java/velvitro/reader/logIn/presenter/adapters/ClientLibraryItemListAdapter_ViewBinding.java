@@ -23,4 +23,9 @@ public class ClientLibraryItemListAdapter_ViewBinding implements Unbinder {
 		// The value comes from whatever context is passed, so its locale decides the text.
 		target.strSelect = context.getResources().getString(R.string.REUSABLE_KEY_SELECT);
 	}
+
+	@Override
+	public void unbind() {
+		// Only resource values are bound: there is nothing to release.
+	}
 }

@@ -2,7 +2,7 @@ package velvitro.reader.logOut.model.network;
 
 import retrofit2.http.GET;
 
-import rx.i_2;
+import rx.Single;
 
 /**
  * Retrofit endpoint whose body is ignored; callers only learn whether the call completed.
@@ -10,5 +10,5 @@ import rx.i_2;
 public interface LogOutOtkService {
   /** Request to logout OTK . */
   @GET("/opac/api/v2/logout")
-  i_2<Void> logOutOtk();
+  Single<Void> logOutOtk();
 }

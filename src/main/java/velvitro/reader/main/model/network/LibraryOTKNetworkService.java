@@ -18,7 +18,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import rx.i_2;
+import rx.Single;
 
 /** The interface Library otk network service. */
 public interface LibraryOTKNetworkService {
@@ -26,27 +26,27 @@ public interface LibraryOTKNetworkService {
   /** Request to update the client access token */
   @FormUrlEncoded
   @POST("/opac/api/v2/token")
-  i_2<AccessTokenResponse> updateToken(
+  Single<AccessTokenResponse> updateToken(
       @Header("Authorization") String authorization, @Field("grant_type") String grantType);
 
   /** Request to configuration. */
   @GET("/opac/api/v2/configuration")
-  i_2<AppConfig> getConfiguration(@Query("locale") String deviceLocale);
+  Single<AppConfig> getConfiguration(@Query("locale") String deviceLocale);
 
   /** Request to configuration with session. */
   @GET("/opac/api/v2/configuration")
-  i_2<AppConfig> getConfigurationWithSession(
+  Single<AppConfig> getConfigurationWithSession(
       @Query("locale") String deviceLocale, @Query("patronId") String userId);
 
   /** Request to tutors list. */
   @GET("/opac/api/v2/patrons/{userId}/tutors")
-  i_2<List<PatronsResponseTutors>> getMelsaNor(@Path("userId") String userId);
+  Single<List<PatronsResponseTutors>> getMelsaNor(@Path("userId") String userId);
 
   /** Request to footer list. */
   @GET("/opac/api/v2/footer")
-  i_2<List<MenuItem2>> getFooter();
+  Single<List<MenuItem2>> getFooter();
 
   /** Get translate assets to current user language. */
   @GET("/assets/i18n/{locale}.json")
-  i_2<CustomLabels> getAssets(@Path("locale") String locale);
+  Single<CustomLabels> getAssets(@Path("locale") String locale);
 }

@@ -33,13 +33,13 @@ import velvitro.reader.utils.player.MediaNotificationReceiver;
 
 import timber.log.Timber;
 
-import z0.i_2;
+import androidx.media.MediaBrowserServiceCompat;
 
 /**
  * Foreground media service that owns a media session and one ongoing notification with previous,
  * play/pause and next actions.
  */
-public class MediaPlayerService extends i_2 {
+public class MediaPlayerService extends MediaBrowserServiceCompat {
 
     private final IBinder binder = new LocalBinder();
     public final int notificationId = 12345;
@@ -52,7 +52,7 @@ public class MediaPlayerService extends i_2 {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel notificationChannel = new NotificationChannel("es.velvitro.cra", "Reader Media Channel", NotificationManager.IMPORTANCE_LOW);
             notificationChannel.enableLights(true);
-            notificationChannel.setLightColor(x.a_2.c(this, R.color.app_color));
+            notificationChannel.setLightColor(androidx.core.content.ContextCompat.getColor(this, R.color.app_color));
             NotificationManagerCompat.from(this).createNotificationChannel(notificationChannel);
         }
 
@@ -62,40 +62,40 @@ public class MediaPlayerService extends i_2 {
         toService.setAction("notification_media_action");
 
         notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), "es.velvitro.cra")
-                .g(false)
-                .B(Notification.PRIORITY_HIGH)
-                .w((isVideoMode() ? R.drawable.i_format_audio_24 : R.drawable.i_format_video_24))
-                .b(new NotificationCompat.Action(R.drawable.exo_icon_rewind,
+                .setAutoCancel(false)
+                .setPriority(Notification.PRIORITY_HIGH)
+                .setSmallIcon((isVideoMode() ? R.drawable.i_format_audio_24 : R.drawable.i_format_video_24))
+                .addAction(new NotificationCompat.Action(R.drawable.exo_icon_rewind,
                         "Previous",
                         PendingIntent.getBroadcast(this,
                                 88,
                                 toService.putExtra("notification_media_code",
                                         88), getPendingIntentFlags())))
-                .b(new NotificationCompat.Action(isPlaying ? R.drawable.exo_icon_pause : R.drawable.exo_icon_play,
+                .addAction(new NotificationCompat.Action(isPlaying ? R.drawable.exo_icon_pause : R.drawable.exo_icon_play,
                         "PlayPause",
                         PendingIntent.getBroadcast(this,
                                 85,
                                 toService.putExtra("notification_media_code",
                                         85),
                                 getPendingIntentFlags())))
-                .b(new NotificationCompat.Action(R.drawable.exo_icon_fastforward,
+                .addAction(new NotificationCompat.Action(R.drawable.exo_icon_fastforward,
                         "Next",
                         PendingIntent.getBroadcast(this, 87,
                                 toService.putExtra("notification_media_code",
                                         87),
                                 getPendingIntentFlags())))
-                .setStyle(new a1.a_2().i(0, 1, 2))
-                .m(getTitle())
-                .l(getSubtitle())
-                .i(x.a_2.c(this, R.color.app_color))
-                .j(true)
+                .setStyle(new androidx.media.app.NotificationCompat.MediaStyle().setShowActionsInCompactView(0, 1, 2))
+                .setContentTitle(getTitle())
+                .setContentText(getSubtitle())
+                .setColor(androidx.core.content.ContextCompat.getColor(this, R.color.app_color))
+                .setColorized(true)
                 .setLargeIcon(loadArtwork())
-                .k(PendingIntent.getActivity(this,
+                .setContentIntent(PendingIntent.getActivity(this,
                         0,
                         createContentIntent(),
                         getPendingIntentFlags())
                 )
-                .x(null);
+                .setSound(null);
 
         // Rebuilding the builder and calling startForeground again replaces the existing
         // notification, because the id stays 12345.
@@ -104,7 +104,7 @@ public class MediaPlayerService extends i_2 {
 
     private void startForegroundNotification() {
         if (notificationBuilder != null) {
-            Notification notification = notificationBuilder.c();
+            Notification notification = notificationBuilder.build();
             // Assigning the flags replaces every flag the builder set with FLAG_ONGOING_EVENT
             // alone.
             notification.flags = Notification.FLAG_ONGOING_EVENT;
@@ -149,7 +149,7 @@ public class MediaPlayerService extends i_2 {
                 return super.onMediaButtonEvent(mediaButtonEvent);
             }
         });
-        q(mediaSession.getSessionToken());
+        setSessionToken(mediaSession.getSessionToken());
     }
 
     /**
@@ -254,12 +254,12 @@ public class MediaPlayerService extends i_2 {
     }
 
     @Override
-    public i_2.e_2 e(String clientPackageName, int clientUid, Bundle rootHints) {
+    public MediaBrowserServiceCompat.BrowserRoot onGetRoot(String clientPackageName, int clientUid, Bundle rootHints) {
         return null;
     }
 
     @Override
-    public void f(String parentId, i_2.l_2<List<MediaBrowserCompat.MediaItem>> result) {
+    public void onLoadChildren(String parentId, MediaBrowserServiceCompat.Result<List<MediaBrowserCompat.MediaItem>> result) {
 
     }
 

@@ -11,15 +11,14 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.m_2;
-
+import androidx.fragment.app.FragmentManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 
-import ui.callbacks.ServiceLocator;
+import app.di.ServiceLocator;
 
 import es.velvitro.cra.R;
 
@@ -29,13 +28,13 @@ import es.velvitro.cra.R;
 public class BookmarkDialogFragment extends DialogFragment {
 
 
-    @BindView
+    @BindView(R.id.save_bookmark_button)
     AppCompatButton saveBookmark;
 
-    @BindView
+    @BindView(R.id.title)
     AppCompatTextView title;
 
-    @BindView
+    @BindView(R.id.edt_name)
     AppCompatEditText nameBookmark;
 
     private BookmarkDialogFragment.OnBookmarkSaveListener saveListener;
@@ -45,7 +44,7 @@ public class BookmarkDialogFragment extends DialogFragment {
         Bundle bundle = new Bundle();
         bundle.putInt("MODE", mode);
         // The mode travels in the arguments bundle so it survives re-creation of the fragment.
-        fragment.L6(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -67,9 +66,9 @@ public class BookmarkDialogFragment extends DialogFragment {
         View view = inflater.inflate(R.layout.fragment_bookmark_layout, container);
         ButterKnife.bind(this, view);
 
-        openBookmarksList(u4().getInt("MODE", 0));
-        q7(true);
-        V6(true);
+        openBookmarksList(getArguments().getInt("MODE", 0));
+        setCancelable(true);
+        setRetainInstance(true);
 
         nameBookmark.addTextChangedListener(new TextWatcher() {
             @Override
@@ -93,15 +92,15 @@ public class BookmarkDialogFragment extends DialogFragment {
         return view;
     }
 
-    @OnClick
+    @OnClick(R.id.save_bookmark_button)
     public void onSaveBookmarkButtonClicked() {
         // An empty name leaves alpha at 0.5, so the click just closes the dialog without saving.
         if (saveListener != null && saveBookmark.getAlpha() == (float) 1) {
             saveListener.onBookmarkSave(nameBookmark.getText().toString());
             nameBookmark.setText("");
         }
-        if (k7() != null) {
-            this.h7();
+        if (getDialog() != null) {
+            this.dismiss();
         }
     }
 
@@ -109,8 +108,8 @@ public class BookmarkDialogFragment extends DialogFragment {
         this.saveListener = saveListener;
     }
 
-    public void showDialog(m_2 fragmentManager) {
-        u7(fragmentManager, this.getClass().getName());
+    public void showDialog(FragmentManager fragmentManager) {
+        show(fragmentManager, this.getClass().getName());
     }
 
     public interface OnBookmarkSaveListener {

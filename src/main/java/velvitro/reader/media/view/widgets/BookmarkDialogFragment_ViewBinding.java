@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 
-import d2.b_2;
-import d2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
@@ -26,17 +26,17 @@ public class BookmarkDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.d(source, R.id.save_bookmark_button, "field 'saveBookmark' and method 'onSaveBookmarkButtonClicked'");
-    target.saveBookmark = c_2.b(view, R.id.save_bookmark_button, "field 'saveBookmark'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.save_bookmark_button, "field 'saveBookmark' and method 'onSaveBookmarkButtonClicked'");
+    target.saveBookmark = Utils.castView(view, R.id.save_bookmark_button, "field 'saveBookmark'", AppCompatButton.class);
     saveBookmarkView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onSaveBookmarkButtonClicked();
       }
     });
-    target.title = c_2.e(source, R.id.title, "field 'title'", AppCompatTextView.class);
-    target.nameBookmark = c_2.e(source, R.id.edt_name, "field 'nameBookmark'", AppCompatEditText.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", AppCompatTextView.class);
+    target.nameBookmark = Utils.findRequiredViewAsType(source, R.id.edt_name, "field 'nameBookmark'", AppCompatEditText.class);
   }
 
   @Override

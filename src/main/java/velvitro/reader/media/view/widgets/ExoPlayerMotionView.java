@@ -23,9 +23,9 @@ import es.velvitro.cra.R;
 import mediaadapter.BookmarkAdapter;
 import mediaadapter.ChapterAdapter;
 
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 
-import ui.callbacks.ServiceLocator;
+import app.di.ServiceLocator;
 
 /**
  * Table of contents panel that slides between collapsed and expanded states and lists either
@@ -33,25 +33,25 @@ import ui.callbacks.ServiceLocator;
  */
 public class ExoPlayerMotionView extends ConstraintLayout {
 
-    @BindView
+    @BindView(R.id.container_recyclerview)
     LinearLayout containerRecyclerview;
 
-    @BindView
+    @BindView(R.id.content_label)
     TextView contentLabel;
 
-    @BindView
+    @BindView(R.id.content_recycler_view)
     RecyclerView contentRecyclerView;
 
-    @BindView
+    @BindView(R.id.motion_view)
     MotionLayout motionView;
 
-    @BindView
+    @BindView(R.id.no_container_view)
     View noContainerView;
 
-    @BindString
+    @BindString(R.string.PLAYER_CHAPTERS_LIST)
     String titleChapter;
 
-    @BindString
+    @BindString(R.string.PLAYER_MARKERS_LIST)
     String titleBookmark;
 
     private boolean isExpanded;
@@ -154,9 +154,9 @@ public class ExoPlayerMotionView extends ConstraintLayout {
         this.mode = mode;
         // Mode 1 selects the video colours; any other value uses the default ones.
         int style = mode == 1 ? R.color.color_119 : R.color.color_02;
-        containerRecyclerview.setBackgroundColor(x.a_2.c(getContext(), style));
+        containerRecyclerview.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getContext(), style));
         int textStyle = mode == 1 ? R.color.color_video : R.color.text_color_default;
-        contentLabel.setTextColor(x.a_2.c(getContext(), textStyle));
+        contentLabel.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), textStyle));
 
         if (chapterAdapter != null) {
             chapterAdapter.setStyle(mode);
@@ -168,11 +168,11 @@ public class ExoPlayerMotionView extends ConstraintLayout {
     }
 
     private void hideContainer() {
-        motionView.E1();
+        motionView.transitionToStart();
     }
 
     private void showContainer() {
-        motionView.D1();
+        motionView.transitionToEnd();
     }
 
     public void setTocListener(OnTocVisibilityListener tocListener) {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import d2.c_2;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
@@ -23,11 +23,11 @@ public class ExoPlayerMotionView_ViewBinding implements Unbinder {
   public ExoPlayerMotionView_ViewBinding(ExoPlayerMotionView target, View source) {
     this.target = target;
 
-    target.containerRecyclerview = c_2.e(source, R.id.container_recyclerview, "field 'containerRecyclerview'", LinearLayout.class);
-    target.contentLabel = c_2.e(source, R.id.content_label, "field 'contentLabel'", TextView.class);
-    target.contentRecyclerView = c_2.e(source, R.id.content_recycler_view, "field 'contentRecyclerView'", RecyclerView.class);
-    target.motionView = c_2.e(source, R.id.motion_view, "field 'motionView'", MotionLayout.class);
-    target.noContainerView = c_2.d(source, R.id.no_container_view, "field 'noContainerView'");
+    target.containerRecyclerview = Utils.findRequiredViewAsType(source, R.id.container_recyclerview, "field 'containerRecyclerview'", LinearLayout.class);
+    target.contentLabel = Utils.findRequiredViewAsType(source, R.id.content_label, "field 'contentLabel'", TextView.class);
+    target.contentRecyclerView = Utils.findRequiredViewAsType(source, R.id.content_recycler_view, "field 'contentRecyclerView'", RecyclerView.class);
+    target.motionView = Utils.findRequiredViewAsType(source, R.id.motion_view, "field 'motionView'", MotionLayout.class);
+    target.noContainerView = Utils.findRequiredView(source, R.id.no_container_view, "field 'noContainerView'");
 
     Resources res = source.getContext().getResources();
     target.titleChapter = res.getString(R.string.PLAYER_CHAPTERS_LIST);

@@ -34,33 +34,33 @@ import velvitro.reader.base.view.App;
  */
 public class PlayerContentController extends ConstraintLayout {
 
-    @BindView
+    @BindView(R.id.content)
     AppCompatImageButton content;
 
-    @BindView
+    @BindView(R.id.sleep_timer)
     AppCompatImageButton sleepTimer;
 
-    @BindView
+    @BindView(R.id.rate_speed)
     AppCompatTextView rateSpeed;
 
-    @BindView
+    @BindView(R.id.sleep_timer_label)
     AppCompatTextView sleepTimerLabel;
 
-    @BindString
+    @BindString(R.string.PLAYER_SLEEP_TIMER_CHAPTERS_END)
     String endToChapterLabel;
 
-    @BindString
+    @BindString(R.string.STRING_PLAYER_CONTROLLER_PLAYBACK_SPEED)
     String strPlaybackSpeed;
 
-    @BindView
+    @BindView(R.id.subtitles)
     AppCompatImageButton subtitles;
 
-    @BindView
+    @BindView(R.id.volume)
     AppCompatImageButton volume;
-    @BindView
+    @BindView(R.id.bookmark)
     AppCompatImageButton bookmark;
 
-    @BindView
+    @BindView(R.id.information)
     AppCompatImageButton information;
 
     /**
@@ -122,7 +122,7 @@ public class PlayerContentController extends ConstraintLayout {
         controlListener.onSpeedChanged(playbackSpeeds[speedIndex]);
     }
 
-    @OnClick
+    @OnClick({R.id.content, R.id.subtitles, R.id.sleep_timer, R.id.rate_speed, R.id.volume, R.id.bookmark, R.id.information})
     public void onViewClicked(View view) {
         // Clicks are ignored entirely until a listener is set.
         if (controlListener != null) {
@@ -169,9 +169,9 @@ public class PlayerContentController extends ConstraintLayout {
     public void setMode(int mode) {
         int defaultColor;
         if (mode == 1) {
-            defaultColor = x.a_2.c(getContext(), R.color.color_video_80);
+            defaultColor = androidx.core.content.ContextCompat.getColor(getContext(), R.color.color_video_80);
         } else {
-            defaultColor = x.a_2.c(getContext(), R.color.color_06);
+            defaultColor = androidx.core.content.ContextCompat.getColor(getContext(), R.color.color_06);
         }
         // A colour set in the layout attributes overrides the mode default.
         applyTint(styledAttributes.getColor(0, defaultColor));

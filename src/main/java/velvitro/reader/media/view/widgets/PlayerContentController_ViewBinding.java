@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
@@ -34,10 +34,10 @@ public class PlayerContentController_ViewBinding implements Unbinder {
         View view;
         // Each button is looked up, cast to its declared type and given a click listener, in that
         // order; the view is kept in a field so it stays referenced after binding.
-        view = ViewFinder.findRequiredView(source, R.id.content, "field 'content' and method 'onViewClicked'");
-        target.content = ViewFinder.castView(view, R.id.content, "field 'content'", AppCompatImageButton.class);
+        view = Utils.findRequiredView(source, R.id.content, "field 'content' and method 'onViewClicked'");
+        target.content = Utils.castView(view, R.id.content, "field 'content'", AppCompatImageButton.class);
         this.contentView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 // All seven buttons share one handler, so the target must tell them apart by the
@@ -45,19 +45,19 @@ public class PlayerContentController_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.subtitles, "field 'subtitles' and method 'onViewClicked'");
-        target.subtitles = ViewFinder.castView(view, R.id.subtitles, "field 'subtitles'", AppCompatImageButton.class);
+        view = Utils.findRequiredView(source, R.id.subtitles, "field 'subtitles' and method 'onViewClicked'");
+        target.subtitles = Utils.castView(view, R.id.subtitles, "field 'subtitles'", AppCompatImageButton.class);
         this.subtitlesView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.sleep_timer, "field 'sleepTimer' and method 'onViewClicked'");
-        target.sleepTimer = ViewFinder.castView(view, R.id.sleep_timer, "field 'sleepTimer'", AppCompatImageButton.class);
+        view = Utils.findRequiredView(source, R.id.sleep_timer, "field 'sleepTimer' and method 'onViewClicked'");
+        target.sleepTimer = Utils.castView(view, R.id.sleep_timer, "field 'sleepTimer'", AppCompatImageButton.class);
         this.sleepTimerView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -65,44 +65,44 @@ public class PlayerContentController_ViewBinding implements Unbinder {
         });
         // Rate speed is bound as a text view, unlike the other buttons, so its field type must
         // stay AppCompatTextView.
-        view = ViewFinder.findRequiredView(source, R.id.rate_speed, "field 'rateSpeed' and method 'onViewClicked'");
-        target.rateSpeed = ViewFinder.castView(view, R.id.rate_speed, "field 'rateSpeed'", AppCompatTextView.class);
+        view = Utils.findRequiredView(source, R.id.rate_speed, "field 'rateSpeed' and method 'onViewClicked'");
+        target.rateSpeed = Utils.castView(view, R.id.rate_speed, "field 'rateSpeed'", AppCompatTextView.class);
         this.rateSpeedView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.volume, "field 'volume' and method 'onViewClicked'");
-        target.volume = ViewFinder.castView(view, R.id.volume, "field 'volume'", AppCompatImageButton.class);
+        view = Utils.findRequiredView(source, R.id.volume, "field 'volume' and method 'onViewClicked'");
+        target.volume = Utils.castView(view, R.id.volume, "field 'volume'", AppCompatImageButton.class);
         this.volumeView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.bookmark, "field 'bookmark' and method 'onViewClicked'");
-        target.bookmark = ViewFinder.castView(view, R.id.bookmark, "field 'bookmark'", AppCompatImageButton.class);
+        view = Utils.findRequiredView(source, R.id.bookmark, "field 'bookmark' and method 'onViewClicked'");
+        target.bookmark = Utils.castView(view, R.id.bookmark, "field 'bookmark'", AppCompatImageButton.class);
         this.bookmarkView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.information, "field 'information' and method 'onViewClicked'");
-        target.information = ViewFinder.castView(view, R.id.information, "field 'information'", AppCompatImageButton.class);
+        view = Utils.findRequiredView(source, R.id.information, "field 'information' and method 'onViewClicked'");
+        target.information = Utils.castView(view, R.id.information, "field 'information'", AppCompatImageButton.class);
         this.informationView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         // The sleep timer label only needs a field; it takes no click listener.
-        target.sleepTimerLabel = ViewFinder.findRequiredViewAsType(source, R.id.sleep_timer_label, "field 'sleepTimerLabel'", AppCompatTextView.class);
+        target.sleepTimerLabel = Utils.findRequiredViewAsType(source, R.id.sleep_timer_label, "field 'sleepTimerLabel'", AppCompatTextView.class);
 
         Context context = source.getContext();
         Resources res = context.getResources();

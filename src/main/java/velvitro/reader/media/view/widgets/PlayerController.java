@@ -24,7 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 
 import es.velvitro.cra.R;
 
@@ -34,7 +34,7 @@ import player.PlaybackControls;
 
 import res.Styleables;
 
-import locator.ServiceLocator;
+import app.di.ServiceLocator;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;

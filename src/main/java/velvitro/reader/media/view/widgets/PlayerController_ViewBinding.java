@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
@@ -36,10 +36,10 @@ public class PlayerController_ViewBinding implements Unbinder {
 		View	view;
 		// Every button view is required; a layout without one of these ids fails binding here
 		// instead of failing later on a null field.
-		view = ViewFinder.findRequiredView(source, R.id.exo_prev, "field 'previous' and method 'onViewClicked'");
-		target.previous = ViewFinder.castView(view, R.id.exo_prev, "field 'previous'", AppCompatImageView.class);
+		view = Utils.findRequiredView(source, R.id.exo_prev, "field 'previous' and method 'onViewClicked'");
+		target.previous = Utils.castView(view, R.id.exo_prev, "field 'previous'", AppCompatImageView.class);
 		previousView = view;
-		view.setOnClickListener(new ClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 
 			@Override
 			public void doClick(View v) {
@@ -48,40 +48,40 @@ public class PlayerController_ViewBinding implements Unbinder {
 				target.onViewClicked(v);
 			}
 		});
-		view = ViewFinder.findRequiredView(source, R.id.exo_rew, "field 'backReplay' and method 'onViewClicked'");
-		target.backReplay = ViewFinder.castView(view, R.id.exo_rew, "field 'backReplay'", AppCompatImageView.class);
+		view = Utils.findRequiredView(source, R.id.exo_rew, "field 'backReplay' and method 'onViewClicked'");
+		target.backReplay = Utils.castView(view, R.id.exo_rew, "field 'backReplay'", AppCompatImageView.class);
 		backReplayView = view;
-		view.setOnClickListener(new ClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 
 			@Override
 			public void doClick(View v) {
 				target.onViewClicked(v);
 			}
 		});
-		view = ViewFinder.findRequiredView(source, R.id.exo_play, "field 'playPause' and method 'onViewClicked'");
-		target.playPause = ViewFinder.castView(view, R.id.exo_play, "field 'playPause'", AppCompatImageView.class);
+		view = Utils.findRequiredView(source, R.id.exo_play, "field 'playPause' and method 'onViewClicked'");
+		target.playPause = Utils.castView(view, R.id.exo_play, "field 'playPause'", AppCompatImageView.class);
 		playPauseView = view;
-		view.setOnClickListener(new ClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 
 			@Override
 			public void doClick(View v) {
 				target.onViewClicked(v);
 			}
 		});
-		view = ViewFinder.findRequiredView(source, R.id.exo_ffwd, "field 'forwardReplay' and method 'onViewClicked'");
-		target.forwardReplay = ViewFinder.castView(view, R.id.exo_ffwd, "field 'forwardReplay'", AppCompatImageView.class);
+		view = Utils.findRequiredView(source, R.id.exo_ffwd, "field 'forwardReplay' and method 'onViewClicked'");
+		target.forwardReplay = Utils.castView(view, R.id.exo_ffwd, "field 'forwardReplay'", AppCompatImageView.class);
 		forwardReplayView = view;
-		view.setOnClickListener(new ClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 
 			@Override
 			public void doClick(View v) {
 				target.onViewClicked(v);
 			}
 		});
-		view = ViewFinder.findRequiredView(source, R.id.exo_next, "field 'next' and method 'onViewClicked'");
-		target.next = ViewFinder.castView(view, R.id.exo_next, "field 'next'", AppCompatImageView.class);
+		view = Utils.findRequiredView(source, R.id.exo_next, "field 'next' and method 'onViewClicked'");
+		target.next = Utils.castView(view, R.id.exo_next, "field 'next'", AppCompatImageView.class);
 		nextView = view;
-		view.setOnClickListener(new ClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 
 			@Override
 			public void doClick(View v) {
@@ -89,9 +89,9 @@ public class PlayerController_ViewBinding implements Unbinder {
 			}
 		});
 		// The progress and time views have fields only; they take no listeners.
-		target.playerProgress = ViewFinder.findRequiredViewAsType(source, R.id.player_progress, "field 'playerProgress'", DottedSeekBar.class);
-		target.exoPosition = ViewFinder.findRequiredViewAsType(source, R.id.exo_position_player, "field 'exoPosition'", TextView.class);
-		target.exoDuration = ViewFinder.findRequiredViewAsType(source, R.id.exo_duration_player, "field 'exoDuration'", TextView.class);
+		target.playerProgress = Utils.findRequiredViewAsType(source, R.id.player_progress, "field 'playerProgress'", DottedSeekBar.class);
+		target.exoPosition = Utils.findRequiredViewAsType(source, R.id.exo_position_player, "field 'exoPosition'", TextView.class);
+		target.exoDuration = Utils.findRequiredViewAsType(source, R.id.exo_duration_player, "field 'exoDuration'", TextView.class);
 
 		Context context = source.getContext();
 		Resources res = context.getResources();

@@ -8,8 +8,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.m_2;
-
+import androidx.fragment.app.FragmentManager;
 import app.util2.DateFormats;
 
 import butterknife.BindString;
@@ -17,13 +16,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 
-import compat.ColorCompat;
-
+import androidx.core.content.ContextCompat;
 import es.velvitro.cra.R;
 
-import locator.ServiceLocator;
+import app.di.ServiceLocator;
 
 /**
  * Sleep timer dialog. timerMillis holds a multiple of 5 minutes in ms; -1 means "until the end of
@@ -67,29 +65,29 @@ public class SleeperTimerDialogFragment extends DialogFragment {
 
 		// Mode 1 uses the video player's colours
 		if(mode == 1) {
-			rootView.setBackgroundColor(ColorCompat.getColor(w4(), R.color.color_119));
-			title.setTextColor(ColorCompat.getColor(w4(), R.color.text_color_default));
-			textValue.setTextColor(ColorCompat.getColor(w4(), R.color.text_color_default));
-			addTimeButton.setTextColor(ColorCompat.getColor(
-					w4(), R.color.color_video_80));
-			addTimeButton.setBackgroundColor(ColorCompat.getColor(
-					w4(), R.color.color_video_07));
-			removeTimeButton.setTextColor(ColorCompat.getColor(
-					w4(), R.color.color_video_80));
-			removeTimeButton.setBackgroundColor(ColorCompat.getColor(
-					w4(), R.color.color_video_07));
-			saveTimeButton.setTextColor(ColorCompat.getColor(
-					w4(), R.color.color_video));
-			saveTimeButton.setBackgroundDrawable(ColorCompat.getDrawable(
-					w4(), R.drawable.background_button_video));
-			toFinalChapterTimeButton.setTextColor(ColorCompat.getColor(
-					w4(), R.color.color_video));
-			toFinalChapterTimeButton.setBackgroundColor(ColorCompat.getColor(
-					w4(), R.color.color_video_07));
-			deleteTimeButton.setTextColor(ColorCompat.getColor(
-					w4(), R.color.color_video_80));
-			deleteTimeButton.setBackgroundColor(ColorCompat.getColor(
-					w4(), R.color.color_video_07));
+			rootView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_119));
+			title.setTextColor(ContextCompat.getColor(getContext(), R.color.text_color_default));
+			textValue.setTextColor(ContextCompat.getColor(getContext(), R.color.text_color_default));
+			addTimeButton.setTextColor(ContextCompat.getColor(
+					getContext(), R.color.color_video_80));
+			addTimeButton.setBackgroundColor(ContextCompat.getColor(
+					getContext(), R.color.color_video_07));
+			removeTimeButton.setTextColor(ContextCompat.getColor(
+					getContext(), R.color.color_video_80));
+			removeTimeButton.setBackgroundColor(ContextCompat.getColor(
+					getContext(), R.color.color_video_07));
+			saveTimeButton.setTextColor(ContextCompat.getColor(
+					getContext(), R.color.color_video));
+			saveTimeButton.setBackgroundDrawable(ContextCompat.getDrawable(
+					getContext(), R.drawable.background_button_video));
+			toFinalChapterTimeButton.setTextColor(ContextCompat.getColor(
+					getContext(), R.color.color_video));
+			toFinalChapterTimeButton.setBackgroundColor(ContextCompat.getColor(
+					getContext(), R.color.color_video_07));
+			deleteTimeButton.setTextColor(ContextCompat.getColor(
+					getContext(), R.color.color_video_80));
+			deleteTimeButton.setBackgroundColor(ContextCompat.getColor(
+					getContext(), R.color.color_video_07));
 		}
 
 		// While a timer is set, only the delete button is offered; otherwise only the setup
@@ -117,7 +115,7 @@ public class SleeperTimerDialogFragment extends DialogFragment {
 		bundle.putInt("MODE", mode);
 		// The mode travels in the fragment's arguments, so it is read back in onCreateView under
 		// the same "MODE" key.
-		fragment.L6(bundle);
+		fragment.setArguments(bundle);
 
 		return fragment;
 	}
@@ -139,10 +137,10 @@ public class SleeperTimerDialogFragment extends DialogFragment {
 		rootView = inflater.inflate(R.layout.fragment_sleeper_timer_layout, container);
 		ButterKnife.bind(this, rootView);
 
-		applyMode(u4().getInt("MODE", 0));
+		applyMode(getArguments().getInt("MODE", 0));
 
-		this.q7(true);
-		this.V6(true);
+		this.setCancelable(true);
+		this.setRetainInstance(true);
 
 		return rootView;
 	}
@@ -181,8 +179,8 @@ public class SleeperTimerDialogFragment extends DialogFragment {
 			timerListener.onTimerSet(timerMillis);
 		}
 		// The dialog is dismissed only when it is currently attached and shown.
-		if(k7() != null && r5()) {
-			h7();
+		if(getDialog() != null && isResumed()) {
+			dismiss();
 		}
 	}
 
@@ -223,8 +221,8 @@ public class SleeperTimerDialogFragment extends DialogFragment {
 		onSaveTimeButtonClicked();
 	}
 
-	public void showDialog(m_2 fragmentManager) {
-		u7(fragmentManager, getClass().getName());
+	public void showDialog(FragmentManager fragmentManager) {
+		show(fragmentManager, getClass().getName());
 	}
 
 	public void setTimerListener(TimerSetListener timerListener) {

@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
@@ -32,53 +32,53 @@ public class SleeperTimerDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.add_time_button, "field 'addTimeButton' and method 'onAddTimeButtonClicked'");
-    target.addTimeButton = ViewFinder.castView(view, R.id.add_time_button, "field 'addTimeButton'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.add_time_button, "field 'addTimeButton' and method 'onAddTimeButtonClicked'");
+    target.addTimeButton = Utils.castView(view, R.id.add_time_button, "field 'addTimeButton'", AppCompatButton.class);
     addTimeButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onAddTimeButtonClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.remove_time_button, "field 'removeTimeButton' and method 'onRemoveTimeButtonClicked'");
-    target.removeTimeButton = ViewFinder.castView(view, R.id.remove_time_button, "field 'removeTimeButton'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.remove_time_button, "field 'removeTimeButton' and method 'onRemoveTimeButtonClicked'");
+    target.removeTimeButton = Utils.castView(view, R.id.remove_time_button, "field 'removeTimeButton'", AppCompatButton.class);
     removeTimeButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onRemoveTimeButtonClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.save_time_button, "field 'saveTimeButton' and method 'onSaveTimeButtonClicked'");
-    target.saveTimeButton = ViewFinder.castView(view, R.id.save_time_button, "field 'saveTimeButton'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.save_time_button, "field 'saveTimeButton' and method 'onSaveTimeButtonClicked'");
+    target.saveTimeButton = Utils.castView(view, R.id.save_time_button, "field 'saveTimeButton'", AppCompatButton.class);
     saveTimeButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onSaveTimeButtonClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.to_final_chapter_time_button, "field 'toFinalChapterTimeButton' and method 'onToFinalChapterTimeButtonClicked'");
-    target.toFinalChapterTimeButton = ViewFinder.castView(view, R.id.to_final_chapter_time_button, "field 'toFinalChapterTimeButton'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.to_final_chapter_time_button, "field 'toFinalChapterTimeButton' and method 'onToFinalChapterTimeButtonClicked'");
+    target.toFinalChapterTimeButton = Utils.castView(view, R.id.to_final_chapter_time_button, "field 'toFinalChapterTimeButton'", AppCompatButton.class);
     toFinalChapterTimeButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onToFinalChapterTimeButtonClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.delete_time_button, "field 'deleteTimeButton' and method 'onDeleteTimeButtonClicked'");
-    target.deleteTimeButton = ViewFinder.castView(view, R.id.delete_time_button, "field 'deleteTimeButton'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.delete_time_button, "field 'deleteTimeButton' and method 'onDeleteTimeButtonClicked'");
+    target.deleteTimeButton = Utils.castView(view, R.id.delete_time_button, "field 'deleteTimeButton'", AppCompatButton.class);
     deleteTimeButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onDeleteTimeButtonClicked();
       }
     });
-    target.title = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'title'", AppCompatTextView.class);
-    target.textValue = ViewFinder.findRequiredViewAsType(source, R.id.text_value, "field 'textValue'", AppCompatTextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", AppCompatTextView.class);
+    target.textValue = Utils.findRequiredViewAsType(source, R.id.text_value, "field 'textValue'", AppCompatTextView.class);
     Context context = source.getContext();
     Resources res = context.getResources();
     target.endToChapterLabel = res.getString(R.string.PLAYER_SLEEP_TIMER_CHAPTERS_END);

@@ -14,32 +14,32 @@ import retrofit2.http.Query;
 
 import app.bookmark.Bookmark;
 
-import rx.i_2;
+import rx.Single;
 
 public interface LastMediaService {
 
     @GET("media/{mediaId}/position")
-    i_2<ReadingProgress> getLastMedia(@Path("mediaId") String mediaId, @Query("userId") String userId);
+    Single<ReadingProgress> getLastMedia(@Path("mediaId") String mediaId, @Query("userId") String userId);
 
     @POST("media/{mediaId}/position")
-    i_2<ReadingProgress> postLastMedia(@Path("mediaId") String mediaId,
+    Single<ReadingProgress> postLastMedia(@Path("mediaId") String mediaId,
                                        @Query("userId") String userId,
                                        @Body ReadingProgress stats);
 
     @PUT("media/{mediaId}/position/{positionId}")
-    i_2<ReadingProgress> putLastMedia(@Path("mediaId") String mediaId,
+    Single<ReadingProgress> putLastMedia(@Path("mediaId") String mediaId,
                                       @Path("positionId") String positionId,
                                       @Body ReadingProgress stats);
 
     @GET("media/{mediaId}/cue")
-    i_2<List<PlaybackRecord>> getBookmarkMedia(@Path("mediaId") String mediaId,
+    Single<List<PlaybackRecord>> getBookmarkMedia(@Path("mediaId") String mediaId,
                                                @Query("userId") String userId);
 
     @POST("media/{mediaId}/cue")
-    i_2<PlaybackRecord> postBookmarkMedia(@Path("mediaId") String mediaId,
+    Single<PlaybackRecord> postBookmarkMedia(@Path("mediaId") String mediaId,
                                           @Body Bookmark body);
 
     @POST("media/{mediaId}/cue/{bookmarkId}")
-    i_2<PlaybackRecord> deleteBookmarkMedia(@Path("mediaId") String mediaId,
+    Single<PlaybackRecord> deleteBookmarkMedia(@Path("mediaId") String mediaId,
                                             @Path("bookmarkId") String bookmarkId);
 }

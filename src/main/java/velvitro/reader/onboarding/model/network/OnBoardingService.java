@@ -4,7 +4,7 @@ import java.util.List;
 
 import velvitro.reader.onboarding.model.network.request.QuestionResponse;
 
-import org.json.b_2;
+import org.json.JSONObject;
 
 import retrofit2.Response;
 import retrofit2.http.Body;
@@ -12,7 +12,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 
-import rx.i_2;
+import rx.Single;
 
 /**
  * Retrofit endpoints for a patron's onboarding answers; each call returns an Rx stream of the raw
@@ -21,15 +21,15 @@ import rx.i_2;
 public interface OnBoardingService {
 
     @POST("/opac/api/v2/patrons/{userId}/responses")
-    i_2<Response<List<QuestionResponse>>> postSendResponse(@Path("userId") String userId,
+    Single<Response<List<QuestionResponse>>> postSendResponse(@Path("userId") String userId,
                                                            @Body List<QuestionResponse> questionResponse);
 
     @GET("/opac/api/v2/patrons/{userId}/responses")
-    i_2<Response<List<QuestionResponse>>> getResponse(@Path("userId") String userId);
+    Single<Response<List<QuestionResponse>>> getResponse(@Path("userId") String userId);
 
     /**
      * Skip records that the patron declined the form, using only the path, with no request body.
      */
     @POST("/opac/api/v2/patrons/{userId}/responses/skip")
-    i_2<Response<b_2>> postSkipResponse(@Path("userId") String userId);
+    Single<Response<JSONObject>> postSkipResponse(@Path("userId") String userId);
 }

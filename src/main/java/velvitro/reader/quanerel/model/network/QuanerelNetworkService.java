@@ -8,7 +8,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Url;
 
-import rx.i_2;
+import rx.Single;
 
 /**
  * The session call uses a fixed absolute path, while resources take a full URL supplied at call
@@ -17,8 +17,8 @@ import rx.i_2;
 public interface QuanerelNetworkService {
 
     @POST("/v4/sessions")
-    i_2<ExternalListener> getQuanerelSession(@Body QuanerelSessionRequest request);
+    Single<ExternalListener> getQuanerelSession(@Body QuanerelSessionRequest request);
 
     @GET
-    i_2<Loan> getQuanerelResources(@Url String url);
+    Single<Loan> getQuanerelResources(@Url String url);
 }

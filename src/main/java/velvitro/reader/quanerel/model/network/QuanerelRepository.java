@@ -6,7 +6,7 @@ import velvitro.reader.mapper.RecordMappersKt;
 
 import app.loan.AudiobookItem;
 
-import rx.i_2;
+import rx.Single;
 
 import app.core.http.RetrofitClient;
 
@@ -28,7 +28,7 @@ public class QuanerelRepository {
     /**
      * Session requests always go to the fixed findawayworld host, not the library URL.
      */
-    public i_2<ExternalListener> fetchSession(String audioBookId) {
+    public Single<ExternalListener> fetchSession(String audioBookId) {
         QuanerelSessionRequest request = new QuanerelSessionRequest(audioBookId);
         return createWorldService().getQuanerelSession(request);
     }
@@ -36,10 +36,10 @@ public class QuanerelRepository {
     /**
      * On success the loan is mapped and queued for download before being emitted downstream.
      */
-    public i_2<Loan> fetchResources(Book book) {
+    public Single<Loan> fetchResources(Book book) {
         return createConfiguredService()
                 .getQuanerelResources(book.getDownloadUrl())
-                .g(loan -> QuanerelRepository.persistAndEmit(book, loan));
+                .flatMap(loan -> QuanerelRepository.persistAndEmit(book, loan));
     }
 
     public QuanerelNetworkService createWorldService() {
@@ -60,11 +60,11 @@ public class QuanerelRepository {
                 .create(QuanerelNetworkService.class);
     }
 
-    private static i_2 persistAndEmit(Book book, Loan loan) {
+    private static Single persistAndEmit(Book book, Loan loan) {
         AudiobookItem item = RecordMappersKt.toCheckoutModel(loan);
         new DownloadQueue().enqueue(book, item);
         // Re-emits the same loan, so subscribers still receive the server response once it has
         // been queued.
-        return i_2.h(loan);
+        return Single.just(loan);
     }
 }

@@ -1,6 +1,6 @@
 package velvitro.reader.quanerel.model.network;
 
-import annotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body for a session; the book id is the single account id and the listener id is a fixed
@@ -8,10 +8,10 @@ import annotations.JsonKey;
  */
 public class QuanerelSessionRequest {
 
-    @JsonKey("external_listener_id")
+    @SerializedName("external_listener_id")
     String  externalListenerId = "YOUR_EXTERNAL_LISTENER_ID";
 
-    @JsonKey("account_ids")
+    @SerializedName("account_ids")
     String[]   accountIds = new String[1];
 
     public QuanerelSessionRequest(String bookId){

@@ -31,7 +31,7 @@ import ui.options.MenuOption;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cb.w_2;
+import kotlin.Unit;
 
 import es.velvitro.cra.R;
 
@@ -50,14 +50,14 @@ import velvitro.reader.reader.annotations.view.floatingMenu.FloatingAddAnnotatio
  */
 public class AnnotationsViewFragment extends BaseFragment implements ItemActionCallback, FloatingAddAnnotation.NoteSaveCallback {
 
-    @BindView RecyclerView mRecyclerView;
-    @BindView View emptyView;
-    @BindView AppCompatTextView tvMessage;
-    @BindView ConstraintLayout clMain;
-    @BindView AppCompatImageView ivSection1;
-    @BindView AppCompatImageView ivSection2;
-    @BindView AppCompatImageView ivSection3;
-    @BindView AppCompatImageView ivSection4;
+    @BindView(R.id.bookmarksListView) RecyclerView mRecyclerView;
+    @BindView(R.id.vwEmptyList) View emptyView;
+    @BindView(R.id.tvMessage) AppCompatTextView tvMessage;
+    @BindView(R.id.clMain) ConstraintLayout clMain;
+    @BindView(R.id.ivSection1) AppCompatImageView ivSection1;
+    @BindView(R.id.ivSection2) AppCompatImageView ivSection2;
+    @BindView(R.id.ivSection3) AppCompatImageView ivSection3;
+    @BindView(R.id.ivSection4) AppCompatImageView ivSection4;
     private Menu menu;
     private OptionsBottomSheet filterDialog;
 
@@ -115,7 +115,7 @@ public class AnnotationsViewFragment extends BaseFragment implements ItemActionC
      * Any id other than 0 deletes, so a new option added here would delete unless it gets its own
      * branch.
      */
-    private w_2 onFilterOptionSelected(MenuOption option) {
+    private Unit onFilterOptionSelected(MenuOption option) {
         if (option.getId() == 0) {
             showAddAnnotationMenu();
         } else {
@@ -138,7 +138,7 @@ public class AnnotationsViewFragment extends BaseFragment implements ItemActionC
         AnnotationsViewFragment fragment = new AnnotationsViewFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("key_filter_annotations_bookmarks", filter);
-        fragment.L6(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -167,10 +167,10 @@ public class AnnotationsViewFragment extends BaseFragment implements ItemActionC
      * have arrived earlier.
      */
     @Override
-    public void E5(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         this.menu = menu;
         inflater.inflate(R.menu.bookmark_menu, menu);
-        super.E5(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
         applyMenuTheme();
     }
 
@@ -181,7 +181,7 @@ public class AnnotationsViewFragment extends BaseFragment implements ItemActionC
     }
 
     @Override
-    public View F5(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_annotations_layout, container, false);
         ButterKnife.bind(this, view);
         // The presenter needs listener, which is set in y5, so attachment must run before this.
@@ -221,12 +221,12 @@ public class AnnotationsViewFragment extends BaseFragment implements ItemActionC
     }
 
     @Override
-    public void L5(boolean isVisibleToUser) {
+    public void onHiddenChanged(boolean isVisibleToUser) {
         // Only filter 0 reloads when the visibility flag turns false.
         if (!isVisibleToUser && filter == 0) {
             loadAnnotations();
         }
-        super.L5(isVisibleToUser);
+        super.onHiddenChanged(isVisibleToUser);
     }
 
     public void clearSelection() {
@@ -246,40 +246,40 @@ public class AnnotationsViewFragment extends BaseFragment implements ItemActionC
     }
 
     @Override
-    public boolean P5(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         clearSelection();
-        return super.P5(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void R5() {
-        super.R5();
-        N6(false);
+    public void onPause() {
+        super.onPause();
+        setHasOptionsMenu(false);
     }
 
     @Override
-    public void W5() {
-        super.W5();
-        N6(true);
+    public void onResume() {
+        super.onResume();
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void a6(View view, Bundle savedInstanceState) {
-        super.a6(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Without arguments, filter stays -1 and nothing is loaded, but the theme is still
         // applied.
-        if (u4() != null) {
-            filter = u4().getInt("key_filter_annotations_bookmarks", 0);
+        if (getArguments() != null) {
+            filter = getArguments().getInt("key_filter_annotations_bookmarks", 0);
             // Filter 1 lists notes, any other value lists bookmarks
             if (filter == 1) {
                 // presenter is created in F5, so it should already exist here.
                 if (presenter != null && presenter.getSettings() == BookFormat.EPUB) {
-                    tvMessage.setText(X4(R.string.EREADER_NO_NOTES));
+                    tvMessage.setText(getString(R.string.EREADER_NO_NOTES));
                 } else {
-                    tvMessage.setText(X4(R.string.EREADER_NOTES_NOT_AVAILABLE));
+                    tvMessage.setText(getString(R.string.EREADER_NOTES_NOT_AVAILABLE));
                 }
             } else {
-                tvMessage.setText(X4(R.string.EREADER_NO_BOOKMARKS));
+                tvMessage.setText(getString(R.string.EREADER_NO_BOOKMARKS));
             }
             loadAnnotations();
         }
@@ -302,8 +302,8 @@ public class AnnotationsViewFragment extends BaseFragment implements ItemActionC
     }
 
     @Override
-    public void y5(Context context) {
-        super.y5(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host activity must implement Chapter, or this cast throws ClassCastException.
         listener = (Chapter) context;
     }

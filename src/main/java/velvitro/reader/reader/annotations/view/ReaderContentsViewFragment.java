@@ -32,10 +32,10 @@ import readerhost.Chapter;
  */
 public class ReaderContentsViewFragment extends BaseFragment {
 
-    @BindView ConstraintLayout clMain;
-    @BindView protected ViewPager2 viewPager;
-    @BindView protected TabLayout tabLayout;
-    @BindView protected View tabUnselected;
+    @BindView(R.id.clMain) ConstraintLayout clMain;
+    @BindView(R.id.view_pager) protected ViewPager2 viewPager;
+    @BindView(R.id.tab_layout) protected TabLayout tabLayout;
+    @BindView(R.id.tab_unselected) protected View tabUnselected;
 
     private Menu menu;
     private ReaderPagerAdapter pagerAdapter;
@@ -51,7 +51,7 @@ public class ReaderContentsViewFragment extends BaseFragment {
 
         Bundle bundle = new Bundle();
         bundle.putString("book_title", title);
-        fragment.L6(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -89,15 +89,15 @@ public class ReaderContentsViewFragment extends BaseFragment {
     }
 
     @Override
-    public View F5(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_annotations_and_bookmarks, container, false);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void L5(boolean visible) {
-        super.L5(visible);
+    public void onHiddenChanged(boolean visible) {
+        super.onHiddenChanged(visible);
         // The title, theme and page refresh run only when the flag turns false.
         if (!visible) {
             setTitleAndShow(bookTitle);
@@ -108,21 +108,21 @@ public class ReaderContentsViewFragment extends BaseFragment {
     }
 
     @Override
-    public void Y5() {
-        super.Y5();
+    public void onStart() {
+        super.onStart();
 
         // The adapter is rebuilt on every Y5 call with the theme known at that moment.
-        pagerAdapter = new ReaderPagerAdapter(v4(), getLifecycle(), theme);
+        pagerAdapter = new ReaderPagerAdapter(getChildFragmentManager(), getLifecycle(), theme);
         viewPager.setAdapter(pagerAdapter);
         // The mediator must be attached after setAdapter, since it reads the adapter's page
         // titles.
-        new TabLayoutMediator(tabLayout, viewPager, this::configureTab).a();
+        new TabLayoutMediator(tabLayout, viewPager, this::configureTab).attach();
     }
 
     @Override
-    public void a6(View view, Bundle savedInstanceState) {
-        super.a6(view, savedInstanceState);
-        Bundle arguments = u4();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        Bundle arguments = getArguments();
         if (arguments != null) {
             String title = arguments.getString("book_title");
             // A missing title leaves bookTitle as it was, which may be null.
@@ -135,16 +135,16 @@ public class ReaderContentsViewFragment extends BaseFragment {
     }
 
     @Override
-    public void y5(Context context) {
-        super.y5(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         listener = (Chapter) context;
     }
 
     private void setupPageChangeListener() {
         // Every page change pauses the current pages before the new one is checked.
-        viewPager.g(new ViewPager2.OnPageChangeCallback() {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 if (pagerAdapter != null) {
                     pagerAdapter.onPause();
                 }
@@ -152,7 +152,7 @@ public class ReaderContentsViewFragment extends BaseFragment {
                 if (listener.getBookFormat() != BookFormat.EPUB && position == 2) {
                     showDialog(R.string.ALERT_TITLE_ERROR, R.string.EREADER_NOTES_NOT_AVAILABLE, R.string.REUSABLE_KEY_ACCEPT, this::onNotesUnavailableAccepted);
                 } else {
-                    super.c(position);
+                    super.onPageSelected(position);
                 }
             }
 
@@ -161,8 +161,8 @@ public class ReaderContentsViewFragment extends BaseFragment {
             }
 
             @Override
-            public void a(int state) {
-                super.a(state);
+            public void onPageScrollStateChanged(int state) {
+                super.onPageScrollStateChanged(state);
             }
 
             @Override
@@ -173,11 +173,11 @@ public class ReaderContentsViewFragment extends BaseFragment {
     }
 
     private void configureTab(TabLayout.Tab tab, int position) {
-        tab.r(pagerAdapter.getPageTitle(position));
+        tab.setText(pagerAdapter.getPageTitle(position));
     }
 
     @Override
-    public void W5() {
-        super.W5();
+    public void onResume() {
+        super.onResume();
     }
 }

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.reader.panel.BaseActivity;
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 
 import butterknife.BindBool;
 import butterknife.ButterKnife;
@@ -24,14 +24,14 @@ import es.velvitro.cra.R;
 
 import app.epub.nav.BookFormat;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import injection.ServiceLocator;
+import app.di.ServiceLocator;
 
 import java.io.File;
 import java.util.List;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import logging.AppLogger;
 
@@ -52,7 +52,7 @@ import daldator.DaldaTor;
 
 import readerview.Chapter;
 
-import rx.e_2;
+import rx.Observable;
 
 import schedulers.IoScheduler;
 
@@ -90,7 +90,7 @@ public class ReaderViewActivity extends BaseActivity implements Chapter {
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                         | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                         | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-        containerFragment.G5();
+        containerFragment.onDestroy();
         readerPresenter.closeBook();
         // The host receives REQUEST_ERROR_BOOK (-2) rather than RESULT_OK, with the failing book
         // id under "request_error_book".
@@ -143,30 +143,30 @@ public class ReaderViewActivity extends BaseActivity implements Chapter {
     }
 
     /**
-     * Does nothing when currentFragment.i5() is false. Otherwise it hides the current fragment,
+     * Does nothing when currentFragment.isAdded() is false. Otherwise it hides the current fragment,
      * then shows the one tagged fragmentName, and puts both steps on the back stack.
      */
     private void showFragment(String fragmentName) {
         // Runs pending transactions first, so a fragment added with commit just before this call
         // can be found by tag below.
-        getSupportFragmentManager().g0();
-        if (!currentFragment.i5())
+        getSupportFragmentManager().executePendingTransactions();
+        if (!currentFragment.isAdded())
             return;
 
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().n();
-        fragmentTransaction.p(currentFragment);
-        fragmentTransaction.g(null);
-        fragmentTransaction.j();
-        getSupportFragmentManager().g0();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.hide(currentFragment);
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
+        getSupportFragmentManager().executePendingTransactions();
 
         // If no fragment has this tag, currentFragment becomes null, and the next call would fail
-        // on i5().
-        currentFragment = getSupportFragmentManager().k0(fragmentName);
-        fragmentTransaction = getSupportFragmentManager().n();
-        fragmentTransaction.x(currentFragment);
-        fragmentTransaction.g(null);
-        fragmentTransaction.j();
-        getSupportFragmentManager().g0();
+        // on isAdded().
+        currentFragment = getSupportFragmentManager().findFragmentByTag(fragmentName);
+        fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.show(currentFragment);
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
+        getSupportFragmentManager().executePendingTransactions();
         invalidateOptionsMenu();
     }
 
@@ -218,7 +218,7 @@ public class ReaderViewActivity extends BaseActivity implements Chapter {
 
         contentsFragment = ReaderContentsViewFragment.newInstance(readerPresenter.getBookTitle(), readerPresenter.isKeepScreenOn());
 
-        getSupportFragmentManager().n().c(R.id.reader_container, contentsFragment, ReaderContentsViewFragment.class.getName()).k();
+        getSupportFragmentManager().beginTransaction().add(R.id.reader_container, contentsFragment, ReaderContentsViewFragment.class.getName()).k();
         showFragment(ReaderContentsViewFragment.class.getName());
 
         if (containerFragment != null && containerFragment.getReaderTheme() != null) {
@@ -296,7 +296,7 @@ public class ReaderViewActivity extends BaseActivity implements Chapter {
         // to finish.
         currentFragment = containerFragment;
 
-        getSupportFragmentManager().n()
+        getSupportFragmentManager().beginTransaction()
                 .c(R.id.reader_container, containerFragment, ContainerReaderFragment.class.getName())
                 .l();
     }
@@ -306,10 +306,10 @@ public class ReaderViewActivity extends BaseActivity implements Chapter {
         super.onPostCreate(savedInstanceState);
         // The book opens only after onCreate has committed the container fragment, because
         // openBook queries its reader state.
-        e_2.u(this::openBook)
-                .H(ReaderViewActivity::ignoreError)
-                .S(IoScheduler.io())
-                .L();
+        Observable.fromCallable(this::openBook)
+                .onErrorReturn(ReaderViewActivity::ignoreError)
+                .subscribeOn(IoScheduler.io())
+                .subscribe();
     }
 
     /**
@@ -324,7 +324,7 @@ public class ReaderViewActivity extends BaseActivity implements Chapter {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (settingsFragment != null)
-            settingsFragment.h7();
+            settingsFragment.dismiss();
 
         setupToolbar();
         containerFragment.reapplyThemeColors();
@@ -334,8 +334,8 @@ public class ReaderViewActivity extends BaseActivity implements Chapter {
     public void setToolbarElevation(boolean isReading) {
         // No elevation while reading (isReading true) and 4 otherwise.
         float elevation = !isReading ? 4.0F : 0.0F;
-        if (b3() != null)
-            b3().z(elevation);
+        if (getSupportActionBar() != null)
+            getSupportActionBar().setElevation(elevation);
     }
 
     @Override
@@ -361,7 +361,7 @@ public class ReaderViewActivity extends BaseActivity implements Chapter {
     }
 
     public void finishReading() {
-        containerFragment.G5();
+        containerFragment.onDestroy();
         readerPresenter.closeBook();
         // The streaming event is logged only on a normal finish, not in finishWithError.
         if (isStreaming) readerPresenter.logEvent(bookId);
@@ -440,7 +440,7 @@ public class ReaderViewActivity extends BaseActivity implements Chapter {
         if (containerFragment != null && containerFragment.getReaderTheme() != null)
             fragment.setTheme(containerFragment.getReaderTheme().getTheme());
 
-        getSupportFragmentManager().n().c(R.id.reader_container, fragment, SearchWordFragment.class.getName()).k();
+        getSupportFragmentManager().beginTransaction().add(R.id.reader_container, fragment, SearchWordFragment.class.getName()).k();
         showFragment(SearchWordFragment.class.getName());
     }
 
@@ -465,7 +465,7 @@ public class ReaderViewActivity extends BaseActivity implements Chapter {
         settingsFragment = new ReaderSettingsViewFragment();
         settingsFragment.setPresenter(readerPresenter);
         settingsFragment.setDataSource(readerPresenter);
-        settingsFragment.u7(getSupportFragmentManager(), null);
+        settingsFragment.show(getSupportFragmentManager(), null);
         // Assumes containerFragment has a non-null reader theme, unlike openContents and
         // openSearch, which check for null.
         settingsFragment.setSettings(containerFragment.getReaderTheme().getTheme());

@@ -78,8 +78,8 @@ import app.reader3.ReaderFactory;
 import daldator.DaldaTor;
 import readerhost.Chapter;
 import gesture.ReaderGestureListener;
-import analytics.AnalyticsTracker;
-import ui.callbacks.ServiceLocator;
+import app.analytics2.AnalyticsTracker;
+import app.di.ServiceLocator;
 import config.ReaderConfig;
 
 /**
@@ -95,27 +95,27 @@ public class ContainerReaderFragment extends BaseFragment implements
     // -------------------------------------------------------------------------
     // Butterknife view bindings
     // -------------------------------------------------------------------------
-    @BindView ImageViewLoading mImageViewLoading;
-    @BindView FrameLayout mContainerFrameLayout;
-    @BindView NavigationBarView mNavigationBarView;
-    @BindView MotionLayout mMotionToggle;
-    @BindView WidgetSelectedTextView mWidgetSelectedText;
-    @BindView FrameLayout loadingView;
-    @BindView View toolbarShadow;
-    @BindView View viewDivider;
-    @BindView ReaderTTSItemView mReaderTTSItemView;
-    @BindView TextView mContainerReaderPageInfo;
-    @BindView AppCompatImageView mReadiumBookmark;
-    @BindView TextView mContainerReaderPageProgress;
-    @BindView ConstraintLayout clProgressInfo;
-    @BindView ConstraintLayout container_reader_loading_view;
+    @BindView(R.id.cover_image) ImageViewLoading mImageViewLoading;
+    @BindView(R.id.container_reader_item) FrameLayout mContainerFrameLayout;
+    @BindView(R.id.nav_bar) NavigationBarView mNavigationBarView;
+    @BindView(R.id.motion_container_reader) MotionLayout mMotionToggle;
+    @BindView(R.id.widget_selected_word) WidgetSelectedTextView mWidgetSelectedText;
+    @BindView(R.id.progressbar_loading) FrameLayout loadingView;
+    @BindView(R.id.toolbar_shadow) View toolbarShadow;
+    @BindView(R.id.viewDivider) View viewDivider;
+    @BindView(R.id.reader_tts_item) ReaderTTSItemView mReaderTTSItemView;
+    @BindView(R.id.container_reader_page_info) TextView mContainerReaderPageInfo;
+    @BindView(R.id.readium_bookmark) AppCompatImageView mReadiumBookmark;
+    @BindView(R.id.container_reader_page_progress) TextView mContainerReaderPageProgress;
+    @BindView(R.id.clProgressInfo) ConstraintLayout clProgressInfo;
+    @BindView(R.id.container_reader_loading_view) ConstraintLayout container_reader_loading_view;
 
-    @BindString String mEpubProgressLabel;
-    @BindString String mPdfProgressLabel;
-    @BindBool boolean showWidgetText;
-    @BindDimen int navigationHeight;
-    @BindDimen int bookmarkTranslationShow;
-    @BindDimen int bookmarkTranslationHide;
+    @BindString(R.string.STRING_READER_LABEL_COUNT_PROGRESS) String mEpubProgressLabel;
+    @BindString(R.string.STRING_READER_LABEL_LEFT_PROGRESS) String mPdfProgressLabel;
+    @BindBool(R.bool.showWidgetText) boolean showWidgetText;
+    @BindDimen(R.dimen.dimen_navigation_bar_reader_height) int navigationHeight;
+    @BindDimen(R.dimen.dimen_readium_bookmark_image_translation_show) int bookmarkTranslationShow;
+    @BindDimen(R.dimen.dimen_readium_bookmark_image_translation_hide) int bookmarkTranslationHide;
 
     AppCompatImageButton prevButton;
     AppCompatImageButton nextButton;
@@ -300,7 +300,7 @@ public class ContainerReaderFragment extends BaseFragment implements
         hideMenu();
     }
 
-    @OnLongClick
+    @OnLongClick(R.id.container_reader_item)
     boolean onLongClick(View view) {
         return getBookFormat() != ViewMode.VIEW_MODE_READING;
     }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -27,13 +27,13 @@ public class ContainerReaderFragment_ViewBinding implements Unbinder {
 
     public ContainerReaderFragment_ViewBinding(final ContainerReaderFragment containerReaderFragment, View view) {
         this.target = containerReaderFragment;
-        containerReaderFragment.mNavigationBarView = ViewFinder.findViewAsType(view, R.id.nav_bar, "field 'mNavigationBarView'", NavigationBarView.class);
-        containerReaderFragment.mWidgetSelectedText = ViewFinder.findViewAsType(view, R.id.widget_selected_word, "field 'mWidgetSelectedText'", WidgetSelectedTextView.class);
-        containerReaderFragment.mImageViewLoading = ViewFinder.findViewAsType(view, R.id.cover_image, "field 'mImageViewLoading'", ImageViewLoading.class);
+        containerReaderFragment.mNavigationBarView = Utils.findRequiredViewAsType(view, R.id.nav_bar, "field 'mNavigationBarView'", NavigationBarView.class);
+        containerReaderFragment.mWidgetSelectedText = Utils.findRequiredViewAsType(view, R.id.widget_selected_word, "field 'mWidgetSelectedText'", WidgetSelectedTextView.class);
+        containerReaderFragment.mImageViewLoading = Utils.findRequiredViewAsType(view, R.id.cover_image, "field 'mImageViewLoading'", ImageViewLoading.class);
         // One lookup serves both the field and the long-click listener; the description names both
         // for error messages.
-        View containerReaderItem = ViewFinder.findView(view, R.id.container_reader_item, "field 'mContainerFrameLayout' and method 'onLongClick'");
-        containerReaderFragment.mContainerFrameLayout = ViewFinder.castView(containerReaderItem, R.id.container_reader_item, "field 'mContainerFrameLayout'", FrameLayout.class);
+        View containerReaderItem = Utils.findRequiredView(view, R.id.container_reader_item, "field 'mContainerFrameLayout' and method 'onLongClick'");
+        containerReaderFragment.mContainerFrameLayout = Utils.castView(containerReaderItem, R.id.container_reader_item, "field 'mContainerFrameLayout'", FrameLayout.class);
         // Kept so the long-click listener's view stays reachable from this binding.
         this.containerView = containerReaderItem;
         containerReaderItem.setOnLongClickListener(new View.OnLongClickListener() {
@@ -44,16 +44,16 @@ public class ContainerReaderFragment_ViewBinding implements Unbinder {
                 return containerReaderFragment.onLongClick(view2);
             }
         });
-        containerReaderFragment.mReadiumBookmark = ViewFinder.findViewAsType(view, R.id.readium_bookmark, "field 'mReadiumBookmark'", AppCompatImageView.class);
-        containerReaderFragment.mContainerReaderPageInfo = ViewFinder.findViewAsType(view, R.id.container_reader_page_info, "field 'mContainerReaderPageInfo'", TextView.class);
-        containerReaderFragment.mContainerReaderPageProgress = ViewFinder.findViewAsType(view, R.id.container_reader_page_progress, "field 'mContainerReaderPageProgress'", TextView.class);
-        containerReaderFragment.mMotionToggle = ViewFinder.findViewAsType(view, R.id.motion_container_reader, "field 'mMotionToggle'", MotionLayout.class);
-        containerReaderFragment.mReaderTTSItemView = ViewFinder.findViewAsType(view, R.id.reader_tts_item, "field 'mReaderTTSItemView'", ReaderTTSItemView.class);
-        containerReaderFragment.viewDivider = ViewFinder.findView(view, R.id.viewDivider, "field 'viewDivider'");
-        containerReaderFragment.toolbarShadow = ViewFinder.findView(view, R.id.toolbar_shadow, "field 'toolbarShadow'");
-        containerReaderFragment.container_reader_loading_view = ViewFinder.findViewAsType(view, R.id.container_reader_loading_view, "field 'container_reader_loading_view'", ConstraintLayout.class);
-        containerReaderFragment.clProgressInfo = ViewFinder.findViewAsType(view, R.id.clProgressInfo, "field 'clProgressInfo'", ConstraintLayout.class);
-        containerReaderFragment.loadingView = ViewFinder.findViewAsType(view, R.id.progressbar_loading, "field 'loadingView'", FrameLayout.class);
+        containerReaderFragment.mReadiumBookmark = Utils.findRequiredViewAsType(view, R.id.readium_bookmark, "field 'mReadiumBookmark'", AppCompatImageView.class);
+        containerReaderFragment.mContainerReaderPageInfo = Utils.findRequiredViewAsType(view, R.id.container_reader_page_info, "field 'mContainerReaderPageInfo'", TextView.class);
+        containerReaderFragment.mContainerReaderPageProgress = Utils.findRequiredViewAsType(view, R.id.container_reader_page_progress, "field 'mContainerReaderPageProgress'", TextView.class);
+        containerReaderFragment.mMotionToggle = Utils.findRequiredViewAsType(view, R.id.motion_container_reader, "field 'mMotionToggle'", MotionLayout.class);
+        containerReaderFragment.mReaderTTSItemView = Utils.findRequiredViewAsType(view, R.id.reader_tts_item, "field 'mReaderTTSItemView'", ReaderTTSItemView.class);
+        containerReaderFragment.viewDivider = Utils.findRequiredView(view, R.id.viewDivider, "field 'viewDivider'");
+        containerReaderFragment.toolbarShadow = Utils.findRequiredView(view, R.id.toolbar_shadow, "field 'toolbarShadow'");
+        containerReaderFragment.container_reader_loading_view = Utils.findRequiredViewAsType(view, R.id.container_reader_loading_view, "field 'container_reader_loading_view'", ConstraintLayout.class);
+        containerReaderFragment.clProgressInfo = Utils.findRequiredViewAsType(view, R.id.clProgressInfo, "field 'clProgressInfo'", ConstraintLayout.class);
+        containerReaderFragment.loadingView = Utils.findRequiredViewAsType(view, R.id.progressbar_loading, "field 'loadingView'", FrameLayout.class);
         // The view's context supplies the resources, so the values follow its current
         // configuration.
         Context context = view.getContext();

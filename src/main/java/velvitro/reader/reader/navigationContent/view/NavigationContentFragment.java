@@ -15,13 +15,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnItemClick;
 
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import app.reader4.BaseFragment;
 import es.velvitro.cra.R;
 import app.core.format.Theme;
 import items.ItemPresenter;
 import loader.Chapter;
-import locator.ServiceLocator;
+import app.di.ServiceLocator;
 import app.navigation2.NavigationAdapter;
 
 /**
@@ -49,20 +49,20 @@ public class NavigationContentFragment extends BaseFragment {
     }
 
     @Override
-    public void L5(boolean flag) {
-        super.L5(flag);
+    public void onHiddenChanged(boolean flag) {
+        super.onHiddenChanged(flag);
     }
 
     @Override
-    public View F5(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_navigation_content, container, false);
         ButterKnife.bind(this, v);
         return v;
     }
 
     @Override
-    public void a6(View view, Bundle savedInstanceState) {
-        super.a6(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // The adapter must exist before applyTheme runs, because applyTheme calls
         // adapter.setTheme.
         updateAdapter();
@@ -88,8 +88,8 @@ public class NavigationContentFragment extends BaseFragment {
     }
 
     @Override
-    public void y5(Context context) {
-        super.y5(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host context must be a Chapter, otherwise this cast throws ClassCastException on
         // attach.
         navigationPresenter = new ItemPresenter((Chapter) context);

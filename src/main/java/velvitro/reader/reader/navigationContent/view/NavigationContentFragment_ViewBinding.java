@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import d2.c_2;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
@@ -25,8 +25,8 @@ public class NavigationContentFragment_ViewBinding implements Unbinder {
 
         // The same list view supplies both the field and the click listener, so it is looked up
         // once and kept for both.
-        View view = c_2.d(source, R.id.lstNavItems, "field 'mListView' and method 'onItemClick'");
-        target.mListView = c_2.b(view, R.id.lstNavItems, "field 'mListView'", ListView.class);
+        View view = Utils.findRequiredView(source, R.id.lstNavItems, "field 'mListView' and method 'onItemClick'");
+        target.mListView = Utils.castView(view, R.id.lstNavItems, "field 'mListView'", ListView.class);
         listView = view;
         ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -34,7 +34,7 @@ public class NavigationContentFragment_ViewBinding implements Unbinder {
                 target.onItemClick(parent, itemView, position, id);
             }
         });
-        target.clMain = c_2.e(source, R.id.clMain, "field 'clMain'", ConstraintLayout.class);
+        target.clMain = Utils.findRequiredViewAsType(source, R.id.clMain, "field 'clMain'", ConstraintLayout.class);
     }
 
 }

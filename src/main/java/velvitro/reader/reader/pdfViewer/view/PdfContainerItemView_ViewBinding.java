@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import d2.c_2;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
@@ -14,6 +14,6 @@ public class PdfContainerItemView_ViewBinding implements Unbinder {
     public PdfContainerItemView_ViewBinding(PdfContainerItemView pdfContainerItemView, View view) {
         this.target = pdfContainerItemView;
         // Only the PDF view is bound; the binding ignores any other view in the layout.
-        pdfContainerItemView.mPdfReaderViewer = c_2.e(view, R.id.pdfView, "field 'mPdfReaderViewer'", PdfReaderViewer.class);
+        pdfContainerItemView.mPdfReaderViewer = Utils.findRequiredViewAsType(view, R.id.pdfView, "field 'mPdfReaderViewer'", PdfReaderViewer.class);
     }
 }

@@ -25,12 +25,12 @@ import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import ui.callbacks.ServiceLocator;
+import app.di.ServiceLocator;
 
 import es.velvitro.cra.R;
 
@@ -105,7 +105,7 @@ public class ReaderTTSItemView extends ConstraintLayout implements SearchView, R
         // missing.
         ButterKnife.bind(this);
 
-        mMotionToggle.A0(R.xml.scene_tts_reader);
+        mMotionToggle.loadLayoutDescription(R.xml.scene_tts_reader);
         // Created before hide() runs at the end of initView, since hide() calls presenter.stop().
         presenter = new TtsPlayer(this);
 
@@ -227,7 +227,7 @@ public class ReaderTTSItemView extends ConstraintLayout implements SearchView, R
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Scene reloaded on every measure pass before measuring.
-        A0(R.xml.scene_tts_reader);
+        loadLayoutDescription(R.xml.scene_tts_reader);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
@@ -295,7 +295,7 @@ public class ReaderTTSItemView extends ConstraintLayout implements SearchView, R
         // Elements are requested before the panel becomes visible and animates in.
         presenter.requestElements();
         mMotionToggle.setVisibility(VISIBLE);
-        mMotionToggle.D1();
+        mMotionToggle.transitionToEnd();
 
         // Reapplies the stored theme to the controls on each show.
         if (theme != null) setReaderTheme(theme);
@@ -314,7 +314,7 @@ public class ReaderTTSItemView extends ConstraintLayout implements SearchView, R
         // GONE is set after 500 ms so the collapse transition can be seen before the view
         // disappears.
         mMotionToggle.postDelayed(this::hideMotionLayout, 500L);
-        mMotionToggle.E1();
+        mMotionToggle.transitionToStart();
     }
 
     private void hideMotionLayout() {

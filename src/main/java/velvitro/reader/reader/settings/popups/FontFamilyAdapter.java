@@ -24,8 +24,7 @@ import java.util.List;
 
 import velvitro.reader.base.view.App;
 
-import compat.ColorCompat;
-
+import androidx.core.content.ContextCompat;
 /**
  * Lists every font family in enum order, minus the dyslexic font when the configuration flag is
  * off.
@@ -81,7 +80,7 @@ public class FontFamilyAdapter extends BaseAdapter {
         }
 
         // Default text color, which applyColors overrides once theme settings have been given.
-        textView.setTextColor(ColorCompat.getColor(App.getAppContext(), android.R.color.background_dark));
+        textView.setTextColor(ContextCompat.getColor(App.getAppContext(), android.R.color.background_dark));
         textView.setText(((FontFamily) textView.getTag()).getLocalizedName());
     }
 

@@ -27,7 +27,7 @@ import es.velvitro.cra.R;
  */
 public class FontFamilyWindow extends AutoSizePopupWindow {
 
-    @BindView
+    @BindView(R.id.list_font_family)
     ListView mListView;
 
     private final ReaderContract listener;

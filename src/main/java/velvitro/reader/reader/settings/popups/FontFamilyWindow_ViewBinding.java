@@ -5,7 +5,7 @@ import android.widget.ListView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
@@ -18,7 +18,7 @@ public class FontFamilyWindow_ViewBinding implements Unbinder {
     public FontFamilyWindow_ViewBinding(FontFamilyWindow target, View source) {
         this.target = target;
 
-        target.mListView = ViewFinder.findViewAsType(source, R.id.list_font_family, "field 'mListView'", ListView.class);
+        target.mListView = Utils.findRequiredViewAsType(source, R.id.list_font_family, "field 'mListView'", ListView.class);
     }
 
     @Override

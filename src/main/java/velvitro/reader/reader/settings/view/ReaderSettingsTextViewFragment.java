@@ -34,14 +34,14 @@ import contracts.ReaderContract;
 
 import es.velvitro.cra.R;
 
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 
 import config.ReaderSettings;
 
 import velvitro.reader.base.view.App;
 import velvitro.reader.reader.settings.popups.FontFamilyWindow;
 
-import locator.ServiceLocator;
+import app.di.ServiceLocator;
 
 /**
  * Text settings panel. Each change is sent to the presenter and then read back from the controller
@@ -49,25 +49,25 @@ import locator.ServiceLocator;
  */
 public class ReaderSettingsTextViewFragment extends Fragment {
 
-    @BindView
+    @BindView(R.id.clMain)
     ConstraintLayout clMain;
-    @BindView
+    @BindView(R.id.spinner_font_family)
     TextView spinnerFontFamily;
-    @BindView
+    @BindView(R.id.seekBarMargins)
     SeekBar seekBarFontSize, seekBarLineSpacing, seekBarMargins;
-    @BindView
+    @BindView(R.id.alignDefault)
     AppCompatButton alignDefault;
-    @BindView
+    @BindView(R.id.alignJustify)
     AppCompatImageButton alignLeft, alignJustify;
-    @BindView
+    @BindView(R.id.txtLineSpacing)
     TextView txtFontType, txtFontSize, txtMargins, txtLineSpacing;
-    @BindView
+    @BindView(R.id.txtAlign)
     AppCompatTextView txtAlign;
-    @BindView
+    @BindView(R.id.font_margin_down)
     AppCompatImageButton buttonFontUp, buttonFontDown, buttonInterlineUp, buttonInterlineDown, buttonMarginUp, buttonMarginDown;
-    @BindView
+    @BindView(R.id.ivExpand)
     AppCompatImageView ivExpand;
-    @BindDrawable
+    @BindDrawable(R.drawable.background_search_radius)
     Drawable background, backgroundMargin;
 
     private FontFamilyWindow fontFamilyWindow;
@@ -88,7 +88,7 @@ public class ReaderSettingsTextViewFragment extends Fragment {
 
         // Created before the presenter check; if the presenter has not been set yet, the popup
         // gets null and a tap in it will fail.
-        fontFamilyWindow = new FontFamilyWindow(D6(), presenter);
+        fontFamilyWindow = new FontFamilyWindow(requireContext(), presenter);
         // When the font popup closes, the panel is read again, so it shows the family just chosen.
         fontFamilyWindow.setOnDismissListener(this::syncSettings);
 
@@ -101,7 +101,7 @@ public class ReaderSettingsTextViewFragment extends Fragment {
 
 
     //Click listeners
-    @OnClick
+    @OnClick({R.id.alignLeft, R.id.alignJustify, R.id.alignDefault})
     void onClickAlign(View v) {
         AnalyticsTracker tracker = ServiceLocator.get(AnalyticsTracker.class);
         switch (v.getId()) {
@@ -125,7 +125,7 @@ public class ReaderSettingsTextViewFragment extends Fragment {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.font_down, R.id.font_up})
     void onFontClick(View v) {
         switch (v.getId()) {
             case R.id.font_up:
@@ -139,7 +139,7 @@ public class ReaderSettingsTextViewFragment extends Fragment {
         syncSettings();
     }
 
-    @OnClick
+    @OnClick({R.id.font_interline_down, R.id.font_interline_up})
     void onInterlineClick(View v) {
         switch (v.getId()) {
             case R.id.font_interline_up:
@@ -153,7 +153,7 @@ public class ReaderSettingsTextViewFragment extends Fragment {
         syncSettings();
     }
 
-    @OnClick
+    @OnClick({R.id.font_margin_down, R.id.font_margin_up})
     void onMarginClick(View v) {
         switch (v.getId()) {
             case R.id.font_margin_up:
@@ -167,7 +167,7 @@ public class ReaderSettingsTextViewFragment extends Fragment {
         syncSettings();
     }
 
-    @OnClick
+    @OnClick(R.id.spinner_font_family)
     void onSpinnerFontFamilyItemSelected(View v) {
         App.getCurrentActivity().runOnUiThread(() -> showFontFamilyWindow(v));
 

@@ -13,13 +13,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
-import compat.ColorCompat;
-
+import androidx.core.content.ContextCompat;
 /**
  * Wires the views of a ReaderSettingsTextViewFragment to its fields and click handlers; every
  * lookup is required, so a layout lacking any of these ids fails here rather than leaving a null
@@ -49,122 +48,122 @@ public class ReaderSettingsTextViewFragment_ViewBinding implements Unbinder {
         View view;
         // The description string names both the field and the handler, so a failed lookup reports
         // which binding needed the view.
-        view = ViewFinder.findRequiredView(source, R.id.spinner_font_family,
+        view = Utils.findRequiredView(source, R.id.spinner_font_family,
                 "field 'spinnerFontFamily' and method 'onSpinnerFontFamilyItemSelected'");
         // The font family view is cast to TextView and receives clicks, so its item selection is
         // driven by a click handler on the view itself.
-        target.spinnerFontFamily = ViewFinder.castView(view, R.id.spinner_font_family, "field 'spinnerFontFamily'", TextView.class);
+        target.spinnerFontFamily = Utils.castView(view, R.id.spinner_font_family, "field 'spinnerFontFamily'", TextView.class);
         spinnerFontFamilyView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onSpinnerFontFamilyItemSelected(v);
             }
         });
-        target.txtFontType = ViewFinder.findRequiredViewAsType(source, R.id.txtFontType, "field 'txtFontType'", TextView.class);
-        target.txtFontSize = ViewFinder.findRequiredViewAsType(source, R.id.txtFontSize, "field 'txtFontSize'", TextView.class);
-        target.txtMargins = ViewFinder.findRequiredViewAsType(source, R.id.txtMargins, "field 'txtMargins'", TextView.class);
-        target.txtLineSpacing = ViewFinder.findRequiredViewAsType(source, R.id.txtLineSpacing, "field 'txtLineSpacing'", TextView.class);
-        target.clMain = ViewFinder.findRequiredViewAsType(source, R.id.clMain, "field 'clMain'", ConstraintLayout.class);
-        target.ivExpand = ViewFinder.findRequiredViewAsType(source, R.id.ivExpand, "field 'ivExpand'", AppCompatImageView.class);
+        target.txtFontType = Utils.findRequiredViewAsType(source, R.id.txtFontType, "field 'txtFontType'", TextView.class);
+        target.txtFontSize = Utils.findRequiredViewAsType(source, R.id.txtFontSize, "field 'txtFontSize'", TextView.class);
+        target.txtMargins = Utils.findRequiredViewAsType(source, R.id.txtMargins, "field 'txtMargins'", TextView.class);
+        target.txtLineSpacing = Utils.findRequiredViewAsType(source, R.id.txtLineSpacing, "field 'txtLineSpacing'", TextView.class);
+        target.clMain = Utils.findRequiredViewAsType(source, R.id.clMain, "field 'clMain'", ConstraintLayout.class);
+        target.ivExpand = Utils.findRequiredViewAsType(source, R.id.ivExpand, "field 'ivExpand'", AppCompatImageView.class);
         // The down and up buttons share onFontClick; the handler must tell them apart by the view
         // passed in, so the ids font_down and font_up must stay distinct.
-        view = ViewFinder.findRequiredView(source, R.id.font_down, "field 'buttonFontDown' and method 'onFontClick'");
-        target.buttonFontDown = ViewFinder.castView(view, R.id.font_down, "field 'buttonFontDown'", AppCompatImageButton.class);
+        view = Utils.findRequiredView(source, R.id.font_down, "field 'buttonFontDown' and method 'onFontClick'");
+        target.buttonFontDown = Utils.castView(view, R.id.font_down, "field 'buttonFontDown'", AppCompatImageButton.class);
         buttonFontDownView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onFontClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.font_up, "field 'buttonFontUp' and method 'onFontClick'");
-        target.buttonFontUp = ViewFinder.castView(view, R.id.font_up, "field 'buttonFontUp'", AppCompatImageButton.class);
+        view = Utils.findRequiredView(source, R.id.font_up, "field 'buttonFontUp' and method 'onFontClick'");
+        target.buttonFontUp = Utils.castView(view, R.id.font_up, "field 'buttonFontUp'", AppCompatImageButton.class);
         buttonFontUpView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onFontClick(v);
             }
         });
-        target.seekBarFontSize = ViewFinder.findRequiredViewAsType(source, R.id.seekBarFontSize, "field 'seekBarFontSize'", SeekBar.class);
+        target.seekBarFontSize = Utils.findRequiredViewAsType(source, R.id.seekBarFontSize, "field 'seekBarFontSize'", SeekBar.class);
         // Line spacing buttons share onInterlineClick in the same way as the font size buttons.
-        view = ViewFinder.findRequiredView(source, R.id.font_interline_down, "field 'buttonInterlineDown' and method 'onInterlineClick'");
-        target.buttonInterlineDown = ViewFinder.castView(view, R.id.font_interline_down, "field 'buttonInterlineDown'", AppCompatImageButton.class);
+        view = Utils.findRequiredView(source, R.id.font_interline_down, "field 'buttonInterlineDown' and method 'onInterlineClick'");
+        target.buttonInterlineDown = Utils.castView(view, R.id.font_interline_down, "field 'buttonInterlineDown'", AppCompatImageButton.class);
         buttonInterlineDownView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onInterlineClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.font_interline_up, "field 'buttonInterlineUp' and method 'onInterlineClick'");
-        target.buttonInterlineUp = ViewFinder.castView(view, R.id.font_interline_up, "field 'buttonInterlineUp'", AppCompatImageButton.class);
+        view = Utils.findRequiredView(source, R.id.font_interline_up, "field 'buttonInterlineUp' and method 'onInterlineClick'");
+        target.buttonInterlineUp = Utils.castView(view, R.id.font_interline_up, "field 'buttonInterlineUp'", AppCompatImageButton.class);
         buttonInterlineUpView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onInterlineClick(v);
             }
         });
-        target.seekBarLineSpacing = ViewFinder.findRequiredViewAsType(source, R.id.seekBarLineSpacing, "field 'seekBarLineSpacing'", SeekBar.class);
+        target.seekBarLineSpacing = Utils.findRequiredViewAsType(source, R.id.seekBarLineSpacing, "field 'seekBarLineSpacing'", SeekBar.class);
         // Margin buttons share onMarginClick and are told apart by the view passed in.
-        view = ViewFinder.findRequiredView(source, R.id.font_margin_down, "field 'buttonMarginDown' and method 'onMarginClick'");
-        target.buttonMarginDown = ViewFinder.castView(view, R.id.font_margin_down, "field 'buttonMarginDown'", AppCompatImageButton.class);
+        view = Utils.findRequiredView(source, R.id.font_margin_down, "field 'buttonMarginDown' and method 'onMarginClick'");
+        target.buttonMarginDown = Utils.castView(view, R.id.font_margin_down, "field 'buttonMarginDown'", AppCompatImageButton.class);
         buttonMarginDownView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onMarginClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.font_margin_up, "field 'buttonMarginUp' and method 'onMarginClick'");
-        target.buttonMarginUp = ViewFinder.castView(view, R.id.font_margin_up, "field 'buttonMarginUp'", AppCompatImageButton.class);
+        view = Utils.findRequiredView(source, R.id.font_margin_up, "field 'buttonMarginUp' and method 'onMarginClick'");
+        target.buttonMarginUp = Utils.castView(view, R.id.font_margin_up, "field 'buttonMarginUp'", AppCompatImageButton.class);
         buttonMarginUpView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onMarginClick(v);
             }
         });
-        target.seekBarMargins = ViewFinder.findRequiredViewAsType(source, R.id.seekBarMargins, "field 'seekBarMargins'", SeekBar.class);
+        target.seekBarMargins = Utils.findRequiredViewAsType(source, R.id.seekBarMargins, "field 'seekBarMargins'", SeekBar.class);
         // All three alignment views route to onClickAlign; alignDefault is an AppCompatButton
         // while the other two are image buttons, so a handler casting the view must allow for both
         // types.
-        view = ViewFinder.findRequiredView(source, R.id.alignLeft, "field 'alignLeft' and method 'onClickAlign'");
-        target.alignLeft = ViewFinder.castView(view, R.id.alignLeft, "field 'alignLeft'", AppCompatImageButton.class);
+        view = Utils.findRequiredView(source, R.id.alignLeft, "field 'alignLeft' and method 'onClickAlign'");
+        target.alignLeft = Utils.castView(view, R.id.alignLeft, "field 'alignLeft'", AppCompatImageButton.class);
         alignLeftView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickAlign(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.alignJustify, "field 'alignJustify' and method 'onClickAlign'");
-        target.alignJustify = ViewFinder.castView(view, R.id.alignJustify, "field 'alignJustify'", AppCompatImageButton.class);
+        view = Utils.findRequiredView(source, R.id.alignJustify, "field 'alignJustify' and method 'onClickAlign'");
+        target.alignJustify = Utils.castView(view, R.id.alignJustify, "field 'alignJustify'", AppCompatImageButton.class);
         alignJustifyView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickAlign(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.alignDefault, "field 'alignDefault' and method 'onClickAlign'");
-        target.alignDefault = ViewFinder.castView(view, R.id.alignDefault, "field 'alignDefault'", AppCompatButton.class);
+        view = Utils.findRequiredView(source, R.id.alignDefault, "field 'alignDefault' and method 'onClickAlign'");
+        target.alignDefault = Utils.castView(view, R.id.alignDefault, "field 'alignDefault'", AppCompatButton.class);
         alignDefaultView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickAlign(v);
             }
         });
-        target.txtAlign = ViewFinder.findRequiredViewAsType(source, R.id.txtAlign, "field 'txtAlign'", AppCompatTextView.class);
+        target.txtAlign = Utils.findRequiredViewAsType(source, R.id.txtAlign, "field 'txtAlign'", AppCompatTextView.class);
 
         // Drawables are loaded from the source view's context, so they follow that context's theme
         // and resources.
         Context context = source.getContext();
-        target.background = ColorCompat.getDrawable(context, R.drawable.background_floating_pop_up_a);
-        target.backgroundMargin = ColorCompat.getDrawable(context, R.drawable.background_search_radius);
+        target.background = ContextCompat.getDrawable(context, R.drawable.background_floating_pop_up_a);
+        target.backgroundMargin = ContextCompat.getDrawable(context, R.drawable.background_search_radius);
     }
 
 }

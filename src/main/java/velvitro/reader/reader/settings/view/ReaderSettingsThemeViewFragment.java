@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 
 import util.AppUtils;
 
@@ -35,7 +35,7 @@ import contracts.ReaderViewContract;
 
 import model.ReaderSettings;
 
-import ui.callbacks.ServiceLocator;
+import app.di.ServiceLocator;
 
 /**
  * Theme, brightness and column settings panel of the reader; the presenter must be set before
@@ -99,7 +99,7 @@ public class ReaderSettingsThemeViewFragment extends Fragment {
 
         // On ChromeOS ARC the brightness controls are hidden, and every later brightness step
         // checks the same condition so the hidden bar is never updated or styled.
-        if(AppUtils.isChromeOsArc(D6())){
+        if(AppUtils.isChromeOsArc(requireContext())){
             clSeekBar.setVisibility(View.GONE);
             tvPromptBrightness.setVisibility(View.GONE);
         }
@@ -110,7 +110,7 @@ public class ReaderSettingsThemeViewFragment extends Fragment {
         buttonSepiaTheme.setTag(Theme.SEPIA_THEME);
         buttonDarkGray.setTag(Theme.DARK_GRAY_THEME);
 
-        if(!AppUtils.isChromeOsArc(D6())){
+        if(!AppUtils.isChromeOsArc(requireContext())){
             seekBarBrightness.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -218,13 +218,13 @@ public class ReaderSettingsThemeViewFragment extends Fragment {
     private void updateSeparatorBackground() {
             // The separator belongs to the host activity, not this fragment's layout, so it may be
             // missing and is then left alone.
-            View separator = E6().findViewById(R.id.viewSeparate);
+            View separator = requireView().findViewById(R.id.viewSeparate);
             if (separator != null)
                 separator.setBackground(settings.theme.getRoundSeparatorBackground());
     }
 
     private void updateTextColors() {
-        if(!AppUtils.isChromeOsArc(D6())) {
+        if(!AppUtils.isChromeOsArc(requireContext())) {
             tvPromptBrightness.setTextColor(Color.parseColor(settings.theme.getCaption1Color()));
         }
         txtColumns.setTextColor(Color.parseColor(settings.theme.getCaption1Color()));
@@ -254,7 +254,7 @@ public class ReaderSettingsThemeViewFragment extends Fragment {
         updateTextColors();
         updateColumnButtons();
         updateSeparatorBackground();
-        if(!AppUtils.isChromeOsArc(D6())) {
+        if(!AppUtils.isChromeOsArc(requireContext())) {
             updateBrightnessColors();
             updateSeekBarColors();
         }
@@ -288,7 +288,7 @@ public class ReaderSettingsThemeViewFragment extends Fragment {
      * dereferences a null field.
      */
     public void refreshUi() {
-        if(!AppUtils.isChromeOsArc(D6())){
+        if(!AppUtils.isChromeOsArc(requireContext())){
             seekBarBrightness.setProgress(settings.brightness);
         }
         refreshViews();
@@ -298,7 +298,7 @@ public class ReaderSettingsThemeViewFragment extends Fragment {
     /**
      * One handler serves both brightness buttons, and the view id picks the direction.
      */
-    @OnClick
+    @OnClick({R.id.ibBrightLow, R.id.ibBrightHigh})
     void onBrightClick(View view) {
         switch (view.getId()) {
             default:
@@ -313,13 +313,13 @@ public class ReaderSettingsThemeViewFragment extends Fragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.column_one)
     void onClickColumnOne(View view) {
         analytics.track("EVENT_READER_ONE_COLUMN");
         presenter.setLoadListener(ColumnMode.SINGLE);
     }
 
-    @OnClick
+    @OnClick(R.id.column_two)
     void onClickColumnTwo(View view) {
         analytics.track("EVENT_READER_TWO_COLUMNS");
         presenter.setLoadListener(ColumnMode.DOUBLE);
@@ -342,7 +342,7 @@ public class ReaderSettingsThemeViewFragment extends Fragment {
      * The tag set in onViewCreated is cast to Theme; a view without such a tag yields null or
      * fails the cast.
      */
-    @OnClick
+    @OnClick({R.id.buttonA, R.id.buttonB, R.id.buttonC, R.id.buttonD})
     public void onClickButtonTheme(View view) {
         Theme selectedTheme = (Theme) view.getTag();
         presenter.setSelectionListener(selectedTheme);

@@ -11,13 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
-import compat.ColorCompat;
-
+import androidx.core.content.ContextCompat;
 /**
  * Binds the theme fragment's fields and click handlers; every lookup is required, so a missing id
  * fails here rather than leaving a null field.
@@ -41,81 +40,81 @@ public class ReaderSettingsThemeViewFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.seekBarBrightness = ViewFinder.findRequiredViewAsType(source, R.id.seekBarBrightness, "field 'seekBarBrightness'", SeekBar.class);
-        target.clSeekBar = ViewFinder.findRequiredViewAsType(source, R.id.clSeekBar, "field 'clSeekBar'", ConstraintLayout.class);
+        target.seekBarBrightness = Utils.findRequiredViewAsType(source, R.id.seekBarBrightness, "field 'seekBarBrightness'", SeekBar.class);
+        target.clSeekBar = Utils.findRequiredViewAsType(source, R.id.clSeekBar, "field 'clSeekBar'", ConstraintLayout.class);
         // All four theme buttons route to onClickButtonTheme, which relies on the Theme tag the
         // fragment sets, not on the view id.
-        view = ViewFinder.findRequiredView(source, R.id.buttonA, "field 'buttonWhiteTheme' and method 'onClickButtonTheme'");
-        target.buttonWhiteTheme = ViewFinder.castView(view, R.id.buttonA, "field 'buttonWhiteTheme'", AppCompatImageButton.class);
+        view = Utils.findRequiredView(source, R.id.buttonA, "field 'buttonWhiteTheme' and method 'onClickButtonTheme'");
+        target.buttonWhiteTheme = Utils.castView(view, R.id.buttonA, "field 'buttonWhiteTheme'", AppCompatImageButton.class);
         buttonWhiteThemeView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickButtonTheme(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.buttonB, "field 'buttonBlackTheme' and method 'onClickButtonTheme'");
-        target.buttonBlackTheme = ViewFinder.castView(view, R.id.buttonB, "field 'buttonBlackTheme'", AppCompatImageButton.class);
+        view = Utils.findRequiredView(source, R.id.buttonB, "field 'buttonBlackTheme' and method 'onClickButtonTheme'");
+        target.buttonBlackTheme = Utils.castView(view, R.id.buttonB, "field 'buttonBlackTheme'", AppCompatImageButton.class);
         buttonBlackThemeView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickButtonTheme(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.buttonC, "field 'buttonSepiaTheme' and method 'onClickButtonTheme'");
-        target.buttonSepiaTheme = ViewFinder.castView(view, R.id.buttonC, "field 'buttonSepiaTheme'", AppCompatImageButton.class);
+        view = Utils.findRequiredView(source, R.id.buttonC, "field 'buttonSepiaTheme' and method 'onClickButtonTheme'");
+        target.buttonSepiaTheme = Utils.castView(view, R.id.buttonC, "field 'buttonSepiaTheme'", AppCompatImageButton.class);
         buttonSepiaThemeView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickButtonTheme(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.buttonD, "field 'buttonDarkGray' and method 'onClickButtonTheme'");
-        target.buttonDarkGray = ViewFinder.castView(view, R.id.buttonD, "field 'buttonDarkGray'", AppCompatImageButton.class);
+        view = Utils.findRequiredView(source, R.id.buttonD, "field 'buttonDarkGray' and method 'onClickButtonTheme'");
+        target.buttonDarkGray = Utils.castView(view, R.id.buttonD, "field 'buttonDarkGray'", AppCompatImageButton.class);
         buttonDarkGrayView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickButtonTheme(v);
             }
         });
-        target.tvPromptBrightness = ViewFinder.findRequiredViewAsType(source, R.id.tvPromptBrightness, "field 'tvPromptBrightness'", AppCompatTextView.class);
-        target.tvPromptBkgColor = ViewFinder.findRequiredViewAsType(source, R.id.tvPromptBkgColor, "field 'tvPromptBkgColor'", AppCompatTextView.class);
+        target.tvPromptBrightness = Utils.findRequiredViewAsType(source, R.id.tvPromptBrightness, "field 'tvPromptBrightness'", AppCompatTextView.class);
+        target.tvPromptBkgColor = Utils.findRequiredViewAsType(source, R.id.tvPromptBkgColor, "field 'tvPromptBkgColor'", AppCompatTextView.class);
         // Both brightness buttons share onBrightClick, which tells them apart by view id.
-        view = ViewFinder.findRequiredView(source, R.id.ibBrightLow, "field 'ibBrightLow' and method 'onBrightClick'");
-        target.ibBrightLow = ViewFinder.castView(view, R.id.ibBrightLow, "field 'ibBrightLow'", AppCompatImageButton.class);
+        view = Utils.findRequiredView(source, R.id.ibBrightLow, "field 'ibBrightLow' and method 'onBrightClick'");
+        target.ibBrightLow = Utils.castView(view, R.id.ibBrightLow, "field 'ibBrightLow'", AppCompatImageButton.class);
         ibBrightLowView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onBrightClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ibBrightHigh, "field 'ibBrightHigh' and method 'onBrightClick'");
-        target.ibBrightHigh = ViewFinder.castView(view, R.id.ibBrightHigh, "field 'ibBrightHigh'", AppCompatImageButton.class);
+        view = Utils.findRequiredView(source, R.id.ibBrightHigh, "field 'ibBrightHigh' and method 'onBrightClick'");
+        target.ibBrightHigh = Utils.castView(view, R.id.ibBrightHigh, "field 'ibBrightHigh'", AppCompatImageButton.class);
         ibBrightHighView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onBrightClick(v);
             }
         });
-        target.txtColumns = ViewFinder.findRequiredViewAsType(source, R.id.txtColumns, "field 'txtColumns'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.column_one, "field 'columnOne' and method 'onClickColumnOne'");
-        target.columnOne = ViewFinder.castView(view, R.id.column_one, "field 'columnOne'", AppCompatImageButton.class);
+        target.txtColumns = Utils.findRequiredViewAsType(source, R.id.txtColumns, "field 'txtColumns'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.column_one, "field 'columnOne' and method 'onClickColumnOne'");
+        target.columnOne = Utils.castView(view, R.id.column_one, "field 'columnOne'", AppCompatImageButton.class);
         columnOneView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickColumnOne(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.column_two, "field 'columnTwo' and method 'onClickColumnTwo'");
-        target.columnTwo = ViewFinder.castView(view, R.id.column_two, "field 'columnTwo'", AppCompatImageButton.class);
+        view = Utils.findRequiredView(source, R.id.column_two, "field 'columnTwo' and method 'onClickColumnTwo'");
+        target.columnTwo = Utils.castView(view, R.id.column_two, "field 'columnTwo'", AppCompatImageButton.class);
         columnTwoView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickColumnTwo(v);
@@ -125,8 +124,8 @@ public class ReaderSettingsThemeViewFragment_ViewBinding implements Unbinder {
         // Drawables are loaded from the source view's context so they follow its theme;
         // drawableCheck is later tinted in place by the fragment.
         Context context = source.getContext();
-        target.drawableCheck = ColorCompat.getDrawable(context, R.drawable.i_check_24);
-        target.background = ColorCompat.getDrawable(context, R.drawable.background_floating_pop_up_a);
+        target.drawableCheck = ContextCompat.getDrawable(context, R.drawable.i_check_24);
+        target.background = ContextCompat.getDrawable(context, R.drawable.background_floating_pop_up_a);
     }
 
 }

@@ -46,15 +46,15 @@ import pager.ReaderSettingsPagerAdapter;
  */
 public class ReaderSettingsViewFragment extends BottomSheetDialogFragment {
 
-    @BindView
+    @BindView(R.id.view_pager)
     ViewPager2 viewPager;
-    @BindView
+    @BindView(R.id.tab_layout)
     TabLayout tabLayout;
-    @BindView
+    @BindView(R.id.tab_unselected)
     View tabUnselected;
-    @BindView
+    @BindView(R.id.clMain)
     ConstraintLayout clMain;
-    @BindView
+    @BindView(R.id.handler_indicator)
     View handlerIndicator;
 
     private ReaderSettingsPagerAdapter pagerAdapter;
@@ -88,17 +88,17 @@ public class ReaderSettingsViewFragment extends BottomSheetDialogFragment {
     }
 
     /**
-     * Reads the full display height in pixels; w4() is cast to Activity, so this only works while
+     * Reads the full display height in pixels; getContext() is cast to Activity, so this only works while
      * the fragment is hosted by one.
      */
     private int getScreenHeight() {
         DisplayMetrics metrics = new DisplayMetrics();
-        ((Activity) w4()).getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        ((Activity) getContext()).getWindowManager().getDefaultDisplay().getMetrics(metrics);
         return metrics.heightPixels;
     }
 
     private void hideSystemBars() {
-        k7().getWindow().getDecorView().setSystemUiVisibility(
+        getDialog().getWindow().getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                         | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION); // hide nav bar
     }
@@ -127,8 +127,8 @@ public class ReaderSettingsViewFragment extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void B5(@Nullable Bundle savedInstanceState) {
-        super.B5(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Tablets get an alert-style theme, phones a full-screen bottom sheet theme;
         // onCreateDialog builds its dialog from this choice.
         setStyle(DialogFragment.STYLE_NORMAL, AppUtils.isTablet() ? R.style.BaseAlertDialog : R.style.BaseBottomSheetDialogFullScreen);
@@ -140,7 +140,7 @@ public class ReaderSettingsViewFragment extends BottomSheetDialogFragment {
         View view = inflater.inflate(R.layout.fragment_reader_settings, container, false);
         ButterKnife.bind(this, view);
         if (AppUtils.isTablet())
-            k7().getWindow().setGravity(Gravity.BOTTOM);
+            getDialog().getWindow().setGravity(Gravity.BOTTOM);
         return view;
     }
 
@@ -155,13 +155,13 @@ public class ReaderSettingsViewFragment extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void W5() {
-        // Width is fixed to 420dp on tablets before the base start shows the window; k7() can be
+    public void onResume() {
+        // Width is fixed to 420dp on tablets before the base start shows the window; getDialog() can be
         // null when there is no dialog.
-        if (AppUtils.isTablet() && k7() != null) {
-            k7().getWindow().setLayout(AppUtils.dpToPxSystem(420), ViewGroup.LayoutParams.WRAP_CONTENT);
+        if (AppUtils.isTablet() && getDialog() != null) {
+            getDialog().getWindow().setLayout(AppUtils.dpToPxSystem(420), ViewGroup.LayoutParams.WRAP_CONTENT);
         }
-        super.W5();
+        super.onResume();
     }
 
     @Override
@@ -169,14 +169,14 @@ public class ReaderSettingsViewFragment extends BottomSheetDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         // presenter and data source must be set before the view is created, since only the values
         // held now reach the adapter.
-        pagerAdapter = new ReaderSettingsPagerAdapter(v4(),
+        pagerAdapter = new ReaderSettingsPagerAdapter(getChildFragmentManager(),
                 getLifecycle(),
                 presenter,
                 settingsDataSource);
         viewPager.setAdapter(pagerAdapter);
         // Keeps the neighbouring tab alive, which with two tabs keeps both pages in memory.
         viewPager.setOffscreenPageLimit(1);
-        new TabLayoutMediator(tabLayout, viewPager, this::configureTab).a();
+        new TabLayoutMediator(tabLayout, viewPager, this::configureTab).attach();
         applyTheme();
         // Posted so the handle is hidden after the first layout pass; tablets show no draggable
         // sheet.
@@ -189,9 +189,9 @@ public class ReaderSettingsViewFragment extends BottomSheetDialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Tablets skip the bottom sheet entirely, so setupBottomSheet never runs for them.
         if (AppUtils.isTablet())
-            return new d.b_2(D6(), l7());
+            return new com.google.android.material.bottomsheet.BottomSheetDialog(requireContext(), getTheme());
 
-        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(D6(), l7());
+        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(requireContext(), getTheme());
         bottomSheetDialog.setOnShowListener(this::setupBottomSheet);
         // No dimming behind the sheet, leaving the page under it fully visible.
         bottomSheetDialog.getWindow().setDimAmount(0f);
@@ -205,7 +205,7 @@ public class ReaderSettingsViewFragment extends BottomSheetDialogFragment {
     }
 
     private void configureTab(TabLayout.Tab tab, int position) {
-        tab.r(pagerAdapter.getPageTitle(position));
+        tab.setText(pagerAdapter.getPageTitle(position));
     }
 
     private void hideHandlerIndicator() {

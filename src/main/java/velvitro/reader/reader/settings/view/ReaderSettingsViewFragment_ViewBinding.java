@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.google.android.material.tabs.TabLayout;
 
-import d2.c_2;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
@@ -22,11 +22,11 @@ public class ReaderSettingsViewFragment_ViewBinding implements Unbinder {
   public ReaderSettingsViewFragment_ViewBinding(ReaderSettingsViewFragment target, View source) {
     this.target = target;
 
-    target.clMain = c_2.e(source, R.id.clMain, "field 'clMain'", ConstraintLayout.class);
-    target.handlerIndicator = c_2.d(source, R.id.handler_indicator, "field 'handlerIndicator'");
-    target.viewPager = c_2.e(source, R.id.view_pager, "field 'viewPager'", ViewPager2.class);
-    target.tabLayout = c_2.e(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
-    target.tabUnselected = c_2.d(source, R.id.tab_unselected, "field 'tabUnselected'");
+    target.clMain = Utils.findRequiredViewAsType(source, R.id.clMain, "field 'clMain'", ConstraintLayout.class);
+    target.handlerIndicator = Utils.findRequiredView(source, R.id.handler_indicator, "field 'handlerIndicator'");
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager2.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+    target.tabUnselected = Utils.findRequiredView(source, R.id.tab_unselected, "field 'tabUnselected'");
   }
 
   /**

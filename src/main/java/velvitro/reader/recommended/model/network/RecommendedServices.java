@@ -7,12 +7,12 @@ import app.bookInfo.BookInfo;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 
-import rx.i_2;
+import rx.Single;
 
 public interface RecommendedServices {
     /**
      * The query asks the server to include experiences alongside book recommendations.
      */
     @GET("/opac/api/v2/patrons/{patronId}/recommendations?showExperiences=true")
-    i_2<List<BookInfo>> recommended(@Path("patronId") String patronId);
+    Single<List<BookInfo>> recommended(@Path("patronId") String patronId);
 }

@@ -27,11 +27,11 @@ public class RequestRecommendedCheckoutSubscriber extends SingleSubscriber<Loan>
     private final ChapterView chapterView;
     private final BookRepository repository;
 
-    @BindString
+    @BindString(R.string.LOAN_ERROR_MAX_TITLES)
     String strTooManyLoans;
-    @BindString
+    @BindString(R.string.STRING_FAVORITES_ERROR_NO_COPIES_AVAILABLE)
     String strNoCopies;
-    @BindString
+    @BindString(R.string.REUSABLE_KEY_GENERIC_ERROR)
     String strUnexpectedError;
 
     public RequestRecommendedCheckoutSubscriber(RecommendedEntity entity, ChapterView chapterView) {

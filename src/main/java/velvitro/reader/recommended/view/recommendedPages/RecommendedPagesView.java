@@ -21,9 +21,9 @@ import app.recommended.adapter.RecommendedPagesAdapter;
 
 import presenter.RecommendedPresenter;
 
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 
-import ui.callbacks.ServiceLocator;
+import app.di.ServiceLocator;
 
 /**
  * Swipeable recommendations with accept and reject buttons that act on the page shown now.

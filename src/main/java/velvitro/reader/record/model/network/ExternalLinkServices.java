@@ -5,7 +5,7 @@ import statistics.GenericStatisticsBody;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import rx.i_2;
+import rx.Single;
 
 /**
  * Retrofit endpoint for reporting a generic statistics event. The body is serialized as the
@@ -14,5 +14,5 @@ import rx.i_2;
 public interface ExternalLinkServices {
 
     @POST("/opac/api/v2/records/statistics/generic")
-    i_2<Void> postGenericStatisticsExternalView(@Body GenericStatisticsBody genericStatisticsBody);
+    Single<Void> postGenericStatisticsExternalView(@Body GenericStatisticsBody genericStatisticsBody);
 }

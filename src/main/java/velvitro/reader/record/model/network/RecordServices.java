@@ -17,7 +17,7 @@ import app.review.RssEntry;
 
 import okhttp3.ResponseBody;
 
-import org.json.b_2;
+import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -33,7 +33,7 @@ import retrofit2.http.Path;
 import retrofit2.http.Query;
 import retrofit2.http.Streaming;
 
-import rx.i_2;
+import rx.Single;
 
 /**
  * Retrofit endpoints for records, their ratings, comments, downloads and author follows. All paths
@@ -43,65 +43,65 @@ public interface RecordServices {
 
     @GET("/opac/api/v2/records/{recordId}")
     @Headers("Cache-Enabled: true")
-    i_2<RecordItem> getRecord(@Path("recordId") String recordId);
+    Single<RecordItem> getRecord(@Path("recordId") String recordId);
 
     @GET("/opac/api/v2/records/{recordId}/external")
-    i_2<RecordLink> getExternalLink(@Path("recordId") String recordId);
+    Single<RecordLink> getExternalLink(@Path("recordId") String recordId);
 
     @GET("/opac/api/v2/records/{recordId}/info?format=PHYSICAL")
-    i_2<RecordDetails> getPhysicalResource(@Path("recordId") String recordId);
+    Single<RecordDetails> getPhysicalResource(@Path("recordId") String recordId);
 
     @GET("/opac/api/v2/records/{recordId}/recommendations?showExperiences=true")
-    i_2<List<BookSummary>> getRecordRecommendationUser(@Path("recordId") String recordId, @Query("type") String typeRecord);
+    Single<List<BookSummary>> getRecordRecommendationUser(@Path("recordId") String recordId, @Query("type") String typeRecord);
 
     @GET("/opac/api/v2/records/{recordId}/preview")
-    i_2<RecordPreview> getRecordPreview(@Path("recordId") String recordId, @Query("issueDate") String issueDate, @Query("from") String fromDate);
+    Single<RecordPreview> getRecordPreview(@Path("recordId") String recordId, @Query("issueDate") String issueDate, @Query("from") String fromDate);
 
     @GET("/opac/api/v2/records/{recordId}/preview")
-    i_2<RecordPreview> getRecordPreviewRss(@Path("recordId") String recordId, @Query("rhId") String rhId);
+    Single<RecordPreview> getRecordPreviewRss(@Path("recordId") String recordId, @Query("rhId") String rhId);
 
     @GET("/opac/api/v2/records/{recordId}/item/{rhid}")
     @Headers("Cache-Enabled: true")
-    i_2<RssEntry> getRecordRss(@Path("recordId") String recordId, @Path("rhid") String rhid);
+    Single<RssEntry> getRecordRss(@Path("recordId") String recordId, @Path("rhid") String rhid);
 
     @GET("/opac/api/v2/records/{recordId}/items/{rhid}/availability")
     @Headers("Cache-Enabled: true")
-    i_2<AvailabilityInfo> getRecordRssAvailability(@Path("recordId") String recordId, @Path("rhid") String rhid);
+    Single<AvailabilityInfo> getRecordRssAvailability(@Path("recordId") String recordId, @Path("rhid") String rhid);
 
     @GET("/opac/api/v2/records/{recordId}/availability")
     @Headers({"CONNECT_TIMEOUT:50000","READ_TIMEOUT:40000","WRITE_TIMEOUT:40000"})
-    i_2<AvailabilityInfo> getRecordAvailability(@Path("recordId") String recordId, @Query("patronId") String patronId);
+    Single<AvailabilityInfo> getRecordAvailability(@Path("recordId") String recordId, @Query("patronId") String patronId);
 
     @GET("/opac/api/v2/records/{recordId}/availability")
-    i_2<AvailabilityInfo> getRecordAvailabilityIssue(@Path("recordId") String recordId, @Query("issueDate") String issueDate);
+    Single<AvailabilityInfo> getRecordAvailabilityIssue(@Path("recordId") String recordId, @Query("issueDate") String issueDate);
 
     @GET("/opac/api/v2/records/{recordId}/ratings")
-    i_2<RatingSummary> getRecordRating(@Path("recordId") String recordId, @Query("isbn") String isbn, @Query("userId") String userId);
+    Single<RatingSummary> getRecordRating(@Path("recordId") String recordId, @Query("isbn") String isbn, @Query("userId") String userId);
 
     /**
      * Same path as getRecordRating but without the isbn query. Use it when no ISBN is known.
      */
     @GET("/opac/api/v2/records/{recordId}/ratings")
-    i_2<RatingSummary> getRecordRatingWithoutISBN(@Path("recordId") String recordId, @Query("userId") String userId);
+    Single<RatingSummary> getRecordRatingWithoutISBN(@Path("recordId") String recordId, @Query("userId") String userId);
 
     @FormUrlEncoded
     @POST("/opac/api/v2/records/{recordId}/ratings")
-    i_2<RatingSummary> postRecordRating(@Path("recordId") String recordId,
+    Single<RatingSummary> postRecordRating(@Path("recordId") String recordId,
                                         @Field("userId") String userID,
                                         @Field("rate") int rate,
                                         @Query("isbn") String isbn);
 
     @FormUrlEncoded
     @POST("/opac/api/v2/records/{recordId}/remote/view")
-    i_2<Response<b_2>> postRegisterRecordExternal(@Path("recordId") String recordId, @FieldMap Map<String, String> trackingInfo);
+    Single<Response<JSONObject>> postRegisterRecordExternal(@Path("recordId") String recordId, @FieldMap Map<String, String> trackingInfo);
 
     @FormUrlEncoded
     @POST("/opac/api/v2/records/{recordId}/image/view")
-    i_2<Response<b_2>> postRegisterRecordImage(@Path("recordId") String recordId, @FieldMap Map<String, String> trackingInfo);
+    Single<Response<JSONObject>> postRegisterRecordImage(@Path("recordId") String recordId, @FieldMap Map<String, String> trackingInfo);
 
     @FormUrlEncoded
     @POST("/opac/api/v2/records/{recordId}/hit")
-    i_2<Response<b_2>> postRegisterRecordVisit(@Path("recordId") String recordId, @FieldMap Map<String, String> trackingInfo);
+    Single<Response<JSONObject>> postRegisterRecordVisit(@Path("recordId") String recordId, @FieldMap Map<String, String> trackingInfo);
 
     @FormUrlEncoded
     @POST("/opac/api/v2/records/{recordId}/download")
@@ -117,18 +117,18 @@ public interface RecordServices {
                                         @FieldMap Map<String, String> fieldMap);
 
     @GET("/opac/api/v2/records/{recordId}/comments")
-    i_2<List<ReviewResponse>> getReviews(@Path("recordId") String recordId);
+    Single<List<ReviewResponse>> getReviews(@Path("recordId") String recordId);
 
     @FormUrlEncoded
     @Headers("Content-Type: application/x-www-form-urlencoded;charset=UTF-8")
     @POST("/opac/api/v2/records/{recordId}/comments")
-    i_2<ReviewResponse> postReview(@Path("recordId") String recordId, @FieldMap Map<String, String> commentData);
+    Single<ReviewResponse> postReview(@Path("recordId") String recordId, @FieldMap Map<String, String> commentData);
 
     /**
      * The comment is addressed by its own id, not by a record id.
      */
     @DELETE("/opac/api/v2/records/comments/{commentID}")
-    i_2<ReviewResponse> deleteReview(@Path("commentID") String commentId);
+    Single<ReviewResponse> deleteReview(@Path("commentID") String commentId);
 
     @GET("/opac/api/v2/records/{recordId}/image")
     @Streaming
@@ -136,15 +136,15 @@ public interface RecordServices {
 
     @FormUrlEncoded
     @POST("/opac/api/v2/patrons/{patronsId}/authors/follow")
-    i_2<FollowedAuthorResponse> postFollowAuthor(@Path("patronsId") String patronsId, @Field("author") String author);
+    Single<FollowedAuthorResponse> postFollowAuthor(@Path("patronsId") String patronsId, @Field("author") String author);
 
     /**
      * Unlike follow, unfollow answers with a list.
      */
     @FormUrlEncoded
     @POST("/opac/api/v2/patrons/{patronsId}/authors/unfollow")
-    i_2<List<FollowedAuthorResponse>> postUnFollowAuthor(@Path("patronsId") String patronsId, @Field("author") String author);
+    Single<List<FollowedAuthorResponse>> postUnFollowAuthor(@Path("patronsId") String patronsId, @Field("author") String author);
 
     @GET("/opac/api/v2/patrons/{userId}/recommendations?showExperiences=true")
-    i_2<List<BookSummary>> getRecordRecommendation(@Path("userId") String userId);
+    Single<List<BookSummary>> getRecordRecommendation(@Path("userId") String userId);
 }

@@ -19,6 +19,6 @@ public class AssociatedExperiencesRecyclerAdapter$ViewHolder_ViewBinding impleme
           AssociatedExperiencesRecyclerAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.tvName = Utils.e(source, R.id.tvName, "field 'tvName'", AppCompatTextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", AppCompatTextView.class);
   }
 }

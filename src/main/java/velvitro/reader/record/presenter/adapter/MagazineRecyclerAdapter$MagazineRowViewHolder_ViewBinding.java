@@ -23,8 +23,8 @@ public class MagazineRecyclerAdapter$MagazineRowViewHolder_ViewBinding implement
     this.target = target;
 
     View view;
-    view = Utils.d(source, R.id.txtIssueDate, "field 'txtIssueDate' and method 'onClick'");
-    target.txtIssueDate = Utils.b(view, R.id.txtIssueDate, "field 'txtIssueDate'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txtIssueDate, "field 'txtIssueDate' and method 'onClick'");
+    target.txtIssueDate = Utils.castView(view, R.id.txtIssueDate, "field 'txtIssueDate'", TextView.class);
     clickView = view;
     // The debouncing listener drops repeated taps that come in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -33,6 +33,6 @@ public class MagazineRecyclerAdapter$MagazineRowViewHolder_ViewBinding implement
         target.onClick(clickView);
       }
     });
-    target.txtMonth = Utils.e(source, R.id.txtMonth, "field 'txtMonth'", TextView.class);
+    target.txtMonth = Utils.findRequiredViewAsType(source, R.id.txtMonth, "field 'txtMonth'", TextView.class);
   }
 }

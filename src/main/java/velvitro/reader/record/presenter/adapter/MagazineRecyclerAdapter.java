@@ -123,17 +123,17 @@ public class MagazineRecyclerAdapter extends RecyclerView.Adapter<MagazineRecycl
             txtIssueDate.setText(AppUtils.formatCompactDate(item.getName()));
         }
 
-        @OnClick
+        @OnClick(R.id.txtIssueDate)
         public void onClick(final View view) {
             // Ignores clicks on a holder that has no adapter position, such as during a layout
             // change.
-            if (n() == RecyclerView.NO_POSITION) {
+            if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
                 return;
             }
 
             // Only records the new position. The caller must call refreshSelection to update the
             // visuals.
-            selectedPosition = n();
+            selectedPosition = getBindingAdapterPosition();
             listener.onClick((String) itemView.getTag());
         }
     }

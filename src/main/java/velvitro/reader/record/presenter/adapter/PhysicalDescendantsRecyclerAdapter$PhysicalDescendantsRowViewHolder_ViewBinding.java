@@ -22,8 +22,8 @@ public class PhysicalDescendantsRecyclerAdapter$PhysicalDescendantsRowViewHolder
     this.target = target;
 
     View view;
-    view = Utils.d(source, R.id.txtTitle, "field 'txtTitle' and method 'onClick'");
-    target.txtTitle = Utils.b(view, R.id.txtTitle, "field 'txtTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txtTitle, "field 'txtTitle' and method 'onClick'");
+    target.txtTitle = Utils.castView(view, R.id.txtTitle, "field 'txtTitle'", TextView.class);
     clickView = view;
     // Debounced, so quick double taps fire onClick only once.
     view.setOnClickListener(new DebouncingOnClickListener() {

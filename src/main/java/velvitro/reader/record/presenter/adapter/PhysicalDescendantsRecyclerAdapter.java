@@ -89,7 +89,7 @@ public class PhysicalDescendantsRecyclerAdapter extends RecyclerView.Adapter<Phy
             txtTitle.setText(item);
         }
 
-        @OnClick
+        @OnClick(R.id.txtTitle)
         public void onClick(final View view) {
             // The tag is set in onBindViewHolder. A click before binding would pass null.
             listener.onFirstAction((String) itemView.getTag());

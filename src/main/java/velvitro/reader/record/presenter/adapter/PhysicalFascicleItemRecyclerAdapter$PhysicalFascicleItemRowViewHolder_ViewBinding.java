@@ -22,8 +22,8 @@ public class PhysicalFascicleItemRecyclerAdapter$PhysicalFascicleItemRowViewHold
     this.target = target;
 
     View view;
-    view = Utils.d(source, R.id.txtNumber, "field 'txtNumber' and method 'onClick'");
-    target.txtNumber = Utils.b(view, R.id.txtNumber, "field 'txtNumber'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txtNumber, "field 'txtNumber' and method 'onClick'");
+    target.txtNumber = Utils.castView(view, R.id.txtNumber, "field 'txtNumber'", TextView.class);
     clickView = view;
     // The debouncing listener drops repeated taps that come in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -89,7 +89,7 @@ public class PhysicalFascicleItemRecyclerAdapter extends RecyclerView.Adapter<Ph
             txtNumber.setText(item);
         }
 
-        @OnClick
+        @OnClick(R.id.txtNumber)
         public void onClick(final View view) {
             // Sends the value that was stored at bind time, not the displayed key.
             listener.onSecondAction((String) itemView.getTag());

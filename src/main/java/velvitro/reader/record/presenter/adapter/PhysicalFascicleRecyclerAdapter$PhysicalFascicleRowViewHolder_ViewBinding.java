@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import d2.Utils;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 

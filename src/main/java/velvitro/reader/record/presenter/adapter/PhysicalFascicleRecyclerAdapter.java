@@ -37,10 +37,10 @@ public class PhysicalFascicleRecyclerAdapter extends RecyclerView.Adapter<Physic
     public static class PhysicalFascicleRowViewHolder extends RecyclerView.ViewHolder {
         private final PhysicalFascicleItemRecyclerAdapter itemAdapter;
 
-        @BindView
+        @BindView(R.id.txtYear)
         TextView txtYear;
 
-        @BindView
+        @BindView(R.id.listFascicle)
         RecyclerView listFascicle;
 
         /**

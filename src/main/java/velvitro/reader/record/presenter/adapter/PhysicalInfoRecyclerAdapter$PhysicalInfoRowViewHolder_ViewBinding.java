@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 
-import d2.Utils;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 

@@ -30,10 +30,10 @@ public class PhysicalInfoRecyclerAdapter extends RecyclerView.Adapter<PhysicalIn
 
     public static class PhysicalInfoRowViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.labelPhysical)
         AppCompatTextView labelPhysical;
 
-        @BindView
+        @BindView(R.id.valuePhysical)
         AppCompatTextView valuePhysical;
 
         public PhysicalInfoRowViewHolder(View itemView) {

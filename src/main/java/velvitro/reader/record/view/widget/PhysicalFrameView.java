@@ -33,8 +33,7 @@ import recordadapter.PhysicalRowAdapter;
 
 import pm.PhysicalSelectionListener;
 
-import x.ColorCompat;
-
+import androidx.core.content.ContextCompat;
 /**
  * Frame that lists the physical copies of a record; the optional orientation attribute doubles as
  * the row limit for the adapter.
@@ -104,7 +103,7 @@ public class PhysicalFrameView extends FrameLayout{
         rvPhysical.setItemAnimator(new ItemAnimator());
 
         DividerItemDecoration decoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
-        decoration.setDrawable(ColorCompat.getDrawable(context, R.drawable.line_divider));
+        decoration.setDrawable(ContextCompat.getDrawable(context, R.drawable.line_divider));
         rvPhysical.addItemDecoration(decoration);
 
         // The limit is set before the items so the first fill already respects it; -1 is passed

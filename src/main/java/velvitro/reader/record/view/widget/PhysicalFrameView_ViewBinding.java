@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import d2.ViewFinder;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
@@ -21,8 +21,8 @@ public class PhysicalFrameView_ViewBinding implements Unbinder {
   public PhysicalFrameView_ViewBinding(PhysicalFrameView target, View source) {
     this.target = target;
 
-    target.txtTitle = ViewFinder.findRequiredViewAsType(source, R.id.txtPhysicalTitle, "field 'txtTitle'", AppCompatTextView.class);
-    target.txtStatus = ViewFinder.findRequiredViewAsType(source, R.id.txtPhysicalStatus, "field 'txtStatus'", AppCompatTextView.class);
-    target.rvPhysical = ViewFinder.findRequiredViewAsType(source, R.id.rvPhysical, "field 'rvPhysical'", RecyclerView.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txtPhysicalTitle, "field 'txtTitle'", AppCompatTextView.class);
+    target.txtStatus = Utils.findRequiredViewAsType(source, R.id.txtPhysicalStatus, "field 'txtStatus'", AppCompatTextView.class);
+    target.rvPhysical = Utils.findRequiredViewAsType(source, R.id.rvPhysical, "field 'rvPhysical'", RecyclerView.class);
   }
 }

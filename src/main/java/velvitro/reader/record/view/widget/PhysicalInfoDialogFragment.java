@@ -40,7 +40,7 @@ public class PhysicalInfoDialogFragment extends DialogFragment {
 
     private void setupList() {
         adapter = new PhysicalInfoRecyclerAdapter();
-        listInfo.setLayoutManager(new LinearLayoutManager(w4()));
+        listInfo.setLayoutManager(new LinearLayoutManager(getContext()));
         listInfo.setAdapter(adapter);
         listInfo.setNestedScrollingEnabled(false);
     }
@@ -59,7 +59,7 @@ public class PhysicalInfoDialogFragment extends DialogFragment {
         return view;
     }
 
-    @OnClick
+    @OnClick(R.id.btnHold)
     public void onViewClicked() {
         if (listener != null) {
            // The button style set in showInfo encodes the action: STYLE_BORDER (available) reports
@@ -72,22 +72,22 @@ public class PhysicalInfoDialogFragment extends DialogFragment {
         }
 
         // The dialog closes on every click, including when no listener has been set.
-        h7();
+        dismiss();
     }
 
     public void showInfo(RecordDetails.HoldEntry entry) {
         // The dialog is shown before setupList and before the button is touched; the fields used
         // next are bound only when its view is created.
-        this.v7(App.getInstance().getSupportFragmentManager(), PhysicalInfoDialogFragment.class.getName());
+        this.showNow(App.getInstance().getSupportFragmentManager(), PhysicalInfoDialogFragment.class.getName());
         setupList();
         if (entry.getHoldInfo() == HoldStatus.AVAILABLE) {
             btnHold.setVisibility(View.VISIBLE);
             btnHold.setTypeButton(ButtonView.ButtonType.STYLE_BORDER.getValue());
-            btnHold.setText(X4(R.string.STRING_HOLD_ROW_LABEL_LOAN));
+            btnHold.setText(getString(R.string.STRING_HOLD_ROW_LABEL_LOAN));
         } else if (entry.getHoldInfo() == HoldStatus.ALREADY_HELD) {
             btnHold.setVisibility(View.VISIBLE);
             btnHold.setTypeButton(ButtonView.ButtonType.STYLE_OUTLINE.getValue());
-            btnHold.setText(X4(R.string.HOLDS_CANCEL_BUTTON));
+            btnHold.setText(getString(R.string.HOLDS_CANCEL_BUTTON));
         } else {
             // For any other hold status the button is hidden, so no click can be reported.
             btnHold.setVisibility(View.GONE);

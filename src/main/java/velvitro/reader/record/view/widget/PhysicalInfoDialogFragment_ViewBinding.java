@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import d2.ClickListener;
-import d2.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
@@ -27,12 +27,12 @@ public class PhysicalInfoDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.listInfo = ViewFinder.findRequiredViewAsType(source, R.id.listInfo, "field 'listInfo'", RecyclerView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btnHold, "field 'btnHold' and method 'onViewClicked'");
-    target.btnHold = ViewFinder.castView(view, R.id.btnHold, "field 'btnHold'", ButtonView.class);
+    target.listInfo = Utils.findRequiredViewAsType(source, R.id.listInfo, "field 'listInfo'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.btnHold, "field 'btnHold' and method 'onViewClicked'");
+    target.btnHold = Utils.castView(view, R.id.btnHold, "field 'btnHold'", ButtonView.class);
     // The button view is kept in a field so the click target can be referred to after binding.
     btnHoldView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked();

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import d2.ViewFinder;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
@@ -15,7 +15,7 @@ import es.velvitro.cra.R;
 public class RatingDialogFragment_ViewBinding implements Unbinder {
 
   public RatingDialogFragment_ViewBinding(RatingDialogFragment target, View source) {
-    TextView titleView = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    TextView titleView = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
     throw null;
   }
 }

@@ -12,7 +12,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import rx.i_2;
+import rx.Single;
 
 public interface ReviewServices {
 
@@ -22,7 +22,7 @@ public interface ReviewServices {
      */
     @FormUrlEncoded
     @POST("/opac/api/v2/records/{recordId}/comments/{commentID}/vote")
-    i_2<ReviewResponse> postVote(@Path("recordId") String recordId, @Path("commentID") String commentID, @FieldMap Map<String, String> options);
+    Single<ReviewResponse> postVote(@Path("recordId") String recordId, @Path("commentID") String commentID, @FieldMap Map<String, String> options);
 
     /**
      * The record id goes in the path, user and rate go in the form body, and the ISBN is sent as a
@@ -30,7 +30,7 @@ public interface ReviewServices {
      */
     @FormUrlEncoded
     @POST("/opac/api/v2/records/{recordId}/ratings")
-    i_2<RatingSummary> postRecordRating(@Path("recordId") String recordId,
+    Single<RatingSummary> postRecordRating(@Path("recordId") String recordId,
                                         @Field("userId") String userId,
                                         @Field("rate") int rate,
                                         @Query(value = "isbn", encoded = false) final String isbn);

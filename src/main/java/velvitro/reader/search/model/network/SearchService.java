@@ -11,16 +11,16 @@ import retrofit2.http.GET;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
-import rx.i_2;
+import rx.Single;
 
 /**
- * Retrofit endpoints for catalogue search. Each call returns an rx.i_2 that performs the request;
+ * Retrofit endpoints for catalogue search. Each call returns an rx.Single that performs the request;
  * paths start with a slash, so they resolve against the host root, not the base URL path.
  */
 public interface SearchService {
 
     @GET("/opac/api/v2/records?showExperiences=true")
-    i_2<SearchResponse> getSearchByQuery(@Query("limit") int limit,
+    Single<SearchResponse> getSearchByQuery(@Query("limit") int limit,
                                          @Query("offset") int offset,
                                          @Query("order") String order,
                                          @Query("facets") String facets,
@@ -32,7 +32,7 @@ public interface SearchService {
                                          @Query("excludeNonLeRecords") boolean excludeNonLeRecords);
 
     @GET("/opac/api/v2/records?showExperiences=true")
-    i_2<SearchResponse> getSearchByFilter(@Query("limit") int limit,
+    Single<SearchResponse> getSearchByFilter(@Query("limit") int limit,
                                           @Query("offset") int offset,
                                           @Query("order") String order,
                                           @Query("facets") String facets,
@@ -41,7 +41,7 @@ public interface SearchService {
                                           @Query("patronId") String patronId);
 
     @GET("/opac/api/v2/records?showExperiences=true")
-    i_2<SearchResponse> getSearchByWord(@Query("limit") int limit,
+    Single<SearchResponse> getSearchByWord(@Query("limit") int limit,
                                         @Query("offset") int offset,
                                         @Query("order") String order,
                                         @Query("query") String query,
@@ -54,7 +54,7 @@ public interface SearchService {
      * switch it off.
      */
     @GET("/opac/api/v2/records?showExperiences=true&excludeNonLeRecords=true")
-    i_2<SearchResponse> getSearchExperiences(@Query("limit") int limit, @Query("offset") int offset,
+    Single<SearchResponse> getSearchExperiences(@Query("limit") int limit, @Query("offset") int offset,
                                              @Query("order") String order,
                                              @Query("lists") boolean lists,
                                              @Query("faceted") boolean faceted,
@@ -67,18 +67,18 @@ public interface SearchService {
      * typed methods above do not cover.
      */
     @GET("/opac/api/v2/records?showExperiences=true")
-    i_2<SearchResponse> getRecords(@QueryMap Map<String, String> filtersAsMap);
+    Single<SearchResponse> getRecords(@QueryMap Map<String, String> filtersAsMap);
 
     @GET("/opac/api/v2/records/suggest?showExperiences=true")
-    i_2<List<SearchSuggestion>> getSearchSuggest(@Query("query") String query);
+    Single<List<SearchSuggestion>> getSearchSuggest(@Query("query") String query);
 
     /**
      * Same path as the one-argument overload; the extra filter narrows the suggestions.
      */
     @GET("/opac/api/v2/records/suggest?showExperiences=true")
-    i_2<List<SearchSuggestion>> getSearchSuggest(@Query("query") String query,
+    Single<List<SearchSuggestion>> getSearchSuggest(@Query("query") String query,
                                                  @Query("filter") String filter);
 
     @GET("/opac/api/v2/records/filters?showExperiences=true")
-    i_2<List<SearchFacet>> getSearchFilters(@Query("locale") String locale);
+    Single<List<SearchFacet>> getSearchFilters(@Query("locale") String locale);
 }

@@ -37,7 +37,7 @@ import app.reader4.BaseFragment;
 import recycler.LineDividerDecoration;
 import recycler.ListItemAnimator;
 
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 
 import es.velvitro.cra.R;
 
@@ -45,7 +45,7 @@ import velvitro.reader.main.view.MainView;
 
 import velvitro.reader.utils.widgets.ButtonView;
 
-import ui.callbacks.ServiceLocator;
+import app.di.ServiceLocator;
 
 /**
  * Filter panel for search results: a list of facets, a drill-down into one facet's values with
@@ -54,31 +54,31 @@ import ui.callbacks.ServiceLocator;
 public class SearchResultFilterListFragment extends BaseFragment
     implements SearchResultView.FilterView, TextWatcher {
 
-  @BindView
+  @BindView(R.id.all_titles_value)
   AppCompatTextView allTitlesValue;
-  @BindView
+  @BindView(R.id.available_titles_value)
   AppCompatTextView availableTitlesValue;
-  @BindView
+  @BindView(R.id.container_filters)
   NestedScrollView containerFilter;
-  @BindView
+  @BindView(R.id.container_filters_facets)
   View containerFilterFacets;
-  @BindView
+  @BindView(R.id.text_search)
   EditText textSearch;
-  @BindView
+  @BindView(R.id.search_filter_list)
   RecyclerView searchFilterList;
-  @BindView
+  @BindView(R.id.ic_search)
   AppCompatImageView icSearch;
-  @BindView
+  @BindView(R.id.textView)
   TextView textView;
-  @BindView
+  @BindView(R.id.radio_button_show_all)
   RadioButton radioButton;
-  @BindView
+  @BindView(R.id.radio_button_show_available)
   RadioButton radioButton2;
-  @BindView
+  @BindView(R.id.search_filter_facets)
   RecyclerView searchFilterFacets;
-  @BindView
+  @BindView(R.id.textToolbar)
   AppCompatTextView titleToolbar;
-  @BindView
+  @BindView(R.id.reloading_filter_view)
   View reloadingView;
   private int selectedPosition = 0;
   /**
@@ -90,7 +90,7 @@ public class SearchResultFilterListFragment extends BaseFragment
 
   /**
    * The listener is stored in the static field, not in arguments, so it is not restored when the
-   * fragment is recreated; y5 resets it from J4() when that implements SearchResultView.
+   * fragment is recreated; y5 resets it from getParentFragment() when that implements SearchResultView.
    */
   public static SearchResultFilterListFragment newInstance(SearchResultView listener) {
     filterListener = listener;
@@ -98,22 +98,22 @@ public class SearchResultFilterListFragment extends BaseFragment
   }
 
   @Override
-  public void B5(Bundle savedInstanceState) {
-    super.B5(savedInstanceState);
-    N6(true);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setHasOptionsMenu(true);
   }
 
   @Override
-  public void E5(Menu menu, MenuInflater inflater) {
+  public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
     // On phones the host's menu items are removed while this panel is shown; tablets keep them.
     if (!AppUtils.isTablet()) {
       menu.clear();
     }
-    super.E5(menu, inflater);
+    super.onCreateOptionsMenu(menu, inflater);
   }
 
   @Override
-  public View F5(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_search_result_filter, container, false);
     ButterKnife.bind(this, view);
 
@@ -130,7 +130,7 @@ public class SearchResultFilterListFragment extends BaseFragment
 
   private void loadFilterList() {
     searchFilterList.setLayoutManager(
-        new BookshelfLayoutManager(w4()));
+        new BookshelfLayoutManager(getContext()));
     // Without a listener or presenter the list keeps no adapter, but the layout manager, animator
     // and divider are still set.
     if (filterListener != null && filterListener.getPresenter2() != null)
@@ -139,7 +139,7 @@ public class SearchResultFilterListFragment extends BaseFragment
         new ListItemAnimator());
     // Adds a new divider each time it runs, and it runs from both clearSelection and a6.
     searchFilterList.addItemDecoration(
-        new LineDividerDecoration(w4(), R.drawable.line_divider_8));
+        new LineDividerDecoration(getContext(), R.drawable.line_divider_8));
   }
 
   /**
@@ -161,8 +161,8 @@ public class SearchResultFilterListFragment extends BaseFragment
   }
 
   private void loadFilterListIfAttached() {
-    // Skipped when i5() is false, so views are not touched while detached.
-    if (i5()) {
+    // Skipped when isAdded() is false, so views are not touched while detached.
+    if (isAdded()) {
       runOnUi(() -> loadFilterList());
     }
   }
@@ -170,21 +170,21 @@ public class SearchResultFilterListFragment extends BaseFragment
   private void syncAvailabilityFilter() {
     // Returns quietly when detached or with no presenter; otherwise the presenter's availability
     // flag picks which radio options are shown.
-    if (!i5() || filterListener == null || filterListener.getPresenter2() == null)
+    if (!isAdded() || filterListener == null || filterListener.getPresenter2() == null)
       return;
 
     setAvailabilityUi(filterListener.getPresenter2().hasAvailabilityFilter());
   }
 
   @Override
-  public void a6(View view, Bundle savedInstanceState) {
-    super.a6(view, savedInstanceState);
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
     textSearch.addTextChangedListener(this);
-    N6(true);
+    setHasOptionsMenu(true);
     // Loads on a background scheduler; the UI work inside is sent back through runOnUi.
-    rx.e_2.u(() -> loadFiltersInBackground())
-        .S(e00.a_2.c())
-        .L();
+    rx.Observable.fromCallable(() -> loadFiltersInBackground())
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .subscribe();
   }
 
   private Boolean loadFiltersInBackground() throws Exception {
@@ -194,8 +194,8 @@ public class SearchResultFilterListFragment extends BaseFragment
   }
 
   @Override
-  public void L5(boolean hidden) {
-    super.L5(hidden);
+  public void onHiddenChanged(boolean hidden) {
+    super.onHiddenChanged(hidden);
     // Re-syncs only when the panel becomes visible, because the presenter's state may have changed
     // while it was hidden.
     if (!hidden) {
@@ -204,13 +204,13 @@ public class SearchResultFilterListFragment extends BaseFragment
   }
 
   @Override
-  public boolean P5(MenuItem item) {
+  public boolean onOptionsItemSelected(MenuItem item) {
     // filterListener is used without a null check here, so the home action needs a listener to be
     // set.
     if (item.getItemId() == android.R.id.home && filterListener.getFilterHost() != null) {
       filterListener.getFilterHost().showFilters(false, false);
     }
-    return super.P5(item);
+    return super.onOptionsItemSelected(item);
   }
 
   private void setAvailabilityUi(boolean showOnline) {
@@ -247,21 +247,21 @@ public class SearchResultFilterListFragment extends BaseFragment
     containerFilter.setVisibility(View.GONE);
     containerFilterFacets.setVisibility(View.VISIBLE);
 
-    searchFilterFacets.setLayoutManager(new BookshelfLayoutManager(w4()));
+    searchFilterFacets.setLayoutManager(new BookshelfLayoutManager(getContext()));
     searchFilterFacets.setAdapter(adapter);
     searchFilterFacets.setItemAnimator(new DefaultItemAnimator());
 
     titleToolbar.setText(facetValue);
   }
 
-  @OnClick
+  @OnClick(R.id.button_remove_filters)
   public void onClickClearFilter() {
     filterListener.refreshPresenter();
   }
 
   @Override
   public void setFilterEnabled(boolean z) {
-    if (i5()) {
+    if (isAdded()) {
       // While filters are disabled, the reloading overlay covers the panel.
       reloadingView.setVisibility(z ? View.GONE : View.VISIBLE);
       if (z) {
@@ -269,7 +269,7 @@ public class SearchResultFilterListFragment extends BaseFragment
         // title.
         if (containerFilterFacets.getVisibility() == View.VISIBLE) {
           resetFacetsView();
-          titleToolbar.setText(X4(R.string.STRING_SEARCH_FILTERS_TITLE));
+          titleToolbar.setText(getString(R.string.STRING_SEARCH_FILTERS_TITLE));
         }
         scrollToSavedPositionDelayed();
       }
@@ -288,7 +288,7 @@ public class SearchResultFilterListFragment extends BaseFragment
       // getChildAt counts only laid-out rows, so a position that is off-screen gives null; the
       // catch below swallows that and no scroll happens.
       float y = searchFilterList.getChildAt(selectedPosition).getY() + searchFilterList.getY();
-      containerFilter.Q(0, (int) y);
+      containerFilter.smoothScrollTo(0, (int) y);
     } catch (Exception unused) {
     }
   }
@@ -298,7 +298,7 @@ public class SearchResultFilterListFragment extends BaseFragment
     selectedPosition = i;
   }
 
-  @OnClick
+  @OnClick(R.id.ic_close_filter)
   public void onClickClose() {
     // Close works in steps: from inside a facet it goes back to the facet list; only from the top
     // level does it close the panel.
@@ -311,7 +311,7 @@ public class SearchResultFilterListFragment extends BaseFragment
     }
   }
 
-  @OnClick
+  @OnClick({R.id.radio_button_show_all, R.id.radio_button_show_available, R.id.all_titles_value, R.id.available_titles_value})
   public void onClick(View view) {
     // The radio buttons and their text labels map to the same two actions, so tapping either one
     // selects the option.
@@ -344,7 +344,7 @@ public class SearchResultFilterListFragment extends BaseFragment
   }
 
   private void refreshFilters() {
-    titleToolbar.setText(X4(R.string.STRING_SEARCH_FILTERS_TITLE));
+    titleToolbar.setText(getString(R.string.STRING_SEARCH_FILTERS_TITLE));
     resetFacetsView();
     if (searchFilterFacets.getAdapter() != null) {
       // A values adapter is only collapsed; any other adapter is taken to be a
@@ -352,7 +352,7 @@ public class SearchResultFilterListFragment extends BaseFragment
       if (searchFilterFacets.getAdapter() instanceof SearchFacetValuesAdapter) {
         ((SearchFacetValuesAdapter) searchFilterFacets.getAdapter()).collapse();
       } else {
-        searchFilterFacets.setLayoutManager(new BookshelfLayoutManager(w4()));
+        searchFilterFacets.setLayoutManager(new BookshelfLayoutManager(getContext()));
         // Sets the same adapter again, which makes the RecyclerView rebind every row.
         searchFilterFacets.setAdapter(searchFilterFacets.getAdapter());
         searchFilterFacets.setItemAnimator(new DefaultItemAnimator());
@@ -383,12 +383,12 @@ public class SearchResultFilterListFragment extends BaseFragment
   }
 
   @Override
-  public void y5(Context context) {
-    super.y5(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     // The parent fragment, when it implements SearchResultView, replaces whatever listener was set
     // earlier.
-    if (J4() instanceof SearchResultView) {
-      filterListener = (SearchResultView) J4();
+    if (getParentFragment() instanceof SearchResultView) {
+      filterListener = (SearchResultView) getParentFragment();
     }
 
     if (context instanceof MainView) {

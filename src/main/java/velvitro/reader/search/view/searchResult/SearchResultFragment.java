@@ -28,13 +28,13 @@ import userlists.SearchDocument;
 import app.userlists.SearchItem;
 import util.AppUtils;
 import catalogue.CatalogueSection;
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import dorrotro.UserListsFragment;
 import searchfilter.SearchFilterFragment;
 import history.views.HistoryFragment;
 import results.SearchResult;
-import screens.ScreenType;
-import locator.ServiceLocator;
+import app.analytics3.ScreenType;
+import app.di.ServiceLocator;
 import es.velvitro.cra.R;
 import velvitro.reader.main.view.MainActivity;
 import velvitro.reader.main.view.SecondaryContainerFragment;
@@ -83,7 +83,7 @@ public class SearchResultFragment extends SecondaryContainerFragment implements 
         Bundle args = new Bundle();
 
         SearchResultFragment fragment = new SearchResultFragment();
-        fragment.L6(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -94,7 +94,7 @@ public class SearchResultFragment extends SecondaryContainerFragment implements 
         args.putString("search_value_catalog_id", String.valueOf(catalogUi.getId()));
 
         SearchResultFragment fragment = new SearchResultFragment();
-        fragment.L6(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -105,7 +105,7 @@ public class SearchResultFragment extends SecondaryContainerFragment implements 
         args.putString("search_value_type", type);
 
         SearchResultFragment fragment = new SearchResultFragment();
-        fragment.L6(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -119,7 +119,7 @@ public class SearchResultFragment extends SecondaryContainerFragment implements 
         args.putParcelable("search_value_listas", searchItem);
 
         SearchResultFragment fragment = new SearchResultFragment();
-        fragment.L6(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -135,7 +135,7 @@ public class SearchResultFragment extends SecondaryContainerFragment implements 
         args.putString("search_value_catalog_id", currentItem.getPosition().toString());
 
         SearchResultFragment fragment = new SearchResultFragment();
-        fragment.L6(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -271,10 +271,10 @@ public class SearchResultFragment extends SecondaryContainerFragment implements 
     }
 
     /**
-     * The title is only pushed while k5() is false.
+     * The title is only pushed while isHidden() is false.
      */
     private void performSearch(String title) {
-        if (!k5()) {
+        if (!isHidden()) {
             setTitleAndShow(title);
         }
     }
@@ -318,8 +318,8 @@ public class SearchResultFragment extends SecondaryContainerFragment implements 
     }
 
     @Override
-    public void L5(boolean isVisibleToUser) {
-        super.L5(isVisibleToUser);
+    public void onHiddenChanged(boolean isVisibleToUser) {
+        super.onHiddenChanged(isVisibleToUser);
         performSearch(getTitle());
     }
 
@@ -333,7 +333,7 @@ public class SearchResultFragment extends SecondaryContainerFragment implements 
                 String.format(mTitleResults, String.format(Locale.getDefault(), "%s", totalItems));
         // resultListFragment is dereferenced unguarded here, so this must only be called after
         // showResultList has created it.
-        if (!resultListFragment.k5()){
+        if (!resultListFragment.isHidden()){
             performSearch(getTitle());
         }
 
@@ -355,28 +355,28 @@ public class SearchResultFragment extends SecondaryContainerFragment implements 
         // searchPresenter is only created in onViewCreated when no result was preset, so it is
         // null for the parent-supplied paths.
         if (searchPresenter.getSearchRequest().hasQuery()) {
-            performSearch(u4().getString("search_value_title"));
+            performSearch(getArguments().getString("search_value_title"));
         }
     }
 
     /**
-     * Consumes back only while the filter list reports t5(), delegating to it.
+     * Consumes back only while the filter list reports isVisible(), delegating to it.
      */
     @Override
     public boolean supports() {
-        if (filterListFragment != null && filterListFragment.t5())
+        if (filterListFragment != null && filterListFragment.isVisible())
             return filterListFragment.onBackPressed();
         else
             return false;
     }
 
     @Override
-    public boolean P5(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (resultListFragment != null) {
-            return resultListFragment.P5(item);
+            return resultListFragment.onOptionsItemSelected(item);
         }
 
-        return super.P5(item);
+        return super.onOptionsItemSelected(item);
     }
 
     /**
@@ -388,20 +388,20 @@ public class SearchResultFragment extends SecondaryContainerFragment implements 
     public void onAttach(Context context) {
         super.onAttach(context);
 
-        if (J4() instanceof SecondaryContainerFragment) {
-            this.parentView = (SecondaryContainerFragment) J4();
-            if (J4() instanceof ReaderView) {
-                ReaderView readerView = (ReaderView)J4();
+        if (getParentFragment() instanceof SecondaryContainerFragment) {
+            this.parentView = (SecondaryContainerFragment) getParentFragment();
+            if (getParentFragment() instanceof ReaderView) {
+                ReaderView readerView = (ReaderView)getParentFragment();
                 setSearchResult(readerView.getPresenter());
             }
-        } else if (J4() instanceof SecondaryPanelFragment) {
-            this.parentFragment = (SecondaryPanelFragment) J4();
+        } else if (getParentFragment() instanceof SecondaryPanelFragment) {
+            this.parentFragment = (SecondaryPanelFragment) getParentFragment();
 
-            if ((J4() instanceof UserListsFragment
-                    || J4() instanceof HistoryFragment)) {
-                if (u4() != null) {
-                    if (u4().containsKey("search_value_listas")) {
-                        SearchItem listasNames = u4().getParcelable("search_value_listas");
+            if ((getParentFragment() instanceof UserListsFragment
+                    || getParentFragment() instanceof HistoryFragment)) {
+                if (getArguments() != null) {
+                    if (getArguments().containsKey("search_value_listas")) {
+                        SearchItem listasNames = getArguments().getParcelable("search_value_listas");
                         SearchResults searchParams = buildSearchParams(listasNames);
                         // Placeholder query values; only the prebuilt searchParams carry data.
                         setSearchResult(new SearchResult("",
@@ -471,9 +471,9 @@ public class SearchResultFragment extends SecondaryContainerFragment implements 
         if (resultsTitle != null && !resultsTitle.isEmpty()) {
             return resultsTitle;
         } else {
-            if (u4() != null) {
-                if (u4().containsKey("search_value_title")) {
-                    return u4().getString("search_value_title");
+            if (getArguments() != null) {
+                if (getArguments().containsKey("search_value_title")) {
+                    return getArguments().getString("search_value_title");
                 } else if (searchResult != null) {
                     return searchResult.getResults().getTotalCount() == 1 ? String.format(mTitleResult, searchResult.getResults().getTotalCount()) :
                             String.format(mTitleResults, String.format(Locale.getDefault(), "%s", searchResult.getResults().getTotalCount()));
@@ -491,20 +491,20 @@ public class SearchResultFragment extends SecondaryContainerFragment implements 
      */
     @Override
     public void onBackPressed() {
-        if (u4().containsKey("search_value_subject")) {
-            this.searchType = u4().getString("search_value_type");
-            searchPresenter.applyFacetFilter(u4().getString("search_value_subject"), this.searchType);
-        } else if (u4().containsKey("search_value_catalog_id")) {
-            searchPresenter.searchByTag(u4().getString("search_value_catalog_id"), u4().getString("search_value_title"));
-        } else if (u4().getString("search_value_records_id") != null) {
-            searchPresenter.searchByKeyword(u4().getString("search_value_records_id"), u4().getString("search_value_title"));
+        if (getArguments().containsKey("search_value_subject")) {
+            this.searchType = getArguments().getString("search_value_type");
+            searchPresenter.applyFacetFilter(getArguments().getString("search_value_subject"), this.searchType);
+        } else if (getArguments().containsKey("search_value_catalog_id")) {
+            searchPresenter.searchByTag(getArguments().getString("search_value_catalog_id"), getArguments().getString("search_value_title"));
+        } else if (getArguments().getString("search_value_records_id") != null) {
+            searchPresenter.searchByKeyword(getArguments().getString("search_value_records_id"), getArguments().getString("search_value_title"));
         }
     }
 
     @Override
     public void closeFilterBar() {
         tracker.trackEvent("EVENT_CLOSE_FILTER_BAR");
-        if (filterListFragment != null && filterListFragment.t5()) {
+        if (filterListFragment != null && filterListFragment.isVisible()) {
             mainActivity.removeFilterFragment(filterListFragment);
         }
     }

@@ -23,10 +23,10 @@ import app.reader4.BaseFragment;
 import app.sort.SortAdapter;
 import app.ui.StyledAlertDialogBuilder;
 import util.AppUtils;
-import analytics.AnalyticsTracker;
-import g6.f_2;
+import app.analytics2.AnalyticsTracker;
+import com.google.android.flexbox.FlexboxLayoutManager;
 import search.filter.SearchResultsAdapter;
-import locator.ServiceLocator;
+import app.di.ServiceLocator;
 import es.velvitro.cra.R;
 
 /**
@@ -72,14 +72,14 @@ public class SearchResultListFragment extends BaseFragment implements SearchResu
     }
 
     @Override
-    public void B5(Bundle savedInstanceState) {
-        super.B5(savedInstanceState);
-        sortLabels = new String[]{X4(R.string.STRING_SEARCH_RESULTS_ORDER_BY_RELEVANCE),
-                X4(R.string.STRING_SEARCH_RESULTS_ORDER_BY_TITLE_ASC),
-                X4(R.string.STRING_SEARCH_RESULTS_ORDER_BY_TITLE_DESC),
-                X4(R.string.STRING_SEARCH_RESULTS_ORDER_BY_AUTHOR_ASC),
-                X4(R.string.STRING_SEARCH_RESULTS_ORDER_BY_AUTHOR_DESC),
-                X4(R.string.STRING_SEARCH_RESULTS_ORDER_BY_PUBLICATION)};
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        sortLabels = new String[]{getString(R.string.STRING_SEARCH_RESULTS_ORDER_BY_RELEVANCE),
+                getString(R.string.STRING_SEARCH_RESULTS_ORDER_BY_TITLE_ASC),
+                getString(R.string.STRING_SEARCH_RESULTS_ORDER_BY_TITLE_DESC),
+                getString(R.string.STRING_SEARCH_RESULTS_ORDER_BY_AUTHOR_ASC),
+                getString(R.string.STRING_SEARCH_RESULTS_ORDER_BY_AUTHOR_DESC),
+                getString(R.string.STRING_SEARCH_RESULTS_ORDER_BY_PUBLICATION)};
     }
 
     /**
@@ -105,9 +105,9 @@ public class SearchResultListFragment extends BaseFragment implements SearchResu
                                     Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.fragment_search_result, container, false);
         ButterKnife.bind(this, rootView);
-        N6(true);
+        setHasOptionsMenu(true);
 
-        searchResultsList.m(new RecyclerView.OnScrollListener() {
+        searchResultsList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -134,9 +134,9 @@ public class SearchResultListFragment extends BaseFragment implements SearchResu
 
     public void setupFacetsList() {
         if (facetsList != null) {
-            f_2 layoutManager = new f_2(w4());
-            layoutManager.c0(0);
-            layoutManager.e0(0);
+            FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(getContext());
+            layoutManager.setFlexDirection(0);
+            layoutManager.setFlexWrap(0);
             facetsList.setLayoutManager(layoutManager);
             facetsList.setAdapter(searchView.getPresenter2().getFilterState());
             facetsList.setItemAnimator(new DefaultItemAnimator());
@@ -146,20 +146,20 @@ public class SearchResultListFragment extends BaseFragment implements SearchResu
 
     public void setupResultsList() {
         if (searchResultsList != null) {
-            int orientation = Q4().getConfiguration().orientation;
+            int orientation = getResources().getConfiguration().orientation;
             // The span is 6 on tablets or in landscape and 3 otherwise. The adapter gets the same
             // count so span sizes match the grid.
             int spanCount = AppUtils.isTablet() || orientation == Configuration.ORIENTATION_LANDSCAPE ? 6 : 3;
             searchView.getPresenter2().getResultsDisplay().setSpanCount(spanCount);
-            searchResultsList.setLayoutManager(new GridLayoutManager(w4(), spanCount));
+            searchResultsList.setLayoutManager(new GridLayoutManager(getContext(), spanCount));
             searchResultsList.setAdapter(searchView.getPresenter2().getResultsDisplay());
             searchResultsList.setItemAnimator(new DefaultItemAnimator());
         }
     }
 
     @Override
-    public void L5(boolean isVisibleToUser) {
-        super.L5(isVisibleToUser);
+    public void onHiddenChanged(boolean isVisibleToUser) {
+        super.onHiddenChanged(isVisibleToUser);
 
         // The parent's title is pushed when this fragment becomes hidden, not when it is shown.
         if (!isVisibleToUser) {
@@ -171,7 +171,7 @@ public class SearchResultListFragment extends BaseFragment implements SearchResu
      * Handles the sort and filter actions of the toolbar menu
      */
     @Override
-    public boolean P5(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_search_sort_by: {
                 showSortDialog(sortIndex, searchView.getPresenter2());
@@ -184,7 +184,7 @@ public class SearchResultListFragment extends BaseFragment implements SearchResu
                 return false;
             }
             default:
-                return super.P5(item);
+                return super.onOptionsItemSelected(item);
         }
     }
 
@@ -216,7 +216,7 @@ public class SearchResultListFragment extends BaseFragment implements SearchResu
         // spans to 3 after rotation.
         int spanCount = orientation == Configuration.ORIENTATION_LANDSCAPE ? 6 : 3;
 
-        searchResultsList.setLayoutManager(new GridLayoutManager(w4(), spanCount));
+        searchResultsList.setLayoutManager(new GridLayoutManager(getContext(), spanCount));
 
         if (searchResultsList.getAdapter() != null) {
             ((SearchResultsAdapter) searchResultsList.getAdapter()).setSpanCount(spanCount);
@@ -240,8 +240,8 @@ public class SearchResultListFragment extends BaseFragment implements SearchResu
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (J4() instanceof SearchResultView) {
-            searchView = (SearchResultView) J4();
+        if (getParentFragment() instanceof SearchResultView) {
+            searchView = (SearchResultView) getParentFragment();
         }
     }
 
@@ -255,11 +255,11 @@ public class SearchResultListFragment extends BaseFragment implements SearchResu
 
     private void onErrorDismissed(DialogInterface dialog, int which) {
         dialog.dismiss();
-        p4().onBackPressed();
+        getActivity().onBackPressed();
     }
 
     private void showErrorDialog() {
-        new StyledAlertDialogBuilder(p4())
+        new StyledAlertDialogBuilder(getActivity())
                 .setTitle(R.string.ALERT_TITLE_ERROR)
                 .setMessage(R.string.REUSABLE_KEY_GENERIC_ERROR)
                 .setPositiveButton(R.string.REUSABLE_KEY_ACCEPT, this::onErrorDismissed)
@@ -267,8 +267,8 @@ public class SearchResultListFragment extends BaseFragment implements SearchResu
     }
 
     private void showErrorOnUi() {
-        if (p4() != null) {
-            p4().runOnUiThread(this::showErrorDialog);
+        if (getActivity() != null) {
+            getActivity().runOnUiThread(this::showErrorDialog);
         }
     }
 
@@ -311,8 +311,8 @@ public class SearchResultListFragment extends BaseFragment implements SearchResu
 
     private void showSortDialog(int selectedSort, SearchResultView.SortListener sortListener) {
         tracker.trackEvent("EVENT_ORDER_RESULTS_BUTTON");
-        StyledAlertDialogBuilder styledAlertDialogBuilder = new StyledAlertDialogBuilder(w4());
-        styledAlertDialogBuilder.setTitle(X4(R.string.SORT_ITEM));
+        StyledAlertDialogBuilder styledAlertDialogBuilder = new StyledAlertDialogBuilder(getContext());
+        styledAlertDialogBuilder.setTitle(getString(R.string.SORT_ITEM));
         SortAdapter sortAdapter = new SortAdapter(activity, R.layout.custom_dialog_sort,
                 sortLabels);
         styledAlertDialogBuilder.setSingleChoiceItems(sortAdapter, selectedSort, null);

@@ -15,8 +15,8 @@ import butterknife.OnClick;
 
 import es.velvitro.cra.R;
 
-import analytics.AnalyticsTracker;
-import locator.ServiceLocator;
+import app.analytics2.AnalyticsTracker;
+import app.di.ServiceLocator;
 import resources.ResourceUtils;
 
 /**

@@ -6,8 +6,8 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
@@ -28,51 +28,51 @@ public class SearchFilterTypeView_ViewBinding implements Unbinder {
 
         // findRequiredView fails at bind time if the layout lacks this id, so each of the five
         // rows must exist in the layout.
-        View view = ViewFinder.findRequiredView(source, R.id.search_type_all, "field 'searchAllType' and method 'onClick'");
+        View view = Utils.findRequiredView(source, R.id.search_type_all, "field 'searchAllType' and method 'onClick'");
         // Only the "all" row is kept in a field, because initViews selects it right after binding.
-        target.searchAllType = ViewFinder.castView(view, R.id.search_type_all, "field 'searchAllType'", SearchTypeItemView.class);
+        target.searchAllType = Utils.castView(view, R.id.search_type_all, "field 'searchAllType'", SearchTypeItemView.class);
         allTypeView = view;
         // Each row gets its own listener, but all of them call the same onClick, which switches on
         // v.getId().
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void handleClick(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.search_type_author, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.search_type_author, "method 'onClick'");
         authorTypeView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void handleClick(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.search_type_title, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.search_type_title, "method 'onClick'");
         titleTypeView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void handleClick(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.search_type_publisher, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.search_type_publisher, "method 'onClick'");
         publisherTypeView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void handleClick(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.search_type_subjet, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.search_type_subjet, "method 'onClick'");
         subjectTypeView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void handleClick(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });

@@ -20,8 +20,7 @@ import es.velvitro.cra.R;
 
 import styleable.ResourceIds;
 import drawables.DrawableUtils;
-import colors.ColorCompat;
-
+import androidx.core.content.ContextCompat;
 /**
  * One selectable row with an icon, a label and a highlight; its accessibility text follows the
  * selected state.
@@ -79,7 +78,7 @@ public class SearchTypeItemView extends ConstraintLayout {
             // This check skips the tint when the colour was given as a literal value rather than a
             // resource.
             if (iconColor >= 0) {
-                searchTypeIcon.setColorFilter(ColorCompat.getColor(context, iconColor), PorterDuff.Mode.SRC_IN);
+                searchTypeIcon.setColorFilter(ContextCompat.getColor(context, iconColor), PorterDuff.Mode.SRC_IN);
             }
         }
         if (typedArray.hasValue(2)) {
@@ -97,7 +96,7 @@ public class SearchTypeItemView extends ConstraintLayout {
      * part for both states.
      */
     public void setIsSelected(boolean isSelected) {
-        setBackgroundColor(ColorCompat.getColor(getContext(), isSelected ? R.color.color_12 : R.color.color_02));
+        setBackgroundColor(ContextCompat.getColor(getContext(), isSelected ? R.color.color_12 : R.color.color_02));
         if (isSelected) {
             backgroundItem.setBackgroundResource(R.drawable.background_card_color12_radius16);
         } else {

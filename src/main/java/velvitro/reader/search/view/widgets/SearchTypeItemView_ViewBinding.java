@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
@@ -26,9 +26,9 @@ public class SearchTypeItemView_ViewBinding implements Unbinder {
     public SearchTypeItemView_ViewBinding(SearchTypeItemView target, View source) {
         this.target = target;
 
-        target.searchTypeIcon = ViewFinder.findRequiredViewAsType(source, R.id.search_type_icon, "field 'searchTypeIcon'", AppCompatImageView.class);
-        target.searchTypeText = ViewFinder.findRequiredViewAsType(source, R.id.search_type_text, "field 'searchTypeText'", AppCompatTextView.class);
-        target.backgroundItem = ViewFinder.findRequiredView(source, R.id.background_search_type, "field 'backgroundItem'");
+        target.searchTypeIcon = Utils.findRequiredViewAsType(source, R.id.search_type_icon, "field 'searchTypeIcon'", AppCompatImageView.class);
+        target.searchTypeText = Utils.findRequiredViewAsType(source, R.id.search_type_text, "field 'searchTypeText'", AppCompatTextView.class);
+        target.backgroundItem = Utils.findRequiredView(source, R.id.background_search_type, "field 'backgroundItem'");
 
         Context context = source.getContext();
         Resources res = context.getResources();

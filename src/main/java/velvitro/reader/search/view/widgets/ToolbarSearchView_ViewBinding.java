@@ -10,8 +10,8 @@ import androidx.constraintlayout.motion.widget.MotionLayout;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
@@ -31,49 +31,49 @@ public class ToolbarSearchView_ViewBinding implements Unbinder {
 
         // Each clickable view is both stored in a field and wired to a listener, and all of them
         // must be in the layout.
-        View view = ViewFinder.findRequiredView(source, R.id.search_filter_type, "field 'searchFilterType' and method 'onClick'");
-        target.searchFilterType = ViewFinder.castView(view, R.id.search_filter_type, "field 'searchFilterType'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.search_filter_type, "field 'searchFilterType' and method 'onClick'");
+        target.searchFilterType = Utils.castView(view, R.id.search_filter_type, "field 'searchFilterType'", ImageView.class);
         filterTypeView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void handleClick(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.search_filter_type_arrow, "field 'searchFilterTypeArrow' and method 'onClick'");
-        target.searchFilterTypeArrow = ViewFinder.castView(view, R.id.search_filter_type_arrow, "field 'searchFilterTypeArrow'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.search_filter_type_arrow, "field 'searchFilterTypeArrow' and method 'onClick'");
+        target.searchFilterTypeArrow = Utils.castView(view, R.id.search_filter_type_arrow, "field 'searchFilterTypeArrow'", ImageView.class);
         filterTypeArrowView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void handleClick(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
         // The text field and the MotionLayout are bound with no click listener.
-        target.searchEditText = ViewFinder.findRequiredViewAsType(source, R.id.search_view, "field 'searchEditText'", AppCompatEditText.class);
+        target.searchEditText = Utils.findRequiredViewAsType(source, R.id.search_view, "field 'searchEditText'", AppCompatEditText.class);
 
-        view = ViewFinder.findRequiredView(source, R.id.search_mic, "field 'searchMic' and method 'onClick'");
-        target.searchMic = ViewFinder.castView(view, R.id.search_mic, "field 'searchMic'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.search_mic, "field 'searchMic' and method 'onClick'");
+        target.searchMic = Utils.castView(view, R.id.search_mic, "field 'searchMic'", ImageView.class);
         micView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void handleClick(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
-        target.motionLayout = ViewFinder.findRequiredViewAsType(source, R.id.motion_toolbar_search, "field 'motionLayout'", MotionLayout.class);
+        target.motionLayout = Utils.findRequiredViewAsType(source, R.id.motion_toolbar_search, "field 'motionLayout'", MotionLayout.class);
 
-        view = ViewFinder.findRequiredView(source, R.id.cancel_edit, "field 'cancelEditView' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.cancel_edit, "field 'cancelEditView' and method 'onClick'");
         // cancelEditView is stored as a plain View because only its visibility and clicks are
         // used.
         target.cancelEditView = view;
         cancelView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void handleClick(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });

@@ -9,7 +9,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 
-import rx.i_2;
+import rx.Single;
 
 import app.patron2.PatronsResponse;
 
@@ -22,19 +22,19 @@ import app.patrons.PatronsResponseTutors;
 public interface PatronsConfigService {
 
     @GET("/opac/api/v2/patrons/{userId}")
-    i_2<PatronsResponse> getPatronsInfo(@Path("userId") String userId);
+    Single<PatronsResponse> getPatronsInfo(@Path("userId") String userId);
 
     @POST("/opac/api/v2/patrons/{userId}/config")
-    i_2<PatronsResponse> postPatronsInfo(@Path("userId") String userId, @Body PatronsResponse patront);
+    Single<PatronsResponse> postPatronsInfo(@Path("userId") String userId, @Body PatronsResponse patront);
 
     /**
      * Posts to the same config path as postPatronsInfo, but with a free-form JSON body so only
      * chosen keys need to be sent.
      */
     @POST("/opac/api/v2/patrons/{userId}/config")
-    i_2<PatronsResponse> postPatronsInfoJsonObject(@Path("userId") String userId, @Body JsonObject jsonObject);
+    Single<PatronsResponse> postPatronsInfoJsonObject(@Path("userId") String userId, @Body JsonObject jsonObject);
 
     @POST("/opac/api/v2/patrons/{userId}/tutors/set")
-    i_2<List<PatronsResponseTutors>> postPatronsTutors(@Path("userId") String userId, @Body List<String> tutors);
+    Single<List<PatronsResponseTutors>> postPatronsTutors(@Path("userId") String userId, @Body List<String> tutors);
 
 }

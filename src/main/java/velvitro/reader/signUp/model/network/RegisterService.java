@@ -10,7 +10,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 import retrofit2.http.Url;
 
-import rx.i_2;
+import rx.Single;
 
 import app.model5.AddressInfo;
 
@@ -25,23 +25,23 @@ import velvitro.reader.signUp.model.network.request.RegisterField;
 public interface RegisterService {
 
     @GET("/opac/api/v2/login/get-info-rut")
-    i_2<List<AppConfig.RegisterOption>> getInfoRUT(
+    Single<List<AppConfig.RegisterOption>> getInfoRUT(
             @Query("rut") String rut,
             @Query("multipleId") int multipleId
     );
 
     @GET("/opac/api/v2/code/validate")
-    i_2<Void> getValidateCode(@Query("code") String code);
+    Single<Void> getValidateCode(@Query("code") String code);
 
     /**
      * Takes a full URL, so the postal lookup may go to a host other than the base URL.
      */
     @GET
-    i_2<AddressInfo> getValidateCodePostal(@Url String url);
+    Single<AddressInfo> getValidateCodePostal(@Url String url);
 
     //Sign Up
     @POST("opac/api/v2/register")
-    i_2<UserStatus> postRegister(
+    Single<UserStatus> postRegister(
             @Query("code") String code,
             @Query("multipleId") String multipleId,
             @Body List<RegisterField> listFields

@@ -11,7 +11,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import rx.i_2;
+import rx.Single;
 
 /**
  * Retrofit endpoints for reading statistics; the interface is turned into calls at runtime, so
@@ -19,18 +19,18 @@ import rx.i_2;
  */
 public interface StatisticsService {
     @GET("/Admin/rest/v1/StatisticsExternal/readings/stats")
-    i_2<ReadingSummary> getTotalStatisticsReader(@Query(value = "user") String userId);
+    Single<ReadingSummary> getTotalStatisticsReader(@Query(value = "user") String userId);
 
     /**
      * Reading, video and audio offline events all map to a ReadingSession response, though each
      * posts to its own path.
      */
     @POST("/Admin/rest/v1/StatisticsExternal/readings/stats_offline")
-    i_2<ReadingSession> postOfflineStatisticsEventReader(@Body ReaderEventPayload readerEventPayload);
+    Single<ReadingSession> postOfflineStatisticsEventReader(@Body ReaderEventPayload readerEventPayload);
 
     @POST("/Admin/rest/v1/StatisticsExternal/video/stats_offline")
-    i_2<ReadingSession> postOfflineStatisticsEventVideo(@Body MediaEvent mediaEvent);
+    Single<ReadingSession> postOfflineStatisticsEventVideo(@Body MediaEvent mediaEvent);
 
     @POST("/Admin/rest/v1/StatisticsExternal/audio/stats_offline")
-    i_2<ReadingSession> postOfflineStatisticsEventAudio(@Body MediaEvent mediaEvent);
+    Single<ReadingSession> postOfflineStatisticsEventAudio(@Body MediaEvent mediaEvent);
 }

@@ -15,7 +15,7 @@ import retrofit2.http.Query;
 
 import app.reader.annotation.ReadingNote;
 
-import rx.i_2;
+import rx.Single;
 
 /**
  * Retrofit endpoints for purchase suggestions, all under /opac/api/v2.
@@ -27,26 +27,26 @@ public interface SuggestionService {
      * the HashMap body.
      */
     @GET("/opac/api/v2/suggestions/check")
-    i_2<Response<HashMap>> requestSuggestionCheck(@Query(value = "isbn") String isbn);
+    Single<Response<HashMap>> requestSuggestionCheck(@Query(value = "isbn") String isbn);
 
     @POST("/opac/api/v2/patrons/{userId}/suggestions")
-    i_2<ReadingNote> requestAddSuggest(
+    Single<ReadingNote> requestAddSuggest(
             @Path(value = "userId") String userId,
             @Body ReadingNote readingNote);
 
     @DELETE("/opac/api/v2/patrons/{userId}/suggestions/{id}")
-    i_2<ReadingNote> deleteAddSuggest(
+    Single<ReadingNote> deleteAddSuggest(
             @Path(value = "userId") String userId,
             @Path(value = "id") String id);
 
     @GET("/opac/api/v2/suggestions")
-    i_2<Response<HashMap>> requestSuggestionRecord(@Query(value = "recordId") String recordId);
+    Single<Response<HashMap>> requestSuggestionRecord(@Query(value = "recordId") String recordId);
 
     /**
      * Fixed query options live in the path string; Retrofit appends offset and limit after them.
      */
     @GET("/opac/api/v2/records?order=relevance&exact=false&faceted=true&oplace=true")
-    i_2<SearchResponse> requestSuggestionList(@Query(value = "offset") int offset,
+    Single<SearchResponse> requestSuggestionList(@Query(value = "offset") int offset,
                                               @Query(value = "limit") int limit);
 
     /**
@@ -54,7 +54,7 @@ public interface SuggestionService {
      * null drops that filter.
      */
     @GET("/opac/api/v2/records?order=relevance&exact=false&faceted=true&oplace=true")
-    i_2<SearchResponse> requestSuggestionList(@Query(value = "offset") int offset,
+    Single<SearchResponse> requestSuggestionList(@Query(value = "offset") int offset,
                                               @Query(value = "limit") int limit,
                                               @Query(value = "facets") String facets,
                                               @Query(value = "query") String query);
@@ -64,12 +64,12 @@ public interface SuggestionService {
      * collectionId.
      */
     @GET("/opac/api/v2/records?order=relevance&faceted=true")
-    i_2<SearchResponse> requestSuggestionListCheckout(
+    Single<SearchResponse> requestSuggestionListCheckout(
             @Query(value = "offset") int offset,
             @Query(value = "limit") int limit,
             @Query(value = "facets") String facets,
             @Query(value = "collectionId") String collectionId);
 
     @GET("/opac/api/v2/patrons/{userId}/suggestions")
-    i_2<List<ReadingNote>> requestSuggestionUser(@Path(value = "userId") String userId);
+    Single<List<ReadingNote>> requestSuggestionUser(@Path(value = "userId") String userId);
 }

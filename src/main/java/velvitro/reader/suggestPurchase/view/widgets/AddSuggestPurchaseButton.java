@@ -7,8 +7,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import es.velvitro.cra.R;
 
-import compat.ColorCompat;
-
+import androidx.core.content.ContextCompat;
 public class AddSuggestPurchaseButton extends AppCompatButton {
 
   /**
@@ -50,21 +49,21 @@ public class AddSuggestPurchaseButton extends AppCompatButton {
   public void setSuggestedStatus(ButtonStatus suggestStatus) {
     this.status = suggestStatus;
     if(this.status == ButtonStatus.ADD_SUGGEST) {
-      setBackground(ColorCompat.getDrawable(getContext(), R.drawable.background_button_border_colored_suggest_view));
+      setBackground(ContextCompat.getDrawable(getContext(), R.drawable.background_button_border_colored_suggest_view));
       setText(R.string.SUGGESTIONS_ADD_SUGGESTION);
-      setTextColor(ColorCompat.getColor(getContext(), R.color.color_113));
+      setTextColor(ContextCompat.getColor(getContext(), R.color.color_113));
     } else if(this.status == ButtonStatus.NOT_SUGGEST) {
-      setBackground(ColorCompat.getDrawable(getContext(), R.drawable.background_button_border_suggest_view));
-      setTextColor(ColorCompat.getColor(getContext(), R.color.color_106));
+      setBackground(ContextCompat.getDrawable(getContext(), R.drawable.background_button_border_suggest_view));
+      setTextColor(ContextCompat.getColor(getContext(), R.color.color_106));
       setText(R.string.SUGGESTIONS_OPL_DELETE_SUGGESTION);
     } else if (this.status == ButtonStatus.REQUEST_SUGGEST) {
-      setBackground(ColorCompat.getDrawable(getContext(), R.drawable.background_button_border_colored_suggest_view));
+      setBackground(ContextCompat.getDrawable(getContext(), R.drawable.background_button_border_colored_suggest_view));
       setText(R.string.SUGGESTIONS_OPL_SUGGEST_MORE_COPIES);
-      setTextColor(ColorCompat.getColor(getContext(), R.color.color_113));
+      setTextColor(ContextCompat.getColor(getContext(), R.color.color_113));
     } else if (this.status == ButtonStatus.REFUSED_SUGGEST) {
-      setBackground(ColorCompat.getDrawable(getContext(), R.drawable.background_button_border_colored_suggest_view));
+      setBackground(ContextCompat.getDrawable(getContext(), R.drawable.background_button_border_colored_suggest_view));
       setText(R.string.SUGGESTIONS_OPL_SUGGESTION_REJECTED);
-      setTextColor(ColorCompat.getColor(getContext(), R.color.color_113));
+      setTextColor(ContextCompat.getColor(getContext(), R.color.color_113));
     }
     // Removing the state list animator turns off the default elevation change on press.
     setStateListAnimator(null);

@@ -87,7 +87,7 @@ public class FloatingMenuFilterSuggestPurchase extends DialogFragment {
   @Override
   public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-    View menuFloatingFilters = p4().getLayoutInflater().inflate(R.layout.dialog_menu_filter_suggest_purchase, null);
+    View menuFloatingFilters = getActivity().getLayoutInflater().inflate(R.layout.dialog_menu_filter_suggest_purchase, null);
     ButterKnife.bind(this, menuFloatingFilters);
 
     checkTextProcess.setStatus(SuggestPurchaseStatus.WAITING);
@@ -99,13 +99,13 @@ public class FloatingMenuFilterSuggestPurchase extends DialogFragment {
     checkBought.setChecked(filterListener.isSelected(SuggestPurchaseStatus.BOUGHT));
     checkRefused.setChecked(filterListener.isSelected(SuggestPurchaseStatus.REFUSED));
 
-    AlertDialog.Builder alertDialogBuilder = new StyledAlertDialogBuilder(p4());
-    alertDialogBuilder.s(menuFloatingFilters)
-            .q(R.string.STRING_POPUP_MENU_LABEL_FILTER_ELEMENTS)
-            .n(R.string.STRING_POPUP_MENU_LABEL_FILTER_BUTTON, (dialogInterface, i) -> onFilterConfirmed(dialogInterface, i))
-            .i(R.string.REUSABLE_KEY_CANCEL, (dialogInterface, i) -> onFilterCancelled(dialogInterface, i));
+    AlertDialog.Builder alertDialogBuilder = new StyledAlertDialogBuilder(getActivity());
+    alertDialogBuilder.setView(menuFloatingFilters)
+            .setTitle(R.string.STRING_POPUP_MENU_LABEL_FILTER_ELEMENTS)
+            .setPositiveButton(R.string.STRING_POPUP_MENU_LABEL_FILTER_BUTTON, (dialogInterface, i) -> onFilterConfirmed(dialogInterface, i))
+            .setNegativeButton(R.string.REUSABLE_KEY_CANCEL, (dialogInterface, i) -> onFilterCancelled(dialogInterface, i));
 
-    final AlertDialog dialog = alertDialogBuilder.a();
+    final AlertDialog dialog = alertDialogBuilder.create();
     // The buttons exist only once the dialog is shown, so styling them has to wait for the show
     // listener.
     dialog.setOnShowListener(dialogInterface -> {

@@ -5,7 +5,7 @@ import android.widget.CheckBox;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
@@ -18,12 +18,12 @@ public class FloatingMenuFilterSuggestPurchase_ViewBinding implements Unbinder {
   public FloatingMenuFilterSuggestPurchase_ViewBinding(FloatingMenuFilterSuggestPurchase target, View source) {
     this.target = target;
 
-    target.checkTextProcess = ViewFinder.findRequiredViewAsType(source, R.id.check_text_process, "field 'checkTextProcess'", SuggestPurchaseStatusTextView.class);
-    target.checkTextBought = ViewFinder.findRequiredViewAsType(source, R.id.check_text_bought, "field 'checkTextBought'", SuggestPurchaseStatusTextView.class);
-    target.checkTextRefused = ViewFinder.findRequiredViewAsType(source, R.id.check_text_refused, "field 'checkTextRefused'", SuggestPurchaseStatusTextView.class);
-    target.checkProcess = ViewFinder.findRequiredViewAsType(source, R.id.check_process, "field 'checkProcess'", CheckBox.class);
-    target.checkBought = ViewFinder.findRequiredViewAsType(source, R.id.check_bought, "field 'checkBought'", CheckBox.class);
-    target.checkRefused = ViewFinder.findRequiredViewAsType(source, R.id.check_refused, "field 'checkRefused'", CheckBox.class);
+    target.checkTextProcess = Utils.findRequiredViewAsType(source, R.id.check_text_process, "field 'checkTextProcess'", SuggestPurchaseStatusTextView.class);
+    target.checkTextBought = Utils.findRequiredViewAsType(source, R.id.check_text_bought, "field 'checkTextBought'", SuggestPurchaseStatusTextView.class);
+    target.checkTextRefused = Utils.findRequiredViewAsType(source, R.id.check_text_refused, "field 'checkTextRefused'", SuggestPurchaseStatusTextView.class);
+    target.checkProcess = Utils.findRequiredViewAsType(source, R.id.check_process, "field 'checkProcess'", CheckBox.class);
+    target.checkBought = Utils.findRequiredViewAsType(source, R.id.check_bought, "field 'checkBought'", CheckBox.class);
+    target.checkRefused = Utils.findRequiredViewAsType(source, R.id.check_refused, "field 'checkRefused'", CheckBox.class);
   }
 
   @Override

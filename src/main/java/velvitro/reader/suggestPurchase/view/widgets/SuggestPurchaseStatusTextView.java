@@ -17,8 +17,7 @@ import velvitro.reader.base.view.App;
 
 import status.SuggestPurchaseStatus;
 
-import compat.ColorCompat;
-
+import androidx.core.content.ContextCompat;
 /**
  * Shows a suggestion status as a colored icon next to its label.
  */
@@ -41,13 +40,13 @@ public class SuggestPurchaseStatusTextView extends LinearLayout {
      */
     private void updateStatusIcon(String status) {
         if (SuggestPurchaseStatus.valueOf(status) == SuggestPurchaseStatus.WAITING) {
-            suggestIconStatus.setImageDrawable(ColorCompat.getDrawable(getContext(), R.drawable.circle_color_waiting));
+            suggestIconStatus.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.circle_color_waiting));
         } else if (SuggestPurchaseStatus.valueOf(status) == SuggestPurchaseStatus.BOUGHT) {
-            suggestIconStatus.setImageDrawable(ColorCompat.getDrawable(getContext(), R.drawable.circle_color_green));
+            suggestIconStatus.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.circle_color_green));
         } else if (SuggestPurchaseStatus.valueOf(status) == SuggestPurchaseStatus.REFUSED) {
-            suggestIconStatus.setImageDrawable(ColorCompat.getDrawable(getContext(), R.drawable.circle_color_red));
+            suggestIconStatus.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.circle_color_red));
         } else {
-            suggestIconStatus.setImageDrawable(ColorCompat.getDrawable(getContext(), R.drawable.circle_color_white));
+            suggestIconStatus.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.circle_color_white));
         }
     }
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
@@ -19,8 +19,8 @@ public class SuggestPurchaseStatusTextView_ViewBinding implements Unbinder {
   public SuggestPurchaseStatusTextView_ViewBinding(SuggestPurchaseStatusTextView target, View source) {
     this.target = target;
 
-    target.suggestStatus = ViewFinder.findRequiredViewAsType(source, R.id.text_status, "field 'suggestStatus'", TextView.class);
-    target.suggestIconStatus = ViewFinder.findRequiredViewAsType(source, R.id.icon_status, "field 'suggestIconStatus'", ImageView.class);
+    target.suggestStatus = Utils.findRequiredViewAsType(source, R.id.text_status, "field 'suggestStatus'", TextView.class);
+    target.suggestIconStatus = Utils.findRequiredViewAsType(source, R.id.icon_status, "field 'suggestIconStatus'", ImageView.class);
   }
 
   @Override

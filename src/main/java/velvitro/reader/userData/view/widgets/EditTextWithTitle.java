@@ -7,13 +7,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import es.velvitro.cra.R;
 
 public class EditTextWithTitle extends LinearLayout {
 
-    @BindView
+    @BindView(R.id.editTextTitle)
     TextView editTextTitle;
 
-    @BindView
+    @BindView(R.id.editTextValue)
     EditText editTextValue;
 
     public void setTypeView(int typeView) {

@@ -14,12 +14,12 @@ import velvitro.reader.utils.widgets.CircleUserPhoto;
 
 public class EditUserPhotoView extends ConstraintLayout {
 
-    @BindView
+    @BindView(R.id.user_photo)
     CircleUserPhoto userPhoto;
 
     private MainView listener;
 
-    @OnClick
+    @OnClick(R.id.user_photo)
     public void onClick(View view) {
         // Only the photo view's id triggers the notification; clicks from any other view are
         // ignored.

@@ -24,13 +24,13 @@ public class SelectorWithTitle extends ConstraintLayout {
         void onSelectionChanged(int selectedItem);
     }
 
-    @BindString
+    @BindString(R.string.REUSABLE_KEY_SELECT)
     String defaultItem;
 
-    @BindView
+    @BindView(R.id.selector_title)
     TextView selectorTitle;
 
-    @BindView
+    @BindView(R.id.selector)
     AppCompatSpinner selector;
 
     private String[] items;

@@ -18,11 +18,11 @@ public class KRSResponseException extends IOException {
      * Built once when the class loads, so the strings follow the locale active at that moment.
      */
     private static final HashMap<String, String> MESSAGES = new HashMap<String, String>() {{
-        put("KRS-1", App.getAppString(R.string.KB_LOGIN_ERROR_KRS1));
-        put("KRS-2", App.getAppString(R.string.KB_LOGIN_ERROR_KRS2));
-        put("KRS-3", App.getAppString(R.string.KB_LOGIN_ERROR_KRS3));
-        put("KRS-4", App.getAppString(R.string.KB_LOGIN_ERROR_KRS4));
-        put("KRS-5", App.getAppString(R.string.KB_LOGIN_ERROR_KRS5));
+        put("KRS-1", App.getStringResource(R.string.KB_LOGIN_ERROR_KRS1));
+        put("KRS-2", App.getStringResource(R.string.KB_LOGIN_ERROR_KRS2));
+        put("KRS-3", App.getStringResource(R.string.KB_LOGIN_ERROR_KRS3));
+        put("KRS-4", App.getStringResource(R.string.KB_LOGIN_ERROR_KRS4));
+        put("KRS-5", App.getStringResource(R.string.KB_LOGIN_ERROR_KRS5));
     }};
 
     private final KrsError response;

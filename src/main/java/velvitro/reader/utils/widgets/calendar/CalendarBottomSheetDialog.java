@@ -20,9 +20,9 @@ import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 
 import java.util.Calendar;
 
-import decorators.CalendarBackgroundDecorator;
+import app.calendar.AllDaysDecorator;
 import decorators.DateSelectionDecorator;
-import decorators.SelectedDayDecorator;
+import app.calendar.SelectedDayDecorator;
 
 import es.velvitro.cra.R;
 
@@ -33,16 +33,16 @@ import velvitro.reader.utils.widgets.ButtonView;
  */
 public class CalendarBottomSheetDialog extends BottomSheetDialogFragment implements OnDateSelectedListener {
 
-    @BindView
+    @BindView(R.id.calendarView)
     MaterialCalendarView calendarView;
 
-    @BindView
+    @BindView(R.id.btnCancel)
     ButtonView btCancel;
 
-    @BindView
+    @BindView(R.id.btnSelect)
     ButtonView btSelect;
 
-    CalendarBackgroundDecorator backgroundDecorator;
+    AllDaysDecorator backgroundDecorator;
     private CalendarDay selectedDay;
     private SelectedDayDecorator selectedDecorator;
     private final DateSelectionDecorator dateSelection = new DateSelectionDecorator();
@@ -68,8 +68,8 @@ public class CalendarBottomSheetDialog extends BottomSheetDialogFragment impleme
     }
 
     @Override
-    public void B5(Bundle savedInstanceState) {
-        super.B5(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.BottomSheetDialogTheme);
     }
 
@@ -104,10 +104,10 @@ public class CalendarBottomSheetDialog extends BottomSheetDialogFragment impleme
     private void setupCalendar() {
         calendarView.setVisibility(View.VISIBLE);
 
-        backgroundDecorator = new CalendarBackgroundDecorator(B6());
-        selectedDecorator = new SelectedDayDecorator(p4());
+        backgroundDecorator = new AllDaysDecorator(requireActivity());
+        selectedDecorator = new SelectedDayDecorator(getActivity());
         calendarView.setOnDateChangedListener(this);
-        calendarView.k(backgroundDecorator,
+        calendarView.addDecorators(backgroundDecorator,
                 dateSelection, selectedDecorator);
         final CalendarDay today = CalendarDay
                 .today();
@@ -121,9 +121,9 @@ public class CalendarBottomSheetDialog extends BottomSheetDialogFragment impleme
             calendarView.setDateSelected(dateSelection.getDate(), true);
             calendarView.setCurrentDate(dateSelection.getDate());
         } else {
-            // today.d(), e() and f() are passed as day, month and year, matching toMillis.
+            // getDay(), getMonth() and getYear() are passed as day, month and year, matching toMillis.
             selectedMillis = toMillis(
-                    today.d(), today.e(), today.f());
+                    today.getDay(), today.getMonth(), today.getYear());
             dateSelection.setDate(today);
             selectedDecorator.setSelectedDay(today);
             selectedDay = today;
@@ -131,7 +131,7 @@ public class CalendarBottomSheetDialog extends BottomSheetDialogFragment impleme
             calendarView.setCurrentDate(today);
         }
         // Redraws decorators so the new selection shows.
-        calendarView.B();
+        calendarView.invalidateDecorators();
     }
 
     private void setupButtons() {
@@ -141,12 +141,12 @@ public class CalendarBottomSheetDialog extends BottomSheetDialogFragment impleme
 
     private void onCancelClicked(View view) {
         // Cancel closes without notifying the listener.
-        h7();
+        dismiss();
     }
 
     private void onSelectClicked(View view) {
         listener.onDateSelected(selectedMillis);
-        h7();
+        dismiss();
     }
 
     /**
@@ -165,7 +165,7 @@ public class CalendarBottomSheetDialog extends BottomSheetDialogFragment impleme
                   boolean selected) {
         // selectedMillis follows the last tapped date even when the event reports a deselection.
         selectedMillis = toMillis(
-                selectedDate.d(), selectedDate.e(), selectedDate.f());
+                selectedDate.getDay(), selectedDate.getMonth(), selectedDate.getYear());
         if (selectedDay != null) {
             // A reference comparison: a different object for the same day still counts as
             // different.
@@ -176,7 +176,7 @@ public class CalendarBottomSheetDialog extends BottomSheetDialogFragment impleme
         }
         calendarView.setDateSelected(selectedDate, true);
         selectedDecorator.setSelectedDay(selectedDate);
-        calendarView.B();
+        calendarView.invalidateDecorators();
         // selectedDay changes only on a selection event.
         if (selected)
             selectedDay = selectedDate;
@@ -188,7 +188,7 @@ public class CalendarBottomSheetDialog extends BottomSheetDialogFragment impleme
     private static void expandSheet(DialogInterface dialogInterface) {
         BottomSheetDialog dialog = (BottomSheetDialog) dialogInterface;
         FrameLayout bottomSheet =
-                dialog.findViewById(R.ResourceIds.design_bottom_sheet);
+                dialog.findViewById(R.id.design_bottom_sheet);
         BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
         behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }

@@ -16,9 +16,9 @@ import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 
 import java.util.Calendar;
 
-import decorators.CalendarBackgroundDecorator;
+import app.calendar.AllDaysDecorator;
 import decorators.DateSelectionDecorator;
-import decorators.SelectedDayDecorator;
+import app.calendar.SelectedDayDecorator;
 
 import es.velvitro.cra.R;
 
@@ -37,16 +37,16 @@ public class CalendarTabletDialog extends DialogFragment implements OnDateSelect
         void onCancelled();
     }
 
-    @BindView
+    @BindView(R.id.calendarView)
     MaterialCalendarView calendarView;
 
-    @BindView
+    @BindView(R.id.btnCancel)
     ButtonView btCancel;
 
-    @BindView
+    @BindView(R.id.btnSelect)
     ButtonView btSelect;
 
-    CalendarBackgroundDecorator backgroundDecorator;
+    AllDaysDecorator backgroundDecorator;
     private CalendarDay selectedDay;
     private SelectedDayDecorator selectedDecorator;
     private final DateSelectionDecorator dateSelection = new DateSelectionDecorator();
@@ -68,8 +68,8 @@ public class CalendarTabletDialog extends DialogFragment implements OnDateSelect
     }
 
     @Override
-    public void B5(Bundle savedInstanceState) {
-        super.B5(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.BaseAlertDialog);
     }
 
@@ -92,10 +92,10 @@ public class CalendarTabletDialog extends DialogFragment implements OnDateSelect
     private void setupCalendar() {
         calendarView.setVisibility(View.VISIBLE);
 
-        backgroundDecorator = new CalendarBackgroundDecorator(B6());
-        selectedDecorator = new SelectedDayDecorator(p4());
+        backgroundDecorator = new AllDaysDecorator(requireActivity());
+        selectedDecorator = new SelectedDayDecorator(getActivity());
         calendarView.setOnDateChangedListener(this);
-        calendarView.k(backgroundDecorator,
+        calendarView.addDecorators(backgroundDecorator,
                 dateSelection, selectedDecorator);
         final CalendarDay today = CalendarDay.today();
         // Today is selected before the branch; with a preset date, today stays selected as well.
@@ -108,9 +108,9 @@ public class CalendarTabletDialog extends DialogFragment implements OnDateSelect
             calendarView.setDateSelected(dateSelection.getDate(), true);
             calendarView.setCurrentDate(dateSelection.getDate());
         } else {
-            // today.d(), e() and f() are passed as day, month and year, matching toMillis.
+            // getDay(), getMonth() and getYear() are passed as day, month and year, matching toMillis.
             selectedMillis = toMillis(
-                    today.d(), today.e(), today.f());
+                    today.getDay(), today.getMonth(), today.getYear());
             dateSelection.setDate(today);
             selectedDecorator.setSelectedDay(today);
             selectedDay = today;
@@ -118,7 +118,7 @@ public class CalendarTabletDialog extends DialogFragment implements OnDateSelect
             calendarView.setCurrentDate(today);
         }
         // Redraws decorators so the new selection shows.
-        calendarView.B();
+        calendarView.invalidateDecorators();
     }
 
     private void setupButtons() {
@@ -129,12 +129,12 @@ public class CalendarTabletDialog extends DialogFragment implements OnDateSelect
     private void onCancelClicked(View view) {
         // Unlike the bottom sheet, cancel notifies the listener before closing.
         listener.onCancelled();
-        h7();
+        dismiss();
     }
 
     private void onSelectClicked(View view) {
         listener.onDateSelected(selectedMillis);
-        h7();
+        dismiss();
     }
 
     /**
@@ -153,14 +153,14 @@ public class CalendarTabletDialog extends DialogFragment implements OnDateSelect
                   boolean selected) {
         // selectedMillis follows the last tapped date even when the event reports a deselection.
         selectedMillis = toMillis(
-                selectedDate.d(), selectedDate.e(), selectedDate.f());
+                selectedDate.getDay(), selectedDate.getMonth(), selectedDate.getYear());
         if (selectedDay != null)
             if (selectedDay != selectedDate)
                 calendarView.setDateSelected(
                         selectedDay, false);
         calendarView.setDateSelected(selectedDate, true);
         selectedDecorator.setSelectedDay(selectedDate);
-        calendarView.B();
+        calendarView.invalidateDecorators();
         // selectedDay changes only on a selection event.
         if (selected)
             selectedDay = selectedDate;

@@ -10,7 +10,7 @@ import es.velvitro.cra.R;
 
 import velvitro.reader.utils.widgets.ButtonView;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Wires CalendarTabletDialog's buttons and calendar to the inflated views; a missing or mistyped
@@ -22,12 +22,12 @@ public class CalendarTabletDialog_ViewBinding implements Unbinder {
   public CalendarTabletDialog_ViewBinding(CalendarTabletDialog target, View source) {
     this.target = target;
 
-    target.btCancel = ViewFinder.findRequiredViewAsType(source,
-        R.ResourceIds.btnCancel, "field 'btCancel'", ButtonView.class);
-    target.btSelect = ViewFinder.findRequiredViewAsType(source,
-        R.ResourceIds.btnSelect, "field 'btSelect'", ButtonView.class);
-    target.calendarView = ViewFinder.findRequiredViewAsType(source,
-        R.ResourceIds.calendarView, "field 'calendarView'", MaterialCalendarView.class);
+    target.btCancel = Utils.findRequiredViewAsType(source,
+        R.id.btnCancel, "field 'btCancel'", ButtonView.class);
+    target.btSelect = Utils.findRequiredViewAsType(source,
+        R.id.btnSelect, "field 'btSelect'", ButtonView.class);
+    target.calendarView = Utils.findRequiredViewAsType(source,
+        R.id.calendarView, "field 'calendarView'", MaterialCalendarView.class);
   }
 
   @Override public void unbind() {

@@ -5,9 +5,8 @@ import android.util.AttributeSet;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l_2;
-
-import app.util2.AppUtils;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import util.AppUtils;
 
 /**
  * RecyclerView that asks its adapter for more items as the user nears the end of what has been
@@ -27,8 +26,8 @@ public class PaginationRecyclerView extends RecyclerView {
     public int loadedItemCount = pageSize;
 
     @Override
-    public void P0(int dx, int dy) {
-        super.P0(dx, dy);
+    public void onScrolled(int dx, int dy) {
+        super.onScrolled(dx, dy);
 
         // Scrolling with no layout manager set throws NullPointerException here.
         int visibleItemCount = getLayoutManager().getChildCount();
@@ -37,9 +36,9 @@ public class PaginationRecyclerView extends RecyclerView {
         int lastVisibleItem;
 
         // a new page is requested once the list is scrolled to within three items of its end
-        if (getLayoutManager() instanceof l_2) {
-            firstVisibleItem = ((l_2) getLayoutManager()).findFirstVisibleItemPosition();
-            lastVisibleItem = ((l_2) getLayoutManager()).findLastVisibleItemPosition();
+        if (getLayoutManager() instanceof LinearLayoutManager) {
+            firstVisibleItem = ((LinearLayoutManager) getLayoutManager()).findFirstVisibleItemPosition();
+            lastVisibleItem = ((LinearLayoutManager) getLayoutManager()).findLastVisibleItemPosition();
             // The list only asks once the last visible position passes three short of
             // loadedItemCount, so each threshold fires at most once per page.
             if (lastVisibleItem > loadedItemCount - 3 &&
@@ -56,7 +55,7 @@ public class PaginationRecyclerView extends RecyclerView {
                 loadedItemCount += pageSize;
             }
         } else {
-            // Any layout manager other than l_2 is cast here, so it must be a LinearLayoutManager
+            // Any layout manager other than LinearLayoutManager is cast here, so it must be a LinearLayoutManager
             // or this throws ClassCastException.
             firstVisibleItem = ((LinearLayoutManager) getLayoutManager()).findFirstVisibleItemPosition();
             lastVisibleItem = ((LinearLayoutManager) getLayoutManager()).findLastVisibleItemPosition();

@@ -1,6 +1,6 @@
 package velvitro.reader_kotlin.data.server.bookclub
 
-import app.bookclub.BookClubCarousel
+import bookclub.BookClubCarousel
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.GET

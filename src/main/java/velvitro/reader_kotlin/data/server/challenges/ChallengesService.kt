@@ -1,8 +1,8 @@
 package velvitro.reader_kotlin.data.server.challenges
 
-import app.challenge.Challenge
+import dto.Challenge
 import app.challenge.ChallengeList
-import app.challenge.request.ChallengeRequest
+import app.model.plan.ChallengeRequest
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE

@@ -3,7 +3,7 @@ package velvitro.reader_kotlin.data.server.history
 import app.history.ConsumptionTimeDto
 import app.history.ProgressItem
 import app.history.UserHistoryPage
-import app.model.request.ActionRequest
+import com.google.gson.JsonArray
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -48,6 +48,6 @@ interface HistoryService {
     suspend fun getConsumptionTime(
         @Path("patronId") patronId: String,
         @Query("start") timestamp: Long,
-        @Body filter: ActionRequest
+        @Body filter: JsonArray
     ): List<ConsumptionTimeDto>
 }

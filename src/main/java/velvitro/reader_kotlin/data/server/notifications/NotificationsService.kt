@@ -1,6 +1,6 @@
 package velvitro.reader_kotlin.data.server.notifications
 
-import app.model.request.ActionRequest
+import com.google.gson.JsonArray
 import app.notifications.GetNotificationResponse
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -22,7 +22,7 @@ interface NotificationsService {
     @PUT("/opac/api/v2/patrons/{userId}/notifications")
     suspend fun deleteNotifications(
         @Path("userId") loginId: String,
-        @Body parameters: ActionRequest
+        @Body parameters: JsonArray
     ): Boolean
 
 
@@ -34,6 +34,6 @@ interface NotificationsService {
     @POST("/opac/api/v2/patrons/{userId}/notifications/read")
     suspend fun postNotificationRead(
         @Path("userId") loginId: String,
-        @Body parameters: ActionRequest
+        @Body parameters: JsonArray
     ): Boolean
 }

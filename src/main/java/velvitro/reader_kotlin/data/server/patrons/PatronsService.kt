@@ -1,6 +1,6 @@
 package velvitro.reader_kotlin.data.server.patrons
 
-import app.model.request.CustomLabels
+import com.google.gson.JsonObject
 import app.patron2.PatronsResponse
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -17,12 +17,12 @@ interface PatronsService {
     @POST("/opac/api/v2/patrons/{userId}/config")
     suspend fun postPatronsAutoAcceptHold(
         @Path("userId") userId: String,
-        @Body preferences: CustomLabels
+        @Body preferences: JsonObject
     )
 
     @POST("/opac/api/v2/patrons/{userId}/config")
     suspend fun postPatronsInfo(
         @Path("userId") userId: String,
-        @Body customLabels: CustomLabels
+        @Body customLabels: JsonObject
     )
 }

@@ -8,11 +8,11 @@ import retrofit2.http.Multipart
 import retrofit2.http.POST
 import retrofit2.http.Part
 import retrofit2.http.Path
-import rx.i_2
+import rx.Single
 
 interface TorbeTroService {
     /**
-     * These calls are not suspend functions. They return i_2 for the caller to handle. The picture
+     * These calls are not suspend functions. They return Single for the caller to handle. The picture
      * is uploaded as a single multipart part.
      */
     @Multipart
@@ -20,8 +20,8 @@ interface TorbeTroService {
     fun postPatronUserPicture(
         @Path("userId") loginId: String,
         @Part fileToUpload: MultipartBody.Part
-    ): i_2<PicturePatronResponse>
+    ): Single<PicturePatronResponse>
 
     @DELETE("/opac/api/v2/patrons/{userId}/picture")
-    fun deletePatronUserPicture(@Path("userId") loginId: String): i_2<PatronsResponse>
+    fun deletePatronUserPicture(@Path("userId") loginId: String): Single<PatronsResponse>
 }

@@ -1,6 +1,6 @@
 package velvitro.reader_kotlin.data.server.user_groups
 
-import groups.UserGroup
+import app.groups.UserGroup
 import retrofit2.http.GET
 import retrofit2.http.Path
 

@@ -1,9 +1,9 @@
 package velvitro.reader_kotlin.data.server.userlist
 
-import requests.ActionRequest
-import userlists.ListRecordResult
-import userlists.PublicList
-import userlists.UserList
+import com.google.gson.JsonArray
+import lists.UserListItem as ListRecordResult
+import lists.PublicUserLists as PublicList
+import lists.ClientLibraryItem as UserList
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.FieldMap
@@ -95,6 +95,6 @@ interface UserListService {
     suspend fun getPublicList(
         @Query("offset") offset: Int,
         @Query("limit") limit: Int,
-        @Body bbody: ActionRequest
+        @Body bbody: JsonArray
     ): PublicList?
 }

@@ -23,7 +23,7 @@ import mapper.toRecordSetModel
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 import ui.options.MenuOption
-import user.GetLocalUserId
+import usecases.GetLocalUserId
 import app.userlists.SearchItem
 
 class JalroDexDetailViewModel(
@@ -113,7 +113,7 @@ class JalroDexDetailViewModel(
     fun loadData() {
         viewModelScope.launch {
             getJalroDex
-                .fetchLoans(getLocalUserId.getUserId())
+                .fetchLoans(getLocalUserId.execute())
                 .onStart {
                     // Each reload sets Loading first, so an earlier Content or error state is
                     // replaced until new data or a failure arrives.
@@ -151,7 +151,7 @@ class JalroDexDetailViewModel(
 
     fun notifyUnfollowAll(size: Int) {
         viewModelScope.launch {
-            unFollowAllAuthors.fetchReservations(getLocalUserId.getUserId())
+            unFollowAllAuthors.fetchReservations(getLocalUserId.execute())
                 .onStart { }
                 .catch {
                     this@JalroDexDetailViewModel._viewState.value = ViewState.Error
@@ -169,7 +169,7 @@ class JalroDexDetailViewModel(
     }
 
     fun notifyUnfollowSelectedItems(listIds: List<String>) = launch {
-        unFollowAuthors.fetchLoansByIds(getLocalUserId.getUserId(), listIds)
+        unFollowAuthors.fetchLoansByIds(getLocalUserId.execute(), listIds)
             .onStart { }
             .catch {
                 this@JalroDexDetailViewModel._viewState.value = ViewState.UnfollowFailed

@@ -1,7 +1,7 @@
 package velvitro.reader_kotlin.ui.bookclub.viewmodels
 
 import bookclub.BookClubAdapter
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -73,7 +73,7 @@ class BookClubViewModel(
     }
 
     fun getConfiguration(){
-        _configuration.value = getConfiguration.invoke()
+        _configuration.value = getConfiguration.execute()
     }
 
     private fun launchContent(record: RecordAdapterModel) = launch(uiDispatcher) {
@@ -124,7 +124,7 @@ class BookClubViewModel(
         }.collect {
             // Configuration is read again on each emission, so the title tracks the current value;
             // a missing configuration or name yields an empty title.
-            val configuration = getConfiguration.invoke()
+            val configuration = getConfiguration.execute()
             _openExternalUrlEvent.value = SingleUseValue(
                 Pair(
                     it,

@@ -1,6 +1,6 @@
 package velvitro.reader_kotlin.ui.bookshelf.viewmodels
 
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersHolder

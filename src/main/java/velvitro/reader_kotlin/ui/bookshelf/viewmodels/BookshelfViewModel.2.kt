@@ -1,7 +1,7 @@
 package velvitro.reader_kotlin.ui.bookshelf.viewmodels
 
 import ui.bookshelf.adapter.BookshelfAdapter
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -233,7 +233,7 @@ class BookshelfViewModel(uiDispatcher: CoroutineDispatcher,
         val options = arrayListOf(optionInfo)
         if (isDeleteEnable(uiLoan)) options.add(optionDeleteFile)
         if (isReturnable(uiLoan)) options.add(optionReturnLoan)
-        val config = getConfiguration.getConfiguration()
+        val config = getConfiguration.execute()
         // The report option appears only when the configuration exists and enables it; Info is
         // always the first entry.
         if (config?.isShowReportIssueButton == true) options.add(optionReportError)
@@ -241,7 +241,7 @@ class BookshelfViewModel(uiDispatcher: CoroutineDispatcher,
     }
 
     private fun isReturnable(uiLoan: LoanUi): Boolean {
-        val config = getConfiguration.getConfiguration()
+        val config = getConfiguration.execute()
         // A missing configuration hides the return option, whatever the loan says.
         return config != null && config.isShowReturnLoanButton && uiLoan.isReturnable
     }

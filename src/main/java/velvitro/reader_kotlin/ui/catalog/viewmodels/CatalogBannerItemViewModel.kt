@@ -2,7 +2,7 @@ package velvitro.reader_kotlin.ui.catalog.viewmodels
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import app.records.binding.SingleUseValue
 import app.ui.model.BannerType
 import app.ui.model.BannerUi

@@ -8,7 +8,7 @@ import app.domain.usecase2.ObserveRecordList
 import app.records.binding.SingleUseValue
 import app.ui.challenge.ChallengeUi
 import mapper.toDomain
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

@@ -1,6 +1,6 @@
 package velvitro.reader_kotlin.ui.challenges.viewmodels
 
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import app.challenge.model.Challenge
 import app.challenge.model.ChallengeType
 import kotlinx.coroutines.flow.FlowCollector

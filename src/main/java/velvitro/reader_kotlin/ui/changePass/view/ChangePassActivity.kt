@@ -25,7 +25,7 @@ class ChangePassActivity : BaseActivity() {
         binding = ChangePassBinding.inflate(layoutInflater).also {
             setContentView(it.root)
             it.lifecycleOwner = this@ChangePassActivity
-            it.viewModel = viewModel
+            it.setViewModel(viewModel)
         }
 
         setToolbarTitle(getString(R.string.USER_DATA_NEW_PASSWORD), false)
@@ -36,21 +36,21 @@ class ChangePassActivity : BaseActivity() {
             viewModel.viewState.collect(::updateUI)
         }
 
-        showSystemBars()
+        showSystemUi()
         setupListeners()
         initViews()
     }
 
 
     private fun setupListeners() {
-        // secondInput holds the new password and firstInput the confirmation; each edit rechecks
+        // secondEditText holds the new password and firstEditText the confirmation; each edit rechecks
         // its own field.
-        binding.toolbarLayout.secondInput.addTextChangedListener(object : TextWatcher {
+        binding.toolbarLayout!!.secondEditText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) = validateNewPassword(s)
             override fun beforeTextChanged(arg0: CharSequence, arg1: Int, arg2: Int, arg3: Int) = Unit
             override fun onTextChanged(arg0: CharSequence, arg1: Int, arg2: Int, arg3: Int) = Unit
         })
-        binding.toolbarLayout.firstInput.addTextChangedListener(object : TextWatcher {
+        binding.toolbarLayout!!.firstEditText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) = validatePasswordConfirmation(s.toString())
             override fun beforeTextChanged(arg0: CharSequence, arg1: Int, arg2: Int, arg3: Int) = Unit
             override fun onTextChanged(arg0: CharSequence, arg1: Int, arg2: Int, arg3: Int) = Unit
@@ -61,8 +61,8 @@ class ChangePassActivity : BaseActivity() {
     }
 
     private fun initViews() {
-        binding.messageText.text = settingsRepository.getCompanyName()
-        binding.userPhoto.setCompanyLogo()
+        binding.messageText.text = settingsRepository.getUserName()
+        binding.userPhoto.updateUserPhoto()
     }
 
 
@@ -107,31 +107,31 @@ class ChangePassActivity : BaseActivity() {
     }
 
 
-    fun validatePasswordConfirmation(value: String) = binding.toolbarLayout.run {
+    fun validatePasswordConfirmation(value: String) = binding.toolbarLayout!!.run {
         // An empty confirmation clears the errors instead of reporting a mismatch, so the field is
         // not flagged before the user types.
-        if (value.isNotEmpty() && value != secondInput.text.toString()) {
-            firstError.error = firstError.hint
-            firstInput.error = baseContext.getString(R.string.STRING_ERROR_MESSAGE_DIALOG_PASSWORD_MISMATCH)
+        if (value.isNotEmpty() && value != secondEditText.text.toString()) {
+            firstInputLayout.error = firstInputLayout.hint
+            firstEditText.error = baseContext.getString(R.string.STRING_ERROR_MESSAGE_DIALOG_PASSWORD_MISMATCH)
         } else {
-            firstInput.error = null
-            firstError.error = null
+            firstEditText.error = null
+            firstInputLayout.error = null
         }
     }
 
 
-    fun validateNewPassword(s: Editable) = binding.toolbarLayout.run {
+    fun validateNewPassword(s: Editable) = binding.toolbarLayout!!.run {
         // An empty new password is not marked invalid while typing; the empty case is reported on
         // submit.
         if (s.isNotEmpty() && !Validators.isStrongPassword(s.toString())) {
-            secondError.error = secondError.hint
-            secondInput.error = baseContext.getString(R.string.SIGNUP_PASS_NOT_VALID_FORMAT)
+            secondInputLayout.error = secondInputLayout.hint
+            secondEditText.error = baseContext.getString(R.string.SIGNUP_PASS_NOT_VALID_FORMAT)
         } else {
-            secondInput.error = null
-            secondError.error = null
+            secondEditText.error = null
+            secondInputLayout.error = null
             // Once the new password is acceptable, the confirmation is checked again, so a
             // mismatch error shown earlier tracks later edits to the new password.
-            validatePasswordConfirmation(firstInput.text.toString())
+            validatePasswordConfirmation(firstEditText.text.toString())
         }
     }
 
@@ -141,34 +141,34 @@ class ChangePassActivity : BaseActivity() {
      * against the stored one, then strength of the new one, then a match with the confirmation.
      * savePassword is called only when all pass.
      */
-    fun submitPasswordChange() = with(binding.toolbarLayout) {
+    fun submitPasswordChange() = with(binding.toolbarLayout!!) {
         when {
             // Any null text is reported the same as an empty field.
-            thirdInput.text == null || secondInput.text == null || firstInput.text == null -> {
+            thirdEditText.text == null || secondEditText.text == null || firstEditText.text == null -> {
                 showEmptyPasswordError()
             }
-            thirdInput.text.toString().isEmpty()
-                    || secondInput.text.toString().isEmpty()
-                    || firstInput.text.toString().isEmpty() -> {
+            thirdEditText.text.toString().isEmpty()
+                    || secondEditText.text.toString().isEmpty()
+                    || firstEditText.text.toString().isEmpty() -> {
                 showEmptyPasswordError()
             }
 
             // The current password is compared locally with settingsRepository before any request
             // is sent, so a wrong one never reaches the view model.
-            thirdInput.text.toString() != settingsRepository.getSelectedPassword() -> {
+            thirdEditText.text.toString() != settingsRepository.getActivateUserPassword() -> {
                 showChangePasswordError()
             }
-            !Validators.isStrongPassword(secondInput.text.toString()) -> {
+            !Validators.isStrongPassword(secondEditText.text.toString()) -> {
                 showInvalidPasswordFormatError()
             }
-            !secondInput.text.toString().contentEquals(firstInput.text.toString()) -> {
+            !secondEditText.text.toString().contentEquals(firstEditText.text.toString()) -> {
                 showPasswordMismatchError()
             }
             else -> {
                 viewModel.savePassword(
-                    secondInput.text.toString(),
-                    thirdInput.text.toString(),
-                    settingsRepository.getUserID()
+                    secondEditText.text.toString(),
+                    thirdEditText.text.toString(),
+                    settingsRepository.getUserId()
                 )
             }
         }

@@ -84,7 +84,7 @@ class ChangePasswordViewModel(
     ): InputError? {
         return if (currentPassword.isNotEmpty() && newPassword.isNotEmpty() && confirmationNewPassword.isNotEmpty()) {
             when {
-                currentPassword != handlePreferences.getPassword() -> InputError.IncorrectCurrentPassword
+                currentPassword != handlePreferences.getActivateUserPassword() -> InputError.IncorrectCurrentPassword
                 !Validators.isStrongPassword(newPassword) -> InputError.InvalidPassword
                 newPassword != confirmationNewPassword -> InputError.PasswordMismatch
                 else -> null

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import preferences.HandlePreferences
+import app.session.SessionPreferences
 
 abstract class BaseViewModel : ViewModel(), KoinComponent {
 
@@ -13,7 +13,7 @@ abstract class BaseViewModel : ViewModel(), KoinComponent {
      * then.
      */
     protected val context: Context by inject()
-    val handlePreferences: HandlePreferences by inject()
+    val handlePreferences: SessionPreferences by inject()
 
 
 }

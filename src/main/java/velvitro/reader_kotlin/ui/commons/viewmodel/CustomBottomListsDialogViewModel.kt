@@ -3,7 +3,7 @@ package velvitro.reader_kotlin.ui.commons.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.records.binding.SingleUseValue
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import kotlinx.coroutines.CoroutineDispatcher
 import adapters.UserListAdapter
 import org.koin.core.component.inject

@@ -13,7 +13,7 @@ import lists.UserListItem
 import mapper.toHoldStatus
 import mapper.toHoldStatusFor
 import uimodel.UserListUiModel
-import user.GetLocalUserId
+import usecases.GetLocalUserId
 import userlists.UserListsFetcher
 
 class UserListsDialogViewModel(

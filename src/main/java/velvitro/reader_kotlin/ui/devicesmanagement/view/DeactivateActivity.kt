@@ -10,27 +10,25 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.savedstate.SavedStateRegistryOwner
 import app.databinding2.DeactivateBinding
 import app.reader.panel.BaseActivity
-import utils.AppUtils
+import util.AppUtils
 import app.util2.FixedLayoutManager
 import com.google.gson.reflect.TypeToken
 import es.velvitro.cra.R
 import decoration.SpacingItemDecoration
-import owner.ViewModelStoreOwnerHolder
-import resolver.ViewModelResolver
-import model.Device
-import json.JsonParser
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import device.Device
+import com.google.gson.Gson
 import velvitro.reader_kotlin.ui.devicesmanagement.viewmodel.DeactivateViewModel
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 
 class DeactivateActivity : BaseActivity() {
 
     // Resolved lazily from the dependency container, owned by this activity
     private val viewModel: DeactivateViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelResolver.getViewModel(
-            this,
+        getViewModel<DeactivateViewModel>(
             null,
-            DeactivateViewModel::class,
-            { ViewModelStoreOwnerHolder.from(this, this as? SavedStateRegistryOwner) },
+            { ViewModelOwner.from(this, this as? SavedStateRegistryOwner) },
             null
         )
     }
@@ -51,7 +49,7 @@ class DeactivateActivity : BaseActivity() {
 
         setContentView(binding.root)
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         setBackNavigationIcon()
 
@@ -75,7 +73,7 @@ class DeactivateActivity : BaseActivity() {
             binding.recyclerView.layoutManager = LinearLayoutManager(this)
             DividerItemDecoration(this, DividerItemDecoration.VERTICAL).apply {
                 // The non-null assertion throws if the divider drawable fails to load.
-                setDrawable(ColorCompat.getDrawable(
+                setDrawable(ContextCompat.getDrawable(
                     this@DeactivateActivity,
                     R.drawable.line_divider
                 )!!
@@ -112,7 +110,7 @@ class DeactivateActivity : BaseActivity() {
             if(deviceListJson.isEmpty()){
                 viewModel.getDeviceActive()
             } else {
-                val gson = JsonParser()
+                val gson = Gson()
                 val items: List<Device>? = gson.fromJson(deviceListJson, ActivationListToken().type)
                 if (items != null && items.isNotEmpty()) {
                     viewModel.setDevicesItems(items)
@@ -144,7 +142,7 @@ class DeactivateActivity : BaseActivity() {
             if (uiState.confirmed.not() && errorMessage != null) {
                 this.showToast(errorMessage)
             } else if (uiState.confirmed) {
-                this.showErrorDialogRes(errorResCode = -1, messageRes = R.string.DEVICES_MANAGEMENT_CONFIRMATION)
+                this.showErrorDialogRes(title = -1, errorMessage = R.string.DEVICES_MANAGEMENT_CONFIRMATION)
             }
         }
         when (uiState) {

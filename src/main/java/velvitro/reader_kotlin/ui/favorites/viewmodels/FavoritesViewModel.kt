@@ -35,7 +35,7 @@ import velvitro.reader_kotlin.ui.favorites.viewmodels.FavoritesViewModel.ViewSta
 import velvitro.reader_kotlin.ui.favorites.viewmodels.FavoritesViewModel.ViewState.Idle
 import velvitro.reader_kotlin.ui.favorites.viewmodels.FavoritesViewModel.ViewState.Loading
 import ui.options.MenuOption
-import userusecases.GetLocalUserId
+import usecases.GetLocalUserId
 
 class FavoritesViewModel(uiDispatcher: CoroutineDispatcher,
                               private val getFavorites: UserRangeUseCase,

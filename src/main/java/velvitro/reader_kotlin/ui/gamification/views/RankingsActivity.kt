@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import app.gamification.ranking.RankingFragment
 import app.databinding2.RankingActivityBinding
 import app.reader.panel.BaseActivity
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import utils.AppUtils
 import es.velvitro.cra.R
 import gamification.model.RankingUi

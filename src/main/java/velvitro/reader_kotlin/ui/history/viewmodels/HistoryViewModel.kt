@@ -1,7 +1,7 @@
 package velvitro.reader_kotlin.ui.history.viewmodels
 
 import historylist.HistoryAdapter
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import animation.ItemAnimator
@@ -36,7 +36,7 @@ import app.query.PagedRecordsQuery
 import app.query.RecordCountsQuery
 import app.query.RecordRangeQuery
 import app.query.ScoreQuery
-import screens.ScreenType
+import app.analytics3.ScreenType
 import usecases.CheckoutLoanUseCase
 import usecases.GetConfigurationUseCase
 import usecases.GetHoldsListUseCase

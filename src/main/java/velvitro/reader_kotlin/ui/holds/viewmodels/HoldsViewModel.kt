@@ -2,9 +2,9 @@ package velvitro.reader_kotlin.ui.holds.viewmodels
 
 import app.holds.HoldsAdapter
 import animators.ItemAnimator
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import models.UiHold
-import screens.ScreenType
+import app.analytics3.ScreenType
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.*
 import kotlinx.coroutines.launch

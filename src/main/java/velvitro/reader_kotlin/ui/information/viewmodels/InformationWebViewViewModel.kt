@@ -2,12 +2,12 @@ package velvitro.reader_kotlin.ui.information.viewmodels
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import ge.e0_2
+import kotlinx.coroutines.CoroutineDispatcher
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
-import yo.GetConfigurationUseCase
+import usecases.GetConfigurationUseCase
 
 class InformationWebViewViewModel(
-        uiDispatcher: e0_2,
+        uiDispatcher: CoroutineDispatcher,
         private val getConfiguration: GetConfigurationUseCase)
     : ScopedViewModel(uiDispatcher){
 

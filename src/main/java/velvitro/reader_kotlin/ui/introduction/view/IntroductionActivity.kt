@@ -6,14 +6,14 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.lifecycleScope
-import com.bumptech.glide.load.resource.bitmap.y_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.util2.AppUtils
 import kotlinx.coroutines.flow.collect
 import velvitro.reader_kotlin.ui.introduction.viewmodels.IntroductionViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.reader.panel.BaseActivity
 import app.databinding2.IntroductionBinding
-import z2.b_2
+import com.bumptech.glide.request.transition.Transition
 
 class IntroductionActivity :  BaseActivity()  {
 
@@ -61,10 +61,10 @@ class IntroductionActivity :  BaseActivity()  {
             binding.iconImage.getLayoutParams().height = heighContainer
             binding.iconImage.requestLayout()
 
-            com.bumptech.glide.c_2.u(this).t(imageUrl)
-                .a(x2.i_2()
-                        .p0(y_2(20)))
-                .C0(object : y2.d_2<AppCompatImageView, Drawable>(binding.iconImage) {
+            com.bumptech.glide.Glide.with(this).load(imageUrl)
+                .apply(com.bumptech.glide.request.RequestOptions()
+                        .transform(RoundedCorners(20)))
+                .into(object : com.bumptech.glide.request.target.CustomViewTarget<AppCompatImageView, Drawable>(binding.iconImage) {
                     private fun hideImage() {
                         binding.iconImage.setImageDrawable(null)
                         binding.iconImage.setVisibility(View.GONE)
@@ -75,7 +75,7 @@ class IntroductionActivity :  BaseActivity()  {
                         binding.iconImage.setVisibility(View.VISIBLE)
                     }
 
-                    public override fun f(errorDrawable: Drawable?) {
+                    public override fun onLoadFailed(errorDrawable: Drawable?) {
                         // Posting defers the view change until the image view's own message queue
                         // runs it, instead of changing it inside the load callback.
                         binding.iconImage.post(
@@ -87,11 +87,11 @@ class IntroductionActivity :  BaseActivity()  {
                     }
 
                     // Nothing is done on clear, so the last shown drawable stays set.
-                    override fun m(placeholder: Drawable?) {}
+                    override fun onResourceCleared(placeholder: Drawable?) {}
 
                     // On success the image is made visible again, undoing a hide from an earlier
                     // failed load.
-                    override fun h(resource: Drawable, transition: b_2<in Drawable>?) {
+                    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                         binding.iconImage.post(
                                 object : Runnable {
                                     override fun run() {

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import java.util.Locale
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 import org.koin.core.component.inject
-import configuration.GetConfigurationUseCase
+import usecases.GetConfigurationUseCase
 
 class IntroductionViewModel(
     uiDispatcher: CoroutineDispatcher,

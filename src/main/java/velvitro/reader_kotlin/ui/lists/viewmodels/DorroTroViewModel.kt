@@ -28,7 +28,7 @@ import library.ClientLibraryItem
 import domain.usecases.GetUserLoansUseCase
 import org.koin.core.component.inject
 import userlists.UserListsAdapter
-import session.GetLocalUserId
+import usecases.GetLocalUserId
 
 class DorroTroViewModel(
     uiDispatcher: CoroutineDispatcher,

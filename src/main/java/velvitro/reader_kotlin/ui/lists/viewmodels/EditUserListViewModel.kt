@@ -1,6 +1,6 @@
 package velvitro.reader_kotlin.ui.lists.viewmodels
 
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -17,7 +17,7 @@ import app.userlists.UserList
 import mappers.toHoldDetail
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 import org.koin.core.component.inject
-import session.GetLocalUserId
+import usecases.GetLocalUserId
 import usecases.PostUserList
 import usecases.PutUserList
 

@@ -28,7 +28,7 @@ import listsdomain.ClientLibraryItem
 import listsdomain.UserListItem
 import org.koin.core.component.inject
 import userlists.UserListsAdapter
-import session.GetLocalUserId
+import usecases.GetLocalUserId
 
 class OwnUserListsViewModel(
     uiDispatcher: CoroutineDispatcher,
@@ -118,7 +118,7 @@ class OwnUserListsViewModel(
         // later pages append to what is already held.
         if (page == 0) { listRecord.clear() }
         viewModelScope.launch {
-            getFavorites.observeRange(getLocalUserId.invoke(), page, size = pageSize)
+            getFavorites.observeRange(getLocalUserId.execute(), page, size = pageSize)
                 .onStart { }
                 .catch { }
                 .collect { favorites ->
@@ -178,7 +178,7 @@ class OwnUserListsViewModel(
         viewModelScope.launch {
             // Only the first 18 lists are requested; the offset is fixed at 0, so this always
             // reloads from the start.
-            getUserLists.invoke(getLocalUserId.invoke(), offset = 0, limit = 18)
+            getUserLists.invoke(getLocalUserId.execute(), offset = 0, limit = 18)
                 .onStart {
                     _viewState.value = ViewState.LoadingState
                 }

@@ -1,6 +1,6 @@
 package velvitro.reader_kotlin.ui.lists.viewmodels
 
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -34,7 +34,7 @@ import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 import org.koin.core.component.inject
 import app.records.model.RecordAdapterModel
 import app.usecase3.UserRecordsUseCase
-import user.GetLocalUserId
+import usecases.GetLocalUserId
 import user.IsKB
 import app.userlists.SearchItem
 import app.userlists.UserList
@@ -247,7 +247,7 @@ class UserListDetailViewModel constructor(
             .map { it }
             .asFlow()
             .onEach { }
-            .flatMapMerge { deleteRecordFromList.invoke(getLocalUserId.invoke(), idList, it) }
+            .flatMapMerge { deleteRecordFromList.invoke(getLocalUserId.execute(), idList, it) }
             .onStart {
                 _viewState.value = ViewState.Idle
             }.catch { error ->
@@ -270,7 +270,7 @@ class UserListDetailViewModel constructor(
     fun notifyDeleteList(listId: Int) = launch {
         val eventBus: AnalyticsTracker by inject()
         eventBus.eventSendTrack("EVENT_DELETE_LIST")
-        deleteUserList.invoke(getLocalUserId.invoke(), listId)
+        deleteUserList.invoke(getLocalUserId.execute(), listId)
             .onStart {
                 _viewState.value = ViewState.Idle
             }.catch { error ->
@@ -300,7 +300,7 @@ class UserListDetailViewModel constructor(
         viewModelScope.launch {
             // Throws if no list is loaded; followOrUnFollow only reaches here after handleCollect
             // has armed the button, which also sets userListUi.
-            followUserList.invoke(getLocalUserId.invoke(), userListUi?.id!!)
+            followUserList.invoke(getLocalUserId.execute(), userListUi?.id!!)
                 .onStart {
 
                 }
@@ -321,7 +321,7 @@ class UserListDetailViewModel constructor(
 
     private fun unFollowUserList() {
         viewModelScope.launch {
-            unFollowUserList.invoke(getLocalUserId.invoke(), userListUi?.id!!)
+            unFollowUserList.invoke(getLocalUserId.execute(), userListUi?.id!!)
                 .onStart {
 
                 }

@@ -6,9 +6,9 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import app.reader.panel.BaseActivity
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import app.databinding2.EditUserListBinding
 import dialogs.CoverPickerDialog
 import es.velvitro.cra.R
@@ -65,7 +65,7 @@ class EditUserListActivity : BaseActivity() {
             window.setLayout(width, height)
             binding.appBar.visibility = View.GONE
             binding.toolbar.visibility = View.GONE
-            binding.loadingContainer.background = ColorCompat.getDrawable(this, R.drawable.background_rounded)
+            binding.loadingContainer.background = ContextCompat.getDrawable(this, R.drawable.background_rounded)
         }
         // The tablet changes above are made on the binding before it becomes the content view.
         setContentView(binding.root)

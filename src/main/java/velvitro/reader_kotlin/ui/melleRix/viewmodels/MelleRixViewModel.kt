@@ -6,7 +6,7 @@ import app.model.PurchaseStatus
 import uimodel.UiPurchaseSuggestion
 import app.records.binding.SingleUseValue
 import purchases.DeletePurchaseSuggestion
-import user.GetLocalUserId
+import usecases.GetLocalUserId
 import purchases.GetPurchaseSuggestions
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.records.binding.SingleUseValue
 import app.config.AppIntroPageConf
-import app.config.Configuration2
+import app.config.Configuration
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -40,8 +40,8 @@ class MoreViewModel(
     val unRead: LiveData<Int>
         get() = _unRead
 
-    private val _configuration = MutableLiveData<Configuration2?>()
-    val configuration: LiveData<Configuration2?>
+    private val _configuration = MutableLiveData<Configuration?>()
+    val configuration: LiveData<Configuration?>
         get() = _configuration
 
     private val _logo = MutableLiveData<String?>()
@@ -76,7 +76,7 @@ class MoreViewModel(
             !appIntroPageConf.buttonText.isNullOrBlank()
         )
 
-    fun showOnBoardingInMenu(configuration: Configuration2) =
+    fun showOnBoardingInMenu(configuration: Configuration) =
         configuration.userInterests != null &&
             configuration.isShowInterestsForm &&
             configuration.userInterests?.formQuestions != null &&

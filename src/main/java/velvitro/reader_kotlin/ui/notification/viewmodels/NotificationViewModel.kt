@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.records.binding.SingleUseValue
 import animator.ItemAnimator
-import tracking.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

@@ -1,6 +1,6 @@
 package velvitro.reader_kotlin.ui.onboarding.viewmodel
 
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -1,6 +1,6 @@
 package velvitro.reader_kotlin.ui.recordcard.viewmodels
 
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import kotlinx.coroutines.CoroutineDispatcher
 import es.velvitro.cra.R
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -14,7 +14,7 @@ import zendesk.core.Zendesk
 import zendesk.support.CreateRequest
 import zendesk.support.Request
 import zendesk.support.Support
-import config.ZendeskConfig
+import support.ZendeskConfig
 
 class ReportIssueViewModel(
     uiDispatcher: CoroutineDispatcher

@@ -22,7 +22,7 @@ class RecoverPassActivity : BaseActivity() {
             .apply {
             setContentView(root)
             lifecycleOwner = this@RecoverPassActivity
-            viewModel = this@RecoverPassActivity.viewModel
+            setViewModel(this@RecoverPassActivity.viewModel)
             setToolbarTitle(getString(R.string.LOGIN_RECOVERPASS_TITLE), true)
         }
         // Collection runs only while the activity is started; each state emitted, including the

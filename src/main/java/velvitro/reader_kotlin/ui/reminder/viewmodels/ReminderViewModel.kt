@@ -14,7 +14,7 @@ import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 import org.koin.core.component.inject
 import reminder.ReminderAdapter
 import reminders.Reminder
-import configusecases.GetConfigurationUseCase
+import usecases.GetConfigurationUseCase
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

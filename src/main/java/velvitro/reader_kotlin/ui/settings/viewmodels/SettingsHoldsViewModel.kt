@@ -83,7 +83,7 @@ class SettingsHoldsViewModel(
    */
   fun requestAutoAcceptHolds() = launch {
     // The user id is read once, when this coroutine starts.
-    getPatronsAutoAcceptHolds.get(getLocalUserId.get())
+    getPatronsAutoAcceptHolds.get(getLocalUserId.execute())
       .onStart { _viewState.value = ViewState.Idle }
       .collect {
         _viewState.value = ViewState.Content(success = true)

@@ -1,6 +1,6 @@
 package velvitro.reader_kotlin.ui.singup.view
 
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
@@ -10,14 +10,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import configuration.Configuration
+import app.config.Configuration
 import app.databinding2.PromotionalCodeBinding
 import es.velvitro.cra.R
 import app.reader.panel.BaseToolbarFragment
 import listeners.ValidateCodeListener
 import velvitro.reader.base.view.App
 import velvitro.reader_kotlin.ui.singup.viewmodels.ValidateCodeViewModel
-import velvitro.reader_kotlin.ui.singup.viewmodels.ValidateCodeViewModel.UiState
+import velvitro.reader_kotlin.ui.singup.viewmodels.ValidateCodeViewModel.ViewState
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -48,8 +48,8 @@ class ValidateCodeFragment : BaseToolbarFragment() {
         }
 
         val analytics: AnalyticsTracker by inject()
-        analytics.trackScreen("EVENT_SCREEN_SIGNUP_CODE")
-        viewModel.loadConfiguration()
+        analytics.trackEvent("EVENT_SCREEN_SIGNUP_CODE")
+        viewModel.getConfiguration()
         observeConfiguration()
         return rootView
     }
@@ -61,24 +61,24 @@ class ValidateCodeFragment : BaseToolbarFragment() {
         listener = context as ValidateCodeListener
     }
 
-    private fun updateUI(state: UiState) {
+    private fun updateUI(state: ViewState) {
         when (state) {
-            is UiState.Outcome -> {
-                if (state.isSuccess) {
-                    listener?.onCodeValidated(state.result)
+            is ViewState.Content -> {
+                if (state.success) {
+                    listener?.onTokenReceived(state.codePromotional)
                 } else {
                     // An empty message or one containing the generic error text is shown as a
                     // wrong code; any other failure message is passed to forwardUrl.
-                    if (state.message.isNullOrEmpty() || state.message.contains(
-                            App.getStringFromResource(
+                    if (state.codePromotional.isNullOrEmpty() || state.codePromotional.contains(
+                            App.getStringResource(
                                 R.string.REUSABLE_KEY_GENERIC_ERROR
                             )
                         )
                     ) showErrorMessage(R.string.SIGNUP_PROMOCODE_WRONG_CODE)
-                    else forwardUrl(state.message)
+                    else forwardUrl(state.codePromotional)
                 }
             }
-            is UiState.Loading -> {
+            is ViewState.Loading, ViewState.Initial -> {
             }
         }
     }

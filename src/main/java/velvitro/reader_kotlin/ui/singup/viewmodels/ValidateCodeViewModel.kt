@@ -3,7 +3,7 @@ package velvitro.reader_kotlin.ui.singup.viewmodels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.analytics2.AnalyticsTracker
-import app.config.Configuration2
+import app.config.Configuration
 import domain.promo.RedeemPromoCodeUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 import org.koin.core.component.inject
-import usecase.GetConfigurationUseCase
+import usecases.GetConfigurationUseCase
 
 class ValidateCodeViewModel (
     uiDispatcher: CoroutineDispatcher,
@@ -38,8 +38,8 @@ class ValidateCodeViewModel (
     private var _promoCode = MutableLiveData<String>()
     val promoCode: LiveData<String> = _promoCode
 
-    private val _configuration = MutableLiveData<Configuration2>()
-    val configuration: LiveData<Configuration2> = _configuration
+    private val _configuration = MutableLiveData<Configuration>()
+    val configuration: LiveData<Configuration> = _configuration
 
     /**
      * Each call launches a new coroutine and overwrites configuration with the latest result.

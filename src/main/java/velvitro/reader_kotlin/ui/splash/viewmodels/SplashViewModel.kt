@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import app.intents.CheckScreenIntent
 import app.login.token.TokenStatusUseCase
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
-import pp.PendingDeeplinking
+import pp.AppSettingsSource
 import app.core.http.CookieHelper
 import app.usecases.IsAvailableUseCase
 import app.usecases.IsEnabledUseCase
@@ -19,7 +19,7 @@ import app.usecases.IsEnabledUseCase
 class SplashViewModel constructor(
     uiDispatcher: CoroutineDispatcher,
     private val isPossibleAutoLogin: IsAvailableUseCase,
-    private val pendingDeeplinking: PendingDeeplinking,
+    private val pendingDeeplinking: AppSettingsSource,
     private val updateAllClient: FavoriteStatusSource,
     private val updateLoginOTK: TokenStatusUseCase,
     private val hasRefreshToken: IsEnabledUseCase
@@ -43,9 +43,9 @@ class SplashViewModel constructor(
     fun allRequest(isRememberUserLoggedSelected: Boolean) {
         // Auto-login is attempted only when it is available and no refresh token exists; otherwise
         // the client library update alone sets the state.
-        if (isPossibleAutoLogin() && !hasRefreshToken()) {
+        if (isPossibleAutoLogin.isAvailable() && !hasRefreshToken.isEnabled()) {
             if (isRememberUserLoggedSelected) {
-                handlePreferences.setSessionToken("")
+                handlePreferences.setStringValue("sessionId", "")
                 CookieHelper.clearCookies()
             }
             // requestLogin and updateGlobalClientLibrary run concurrently and both write
@@ -58,7 +58,7 @@ class SplashViewModel constructor(
     }
 
     private fun requestLogin() = launch {
-        updateLoginOTK()
+        updateLoginOTK.observe()
             .onStart {}
             .catch {
                 // A failing login flow ends in Error, the same state as a false result.
@@ -77,11 +77,11 @@ class SplashViewModel constructor(
      * This uses the same check as the first condition in allRequest.
      */
     fun isUserLogged(): Boolean {
-        return isPossibleAutoLogin()
+        return isPossibleAutoLogin.isAvailable()
     }
 
     private fun updateClientLibrary() = launch {
-        updateAllClient("CRA")
+        updateAllClient.observeFavorite("CRA")
             .onStart {}
             .catch {
                 _viewState.value = ViewState.NotLoggedIn
@@ -89,7 +89,7 @@ class SplashViewModel constructor(
             .collect {
                 if (it) {
                     // A successful update counts as LoggedIn only when a refresh token is present.
-                    if (hasRefreshToken()) {
+                    if (hasRefreshToken.isEnabled()) {
                         _viewState.value = ViewState.LoggedIn
                     } else {
                         _viewState.value = ViewState.NeedsLogin
@@ -103,7 +103,7 @@ class SplashViewModel constructor(
     // Runs outside the view model scope so it is not cancelled when the view model is cleared
     private fun updateGlobalClientLibrary() {
         GlobalScope.launch {
-            updateAllClient("CRA")
+            updateAllClient.observeFavorite("CRA")
                 .onStart { }
                 .catch {
                     _viewState.value = ViewState.NotLoggedIn

@@ -10,7 +10,7 @@ import velvitro.reader.logIn.view.LoginActivity
 import velvitro.reader.main.view.MainActivity
 import velvitro.reader_kotlin.ui.splash.viewmodels.SplashViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import utils.hasInternet
+import app.core.http.CookieHelper
 
 /**
  *  A splash screen shown to the user when the application starts.
@@ -44,13 +44,13 @@ class SplashActivity : BaseActivity() {
         finish()
     }
 
-    private fun handleUiState(uiState: SplashViewModel.UiState) {
+    private fun handleUiState(uiState: SplashViewModel.ViewState) {
         when (uiState) {
-            is SplashViewModel.UiState.NavigateGoToLogin -> openLoginScreen()
-            is SplashViewModel.UiState.GoToMain -> openMainScreen()
-            is SplashViewModel.UiState.CheckSession -> if (!viewModel.isUserLogged()) openLoginScreen()
-            is SplashViewModel.UiState.LoginRequired -> {
-                // A logged-in user is left here until the view model emits GoToMain.
+            is SplashViewModel.ViewState.NotLoggedIn -> openLoginScreen()
+            is SplashViewModel.ViewState.LoggedIn -> openMainScreen()
+            is SplashViewModel.ViewState.Error -> if (!viewModel.isUserLogged()) openLoginScreen()
+            is SplashViewModel.ViewState.NeedsLogin -> {
+                // A logged-in user is left here until the view model emits LoggedIn.
                 if (!viewModel.isUserLogged()) openLoginScreen()
             }
             else -> {}
@@ -76,7 +76,7 @@ class SplashActivity : BaseActivity() {
         }
         // Logout links go straight to main, skipping the network and session checks.
         if (isLogoutDeepLink()) openMainScreen()
-        else if (hasInternet()) {
+        else if (CookieHelper.hasInternet()) {
             viewModel.allRequest(resources.getBoolean(R.bool.needSSOLoginAtOpening))
         } else if (viewModel.isUserLogged()) {
             openMainScreen()

@@ -8,7 +8,7 @@ import app.records.binding.SingleUseValue
 import app.usecases.GroupMembershipUseCase
 import app.usecases.GroupSummariesByIdsUseCase
 import app.usecases.GroupSummariesUseCase
-import configuration.GetConfigurationUseCase
+import usecases.GetConfigurationUseCase
 import domain.InvitationStatus
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,7 +22,7 @@ import velvitro.reader_kotlin.ui.commons.models.SendInvitationException
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 import org.koin.core.component.get
 import org.koin.core.component.inject
-import tracking.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import user.adapters.InvitationAdapter
 
 /**

@@ -1,6 +1,6 @@
 package velvitro.reader_kotlin.ui.user.viewmodels
 
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import android.view.View.GONE
 import android.view.View.VISIBLE
 import androidx.lifecycle.LiveData
@@ -10,7 +10,7 @@ import user.adapters.AccountMenuAdapter
 import app.records.binding.SingleUseValue
 import ui.callbacks.PlayerCallbacks
 import interactors.GetClientLibrary
-import interactors.GetLocalUserId
+import usecases.GetLocalUserId
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 
 import adapter.NoveltiesAdapter
 
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 
 import com.google.gson.Gson
 

@@ -3,7 +3,7 @@ package velvitro.reader_kotlin.utils.openmanager.viewmodel
 import android.util.Log
 import es.velvitro.cra.R
 import domain.access.AccessUseCase
-import domain.user.GetLocalUserId
+import usecases.GetLocalUserId
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -1,6 +1,6 @@
 package velvitro.reader.bookClub.model.network.request;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import app.util2.AppPreferences;
 
@@ -9,10 +9,10 @@ import app.util2.AppPreferences;
  */
 public class LoginRequest {
 
-    @JsonKey("username")
+    @SerializedName("username")
     String username;
 
-    @JsonKey("password")
+    @SerializedName("password")
     String password;
 
     /**

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
@@ -17,7 +17,7 @@ public class CatalogCarouselRowViewHolder_ViewBinding implements Unbinder {
     public CatalogCarouselRowViewHolder_ViewBinding(CatalogCarouselRowViewHolder target, View source) {
         // The lookup also names the click method navigateToOnClick, so a missing view reports both
         // bindings.
-        AppCompatTextView recordTitle = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.txtTitle, "field 'recordTitle' and method 'navigateToOnClick'"), R.id.txtTitle, "field 'recordTitle'", AppCompatTextView.class);
+        AppCompatTextView recordTitle = Utils.castView(Utils.findRequiredView(source, R.id.txtTitle, "field 'recordTitle' and method 'navigateToOnClick'"), R.id.txtTitle, "field 'recordTitle'", AppCompatTextView.class);
         // Always throws after the lookup, so this binding never completes.
         throw null;
     }

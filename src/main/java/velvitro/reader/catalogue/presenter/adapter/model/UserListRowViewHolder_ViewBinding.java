@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
@@ -15,7 +15,7 @@ import es.velvitro.cra.R;
  */
 public class UserListRowViewHolder_ViewBinding implements Unbinder {
     public UserListRowViewHolder_ViewBinding(UserListRowViewHolder target, View source) {
-        AppCompatTextView recordTitle = ViewFinder.findRequiredViewAsType(source, R.id.txtTitle, "field 'recordTitle'", AppCompatTextView.class);
+        AppCompatTextView recordTitle = Utils.findRequiredViewAsType(source, R.id.txtTitle, "field 'recordTitle'", AppCompatTextView.class);
         // Always throws after the lookup.
         throw null;
     }

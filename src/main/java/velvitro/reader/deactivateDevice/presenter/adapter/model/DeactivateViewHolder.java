@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import app.session.model.DeviceSession;
+import es.velvitro.cra.R;
 
 /**
  * Row for one device; the click hands the DeviceSession stored as the root view's tag to the
@@ -22,9 +23,9 @@ public class DeactivateViewHolder extends RecyclerView.ViewHolder {
     public final View rootView;
     private final ReadingSession listener;
 
-    @BindView
+    @BindView(R.id.titleDevice)
     AppCompatTextView titleDevice;
-    @BindView
+    @BindView(R.id.labelStatus)
     AppCompatTextView labelStatus;
 
     public DeactivateViewHolder(View view, ReadingSession listener) {
@@ -36,7 +37,7 @@ public class DeactivateViewHolder extends RecyclerView.ViewHolder {
         ButterKnife.bind(this, rootView);
     }
 
-    @OnClick
+    @OnClick(R.id.btnDeactivate)
     public void clickDeactivate() {
         // Rows whose tag was never set ignore the click, so the adapter must tag each row before a
         // tap can deactivate it.

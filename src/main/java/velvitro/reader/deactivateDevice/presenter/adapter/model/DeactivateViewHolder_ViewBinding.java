@@ -6,8 +6,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
@@ -21,15 +21,28 @@ public class DeactivateViewHolder_ViewBinding implements Unbinder {
      */
     public DeactivateViewHolder_ViewBinding(final DeactivateViewHolder target, View source) {
         this.target = target;
-        target.titleDevice = ViewFinder.findRequiredViewAsType(source, R.id.titleDevice, "field 'titleDevice'", AppCompatTextView.class);
-        target.labelStatus = ViewFinder.findRequiredViewAsType(source, R.id.labelStatus, "field 'labelStatus'", AppCompatTextView.class);
-        View view = ViewFinder.findRequiredView(source, R.id.btnDeactivate, "method 'clickDeactivate'");
+        target.titleDevice = Utils.findRequiredViewAsType(source, R.id.titleDevice, "field 'titleDevice'", AppCompatTextView.class);
+        target.labelStatus = Utils.findRequiredViewAsType(source, R.id.labelStatus, "field 'labelStatus'", AppCompatTextView.class);
+        View view = Utils.findRequiredView(source, R.id.btnDeactivate, "method 'clickDeactivate'");
         this.btnDeactivate = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.clickDeactivate();
             }
         });
     }
+
+  @Override
+  public void unbind() {
+    DeactivateViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.titleDevice = null;
+    target.labelStatus = null;
+
+    btnDeactivate.setOnClickListener(null);
+    btnDeactivate = null;
+  }
 }

@@ -9,6 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import velvitro.reader.utils.glide.GlideHelper;
+import es.velvitro.cra.R;
 
 public class GalleryItemViewHolder extends RecyclerView.ViewHolder {
 
@@ -16,8 +17,8 @@ public class GalleryItemViewHolder extends RecyclerView.ViewHolder {
      * Bound by ButterKnife in the constructor, so these views are only usable after construction
      * finishes.
      */
-    @BindView ImageView photoView;
-    @BindView View container, backgroundSelected;
+    @BindView(R.id.photo_view) ImageView photoView;
+    @BindView(R.id.container_photo_view) View container; @BindView(R.id.background_selected) View backgroundSelected;
 
     public GalleryItemViewHolder(View itemView) {
         super(itemView);

@@ -1,22 +1,22 @@
 package velvitro.reader.main.model.network.response;
 
-import n8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Token as returned with an absolute expiration time.
  */
 public class AccessToken {
 
-    @c_2("id")
+    @SerializedName("id")
     private String sessionId;
-    @c_2("token")
+    @SerializedName("token")
     public String token;
-    @c_2("creationTime")
+    @SerializedName("creationTime")
     private long creationTime;
-    @c_2("expirationTime")
+    @SerializedName("expirationTime")
     public long expirationTime;
-    @c_2("userId")
+    @SerializedName("userId")
     private String userId;
-    @c_2("libraryId")
+    @SerializedName("libraryId")
     private String libraryId;
 }

@@ -15,7 +15,7 @@ import velvitro.reader.base.view.App;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public class AppConfig {
 	
@@ -105,6 +105,9 @@ public class AppConfig {
 	@Expose
 	@SerializedName("loginMessage")
 	private String loginMessage;
+
+	@SerializedName("loginFooterHtml")
+	private String loginFooterHtml = "";
 
 	@Expose
 	@SerializedName("showFadedBanner")
@@ -214,7 +217,7 @@ public class AppConfig {
 
 	@Expose
 	@SerializedName("customLabels")
-	private m8.m_2 customLabels;
+	private com.google.gson.JsonObject customLabels;
 	
 	@Expose
 	@SerializedName("showExtendedFooter")
@@ -453,6 +456,52 @@ public class AppConfig {
 	@SerializedName("showAvailableCopies")
 	private boolean showAvailableCopies;
 
+	/** Loan and borrow button labels set by the library; empty ones use the app's strings. */
+	@SerializedName("buttons")
+	private Buttons buttons = new Buttons();
+
+	/** Library texts by section and key (e.g. "ranking" / "menuTitle"). */
+	@SerializedName("customConfig")
+	private HashMap<String, HashMap<String, String>> customConfig;
+
+	public Buttons getButtons() {
+		return buttons != null ? buttons : new Buttons();
+	}
+
+	/** The configured value of key in section, or "" when the library set none. */
+	public String getConfigValue(String section, String key) {
+		if (customConfig == null || customConfig.get(section) == null) return "";
+		String value = customConfig.get(section).get(key);
+		return value != null ? value : "";
+	}
+
+	public static class Buttons {
+		@SerializedName("loanButtonText")
+		private String loanButtonText;
+
+		@SerializedName("borrowButtonText")
+		private String borrowButtonText;
+
+		public int getLoanButtonResId() {
+			return R.string.BUTTON_ALREADY_ON_LOAN;
+		}
+
+		public String getLoanButtonText() {
+			return loanButtonText != null && !loanButtonText.isEmpty() ? loanButtonText : App.getStringResource(R.string.BUTTON_ALREADY_ON_LOAN);
+		}
+
+		public String getBorrowButtonText() {
+			return borrowButtonText != null && !borrowButtonText.isEmpty() ? borrowButtonText : App.getStringResource(R.string.BUTTON_BORROW);
+		}
+	}
+
+	@SerializedName("settingEnabled")
+	private boolean settingEnabled;
+
+	public boolean isSettingEnabled() {
+		return settingEnabled;
+	}
+
 	public boolean isAllowSignUp() {
 		return allowSignUp;
 	}
@@ -538,6 +587,11 @@ public class AppConfig {
 
 	public String getBookClubUrl() {
 		return bookClubUrl;
+	}
+
+	/** HTML shown under the sign-up form; "" when the library sends none. */
+	public String getLoginFooterHtml() {
+		return loginFooterHtml == null ? "" : loginFooterHtml;
 	}
 
 	public Boolean getConsortia() {
@@ -1107,12 +1161,12 @@ public class AppConfig {
 				return true;
 			}
 			return !(id != introPageConfig.getId()
-					|| !ObjectUtils.areEqual(header, introPageConfig.getHeader())
-					|| !ObjectUtils.areEqual(description, introPageConfig.getDescription())
-					|| !ObjectUtils.areEqual(imageUrl, introPageConfig.getImageUrl())
-					|| !ObjectUtils.areEqual(imageAltText, introPageConfig.getImageAltText())
-					|| !ObjectUtils.areEqual(hyperlink, introPageConfig.getHyperlink())
-					|| !ObjectUtils.areEqual(hyperlinkButtonText, introPageConfig.getHyperlinkButtonText())
+					|| !Intrinsics.areEqual(header, introPageConfig.getHeader())
+					|| !Intrinsics.areEqual(description, introPageConfig.getDescription())
+					|| !Intrinsics.areEqual(imageUrl, introPageConfig.getImageUrl())
+					|| !Intrinsics.areEqual(imageAltText, introPageConfig.getImageAltText())
+					|| !Intrinsics.areEqual(hyperlink, introPageConfig.getHyperlink())
+					|| !Intrinsics.areEqual(hyperlinkButtonText, introPageConfig.getHyperlinkButtonText())
 					|| secondsToShow != introPageConfig.getSecondsToShow());
 		}
 

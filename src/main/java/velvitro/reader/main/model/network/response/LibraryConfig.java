@@ -3,7 +3,7 @@ package velvitro.reader.main.model.network.response;
 import java.util.List;
 import java.util.Locale;
 
-import n8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Configuration read from the network response; each field defaults to a value used when the key
@@ -11,56 +11,56 @@ import n8.c_2;
  */
 public class LibraryConfig {
 
-    @c_2("historyEnabled")
+    @SerializedName("historyEnabled")
     public boolean historyEnabled = false;
-    @c_2("visualizationHistoryEnabled")
+    @SerializedName("visualizationHistoryEnabled")
     public boolean visualizationHistoryEnabled = false;
 
-    @c_2("statisticsEnabled")
+    @SerializedName("statisticsEnabled")
     public boolean statisticsEnabled = false;
 
-    @c_2("dateFormatString")
+    @SerializedName("dateFormatString")
     public String dateFormatString = "dd/MM/yyyy";
 
-    @c_2("helpEnabled")
+    @SerializedName("helpEnabled")
     public boolean helpEnabled = false;
 
-    @c_2("bookClubEnabled")
+    @SerializedName("bookClubEnabled")
     public boolean bookClubEnabled = false;
 
-    @c_2("registrationEnabled")
+    @SerializedName("registrationEnabled")
     public boolean registrationEnabled = false;
 
-    @c_2("bookClub")
+    @SerializedName("bookClub")
     public BookClubInfo bookClub = null;
 
-    @c_2("urlRegistration")
+    @SerializedName("urlRegistration")
     String urlRegistration ="";
 
-    @c_2("clientId")
+    @SerializedName("clientId")
     String clientId ="";
 
-    @c_2("urls")
+    @SerializedName("urls")
     LocalizedUrl[] urls = null;
 
-    @c_2("recommended")
+    @SerializedName("recommended")
     RecommendedConfig recommended = null;
 
-    @c_2("virtualCardEnabled")
+    @SerializedName("virtualCardEnabled")
     private boolean virtualCardEnabled = false;
 
     public static class AccessibilityConfig {
-        @c_2("openDyslexicEnabled")
+        @SerializedName("openDyslexicEnabled")
         public boolean openDyslexicEnabled = false;
 
-        @c_2("readerTTSEnabled")
+        @SerializedName("readerTTSEnabled")
         public boolean readerTTSEnabled = false;
     }
     /**
      * The serialized key is spelled "accesibility"; the field name differs, so changing the key
      * string breaks reading it.
      */
-    @c_2("accesibility")
+    @SerializedName("accesibility")
     AccessibilityConfig accessibility = null;
 
     /**
@@ -85,28 +85,44 @@ public class LibraryConfig {
         return urlRegistration;
     }
 
+    /** The library's API address; its host is trusted by the in-app web view. */
+    @SerializedName("apiUrl")
+    String apiUrl = "";
+
+    /** The library's web host; trusted by the in-app web view. */
+    @SerializedName("host")
+    String host = "";
+
+    public String getApiUrl() {
+        return apiUrl;
+    }
+
+    public String getHost() {
+        return host;
+    }
+
     public static class RecommendedConfig{
-        @c_2("enabled")
+        @SerializedName("enabled")
         public boolean enabled  = false;
 
-        @c_2("tenantId")
+        @SerializedName("tenantId")
         public String tenantId ="";
-        @c_2("host")
+        @SerializedName("host")
         public String host = "";
     }
 
     public static class BookClubInfo{
-        @c_2("url")
+        @SerializedName("url")
         private String url;
-        @c_2("titles")
+        @SerializedName("titles")
         private List<Object> titles = null;
     }
 
 
     public static class LocalizedUrl{
-        @c_2("name")
+        @SerializedName("name")
         public String name = "";
-        @c_2("values")
+        @SerializedName("values")
         public LocalizedValues values;
 
         /**
@@ -134,22 +150,22 @@ public class LibraryConfig {
         }
 
         public class LocalizedValues {
-            @c_2("en")
+            @SerializedName("en")
             String english;
 
-            @c_2("es")
+            @SerializedName("es")
             String spanish;
 
-            @c_2("fr")
+            @SerializedName("fr")
             String french;
 
-            @c_2("ca")
+            @SerializedName("ca")
             String catalan;
 
-            @c_2("gl")
+            @SerializedName("gl")
             String galician;
 
-            @c_2("eu")
+            @SerializedName("eu")
             String basque;
         }
 

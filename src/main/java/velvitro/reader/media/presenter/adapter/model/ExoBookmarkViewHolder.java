@@ -20,8 +20,7 @@ import app.bookmark.Bookmark;
 
 import media.MediaControls;
 
-import compat.ColorCompat;
-
+import androidx.core.content.ContextCompat;
 /**
  * Row for one bookmark; the bookmark itself is read from the item view's tag, so the adapter must
  * set that tag before a delete click.
@@ -52,16 +51,16 @@ public class ExoBookmarkViewHolder extends RecyclerView.ViewHolder {
      * Style 1 selects the video palette; any other value uses the default palette.
      */
     public void applyColors(int style){
-        itemView.setBackgroundColor(ColorCompat.getColor(itemView.getContext(), style == 1
+        itemView.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), style == 1
                 ? R.color.color_119 : R.color.color_02));
-        ImageViewCompat.setImageTintList(bookMarkDelete, ColorStateList.valueOf(ColorCompat.getColor(itemView.getContext(),
+        ImageViewCompat.setImageTintList(bookMarkDelete, ColorStateList.valueOf(ContextCompat.getColor(itemView.getContext(),
                 style == 1 ? R.color.color_video_80 : R.color.color_06)));
-        bookmarkTitle.setTextColor(ColorCompat.getColor(itemView.getContext(), style == 1
+        bookmarkTitle.setTextColor(ContextCompat.getColor(itemView.getContext(), style == 1
                 ? R.color.color_video : R.color.text_color_default));
-        bookmarkPosition.setTextColor(ColorCompat.getColor(itemView.getContext(), style == 1
+        bookmarkPosition.setTextColor(ContextCompat.getColor(itemView.getContext(), style == 1
                 ? R.color.color_video : R.color.text_color_default));
         // Sets the same background as the first line of this method.
-        itemView.setBackgroundColor(ColorCompat.getColor(itemView.getContext(), style == 1
+        itemView.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), style == 1
                 ? R.color.color_119 : R.color.color_02));
     }
 

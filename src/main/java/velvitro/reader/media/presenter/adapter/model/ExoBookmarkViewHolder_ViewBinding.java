@@ -7,8 +7,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
@@ -26,18 +26,18 @@ public class ExoBookmarkViewHolder_ViewBinding implements Unbinder {
 
 		View view;
 		// The delete view is kept so unbind can clear its click listener.
-		view = ViewFinder.findRequiredView(source, R.id.bookmark_delete, "field 'bookMarkDelete' and method 'onClickDelete'");
-		target.bookMarkDelete = ViewFinder.castView(view, R.id.bookmark_delete, "field 'bookMarkDelete'", AppCompatImageButton.class);
+		view = Utils.findRequiredView(source, R.id.bookmark_delete, "field 'bookMarkDelete' and method 'onClickDelete'");
+		target.bookMarkDelete = Utils.castView(view, R.id.bookmark_delete, "field 'bookMarkDelete'", AppCompatImageButton.class);
 		deleteView = view;
-		view.setOnClickListener(new ClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onClickDelete();
 			}
 		});
-		target.bookmarkTitle = ViewFinder.findRequiredViewAsType(source, R.id.bookmark_title, "field 'bookmarkTitle'", AppCompatTextView.class);
-		target.bookmarkPosition = ViewFinder.findRequiredViewAsType(source, R.id.bookmark_position, "field 'bookmarkPosition'", AppCompatTextView.class);
-		target.bookmarkChapter = ViewFinder.findRequiredViewAsType(source, R.id.bookmark_chapter, "field 'bookmarkChapter'", AppCompatTextView.class);
+		target.bookmarkTitle = Utils.findRequiredViewAsType(source, R.id.bookmark_title, "field 'bookmarkTitle'", AppCompatTextView.class);
+		target.bookmarkPosition = Utils.findRequiredViewAsType(source, R.id.bookmark_position, "field 'bookmarkPosition'", AppCompatTextView.class);
+		target.bookmarkChapter = Utils.findRequiredViewAsType(source, R.id.bookmark_chapter, "field 'bookmarkChapter'", AppCompatTextView.class);
 	}
 
 	@Override

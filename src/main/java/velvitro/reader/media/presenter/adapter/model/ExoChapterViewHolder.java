@@ -16,8 +16,7 @@ import es.velvitro.cra.R;
 
 import util.AppUtils;
 
-import compat.ColorCompat;
-
+import androidx.core.content.ContextCompat;
 /**
  * Row for one chapter; the style is stored so highlighting can pick the matching palette later.
  */
@@ -46,13 +45,13 @@ public class ExoChapterViewHolder extends RecyclerView.ViewHolder {
      */
     public void setStyle(int style){
         this.style = style;
-        itemView.setBackgroundColor(ColorCompat.getColor(itemView.getContext(), style == 1
+        itemView.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), style == 1
                 ? R.color.color_119 : R.color.color_02));
-        ImageViewCompat.setImageTintList(chapterButton, ColorStateList.valueOf(ColorCompat.getColor(itemView.getContext(),
+        ImageViewCompat.setImageTintList(chapterButton, ColorStateList.valueOf(ContextCompat.getColor(itemView.getContext(),
                 style == 1 ? R.color.color_video_80 : R.color.color_06)));
-        mChapterLabel.setTextColor(ColorCompat.getColor(itemView.getContext(), style == 1
+        mChapterLabel.setTextColor(ContextCompat.getColor(itemView.getContext(), style == 1
                 ? R.color.color_video : R.color.text_color_default));
-        mChapterDuration.setTextColor(ColorCompat.getColor(itemView.getContext(), style == 1
+        mChapterDuration.setTextColor(ContextCompat.getColor(itemView.getContext(), style == 1
                 ? R.color.color_video : R.color.text_color_default));
     }
 
@@ -61,10 +60,10 @@ public class ExoChapterViewHolder extends RecyclerView.ViewHolder {
      */
     public void setHighlighted(boolean isSelected) {
         if(isSelected) {
-            itemView.setBackgroundColor(ColorCompat.getColor(itemView.getContext(),
+            itemView.setBackgroundColor(ContextCompat.getColor(itemView.getContext(),
                     style == 1 ? R.color.color_video_07 : R.color.color_36));
         } else {
-            itemView.setBackgroundColor(ColorCompat.getColor(itemView.getContext(),
+            itemView.setBackgroundColor(ContextCompat.getColor(itemView.getContext(),
                     style == 1 ? R.color.color_119 : R.color.color_02));
         }
     }

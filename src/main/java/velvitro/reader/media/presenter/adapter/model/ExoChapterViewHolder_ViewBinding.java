@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
@@ -22,9 +22,9 @@ public class ExoChapterViewHolder_ViewBinding implements Unbinder {
 	public ExoChapterViewHolder_ViewBinding(ExoChapterViewHolder target, View source) {
 		this.target = target;
 
-		target.chapterButton = ViewFinder.findRequiredViewAsType(source, R.id.chapter_button, "field 'chapterButton'", AppCompatImageButton.class);
-		target.mChapterLabel = ViewFinder.findRequiredViewAsType(source, R.id.chapter_label, "field 'mChapterLabel'", AppCompatTextView.class);
-        target.mChapterDuration = ViewFinder.findRequiredViewAsType(source, R.id.chapter_duration, "field 'mChapterDuration'", AppCompatTextView.class);
+		target.chapterButton = Utils.findRequiredViewAsType(source, R.id.chapter_button, "field 'chapterButton'", AppCompatImageButton.class);
+		target.mChapterLabel = Utils.findRequiredViewAsType(source, R.id.chapter_label, "field 'mChapterLabel'", AppCompatTextView.class);
+        target.mChapterDuration = Utils.findRequiredViewAsType(source, R.id.chapter_duration, "field 'mChapterDuration'", AppCompatTextView.class);
 
         // Strings come from the source view's context, so they follow that context's locale.
         Resources res= source.getContext().getResources();

@@ -3,16 +3,16 @@ package velvitro.reader.onboarding.model.network.request;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One answer to one question; "response" in JSON maps to a list because a question can take
  * several choices.
  */
 public class QuestionResponse {
-    @JsonKey("questionId")
+    @SerializedName("questionId")
     int questionId;
-    @JsonKey("response")
+    @SerializedName("response")
     List<String> responses;
 
     /**

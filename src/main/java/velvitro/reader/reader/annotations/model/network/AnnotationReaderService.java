@@ -9,12 +9,12 @@ import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Path;
 
-import rx.i_2;
+import rx.Single;
 
 import app.annotation2.BookAnnotation;
 
 /**
- * Retrofit endpoints for reader annotations; every call returns a deferred i_2 stream, so nothing
+ * Retrofit endpoints for reader annotations; every call returns a deferred Single stream, so nothing
  * is sent until it is subscribed.
  */
 public interface AnnotationReaderService {
@@ -22,14 +22,14 @@ public interface AnnotationReaderService {
      * Lists one user's annotations for a single resource inside a library.
      */
     @GET("annotations/v2/{libraryId}/{userId}/{resourceId}")
-    i_2<List<BookAnnotation>> getAnnotations(
+    Single<List<BookAnnotation>> getAnnotations(
             @Path("libraryId") String libraryId,
             @Path("userId") String userId,
             @Path("resourceId") String resourceId
     );
 
     @POST("annotations/v2")
-    i_2<BookAnnotation> postAnnotation(
+    Single<BookAnnotation> postAnnotation(
             @Body BookAnnotation bookAnnotation
     );
 
@@ -37,7 +37,7 @@ public interface AnnotationReaderService {
      * Replaces the annotation whose id is in the path with the body sent.
      */
     @PUT("annotations/v2/{annotationId}")
-    i_2<BookAnnotation> putAnnotation(
+    Single<BookAnnotation> putAnnotation(
             @Path("annotationId") String annotationId,
             @Body BookAnnotation bookAnnotation
     );
@@ -46,7 +46,7 @@ public interface AnnotationReaderService {
      * The server's reply is read as a bare string, not as an annotation.
      */
     @DELETE("annotations/v2/{annotationId}")
-    i_2<String> deleteAnnotation(
+    Single<String> deleteAnnotation(
             @Path("annotationId") String annotationId
     );
 }

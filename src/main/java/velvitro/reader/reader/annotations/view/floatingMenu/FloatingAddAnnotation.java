@@ -27,14 +27,14 @@ import butterknife.OnClick;
 
 import es.velvitro.cra.R;
 
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 
 import notes.AnnotationListener;
 
 import velvitro.reader.base.view.App;
 import velvitro.reader.utils.widgets.ButtonView;
 
-import ui.callbacks.ServiceLocator;
+import app.di.ServiceLocator;
 
 /**
  * Popup for writing or editing a note. It reports through either an AnnotationListener or a

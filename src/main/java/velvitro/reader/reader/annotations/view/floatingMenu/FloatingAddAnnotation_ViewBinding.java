@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
@@ -37,32 +37,32 @@ public class FloatingAddAnnotation_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.clMain = ViewFinder.findRequiredViewAsType(source, R.id.clMain, "field 'clMain'", ConstraintLayout.class);
-    target.mEditText = ViewFinder.findRequiredViewAsType(source, R.id.editText, "field 'mEditText'", EditText.class);
-    target.mTvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tvTitle, "field 'mTvTitle'", AppCompatTextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.cancel_edit_note, "field 'btCancel' and method 'onClick'");
-    target.btCancel = ViewFinder.castView(view, R.id.cancel_edit_note, "field 'btCancel'", ButtonView.class);
+    target.clMain = Utils.findRequiredViewAsType(source, R.id.clMain, "field 'clMain'", ConstraintLayout.class);
+    target.mEditText = Utils.findRequiredViewAsType(source, R.id.editText, "field 'mEditText'", EditText.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'mTvTitle'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.cancel_edit_note, "field 'btCancel' and method 'onClick'");
+    target.btCancel = Utils.castView(view, R.id.cancel_edit_note, "field 'btCancel'", ButtonView.class);
     cancelEditNoteView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.accept_edit_note, "field 'btAccept' and method 'onClick'");
-    target.btAccept = ViewFinder.castView(view, R.id.accept_edit_note, "field 'btAccept'", ButtonView.class);
+    view = Utils.findRequiredView(source, R.id.accept_edit_note, "field 'btAccept' and method 'onClick'");
+    target.btAccept = Utils.castView(view, R.id.accept_edit_note, "field 'btAccept'", ButtonView.class);
     acceptEditNoteView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvText = ViewFinder.findRequiredViewAsType(source, R.id.tvText, "field 'tvText'", AppCompatTextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.ivClose, "field 'ivClose' and method 'onClick'");
-    target.ivClose = ViewFinder.castView(view, R.id.ivClose, "field 'ivClose'", AppCompatImageView.class);
+    target.tvText = Utils.findRequiredViewAsType(source, R.id.tvText, "field 'tvText'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.ivClose, "field 'ivClose' and method 'onClick'");
+    target.ivClose = Utils.castView(view, R.id.ivClose, "field 'ivClose'", AppCompatImageView.class);
     ivCloseView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -23,11 +23,11 @@ import butterknife.OnClick;
 
 import es.velvitro.cra.R;
 
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 
 import notes.AnnotationListener;
 
-import ui.callbacks.ServiceLocator;
+import app.di.ServiceLocator;
 
 /**
  * Floating toolbar shown over selected text. It offers highlight colours, and add, edit or remove

@@ -7,13 +7,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
-import compat.ColorCompat;
-
+import androidx.core.content.ContextCompat;
 /**
  * Connects FloatingMenuSelectedText's image buttons, their click handlers and the drawables it
  * uses. Each of the six views is required in the layout.
@@ -42,55 +41,55 @@ public class FloatingMenuSelectedText_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.selected_color_yellow, "field 'btColorYellow' and method 'onClick'");
-    target.btColorYellow = ViewFinder.castView(view, R.id.selected_color_yellow, "field 'btColorYellow'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.selected_color_yellow, "field 'btColorYellow' and method 'onClick'");
+    target.btColorYellow = Utils.castView(view, R.id.selected_color_yellow, "field 'btColorYellow'", AppCompatImageView.class);
     selectedColorYellowView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.selected_color_blue, "field 'btColorBlue' and method 'onClick'");
-    target.btColorBlue = ViewFinder.castView(view, R.id.selected_color_blue, "field 'btColorBlue'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.selected_color_blue, "field 'btColorBlue' and method 'onClick'");
+    target.btColorBlue = Utils.castView(view, R.id.selected_color_blue, "field 'btColorBlue'", AppCompatImageView.class);
     selectedColorBlueView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.selected_color_green, "field 'btColorGreen' and method 'onClick'");
-    target.btColorGreen = ViewFinder.castView(view, R.id.selected_color_green, "field 'btColorGreen'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.selected_color_green, "field 'btColorGreen' and method 'onClick'");
+    target.btColorGreen = Utils.castView(view, R.id.selected_color_green, "field 'btColorGreen'", AppCompatImageView.class);
     selectedColorGreenView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.remove_highlight, "field 'removeHighlight' and method 'onClick'");
-    target.removeHighlight = ViewFinder.castView(view, R.id.remove_highlight, "field 'removeHighlight'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.remove_highlight, "field 'removeHighlight' and method 'onClick'");
+    target.removeHighlight = Utils.castView(view, R.id.remove_highlight, "field 'removeHighlight'", AppCompatImageView.class);
     removeHighlightView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.add_note, "field 'addNote' and method 'onClick'");
-    target.addNote = ViewFinder.castView(view, R.id.add_note, "field 'addNote'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.add_note, "field 'addNote' and method 'onClick'");
+    target.addNote = Utils.castView(view, R.id.add_note, "field 'addNote'", AppCompatImageView.class);
     addNoteView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.edit_note, "field 'editNote' and method 'onClick'");
-    target.editNote = ViewFinder.castView(view, R.id.edit_note, "field 'editNote'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.edit_note, "field 'editNote' and method 'onClick'");
+    target.editNote = Utils.castView(view, R.id.edit_note, "field 'editNote'", AppCompatImageView.class);
     editNoteView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -100,15 +99,15 @@ public class FloatingMenuSelectedText_ViewBinding implements Unbinder {
     // Drawables are loaded through the source view's context, so they follow that context's theme
     // and configuration.
     Context context = source.getContext();
-    target.circleYellow = ColorCompat.getDrawable(context, R.drawable.circle_color_yellow);
-    target.circleBlue = ColorCompat.getDrawable(context, R.drawable.circle_color_blue);
-    target.circleGreen = ColorCompat.getDrawable(context, R.drawable.circle_color_green);
-    target.circleSelectedYellow = ColorCompat.getDrawable(context, R.drawable.circle_color_yellow_selected_text);
-    target.circleSelectedBlue = ColorCompat.getDrawable(context, R.drawable.circle_color_blue_selected_text);
-    target.circleSelectedGreen = ColorCompat.getDrawable(context, R.drawable.circle_color_green_selected_text);
+    target.circleYellow = ContextCompat.getDrawable(context, R.drawable.circle_color_yellow);
+    target.circleBlue = ContextCompat.getDrawable(context, R.drawable.circle_color_blue);
+    target.circleGreen = ContextCompat.getDrawable(context, R.drawable.circle_color_green);
+    target.circleSelectedYellow = ContextCompat.getDrawable(context, R.drawable.circle_color_yellow_selected_text);
+    target.circleSelectedBlue = ContextCompat.getDrawable(context, R.drawable.circle_color_blue_selected_text);
+    target.circleSelectedGreen = ContextCompat.getDrawable(context, R.drawable.circle_color_green_selected_text);
     // This background has to be loaded before the target's constructor calls
     // setBackgroundDrawable. That works because the constructor binds first.
-    target.background = ColorCompat.getDrawable(context, R.drawable.background_widget_floating_selected_text);
+    target.background = ContextCompat.getDrawable(context, R.drawable.background_widget_floating_selected_text);
   }
 
   /**

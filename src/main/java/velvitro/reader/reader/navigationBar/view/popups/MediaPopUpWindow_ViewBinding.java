@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 
-import d2.ClickListener;
-import d2.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
@@ -33,11 +33,11 @@ public class MediaPopUpWindow_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mLyMain = ViewFinder.findRequiredViewAsType(source, R.id.lyMain, "field 'mLyMain'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.togglePlay, "field 'mTogglePlay' and method 'onClick'");
-    target.mTogglePlay = ViewFinder.castView(view, R.id.togglePlay, "field 'mTogglePlay'", AppCompatImageButton.class);
+    target.mLyMain = Utils.findRequiredViewAsType(source, R.id.lyMain, "field 'mLyMain'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.togglePlay, "field 'mTogglePlay' and method 'onClick'");
+    target.mTogglePlay = Utils.castView(view, R.id.togglePlay, "field 'mTogglePlay'", AppCompatImageButton.class);
     togglePlayView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -45,23 +45,23 @@ public class MediaPopUpWindow_ViewBinding implements Unbinder {
     });
     // The id names refer to play rate, but the field is the volume bar. The two seekbars are told
     // apart only by their ids.
-    target.mVolumeSeekBar = ViewFinder.findRequiredViewAsType(source, R.id.playRateSeekBar, "field 'mVolumeSeekBar'", SeekBar.class);
-    target.mSpeedSeekBar = ViewFinder.findRequiredViewAsType(source, R.id.playSpeedSeekBar, "field 'mSpeedSeekBar'", SeekBar.class);
+    target.mVolumeSeekBar = Utils.findRequiredViewAsType(source, R.id.playRateSeekBar, "field 'mVolumeSeekBar'", SeekBar.class);
+    target.mSpeedSeekBar = Utils.findRequiredViewAsType(source, R.id.playSpeedSeekBar, "field 'mSpeedSeekBar'", SeekBar.class);
     // Each button view is looked up once, cast to an image button, kept for unbinding, and sent to
     // onClick, which switches on its id.
-    view = ViewFinder.findRequiredView(source, R.id.next, "field 'ibNext' and method 'onClick'");
-    target.ibNext = ViewFinder.castView(view, R.id.next, "field 'ibNext'", AppCompatImageButton.class);
+    view = Utils.findRequiredView(source, R.id.next, "field 'ibNext' and method 'onClick'");
+    target.ibNext = Utils.castView(view, R.id.next, "field 'ibNext'", AppCompatImageButton.class);
     nextView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.prev, "field 'ibPrev' and method 'onClick'");
-    target.ibPrev = ViewFinder.castView(view, R.id.prev, "field 'ibPrev'", AppCompatImageButton.class);
+    view = Utils.findRequiredView(source, R.id.prev, "field 'ibPrev' and method 'onClick'");
+    target.ibPrev = Utils.castView(view, R.id.prev, "field 'ibPrev'", AppCompatImageButton.class);
     prevView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -69,9 +69,9 @@ public class MediaPopUpWindow_ViewBinding implements Unbinder {
     });
     // These icons and the label have no listeners. They are bound only so they can be tinted and
     // updated.
-    target.ivVolumeDown = ViewFinder.findRequiredViewAsType(source, R.id.ivVolumeDown, "field 'ivVolumeDown'", AppCompatImageView.class);
-    target.ivVolumeUp = ViewFinder.findRequiredViewAsType(source, R.id.ivVolumeUp, "field 'ivVolumeUp'", AppCompatImageView.class);
-    target.ivSpeed = ViewFinder.findRequiredViewAsType(source, R.id.ivSpeed, "field 'ivSpeed'", AppCompatImageView.class);
-    target.mSpeedLabel = ViewFinder.findRequiredViewAsType(source, R.id.speedRateLabel, "field 'mSpeedLabel'", AppCompatTextView.class);
+    target.ivVolumeDown = Utils.findRequiredViewAsType(source, R.id.ivVolumeDown, "field 'ivVolumeDown'", AppCompatImageView.class);
+    target.ivVolumeUp = Utils.findRequiredViewAsType(source, R.id.ivVolumeUp, "field 'ivVolumeUp'", AppCompatImageView.class);
+    target.ivSpeed = Utils.findRequiredViewAsType(source, R.id.ivSpeed, "field 'ivSpeed'", AppCompatImageView.class);
+    target.mSpeedLabel = Utils.findRequiredViewAsType(source, R.id.speedRateLabel, "field 'mSpeedLabel'", AppCompatTextView.class);
   }
 }

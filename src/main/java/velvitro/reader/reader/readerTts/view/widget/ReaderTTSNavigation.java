@@ -150,7 +150,7 @@ public class ReaderTTSNavigation extends ConstraintLayout {
         postProgressText(1.0);
     }
 
-    @OnClick
+    @OnClick({R.id.toggle_play, R.id.skip_next, R.id.skip_prev})
     public void onClick(View v) {
         // Taps before setNavigationEvents are dropped.
         if (listener == null) return;

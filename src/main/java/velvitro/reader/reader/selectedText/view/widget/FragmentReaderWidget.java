@@ -155,7 +155,7 @@ public class FragmentReaderWidget extends BaseFragment {
 
         ButterKnife.bind(this, view);
         analytics = new StyledAlertDialogBuilder(activity);
-        V6(true);
+        setRetainInstance(true);
 
         applyTheme();
 
@@ -171,9 +171,9 @@ public class FragmentReaderWidget extends BaseFragment {
     public void showNoInternetMessage() {
 
         if (theme != null)
-            mWebview.loadDataWithBaseURL(null, HtmlUtils.buildThemedHtmlPage(X4(R.string.STRING_ERROR_LABEL_NO_INTERNET_CONNECTION_FUNCTIONALITY), theme), "text/html", "UTF-8", "");
+            mWebview.loadDataWithBaseURL(null, HtmlUtils.buildThemedHtmlPage(getString(R.string.STRING_ERROR_LABEL_NO_INTERNET_CONNECTION_FUNCTIONALITY), theme), "text/html", "UTF-8", "");
         else
-            mWebview.loadDataWithBaseURL(null, HtmlUtils.buildHtmlPage(X4(R.string.STRING_ERROR_LABEL_NO_INTERNET_CONNECTION_FUNCTIONALITY)), "text/html", "UTF-8", "");
+            mWebview.loadDataWithBaseURL(null, HtmlUtils.buildHtmlPage(getString(R.string.STRING_ERROR_LABEL_NO_INTERNET_CONNECTION_FUNCTIONALITY)), "text/html", "UTF-8", "");
     }
 
     public void showNoResultsMessage() {
@@ -182,7 +182,7 @@ public class FragmentReaderWidget extends BaseFragment {
             mWebview.loadDataWithBaseURL(
                     null,
                     HtmlUtils.buildThemedHtmlPage(
-                            X4(R.string.STRING_WIDGET_WEBVIEW_MESSAGE_NO_RESULTS_FOUND),
+                            getString(R.string.STRING_WIDGET_WEBVIEW_MESSAGE_NO_RESULTS_FOUND),
                             theme
                     ),
                     "text/html",
@@ -193,7 +193,7 @@ public class FragmentReaderWidget extends BaseFragment {
             mWebview.loadDataWithBaseURL(
                     null,
                     HtmlUtils.buildHtmlPage(
-                            X4(R.string.STRING_WIDGET_WEBVIEW_MESSAGE_NO_RESULTS_FOUND)
+                            getString(R.string.STRING_WIDGET_WEBVIEW_MESSAGE_NO_RESULTS_FOUND)
                     ),
                     "text/html",
                     "UTF-8",
@@ -224,11 +224,11 @@ public class FragmentReaderWidget extends BaseFragment {
     public void goTo(View v) {
 
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-        builder.h(ContextCompat.c(App.getAppContext(), R.color.app_color));
-        builder.e(ContextCompat.c(App.getAppContext(), R.color.color_04));
+        builder.setToolbarColor(ContextCompat.getColor(App.getAppContext(), R.color.app_color));
+        builder.setSecondaryToolbarColor(ContextCompat.getColor(App.getAppContext(), R.color.color_04));
         builder.b(DrawableUtils.getDrawable(App.getCurrentContext(), R.drawable.i_arrow_back_header_24));
 
-        CustomTabsIntent customTabsIntent = builder.a();
+        CustomTabsIntent customTabsIntent = builder.build();
 
         // The current word is appended to the prefix as it stands, without URL encoding.
         customTabsIntent.launchUrl(App.getAppContext(), Uri.parse(getTranslateUrlPrefix() + currentWord));
@@ -239,12 +239,12 @@ public class FragmentReaderWidget extends BaseFragment {
 
         // Does nothing until updateTranslation has supplied at least one language.
         if (languages != null && languages.length > 0) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(w4());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 
-            builder.f(null);
-            builder.r(null);
+            builder.setCustomTitle(null);
+            builder.setTitle(null);
 
-            ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(w4(), R.layout.list_item_row);
+            ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(getContext(), R.layout.list_item_row);
 
             for (int i = 0; i < languages.length; i++) {
                 arrayAdapter.add(languages[i].getName());
@@ -254,14 +254,14 @@ public class FragmentReaderWidget extends BaseFragment {
                 if (languages[i].getLanguage().equalsIgnoreCase(targetLanguage)) {
                     selectedLanguageIndex = i;
                     arrayAdapter.getView(i, null, null)
-                            .setBackgroundColor(ContextCompat.c(App.getAppContext(), R.color.color_09));
+                            .setBackgroundColor(ContextCompat.getColor(App.getAppContext(), R.color.color_09));
                 }
             }
 
             // The checked item is the stored index minus 3. With an index of 5 that is row 2; any
             // index below 3 gives a negative value, so no row is checked.
             builder.setSingleChoiceItems(arrayAdapter, selectedLanguageIndex - 3, (dialog, which) -> onLanguageSelected(dialog, which));
-            Dialog dialog = builder.a();
+            Dialog dialog = builder.create();
 
             dialog.show();
 

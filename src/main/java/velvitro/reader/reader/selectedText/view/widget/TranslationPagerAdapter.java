@@ -2,8 +2,7 @@ package velvitro.reader.reader.selectedText.view.widget;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
-
+import androidx.fragment.app.FragmentPagerAdapter;
 import app.reader.lookup.DictionaryWidget;
 import app.reader.lookup.WikipediaWidget;
 import app.selectedtext2.SelectedTextPresenter;
@@ -16,7 +15,7 @@ import daldator.DaldaTor;
  * Fixed three pages: 0 dictionary, 1 article, 2 translation. The fragments are created once and
  * reused for every position.
  */
-public class TranslationPagerAdapter extends r_2 {
+public class TranslationPagerAdapter extends FragmentPagerAdapter {
 
     private final DictionaryWidget dictionaryFragment;
     private final TranslationWidget translationFragment;
@@ -58,7 +57,7 @@ public class TranslationPagerAdapter extends r_2 {
      * range.
      */
     @Override
-    public Fragment t(int position) {
+    public Fragment getItem(int position) {
 
         switch (position) {
 
@@ -74,7 +73,7 @@ public class TranslationPagerAdapter extends r_2 {
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         return 3;
     }
 

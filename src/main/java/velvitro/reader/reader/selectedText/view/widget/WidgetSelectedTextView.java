@@ -221,9 +221,9 @@ public class WidgetSelectedTextView extends FrameLayout {
     }
 
     private void setupPageListener() {
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void G2(int position) {
+            public void onPageSelected(int position) {
                 if (position == 2) {
                     scheduleTranslation();
                 }
@@ -235,7 +235,7 @@ public class WidgetSelectedTextView extends FrameLayout {
             }
 
             @Override
-            public void x2(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -27,18 +27,17 @@ import recordadapter.TextPairListener;
 
 import velvitro.reader.base.view.App;
 
-import x.ContextCompat;
-
+import androidx.core.content.ContextCompat;
 /**
  * Row with a title and a description. The description is either plain text or a list of clickable
  * terms that each start a search.
  */
 public class DetailsRecordRowViewHolder extends RecyclerView.ViewHolder {
 
-	@BindView
+	@BindView(R.id.txtTitle)
 	TextView recordTitle;
 
-	@BindView
+	@BindView(R.id.txtDescription)
 	TextView recordDescription;
 
 	private final TextPairListener listener;

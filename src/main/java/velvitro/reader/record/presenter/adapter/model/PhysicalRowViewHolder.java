@@ -15,13 +15,13 @@ import app.physical.catalog.HoldStatus;
 
 public class PhysicalRowViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.txtLibrary)
     AppCompatTextView txtLibrary;
 
-    @BindView
+    @BindView(R.id.txtAvailable)
     AppCompatTextView txtAvailable;
 
-    @BindView
+    @BindView(R.id.iconStatus)
     AppCompatImageView iconStatus;
 
     public PhysicalRowViewHolder(View itemView) {

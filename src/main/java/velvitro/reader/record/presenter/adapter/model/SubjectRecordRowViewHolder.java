@@ -17,7 +17,7 @@ import velvitro.reader.base.view.App;
 
 public class SubjectRecordRowViewHolder extends RecyclerView.ViewHolder {
 
-	@BindView
+	@BindView(R.id.txtSubject)
 	TextView txtSubject;
 
 	private final TextPairListener listener;
@@ -37,7 +37,7 @@ public class SubjectRecordRowViewHolder extends RecyclerView.ViewHolder {
 	 * simultaneous-use string is mapped to a fixed facet value; any other tag becomes a quoted
 	 * subject search.
 	 */
-	@OnClick
+	@OnClick(R.id.txtSubject)
 	public void onClick(View v) {
 		if (itemView.getTag().equals(App.getStringResource(R.string.REUSABLE_KEY_SIMULTANEOUS_USE))){
 			listener.onPair("\"simultaneousUse\"", "ppu_facet_ss:");

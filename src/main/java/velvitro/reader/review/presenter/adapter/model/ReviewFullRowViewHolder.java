@@ -20,8 +20,7 @@ import velvitro.reader.utils.glide.GlideHelper;
 
 import review.ReviewListener;
 
-import compat.ColorCompat;
-
+import androidx.core.content.ContextCompat;
 /**
  * Row for one review. The bound Review must be set as the row's tag, because the click handler
  * reads it from there.
@@ -30,40 +29,40 @@ public class ReviewFullRowViewHolder extends RecyclerView.ViewHolder {
 
     private final ReviewListener actionListener;
 
-    @BindView
+    @BindView(R.id.tv_name)
     AppCompatTextView name;
 
-    @BindView
+    @BindView(R.id.tv_date)
     AppCompatTextView date;
 
-    @BindView
+    @BindView(R.id.tv_hour)
     AppCompatTextView hour;
 
-    @BindView
+    @BindView(R.id.tv_review)
     AppCompatTextView comment;
 
-    @BindView
+    @BindView(R.id.tv_count_like)
     AppCompatTextView likes;
 
-    @BindView
+    @BindView(R.id.tv_count_dislike)
     AppCompatTextView dislikes;
 
-    @BindView
+    @BindView(R.id.iv_like)
     AppCompatImageView ivLikes;
 
-    @BindView
+    @BindView(R.id.iv_dislike)
     AppCompatImageView ivDislikes;
 
-    @BindView
+    @BindView(R.id.iv_user)
     AppCompatImageView imgUser;
 
-    @BindView
+    @BindView(R.id.tv_initial)
     AppCompatTextView txtInitial;
 
-    @BindView
+    @BindView(R.id.iv_remove)
     AppCompatImageView ivRemove;
 
-    @BindView
+    @BindView(R.id.divider_line)
     View dividerLine;
 
     /**
@@ -72,7 +71,7 @@ public class ReviewFullRowViewHolder extends RecyclerView.ViewHolder {
      */
     public void showAvatar(String avatarColor, String avatarInitials) {
 
-        imgUser.setImageDrawable(ColorCompat.getDrawable(App.getAppContext(), R.drawable.circle_color_transparent));
+        imgUser.setImageDrawable(ContextCompat.getDrawable(App.getAppContext(), R.drawable.circle_color_transparent));
         imgUser.setColorFilter(Color.parseColor(avatarColor));
 
         txtInitial.setVisibility(View.VISIBLE);
@@ -104,7 +103,7 @@ public class ReviewFullRowViewHolder extends RecyclerView.ViewHolder {
      * Like and dislike both go to onReviewChanged and differ only in the flag, while remove goes
      * to onReviewSelected. Ids not listed here are ignored.
      */
-    @OnClick
+    @OnClick({R.id.iv_like, R.id.iv_dislike, R.id.iv_remove})
     public void onClick(View view) {
         // the bound review is stored as the tag of the whole row
         switch (view.getId()) {

@@ -7,8 +7,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
@@ -32,44 +32,44 @@ public class ReviewFullRowViewHolder_ViewBinding implements Unbinder {
   public ReviewFullRowViewHolder_ViewBinding(ReviewFullRowViewHolder target, View source) {
     this.target = target;
 
-    target.name = ViewFinder.findViewAsType(source, R.id.tv_name, "field 'name'", AppCompatTextView.class);
-    target.date = ViewFinder.findViewAsType(source, R.id.tv_date, "field 'date'", AppCompatTextView.class);
-    target.hour = ViewFinder.findViewAsType(source, R.id.tv_hour, "field 'hour'", AppCompatTextView.class);
-    target.comment = ViewFinder.findViewAsType(source, R.id.tv_review, "field 'comment'", AppCompatTextView.class);
-    target.likes = ViewFinder.findViewAsType(source, R.id.tv_count_like, "field 'likes'", AppCompatTextView.class);
-    target.dislikes = ViewFinder.findViewAsType(source, R.id.tv_count_dislike, "field 'dislikes'", AppCompatTextView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'name'", AppCompatTextView.class);
+    target.date = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'date'", AppCompatTextView.class);
+    target.hour = Utils.findRequiredViewAsType(source, R.id.tv_hour, "field 'hour'", AppCompatTextView.class);
+    target.comment = Utils.findRequiredViewAsType(source, R.id.tv_review, "field 'comment'", AppCompatTextView.class);
+    target.likes = Utils.findRequiredViewAsType(source, R.id.tv_count_like, "field 'likes'", AppCompatTextView.class);
+    target.dislikes = Utils.findRequiredViewAsType(source, R.id.tv_count_dislike, "field 'dislikes'", AppCompatTextView.class);
     View view;
     // The like icon is both a field and a click target, so its view is looked up once, cast, kept,
     // and given a listener.
-    view = ViewFinder.findView(source, R.id.iv_like, "field 'ivLikes' and method 'onClick'");
-    target.ivLikes = ViewFinder.castView(view, R.id.iv_like, "field 'ivLikes'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_like, "field 'ivLikes' and method 'onClick'");
+    target.ivLikes = Utils.castView(view, R.id.iv_like, "field 'ivLikes'", AppCompatImageView.class);
     ivLikesView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.iv_dislike, "field 'ivDislikes' and method 'onClick'");
-    target.ivDislikes = ViewFinder.castView(view, R.id.iv_dislike, "field 'ivDislikes'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_dislike, "field 'ivDislikes' and method 'onClick'");
+    target.ivDislikes = Utils.castView(view, R.id.iv_dislike, "field 'ivDislikes'", AppCompatImageView.class);
     ivDislikesView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.imgUser = ViewFinder.findViewAsType(source, R.id.iv_user, "field 'imgUser'", AppCompatImageView.class);
-    target.txtInitial = ViewFinder.findViewAsType(source, R.id.tv_initial, "field 'txtInitial'", AppCompatTextView.class);
+    target.imgUser = Utils.findRequiredViewAsType(source, R.id.iv_user, "field 'imgUser'", AppCompatImageView.class);
+    target.txtInitial = Utils.findRequiredViewAsType(source, R.id.tv_initial, "field 'txtInitial'", AppCompatTextView.class);
     // The divider stays a plain View because only its visibility is changed.
-    target.dividerLine = ViewFinder.findView(source, R.id.divider_line, "field 'dividerLine'");
+    target.dividerLine = Utils.findRequiredView(source, R.id.divider_line, "field 'dividerLine'");
     // The remove icon is wired the same way as the like and dislike icons.
-    view = ViewFinder.findView(source, R.id.iv_remove, "field 'ivRemove' and method 'onClick'");
-    target.ivRemove = ViewFinder.castView(view, R.id.iv_remove, "field 'ivRemove'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_remove, "field 'ivRemove' and method 'onClick'");
+    target.ivRemove = Utils.castView(view, R.id.iv_remove, "field 'ivRemove'", AppCompatImageView.class);
     ivRemoveView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -1,6 +1,6 @@
 package velvitro.reader.search.model.network.response;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One facet group from the search response. Name and label default to empty strings when the JSON
@@ -8,13 +8,13 @@ import json.JsonKey;
  */
 public class SearchFacet {
 
-    @JsonKey("name")
+    @SerializedName("name")
     String name = "";
 
-    @JsonKey("label")
+    @SerializedName("label")
     String label = "";
 
-    @JsonKey("values")
+    @SerializedName("values")
     FacetValue[] values;
 
     public String getLabel() {
@@ -38,16 +38,16 @@ public class SearchFacet {
     }
 
     public static class FacetValue {
-        @JsonKey("iconId")
+        @SerializedName("iconId")
         String iconId = "";
 
-        @JsonKey("name")
+        @SerializedName("name")
         String name = "";
 
         /**
          * Stays 0 when the key is missing.
          */
-        @JsonKey("value")
+        @SerializedName("value")
         int value = 0;
 
         public String getIconId() {

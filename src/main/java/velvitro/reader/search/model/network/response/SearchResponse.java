@@ -6,23 +6,23 @@ import java.util.List;
 
 import app.review.RecordItem;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Search result page. The array getters never return null: a missing array becomes an empty list.
  */
 public class SearchResponse {
 
-    @JsonKey("facets")
+    @SerializedName("facets")
     SearchFacet[] facets;
 
-    @JsonKey("recordIds")
+    @SerializedName("recordIds")
     Integer[] recordIds;
 
-    @JsonKey("records")
+    @SerializedName("records")
     RecordItem[] records;
 
-    @JsonKey("total")
+    @SerializedName("total")
     int total = 0;
 
     public List<SearchFacet> getFacets() {

@@ -1,18 +1,18 @@
 package velvitro.reader.search.model.network.response;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Typeahead entry. All fields default to empty strings, never null, when the JSON omits them.
  */
 public class SearchSuggestion {
-    @JsonKey("filter")
+    @SerializedName("filter")
     String filter = "";
 
-    @JsonKey("label")
+    @SerializedName("label")
     String label = "";
 
-    @JsonKey("recordId")
+    @SerializedName("recordId")
     String recordId = "";
 
 

@@ -21,8 +21,7 @@ import velvitro.reader.base.view.App;
 
 import app.search2.SearchFilter;
 
-import compat.ColorCompat;
-
+import androidx.core.content.ContextCompat;
 import layoutmanager.BookshelfLayoutManager;
 
 /**
@@ -128,23 +127,23 @@ public class SearchFilterItemViewHolder extends RecyclerView.ViewHolder {
     private void toggleExpanded() {
 
         if (isExpanded()) {
-            txtLabel.setTextColor(ColorCompat.getColor(App.getAppContext(), R.color.text_color_default));
-            motionLayout.A1(R.id.ending_set, R.id.starting_set);
+            txtLabel.setTextColor(ContextCompat.getColor(App.getAppContext(), R.color.text_color_default));
+            motionLayout.setTransition(R.id.ending_set, R.id.starting_set);
             txtLabel.setContentDescription(strListMore
                     .concat(" ")
                     .concat(txtLabel.getText().toString()));
         } else {
-            txtLabel.setTextColor(ColorCompat.getColor(App.getAppContext(), R.color.app_color));
-            motionLayout.A1(R.id.starting_set, R.id.ending_set);
+            txtLabel.setTextColor(ContextCompat.getColor(App.getAppContext(), R.color.app_color));
+            motionLayout.setTransition(R.id.starting_set, R.id.ending_set);
             txtLabel.setContentDescription(strListLess
                     .concat(" ")
                     .concat(txtLabel.getText().toString()));
             // Expanding one group asks the listener to collapse the others, so at most one stays
             // open.
-            this.listener.deselectOthers(this.n());
+            this.listener.deselectOthers(this.getBindingAdapterPosition());
         }
 
-        motionLayout.D1();
+        motionLayout.transitionToEnd();
     }
 
     /**
@@ -167,7 +166,7 @@ public class SearchFilterItemViewHolder extends RecyclerView.ViewHolder {
         // A single-value row gets no arrow and no see-more description, and setupValuesAdapter is
         // skipped, so its list has no adapter.
         if (searchFilter.getValueCount() == 1) {
-            motionLayout.A0(0);
+            motionLayout.loadLayoutDescription(0);
             arrowView.setVisibility(View.INVISIBLE);
         } else {
             arrowView.setVisibility(View.VISIBLE);

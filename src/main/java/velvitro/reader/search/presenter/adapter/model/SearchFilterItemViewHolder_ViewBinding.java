@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
@@ -23,10 +23,10 @@ public class SearchFilterItemViewHolder_ViewBinding implements Unbinder {
   public SearchFilterItemViewHolder_ViewBinding(SearchFilterItemViewHolder target, View source) {
     this.target = target;
 
-    target.txtLabel = ViewFinder.findRequiredViewAsType(source, R.id.filter_label, "field 'txtLabel'", TextView.class);
-    target.mRecyclerValues = ViewFinder.findRequiredViewAsType(source, R.id.filter_list_values, "field 'mRecyclerValues'", RecyclerView.class);
-    target.motionLayout = ViewFinder.findRequiredViewAsType(source, R.id.search_filter_list_item_view, "field 'motionLayout'", MotionLayout.class);
-    target.arrowView = ViewFinder.findRequiredView(source, R.id.arrows_direction, "field 'arrowView'");
+    target.txtLabel = Utils.findRequiredViewAsType(source, R.id.filter_label, "field 'txtLabel'", TextView.class);
+    target.mRecyclerValues = Utils.findRequiredViewAsType(source, R.id.filter_list_values, "field 'mRecyclerValues'", RecyclerView.class);
+    target.motionLayout = Utils.findRequiredViewAsType(source, R.id.search_filter_list_item_view, "field 'motionLayout'", MotionLayout.class);
+    target.arrowView = Utils.findRequiredView(source, R.id.arrows_direction, "field 'arrowView'");
 
     // The strings come from the row view's context, so they follow that context's locale and
     // configuration.

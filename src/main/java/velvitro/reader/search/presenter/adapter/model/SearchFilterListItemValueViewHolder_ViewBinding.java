@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
@@ -20,6 +20,6 @@ public class SearchFilterListItemValueViewHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.mValueLabel = ViewFinder.findRequiredViewAsType(source, R.id.search_filter_value_item_label, "field 'mValueLabel'", AppCompatTextView.class);
+    target.mValueLabel = Utils.findRequiredViewAsType(source, R.id.search_filter_value_item_label, "field 'mValueLabel'", AppCompatTextView.class);
   }
 }

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
@@ -21,8 +21,8 @@ public class SearchResultItemAddSuggestViewHolder_ViewBinding implements Unbinde
       SearchResultItemAddSuggestViewHolder target, View source) {
     this.target = target;
 
-    target.buttonOk = ViewFinder.findRequiredViewAsType(source, R.id.add_suggest_button_ok, "field 'buttonOk'", AppCompatButton.class);
-    target.buttonCancel = ViewFinder.findRequiredViewAsType(source, R.id.add_suggest_button_no, "field 'buttonCancel'", AppCompatButton.class);
-    target.title = ViewFinder.findRequiredView(source, R.id.add_suggest_title, "field 'title'");
+    target.buttonOk = Utils.findRequiredViewAsType(source, R.id.add_suggest_button_ok, "field 'buttonOk'", AppCompatButton.class);
+    target.buttonCancel = Utils.findRequiredViewAsType(source, R.id.add_suggest_button_no, "field 'buttonCancel'", AppCompatButton.class);
+    target.title = Utils.findRequiredView(source, R.id.add_suggest_title, "field 'title'");
   }
 }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
@@ -21,8 +21,8 @@ public class SearchResultItemViewHolder_ViewBinding implements Unbinder {
   public SearchResultItemViewHolder_ViewBinding(SearchResultItemViewHolder target, View source) {
     this.target = target;
 
-    target.resultTitle = ViewFinder.findRequiredViewAsType(source, R.id.txtTitle, "field 'resultTitle'", AppCompatTextView.class);
-    target.resultCover = ViewFinder.findRequiredViewAsType(source, R.id.imgCover, "field 'resultCover'", AppCompatImageView.class);
-    target.iconBook = ViewFinder.findRequiredViewAsType(source, R.id.iconBook, "field 'iconBook'", AppCompatImageView.class);
+    target.resultTitle = Utils.findRequiredViewAsType(source, R.id.txtTitle, "field 'resultTitle'", AppCompatTextView.class);
+    target.resultCover = Utils.findRequiredViewAsType(source, R.id.imgCover, "field 'resultCover'", AppCompatImageView.class);
+    target.iconBook = Utils.findRequiredViewAsType(source, R.id.iconBook, "field 'iconBook'", AppCompatImageView.class);
   }
 }

@@ -114,7 +114,7 @@ public class SearchResultsFacetsItemViewHolder extends RecyclerView.ViewHolder {
         return facetKey;
     }
 
-    @OnClick
+    @OnClick(R.id.remove_facets)
     public void onClick(View view) {
         listener.removeFilterValue(getFacetKey());
     }

@@ -7,13 +7,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
-import compat.ColorCompat;
-
+import androidx.core.content.ContextCompat;
 /**
  * Binds the chip views. The remove view is both a field and the click target, so onClick fires
  * only from the remove icon.
@@ -27,11 +26,11 @@ public class SearchResultsFacetsItemViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.facetIcon = ViewFinder.findRequiredViewAsType(source, R.id.facets_icon, "field 'facetIcon'", AppCompatImageView.class);
-    target.facetText = ViewFinder.findRequiredViewAsType(source, R.id.facets_text, "field 'facetText'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.remove_facets, "field 'facetRemove' and method 'onClick'");
-    target.facetRemove = ViewFinder.castRequiredView(view, R.id.remove_facets, "field 'facetRemove'", AppCompatImageView.class);
-    view.setOnClickListener(new ClickListener() {
+    target.facetIcon = Utils.findRequiredViewAsType(source, R.id.facets_icon, "field 'facetIcon'", AppCompatImageView.class);
+    target.facetText = Utils.findRequiredViewAsType(source, R.id.facets_text, "field 'facetText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.remove_facets, "field 'facetRemove' and method 'onClick'");
+    target.facetRemove = Utils.castView(view, R.id.remove_facets, "field 'facetRemove'", AppCompatImageView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -39,6 +38,6 @@ public class SearchResultsFacetsItemViewHolder_ViewBinding implements Unbinder {
     });
 
     // The close drawable is loaded here once; showRemove reuses it.
-    target.icRemoveFacet = ColorCompat.getDrawable(source.getContext(), R.drawable.i_close_24);
+    target.icRemoveFacet = ContextCompat.getDrawable(source.getContext(), R.drawable.i_close_24);
   }
 }

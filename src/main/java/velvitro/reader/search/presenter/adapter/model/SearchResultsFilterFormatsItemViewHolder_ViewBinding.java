@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
@@ -23,8 +23,8 @@ public class SearchResultsFilterFormatsItemViewHolder_ViewBinding implements Unb
       SearchResultsFilterFormatsItemViewHolder target, View source) {
     this.target = target;
 
-    target.icFormat = ViewFinder.findRequiredViewAsType(source, R.id.ic_format_book, "field 'icFormat'", AppCompatImageView.class);
-    target.icTextValue = ViewFinder.findRequiredViewAsType(source, R.id.ic_format_text, "field 'icTextValue'", TextViewWithValue.class);
-    target.checkBox = ViewFinder.findRequiredViewAsType(source, R.id.checkBox_filter, "field 'checkBox'", CheckBox.class);
+    target.icFormat = Utils.findRequiredViewAsType(source, R.id.ic_format_book, "field 'icFormat'", AppCompatImageView.class);
+    target.icTextValue = Utils.findRequiredViewAsType(source, R.id.ic_format_text, "field 'icTextValue'", TextViewWithValue.class);
+    target.checkBox = Utils.findRequiredViewAsType(source, R.id.checkBox_filter, "field 'checkBox'", CheckBox.class);
   }
 }

@@ -3,7 +3,7 @@ package velvitro.reader.search.presenter.adapter.model;
 import android.view.View;
 import android.widget.CheckBox;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -21,7 +21,7 @@ public class SearchResultsFilterItemViewHolder_ViewBinding implements Unbinder {
   public SearchResultsFilterItemViewHolder_ViewBinding(SearchResultsFilterItemViewHolder target, View source) {
     this.target = target;
 
-    target.textViewWithValue = ViewFinder.findRequiredViewAsType(source, R.id.label_value, "field 'textViewWithValue'", TextViewWithValue.class);
-    target.checkBox = ViewFinder.findRequiredViewAsType(source, R.id.checkBox_filter, "field 'checkBox'", CheckBox.class);
+    target.textViewWithValue = Utils.findRequiredViewAsType(source, R.id.label_value, "field 'textViewWithValue'", TextViewWithValue.class);
+    target.checkBox = Utils.findRequiredViewAsType(source, R.id.checkBox_filter, "field 'checkBox'", CheckBox.class);
   }
 }

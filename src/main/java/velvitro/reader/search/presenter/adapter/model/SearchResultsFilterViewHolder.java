@@ -22,8 +22,8 @@ import es.velvitro.cra.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import analytics.AnalyticsTracker;
-import locator.ServiceLocator;
+import app.analytics2.AnalyticsTracker;
+import app.di.ServiceLocator;
 import velvitro.reader.base.view.App;
 import layouts.BookshelfLayoutManager;
 
@@ -42,16 +42,16 @@ public class SearchResultsFilterViewHolder extends RecyclerView.ViewHolder
   private final SearchFilterCallbacks.FilterEventListener listener;
   private SearchFilterValue selectedValue;
   private boolean isExpanded = false;
-  @BindView RecyclerView mRecyclerValues;
-  @BindView MotionLayout motionLayout;
-  @BindView TextView txtLabel;
-  @BindView View showMore;
-  @BindView View showLess;
-  @BindView View showAll;
-  @BindString String strListMore;
-  @BindString String strListLess;
-  @BindString String strContract;
-  @BindString String strExpand;
+  @BindView(R.id.recycler_result_filter) RecyclerView mRecyclerValues;
+  @BindView(R.id.search_result_filter_list_item_view) MotionLayout motionLayout;
+  @BindView(R.id.label_result_filter) TextView txtLabel;
+  @BindView(R.id.show_more) View showMore;
+  @BindView(R.id.show_less) View showLess;
+  @BindView(R.id.show_all) View showAll;
+  @BindString(R.string.STRING_LIST_SEE_MORE) String strListMore;
+  @BindString(R.string.STRING_LIST_SEE_LESS) String strListLess;
+  @BindString(R.string.STRING_SEARCH_TYPE_CONTRACT) String strContract;
+  @BindString(R.string.STRING_SEARCH_TYPE_EXPAND) String strExpand;
   private AnalyticsTracker tracker;
 
   public SearchResultsFilterViewHolder(
@@ -70,23 +70,23 @@ public class SearchResultsFilterViewHolder extends RecyclerView.ViewHolder
 
     // Start and end sets are swapped in collapseFilters, so the same transition runs in reverse
     // there.
-    motionLayout.A1(R.id.starting_set, R.id.ending_set);
+    motionLayout.setTransition(R.id.starting_set, R.id.ending_set);
 
-    motionLayout.D1();
-    motionLayout.e1(
+    motionLayout.transitionToEnd();
+    motionLayout.addTransitionListener(
         new MotionLayout.TransitionListener() {
 
           @Override
-          public void f(MotionLayout layout, int sourceId, int targetId) {}
+          public void onTransitionStarted(MotionLayout layout, int sourceId, int targetId) {}
 
           @Override
-          public void c(MotionLayout layout, int sourceId, int targetId, float progress) {}
+          public void onTransitionChange(MotionLayout layout, int sourceId, int targetId, float progress) {}
 
           @Override
-          public void s(MotionLayout layout, int startId, boolean fwd, float progress) {}
+          public void onTransitionTrigger(MotionLayout layout, int startId, boolean fwd, float progress) {}
 
           @Override
-          public void i0(MotionLayout layout, int finalId) {
+          public void onTransitionCompleted(MotionLayout layout, int finalId) {
 
             // Runs after the transition completes, so the list redraws and measures again at its
             // final size rather than the mid-animation one.
@@ -100,8 +100,8 @@ public class SearchResultsFilterViewHolder extends RecyclerView.ViewHolder
     txtLabel.setContentDescription(strListLess + " " + txtLabel.getText().toString());
     txtLabel.announceForAccessibility(strExpand + " " + txtLabel.getText().toString());
 
-    motionLayout.A1(R.id.ending_set, R.id.starting_set);
-    motionLayout.E1();
+    motionLayout.setTransition(R.id.ending_set, R.id.starting_set);
+    motionLayout.transitionToStart();
   }
 
   private void updateButtonsForCount(int itemCount) {
@@ -142,7 +142,7 @@ public class SearchResultsFilterViewHolder extends RecyclerView.ViewHolder
     refreshButtons();
   }
 
-  @OnClick
+  @OnClick({R.id.label_result_filter, R.id.show_more, R.id.show_less, R.id.show_all, R.id.arrows_direction})
   public void onClick(View view) {
     switch (view.getId()) {
       case R.id.label_result_filter:
@@ -211,7 +211,7 @@ public class SearchResultsFilterViewHolder extends RecyclerView.ViewHolder
   }
 
   private void notifyFilterChanged() {
-    listener.onFacetSelected(head, adapter, n());
+    listener.onFacetSelected(head, adapter, getBindingAdapterPosition());
   }
 
   private void showMoreButtonOnly() {
@@ -250,7 +250,7 @@ public class SearchResultsFilterViewHolder extends RecyclerView.ViewHolder
 
     // The listener's return decides the buttons: true hides them, false collapses and recomputes
     // from the rows now on screen.
-    boolean updated = listener.onValueChecked(head, value, n());
+    boolean updated = listener.onValueChecked(head, value, getBindingAdapterPosition());
     if (!isExpanded) {
       if (updated) {
         hideButtons();

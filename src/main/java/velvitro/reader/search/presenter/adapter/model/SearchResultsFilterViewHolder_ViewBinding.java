@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
@@ -36,48 +36,48 @@ public class SearchResultsFilterViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.label_result_filter, "field 'txtLabel' and method 'onClick'");
-    target.txtLabel = ViewFinder.castView(view, R.id.label_result_filter, "field 'txtLabel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.label_result_filter, "field 'txtLabel' and method 'onClick'");
+    target.txtLabel = Utils.castView(view, R.id.label_result_filter, "field 'txtLabel'", TextView.class);
     txtLabelView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    target.mRecyclerValues = ViewFinder.findRequiredViewAsType(source, R.id.recycler_result_filter, "field 'mRecyclerValues'", RecyclerView.class);
-    target.motionLayout = ViewFinder.findRequiredViewAsType(source, R.id.search_result_filter_list_item_view, "field 'motionLayout'", MotionLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.show_more, "field 'showMore' and method 'onClick'");
+    target.mRecyclerValues = Utils.findRequiredViewAsType(source, R.id.recycler_result_filter, "field 'mRecyclerValues'", RecyclerView.class);
+    target.motionLayout = Utils.findRequiredViewAsType(source, R.id.search_result_filter_list_item_view, "field 'motionLayout'", MotionLayout.class);
+    view = Utils.findRequiredView(source, R.id.show_more, "field 'showMore' and method 'onClick'");
     target.showMore = view;
     showMoreView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.show_less, "field 'showLess' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.show_less, "field 'showLess' and method 'onClick'");
     target.showLess = view;
     showLessView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.show_all, "field 'showAll' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.show_all, "field 'showAll' and method 'onClick'");
     target.showAll = view;
     showAllView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
     // The arrow has no field; it is bound only so its clicks reach the same onClick as the label.
-    view = ViewFinder.findRequiredView(source, R.id.arrows_direction, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.arrows_direction, "method 'onClick'");
     arrowsDirectionView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);

@@ -38,14 +38,14 @@ import app.signup.adapters.CountryAdapter;
 import app.signup.adapters.OptionAdapter;
 import app.signup.adapters.IdentificationTypeAdapter;
 
-import picker.DatePickerDialog;
+import app.datepicker.DatePickerDialog;
 
 import velvitro.reader.base.view.App;
 import velvitro.reader.main.model.network.response.AppConfig;
 import velvitro.reader.utils.widgets.TextInputLayoutWithSearchSpinner;
 import velvitro.reader.utils.widgets.TextInputLayoutWithSpinner;
 
-import rx.j_2;
+import rx.SingleSubscriber;
 
 import signup.adapter.SignUpFieldsAdapter;
 
@@ -53,36 +53,36 @@ import app.model5.AddressInfo;
 import login2.SignUpPresenter;
 
 import reminder.ReminderMode;
-import reminder.IdFormatter;
+import validation.IdFormatter;
 
-import resources.DrawableUtils;
-import compat.ColorCompat;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.ContextCompat;
 import attach.AttachFileDialog;
 import app.callback.BooleanListener;
 
 public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements TextWatcher, TextInputLayoutWithSpinner.OnSpinnerListener, TextInputLayoutWithSearchSpinner.OnSearchSpinnerListener {
 
-    @BindView
+    @BindView(R.id.edit_input)
     EditText editField;
-    @BindView
+    @BindView(R.id.edit_input_valid)
     EditText editFieldValid;
 
-    @BindView
+    @BindView(R.id.text_input)
     TextInputLayout textInputField;
-    @BindView
+    @BindView(R.id.text_input_valid)
     TextInputLayout textInputFieldValid;
 
-    @BindView
+    @BindView(R.id.text_input_spinner)
     TextInputLayoutWithSpinner spinner;
     private IdentificationTypeAdapter spinnerAdapter;
 
-    @BindView
+    @BindView(R.id.edit_text_input_spinner)
     EditText spinnerEditText;
 
-    @BindView
+    @BindView(R.id.searchSpinner)
     TextInputLayoutWithSearchSpinner searchableSpinner;
 
-    @BindBool
+    @BindBool(R.bool.validateFieldSignUp)
     boolean validateFieldSignUp;
 
     private BooleanListener changeListener;
@@ -105,8 +105,8 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
     }
 
     private void validatePostalCode(String s) {
-        signUpController.getSignUpStore().setLoading(true);
-        signUpController.fetchAccount(s, new j_2<AddressInfo>() {
+        signUpController.getSignUpStore().notifyEnabled(true);
+        signUpController.fetchAccount(s, new SingleSubscriber<AddressInfo>() {
             private void showPostalCodeError() {
                 editField.setError(editField.getContext().getString(R.string.ERROR_SIGNUP_WRONG_POSTAL_CODE));
                 textInputField.setError(textInputField.getHint());
@@ -118,7 +118,7 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
             }
 
             @Override
-            public void b(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 // On failure the address fields are emptied before the flag is cleared, and the
                 // error is posted to the UI thread because this callback may arrive off it.
                 showAddressInfo(new AddressInfo());
@@ -130,7 +130,7 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
             }
 
             @Override
-            public void c(AddressInfo addressInfo) {
+            public void onSuccess(AddressInfo addressInfo) {
                 String result;
                 // A null response, or one with no error text, counts as "true" and is therefore
                 // treated as a failed lookup by the check below. Only error text that is empty or
@@ -262,7 +262,7 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
      */
     private void showAddressInfo(AddressInfo info) {
         App.getCurrentActivity().runOnUiThread(() -> fillAddressFields(info));
-        signUpController.getSignUpStore().setLoading(false);
+        signUpController.getSignUpStore().notifyEnabled(false);
     }
 
     @Override
@@ -285,11 +285,11 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
                 || fieldType == UserField.SANTIAGO || fieldType == UserField.MALLBARRIOINDEPENDENCIA) {
             // The reminder-mode fields show the mode's name for any value other than NEVER, and an
             // empty string otherwise.
-            return ReminderMode.fromValue(AppUtils.parseId(selectedValue)) != ReminderMode.NEVER
-                    ? ReminderMode.fromValue(AppUtils.parseId(selectedValue)).toString()
+            return ReminderMode.fromValue(AppUtils.parseIntSafe(selectedValue)) != ReminderMode.NEVER
+                    ? ReminderMode.fromValue(AppUtils.parseIntSafe(selectedValue)).toString()
                     : "";
         }
-        return fieldType != null ? fieldType.getValue() : "";
+        return fieldType != null ? fieldType.getKey() : "";
     }
 
     @Override
@@ -309,10 +309,10 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
                 if (Validators.isStrongPassword(editField.getText().toString())) {
                     editField.setError(null);
                     textInputField.setError(null);
-                    textInputField.setEndIconTintList(DrawableUtils.getColorStateList(App.getCurrentActivity(), R.color.color_06));
+                    textInputField.setEndIconTintList(AppCompatResources.getColorStateList(App.getCurrentActivity(), R.color.color_06));
                 } else {
                     textInputField.setError(textInputField.getHint());
-                    textInputField.setEndIconTintList(DrawableUtils.getColorStateList(App.getCurrentActivity(), R.color.color_101));
+                    textInputField.setEndIconTintList(AppCompatResources.getColorStateList(App.getCurrentActivity(), R.color.color_101));
                     editField.setError(itemView.getContext().getString(R.string.SIGNUP_PASS_NOT_VALID_FORMAT), null);
                 }
                 // The confirmation is compared ignoring case, the same rule hasValidationError
@@ -320,18 +320,18 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
                 if (editField.getText().toString().equalsIgnoreCase(editFieldValid.getText().toString())) {
                     textInputFieldValid.setError(null);
                     editFieldValid.setError(null);
-                    textInputFieldValid.setEndIconTintList(DrawableUtils.getColorStateList(App.getCurrentActivity(), R.color.color_06));
+                    textInputFieldValid.setEndIconTintList(AppCompatResources.getColorStateList(App.getCurrentActivity(), R.color.color_06));
                 } else {
                     if (!editFieldValid.getText().toString().isEmpty()) {
                         editFieldValid.setError(itemView.getContext().getString(R.string.STRING_ERROR_MESSAGE_DIALOG_PASSWORD_MISMATCH), null);
                         textInputFieldValid.setError(textInputFieldValid.getHint());
-                        textInputFieldValid.setEndIconTintList(DrawableUtils.getColorStateList(App.getCurrentActivity(), R.color.color_101));
+                        textInputFieldValid.setEndIconTintList(AppCompatResources.getColorStateList(App.getCurrentActivity(), R.color.color_101));
                     }
                 }
             } else if (fieldType == UserField.IDENTIFICADOR_EXTERNO) {
                 // The identifier is checked against the formatter chosen by the currently selected
                 // type, so changing the type changes which formats pass.
-                if (!s.toString().isEmpty() && Validators.validate(s.toString(), IdFormatter.fromValue(AppUtils.parseId(selectedValue)))) {
+                if (!s.toString().isEmpty() && Validators.validate(s.toString(), IdFormatter.fromValue(AppUtils.parseIntSafe(selectedValue)))) {
                     editField.setError(null);
                     textInputField.setError(null);
                 } else {
@@ -414,9 +414,8 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
             if (fieldType == UserField.BIBLIOMETRO || fieldType == UserField.AEROPUERTO
                     || fieldType == UserField.SANTIAGO || fieldType == UserField.MALLBARRIOINDEPENDENCIA) {
                 // These fields submit "S" for any mode other than NEVER and an empty string
-                // otherwise. Unlike getDisplayValue, the mode is parsed with parseCode instead of
-                // parseId.
-                return ReminderMode.fromValue(AppUtils.parseCode(selectedValue)) != ReminderMode.NEVER
+                // otherwise; the mode is parsed as in getDisplayValue, so no choice (-1) is NEVER.
+                return ReminderMode.fromValue(AppUtils.parseIntSafe(selectedValue)) != ReminderMode.NEVER
                         ? "S"
                         : "";
             } else {
@@ -426,12 +425,12 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
     }
 
     @Override
-    public void onSearchItemSelected(String name, int id, int index) {
+    public void onRemoteItemSelected(String name, int id, int index) {
         selectedValue = name;
         searchableSpinner.setError(null);
         // An id of 0 only records the name; any other id also updates the store's selection.
         if (id != 0) {
-            signUpController.getSignUpStore().selectOption(index, id, n() + 1);
+            signUpController.getSignUpStore().onOptionSelected(index, id, getBindingAdapterPosition() + 1);
         }
         if (changeListener != null) {
             changeListener.onToggle(false);
@@ -460,7 +459,7 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
                     province = editField.getText().toString();
                 }
                 // An empty identifier, or one the selected type's formatter rejects, is invalid.
-                return province.isEmpty() || !Validators.validate(province, IdFormatter.fromValue(AppUtils.parseId(selectedValue)));
+                return province.isEmpty() || !Validators.validate(province, IdFormatter.fromValue(AppUtils.parseIntSafe(selectedValue)));
             }
         } else if (fieldType == UserField.CORREO_ELECTRONICO) {
             return editField.getText().toString().isEmpty()
@@ -515,14 +514,14 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
             case SEXO_MINISTERIO_COLOMBIA:
             case SEXO:
                 editField.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                        ColorCompat.getDrawable(itemView.getContext(), R.drawable.i_expand_more_24),
+                        ContextCompat.getDrawable(itemView.getContext(), R.drawable.i_expand_more_24),
                         null
                 );
                 showSpinnerOptions(new ChoiceAdapter(itemView.getContext()));
                 break;
             case FECHA_NACIMIENTO:
                 editField.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                        ColorCompat.getDrawable(itemView.getContext(), R.drawable.i_calendar_24),
+                        ContextCompat.getDrawable(itemView.getContext(), R.drawable.i_calendar_24),
                         null
                 );
                 editField.setCursorVisible(false);
@@ -569,7 +568,7 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
                 // bind; otherwise a plain text field is shown.
                 if (options != null && options.size() > 0) {
                     editField.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                            ColorCompat.getDrawable(itemView.getContext(), R.drawable.i_expand_more_24),
+                            ContextCompat.getDrawable(itemView.getContext(), R.drawable.i_expand_more_24),
                             null
                     );
                     showSearchableOptions(options, selectedIndex);
@@ -586,7 +585,7 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
             case PAIS_ORIGEN:
             case PAIS:
                 editField.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                        ColorCompat.getDrawable(itemView.getContext(), R.drawable.i_expand_more_24),
+                        ContextCompat.getDrawable(itemView.getContext(), R.drawable.i_expand_more_24),
                         null
                 );
                 showSpinnerOptions(new CountryAdapter(itemView.getContext()));
@@ -595,9 +594,9 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
                 textInputField.setVisibility(View.VISIBLE);
                 textInputFieldValid.setVisibility(View.VISIBLE);
                 textInputField.setEndIconMode(TextInputLayout.END_ICON_PASSWORD_TOGGLE);
-                textInputField.setEndIconTintList(DrawableUtils.getColorStateList(App.getCurrentActivity(), R.color.color_06));
+                textInputField.setEndIconTintList(AppCompatResources.getColorStateList(App.getCurrentActivity(), R.color.color_06));
                 textInputFieldValid.setEndIconMode(TextInputLayout.END_ICON_PASSWORD_TOGGLE);
-                textInputFieldValid.setEndIconTintList(DrawableUtils.getColorStateList(App.getCurrentActivity(), R.color.color_06));
+                textInputFieldValid.setEndIconTintList(AppCompatResources.getColorStateList(App.getCurrentActivity(), R.color.color_06));
                 editField.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 editFieldValid.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 editField.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -608,7 +607,7 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
                 break;
             case ATTACH_FILES:
                 editField.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                        ColorCompat.getDrawable(itemView.getContext(), R.drawable.i_attach_file),
+                        ContextCompat.getDrawable(itemView.getContext(), R.drawable.i_attach_file),
                         null
                 );
                 break;
@@ -617,7 +616,7 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
             case AEROPUERTO:
             case MALLBARRIOINDEPENDENCIA:
                 editField.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                        ColorCompat.getDrawable(itemView.getContext(), R.drawable.i_expand_more_24),
+                        ContextCompat.getDrawable(itemView.getContext(), R.drawable.i_expand_more_24),
                         null
                 );
                 showSpinnerOptions(new OptionAdapter(itemView.getContext()));
@@ -639,7 +638,7 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
                 } else {
                     showSpinnerOptions(spinnerAdapter);
                     editField.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                            ColorCompat.getDrawable(itemView.getContext(), R.drawable.i_expand_more_24),
+                            ContextCompat.getDrawable(itemView.getContext(), R.drawable.i_expand_more_24),
                             null
                     );
                     spinnerEditText.setVisibility(View.VISIBLE);
@@ -677,7 +676,7 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
         }
     }
 
-    @OnClick
+    @OnClick({R.id.text_input, R.id.text_input_valid, R.id.edit_input, R.id.edit_input_valid})
     public void onClickEvent(View view) {
         if (fieldType == UserField.FECHA_NACIMIENTO) {
             showDatePicker();
@@ -686,7 +685,7 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
         }
     }
 
-    @OnFocusChange
+    @OnFocusChange({R.id.text_input, R.id.text_input_valid, R.id.edit_input, R.id.edit_input_valid, R.id.edit_text_input_spinner})
     public void onFocusChange(View view, boolean hasFocus) {
         if (fieldType == UserField.FECHA_NACIMIENTO) {
             if (hasFocus) {
@@ -719,7 +718,7 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
             }
         } else if (fieldType == UserField.IDENTIFICADOR_EXTERNO) {
             if (!hasFocus) {
-                if (!spinnerEditText.getText().toString().isEmpty() && Validators.validate(spinnerEditText.getText().toString(), IdFormatter.fromValue(AppUtils.parseId(selectedValue)))) {
+                if (!spinnerEditText.getText().toString().isEmpty() && Validators.validate(spinnerEditText.getText().toString(), IdFormatter.fromValue(AppUtils.parseIntSafe(selectedValue)))) {
                     spinnerEditText.setError(null);
                 } else {
                     spinnerEditText.setError(textInputField.getHint());

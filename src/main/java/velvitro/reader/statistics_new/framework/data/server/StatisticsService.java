@@ -10,8 +10,8 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import rx.e_2;
-import rx.i_2;
+import rx.Observable;
+import rx.Single;
 
 /**
  * Newer statistics endpoints; the GET calls return an untyped Object, so callers must interpret
@@ -20,30 +20,30 @@ import rx.i_2;
 public interface StatisticsService {
 
     /**
-     * Same path as the older service's summary call, but this one yields e_2 rather than i_2.
+     * Same path as the older service's summary call, but this one yields Observable rather than Single.
      */
     @GET("/Admin/rest/v1/StatisticsExternal/readings/stats")
-    e_2<Object> getTotalStatisticsReader(@Query(value = "user") String userId);
+    Observable<Object> getTotalStatisticsReader(@Query(value = "user") String userId);
 
     @GET("/Admin/rest/v1/StatisticsExternal/audio/stats")
-    e_2<Object> getStatisticsAudio(@Query(value = "user") String userId);
+    Observable<Object> getStatisticsAudio(@Query(value = "user") String userId);
 
     @GET("/Admin/rest/v1/StatisticsExternal/video/stats")
-    e_2<Object> getStatisticsVideo(@Query(value = "user") String userId);
+    Observable<Object> getStatisticsVideo(@Query(value = "user") String userId);
 
     @GET("/Admin/rest/v1/StatisticsExternal/scorm/stats")
-    e_2<Object> getStatisticsSCorm(@Query(value = "user") String userId);
+    Observable<Object> getStatisticsSCorm(@Query(value = "user") String userId);
 
     /**
      * The offline POST paths match the older service, so both interfaces hit the same server
      * endpoints with different body types.
      */
     @POST("/Admin/rest/v1/StatisticsExternal/readings/stats_offline")
-    i_2<ReadingSession> postEBookEventsOffLine(@Body EBookEvent readerEventPayload);
+    Single<ReadingSession> postEBookEventsOffLine(@Body EBookEvent readerEventPayload);
 
     @POST("/Admin/rest/v1/StatisticsExternal/audio/stats_offline")
-    i_2<ReadingSession> postAudioEventsOffLine(@Body ReadingEvent mediaEvent);
+    Single<ReadingSession> postAudioEventsOffLine(@Body ReadingEvent mediaEvent);
 
     @POST("/Admin/rest/v1/StatisticsExternal/video/stats_offline")
-    i_2<ReadingSession> postVideoEventsOffLine(@Body ReadingEvent mediaEvent);
+    Single<ReadingSession> postVideoEventsOffLine(@Body ReadingEvent mediaEvent);
 }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 
-import bindutils.ViewFinder;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
@@ -29,21 +29,21 @@ public class SuggestPurchaseSearchViewHolder_ViewBinding implements Unbinder {
 
         // The quoted field name is only used in the error message when the view is absent or of
         // the wrong type.
-        target.suggestSearchThumbnail = ViewFinder.findRequiredViewAsType(source, R.id.suggest_search_thumbnail,
+        target.suggestSearchThumbnail = Utils.findRequiredViewAsType(source, R.id.suggest_search_thumbnail,
                 "field 'suggestSearchThumbnail'", ThumbnailImageView.class);
-        target.suggestSearchTitle = ViewFinder.findRequiredViewAsType(source, R.id.suggest_search_title, 
+        target.suggestSearchTitle = Utils.findRequiredViewAsType(source, R.id.suggest_search_title, 
                 "field 'suggestSearchTitle'", AppCompatTextView.class);
-        target.suggestSearchAuthor = ViewFinder.findRequiredViewAsType(source, R.id.suggest_search_author, 
+        target.suggestSearchAuthor = Utils.findRequiredViewAsType(source, R.id.suggest_search_author, 
                 "field 'suggestSearchAuthor'", TextView.class);
-        target.suggestSearchLabelPublisher = ViewFinder.findRequiredViewAsType(source, R.id.suggest_search_label_publisher, 
+        target.suggestSearchLabelPublisher = Utils.findRequiredViewAsType(source, R.id.suggest_search_label_publisher, 
                 "field 'suggestSearchLabelPublisher'", TextView.class);
-        target.suggestSearchRequestLoanButton = ViewFinder.findRequiredViewAsType(source, R.id.suggest_search_request_loan,
+        target.suggestSearchRequestLoanButton = Utils.findRequiredViewAsType(source, R.id.suggest_search_request_loan,
                 "field 'suggestSearchRequestLoanButton'", AddSuggestPurchaseButton.class);
-        target.suggestRecordCount = ViewFinder.findRequiredViewAsType(source, R.id.suggest_record_count,
+        target.suggestRecordCount = Utils.findRequiredViewAsType(source, R.id.suggest_record_count,
                 "field 'suggestRecordCount'", AppCompatTextView.class);
-        target.suggestRecordAlreadyOnOtk = ViewFinder.findRequiredViewAsType(source, R.id.suggest_record_already_on_otk,
+        target.suggestRecordAlreadyOnOtk = Utils.findRequiredViewAsType(source, R.id.suggest_record_already_on_otk,
                 "field 'suggestRecordAlreadyOnOtk'", AppCompatTextView.class);
-        target.iconThumbnail = ViewFinder.findRequiredViewAsType(source, R.id.suggest_icon_thumbnail,
+        target.iconThumbnail = Utils.findRequiredViewAsType(source, R.id.suggest_icon_thumbnail,
                 "field 'iconThumbnail'", AppCompatImageView.class);
 
         // Strings are resolved once here from the view's context, so a locale change does not

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import bindutils.ViewFinder;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
@@ -14,7 +14,7 @@ public class SuggestPurchaseUserViewHolder_ViewBinding implements Unbinder {
     public SuggestPurchaseUserViewHolder_ViewBinding(SuggestPurchaseUserViewHolder target, View source) {
         // Looking up the title view fails fast when the id is absent; otherwise construction
         // always ends by throwing.
-        TextView titleView = ViewFinder.findRequiredViewAsType(source, R.id.suggest_title, "field 'txTitle'", TextView.class);
+        TextView titleView = Utils.findRequiredViewAsType(source, R.id.suggest_title, "field 'txTitle'", TextView.class);
         throw null;
     }
 

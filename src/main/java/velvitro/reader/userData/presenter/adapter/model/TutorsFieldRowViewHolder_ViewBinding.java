@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import bindings.ClickListener;
-import bindings.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
@@ -28,22 +28,22 @@ public class TutorsFieldRowViewHolder_ViewBinding implements Unbinder {
         this.target = target;
         // The required lookups fail at once if the row layout lacks one of these ids, rather than
         // leaving a null field.
-        target.tutorTitle = ViewFinder.findRequiredViewAsType(source, R.id.tutorTitle, "field 'tutorTitle'", TextInputLayout.class);
-        target.tutorEmail = ViewFinder.findRequiredViewAsType(source, R.id.tutorEmail, "field 'tutorEmail'", AppCompatEditText.class);
-        View addTutorButton = ViewFinder.findRequiredView(source, R.id.addTutor, "field 'addTutor' and method 'onClick'");
-        target.addTutor = ViewFinder.castView(addTutorButton, R.id.addTutor, "field 'addTutor'", AppCompatImageView.class);
+        target.tutorTitle = Utils.findRequiredViewAsType(source, R.id.tutorTitle, "field 'tutorTitle'", TextInputLayout.class);
+        target.tutorEmail = Utils.findRequiredViewAsType(source, R.id.tutorEmail, "field 'tutorEmail'", AppCompatEditText.class);
+        View addTutorButton = Utils.findRequiredView(source, R.id.addTutor, "field 'addTutor' and method 'onClick'");
+        target.addTutor = Utils.castView(addTutorButton, R.id.addTutor, "field 'addTutor'", AppCompatImageView.class);
         addTutorView = addTutorButton;
         // Both buttons forward to the same onClick, which tells them apart by view id.
-        addTutorButton.setOnClickListener(new ClickListener() {
+        addTutorButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        View removeTutorButton = ViewFinder.findRequiredView(source, R.id.removeTutor, "field 'removeTutor' and method 'onClick'");
-        target.removeTutor = ViewFinder.castView(removeTutorButton, R.id.removeTutor, "field 'removeTutor'", AppCompatImageView.class);
+        View removeTutorButton = Utils.findRequiredView(source, R.id.removeTutor, "field 'removeTutor' and method 'onClick'");
+        target.removeTutor = Utils.castView(removeTutorButton, R.id.removeTutor, "field 'removeTutor'", AppCompatImageView.class);
         removeTutorView = removeTutorButton;
-        removeTutorButton.setOnClickListener(new ClickListener() {
+        removeTutorButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);

@@ -53,8 +53,7 @@ import reminder.ReminderMode;
 
 import files.AttachFileDialog;
 
-import compat.ColorCompat;
-
+import androidx.core.content.ContextCompat;
 /**
  * Row of the user data form; shows a text input, a spinner or a searchable spinner
  * depending on the bound field type.
@@ -320,17 +319,17 @@ public class UserFieldRowViewHolder extends RecyclerView.ViewHolder implements T
       case AEROPUERTO:
       case MALLBARRIOINDEPENDENCIA:
       case SANTIAGO:
-        editField.setCompoundDrawablesWithIntrinsicBounds(null, null, ColorCompat.getDrawable(itemView.getContext(), R.drawable.i_expand_more_24), null);
+        editField.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(itemView.getContext(), R.drawable.i_expand_more_24), null);
         showSpinner(new OptionAdapter(itemView.getContext()), AppUtils.parseDigits(value));
         break;
       case SEXO:
       case SEXO_MINISTERIO_COLOMBIA:
-        editField.setCompoundDrawablesWithIntrinsicBounds(null, null, ColorCompat.getDrawable(itemView.getContext(), R.drawable.i_expand_more_24), null);
+        editField.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(itemView.getContext(), R.drawable.i_expand_more_24), null);
         // Spinner position is the stored number plus one; a stored 0 selects position 1.
         showSpinner(new ChoiceAdapter(itemView.getContext()), AppUtils.parseDigits(value) + 1);
         break;
       case FECHA_NACIMIENTO:
-        editField.setCompoundDrawablesWithIntrinsicBounds(null, null, ColorCompat.getDrawable(itemView.getContext(), R.drawable.i_calendar_24), null);
+        editField.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(itemView.getContext(), R.drawable.i_calendar_24), null);
         editField.setCursorVisible(false);
         textInputField.setVisibility(View.VISIBLE);
         if (!value.isEmpty()) {
@@ -339,12 +338,12 @@ public class UserFieldRowViewHolder extends RecyclerView.ViewHolder implements T
         break;
       case PAIS_ORIGEN:
       case PAIS:
-        editField.setCompoundDrawablesWithIntrinsicBounds(null, null, ColorCompat.getDrawable(itemView.getContext(), R.drawable.i_expand_more_24), null);
+        editField.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(itemView.getContext(), R.drawable.i_expand_more_24), null);
         countryAdapter = new CountryAdapter(itemView.getContext());
         showSpinner(countryAdapter, countryAdapter.getPosition(value));
         break;
       case ATTACH_FILES:
-        editField.setCompoundDrawablesWithIntrinsicBounds(null, null, ColorCompat.getDrawable(itemView.getContext(), R.drawable.i_attach_file), null);
+        editField.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(itemView.getContext(), R.drawable.i_attach_file), null);
         break;
       case ROL:
       case POBLACION:
@@ -361,7 +360,7 @@ public class UserFieldRowViewHolder extends RecyclerView.ViewHolder implements T
         // The option list decides between a searchable spinner and free text, so addOptions must
         // come before bindField.
         if (options != null && options.size() > 0) {
-          editField.setCompoundDrawablesWithIntrinsicBounds(null, null, ColorCompat.getDrawable(itemView.getContext(), R.drawable.i_expand_more_24), null);
+          editField.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(itemView.getContext(), R.drawable.i_expand_more_24), null);
           showSearchableSpinner(options, selectedPosition, value);
         } else {
           textInputField.setVisibility(View.VISIBLE);

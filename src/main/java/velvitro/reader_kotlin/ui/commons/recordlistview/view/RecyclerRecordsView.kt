@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import databinding.RecyclerRecordsViewBinding
+import app.databinding2.RecyclerRecordsViewBinding
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView
 import recordlist.RecordsAdapter
 import app.records.model.RecordAdapterModel

@@ -48,28 +48,28 @@ public class AnnotationViewHolder extends ReaderViewHolder  {
     @BindDrawable(R.drawable.i_expand_more_24) Drawable mArrowDownIcon;
     @BindDrawable(R.drawable.i_expand_less_24) Drawable mArrowUpIcon;
 
-    @BindView(R.ResourceIds.clMain) ConstraintLayout clMain;
-    @BindView(R.ResourceIds.tvChapter) TextView tvChapter;
-    @BindView(R.ResourceIds.tvSelectedText) TextView tvSelectedText;
+    @BindView(R.id.clMain) ConstraintLayout clMain;
+    @BindView(R.id.tvChapter) TextView tvChapter;
+    @BindView(R.id.tvSelectedText) TextView tvSelectedText;
 
-    @BindView(R.ResourceIds.tvNote) TextView tvNote;
-    @BindView(R.ResourceIds.editNoteText) EditText mNoteEditText;
-    @BindView(R.ResourceIds.txNoteText) TextView mNoteTextView;
+    @BindView(R.id.tvNote) TextView tvNote;
+    @BindView(R.id.editNoteText) EditText mNoteEditText;
+    @BindView(R.id.txNoteText) TextView mNoteTextView;
 
-    @BindView(R.ResourceIds.tvPage) TextView tvPageNumber;
-    @BindView(R.ResourceIds.ivIconMark) AppCompatImageView ivIconMark;
+    @BindView(R.id.tvPage) TextView tvPageNumber;
+    @BindView(R.id.ivIconMark) AppCompatImageView ivIconMark;
 
-    @BindView(R.ResourceIds.ivSelectableCircle) SelectableCircle ivSelectable;
+    @BindView(R.id.ivSelectableCircle) SelectableCircle ivSelectable;
 
-    @BindView(R.ResourceIds.save_note) TextView mSaveNoteButton;
-    @BindView(R.ResourceIds.cancel_edit) TextView mCancelNoteButton;
-    @BindView(R.ResourceIds.edit_note) AppCompatImageView mEditNoteButton;
-    @BindView(R.ResourceIds.remove_note) AppCompatImageView mRemoveNoteButton;
-    @BindView(R.ResourceIds.arrows_direction) AppCompatImageView mArrowsDirectionImage;
-    @BindView(R.ResourceIds.cvNote) CardView cvNote;
+    @BindView(R.id.save_note) TextView mSaveNoteButton;
+    @BindView(R.id.cancel_edit) TextView mCancelNoteButton;
+    @BindView(R.id.edit_note) AppCompatImageView mEditNoteButton;
+    @BindView(R.id.remove_note) AppCompatImageView mRemoveNoteButton;
+    @BindView(R.id.arrows_direction) AppCompatImageView mArrowsDirectionImage;
+    @BindView(R.id.cvNote) CardView cvNote;
 
-    @BindView(R.ResourceIds.viewDivider) View viewDivider;
-    @BindView(R.ResourceIds.ivMenu) AppCompatImageView ivMenu;
+    @BindView(R.id.viewDivider) View viewDivider;
+    @BindView(R.id.ivMenu) AppCompatImageView ivMenu;
 
 
     /**
@@ -196,34 +196,34 @@ public class AnnotationViewHolder extends ReaderViewHolder  {
     //endregion
 
     //region Public methods
-    @OnClick
+    @OnClick({R.id.txNoteText, R.id.save_note, R.id.arrows_direction, R.id.ivMenu})
     public void onClick(View view){
         switch (view.getId()){
-            case R.ResourceIds.ivSelectableCircle:
+            case R.id.ivSelectableCircle:
                 presenter.obtainAdapter(false).toggleSelection(itemView, R.plurals.STRING_PLURAL_TITLE);
                 break;
-            case R.ResourceIds.arrows_direction:
-            case R.ResourceIds.txNoteText:
+            case R.id.arrows_direction:
+            case R.id.txNoteText:
                 toggleNoteExpanded();
                 break;
             // Collapses first, then reports the edited text; the listener gets the text straight
             // from the EditText, even if it is empty.
-            case R.ResourceIds.save_note:
+            case R.id.save_note:
                 collapseNote();
                 actionListener.onItemAction(
                         getAdapterPosition(), (Annotation2) itemView.getTag(),
                         mNoteEditText.getText().toString()
                 );
                 break;
-            case R.ResourceIds.cancel_edit:
+            case R.id.cancel_edit:
                 collapseNote();
                 break;
-            case R.ResourceIds.remove_note:
+            case R.id.remove_note:
                 // Removal goes through the long-click callback, so the listener's long-click
                 // handler doubles as delete.
                 actionListener.onItemLongClick(getAdapterPosition(), (Annotation2) itemView.getTag());
                 break;
-            case R.ResourceIds.ivMenu:
+            case R.id.ivMenu:
                 actionListener.onItemClick(view, getAdapterPosition(), (Annotation2) itemView.getTag());
                 break;
         }

@@ -12,15 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import bindingutil.ClickListener;
-import bindingutil.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
 import velvitro.reader.utils.widgets.SelectableCircle;
 
-import compat.ColorCompat;
-
+import androidx.core.content.ContextCompat;
 /**
  * Wires AnnotationViewHolder's views, click handlers and resources by hand, the way
  * ButterKnife.bind would; every lookup is required and throws if the id is missing from the
@@ -41,130 +40,130 @@ public class AnnotationViewHolder_ViewBinding implements Unbinder {
         final Context context = source.getContext();
         final Resources resources = context.getResources();
 
-        target.clMain = ViewFinder.findRequiredViewAsType(source, R.ResourceIds.clMain, "field 'clMain'", ConstraintLayout.class);
-        target.tvChapter = ViewFinder.findRequiredViewAsType(source, R.ResourceIds.tvChapter, "field 'tvChapter'",
+        target.clMain = Utils.findRequiredViewAsType(source, R.id.clMain, "field 'clMain'", ConstraintLayout.class);
+        target.tvChapter = Utils.findRequiredViewAsType(source, R.id.tvChapter, "field 'tvChapter'",
                 TextView.class);
-        target.tvSelectedText = ViewFinder.findRequiredViewAsType(source, R.ResourceIds.tvSelectedText, "field 'tvSelectedText'",
+        target.tvSelectedText = Utils.findRequiredViewAsType(source, R.id.tvSelectedText, "field 'tvSelectedText'",
                 TextView.class);
-        target.tvNote = ViewFinder.findRequiredViewAsType(source, R.ResourceIds.tvNote, "field 'tvNote'", TextView.class);
-        target.mNoteEditText = ViewFinder.findRequiredViewAsType(source, R.ResourceIds.editNoteText, "field 'mNoteEditText'",
+        target.tvNote = Utils.findRequiredViewAsType(source, R.id.tvNote, "field 'tvNote'", TextView.class);
+        target.mNoteEditText = Utils.findRequiredViewAsType(source, R.id.editNoteText, "field 'mNoteEditText'",
                 EditText.class);
         // The view is fetched once and kept, so the same instance both fills the field and gets
         // the click listener; the message strings name the field and method for failure reports.
-        target.mNoteTextView = ViewFinder.castView(
-                noteTextView = ViewFinder.findRequiredView(source, R.ResourceIds.txNoteText, "field 'mNoteTextView' and method 'onClick'"),
-                R.ResourceIds.txNoteText,
+        target.mNoteTextView = Utils.castView(
+                noteTextView = Utils.findRequiredView(source, R.id.txNoteText, "field 'mNoteTextView' and method 'onClick'"),
+                R.id.txNoteText,
                 "field 'mNoteTextView'",
                 TextView.class);
 
         // All clickable views route to one onClick, which tells them apart by view id; an id that
         // has no case in its switch is ignored.
-        noteTextView.setOnClickListener(new ClickListener() {
+        noteTextView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
 
-        target.tvPageNumber = ViewFinder.findRequiredViewAsType(source, R.ResourceIds.tvPage, "field 'tvPageNumber'",
+        target.tvPageNumber = Utils.findRequiredViewAsType(source, R.id.tvPage, "field 'tvPageNumber'",
                 TextView.class);
         target.ivIconMark =
-                ViewFinder.findRequiredViewAsType(source, R.ResourceIds.ivIconMark, "field 'ivIconMark'", AppCompatImageView.class);
-        target.ivSelectable = ViewFinder.castView(
-                        selectableView = ViewFinder.findRequiredView(source, R.ResourceIds.ivSelectableCircle, "field 'ivSelectable' and " +
+                Utils.findRequiredViewAsType(source, R.id.ivIconMark, "field 'ivIconMark'", AppCompatImageView.class);
+        target.ivSelectable = Utils.castView(
+                        selectableView = Utils.findRequiredView(source, R.id.ivSelectableCircle, "field 'ivSelectable' and " +
                                 "method" +
                                 " " +
                                 "'onClick'"),
-                R.ResourceIds.ivSelectableCircle,
+                R.id.ivSelectableCircle,
                 "field 'ivSelectable'",
                 SelectableCircle.class);
 
-        selectableView.setOnClickListener(new ClickListener() {
+        selectableView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
 
-        target.mSaveNoteButton = ViewFinder.castView(
-                saveNoteView = ViewFinder.findRequiredView(source, R.ResourceIds.save_note, "field 'mSaveNoteButton' and method 'onClick'"),
-                R.ResourceIds.save_note,
+        target.mSaveNoteButton = Utils.castView(
+                saveNoteView = Utils.findRequiredView(source, R.id.save_note, "field 'mSaveNoteButton' and method 'onClick'"),
+                R.id.save_note,
                 "field 'mSaveNoteButton'",
                 TextView.class);
 
-        saveNoteView.setOnClickListener(new ClickListener() {
+        saveNoteView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
 
-        target.mCancelNoteButton = ViewFinder.castView(
-                cancelEditView = ViewFinder.findRequiredView(source, R.ResourceIds.cancel_edit, "field 'mCancelNoteButton' and method " +
+        target.mCancelNoteButton = Utils.castView(
+                cancelEditView = Utils.findRequiredView(source, R.id.cancel_edit, "field 'mCancelNoteButton' and method " +
                         "'onClick'"),
-                R.ResourceIds.cancel_edit,
+                R.id.cancel_edit,
                 "field 'mCancelNoteButton'",
                 TextView.class);
 
-        cancelEditView.setOnClickListener(new ClickListener() {
+        cancelEditView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
 
-        target.mEditNoteButton = ViewFinder.castView(
-                editNoteView = ViewFinder.findRequiredView(source, R.ResourceIds.edit_note, "field 'mEditNoteButton' and method " +
+        target.mEditNoteButton = Utils.castView(
+                editNoteView = Utils.findRequiredView(source, R.id.edit_note, "field 'mEditNoteButton' and method " +
                         "'onClick'"),
-                R.ResourceIds.edit_note,
+                R.id.edit_note,
                 "field 'mEditNoteButton'",
                 AppCompatImageView.class);
 
         // Edit-note taps reach onClick, but its switch has no edit_note case, so nothing happens.
-        editNoteView.setOnClickListener(new ClickListener() {
+        editNoteView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
 
-        target.mRemoveNoteButton = ViewFinder.castView(
-                removeNoteView = ViewFinder.findRequiredView(source, R.ResourceIds.remove_note, "field 'mRemoveNoteButton' and method " +
+        target.mRemoveNoteButton = Utils.castView(
+                removeNoteView = Utils.findRequiredView(source, R.id.remove_note, "field 'mRemoveNoteButton' and method " +
                         "'onClick'"),
-                R.ResourceIds.remove_note,
+                R.id.remove_note,
                 "field 'mRemoveNoteButton'",
                 AppCompatImageView.class);
 
-        removeNoteView.setOnClickListener(new ClickListener() {
+        removeNoteView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
 
-        target.mArrowsDirectionImage = ViewFinder.castView(
-                arrowsDirectionView = ViewFinder.findRequiredView(source, R.ResourceIds.arrows_direction,
+        target.mArrowsDirectionImage = Utils.castView(
+                arrowsDirectionView = Utils.findRequiredView(source, R.id.arrows_direction,
                         "field 'mArrowsDirectionImage' and method 'onClick'"),
-                R.ResourceIds.arrows_direction,
+                R.id.arrows_direction,
                 "field 'mArrowsDirectionImage'",
                 AppCompatImageView.class);
 
-        arrowsDirectionView.setOnClickListener(new ClickListener() {
+        arrowsDirectionView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
         // The divider is kept as a plain View because only its background color is set.
-        target.cvNote = ViewFinder.findRequiredViewAsType(source, R.ResourceIds.cvNote, "field 'cvNote'", CardView.class);
-        target.viewDivider = ViewFinder.findRequiredView(source, R.ResourceIds.viewDivider, "field 'viewDivider'");
-        target.ivMenu = ViewFinder.castView(
-                menuView = ViewFinder.findRequiredView(source, R.ResourceIds.ivMenu, "field 'ivMenu' and method 'onClick'"),
-                R.ResourceIds.ivMenu,
+        target.cvNote = Utils.findRequiredViewAsType(source, R.id.cvNote, "field 'cvNote'", CardView.class);
+        target.viewDivider = Utils.findRequiredView(source, R.id.viewDivider, "field 'viewDivider'");
+        target.ivMenu = Utils.castView(
+                menuView = Utils.findRequiredView(source, R.id.ivMenu, "field 'ivMenu' and method 'onClick'"),
+                R.id.ivMenu,
                 "field 'ivMenu'",
                 AppCompatImageView.class);
 
-        menuView.setOnClickListener(new ClickListener() {
+        menuView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
@@ -173,27 +172,27 @@ public class AnnotationViewHolder_ViewBinding implements Unbinder {
 
         // Drawables are loaded through the view's context, so they follow that context's theme and
         // configuration.
-        target.mCircleYellow = ColorCompat.getDrawable(
+        target.mCircleYellow = ContextCompat.getDrawable(
                 context,
                 R.drawable.circle_color_yellow_with_border);
 
-        target.mCircleGreen = ColorCompat.getDrawable(
+        target.mCircleGreen = ContextCompat.getDrawable(
                 context,
                 R.drawable.circle_color_green_with_border);
 
-        target.mCircleBlue = ColorCompat.getDrawable(
+        target.mCircleBlue = ContextCompat.getDrawable(
                 context,
                 R.drawable.circle_color_blue_with_border);
 
-        target.mBookmarkIcon = ColorCompat.getDrawable(
+        target.mBookmarkIcon = ContextCompat.getDrawable(
                 context,
                 R.drawable.i_bookmark_list_24);
 
-        target.mArrowDownIcon = ColorCompat.getDrawable(
+        target.mArrowDownIcon = ContextCompat.getDrawable(
                 context,
                 R.drawable.i_expand_more_24);
 
-        target.mArrowUpIcon = ColorCompat.getDrawable(
+        target.mArrowUpIcon = ContextCompat.getDrawable(
                 context,
                 R.drawable.i_expand_less_24);
 

@@ -23,11 +23,11 @@ import app.core.format.Theme;
  */
 public class BookmarkViewHolder extends ReaderViewHolder {
     @BindString(R.string.STRING_LABEL_PROGRESS_VALUE) String labelProgress;
-    @BindView(R.ResourceIds.clMain) ConstraintLayout clMain;
-    @BindView(R.ResourceIds.tvChapter) TextView tvChapter;
-    @BindView(R.ResourceIds.tvPage) TextView tvPageNumber;
-    @BindView(R.ResourceIds.viewDivider) View viewDivider;
-    @BindView(R.ResourceIds.ivSelectableCircle) SelectableCircle ivSelectable;
+    @BindView(R.id.clMain) ConstraintLayout clMain;
+    @BindView(R.id.tvChapter) TextView tvChapter;
+    @BindView(R.id.tvPage) TextView tvPageNumber;
+    @BindView(R.id.viewDivider) View viewDivider;
+    @BindView(R.id.ivSelectableCircle) SelectableCircle ivSelectable;
 
 
     public BookmarkViewHolder(View view, Theme theme) {

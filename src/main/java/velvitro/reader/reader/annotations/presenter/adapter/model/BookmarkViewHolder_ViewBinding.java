@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import bindingutil.ViewFinder;
+import butterknife.internal.Utils;
 
 import es.velvitro.cra.R;
 
@@ -29,14 +29,14 @@ public class BookmarkViewHolder_ViewBinding implements Unbinder {
         final Context context = source.getContext();
         final Resources resources = context.getResources();
 
-        target.clMain = ViewFinder.findRequiredViewAsType(source, R.ResourceIds.clMain, "field 'clMain'",
+        target.clMain = Utils.findRequiredViewAsType(source, R.id.clMain, "field 'clMain'",
                 ConstraintLayout.class);
-        target.tvChapter = ViewFinder.findRequiredViewAsType(source, R.ResourceIds.tvChapter, "field 'tvChapter'",
+        target.tvChapter = Utils.findRequiredViewAsType(source, R.id.tvChapter, "field 'tvChapter'",
                 TextView.class);
-        target.tvPageNumber = ViewFinder.findRequiredViewAsType(source, R.ResourceIds.tvPage, "field 'tvPageNumber'",
+        target.tvPageNumber = Utils.findRequiredViewAsType(source, R.id.tvPage, "field 'tvPageNumber'",
                 TextView.class);
-        target.viewDivider = ViewFinder.findRequiredView(source, R.ResourceIds.viewDivider, "field 'viewDivider'");
-        target.ivSelectable = ViewFinder.findRequiredViewAsType(source, R.ResourceIds.ivSelectableCircle, "field 'ivSelectable'",
+        target.viewDivider = Utils.findRequiredView(source, R.id.viewDivider, "field 'viewDivider'");
+        target.ivSelectable = Utils.findRequiredViewAsType(source, R.id.ivSelectableCircle, "field 'ivSelectable'",
                 SelectableCircle.class);
 
         // Must match the BindString resource declared on the holder.

@@ -1,6 +1,6 @@
 package velvitro.reader.reader.selectedText.model.network.response;
 
-import n8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Article lookup result. The title is not read from JSON, so it stays empty unless setTitle is
@@ -8,7 +8,7 @@ import n8.c_2;
  */
 public class ArticleResponse {
 
-    @c_2("sections")
+    @SerializedName("sections")
     private Section[] sections;
     private String title = "";
 
@@ -30,17 +30,17 @@ public class ArticleResponse {
      */
     public static class Section {
 
-        @c_2("text")
+        @SerializedName("text")
         private String text;
-        @c_2("id")
+        @SerializedName("id")
         private String identifier;
-        @c_2("toclevel")
+        @SerializedName("toclevel")
         private String tocLevel;
 
-        @c_2("anchor")
+        @SerializedName("anchor")
         private String anchor;
 
-        @c_2("line")
+        @SerializedName("line")
         private String line;
 
         public String getLine() {

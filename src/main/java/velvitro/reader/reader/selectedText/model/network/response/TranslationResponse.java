@@ -1,20 +1,20 @@
 package velvitro.reader.reader.selectedText.model.network.response;
 
-import n8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Result of a selected-word translation; the fields are filled from JSON keys of the same names.
  */
 public class TranslationResponse {
-    @c_2("detectedLanguage")
+    @SerializedName("detectedLanguage")
     String detectedLanguage;
-    @c_2("languages")
+    @SerializedName("languages")
     Language[] languages;
-    @c_2("targetLanguage")
+    @SerializedName("targetLanguage")
     String targetLanguage;
-    @c_2("translatedText")
+    @SerializedName("translatedText")
     String translatedText;
-    @c_2("word")
+    @SerializedName("word")
     String word;
 
     public String getDetectedLanguage() {
@@ -41,9 +41,9 @@ public class TranslationResponse {
      * One selectable target language: a code in language and a display name in name.
      */
     public static class Language {
-        @c_2("language")
+        @SerializedName("language")
         String language;
-        @c_2("name")
+        @SerializedName("name")
         String name;
 
         public String getLanguage() {

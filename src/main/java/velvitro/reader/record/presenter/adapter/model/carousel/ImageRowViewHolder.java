@@ -16,6 +16,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 import velvitro.reader.utils.glide.GlideHelper;
+import es.velvitro.cra.R;
 
 /**
  * Row of an image carousel: shows one image and, on the last visible slot, an overlay counting the
@@ -23,13 +24,13 @@ import velvitro.reader.utils.glide.GlideHelper;
  */
 public class ImageRowViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.container_gallery_item)
     View container;
-    @BindView
+    @BindView(R.id.image)
     ImageView image;
-    @BindView
+    @BindView(R.id.container_more_images)
     View containerMoreImages;
-    @BindView
+    @BindView(R.id.more_images)
     TextView moreImages;
 
     private int imageSize;

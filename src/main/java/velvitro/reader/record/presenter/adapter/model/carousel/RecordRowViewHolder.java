@@ -27,11 +27,11 @@ import velvitro.reader.utils.widgets.ThumbnailImageView;
  */
 public class RecordRowViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.txtTitle)
     AppCompatTextView txtTitle;
-    @BindView
+    @BindView(R.id.imgCover)
     ThumbnailImageView recordCover;
-    @BindView
+    @BindView(R.id.iconBook)
     ImageView iconBook;
     private final RecordClickListener listener;
 
@@ -60,7 +60,7 @@ public class RecordRowViewHolder extends RecyclerView.ViewHolder {
         recordCover.setContentDescription(title);
     }
 
-    @OnClick
+    @OnClick(R.id.imgCover)
     public void onClick(View view) {
         // The adapter must set a BookSummary as the item view's tag before this click, otherwise
         // the cast fails or null is passed on.

@@ -19,20 +19,21 @@ import recorddetail.RecordDetailPresenter;
 
 import recordadapter.RecordCarouselAdapter;
 import recordadapter.RecordClickListener;
+import es.velvitro.cra.R;
 
 /**
  * Row holding a titled horizontal carousel of records with its own nested adapter.
  */
 public class TypeCarouselRowViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.txtTitle)
     AppCompatTextView recordTitle;
-    @BindView
+    @BindView(R.id.rvCarousel)
     RecyclerView rvCarousel;
-    @BindView
+    @BindView(R.id.navigate_to_header)
     View navigateToView;
 
-    @BindString
+    @BindString(R.string.STRING_NAVIGATE_TO_LABEL)
     String strNavigateTo;
 
     private final RecordCarouselAdapter adapter;

@@ -17,25 +17,24 @@ import velvitro.reader.utils.glide.GlideHelper;
 
 import review.ReviewListener;
 
-import x.a_2;
-
+import androidx.core.content.ContextCompat;
 /**
  * Row of a review showing either a user photo or coloured initials, plus name, date, hour and
  * comment.
  */
 public class ReviewRowViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.iv_user)
     AppCompatImageView imgUser;
-    @BindView
+    @BindView(R.id.tv_initial)
     AppCompatTextView txtInitial;
-    @BindView
+    @BindView(R.id.tv_name)
     AppCompatTextView name;
-    @BindView
+    @BindView(R.id.tv_date)
     AppCompatTextView date;
-    @BindView
+    @BindView(R.id.tv_hour)
     AppCompatTextView hour;
-    @BindView
+    @BindView(R.id.tv_review)
     AppCompatTextView comment;
 
     public ReviewRowViewHolder(View view, ReviewListener recordHolderPresenter) {
@@ -50,7 +49,7 @@ public class ReviewRowViewHolder extends RecyclerView.ViewHolder {
     public void bindInitials(String userColor, String userInitials) {
         // A transparent circle tinted by the colour filter becomes the coloured background behind
         // the initials.
-        imgUser.setImageDrawable(a_2.e(App.getAppContext(), R.drawable.circle_color_transparent));
+        imgUser.setImageDrawable(ContextCompat.getDrawable(App.getAppContext(), R.drawable.circle_color_transparent));
         imgUser.setColorFilter(Color.parseColor(userColor));
 
         txtInitial.setVisibility(View.VISIBLE);

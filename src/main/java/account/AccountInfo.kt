@@ -1,0 +1,9 @@
+package account
+
+/** The signed-in patron as the account screen shows it. */
+data class AccountInfo(
+    val userId: String,
+    val userName: String,
+    val profileUser: String,
+    val lastAccess: LastAccess
+)

@@ -1,0 +1,6 @@
+package app.config
+
+data class AppNoSignUpInfo(
+    val message: String,
+    val link: String
+)

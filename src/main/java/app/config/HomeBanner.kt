@@ -1,0 +1,7 @@
+package app.config
+
+data class HomeBanner(
+    val show: Boolean,
+    val imageUrl: String?,
+    val targetUrl: String?
+)

@@ -1,0 +1,7 @@
+package app.login;
+
+public interface LogoutCallback {
+    void onSuccess();
+
+    void onError(String message);
+}

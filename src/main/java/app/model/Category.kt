@@ -1,0 +1,14 @@
+package app.model
+
+/**
+ * One question of the interests questionnaire, with its answer options.
+ */
+data class Category(
+    val id: Int,
+    val order: Int,
+    val type: String,
+    val title: String,
+    val description: String,
+    val formOptions: List<FormOption>,
+    val multiple: Boolean
+)

@@ -1,0 +1,16 @@
+package data.mediainfo;
+
+import java.util.List;
+
+/** Access to table MediaInfo: the media files of a title. */
+public interface MediaInfoDao {
+    void insertAll(List<MediaInfo> medias);
+
+    void deleteAll();
+
+    void deleteByResourceId(String nameResource);
+
+    List<MediaInfo> getByResourceId(String nameResource);
+
+    long getTotalSize(String resourceId);
+}

@@ -1,0 +1,22 @@
+package decoration
+
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Even spacing for a grid of spanCount columns: the same gap between columns, between rows and
+ * around the edges.
+ */
+class SpacingItemDecoration(private val spacing: Int, private val spanCount: Int) : RecyclerView.ItemDecoration() {
+
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        val position = parent.getChildAdapterPosition(view)
+        if (position == RecyclerView.NO_POSITION) return
+        val column = position % spanCount
+        outRect.left = spacing - column * spacing / spanCount
+        outRect.right = (column + 1) * spacing / spanCount
+        if (position < spanCount) outRect.top = spacing
+        outRect.bottom = spacing
+    }
+}

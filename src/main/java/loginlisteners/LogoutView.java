@@ -1,0 +1,7 @@
+package loginlisteners;
+
+public interface LogoutView {
+    void onSuccess();
+
+    void onError(String message);
+}

@@ -1,0 +1,7 @@
+package loginlisteners;
+
+public interface MainNotifyListener {
+    void onTokenRefreshed(String accessToken);
+
+    void onTokenRefreshError();
+}

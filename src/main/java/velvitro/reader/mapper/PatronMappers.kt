@@ -1,0 +1,95 @@
+package velvitro.reader.mapper
+
+import app.model.Patron
+import app.patron2.PatronsResponse
+
+/** The stored patron response as the app's patron; a missing id becomes "". */
+fun PatronsResponse.toPatron(): Patron {
+    return Patron(
+        id = this.id ?: "",
+        externalId = this.externalId,
+        name = this.name,
+        gender = this.gender,
+        birthDate = this.birthDate,
+        address = this.address,
+        zipCode = this.zipCode,
+        city = this.city,
+        state = this.state,
+        country = this.country,
+        phone = this.phone,
+        email = this.email,
+        locale = this.locale,
+        session = this.session,
+        profilePictureUrl = this.profilePictureUrl,
+        observations = this.observations,
+        autoAcceptHolds = this.autoAcceptHolds,
+        termsAccepted = this.termsAccepted,
+        lastLogin = this.lastLogin,
+        customer = this.customer,
+        fax = this.fax,
+        contactPerson = this.contactPerson,
+        addressType = this.addressType,
+        countryOrigin = this.countryOrigin,
+        courseGroup = this.courseGroup,
+        academicYear = this.academicYear,
+        centre = this.centre,
+        department = this.department,
+        course = this.course,
+        trainingCycle = this.trainingCycle,
+        company = this.company,
+        position = this.position,
+        currentPassword = this.currentPassword,
+        newPassword = this.newPassword,
+        isTutorsFilled = this.tutorsFilled,
+        showRecommendations = this.showRecommendations,
+        role = this.role,
+        policy = this.policy,
+        tutorsFilled = this.tutorsFilled,
+        interestsFilled = this.interestsFilled
+    )
+}
+
+/** The app's patron as the response the session stores (and the patron update sends). */
+fun Patron.toRecordRequest(): PatronsResponse {
+    return PatronsResponse(
+        id = this.id,
+        externalId = this.externalId,
+        name = this.name,
+        gender = this.gender,
+        birthDate = this.birthDate,
+        address = this.address,
+        zipCode = this.zipCode,
+        city = this.city,
+        state = this.state,
+        country = this.country,
+        phone = this.phone,
+        email = this.email,
+        locale = this.locale,
+        session = this.session,
+        profilePictureUrl = this.profilePictureUrl,
+        observations = this.observations,
+        autoAcceptHolds = this.autoAcceptHolds,
+        termsAccepted = this.termsAccepted,
+        lastLogin = this.lastLogin,
+        customer = this.customer,
+        fax = this.fax,
+        contactPerson = this.contactPerson,
+        addressType = this.addressType,
+        countryOrigin = this.countryOrigin,
+        courseGroup = this.courseGroup,
+        academicYear = this.academicYear,
+        centre = this.centre,
+        department = this.department,
+        course = this.course,
+        trainingCycle = this.trainingCycle,
+        company = this.company,
+        position = this.position,
+        currentPassword = this.currentPassword,
+        newPassword = this.newPassword,
+        showRecommendations = this.showRecommendations,
+        role = this.role,
+        policy = this.policy,
+        tutorsFilled = this.tutorsFilled,
+        interestsFilled = this.interestsFilled
+    )
+}
