@@ -1,6 +1,6 @@
 package catalog
 
-import app.lists.UserList
+import lists.ClientLibraryItem as UserList
 import app.response.RecordSearchResponse
 import com.google.gson.annotations.SerializedName
 

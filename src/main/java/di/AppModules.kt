@@ -245,7 +245,7 @@ object AppModules {
             ReminderAdapter()
         }
         factory {
-            BookshelfAdapter(GetConfigurationUseCase(get()).execute()?.isShowExpireDateCollectionItem ?: true)
+            BookshelfAdapter(GetConfigurationUseCase(get()).execute()?.showExpireDateCollectionItem ?: true)
         }
         factory {
             UserListsAdapter()

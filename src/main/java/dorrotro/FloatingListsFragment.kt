@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import app.databinding2.FloatingListViewBinding
 import app.ui.StyledAlertDialogBuilder
-import app.util2.AppUtils
+import util.AppUtils
 import velvitro.reader.main.view.MainView
 import velvitro.reader_kotlin.ui.lists.viewmodels.FloatingListsViewModel
 import velvitro.reader_kotlin.ui.lists.viewmodels.FloatingListsViewModel.UiState

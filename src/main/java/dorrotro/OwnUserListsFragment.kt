@@ -11,7 +11,7 @@ import app.records.binding.SingleUseValue
 import app.databinding2.OwnUserListsFragmentBinding
 import es.velvitro.cra.R
 import app.favorites2.FavoriteRecord
-import listitems.UserListItem
+import lists.UserListItem
 import velvitro.reader_kotlin.ui.lists.viewmodels.OwnUserListsViewModel
 import velvitro.reader_kotlin.ui.lists.viewmodels.OwnUserListsViewModel.UiState
 import velvitro.reader_kotlin.ui.lists.views.EditUserListActivity
@@ -19,9 +19,9 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.reader.panel.BaseToolbarFragment
 import app.userlists.SearchItem
-import app.userlists.UserList
+import lists.ClientLibraryItem as UserList
 
-class OwnUserListsFragment : BaseToolbarFragment(canGoBack = false) {
+class OwnUserListsFragment : BaseToolbarFragment(restoreToolbar = false) {
 
 
     var onDetailSelected: ((id: Int) -> Unit)? = null

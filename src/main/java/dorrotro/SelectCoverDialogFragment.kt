@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import app.databinding2.DialogSelectCoverBinding
 import app.records.binding.SingleUseValue
-import app.session.CommonUtils
+import app.session.*
 import app.userlists.RssItem
 import es.velvitro.cra.R
 import velvitro.reader_kotlin.ui.lists.viewmodels.SelectCoverViewModel
@@ -53,7 +53,7 @@ class SelectCoverDialogFragment : DialogFragment(), KoinScopeComponent {
         _rootView = binding.root
         binding.recordsList.setupList()
         // The tablet styling here matches the dialog theme chosen in getTheme.
-        if (CommonUtils.isTablet(requireActivity())) {
+        if (requireActivity().isTablet()) {
             binding.rootLayout.background = ContextCompat.getDrawable(requireActivity(), R.drawable.background_rounded)
             binding.recordsList.setHeaderHidden()
         }
@@ -72,7 +72,7 @@ class SelectCoverDialogFragment : DialogFragment(), KoinScopeComponent {
             viewModel.loadData(it, selectedIdx)
         }
 
-        if (CommonUtils.isTablet(requireActivity())) {
+        if (requireActivity().isTablet()) {
             // The window takes 80% of each screen dimension, for example 1600 by 2560 pixels gives
             // 1280 by 2048.
             val width = (resources.displayMetrics.widthPixels * 0.80).toInt()
@@ -85,7 +85,7 @@ class SelectCoverDialogFragment : DialogFragment(), KoinScopeComponent {
      * This calls requireActivity, so it is only valid while the fragment is attached.
      */
     override fun getTheme(): Int =
-        if (CommonUtils.isTablet(requireActivity())) {
+        if (requireActivity().isTablet()) {
             R.style.AppTheme_Dialog
         } else {
             R.style.FullScreenDialog

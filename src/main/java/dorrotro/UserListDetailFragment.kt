@@ -17,12 +17,12 @@ import app.databinding2.UserListDetailFragmentBinding
 import app.reader.panel.CompactOptionsBottomSheet
 import app.reader.panel.OptionsBottomSheet
 import app.reader.panel.SecondaryPanelFragment
-import app.session.CommonUtils
-import app.session.SystemUtils
+import app.session.*
+import app.session.*
 import app.userlists.SearchItem
-import app.userlists.UserList
+import lists.ClientLibraryItem as UserList
 import es.velvitro.cra.R
-import listitems.UserListItem
+import lists.UserListItem
 import velvitro.reader.main.view.MainView
 import velvitro.reader_kotlin.ui.lists.viewmodels.UserListDetailViewModel
 import velvitro.reader_kotlin.ui.lists.viewmodels.UserListDetailViewModel.UiState
@@ -159,9 +159,9 @@ class UserListDetailFragment : SecondaryPanelFragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean =
         when (item.itemId) {
             R.id.ic_menu_options -> {
-                tracker.track("EVENT_TITLES_LIST_MENU")
+                tracker.trackEvent("EVENT_TITLES_LIST_MENU")
                 val activity = requireActivity()
-                if (CommonUtils.isTablet(activity)) {
+                if (activity.isTablet()) {
                     val bottomSheet = CompactOptionsBottomSheet.newInstance(viewModel.getMenuOptions())
                     bottomSheet.setOnOptionSelected { option ->
                         when (option.id) {
@@ -176,7 +176,7 @@ class UserListDetailFragment : SecondaryPanelFragment() {
                             }
                             2 -> {
                                 bottomSheet.dismiss()
-                                tracker.track("EVENT_SELECT_ITEMS_FROM_LISTS")
+                                tracker.trackEvent("EVENT_SELECT_ITEMS_FROM_LISTS")
                                 binding.recordsView.enterSelectionMode()
                             }
                             3 -> {
@@ -199,7 +199,7 @@ class UserListDetailFragment : SecondaryPanelFragment() {
                             }
                             2 -> {
                                 bottomSheet.dismiss()
-                                tracker.track("EVENT_SELECT_ITEMS_FROM_LISTS")
+                                tracker.trackEvent("EVENT_SELECT_ITEMS_FROM_LISTS")
                                 binding.recordsView.enterSelectionMode()
                             }
                             3 -> {
@@ -213,8 +213,8 @@ class UserListDetailFragment : SecondaryPanelFragment() {
                 true
             }
             R.id.ic_menu_share -> {
-                tracker.track("EVENT_SHARE_LIST_BUTTON")
-                SystemUtils.shareList(requireContext(), viewModel.getSharedMessageList())
+                tracker.trackEvent("EVENT_SHARE_LIST_BUTTON")
+                shareList(requireContext(), viewModel.getSharedMessageList())
                 true
             }
             else -> false
@@ -237,7 +237,7 @@ class UserListDetailFragment : SecondaryPanelFragment() {
 
         // A missing argument yields 0 from getInt, which is then loaded as if it were a list id.
         viewModel.loadData(requireArguments().getInt("arg_list_id"))
-        tracker.track("EVENT_OPEN_LIST")
+        tracker.trackEvent("EVENT_OPEN_LIST")
     }
 
     fun deleteRecord(userListItem: UserListItem) {
@@ -305,7 +305,7 @@ class UserListDetailFragment : SecondaryPanelFragment() {
     }
 
     private fun openEditList() {
-        tracker.track("EVENT_EDIT_LIST")
+        tracker.trackEvent("EVENT_EDIT_LIST")
         // Request code 3020 comes back to the activity's result handler, not to this fragment.
         requireActivity().startActivityForResult(
             EditUserListActivity.createIntent(

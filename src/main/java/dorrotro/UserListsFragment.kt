@@ -15,7 +15,7 @@ import app.databinding2.FragmentUserListsBinding
 import es.velvitro.cra.R
 import favorites.FavoritesFragment
 import follow.FollowedAuthor
-import listitems.UserListItem
+import lists.UserListItem
 import app.analytics3.ScreenType
 import velvitro.reader.main.view.MainView
 import velvitro.reader_kotlin.ui.commons.Event
@@ -25,7 +25,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.reader.panel.SecondaryPanelFragment
 import app.favorites2.FavoriteRecord
-import app.userlists.UserList
+import lists.ClientLibraryItem as UserList
 
 class UserListsFragment : SecondaryPanelFragment() {
     private val viewModel: UserListsViewModel by viewModel()

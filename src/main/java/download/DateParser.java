@@ -13,7 +13,7 @@ import app.model3.ReadingPosition;
 import app.sort2.SortOrder;
 import app.util2.AppDirectories;
 import app.util2.AppPreferences;
-import app.util2.AppUtils;
+import util.AppUtils;
 import audio.DownloadEntry;
 import data.mediainfo.Book;
 import data.mediainfo.BookFormat;

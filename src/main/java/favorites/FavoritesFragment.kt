@@ -22,7 +22,7 @@ import app.reader.panel.CompactOptionsBottomSheet
 import app.reader.panel.OptionsBottomSheet
 import app.reader.panel.SecondaryPanelFragment
 import app.userlists.SearchItem
-import app.session.CommonUtils
+import app.session.*
 
     class FavoritesFragment : SecondaryPanelFragment() {
 
@@ -79,7 +79,7 @@ import app.session.CommonUtils
         override fun onOptionsItemSelected(item: MenuItem): Boolean {
             if (item.itemId == R.id.ic_menu_options) {
                 val activity = requireActivity()
-                val isTablet = CommonUtils.isTablet(activity)
+                val isTablet = activity.isTablet()
                 // Tablets and phones get different bottom sheets, but both handle options 1 and 2
                 // the same way.
                 if (isTablet) {

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.HistoryItemBinding
-import app.session.CommonUtils
-import app.util2.AppUtils
+import app.session.*
+import util.AppUtils
 import bookformat.IconFormat
 import es.velvitro.cra.R
 import history.UiRecordHistory
@@ -134,18 +134,18 @@ class HistoryAdapter : RecyclerView.Adapter<HistoryAdapter.HistoryViewHolder>(),
         private fun bindReturnDates(item: UiRecordHistory) = with(binding.includedMeta.footerLayout) {
             historyLabelStart.text = root.context.getText(R.string.CHECKOUTS_HISTORY_LAST_ACCESS)
             // The check is on start but the date shown is end.
-            historyStart.text = if (item.start > 0) CommonUtils.formatDate(item.end) else "--/--/----"
-            CommonUtils.showView(endDateLayout)
+            historyStart.text = if (item.start > 0) item.end.formatDate() else "--/--/----"
+            endDateLayout.showView()
             historyLabelEnd.text = root.context.getText(R.string.CHECKOUTS_HISTORY_LEARNING_TIME)
             historyEnd.text = AppUtils.formatHoursMinutesSeconds(item.consumptionTime)
         }
 
         private fun bindStartEndDates(item: UiRecordHistory) = with(binding.includedMeta.footerLayout) {
             historyLabelStart.text = root.context.getText(R.string.CHECKOUTS_HISTORY_START)
-            historyStart.text = if(item.start > 0) CommonUtils.formatDate(item.start) else "--/--/----"
-            historyEnd.text = if(item.end > 0) CommonUtils.formatDate(item.end) else "--/--/----"
+            historyStart.text = if(item.start > 0) item.start.formatDate() else "--/--/----"
+            historyEnd.text = if(item.end > 0) item.end.formatDate() else "--/--/----"
             historyLabelEnd.text = root.context.getText(R.string.CHECKOUTS_HISTORY_END)
-            CommonUtils.showView(binding.includedMeta.footerLayout.endDateLayout)
+            binding.includedMeta.footerLayout.endDateLayout.showView()
         }
 
         @SuppressLint("SetTextI18n")
@@ -167,7 +167,7 @@ class HistoryAdapter : RecyclerView.Adapter<HistoryAdapter.HistoryViewHolder>(),
             )
             // The one visible field shows the end date under a label picked by mode, and the
             // second date column is hidden but keeps its space.
-            historyStart.text = if (item.end > 0) CommonUtils.formatDate(item.end) else "--/--/----"
+            historyStart.text = if (item.end > 0) item.end.formatDate() else "--/--/----"
         }
 
         private fun setupAccessibilityOrder(itemBinding: HistoryItemBinding) {
@@ -188,12 +188,12 @@ class HistoryAdapter : RecyclerView.Adapter<HistoryAdapter.HistoryViewHolder>(),
             // Progress is hidden for formats that hide or skip it, and also when the progress
             // value is null.
             if (item.bookInfoFormat.hidesProgress() || item.bookInfoFormat.skipsProgress()) {
-                CommonUtils.hideView(binding.progressBar)
+                binding.progressBar.hideView()
             } else {
                 item.progress?.toInt()?.let {
                     progress = it
-                    CommonUtils.showView(binding.progressBar)
-                } ?: CommonUtils.hideView(binding.progressBar)
+                    binding.progressBar.showView()
+                } ?: binding.progressBar.hideView()
             }
         }
 
@@ -205,14 +205,14 @@ class HistoryAdapter : RecyclerView.Adapter<HistoryAdapter.HistoryViewHolder>(),
         private fun bindButtonStatus(buttonType: ButtonView.ButtonType?) = with(binding.includedMeta) {
             if (buttonType != null) {
                 buttonStatus.setTypeButton(buttonType.typeValue())
-                CommonUtils.showView(buttonStatus)
-                CommonUtils.hideView(labelNotAvailable)
+                buttonStatus.showView()
+                labelNotAvailable.hideView()
             } else {
-                CommonUtils.hideView(buttonStatus)
-                CommonUtils.showView(labelNotAvailable)
+                buttonStatus.hideView()
+                labelNotAvailable.showView()
                 // With no button type, the more button is hidden too; nothing in this method shows
                 // it again.
-                CommonUtils.hideView(moreButton)
+                moreButton.hideView()
             }
         }
     }

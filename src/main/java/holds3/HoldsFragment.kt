@@ -108,6 +108,7 @@ class HoldsFragment : SecondaryPanelFragment() {
     			)
     		}
     		is UiState.CheckoutSuccess -> host?.showProgress()
+    		UiState.Idle -> { }
     	}
     }
 

@@ -19,7 +19,7 @@ import velvitro.reader.utils.widgets.calendar.CalendarTabletDialog
 import velvitro.reader_kotlin.ui.challenges.viewmodels.AddChallengeViewModel
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import utils.AppUtils
+import util.AppUtils
 import app.databinding2.FragmentAddChallengeBinding
 import java.util.Calendar
 

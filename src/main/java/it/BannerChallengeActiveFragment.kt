@@ -37,11 +37,11 @@ class BannerChallengeActiveFragment : BaseToolbarFragment() {
         viewModel.showInfoCheckoutTitlesChallenge.observe(viewLifecycleOwner) {
             // The banner event is tracked on every emission, including re-delivery after a view is
             // recreated; only the info event and dialog wait on consume().
-            tracker.track("EVENT_CHALLENGE_INFO_BANNER")
+            tracker.trackEvent("EVENT_CHALLENGE_INFO_BANNER")
             // consume() returns true once per event, so a rotation or back-stack return replays
             // the value without reopening the dialog; a null result counts as already handled.
             if (it.consume() == true) {
-                tracker.track("EVENT_CHALLENGES_INFO")
+                tracker.trackEvent("EVENT_CHALLENGES_INFO")
 
                 showChoiceDialog(
                     R.string.CHALLENGES_JOIN,
@@ -53,9 +53,9 @@ class BannerChallengeActiveFragment : BaseToolbarFragment() {
         }
 
         viewModel.showInfoReadingTimeChallenge.observe(viewLifecycleOwner) {
-            tracker.track("EVENT_CHALLENGE_INFO_BANNER")
+            tracker.trackEvent("EVENT_CHALLENGE_INFO_BANNER")
             if (it.consume() == true) {
-                tracker.track("EVENT_CHALLENGES_INFO")
+                tracker.trackEvent("EVENT_CHALLENGES_INFO")
 
                 showChoiceDialog(
                     R.string.CHALLENGES_JOIN,
@@ -67,9 +67,9 @@ class BannerChallengeActiveFragment : BaseToolbarFragment() {
         }
 
         viewModel.showInfoTitlesReadChallenge.observe(viewLifecycleOwner) {
-            tracker.track("EVENT_CHALLENGE_INFO_BANNER")
+            tracker.trackEvent("EVENT_CHALLENGE_INFO_BANNER")
             if (it.consume() == true) {
-                tracker.track("EVENT_CHALLENGES_INFO")
+                tracker.trackEvent("EVENT_CHALLENGES_INFO")
 
                 showChoiceDialog(
                     R.string.CHALLENGES_JOIN,

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.authors.FollowedAuthorUi
+import app.authors.JalroDexUi as FollowedAuthorUi
 import app.databinding2.ItemFollowedAuthorBinding
 import app.math.MathUtils
 import velvitro.reader_kotlin.ui.authors.viewmodels.ItemFollowedAuthorViewModel

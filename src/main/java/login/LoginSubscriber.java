@@ -226,7 +226,7 @@ public class LoginSubscriber implements Observer<UserProfile> {
 		}
 		// Must run after setUserId so onNext can detect a user change on the next login.
 		AppPreferences.getInstance().saveLastUserId();
-		AppPreferences.getInstance().setPatronsResponse(PatronsResponse.factory.create(loginData));
+		AppPreferences.getInstance().setPatronsResponse(PatronsResponse.Parser.parse(loginData));
 
 		AppLogger.flush();
         AppPreferences.getInstance().setUserInterestsFlag(loginData.isInterestsFilled());

@@ -4,14 +4,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import adapters.BaseHoldsAdapter
-import app.session.CommonUtils
+import app.session.*
 import app.databinding2.ItemNotificationBinding
 import es.velvitro.cra.R
 import app.reader.holder.ReaderViewHolder
 import notification.UiNotification
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView.OnLoadMoreListener
 import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationItemViewModel
-import utils.AppUtils
+import util.AppUtils
 
 /**
  * Notification list with a multi-select mode. Items are held as Any by the base adapter and cast
@@ -193,8 +193,8 @@ class NotificationListAdapter :
             with(binding) {
                 updateSelectionMode(false)
                 selectableNotification.setUnselected()
-                CommonUtils.hideView(selectableNotification)
-                CommonUtils.hideView(container)
+                selectableNotification.hideView()
+                container.hideView()
             }
         }
 
@@ -221,15 +221,12 @@ class NotificationListAdapter :
 
                 // In selection mode the checkbox area replaces the icon. Outside it, the icon
                 // shows and the selection views are hidden.
-                if (isSelectionMode) CommonUtils.showView(container) else CommonUtils.hideView(container)
-                if (isSelectionMode) CommonUtils.showView(selectableNotification) else CommonUtils.hideView(selectableNotification)
-                if (isSelectionMode) CommonUtils.hideView(imageIcon) else CommonUtils.showView(imageIcon)
+                if (isSelectionMode) container.showView() else container.hideView()
+                if (isSelectionMode) selectableNotification.showView() else selectableNotification.hideView()
+                if (isSelectionMode) imageIcon.hideView() else imageIcon.showView()
 
                 // Unread notifications use the heavier subtitle style.
-                CommonUtils.setTextAppearanceCompat(
-                    notificationSubject,
-                    if (item.unread) R.style.StyleText_Subtitle1 else R.style.StyleText_Body1,
-                )
+                notificationSubject.setTextAppearanceCompat(if (item.unread) R.style.StyleText_Subtitle1 else R.style.StyleText_Body1, )
 
                 updateBackgroundColor(item)
             }

@@ -3,7 +3,7 @@ package openmanager
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import app.loan.LoanRecord
-import player.NubeReaderPlayerType
+import app.cloud.product.CloudProduct as NubeReaderPlayerType
 import velvitro.reader_kotlin.utils.openmanager.view.nubeplayer.NubePlayerActivity
 
 class NubePlayerOpener(
@@ -29,14 +29,14 @@ class NubePlayerOpener(
             intent.putExtra("bundle_nubereader_title", record.title)
             intent.putExtra(
                 "bundle_nubereader_type",
-                if (record.isScorm()) NubeReaderPlayerType.NUBE_COURSE else NubeReaderPlayerType.NUBE_PLAYER
+                if (record.isScorm) NubeReaderPlayerType.NUBE_COURSE else NubeReaderPlayerType.NUBE_PLAYER
             )
         } else {
             // This branch requires a non-null record; with no resource id and a null record, the
             // constructor throws.
             intent.putExtra(
                 "bundle_nubereader_type",
-                if (record!!.isScorm()) NubeReaderPlayerType.NUBE_COURSE else NubeReaderPlayerType.NUBE_PLAYER
+                if (record!!.isScorm) NubeReaderPlayerType.NUBE_COURSE else NubeReaderPlayerType.NUBE_PLAYER
             )
         }
     }

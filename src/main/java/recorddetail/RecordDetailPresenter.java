@@ -15,7 +15,7 @@ import es.velvitro.cra.R;
 import app.model3.LibraryItem;
 
 import app.util2.AppPreferences;
-import common.AppUtils;
+import util.AppUtils;
 import app.util2.DateFormats;
 
 import java.text.ParseException;
@@ -83,10 +83,10 @@ import loader.ResultCallback;
 import usercolor.ColorLoader;
 import usercolor.ColorCallback;
 import data.mediainfo.BookRepository;
-import mediaformat.IconFormat;
+import format.IconFormat;
 import holdmodel.HoldItem;
 import app.analytics2.AnalyticsTracker;
-import recommendation.RecommendationType;
+import app.analytics3.RecommendationType;
 import velvitro.reader.mapper.RecordMappersKt;
 import review.ReviewListener;
 
@@ -798,7 +798,7 @@ public class RecordDetailPresenter implements RecordClickListener, TextPairListe
 
     @Override
     public void onHoldNotFound() {
-        String errorMessage = App.getStringById(R.string.ERROR_CANCEL_HOLD);
+        String errorMessage = App.getStringResource(R.string.ERROR_CANCEL_HOLD);
         if (recordView != null) {
             recordView.hideLoading();
         }
@@ -806,14 +806,14 @@ public class RecordDetailPresenter implements RecordClickListener, TextPairListe
             secondaryView.hideLoading();
         }
         if (!CookieHelper.hasInternet()) {
-            navigator.showErrorDialog(App.getStringById(R.string.STRING_CONNECTION_ERROR_DETECTED), false);
+            navigator.showErrorDialog(App.getStringResource(R.string.STRING_CONNECTION_ERROR_DETECTED), false);
         } else if (errorMessage.contains("Unable to resolve host")) {
-            navigator.showErrorDialog(App.getStringById(R.string.REUSABLE_KEY_GENERIC_ERROR), false);
+            navigator.showErrorDialog(App.getStringResource(R.string.REUSABLE_KEY_GENERIC_ERROR), false);
         } else {
             // The second argument is true when an error is already shown or when the message
             // mentions the resource-unavailable text.
             navigator.showErrorDialog(errorMessage, (recordView != null && recordView.isErrorShown())
-                    || errorMessage.contains(App.getStringById(R.string.STRING_WIDGENT_RESOURCE_NO_AVAILABLE)));
+                    || errorMessage.contains(App.getStringResource(R.string.STRING_WIDGENT_RESOURCE_NO_AVAILABLE)));
         }
         refreshFlags();
     }
@@ -850,7 +850,7 @@ public class RecordDetailPresenter implements RecordClickListener, TextPairListe
                 // Requires a non-null URL on the manufacturer when it is present; an ".epub" URL
                 // marks the download as EPUB.
                 navigator.openDownload(product, product.getManufacturer() != null && product.getManufacturer()
-                        .getUrl().contains(".epub"));
+                        .getLabel().contains(".epub"));
             } else {
                 recordView.showBuyOptions();
             }
@@ -865,7 +865,7 @@ public class RecordDetailPresenter implements RecordClickListener, TextPairListe
     @Override
     public void showSectionError(String message, RecordSection errorType) {
         if (message == null) {
-            message = App.getStringById(R.string.REUSABLE_KEY_GENERIC_ERROR);
+            message = App.getStringResource(R.string.REUSABLE_KEY_GENERIC_ERROR);
         }
         if (recordView != null) {
             recordView.hideLoading();
@@ -878,12 +878,12 @@ public class RecordDetailPresenter implements RecordClickListener, TextPairListe
             return;
         }
         if (!CookieHelper.hasInternet()) {
-            navigator.showErrorDialog(App.getStringById(R.string.STRING_CONNECTION_ERROR_DETECTED), false);
+            navigator.showErrorDialog(App.getStringResource(R.string.STRING_CONNECTION_ERROR_DETECTED), false);
         } else if (message.contains("Unable to resolve host")) {
-            navigator.showErrorDialog(App.getStringById(R.string.REUSABLE_KEY_GENERIC_ERROR), false);
+            navigator.showErrorDialog(App.getStringResource(R.string.REUSABLE_KEY_GENERIC_ERROR), false);
         } else if (errorType != RecordSection.CAROUSEL) {
             navigator.showErrorDialog(message, (recordView != null && recordView.isErrorShown())
-                    || message.contains(App.getStringById(R.string.STRING_WIDGENT_RESOURCE_NO_AVAILABLE)));
+                    || message.contains(App.getStringResource(R.string.STRING_WIDGENT_RESOURCE_NO_AVAILABLE)));
         }
 
         if (errorType == RecordSection.CAROUSEL) {
@@ -1029,8 +1029,8 @@ public class RecordDetailPresenter implements RecordClickListener, TextPairListe
 
             // The label appears for simultaneous use or pay-per-checkout records, unless the
             // boolean resource hides it.
-            if ((record.isSimultaneousUse() || (record.getPayPerCheckout() != null && record.getPayPerCheckout())) && !App.getBooleanById(R.bool.hiddenSimultaneousUse)) {
-                details.add(App.getStringById(R.string.REUSABLE_KEY_SIMULTANEOUS_USE));
+            if ((record.isSimultaneousUse() || (record.getPayPerCheckout() != null && record.getPayPerCheckout())) && !App.getBooleanResource(R.bool.hiddenSimultaneousUse)) {
+                details.add(App.getStringResource(R.string.REUSABLE_KEY_SIMULTANEOUS_USE));
             }
 
             hasNotes = details.size() > 0;
@@ -1241,7 +1241,7 @@ public class RecordDetailPresenter implements RecordClickListener, TextPairListe
             @Override
             public void onError(String errorMessage) {
                 // Fall back to the locally stored favorites
-                inFavorites = App.getInstance().getFavoritesStore().find(recordId) != null;
+                inFavorites = App.getDatabase().favoriteDao().findByRecordId(recordId) != null;
                 recordView.setFavorite(inFavorites);
             }
         });

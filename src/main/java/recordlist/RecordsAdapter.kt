@@ -20,7 +20,7 @@ import app.databinding2.ItemListAdapterBinding
 import app.databinding2.ItemRecordBinding
 import app.records.model.RecordAdapterModel
 import app.records.model.RecordAdapterType
-import utils.AppUtils
+import util.AppUtils
 import es.velvitro.cra.R
 import java.util.ConcurrentModificationException
 import mapper.toRecordSummary

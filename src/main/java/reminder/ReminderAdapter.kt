@@ -11,7 +11,7 @@ import app.reader.holder.ReaderViewHolder
 import velvitro.reader.settings.view.widget.DayOfWeekWidget
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView
 import velvitro.reader_kotlin.ui.reminder.viewmodels.ReminderViewModel2
-import app.session.CommonUtils
+import app.session.*
 
 /**
  * Rows are bound from the shared base adapter's item list and report taps, moves and deletions
@@ -78,9 +78,7 @@ class ReminderAdapter : BaseHoldsAdapter<ReminderAdapter.ReminderViewHolder>(),
             itemView.tag = item
             binding.setViewModel(reminderViewModel)
             binding.colorCircle.visibility = if (selectionMode) View.VISIBLE else View.GONE
-            binding.timeText.text = CommonUtils.formatTime(
-                item.time
-            )
+            binding.timeText.text = formatTime(item.time)
             binding.dayText.text = item.title
             // With repeat days set, the text becomes the joined day names, prefixed by "title - "
             // when a title exists; with no repeat days, only the title is shown.

@@ -99,7 +99,7 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewFullRowViewHolder>
         }
 
         if (removed) {
-            w(position);
+            notifyItemRemoved(position);
         }
     }
 
@@ -109,7 +109,7 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewFullRowViewHolder>
         final int reviewsSize = Math.max(reviews.size(), result.size());
         reviews.clear();
         reviews.addAll(result);
-        u(0, reviewsSize);
+        notifyItemRangeChanged(0, reviewsSize);
     }
 
     public void updateReview(Review result) {

@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.ListItemResourceStatisticsBinding
-import app.session.CommonUtils
-import app.session.SystemUtils
+import app.session.*
+import app.session.*
 import es.velvitro.cra.R
 import model.usage.ResourceType
 import model.usage.ResourceUseStatistics
@@ -118,20 +118,20 @@ class ReaderStatisticsAdapter : RecyclerView.Adapter<ReaderStatisticsAdapter.Rea
             when {
                 // On tablets this branch always wins, so icon3 and valueText5 keep whatever
                 // visibility they had, and the tablet check below never matters.
-                SystemUtils.isTabletDevice() -> {
-                    CommonUtils.showView(binding.valueText2) // totalPagesPerHour is shown for all item types on tablet devices
+                isTabletDevice() -> {
+                    binding.valueText2.showView() // totalPagesPerHour is shown for all item types on tablet devices
                 }
                 // Reached only on phones, so in practice only eBook rows show the pages-per-hour
                 // views.
-                item.type == ResourceType.EBOOK || SystemUtils.isTabletDevice() -> {
-                    binding.icon3?.let { CommonUtils.showView(it) }
-                    CommonUtils.showView(binding.valueText2) // totalPagesPerHour is shown for eBook type or for all items on tablet devices
-                    binding.valueText5?.let { CommonUtils.showView(it) }
+                item.type == ResourceType.EBOOK || isTabletDevice() -> {
+                    binding.icon3?.let { it.showView() }
+                    binding.valueText2.showView() // totalPagesPerHour is shown for eBook type or for all items on tablet devices
+                    binding.valueText5?.let { it.showView() }
                 }
                 else -> {
-                    binding.icon3?.let { CommonUtils.hideView(it) }
-                    CommonUtils.hideView(binding.valueText2) // totalPagesPerHour is hidden for non-eBook types
-                    binding.valueText5?.let { CommonUtils.hideView(it) }
+                    binding.icon3?.let { it.hideView() }
+                    binding.valueText2.hideView() // totalPagesPerHour is hidden for non-eBook types
+                    binding.valueText5?.let { it.hideView() }
                 }
             }
         }
@@ -141,7 +141,7 @@ class ReaderStatisticsAdapter : RecyclerView.Adapter<ReaderStatisticsAdapter.Rea
             // right only after setItems has notified.
             return when (itemCount) {
                 1 ->  {
-                    if (!SystemUtils.isTabletDevice()) {
+                    if (!isTabletDevice()) {
                         R.drawable.background_statistics_card_rounded // all vertices rounded
                     } else {
                         R.drawable.background_statistics_card_bottom // bottom vertices rounded
@@ -152,7 +152,7 @@ class ReaderStatisticsAdapter : RecyclerView.Adapter<ReaderStatisticsAdapter.Rea
                     // squared, and a single item on tablets is rounded only at the bottom.
                     when(bindingAdapterPosition){
                         0 -> {
-                            if (!SystemUtils.isTabletDevice()) {
+                            if (!isTabletDevice()) {
                                 R.drawable.background_statistics_card_top // top vertices rounded
                             } else {
                                 R.drawable.background_statistics_card // no vertices rounded

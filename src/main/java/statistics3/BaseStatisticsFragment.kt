@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.analytics2.AnalyticsTracker
-import app.session.CommonUtils
+import app.session.*
 import app.databinding2.FragmentStatisticsBinding
 import es.velvitro.cra.R
 import app.reader.panel.BaseToolbarFragment
@@ -18,7 +18,7 @@ import org.koin.android.ext.android.inject
 import app.intents.ImageShareHelper
 import model.usage.ResourceType
 import model.usage.ResourceUseStatistics
-import utils.AppUtils
+import util.AppUtils
 
 /**
  * Statistics screen with per-type share actions. headerWindows 0 means the last-used stats view;
@@ -102,10 +102,10 @@ abstract class BaseStatisticsFragment : BaseToolbarFragment() {
                 shareBinding.coverTitle.setText(viewModel.getCoverDrawable(resourceType)?.title())
                 if (viewModel.getCoverDrawable(resourceType)?.isDrm == true) {
                     shareBinding.mIcon.setImageResource(R.drawable.acsm_thumbnail)
-                    CommonUtils.showView(shareBinding.coverTitle)
+                    shareBinding.coverTitle.showView()
                 } else {
                     shareBinding.mIcon.setImageDrawable(viewModel.getCoverDrawable(resourceType)?.drawable())
-                    CommonUtils.hideView(shareBinding.coverTitle)
+                    shareBinding.coverTitle.hideView()
                 }
             }
         } else {
@@ -135,10 +135,10 @@ abstract class BaseStatisticsFragment : BaseToolbarFragment() {
         if (CookieHelper.hasInternet()) {
             if (headerWindows == 1) {
                 analyticsTracker.trackEvent("EVENT_SHARE_TOTAL_STATS_BUTTON")
-                CommonUtils.showView(widgetStatistics.statisticsAll)
+                widgetStatistics.statisticsAll.showView()
             } else {
                 analyticsTracker.trackEvent("EVENT_SHARE_LAST_USE_STATS_BUTTON")
-                CommonUtils.hideView(widgetStatistics.statisticsAll)
+                widgetStatistics.statisticsAll.hideView()
             }
             animateBackground(true)
         } else {
@@ -161,13 +161,13 @@ abstract class BaseStatisticsFragment : BaseToolbarFragment() {
 
     fun showAvailableResources(availableResources: List<ResourceUseStatistics>) {
         val availableTypes = availableResources.map { it.type }
-        if (availableTypes.contains(ResourceType.AUDIO)) CommonUtils.showView(binding.widgetStatistics.statisticsAudio)
-        if (availableTypes.contains(ResourceType.VIDEO)) CommonUtils.showView(binding.widgetStatistics.statisticsVideo)
-        if (availableTypes.contains(ResourceType.EBOOK)) CommonUtils.showView(binding.widgetStatistics.statisticsEbook)
-        if (availableTypes.contains(ResourceType.SCORM)) CommonUtils.showView(binding.widgetStatistics.statisticsScorm)
+        if (availableTypes.contains(ResourceType.AUDIO)) binding.widgetStatistics.statisticsAudio.showView()
+        if (availableTypes.contains(ResourceType.VIDEO)) binding.widgetStatistics.statisticsVideo.showView()
+        if (availableTypes.contains(ResourceType.EBOOK)) binding.widgetStatistics.statisticsEbook.showView()
+        if (availableTypes.contains(ResourceType.SCORM)) binding.widgetStatistics.statisticsScorm.showView()
         // The "all" option is shown only when every ResourceType has data. Options are only ever
         // shown here, never hidden again.
-        if (availableTypes.containsAll(ResourceType.values().toList())) CommonUtils.showView(binding.widgetStatistics.statisticsAll)
+        if (availableTypes.containsAll(ResourceType.values().toList())) binding.widgetStatistics.statisticsAll.showView()
     }
 
     fun resetState() {}
@@ -231,7 +231,7 @@ abstract class BaseStatisticsFragment : BaseToolbarFragment() {
     }
 
     private fun FragmentStatisticsBinding.showBackground() {
-        CommonUtils.showView(backgroundStatistics)
+        backgroundStatistics.showView()
     }
 
     private fun FragmentStatisticsBinding.stopChartAnimation() {
@@ -239,7 +239,7 @@ abstract class BaseStatisticsFragment : BaseToolbarFragment() {
     }
 
     private fun FragmentStatisticsBinding.hideBackground() {
-        CommonUtils.hideView(backgroundStatistics)
+        backgroundStatistics.hideView()
     }
 
 }

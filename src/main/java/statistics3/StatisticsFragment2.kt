@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.reader.panel.BaseToolbarFragment
-import app.session.CommonUtils
-import app.util2.AppUtils
+import app.session.*
+import util.AppUtils
 import app.databinding2.FragmentStatisticsTotalBinding
 import es.velvitro.cra.R
 import model.usage.ResourceType
@@ -84,23 +84,23 @@ class StatisticsFragment2 : BaseToolbarFragment() {
         // Options are only ever hidden here, never shown again. If the available types later grow,
         // a previously hidden chip stays gone while this view lives.
         if (data.isEmpty()) {
-            CommonUtils.hideView(binding.tvOptionAll)
+            binding.tvOptionAll.hideView()
         }
 
         if (!data.contains(ResourceType.EBOOK)) {
-            CommonUtils.hideView(binding.tvOptionEBook)
+            binding.tvOptionEBook.hideView()
         }
 
         if (!data.contains(ResourceType.SCORM)) {
-            CommonUtils.hideView(binding.tvOptionSCorm)
+            binding.tvOptionSCorm.hideView()
         }
 
         if (!data.contains(ResourceType.VIDEO)) {
-            CommonUtils.hideView(binding.tvOptionVideo)
+            binding.tvOptionVideo.hideView()
         }
 
         if (!data.contains(ResourceType.AUDIO)) {
-            CommonUtils.hideView(binding.tvOptionAudio)
+            binding.tvOptionAudio.hideView()
         }
 
     }

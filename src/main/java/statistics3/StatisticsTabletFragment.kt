@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.databinding2.FragmentStatisticsBinding
-import app.session.CommonUtils
+import app.session.*
 import es.velvitro.cra.R
 import model.usage.ResourceUseStatistics
 import velvitro.reader_kotlin.ui.statistics.viewmodels.StatisticsViewModel
@@ -85,13 +85,13 @@ class StatisticsTabletFragment : BaseStatisticsFragment(), StatisticsCallbacks {
     private fun updateUI(state: StatisticsViewModel.StateUi) {
         when (state) {
             StatisticsViewModel.StateUi.Idle -> {
-                CommonUtils.hideView(binding.loadingView)
+                binding.loadingView.hideView()
             }
             StatisticsViewModel.StateUi.Loading -> {
-                CommonUtils.showView(binding.loadingView)
+                binding.loadingView.showView()
             }
             is StatisticsViewModel.StateUi.Success -> {
-                CommonUtils.hideView(binding.loadingView)
+                binding.loadingView.hideView()
                 // On an empty list only the empty view is shown; the children keep whatever data
                 // they had before.
                 if (state.items.isEmpty()) {
@@ -122,7 +122,7 @@ class StatisticsTabletFragment : BaseStatisticsFragment(), StatisticsCallbacks {
     }
 
     private fun showEmptyState() {
-        CommonUtils.showView(binding.statisticsEmpty.root)
+        binding.statisticsEmpty.root.showView()
     }
 
     companion object {

@@ -22,7 +22,7 @@ public class ItemSubscriber extends SingleSubscriber<PlaybackRecord> {
     public ItemSubscriber(BookmarkListener presenter, Bookmark item){
         // The return value is discarded. Only the lookup side effect of getBookmarkDao() happens
         // here.
-        App.getAppComponent().getBookmarkDao();
+        App.getDatabase().bookmarkDao();
         this.presenter = presenter;
         this.item = item;
     }

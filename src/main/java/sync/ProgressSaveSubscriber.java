@@ -16,7 +16,7 @@ import rx.SingleSubscriber;
 public class ProgressSaveSubscriber extends SingleSubscriber<ReadingProgress> {
 
     private ReadingProgress progress;
-    private final LastUsedDao cache = App.getAppComponent().getLastUsedDao();
+    private final LastUsedDao cache = App.getDatabase().lastUsedDao();
     private SaveListener listener;
 
 

@@ -19,7 +19,7 @@ import rx.SingleSubscriber;
 public class SyncListSubscriber extends SingleSubscriber<List<PlaybackRecord>> {
 
     private final BookmarkView view;
-    private final BookmarkDao localStore = App.getAppComponent().getBookmarkDao();
+    private final BookmarkDao localStore = App.getDatabase().bookmarkDao();
     private String bookId;
 
     public SyncListSubscriber(BookmarkView view, String bookId){

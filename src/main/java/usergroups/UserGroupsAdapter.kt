@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.ItemUserGroupBinding
 import es.velvitro.cra.R
 import com.google.android.flexbox.FlexboxLayoutManager
-import groups.UserGroup
+import app.groups.UserGroup
 import velvitro.reader_kotlin.ui.usergroups.viewmodels.ItemUserGroupViewModel
 
 class UserGroupsAdapter : RecyclerView.Adapter<UserGroupsAdapter.UserGroupViewHolder>() {

@@ -6,12 +6,12 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.UserListItemBinding
 import es.velvitro.cra.R
-import listitems.UserListItem
+import lists.UserListItem
 import mappers.toRecordFromRss
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView
 import velvitro.reader_kotlin.ui.lists.viewmodels.ItemUserListViewModel
 import app.records.model.RecordAdapterModel
-import app.userlists.UserList
+import lists.ClientLibraryItem as UserList
 
 /**
  * Adapter for the user's lists, which supports paging and drag moves. Rows are bound from the

@@ -729,6 +729,11 @@ public class AppUtils {
 		return activeNetwork != null && activeNetwork.isConnected();
 	}
 
+	/** True when the app's files storage has room for the given number of bytes. */
+	public static boolean hasEnoughStorage(long bytes) {
+		return App.getAppContext().getFilesDir().getUsableSpace() > bytes;
+	}
+
 	public static boolean isNetworkUrl(String s) {
 		return URLUtil.isNetworkUrl(s);
 	}

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding2.InvitationsFragmentBinding
 import app.reader.panel.BaseToolbarFragment
 import app.records.binding.SingleUseValue
-import app.session.CommonUtils
+import app.session.*
 import es.velvitro.cra.R
 import kotlinx.coroutines.flow.collect
 import velvitro.reader_kotlin.ui.user.viewmodels.InvitationsViewModel
@@ -61,7 +61,7 @@ class InvitationsFragment : BaseToolbarFragment() {
 
         // Runs in onDestroy rather than onDestroyView, so the keyboard is hidden only when the
         // fragment itself goes away.
-        CommonUtils.hideKeyboardForFragment(this)
+        this.hideKeyboardForFragment()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

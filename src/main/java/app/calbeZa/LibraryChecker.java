@@ -20,7 +20,7 @@ public class LibraryChecker {
 
     public LibraryChecker() {
         this.libraryService = new FavoritesRepository();
-        this.repository = App.getComponent().getFavoriteDao();
+        this.repository = App.getDatabase().favoriteDao();
     }
 
     /**

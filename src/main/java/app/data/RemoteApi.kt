@@ -30,8 +30,8 @@ import app.catalog.CatalogItem
 import community.GroupSummary
 import device.Device
 import follow.FollowedAuthor
-import gamification.Badge
-import gamification.GuestInvitation
+import domain.Badge
+import domain.GuestInvitation
 import gamification.Ranking
 import lists.ClientLibraryItem
 import lists.PublicUserLists
@@ -39,8 +39,8 @@ import lists.UserListItem
 import model.usage.ResourceUseStatistics
 import velvitro.reader.domain.ClientLibrary
 import velvitro.reader.domain.login.LoginOtk
-import profile.RankingUpdate
-import search.SearchResult
+import app.ranking.RankingUpdate
+import app.search.SearchResult
 
 /**
  * Remote service calls; each one suspends, so callers must run it inside a coroutine.
@@ -132,19 +132,19 @@ interface RemoteApi {
     suspend fun getAnnotationsFromBookId(userId: String, recordId: String, libraryId: String): List<AnnotationId>
 
     // ---------- Onboarding ----------
-    suspend fun addHistoryEntry(id: String, recordId: String, type: ChallengeType, duration: Long, recordType: Int, reason: TimeUnit2): Challenge?
+    suspend fun addHistoryEntry(id: String, recordId: String, type: ChallengeType, duration: Long, recordType: Int, reason: TimeUnit2): Challenge
     suspend fun getPurchaseInfo(id: String, recordId: String, libraryId: String): BookDetail
     suspend fun getEditionInfo(id: String, recordId: String, libraryId: String, format: String): BookDetail
     suspend fun checkBooksExist(bookIds: List<String>): Boolean
     suspend fun getHistory(): List<Challenge>
     suspend fun getChallenges(id: String): List<Challenge>
-    suspend fun getHistoryPage(id: String, sort: String, page: Int, size: Int): List<Challenge>
+    suspend fun getHistoryPage(id: String, sort: String?, page: Int, size: Int): List<Challenge>
     suspend fun getUserHistoryList(page: Int, size: Int): List<RecordHistory>
     suspend fun getEvleNix(recordId: String): RecordBook
     suspend fun sendEvleNix(stats: EvleNix, userId: String, recordId: String): Boolean
     suspend fun getAuthorizedFormats(id: String, itemIds: String): AudiobookItem
     suspend fun getBookFormats(type: String): Bookmark
-    suspend fun getBookFile(id: String, recordId: String, libraryId: String): Bookmark
+    suspend fun getBookFile(id: String, recordId: String?, libraryId: String): Bookmark
     suspend fun getBookSummary(recordId: String): ResourceUseStatistics
     suspend fun getBookDetail(recordId: String): ResourceUseStatistics
     suspend fun getBookInfo(itemId: String): ResourceUseStatistics

@@ -1195,4 +1195,31 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
         // This throw is reached only when the layout is known and views[0] has no tag.
         throw new RuntimeException("view must have a tag");
     }
+
+    /**
+     * The layout id for a binding tag such as "layout/activity_changed_pass_0" (the layout name
+     * after "layout/", less the variant suffix), or 0 when the tag names no layout of this app.
+     */
+    @Override // androidx.databinding.DataBinderMapper
+    public int getLayoutId(String tag) {
+        if (tag == null || !tag.startsWith("layout/")) {
+            return 0;
+        }
+        String name = tag.substring("layout/".length()).replaceFirst("_\\d+$", "");
+        try {
+            int layoutId = R.layout.class.getField(name).getInt(null);
+            return LAYOUT_IDS.get(layoutId) > 0 ? layoutId : 0;
+        } catch (NoSuchFieldException | IllegalAccessException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * The bindings here address their variables by plain ids (there is no BR class), so no id has
+     * a name: null, as for any id a mapper does not know.
+     */
+    @Override // androidx.databinding.DataBinderMapper
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
 }

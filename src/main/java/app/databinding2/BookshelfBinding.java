@@ -97,14 +97,14 @@ public class BookshelfBinding extends FragmentBookshelfBinding {
         if ((dirtyFlags & 0x4L) != 0) {
             // The divider is only built on full invalidate, so it is added once instead of
             // stacking a new divider per view model change.
-            recyclerViewContextGetDrawableR0drawableLineDivider = androidx.appcompat.content.res.AppCompatResources.getDrawable(recyclerView.getContext(), R.drawable.line_divider);
+            recyclerViewContextGetDrawableR0drawableLineDivider = androidx.appcompat.content.res.AppCompatResources.getDrawable(rvList.getContext(), R.drawable.line_divider);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            app.records.binding.ViewBindingsKt.setAdapter(recyclerView, viewModelAdapter);
-            app.records.binding.ViewBindingsKt.setItemAnimator(recyclerView, viewModelCustomAnimator);
+            app.records.binding.ViewBindingsKt.setAdapter(rvList, viewModelAdapter);
+            app.records.binding.ViewBindingsKt.setItemAnimator(rvList, viewModelCustomAnimator);
         }
         if ((dirtyFlags & 0x4L) != 0) {
-            app.records.binding.ViewBindingsKt.addDivider(recyclerView, recyclerViewContextGetDrawableR0drawableLineDivider);
+            app.records.binding.ViewBindingsKt.addDivider(rvList, recyclerViewContextGetDrawableR0drawableLineDivider);
         }
         // Runs the header's pending bindings in the same pass, keeping the two in step.
         executeBindingsOn(headerView);
@@ -145,7 +145,7 @@ public class BookshelfBinding extends FragmentBookshelfBinding {
         // Registers the header as a child binding so its lifecycle owner and rebinds follow this
         // one.
         setContainedBinding(this.headerView);
-        this.recyclerView.setTag(null);
+        this.rvList.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -63,7 +63,7 @@ public class BookshelfItemBinding extends ItemBookshelfBinding {
                 (AppCompatTextView) bindings[11]);
         // All bits set until invalidateAll() narrows it to the full-rebind bit 524288.
         this.mDirtyFlags = -1;
-        this.progressCircle.setTag((Object) null);
+        this.circleProgress.setTag((Object) null);
         this.layoutCover.setTag((Object) null);
         this.titleText.setTag((Object) null);
         this.authorText.setTag((Object) null);
@@ -564,18 +564,18 @@ public class BookshelfItemBinding extends ItemBookshelfBinding {
         }
         if ((dirtyFlags & 819200) != 0) {
             // Receives the LiveData itself, not its value. It is null when there is no item.
-            ViewBindingsKt.bindFillProgress(this.progressCircle, liveDataDownloadProgress);
+            ViewBindingsKt.bindFillProgress(this.circleProgress, liveDataDownloadProgress);
             TextViewBindingAdapter.setText(this.authorText, importProgressText);
         }
         if ((dirtyFlags & 786944) != 0) {
             // One visibility source drives both the progress circle and its text.
-            ViewBindingsKt.bindVisibility(this.progressCircle, liveDataVisibilityDownloadProgress);
+            ViewBindingsKt.bindVisibility(this.circleProgress, liveDataVisibilityDownloadProgress);
             ViewBindingsKt.bindVisibility(this.authorText, liveDataVisibilityDownloadProgress);
         }
         // Content descriptions use the download description. Views whose bit did not change keep
         // their previous value.
         if ((dirtyFlags & 786496) != 0 && ViewDataBinding.getBuildSdkInt() >= 4) {
-            this.progressCircle.setContentDescription(descriptionDownloadValue);
+            this.circleProgress.setContentDescription(descriptionDownloadValue);
             this.coverImage.setContentDescription(descriptionDownloadValue);
             this.iconSecond.setContentDescription(descriptionDownloadValue);
         }

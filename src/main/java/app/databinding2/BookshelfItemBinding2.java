@@ -96,7 +96,7 @@ public class BookshelfItemBinding2 extends ItemBookshelfBinding {
         );
         // Clearing the tags the layout inflater left on bound views keeps them from being mistaken
         // for unbound views later.
-        this.progressCircle.setTag(null);
+        this.circleProgress.setTag(null);
         this.layoutCover.setTag(null);
         this.titleText.setTag(null);
         this.authorText.setTag(null);
@@ -149,7 +149,7 @@ public class BookshelfItemBinding2 extends ItemBookshelfBinding {
      */
     @Override
     public void setItem(BookshelfItemViewModel Item) {
-        this.Item = Item;
+        this.mItem = Item;
         synchronized (this) {
             mDirtyFlags |= 0x20000L;
         }
@@ -381,7 +381,7 @@ public class BookshelfItemBinding2 extends ItemBookshelfBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BookshelfItemViewModel item = this.Item;
+        BookshelfItemViewModel item = this.mItem;
         LiveData<Integer> ItemExpireDateVisibility;
         LiveData<Integer> ItemDownloadProgress;
         LiveData<Integer> ItemRenewVisibility;
@@ -679,17 +679,17 @@ public class BookshelfItemBinding2 extends ItemBookshelfBinding {
             ItemProgress = null;
         }
         if ((dirtyFlags & 0x64000L) != 0) {
-            ViewBindingsKt.bindFillProgress(this.progressCircle, ItemDownloadProgress);
+            ViewBindingsKt.bindFillProgress(this.circleProgress, ItemDownloadProgress);
             TextViewBindingAdapter.setText(this.authorText, lblLoadingText);
         }
         if ((dirtyFlags & 0x60100L) != 0) {
-            ViewBindingsKt.bindVisibility(this.progressCircle, ItemVisibilityDownloadProgress);
+            ViewBindingsKt.bindVisibility(this.circleProgress, ItemVisibilityDownloadProgress);
             ViewBindingsKt.bindVisibility(this.authorText, ItemVisibilityDownloadProgress);
         }
         // Always true on supported builds. Content descriptions are set only when the view's
         // description field is dirty.
         if ((dirtyFlags & 0x60020L) != 0 && ViewDataBinding.getBuildSdkInt() >= 4) {
-            this.progressCircle.setContentDescription(descriptionDownload);
+            this.circleProgress.setContentDescription(descriptionDownload);
             this.iconThird.setContentDescription(descriptionDownload);
             this.iconSecond.setContentDescription(descriptionDownload);
         }

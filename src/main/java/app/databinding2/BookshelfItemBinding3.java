@@ -100,7 +100,7 @@ public class BookshelfItemBinding3 extends ItemBookshelfBinding{
         );
         // Clears the layout tags on bound views so the binding does not treat them as unprocessed
         // tagged views later.
-        this.progressCircle.setTag(null);
+        this.circleProgress.setTag(null);
         this.layoutCover.setTag(null);
         this.titleText.setTag(null);
         this.authorText.setTag(null);
@@ -694,14 +694,14 @@ public class BookshelfItemBinding3 extends ItemBookshelfBinding{
         // touched. The adapters receive the LiveData itself and read its value themselves.
         if ((dirtyFlags & 0x64000L) != 0) {
 
-            ViewBindingsKt.bindFillProgress(this.progressCircle, downloadProgress);
+            ViewBindingsKt.bindFillProgress(this.circleProgress, downloadProgress);
             // authorText shows the formatted download progress here. Its visibility follows
             // visibilityDownloadProgress in the next block.
             TextViewBindingAdapter.setText(this.authorText, downloadProgressInt1StringImportInProgressInt1);
         }
         if ((dirtyFlags & 0x60100L) != 0) {
 
-            ViewBindingsKt.bindVisibility(this.progressCircle, visibilityDownloadProgress);
+            ViewBindingsKt.bindVisibility(this.circleProgress, visibilityDownloadProgress);
             ViewBindingsKt.bindVisibility(this.authorText, visibilityDownloadProgress);
         }
         if ((dirtyFlags & 0x60020L) != 0) {
@@ -709,7 +709,7 @@ public class BookshelfItemBinding3 extends ItemBookshelfBinding{
             if (getBuildSdkInt() >= 4) {
                 // api target 4
 
-                this.progressCircle.setContentDescription(descriptionDownloadInt1);
+                this.circleProgress.setContentDescription(descriptionDownloadInt1);
                 this.coverImage.setContentDescription(descriptionDownloadInt1);
                 this.iconSecond.setContentDescription(descriptionDownloadInt1);
             }

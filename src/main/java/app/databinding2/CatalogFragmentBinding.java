@@ -54,7 +54,7 @@ public class CatalogFragmentBinding extends FragmentCatalogBinding {
             );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.catalogList.setTag(null);
+        this.recyclerView.setTag(null);
         this.webView.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -122,7 +122,7 @@ public class CatalogFragmentBinding extends FragmentCatalogBinding {
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            ViewBindingsKt.setAdapter(this.catalogList, viewModelGetAdapter);
+            ViewBindingsKt.setAdapter(this.recyclerView, viewModelGetAdapter);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // The LiveData itself is passed, not the value read above, so that value is never used

@@ -17,11 +17,11 @@ import velvitro.reader.suggestPurchase.view.widgets.SuggestPurchaseStatusTextVie
  * labels, with no bound variables.
  */
 public abstract class DialogFilterSuggestPurchaseBinding extends ViewDataBinding {
-  public final AppCompatCheckBox checkBoxFirst;
+  public final AppCompatCheckBox checkBought;
 
   public final AppCompatCheckBox checkBoxSecond;
 
-  public final AppCompatCheckBox checkBoxThird;
+  public final AppCompatCheckBox checkRefused;
 
   public final SuggestPurchaseStatusTextView statusFirst;
 
@@ -38,9 +38,9 @@ public abstract class DialogFilterSuggestPurchaseBinding extends ViewDataBinding
       AppCompatCheckBox checkBoxThird, SuggestPurchaseStatusTextView statusFirst,
       SuggestPurchaseStatusTextView statusSecond, SuggestPurchaseStatusTextView statusThird) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.checkBoxFirst = checkBoxFirst;
+    this.checkBought = checkBoxFirst;
     this.checkBoxSecond = checkBoxSecond;
-    this.checkBoxThird = checkBoxThird;
+    this.checkRefused = checkBoxThird;
     this.statusFirst = statusFirst;
     this.statusSecond = statusSecond;
     this.statusThird = statusThird;

@@ -46,7 +46,7 @@ public abstract class FavoritesBinding extends ViewDataBinding {
   public final NotTouchableLoadingView loadingView;
 
   @NonNull
-  public final RecyclerRecordsView recordsView;
+  public final RecyclerRecordsView rvListRecords;
 
   @NonNull
   public final ConstraintLayout rootLayout;
@@ -61,7 +61,7 @@ public abstract class FavoritesBinding extends ViewDataBinding {
     this.actionButton = actionButton;
     this.rootLayout = rootLayout;
     this.loadingView = loadingView;
-    this.recordsView = recordsView;
+    this.rvListRecords = recordsView;
     this.emptyTitleView = emptyTitleView;
     this.emptySubtitleView = emptySubtitleView;
     this.footerBinding = footerBinding;

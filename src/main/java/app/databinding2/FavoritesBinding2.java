@@ -64,7 +64,7 @@ public class FavoritesBinding2 extends FavoritesBinding implements ItemClickList
         );
         this.actionButton.setTag(null);
         this.rootLayout.setTag(null);
-        this.recordsView.setTag(null);
+        this.rvListRecords.setTag(null);
         this.emptyTitleView.setTag(null);
         // Registers the included binding as a child, so it follows this binding's lifecycle and
         // rebinds.
@@ -166,11 +166,11 @@ public class FavoritesBinding2 extends FavoritesBinding implements ItemClickList
         }
         if ((dirtyFlags & 0x70L) != 0) {
 
-            ViewBindingsKt.bindRecords(this.recordsView, records);
+            ViewBindingsKt.bindRecords(this.rvListRecords, records);
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
-            ViewBindingsKt.bindVisibility(this.recordsView, visibilityElements);
+            ViewBindingsKt.bindVisibility(this.rvListRecords, visibilityElements);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 

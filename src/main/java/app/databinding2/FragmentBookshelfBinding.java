@@ -28,7 +28,7 @@ public abstract class FragmentBookshelfBinding extends ViewDataBinding {
 
   public final NotTouchableLoadingView loadingView;
 
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvList;
 
   protected BookshelfViewModel mViewModel;
 
@@ -43,7 +43,7 @@ public abstract class FragmentBookshelfBinding extends ViewDataBinding {
     this.container = container;
     this.headerView = headerView;
     this.loadingView = loadingView;
-    this.recyclerView = recyclerView;
+    this.rvList = recyclerView;
   }
 
   /**

@@ -27,7 +27,7 @@ public abstract class FragmentCatalogBinding extends ViewDataBinding {
 
   public final ConstraintLayout contentLayout;
 
-  public final RecyclerView catalogList;
+  public final RecyclerView recyclerView;
 
   public final View loadingView;
 
@@ -45,7 +45,7 @@ public abstract class FragmentCatalogBinding extends ViewDataBinding {
     this.container = container;
     this.progressBar = progressBar;
     this.contentLayout = contentLayout;
-    this.catalogList = catalogList;
+    this.recyclerView = catalogList;
     this.loadingView = loadingView;
     this.webView = webView;
   }

@@ -44,6 +44,10 @@ public abstract class FragmentChildRssBinding extends ViewDataBinding {
 
     public abstract void setViewModel(RecordRssDetailViewModel viewModel);
 
+    public RecordRssDetailViewModel getViewModel() {
+        return viewModel;
+    }
+
     public static FragmentChildRssBinding inflate(LayoutInflater inflater) {
         // Uses the default binding component.
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -19,14 +19,14 @@ import velvitro.reader_kotlin.ui.history.viewmodels.HistoryViewModel;
  */
 public abstract class FragmentHistoryBinding extends ViewDataBinding {
 
-    public final ButtonPanelBinding infoBinding;
+    public final ButtonPanelBinding historyEmpty;
     public final PaginationRecyclerView recyclerView;
     public final NotTouchableLoadingView loadingView;
 
     protected FragmentHistoryBinding(Object bindingComponent, View view, int localFieldCount, ButtonPanelBinding infoBinding,
                                      PaginationRecyclerView recyclerView, NotTouchableLoadingView loadingView) {
         super(bindingComponent, view, localFieldCount);
-        this.infoBinding = infoBinding;
+        this.historyEmpty = infoBinding;
         this.recyclerView = recyclerView;
         this.loadingView = loadingView;
     }

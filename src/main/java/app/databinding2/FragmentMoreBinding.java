@@ -20,34 +20,34 @@ import velvitro.reader.utils.widgets.CircleUserPhoto;
  * data-bound expressions tied to a model.
  */
 public abstract class FragmentMoreBinding extends ViewDataBinding {
-    public final CircleUserPhoto profilePhoto;
+    public final CircleUserPhoto circleUserLogo;
     public final View divider;
-    public final AppCompatImageView profileIcon;
-    public final AppCompatTextView fifteenthText;
-    public final AppCompatTextView sixteenthText;
-    public final AppCompatTextView seventhText;
-    public final AppCompatTextView eighthText;
-    public final ConstraintLayout profileCard;
+    public final AppCompatImageView imageLogo;
+    public final AppCompatTextView navReminder;
+    public final AppCompatTextView navStatistics;
+    public final AppCompatTextView navInfo;
+    public final AppCompatTextView navIntroduction;
+    public final ConstraintLayout navNotification;
     public final AppCompatTextView ninthText;
-    public final AppCompatTextView fifthText;
-    public final AppCompatTextView profileNameText;
-    public final AppCompatTextView eighteenthText;
+    public final AppCompatTextView navHistory;
+    public final AppCompatTextView account;
+    public final AppCompatTextView settings;
     public final AppCompatTextView tenthText;
-    public final AppCompatTextView eleventhText;
-    public final AppCompatTextView fourteenthText;
-    public final AppCompatTextView twelfthText;
-    public final AppCompatTextView nineteenthText;
+    public final AppCompatTextView navOnBoarding;
+    public final AppCompatTextView navRecommended;
+    public final AppCompatTextView navPurchaseSuggestion;
+    public final AppCompatTextView userName;
     /**
      * Space from androidx.legacy.widget, not android.widget.
      */
     public final Space spacer;
-    public final AppCompatTextView thirteenthText;
-    public final AppCompatTextView secondText;
-    public final AppCompatTextView fourthText;
-    public final AppCompatTextView seventeenthText;
-    public final AppCompatTextView sixthText;
-    public final AppCompatTextView thirdText;
-    public final AppCompatTextView firstText;
+    public final AppCompatTextView navRecommend;
+    public final AppCompatTextView navChallenges;
+    public final AppCompatTextView navHelp;
+    public final AppCompatTextView navSupport;
+    public final AppCompatTextView navHold;
+    public final AppCompatTextView navGamification;
+    public final AppCompatTextView navBookclub;
 
     /**
      * Twenty-five views passed by position. profileCard sits between eighthText and ninthText, and
@@ -56,30 +56,30 @@ public abstract class FragmentMoreBinding extends ViewDataBinding {
      */
     protected FragmentMoreBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatTextView profileNameText, CircleUserPhoto profilePhoto, AppCompatImageView profileIcon, AppCompatTextView firstText, AppCompatTextView secondText, AppCompatTextView thirdText, AppCompatTextView fourthText, AppCompatTextView fifthText, AppCompatTextView sixthText, AppCompatTextView seventhText, AppCompatTextView eighthText, ConstraintLayout profileCard, AppCompatTextView ninthText, AppCompatTextView tenthText, AppCompatTextView eleventhText, AppCompatTextView twelfthText, AppCompatTextView thirteenthText, AppCompatTextView fourteenthText, AppCompatTextView fifteenthText, AppCompatTextView sixteenthText, AppCompatTextView seventeenthText, AppCompatTextView eighteenthText, Space spacer, AppCompatTextView nineteenthText, View divider) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.profileNameText = profileNameText;
-        this.profilePhoto = profilePhoto;
-        this.profileIcon = profileIcon;
-        this.firstText = firstText;
-        this.secondText = secondText;
-        this.thirdText = thirdText;
-        this.fourthText = fourthText;
-        this.fifthText = fifthText;
-        this.sixthText = sixthText;
-        this.seventhText = seventhText;
-        this.eighthText = eighthText;
-        this.profileCard = profileCard;
+        this.account = profileNameText;
+        this.circleUserLogo = profilePhoto;
+        this.imageLogo = profileIcon;
+        this.navBookclub = firstText;
+        this.navChallenges = secondText;
+        this.navGamification = thirdText;
+        this.navHelp = fourthText;
+        this.navHistory = fifthText;
+        this.navHold = sixthText;
+        this.navInfo = seventhText;
+        this.navIntroduction = eighthText;
+        this.navNotification = profileCard;
         this.ninthText = ninthText;
         this.tenthText = tenthText;
-        this.eleventhText = eleventhText;
-        this.twelfthText = twelfthText;
-        this.thirteenthText = thirteenthText;
-        this.fourteenthText = fourteenthText;
-        this.fifteenthText = fifteenthText;
-        this.sixteenthText = sixteenthText;
-        this.seventeenthText = seventeenthText;
-        this.eighteenthText = eighteenthText;
+        this.navOnBoarding = eleventhText;
+        this.navPurchaseSuggestion = twelfthText;
+        this.navRecommend = thirteenthText;
+        this.navRecommended = fourteenthText;
+        this.navReminder = fifteenthText;
+        this.navStatistics = sixteenthText;
+        this.navSupport = seventeenthText;
+        this.settings = eighteenthText;
         this.spacer = spacer;
-        this.nineteenthText = nineteenthText;
+        this.userName = nineteenthText;
         this.divider = divider;
     }
 

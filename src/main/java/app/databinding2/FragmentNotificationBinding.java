@@ -17,29 +17,29 @@ import velvitro.reader.utils.widgets.NotTouchableLoadingView;
  * layouts.
  */
 public abstract class FragmentNotificationBinding extends ViewDataBinding {
-  public final View headerView;
+  public final View contentBlocker;
 
   public final NotTouchableLoadingView loadingView;
 
-  public final FrameLayout container;
+  public final FrameLayout notificationContentContainer;
 
   public final DateItemBinding toolbarBinding;
 
   public final NotificationBinding listBinding;
 
-  public final View footerView;
+  public final View separator;
 
   protected FragmentNotificationBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View headerView, NotTouchableLoadingView loadingView, FrameLayout container,
       DateItemBinding toolbarBinding, NotificationBinding listBinding,
       View footerView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.headerView = headerView;
+    this.contentBlocker = headerView;
     this.loadingView = loadingView;
-    this.container = container;
+    this.notificationContentContainer = container;
     this.toolbarBinding = toolbarBinding;
     this.listBinding = listBinding;
-    this.footerView = footerView;
+    this.separator = footerView;
   }
 
   /**

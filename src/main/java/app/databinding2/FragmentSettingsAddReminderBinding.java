@@ -22,7 +22,7 @@ import velvitro.reader_kotlin.ui.reminder.viewmodels.SettingsAddReminderViewMode
  */
 public abstract class FragmentSettingsAddReminderBinding extends ViewDataBinding {
     public final AppCompatTextView minuteLabel;
-    public final DayOfWeekWidget daysOfWeekWidget;
+    public final DayOfWeekWidget dayWidget;
     public final ButtonView saveButton;
     public final TimePicker timePicker;
     public final AppCompatEditText reminderNameInput;
@@ -43,7 +43,7 @@ public abstract class FragmentSettingsAddReminderBinding extends ViewDataBinding
         super(_bindingComponent, _root, _localFieldCount);
         this.saveButton = saveButton;
         this.cancelButton = cancelButton;
-        this.daysOfWeekWidget = daysOfWeekWidget;
+        this.dayWidget = daysOfWeekWidget;
         this.reminderNameInput = reminderNameInput;
         this.hourLabel = hourLabel;
         this.minuteLabel = minuteLabel;

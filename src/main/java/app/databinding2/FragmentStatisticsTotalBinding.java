@@ -35,7 +35,7 @@ public abstract class FragmentStatisticsTotalBinding extends ViewDataBinding {
 
   public final View separator;
 
-  public final BarChart barChart;
+  public final BarChart dataChart;
 
   public final Guideline guideline;
 
@@ -59,15 +59,15 @@ public abstract class FragmentStatisticsTotalBinding extends ViewDataBinding {
 
   public final AppCompatTextView pagesValue;
 
-  public final AppCompatTextView wordsLabel;
+  public final AppCompatTextView tvOptionAll;
 
-  public final AppCompatTextView wordsValue;
+  public final AppCompatTextView tvOptionAudio;
 
-  public final AppCompatTextView hoursLabel;
+  public final AppCompatTextView tvOptionEBook;
 
-  public final AppCompatTextView hoursValue;
+  public final AppCompatTextView tvOptionSCorm;
 
-  public final AppCompatTextView averageLabel;
+  public final AppCompatTextView tvOptionVideo;
 
   public final AppCompatTextView averageValue;
 
@@ -111,7 +111,7 @@ public abstract class FragmentStatisticsTotalBinding extends ViewDataBinding {
     this.chartLayout = chartLayout;
     this.statsLayout = statsLayout;
     this.separator = separator;
-    this.barChart = barChart;
+    this.dataChart = barChart;
     this.guideline = guideline;
     this.helpIcon = helpIcon;
     this.leftPanel = leftPanel;
@@ -123,11 +123,11 @@ public abstract class FragmentStatisticsTotalBinding extends ViewDataBinding {
     this.readingsValue = readingsValue;
     this.pagesLabel = pagesLabel;
     this.pagesValue = pagesValue;
-    this.wordsLabel = wordsLabel;
-    this.wordsValue = wordsValue;
-    this.hoursLabel = hoursLabel;
-    this.hoursValue = hoursValue;
-    this.averageLabel = averageLabel;
+    this.tvOptionAll = wordsLabel;
+    this.tvOptionAudio = wordsValue;
+    this.tvOptionEBook = hoursLabel;
+    this.tvOptionSCorm = hoursValue;
+    this.tvOptionVideo = averageLabel;
     this.averageValue = averageValue;
     this.bookLabel = bookLabel;
     this.bookValue = bookValue;

@@ -22,12 +22,12 @@ import velvitro.reader_kotlin.ui.usergroups.viewmodels.UserGroupsListViewModel;
  */
 public abstract class FragmentUserGroupListBinding extends ViewDataBinding {
 
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout adminInfo;
     /**
      * Included layout binding; it is a child binding, not a plain view.
      */
-    public final ImageTextBinding userGroupsState;
-    public final RecyclerView recyclerView;
+    public final ImageTextBinding groupsEmpty;
+    public final RecyclerView groupsRecyclerView;
     public final AppCompatImageView emptyIcon;
     public final NotTouchableLoadingView loadingView;
     public final AppCompatTextView emptyText;
@@ -43,9 +43,9 @@ public abstract class FragmentUserGroupListBinding extends ViewDataBinding {
                                            RecyclerView recyclerView, AppCompatImageView emptyIcon,
                                            NotTouchableLoadingView loadingView, AppCompatTextView emptyText) {
         super(bindingComponent, root, localFieldCount);
-        this.rootLayout = rootLayout;
-        this.userGroupsState = userGroupsState;
-        this.recyclerView = recyclerView;
+        this.adminInfo = rootLayout;
+        this.groupsEmpty = userGroupsState;
+        this.groupsRecyclerView = recyclerView;
         this.emptyIcon = emptyIcon;
         this.loadingView = loadingView;
         this.emptyText = emptyText;

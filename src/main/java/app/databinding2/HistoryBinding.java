@@ -52,7 +52,7 @@ public class HistoryBinding extends FragmentHistoryBinding {
         // The local field count of 1 is for the included binding, observed as field 0.
         super(bindingComponent, root, 1, (ButtonPanelBinding) bindings[2], (PaginationRecyclerView) bindings[1], (NotTouchableLoadingView) bindings[3]);
         this.mDirtyFlags = -1;
-        setContainedBinding(this.infoBinding);
+        setContainedBinding(this.historyEmpty);
         this.recyclerView.setTag(null);
         this.mBoundView0 = (ConstraintLayout) bindings[0];
         this.mBoundView0.setTag(null);
@@ -75,7 +75,7 @@ public class HistoryBinding extends FragmentHistoryBinding {
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.infoBinding.setLifecycleOwner(lifecycleOwner);
+        this.historyEmpty.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class HistoryBinding extends FragmentHistoryBinding {
         }
         // The included binding runs after this binding's own views in every pass, even when no
         // flag was set.
-        executeBindingsOn(this.infoBinding);
+        executeBindingsOn(this.historyEmpty);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class HistoryBinding extends FragmentHistoryBinding {
                 return true;
             }
         }
-        if (this.infoBinding.hasPendingBindings()) {
+        if (this.historyEmpty.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -139,7 +139,7 @@ public class HistoryBinding extends FragmentHistoryBinding {
             // already covers everything they drive.
             this.mDirtyFlags = 4;
         }
-        this.infoBinding.invalidateAll();
+        this.historyEmpty.invalidateAll();
         requestRebind();
     }
 

@@ -24,7 +24,7 @@ import es.velvitro.cra.R;
  * this class only holds the view references handed to its constructor.
  */
 public abstract class ItemBookshelfBinding extends ViewDataBinding {
-  public final CircleFillProgress progressCircle;
+  public final CircleFillProgress circleProgress;
 
   public final ConstraintLayout layoutTop;
 
@@ -92,7 +92,7 @@ public abstract class ItemBookshelfBinding extends ViewDataBinding {
       ProgressBar progressBar, ButtonView buttonView, AppCompatTextView labelThird,
       AppCompatTextView labelFourth) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.progressCircle = progressCircle;
+    this.circleProgress = progressCircle;
     this.layoutTop = layoutTop;
     this.layoutDetails = layoutDetails;
     this.layoutActions = layoutActions;

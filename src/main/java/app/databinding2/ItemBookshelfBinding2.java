@@ -62,7 +62,7 @@ public class ItemBookshelfBinding2 extends ItemBookshelfBinding {
         );
     // Tags are cleared on the bound views, presumably after mapBindings has used them to find each
     // view.
-    this.progressCircle.setTag(null);
+    this.circleProgress.setTag(null);
     this.layoutCover.setTag(null);
     this.titleText.setTag(null);
     this.authorText.setTag(null);
@@ -662,12 +662,12 @@ public class ItemBookshelfBinding2 extends ItemBookshelfBinding {
 
         // Here the LiveData itself goes to the adapter, not its current value, unlike the setText
         // calls that take a value.
-        ViewBindingsKt.bindFillProgress(this.progressCircle, itemDownloadProgress);
+        ViewBindingsKt.bindFillProgress(this.circleProgress, itemDownloadProgress);
         TextViewBindingAdapter.setText(this.authorText, itemDownloadingText);
     }
     if ((dirtyFlags & 0x60100L) != 0) {
 
-        ViewBindingsKt.bindVisibility(this.progressCircle, itemVisibilityDownloadProgress);
+        ViewBindingsKt.bindVisibility(this.circleProgress, itemVisibilityDownloadProgress);
         ViewBindingsKt.bindVisibility(this.authorText, itemVisibilityDownloadProgress);
     }
     if ((dirtyFlags & 0x60020L) != 0) {
@@ -675,7 +675,7 @@ public class ItemBookshelfBinding2 extends ItemBookshelfBinding {
         // The version check always passes on supported platforms; it guards the
         // setContentDescription calls.
         if(getBuildSdkInt() >= 4) {
-            this.progressCircle.setContentDescription(itemDescriptionDownloadValue);
+            this.circleProgress.setContentDescription(itemDescriptionDownloadValue);
             this.coverImage.setContentDescription(itemDescriptionDownloadValue);
             this.iconSecond.setContentDescription(itemDescriptionDownloadValue);
         }

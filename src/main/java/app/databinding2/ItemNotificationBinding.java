@@ -30,7 +30,7 @@ public abstract class ItemNotificationBinding extends ViewDataBinding {
     public final AppCompatImageView imageAction;
     public final AppCompatTextView textTop;
     public final AppCompatTextView textBottom;
-    public final SelectableCircle selectableCircle;
+    public final SelectableCircle selectableNotification;
 
     protected ItemNotificationBinding(Object _bindingComponent, View _root, int _localFieldCount
             , AppCompatImageView imageIcon
@@ -48,7 +48,7 @@ public abstract class ItemNotificationBinding extends ViewDataBinding {
         this.imageAction = imageAction;
         this.textTop = textTop;
         this.textBottom = textBottom;
-        this.selectableCircle = selectableCircle;
+        this.selectableNotification = selectableCircle;
     }
 
     public abstract void setViewModel(NotificationItemViewModel ViewModel);

@@ -15,22 +15,22 @@ import es.velvitro.cra.R;
  * never reassigned.
  */
 public abstract class LinealDotAnimationViewBinding extends ViewDataBinding {
-    public final AppCompatImageView ivFirst;
+    public final AppCompatImageView dot0;
 
-    public final AppCompatImageView ivSecond;
+    public final AppCompatImageView dot1;
 
-    public final AppCompatImageView ivThird;
+    public final AppCompatImageView dot2;
 
-    public final AppCompatImageView ivFourth;
+    public final AppCompatImageView dot3;
 
     protected LinealDotAnimationViewBinding(Object _bindingComponent, View _root,
             int _localFieldCount, AppCompatImageView ivFirst, AppCompatImageView ivSecond,
             AppCompatImageView ivThird, AppCompatImageView ivFourth) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.ivFirst = ivFirst;
-        this.ivSecond = ivSecond;
-        this.ivThird = ivThird;
-        this.ivFourth = ivFourth;
+        this.dot0 = ivFirst;
+        this.dot1 = ivSecond;
+        this.dot2 = ivThird;
+        this.dot3 = ivFourth;
     }
 
     /**

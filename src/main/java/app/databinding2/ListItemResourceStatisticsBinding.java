@@ -52,7 +52,7 @@ public abstract class ListItemResourceStatisticsBinding extends ViewDataBinding 
 
   public final AppCompatTextView valueText8;
 
-  public final TimeTextView timeText;
+  public final TimeTextView readTime;
 
   protected StatisticsReaderViewModel mViewModel;
 
@@ -85,7 +85,7 @@ public abstract class ListItemResourceStatisticsBinding extends ViewDataBinding 
     this.valueText6 = valueText6;
     this.valueText7 = valueText7;
     this.valueText8 = valueText8;
-    this.timeText = timeText;
+    this.readTime = timeText;
   }
 
   /**

@@ -18,7 +18,7 @@ public abstract class NoveltyItemBinding extends ViewDataBinding {
 
     public final AppCompatTextView titleView;
     public final AppCompatTextView subtitleView;
-    public final AppCompatImageView iconView;
+    public final AppCompatImageView noveltyIcon;
 
     protected NoveltyItemBinding(
             Object bindingComponent,
@@ -32,7 +32,7 @@ public abstract class NoveltyItemBinding extends ViewDataBinding {
         super(bindingComponent, rootView, localFieldCount);
         this.titleView = titleView;
         this.subtitleView = subtitleView;
-        this.iconView = iconView;
+        this.noveltyIcon = iconView;
     }
 
     /**

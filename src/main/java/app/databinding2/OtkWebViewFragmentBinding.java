@@ -37,7 +37,7 @@ public abstract class OtkWebViewFragmentBinding extends ViewDataBinding {
   public final FrameLayout webContainer;
 
   @NonNull
-  public final OtkWebview webView;
+  public final OtkWebview webview;
 
   protected OtkWebViewFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout container, RelativeLayout errorLayout, ProgressBar progressBar,
@@ -48,7 +48,7 @@ public abstract class OtkWebViewFragmentBinding extends ViewDataBinding {
     this.progressBar = progressBar;
     this.swipeRefresh = swipeRefresh;
     this.webContainer = webContainer;
-    this.webView = webView;
+    this.webview = webView;
   }
 
   @NonNull

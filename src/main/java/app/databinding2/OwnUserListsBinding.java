@@ -87,7 +87,7 @@ public class OwnUserListsBinding extends OwnUserListsFragmentBinding implements 
         this.setContainedBinding(this.emptyStateBinding);
         this.addButton.setTag(null);
         this.sectionLayout.setTag(null);
-        this.recordsView.setTag(null);
+        this.rvFavorites.setTag(null);
         this.recyclerView.setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
@@ -315,11 +315,11 @@ public class OwnUserListsBinding extends OwnUserListsFragmentBinding implements 
         }
         if ((dirtyFlags & 0xc2L) != 0) {
 
-                ViewBindingsKt.bindVisibility(this.recordsView, viewModelGetVisibilityFavorites2);
+                ViewBindingsKt.bindVisibility(this.rvFavorites, viewModelGetVisibilityFavorites2);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
-                ViewBindingsKt.bindRecords(this.recordsView, viewModelGetFavoriteRecords1);
+                ViewBindingsKt.bindRecords(this.rvFavorites, viewModelGetFavoriteRecords1);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
 

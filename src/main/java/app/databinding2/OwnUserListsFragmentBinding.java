@@ -36,7 +36,7 @@ public abstract class OwnUserListsFragmentBinding extends ViewDataBinding {
     public final NotTouchableLoadingView loadingView;
     public final LinearLayoutCompat sectionLayout;
     public final NestedScrollView scrollView;
-    public final RecyclerRecordsView recordsView;
+    public final RecyclerRecordsView rvFavorites;
     public final RecyclerView recyclerView;
     public final AppCompatTextView titleText;
     public final AppCompatTextView subtitleText;
@@ -67,7 +67,7 @@ public abstract class OwnUserListsFragmentBinding extends ViewDataBinding {
         this.loadingView = loadingView;
         this.sectionLayout = sectionLayout;
         this.scrollView = scrollView;
-        this.recordsView = recordsView;
+        this.rvFavorites = recordsView;
         this.recyclerView = recyclerView;
         this.titleText = titleText;
         this.subtitleText = subtitleText;

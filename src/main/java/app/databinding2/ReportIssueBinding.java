@@ -24,17 +24,17 @@ import velvitro.reader_kotlin.ui.recordcard.viewmodels.ReportIssueViewModel;
 public abstract class ReportIssueBinding extends ViewDataBinding {
     public final ButtonView cancelButton;
     public final AppCompatTextView counterText;
-    public final TextInputEditText commentInput;
-    public final AppCompatCheckBox duplicateCheckBox;
+    public final TextInputEditText inputDetails;
+    public final AppCompatCheckBox cbOptions1;
     public final ButtonView submitButton;
     public final AppCompatTextView descriptionText;
-    public final AppCompatCheckBox wrongInfoCheckBox;
-    public final AppCompatCheckBox spamCheckBox;
+    public final AppCompatCheckBox cbOptions2;
+    public final AppCompatCheckBox cbOptions3;
     public final AppCompatImageView closeImage;
-    public final AppCompatCheckBox otherCheckBox;
+    public final AppCompatCheckBox cbOptions4;
     public final AppCompatTextView titleText;
     public final NotTouchableLoadingView loadingView;
-    public final AppCompatCheckBox offensiveCheckBox;
+    public final AppCompatCheckBox cbOptions5;
     /**
      * Stays null until setViewModel is called; subclasses read it when bindings run.
      */
@@ -48,13 +48,13 @@ public abstract class ReportIssueBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.cancelButton = cancelButton;
         this.submitButton = submitButton;
-        this.duplicateCheckBox = duplicateCheckBox;
-        this.wrongInfoCheckBox = wrongInfoCheckBox;
-        this.spamCheckBox = spamCheckBox;
-        this.otherCheckBox = otherCheckBox;
-        this.offensiveCheckBox = offensiveCheckBox;
+        this.cbOptions1 = duplicateCheckBox;
+        this.cbOptions2 = wrongInfoCheckBox;
+        this.cbOptions3 = spamCheckBox;
+        this.cbOptions4 = otherCheckBox;
+        this.cbOptions5 = offensiveCheckBox;
         this.closeImage = closeImage;
-        this.commentInput = commentInput;
+        this.inputDetails = commentInput;
         this.loadingView = loadingView;
         this.counterText = counterText;
         this.descriptionText = descriptionText;

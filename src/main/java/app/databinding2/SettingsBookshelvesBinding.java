@@ -20,12 +20,12 @@ import es.velvitro.cra.R;
  */
 public abstract class SettingsBookshelvesBinding extends ViewDataBinding {
 
-    public final AppCompatRadioButton radioOption1;
-    public final AppCompatRadioButton radioOption2;
-    public final AppCompatRadioButton radioOption3;
-    public final LinearLayoutCompat layoutOption1;
-    public final LinearLayoutCompat layoutOption2;
-    public final LinearLayoutCompat layoutOption3;
+    public final AppCompatRadioButton checkAlwaysDownload;
+    public final AppCompatRadioButton checkNeverDownload;
+    public final AppCompatRadioButton checkSelectSizeDownload;
+    public final LinearLayoutCompat containerAlwaysDownload;
+    public final LinearLayoutCompat containerNeverDownload;
+    public final LinearLayoutCompat containerSizeDownload;
     public final AppCompatTextView titleView;
     public final AppCompatTextView subtitleView;
     public final AppCompatTextView labelView;
@@ -45,12 +45,12 @@ public abstract class SettingsBookshelvesBinding extends ViewDataBinding {
                                          AppCompatTextView labelView, AppCompatSpinner spinnerView,
                                          SwitchCompat switchView, AppCompatTextView descriptionView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.radioOption1 = radioOption1;
-        this.radioOption2 = radioOption2;
-        this.radioOption3 = radioOption3;
-        this.layoutOption1 = layoutOption1;
-        this.layoutOption2 = layoutOption2;
-        this.layoutOption3 = layoutOption3;
+        this.checkAlwaysDownload = radioOption1;
+        this.checkNeverDownload = radioOption2;
+        this.checkSelectSizeDownload = radioOption3;
+        this.containerAlwaysDownload = layoutOption1;
+        this.containerNeverDownload = layoutOption2;
+        this.containerSizeDownload = layoutOption3;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
         this.labelView = labelView;

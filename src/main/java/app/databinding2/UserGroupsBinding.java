@@ -28,7 +28,7 @@ public abstract class UserGroupsBinding extends ViewDataBinding {
   public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final TabLayout tabLayout;
+  public final TabLayout groupTabs;
 
   @NonNull
   public final ViewPager2 pager;
@@ -39,7 +39,7 @@ public abstract class UserGroupsBinding extends ViewDataBinding {
       ConstraintLayout rootLayout, TabLayout tabLayout, ViewPager2 pager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
-    this.tabLayout = tabLayout;
+    this.groupTabs = tabLayout;
     this.pager = pager;
   }
 

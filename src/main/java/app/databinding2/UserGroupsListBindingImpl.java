@@ -59,8 +59,8 @@ public class UserGroupsListBindingImpl extends FragmentUserGroupListBinding {
         , (AppCompatTextView) bindings[5]
         );
     // The contained binding follows this binding's lifecycle and rebinding.
-    setContainedBinding(this.userGroupsState);
-    this.recyclerView.setTag(null);
+    setContainedBinding(this.groupsEmpty);
+    this.groupsRecyclerView.setTag(null);
     this.rootLayout7 = (ConstraintLayout) bindings[0];
     this.rootLayout7.setTag(null);
     setRootTag(root);
@@ -75,7 +75,7 @@ public class UserGroupsListBindingImpl extends FragmentUserGroupListBinding {
         mDirtyFlags = 0x4L;
     }
     // The child must be invalidated too, or its content would not refresh.
-    this.userGroupsState.invalidateAll();
+    this.groupsEmpty.invalidateAll();
     requestRebind();
   }
 
@@ -87,7 +87,7 @@ public class UserGroupsListBindingImpl extends FragmentUserGroupListBinding {
         }
     }
     // A child that is still pending keeps this binding pending.
-    if (userGroupsState.hasPendingBindings()) {
+    if (groupsEmpty.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -148,10 +148,10 @@ public class UserGroupsListBindingImpl extends FragmentUserGroupListBinding {
     }
     if ((dirtyFlags & 0x6L) != 0) {
 
-        ViewBindingsKt.setAdapter(this.recyclerView, viewModelGroupListAdapter);
+        ViewBindingsKt.setAdapter(this.groupsRecyclerView, viewModelGroupListAdapter);
     }
     // The child is always flushed, whatever flags are set here.
-    executeBindingsOn(userGroupsState);
+    executeBindingsOn(groupsEmpty);
   }
   // dirty flag
   private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -35,6 +35,10 @@ public abstract class WebviewExternalBinding extends ViewDataBinding {
 
     public abstract void setViewModel(ExternalLinkViewModel viewModel);
 
+    public ExternalLinkViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public static WebviewExternalBinding inflate(LayoutInflater layoutInflater) {
         return inflateWithComponent(layoutInflater, DataBindingUtil.getDefaultComponent());
     }

@@ -1,7 +1,7 @@
 package app.di
 
 import app.challenges.ChallengesAdapter
-import dispatcher.UiDispatcher
+import kotlinx.coroutines.CoroutineDispatcher as UiDispatcher
 import app.domain.usecase2.ObserveFavouriteState
 import app.domain.usecase2.ObserveRecordList
 import velvitro.reader_kotlin.ui.challenges.viewmodels.ActiveChallengesViewModel

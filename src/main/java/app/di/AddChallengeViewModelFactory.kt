@@ -11,7 +11,7 @@ internal object AddChallengeViewModelFactory : Function2<Scope, ParametersHolder
     override fun invoke(dsl: Scope, dfn: ParametersHolder): AddChallengeViewModel {
         return AddChallengeViewModel(
             uiDispatcher = dsl.get(),
-            observeTitleUsage = dsl.get()
+            addChallenge = dsl.get()
         )
     }
 }

@@ -143,7 +143,7 @@ val dataModule = module {
         // Resolved on every injection, so a configuration stored after app start is picked up by
         // the next adapter built; a null configuration or null flag falls back to showing the
         // expire date.
-        BookshelfAdapter(GetConfigurationUseCase(get()).execute()?.isShowExpireDateCollectionItem ?: true)
+        BookshelfAdapter(GetConfigurationUseCase(get()).execute()?.showExpireDateCollectionItem ?: true)
     }
     factory {
         UserListsAdapter()

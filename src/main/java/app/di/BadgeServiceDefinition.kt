@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
 internal object BadgeServiceDefinition : Function2<Scope, ParametersHolder, UserRangeUseCase> {
 
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): UserRangeUseCase =
-        UserRangeUseCase(velvitroRepository = scope.get())
+        UserRangeUseCase(repository = scope.get())
 
 }

@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
 internal object BadgeTrackerDefinition : Function2<Scope, ParametersHolder, RecordByIdFlow> {
 
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): RecordByIdFlow =
-        RecordByIdFlow(velvitroRepository = scope.get())
+        RecordByIdFlow(repository = scope.get())
 
 }

@@ -12,8 +12,8 @@ internal object BadgesViewModelDefinition : Function2<Scope, ParametersHolder, B
      */
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): BadgesViewModel =
         BadgesViewModel(
-            dispatcher = scope.get(),
-            sectionsUseCase = scope.get()
+            uiDispatcher = scope.get(),
+            loadBadges = scope.get()
         )
 
 }

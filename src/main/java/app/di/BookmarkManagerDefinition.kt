@@ -12,7 +12,7 @@ internal object BookmarkManagerDefinition : Function2<Scope, ParametersHolder, G
 
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): GetBookClubUrlUseCase =
         GetBookClubUrlUseCase(
-            bookClubRepository = scope.get(),
+            repository = scope.get(),
             velvitroRepository = scope.get()
         )
 

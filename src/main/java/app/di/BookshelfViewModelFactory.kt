@@ -3,8 +3,8 @@ package app.di
 import usecases.GetConfigurationUseCase
 import usecases.GetLocalUserId
 import core.IsKB
-import core.SessionUseCase
-import core.ShelfSettingsUseCase
+import usecases.GetClientLibraryUseCase
+import usecases.ReturnLoanUseCase
 import app.download4.DownloadRecordService
 import velvitro.reader_kotlin.ui.bookshelf.viewmodels.BookshelfViewModel
 import org.koin.core.parameter.ParametersHolder
@@ -19,11 +19,11 @@ import app.repository.queries.SearchQuery
 import app.repository.queries.UserRecordPageFlow
 import app.repository.queries.UserRecordsFlow
 import app.usecase3.RecordByIdUseCase
-import shelf.ShelfLoader
-import shelf.ShelfRefresher
-import shelf.ShelfSource
-import shelf.ShelfStore
-import notification2.UiDispatcher
+import downloads.DownloadRecordUseCase
+import downloads.IsFreeRecordDownloadedUseCase
+import downloads.CancelDownloadUseCase
+import downloads.SaveFreeRecordUseCase
+import kotlinx.coroutines.CoroutineDispatcher as UiDispatcher
 
 /**
  * Koin factory wiring BookshelfViewModel with twenty-one dependencies, each resolved by type with
@@ -32,8 +32,8 @@ import notification2.UiDispatcher
 internal object BookshelfViewModelFactory : Function2<Scope, ParametersHolder, BookshelfViewModel> {
     /**
      * Arguments are positional, so their order must match the constructor exactly. Several have
-     * related types (the query and flow classes, ShelfLoader, ShelfSource, ShelfStore,
-     * ShelfRefresher), so a reordering may still compile or fail only at runtime. Every type
+     * related types (the query and flow classes, the download use cases of downloads.*, the
+     * loan use cases of usecases.*), so a reordering may still compile or fail only at runtime. Every type
      * listed must have a declaration in scope, or resolution throws when the view model is
      * created. The parameters holder is never consulted.
      */
@@ -49,14 +49,14 @@ internal object BookshelfViewModelFactory : Function2<Scope, ParametersHolder, B
             scope.get(UserRecordPageFlow::class, null, null),
             scope.get(GetConfigurationUseCase::class, null, null),
             scope.get(LocalFlagFlow::class, null, null),
-            scope.get(ShelfSettingsUseCase::class, null, null),
+            scope.get(ReturnLoanUseCase::class, null, null),
             scope.get(DownloadRecordService::class, null, null),
-            scope.get(ShelfLoader::class, null, null),
+            scope.get(DownloadRecordUseCase::class, null, null),
             scope.get(SearchQuery::class, null, null),
-            scope.get(SessionUseCase::class, null, null),
-            scope.get(ShelfSource::class, null, null),
-            scope.get(ShelfStore::class, null, null),
-            scope.get(ShelfRefresher::class, null, null),
+            scope.get(GetClientLibraryUseCase::class, null, null),
+            scope.get(CancelDownloadUseCase::class, null, null),
+            scope.get(SaveFreeRecordUseCase::class, null, null),
+            scope.get(IsFreeRecordDownloadedUseCase::class, null, null),
             scope.get(HasPendingQuery::class, null, null),
             scope.get(ItemCountQuery::class, null, null),
             scope.get(ItemTotalQuery::class, null, null),

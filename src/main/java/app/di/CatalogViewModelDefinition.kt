@@ -12,9 +12,9 @@ internal object CatalogViewModelDefinition : Function2<Scope, ParametersHolder, 
     override fun invoke(scope: Scope, parameters: ParametersHolder) =
         CatalogViewModel(
             uiDispatcher = scope.get(),
-            observeRecordsUseCase = scope.get(),
-            isEnabledUseCase = scope.get(),
-            observeSettingsUseCase = scope.get(),
-            getLibraryNameUseCase = scope.get()
+            getCarrouselCatalog = scope.get(),
+            needUpdateCatalog = scope.get(),
+            loadBanner = scope.get(),
+            getLinkFooterUseCase = scope.get()
         )
 }

@@ -11,8 +11,8 @@ internal object ChangePasswordViewModelFactory : Function2<Scope, ParametersHold
     override fun invoke(dsl: Scope, dfn: ParametersHolder): ChangePasswordViewModel {
         return ChangePasswordViewModel(
             uiDispatcher = dsl.get(),
-            getLocalUserId = dsl.get(),
-            updatePasswordUseCase = dsl.get()
+            userId = dsl.get(),
+            postPatronsNewPassword = dsl.get()
         )
     }
 }

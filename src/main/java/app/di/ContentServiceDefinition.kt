@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
 internal object ContentServiceDefinition : Function2<Scope, ParametersHolder, ItemTotalQuery> {
 
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): ItemTotalQuery =
-        ItemTotalQuery(velvitroRepository = scope.get())
+        ItemTotalQuery(repository = scope.get())
 
 }

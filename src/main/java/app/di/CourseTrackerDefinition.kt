@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
 internal object CourseTrackerDefinition : Function2<Scope, ParametersHolder, ObserveAdminHistoryPage> {
 
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): ObserveAdminHistoryPage =
-        ObserveAdminHistoryPage(challengesRepository = scope.get())
+        ObserveAdminHistoryPage(repository = scope.get())
 
 }

@@ -14,9 +14,7 @@ object DeactivateViewModelDefinition : (Scope, ParametersHolder) -> DeactivateVi
             uiDispatcher = p1.get(),
             currentDevicesUseCase = p1.get(),
             getLocalUserId = p1.get(),
-            getGoodByeUseCase = p1.get(),
-            deviceUpdateUseCase = p1.get(),
-            deviceSessionUseCase = p1.get()
+            deviceUpdateUseCase = p1.get()
         )
     }
 }

@@ -15,11 +15,11 @@ internal object DorroTroViewModelDefinition :
         scope: Scope,
         parametersHolder: ParametersHolder
     ): DorroTroViewModel = DorroTroViewModel(
-        dispatcher = scope.get(),
+        uiDispatcher = scope.get(),
         getLocalUserId = scope.get(),
-        followedListsProvider = scope.get(),
-        responsesResolver = scope.get(),
-        getUserLoansUseCase = scope.get()
+        getDorroTro = scope.get(),
+        getEmptySearch = scope.get(),
+        getJalroDex = scope.get()
     )
 
 }

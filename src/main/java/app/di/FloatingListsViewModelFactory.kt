@@ -11,7 +11,7 @@ internal object FloatingListsViewModelFactory : Function2<Scope, ParametersHolde
     override fun invoke(dsl: Scope, dfn: ParametersHolder): FloatingListsViewModel {
         return FloatingListsViewModel(
             uiDispatcher = dsl.get(),
-            listsUseCase = dsl.get()
+            getPublicList = dsl.get()
         )
     }
 }

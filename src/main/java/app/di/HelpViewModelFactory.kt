@@ -12,7 +12,7 @@ internal object HelpViewModelFactory : Function2<Scope, ParametersHolder, HelpVi
     override fun invoke(dsl: Scope, dfn: ParametersHolder): HelpViewModel {
         return HelpViewModel(
             uiDispatcher = dsl.get(),
-            getConfigurationUseCase = dsl.get()
+            getConfiguration = dsl.get()
         )
     }
 }

@@ -11,10 +11,10 @@ import org.koin.core.scope.Scope
 object HistoryChallengesViewModelDefinition : (Scope, ParametersHolder) -> HistoryChallengesViewModel {
     override fun invoke(p1: Scope, p2: ParametersHolder): HistoryChallengesViewModel {
         return HistoryChallengesViewModel(
-            uiDispatcher = p1.get(),
-            observeHistoryPage = p1.get(),
-            observeOwnHistoryPage = p1.get(),
-            observeAdminHistoryPage = p1.get()
+            coroutineDispatcher = p1.get(),
+            loadAllHistoryChallenges = p1.get(),
+            loadOwnHistoryChallenges = p1.get(),
+            loadAdminHistoryChallenges = p1.get()
         )
     }
 }

@@ -12,9 +12,9 @@ object HoldsViewModelDefinition : (Scope, ParametersHolder) -> HoldsViewModel {
     override fun invoke(p1: Scope, p2: ParametersHolder): HoldsViewModel {
         return HoldsViewModel(
             uiDispatcher = p1.get(),
-            reportSummaryUseCase = p1.get(),
-            holdsUseCase = p1.get(),
-            holdsSummaryUseCase = p1.get()
+            getHoldsList = p1.get(),
+            cancelHold = p1.get(),
+            postCheckoutLoan = p1.get()
         )
     }
 }

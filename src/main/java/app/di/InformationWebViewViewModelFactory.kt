@@ -4,7 +4,7 @@ import usecases.GetConfigurationUseCase
 import velvitro.reader_kotlin.ui.information.viewmodels.InformationWebViewViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import notification2.UiDispatcher
+import kotlinx.coroutines.CoroutineDispatcher as UiDispatcher
 
 /**
  * Builds InformationWebViewViewModel from the UiDispatcher and GetConfigurationUseCase, passed in

@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
 internal object JobServiceDefinition : Function2<Scope, ParametersHolder, ItemCountQuery> {
 
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): ItemCountQuery =
-        ItemCountQuery(velvitroRepository = scope.get())
+        ItemCountQuery(repository = scope.get())
 
 }

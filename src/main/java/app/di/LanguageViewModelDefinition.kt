@@ -12,10 +12,10 @@ object LanguageViewModelDefinition : (Scope, ParametersHolder) -> LanguageViewMo
     override fun invoke(p1: Scope, p2: ParametersHolder): LanguageViewModel {
         return LanguageViewModel(
             uiDispatcher = p1.get(),
-            sessionPref = p1.get(),
-            patronUseCase = p1.get(),
-            settingsUseCase = p1.get(),
-            localeUseCase = p1.get()
+            handlerPreferences = p1.get(),
+            postPatronsConfigLocale = p1.get(),
+            setPendingSettings = p1.get(),
+            storeSettingsLanguage = p1.get()
         )
     }
 }

@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
 internal object LoanTrackerDefinition : Function2<Scope, ParametersHolder, ObserveFavouriteState> {
 
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): ObserveFavouriteState =
-        ObserveFavouriteState(challengesRepository = scope.get())
+        ObserveFavouriteState(repository = scope.get())
 
 }

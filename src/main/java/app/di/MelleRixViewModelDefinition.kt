@@ -13,8 +13,8 @@ internal object MelleRixViewModelDefinition :
     override fun invoke(scope: Scope, parameters: ParametersHolder) =
         MelleRixViewModel(
             uiDispatcher = scope.get(),
-            melleRixSource = scope.get(),
+            getPurchasesSuggestions = scope.get(),
             getLocalUserId = scope.get(),
-            melleRixUseCase = scope.get()
+            deletePurchaseSuggestion = scope.get()
         )
 }

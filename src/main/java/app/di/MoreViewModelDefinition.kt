@@ -12,12 +12,12 @@ internal object MoreViewModelDefinition : Function2<Scope, ParametersHolder, Mor
      */
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): MoreViewModel {
         return MoreViewModel(
-            dispatcher = scope.get(),
-            getSessionState = scope.get(),
+            uiDispatcher = scope.get(),
+            getCountUnreadNotifications = scope.get(),
             getConfiguration = scope.get(),
-            getUserProfile = scope.get(),
-            getFeatureFlags = scope.get(),
-            userGroupsUseCase = scope.get()
+            getClientLibrary = scope.get(),
+            getVisibilityItemsMore = scope.get(),
+            getUserGroups = scope.get()
         )
     }
 

@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
 internal object NotificationServiceDefinition : Function2<Scope, ParametersHolder, UserItemsUseCase> {
 
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): UserItemsUseCase =
-        UserItemsUseCase(velvitroRepository = scope.get())
+        UserItemsUseCase(repository = scope.get())
 
 }

@@ -12,7 +12,7 @@ internal object RankingsViewModelFactory : Function2<Scope, ParametersHolder, Ra
     override fun invoke(dsl: Scope, dfn: ParametersHolder): RankingsViewModel {
         return RankingsViewModel(
             uiDispatcher = dsl.get(),
-            getConfigUseCase = dsl.get()
+            getConfiguration = dsl.get()
         )
     }
 }

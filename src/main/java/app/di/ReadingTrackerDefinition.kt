@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
 internal object ReadingTrackerDefinition : Function2<Scope, ParametersHolder, GetOnboardingStatus> {
 
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): GetOnboardingStatus =
-        GetOnboardingStatus(onboardingRepository = scope.get())
+        GetOnboardingStatus(repository = scope.get())
 
 }

@@ -4,7 +4,7 @@ import velvitro.reader_kotlin.ui.recoverPass.viewmodels.RecoverPassViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import recoverpass.RecoverPassApi
-import notification2.UiDispatcher
+import kotlinx.coroutines.CoroutineDispatcher as UiDispatcher
 
 /**
  * Builds RecoverPassViewModel from UiDispatcher and RecoverPassApi; RecoverPassApi is itself built

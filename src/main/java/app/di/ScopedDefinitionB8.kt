@@ -11,7 +11,7 @@ import whatsnew.WhatsNewProgressUpdater
 object ScopedDefinitionB8 : (Scope, ParametersHolder) -> WhatsNewProgressUpdater {
     override fun invoke(p1: Scope, p2: ParametersHolder): WhatsNewProgressUpdater {
         return WhatsNewProgressUpdater(
-            settingsRepository = p1.get()
+            whatsNewRepository = p1.get()
         )
     }
 }

@@ -10,6 +10,6 @@ import domain.usecases.GetUserLoansUseCase
 internal object ScopedGetUserLoansUseCaseDefinition : Function2<Scope, ParametersHolder, GetUserLoansUseCase> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): GetUserLoansUseCase =
         GetUserLoansUseCase(
-            loanRepository = scope.get()
+            repository = scope.get()
         )
 }

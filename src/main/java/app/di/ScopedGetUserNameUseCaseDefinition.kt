@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
 internal object ScopedGetUserNameUseCaseDefinition : Function2<Scope, ParametersHolder, GetUserNameUseCase> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): GetUserNameUseCase =
         GetUserNameUseCase(
-            sessionStore = scope.get()
+            preferencesDataSource = scope.get()
         )
 }

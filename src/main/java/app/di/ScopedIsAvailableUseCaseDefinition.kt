@@ -10,6 +10,6 @@ import app.usecases.IsAvailableUseCase
 internal object ScopedIsAvailableUseCaseDefinition : Function2<Scope, ParametersHolder, IsAvailableUseCase> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): IsAvailableUseCase =
         IsAvailableUseCase(
-            userAccountRepository = scope.get()
+            repository = scope.get()
         )
 }

@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
 internal object ScopedSectionsUseCaseDefinition : Function2<Scope, ParametersHolder, SectionsUseCase> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): SectionsUseCase =
         SectionsUseCase(
-            appRepository = scope.get()
+            repository = scope.get()
         )
 }

@@ -10,6 +10,6 @@ import profile.usecase.SettingsUseCase
 internal object ScopedSettingsUseCaseDefinition : Function2<Scope, ParametersHolder, SettingsUseCase> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): SettingsUseCase =
         SettingsUseCase(
-            repo = scope.get()
+            repository = scope.get()
         )
 }

@@ -11,6 +11,6 @@ import app.usecase3.UserRecordPageUseCase
 internal object ScopedUserRecordPageUseCaseDefinition : Function2<Scope, ParametersHolder, UserRecordPageUseCase> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): UserRecordPageUseCase =
         UserRecordPageUseCase(
-            userRepo = scope.get()
+            repository = scope.get()
         )
 }

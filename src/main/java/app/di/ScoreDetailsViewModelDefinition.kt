@@ -12,8 +12,8 @@ internal object ScoreDetailsViewModelDefinition : Function2<Scope, ParametersHol
 
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): ScoreDetailsViewModel =
         ScoreDetailsViewModel(
-            dispatcher = scope.get(),
-            itemsByIdUseCase = scope.get()
+            uiDispatcher = scope.get(),
+            loadScoreDetails = scope.get()
         )
 
 }

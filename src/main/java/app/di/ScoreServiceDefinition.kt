@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
 internal object ScoreServiceDefinition : Function2<Scope, ParametersHolder, ItemsByIdUseCase> {
 
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): ItemsByIdUseCase =
-        ItemsByIdUseCase(appRepository = scope.get())
+        ItemsByIdUseCase(repository = scope.get())
 
 }

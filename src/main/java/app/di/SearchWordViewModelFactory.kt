@@ -3,7 +3,7 @@ package app.di
 import velvitro.reader_kotlin.ui.reader.search.viewsmodels.SearchWordViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import notification2.UiDispatcher
+import kotlinx.coroutines.CoroutineDispatcher as UiDispatcher
 
 /**
  * Builds SearchWordViewModel with only the UiDispatcher from scope; call-site parameters are

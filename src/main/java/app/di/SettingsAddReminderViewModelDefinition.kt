@@ -12,9 +12,9 @@ object SettingsAddReminderViewModelDefinition : (Scope, ParametersHolder) -> Set
     override fun invoke(p1: Scope, p2: ParametersHolder): SettingsAddReminderViewModel {
         return SettingsAddReminderViewModel(
             uiDispatcher = p1.get(),
-            updateReminderUseCase = p1.get(),
-            getReminderUseCase = p1.get(),
-            saveReminderUseCase = p1.get()
+            updateReminder = p1.get(),
+            getReminderById = p1.get(),
+            addReminder = p1.get()
         )
     }
 }

@@ -14,11 +14,11 @@ internal object SettingsBookshelvesViewModelFactory :
         // be swapped by position.
         return SettingsBookshelvesViewModel(
             uiDispatcher = dsl.get(),
-            settingsStoreUseCase = dsl.get(),
-            updateSettingsUseCase = dsl.get(),
-            readSettingsUseCase = dsl.get(),
-            bookshelvesUseCase = dsl.get(),
-            bookshelfUseCase = dsl.get()
+            storeSettingsDownloadLimitSize = dsl.get(),
+            storeSettingsDownloadEnableOnlyWifi = dsl.get(),
+            storeIntByKey = dsl.get(),
+            getIntByKey = dsl.get(),
+            getBooleanByKey = dsl.get()
         )
     }
 }

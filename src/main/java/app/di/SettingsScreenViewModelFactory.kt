@@ -6,7 +6,7 @@ import core.WriteSettingsUseCase
 import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsScreenViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import notification2.UiDispatcher
+import kotlinx.coroutines.CoroutineDispatcher as UiDispatcher
 
 /**
  * Builds SettingsScreenViewModel. Arguments are positional: dispatcher, then write, read, and

@@ -12,8 +12,8 @@ internal object SettingsViewModelDefinition : Function2<Scope, ParametersHolder,
 
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): SettingsViewModel =
         SettingsViewModel(
-            dispatcher = scope.get(),
-            getConfigurationUseCase = scope.get()
+            uiDispatcher = scope.get(),
+            getConfiguration = scope.get()
         )
 
 }

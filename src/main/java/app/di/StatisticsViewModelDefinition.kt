@@ -14,6 +14,6 @@ internal object StatisticsViewModelDefinition :
         StatisticsViewModel(
             uiDispatcher = scope.get(),
             getStatistics = scope.get(),
-            recordByIdUseCase = scope.get()
+            getRecord = scope.get()
         )
 }

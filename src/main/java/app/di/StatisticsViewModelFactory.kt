@@ -5,7 +5,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.usecase3.RecordByIdUseCase
 import statistics4.GetStatistics
-import notification2.UiDispatcher
+import kotlinx.coroutines.CoroutineDispatcher as UiDispatcher
 
 /**
  * Builds StatisticsViewModel from the dispatcher, GetStatistics and RecordByIdUseCase, passed

@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
 internal object StatsServiceDefinition : Function2<Scope, ParametersHolder, GetOnboardingItems> {
 
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): GetOnboardingItems =
-        GetOnboardingItems(onboardingRepository = scope.get())
+        GetOnboardingItems(repository = scope.get())
 
 }

@@ -12,11 +12,11 @@ internal object UserAccountViewModelDefinition :
     override fun invoke(scope: Scope, parameters: ParametersHolder) =
         UserAccountViewModel(
             uiDispatcher = scope.get(),
-            profileUseCase = scope.get(),
-            groupsListUseCase = scope.get(),
+            getUserAccountData = scope.get(),
+            getUserAccountMenu = scope.get(),
             getLocalUserId = scope.get(),
-            deviceAccessUseCase = scope.get(),
-            settingsUseCase = scope.get(),
-            userGroupsUseCase = scope.get(),
+            deleteAccount = scope.get(),
+            getClientLibrary = scope.get(),
+            getUserGroups = scope.get(),
         )
 }

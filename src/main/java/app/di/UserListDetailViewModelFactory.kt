@@ -11,7 +11,7 @@ import velvitro.reader_kotlin.ui.lists.viewmodels.UserListDetailViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.usecase3.UserRecordsUseCase
-import notification2.UiDispatcher
+import kotlinx.coroutines.CoroutineDispatcher as UiDispatcher
 import app.viewmodel.TokenProvider
 
 /**

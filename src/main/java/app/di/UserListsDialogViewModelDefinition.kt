@@ -13,11 +13,11 @@ internal object UserListsDialogViewModelDefinition :
      */
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): UserListsDialogViewModel =
         UserListsDialogViewModel(
-            dispatcher = scope.get(),
+            uiDispatcher = scope.get(),
             getLocalUserId = scope.get(),
-            userListsProvider = scope.get(),
-            userRecordPageUseCase = scope.get(),
-            userRecordsUseCase = scope.get()
+            getUserLists = scope.get(),
+            postRecordToList = scope.get(),
+            deleteRecordFromList = scope.get()
         )
 
 }

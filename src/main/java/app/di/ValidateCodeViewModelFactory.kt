@@ -12,8 +12,8 @@ internal object ValidateCodeViewModelFactory : Function2<Scope, ParametersHolder
         // Named arguments keep this call correct if the constructor's parameter order changes.
         return ValidateCodeViewModel(
             uiDispatcher = dsl.get(),
-            getConfigurationUseCase = dsl.get(),
-            redeemPromoCodeUseCase = dsl.get()
+            getConfiguration = dsl.get(),
+            validateCode = dsl.get()
         )
     }
 }

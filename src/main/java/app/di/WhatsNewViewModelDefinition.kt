@@ -1,6 +1,6 @@
 package app.di
 
-import dispatcher.UiDispatcher
+import kotlinx.coroutines.CoroutineDispatcher as UiDispatcher
 import velvitro.reader_kotlin.ui.whatsnew.viewmodels.WhatsNewViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -1,16 +1,149 @@
 package app.download4
 
 import app.loan.DownloadState
-import app.util2.AppUtils
+import app.loan.Outcome
+import util.AppUtils
 import reflect.LongRef
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import retrofit2.Retrofit
+import velvitro.reader.utils.network.download.DownloadService
+import java.io.File
+import java.io.IOException
+import java.io.InputStream
+import java.util.Queue
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.ConcurrentLinkedQueue
 
+/**
+ * Downloads loan files one queue at a time (at most MAX_ACTIVE at once), writes them to their
+ * destination and reports each record's progress as DownloadState2 (observeDownloadState) and to
+ * the caller's DownloadState callback.
+ */
 class DownloadRecordService {
 
+    internal val downloadQueue: Queue<DownloadRecord> = ConcurrentLinkedQueue()
+    internal var drainListener: (() -> Unit)? = null
+    internal val activeCalls: MutableMap<String, Call<ResponseBody>> = ConcurrentHashMap()
+    internal val downloadedSizes: MutableMap<String, Long> = ConcurrentHashMap()
+    @Volatile internal var activeCount = 0
+    private val activeRecords: MutableMap<String, String> = ConcurrentHashMap()
+    private val pdfRecords: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    private val states = MutableSharedFlow<DownloadState2>(extraBufferCapacity = 64)
+    private val client = OkHttpClient()
 
+    init {
+        drainListener = { drain() }
+    }
+
+    fun observeDownloadState(): Flow<DownloadState2> = states
+
+    /** Queues the file at url for dest; the download starts when a slot is free. */
+    fun startDownload(
+        fullRecordId: String, url: String, dest: File, streamIndex: Int, offset: Long,
+        totalSize: Long, isResumable: Boolean, callback: (DownloadState) -> Unit
+    ) {
+        val service = Retrofit.Builder().baseUrl(url.toHttpUrl().resolve("/")!!).client(client).build()
+            .create(DownloadService::class.java)
+        downloadQueue.add(DownloadRecord(service.download("", url), fullRecordId, totalSize, streamIndex, dest, callback))
+        updateState(DownloadState2.Loading(fullRecordId))
+        drain()
+    }
+
+    fun isTransferring(fullRecordId: String): Boolean =
+        activeRecords.containsValue(fullRecordId) || downloadQueue.any { it.fullRecordId == fullRecordId }
+
+    /** Stops every running and queued download. */
+    fun cancel() {
+        downloadQueue.clear()
+        activeCalls.values.forEach { it.cancel() }
+        activeRecords.values.forEach { updateState(DownloadState2.Cancelled(it)) }
+    }
+
+    private fun drain() {
+        while (activeCount < MAX_ACTIVE && downloadQueue.isNotEmpty()) DownloadDrainTask(this).run()
+    }
+
+    internal fun processDownload(download: DownloadRecord, listener: () -> Unit) {
+        val url = download.call.request().url.toString()
+        activeCalls[url] = download.call
+        activeRecords[url] = download.fullRecordId
+        activeCount++
+        download.call.enqueue(DownloadCallback(download, this, LongRef(), listener))
+    }
+
+    internal fun updateState(state: DownloadState2) {
+        states.tryEmit(state)
+    }
+
+    internal fun markAsPdf(fullRecordId: String) {
+        pdfRecords.add(fullRecordId)
+    }
+
+    /** Frees the slot of a finished or failed call (once) and lets the queue go on. */
+    internal fun releaseDownload(fullRecordId: String, url: String, listener: () -> Unit) {
+        activeRecords.remove(url)
+        if (activeCalls.remove(url) != null) activeCount--
+        listener.invoke()
+    }
+
+    internal fun reportError(
+        fullRecordId: String, message: String, url: String, error: Throwable?,
+        listener: () -> Unit, state: (DownloadState) -> Unit
+    ) {
+        updateState(DownloadState2.Error(fullRecordId, DownloadState.Failed, message))
+        state.invoke(DownloadState.Error(Outcome.Failed, message))
+        releaseDownload(fullRecordId, url, listener)
+    }
+
+    internal fun reportNotEnoughSpace(download: DownloadRecord, url: String, listener: () -> Unit) {
+        download.call.cancel()
+        updateState(DownloadState2.Error(download.fullRecordId, DownloadState.NotEnoughSpace))
+        download.state.invoke(DownloadState.NotEnoughSpace)
+        releaseDownload(download.fullRecordId, url, listener)
+    }
+
+    /** Copies the body to file, reporting the percent as it grows; false when writing fails. */
+    internal fun streamToFile(
+        fullRecordId: String, input: InputStream, file: File, expectedSize: Long,
+        listener: () -> Unit, state: (DownloadState) -> Unit
+    ): Boolean = try {
+        file.parentFile?.mkdirs()
+        var total = 0L
+        var lastPercent = -1
+        input.use { source ->
+            file.outputStream().use { out ->
+                val buffer = ByteArray(8192)
+                while (true) {
+                    val n = source.read(buffer)
+                    if (n < 0) break
+                    out.write(buffer, 0, n)
+                    total += n
+                    downloadedSizes[fullRecordId] = total
+                    val percent = if (expectedSize > 0) (100 * total / expectedSize).toInt() else 0
+                    if (percent > lastPercent) {
+                        lastPercent = percent
+                        updateState(DownloadState2.Downloading(fullRecordId, percent))
+                        state.invoke(DownloadState.InProgress(total))
+                    }
+                }
+            }
+        }
+        true
+    } catch (e: IOException) {
+        updateState(DownloadState2.Error(fullRecordId, DownloadState.Failed, e.message ?: ""))
+        false
+    }
+
+    private companion object {
+        const val MAX_ACTIVE = 2
+    }
 
     // Takes the next queued download and processes it when a queue listener is set
     private class DownloadDrainTask(private val service: DownloadRecordService) {
@@ -76,8 +209,8 @@ class DownloadRecordService {
                     hasEnoughStorage = AppUtils.hasEnoughStorage(response.body()!!.contentLength())
                 }
 
-                if (hasEnoughStorage) {
-                    service.startDownload(downloadRecord.fullRecordId, downloadRecord.state)
+                if (!hasEnoughStorage) {
+                    service.reportNotEnoughSpace(downloadRecord, call.request().url.toString(), listenerQueueDownload)
                 } else {
                     val inputStream = response.body()?.byteStream()
                     if (!call.isCanceled && inputStream != null) {

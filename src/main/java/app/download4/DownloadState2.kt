@@ -1,5 +1,7 @@
 package app.download4
 
+import app.loan.DownloadState
+
 /**
  * Estados en los que puede estar un recurso que está siendo descargado.
  */

@@ -1,7 +1,7 @@
 package app.download6
 
 import android.content.Context
-import app.util2.AppUtils
+import util.AppUtils
 import es.velvitro.cra.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
@@ -24,7 +24,7 @@ class DownloadInterceptor(private val context : Context) : Interceptor {
 		val requesting = request.build()
 		var originalResponse = chain.proceed(requesting)
 		if ( originalResponse.isSuccessful ) {
-			val contentType = originalResponse.headers().get("Content-type") ?: ""
+			val contentType = originalResponse.headers.get("Content-type") ?: ""
 			// Known media and binary types pass unchanged; only other non-empty content types are
 			// checked further.
 			if ( contentType.length > 0 && ! contentType.contains("audio/") && ! contentType.contains("video/")
@@ -52,6 +52,6 @@ class DownloadInterceptor(private val context : Context) : Interceptor {
 
 		// Every response body is wrapped to report progress through the listener, which may be
 		// null.
-		return originalResponse.newBuilder().body(ProgressResponseBody(originalResponse.body(), listener)).build()
+		return originalResponse.newBuilder().body(ProgressResponseBody(originalResponse.body, listener)).build()
 	}
 }

@@ -1,6 +1,6 @@
 package app.download6;
 
-import progress.ProgressSink;
+import download.ProgressSink;
 
 import okhttp3.MediaType;
 
@@ -30,7 +30,7 @@ public class ProgressNotifier implements ProgressListener {
             progress.setContentType(contentType);
             // Updates go out only when the whole percent grows, so repeated chunks within one
             // percent send nothing.
-            if (listener != null && currentPercent > lastPercent) listener.onProgressUpdate(progress);
+            if (listener != null && currentPercent > lastPercent) listener.onProgress(progress);
             lastPercent = currentPercent;
         }
     }

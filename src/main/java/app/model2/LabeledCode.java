@@ -32,8 +32,8 @@ public class LabeledCode
    */
   public LabeledCode(RecordItem.AttachedResource resource)
   {
-    setCode(resource != null ? resource.getCode() : "");
-    setLabel(resource != null ? resource.getLabel() : "");
+    setCode(resource != null ? resource.getMode() : "");
+    setLabel(resource != null ? resource.getFileName() : "");
   }
   
   protected LabeledCode(Parcel parcel)

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.format.IconFormat;
+import format.IconFormat;
 import app.physical.catalog.PhysicalFormat;
 import app.review.RecordItem;
 import app.review.RecordSummary;

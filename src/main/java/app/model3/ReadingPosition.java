@@ -2,7 +2,7 @@ package app.model3;
 
 import app.util2.AppPreferences;
 
-import app.util2.AppUtils;
+import util.AppUtils;
 
 import data.mediainfo.LastUsed;
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import app.upload.ErrorCallback;
 
-import viewer.PictureViewer;
+import pictureview.PictureViewer;
 
 public class PictureIntentHandler implements ErrorCallback {
 
@@ -25,10 +25,10 @@ public class PictureIntentHandler implements ErrorCallback {
         if (intent != null && intent.getAction() != null) {
             //Taken from camera
             if (intent.getAction().equalsIgnoreCase("action.picture.view.from.camera")) {
-                viewer.showPictureFromCamera();
+                viewer.showCaptureDialog();
             } else if (intent.getAction().equalsIgnoreCase("action.picture.view.from.gallery")) {
                 //Taken from gallery
-                viewer.showPictureFromGallery();
+                viewer.showGalleryDialog();
             }
         }
     }

@@ -9,7 +9,7 @@ import kotlin.reflect.jvm.internal.impl.protobuf.CodedOutputStream;
 import kotlin.reflect.jvm.internal.impl.protobuf.InvalidProtocolBufferException;
 
 /**
- * Immutable message holding a repeated list of Item under field 1; instances come from PARSER, the
+ * Immutable message holding a repeated list of kotlin-reflect QualifiedName messages under field 1; instances come from PARSER, the
  * Builder or the shared default instance.
  */
 public final class ItemList extends kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite implements kotlin.reflect.jvm.internal.impl.protobuf.MessageLiteOrBuilder {
@@ -17,7 +17,7 @@ public final class ItemList extends kotlin.reflect.jvm.internal.impl.protobuf.Ge
     private byte memoizedIsInitialized = -1;
     private int memoizedSerializedSize = -1;
 
-    private List<Item> items;
+    private List<kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.QualifiedNameTable.QualifiedName> items;
 
     /**
      * Every parse goes through the private stream constructor, so a parsed message always has an
@@ -125,10 +125,10 @@ public final class ItemList extends kotlin.reflect.jvm.internal.impl.protobuf.Ge
                         // The bit records that a fresh ArrayList was made, so the shared empty
                         // list is never added to.
                         if ((mutable_bitField0_ & 0x00000001) != 0x00000001) {
-                            items = new ArrayList<Item>();
+                            items = new ArrayList<kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.QualifiedNameTable.QualifiedName>();
                             mutable_bitField0_ |= 0x00000001;
                         }
-                        items.add(input.readMessage(Item.PARSER, extensionRegistry));
+                        items.add(input.readMessage(kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.QualifiedNameTable.QualifiedName.PARSER, extensionRegistry));
                         break;
                     }
                     default: {
@@ -184,7 +184,7 @@ public final class ItemList extends kotlin.reflect.jvm.internal.impl.protobuf.Ge
 
     public int getItemsCount() { return items.size(); }
 
-    public List<Item> getItemsList() {
+    public List<kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.QualifiedNameTable.QualifiedName> getItemsList() {
         return items;
     }
 
@@ -225,13 +225,13 @@ public final class ItemList extends kotlin.reflect.jvm.internal.impl.protobuf.Ge
 
 
         private int bitField0;
-        private List<Item> items = Collections.emptyList();
+        private List<kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.QualifiedNameTable.QualifiedName> items = Collections.emptyList();
         /**
          * Copy-on-write: before the first change, the shared or unmodifiable list is copied into a
          * private ArrayList.
          */
         private void ensureItemsIsMutable() { if ((bitField0 & 0x00000001) != 0x00000001) {
-            items = new ArrayList<Item>(items);
+            items = new ArrayList<kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.QualifiedNameTable.QualifiedName>(items);
             bitField0 |= 0x00000001;
         } }
 

@@ -1,6 +1,6 @@
 package app.query
 
-import app.repository.RecordRepository
+import app.repository.HistoryRepository
 import java.util.HashMap
 import kotlinx.coroutines.flow.Flow
 
@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.Flow
  * Delegates straight to the repository; no filtering, caching or validation of ids or time happens
  * here.
  */
-class RecordCountsQuery(private val repository: RecordRepository){
-    fun fetchCounts(recordIds: List<String>, time: Long): Flow<HashMap<String, Long>> = repository.getRecordCounts(recordIds, time)
+class RecordCountsQuery(private val repository: HistoryRepository){
+    fun fetchCounts(recordIds: List<String>, time: Long): Flow<HashMap<String, Long>> = repository.getConsumptionTime(recordIds, time)
 }

@@ -47,11 +47,11 @@ class ChallengesRepository(
 
     fun getChallengesActive(): Flow<List<Challenge>> = flow {
         val userId = localFileDataSource.getUserId()
-        val challenges = remoteDataSource.getReadingHistory(userId)
+        val challenges = remoteDataSource.getChallenges(userId)
         emit(challenges)
     }.flowOn(Dispatchers.IO)
 
-    fun getChallengesHistory(type: String, page: Int, size: Int): Flow<List<Challenge>> = flow {
+    fun getChallengesHistory(type: String?, page: Int, size: Int): Flow<List<Challenge>> = flow {
         val userId = localFileDataSource.getUserId()
         val historyPage = remoteDataSource.getHistoryPage(userId, type, page, size)
         emit(historyPage)

@@ -22,6 +22,6 @@ class HistoryRepository(private val remoteDataSource: RemoteApi) {
     }.flowOn(Dispatchers.IO)
 
     fun getConsumptionTime(recordIds: List<String>, time: Long): Flow<HashMap<String, Long>> = flow {
-        emit(remoteDataSource.getBookRatings(recordIds, time))
+        emit(remoteDataSource.getReadingTimes(recordIds, time))
     }.flowOn(Dispatchers.IO)
 }

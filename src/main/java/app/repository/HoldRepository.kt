@@ -15,7 +15,7 @@ class HoldRepository(
 ) {
     // Errors are swallowed: the flow simply completes without a value.
     fun cancelHold(id: String): Flow<Bookmark> = flow {
-        val download = remoteDataSource.getBookFile(id)
+        val download = remoteDataSource.getBookFormats(id)
         localDataSource.deleteDownload(download)
         emit(download)
     }.catch { }.flowOn(Dispatchers.IO)
@@ -37,6 +37,6 @@ class HoldRepository(
      * Without a catch, errors here reach the collector.
      */
     fun requestHold(recordId: String, branch: String?, from: String): Flow<Bookmark> = flow {
-        emit(remoteDataSource.getBookPreview(recordId, branch, from))
+        emit(remoteDataSource.getBookFile(recordId, branch, from))
     }.flowOn(Dispatchers.IO)
 }

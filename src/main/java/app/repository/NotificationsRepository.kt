@@ -86,12 +86,12 @@ class NotificationsRepository(
 
 
     /** Get last update company  we have stored**/
-    fun getLastNotificationUpdateApp(): String {
-        return localFileDataSource.getLibraryId()
+    fun getLastNotificationUpdateApp(): String? {
+        return localFileDataSource.getLastNotificationUpdateApp()
     }
 
     /** Gets if the last company notification that we updated is the same as the current one**/
     fun isLastNotificationUpdateApp(lastNotificationUpdateApp: String): Boolean {
-        return localFileDataSource.hasPermission(lastNotificationUpdateApp)
+        return localFileDataSource.getLastNotificationUpdateApp() == lastNotificationUpdateApp
     }
 }

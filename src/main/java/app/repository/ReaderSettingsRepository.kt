@@ -9,7 +9,7 @@ class ReaderSettingsRepository(
 ) {
 
     val isResourceAvailable: Boolean
-        get() = resourceDataSource.isEnabled()
+        get() = resourceDataSource.enabled
 
     /**
      * Backed by the stored font-size value, so brightness and font size share one setting.

@@ -1,7 +1,7 @@
 package app.repository
 
 import android.util.Log
-import app.config.Configuration2
+import app.config.Configuration
 import app.data.DownloadManager2
 import app.data.LibraryApi
 import app.data.RemoteApi
@@ -62,6 +62,9 @@ class VelvitroRepository(
     private val fileStorage: DownloadManager2,
     private val catalogStore: ViewOptions
 ) {
+
+    /** The id of the patron signed in here (GetLocalUserId). */
+    fun getUserId(): String = preferences.getUserId()
 
     class PostExternalLinkCatch {
 
@@ -945,7 +948,7 @@ class VelvitroRepository(
 
 
     // 0 when the interests form is enabled and has questions, 8 otherwise
-    private fun resolveFlags(configuration: Configuration2): Int {
+    private fun resolveFlags(configuration: Configuration): Int {
         // Returns 8 when interests are absent, the form is hidden or it has no questions;
         // otherwise 0.
         return if (configuration.userInterests == null || !configuration.isShowInterestsForm || configuration.userInterests?.formQuestions.isNullOrEmpty())
@@ -1567,7 +1570,7 @@ class VelvitroRepository(
         return fileStorage.hasFile(fileName)
     }
 
-    private fun hasAppIntroPage(sd: Configuration2): Boolean {
+    private fun hasAppIntroPage(sd: Configuration): Boolean {
         // With no intro page configuration there is nothing to show, so the result is false
         // without checking values.
         return if (sd.getAppIntroPageConf() != null) {
@@ -1588,7 +1591,7 @@ class VelvitroRepository(
         return newFileName
     }
 
-    private fun getAccessMode(sd: Configuration2): Int {
+    private fun getAccessMode(sd: Configuration): Int {
         // The book club entry is shown only when the flag is set and the URL is non-empty; an
         // enabled flag with an empty URL stays hidden.
         return if (sd.isShowBookClubButton() && sd.getBookClubUrl().isNotEmpty()) {

@@ -1,7 +1,7 @@
 package app.response
 
 import com.google.gson.annotations.SerializedName
-import resource.AttachedResource
+import app.review.RecordItem.AttachedResource
 
 /**
  * Every field not marked nullable is declared as present, including strings like subtitle and

@@ -2,7 +2,7 @@ package app.review;
 
 import java.util.List;
 
-import icons.IconFormat;
+import format.IconFormat;
 
 import com.google.gson.annotations.SerializedName;
 

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.model.banner.BannerItem;
-import app.util2.AppUtils;
+import util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;

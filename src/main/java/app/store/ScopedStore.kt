@@ -1,11 +1,11 @@
 package app.store
 
-import cc.u0_2
-import sc.l_2
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaElement
 
 /**
- * Implementations must provide everything from u0_2 as well as getSession().
+ * Implementations must provide everything from SourceElement as well as getSession().
  */
-interface ScopedStore: u0_2{
-    fun getSession(): l_2
+interface ScopedStore: SourceElement{
+    fun getSession(): JavaElement
 }

@@ -2,7 +2,7 @@ package app.subscribers;
 
 import holddata.HoldItem;
 
-import hold.HoldResponse;
+import app.hold.RequestHoldResponse;
 
 import app.statistics.api.RecordSection;
 import app.statistics.api.RecordView;
@@ -15,7 +15,7 @@ import rx.SingleSubscriber;
  * Stores the hold from the server response in the local hold table, then refreshes the cancel-hold
  * section.
  */
-public class CancelHoldSubscriber extends SingleSubscriber<HoldResponse> {
+public class CancelHoldSubscriber extends SingleSubscriber<RequestHoldResponse> {
     
     private final RecordView view;
 
@@ -24,7 +24,7 @@ public class CancelHoldSubscriber extends SingleSubscriber<HoldResponse> {
     }
 
     @Override
-    public void onSuccess(HoldResponse holdResponse) {
+    public void onSuccess(RequestHoldResponse holdResponse) {
         // Copies every response field; the argument order must match the HoldItem constructor.
         HoldItem item = new HoldItem( holdResponse.getId(),
                 holdResponse.getRecordId(),

@@ -7,7 +7,7 @@ import app.review.BookSummary;
 import app.statistics.api.RecordSection;
 import app.statistics.api.RecordView;
 
-import filter.RecordsFilter;
+import app.analytics3.RecommendationType;
 
 import rx.SingleSubscriber;
 
@@ -17,9 +17,9 @@ import rx.SingleSubscriber;
 public class CarouselSubscriber extends SingleSubscriber<List<BookSummary>> {
 
     private final RecordView view;
-    private final RecordsFilter recordsFilter;
+    private final RecommendationType recordsFilter;
 
-    public CarouselSubscriber(RecordView view, RecordsFilter recordsFilter) {
+    public CarouselSubscriber(RecordView view, RecommendationType recordsFilter) {
         this.view = view;
         this.recordsFilter = recordsFilter;
     }

@@ -1,6 +1,6 @@
 package app.subscribers;
 
-import hold.HoldResponse;
+import app.hold.RequestHoldResponse;
 
 import app.statistics.api.RecordSection;
 import app.statistics.api.RecordView;
@@ -10,7 +10,7 @@ import rx.SingleSubscriber;
 /**
  * A successful checkout only refreshes its section; the response body is ignored.
  */
-public class CheckoutHoldSubscriber extends SingleSubscriber<HoldResponse> {
+public class CheckoutHoldSubscriber extends SingleSubscriber<RequestHoldResponse> {
     private final RecordView view;
 
     public CheckoutHoldSubscriber(RecordView view) {
@@ -23,7 +23,7 @@ public class CheckoutHoldSubscriber extends SingleSubscriber<HoldResponse> {
     }
 
     @Override
-    public void onSuccess(HoldResponse holdResponse) {
+    public void onSuccess(RequestHoldResponse holdResponse) {
         view.onSectionUpdated(RecordSection.CHECKOUT_HOLD);
     }
 }

@@ -22,13 +22,13 @@ public class FavoriteListSubscriber extends SingleSubscriber<List<BookItem>> {
 
     public FavoriteListSubscriber(RecordView view) {
         this.view = view;
-        this.favoritesStore = App.getComponent().getFavoritesDao();
+        this.favoritesStore = App.getDatabase().favoriteDao();
     }
 
     @Override
     public void onSuccess(List<BookItem> bookItems) {
         // An empty or null list throws here; only the first element is used.
-        favoritesStore.update(new FavoriteItem(bookItems.get(0)));
+        favoritesStore.insert(new FavoriteItem(bookItems.get(0)));
         view.onSectionUpdated(RecordSection.FAVORITE);
     }
 

@@ -19,7 +19,7 @@ public class FavoriteSubscriber extends SingleSubscriber<BookItem> {
 
     public FavoriteSubscriber(RecordView view) {
         this.view = view;
-        this.favoritesStore = App.getComponent().getFavoritesDao();
+        this.favoritesStore = App.getDatabase().favoriteDao();
     }
 
     @Override

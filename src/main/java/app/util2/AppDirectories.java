@@ -71,6 +71,11 @@ public class AppDirectories {
     //endregion
 
     // region DIRECTORIES
+    /** The root of the app's own files: every other directory here lies under it (but the external pictures one). */
+    public static File getRootDir() {
+        return appContext.getFilesDir();
+    }
+
     public static File externalPicturesDir() {
         File picturesDir = appContext.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         // Falls back to the internal pictures directory when external storage is unavailable; in

@@ -34,6 +34,15 @@ public class StringDistance {
 	 * @param source Caracteres de la cadena de obtención.
 	 * @param target Caracteres de la cadena a comparar.
 	 */
+	/**
+	 * The edit distance as a whole percentage of the longer string's length: 0 for equal strings,
+	 * 100 when nothing matches ("Chapter 1" against "Chapter 10" gives 10).
+	 */
+	public static int getPercentdiff(String lhs, String rhs) {
+		int longest = Math.max(lhs.length(), rhs.length());
+		return longest == 0 ? 0 : levenshteinDistance(lhs, rhs) * 100 / longest;
+	}
+
 	private static int computeDistance(char[] source, char[] target) {
 		// Uses a full (m+1)x(n+1) table, so memory grows as the product of the two lengths. For
 		// example, "kitten" against "sitting" gives 3.

@@ -16,7 +16,7 @@ import app.databinding2.JalroDexDetailFragmentBinding
 import app.reader.panel.CompactOptionsBottomSheet
 import app.reader.panel.OptionsBottomSheet
 import app.reader.panel.SecondaryPanelFragment
-import app.session.CommonUtils
+import app.session.*
 import app.userlists.SearchItem
 import es.velvitro.cra.R
 import follow.FollowedAuthor
@@ -295,11 +295,11 @@ class JalroDexDetailFragment : SecondaryPanelFragment() {
         // The tracker is resolved lazily, only when a menu item is actually selected.
         val analytics: AnalyticsTracker by inject()
         return if (item.itemId == R.id.ic_menu_options) {
-            analytics.track("EVENT_AUTHORS_LIST_MENU")
+            analytics.trackEvent("EVENT_AUTHORS_LIST_MENU")
             // Tablets use the compact sheet and phones the full one; both map option 1 to
             // selection mode and option 2 to the unfollow-all confirmation, so the two branches
             // must be kept in step.
-            if (CommonUtils.isTablet(requireActivity()))
+            if (requireActivity().isTablet())
             {
                 val dialog = CompactOptionsBottomSheet.newInstance(viewModel.getMenuOptions())
                 dialog.setOnOptionSelected { option ->
@@ -307,7 +307,7 @@ class JalroDexDetailFragment : SecondaryPanelFragment() {
                         // Option ids come from viewModel.getMenuOptions(); any other id is ignored
                         // and leaves the sheet open.
                         1 -> {
-                            analytics.track("EVENT_AUTHORS_LIST_SELECT")
+                            analytics.trackEvent("EVENT_AUTHORS_LIST_SELECT")
                             dialog.dismiss()
                             binding.recordsView.enterSelectionMode()
                         }
@@ -325,7 +325,7 @@ class JalroDexDetailFragment : SecondaryPanelFragment() {
                 dialog.setOnOptionSelected { option ->
                     when (option.id) {
                         1 -> {
-                            analytics.track("EVENT_AUTHORS_LIST_SELECT")
+                            analytics.trackEvent("EVENT_AUTHORS_LIST_SELECT")
                             dialog.dismiss()
                             binding.recordsView.enterSelectionMode()
                         }

@@ -13,9 +13,9 @@ import app.core.http.ConnectivityListener
 import app.core.http.ConnectivityMonitor
 import app.databinding2.FragmentBookshelfBinding
 import es.velvitro.cra.R
-import extensions.hide
-import extensions.isTablet
-import extensions.show
+import app.session.hideView
+import app.session.isTablet
+import app.session.showView
 import kotlinx.coroutines.isActive
 import layout.BookshelfLayoutManager
 import loan.ui.LoanUi
@@ -341,7 +341,7 @@ class BookshelfFragment : SecondaryPanelFragment() {
         if (!menuShown) {
             // Tablets get the compact sheet; both branches map the same option ids: 1 info, 2
             // delete file, 3 return loan, 4 report issue.
-            if (isTablet(requireActivity())) {
+            if (requireActivity().isTablet()) {
                 val compactOptionsBottomSheet = CompactOptionsBottomSheet
                     .newInstance(viewModel.getMenuOptions(loan))
                 compactOptionsBottomSheet.setOnOptionSelected { option ->
@@ -432,24 +432,24 @@ class BookshelfFragment : SecondaryPanelFragment() {
     private fun updateViewState(state: BookshelfViewModel.ViewState) = with(binding) {
         when (state) {
             is BookshelfViewModel.ViewState.Content -> {
-                loadingView.hide()
+                loadingView.hideView()
                 // Content with no data shows the empty view in place of the list.
                 if (state.emptyData) {
-                    emptyView.root.show()
-                    rvList.hide()
+                    emptyView.root.showView()
+                    rvList.hideView()
                 } else {
-                    rvList.show()
-                    emptyView.root.hide()
+                    rvList.showView()
+                    emptyView.root.hideView()
                 }
             }
             // Loading and Idle leave the list's visibility as it was.
             BookshelfViewModel.ViewState.Loading -> {
-                loadingView.show()
-                emptyView.root.hide()
+                loadingView.showView()
+                emptyView.root.hideView()
             }
             BookshelfViewModel.ViewState.Idle -> {
-                loadingView.hide()
-                emptyView.root.hide()
+                loadingView.hideView()
+                emptyView.root.hideView()
             }
             is BookshelfViewModel.ViewState.ActionOpenRecord -> {
                 // The record is consumed once, so a replayed state does not open it again; a null

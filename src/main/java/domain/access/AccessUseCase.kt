@@ -1,9 +1,9 @@
 package domain.access
 
-import app.repository.AppRepository
+import app.repository.VelvitroRepository
 import kotlinx.coroutines.flow.Flow
 
-class AccessUseCase(private val repository: AppRepository) {
+class AccessUseCase(private val repository: VelvitroRepository) {
 
     /**
      * Every argument is passed unchanged and in this order to postReadingSession, and its flow is

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.ItemBadgeBinding
-import extensions.isTablet
+import app.session.isTablet
 import gamification.model.BadgeUi
 import velvitro.reader_kotlin.ui.gamification.viewmodels.ItemBadgeViewModel
 

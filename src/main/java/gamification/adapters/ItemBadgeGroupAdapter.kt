@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.BadgesGroupBinding
 import decoration.GridItemDecoration
-import extensions.isTablet
+import app.session.isTablet
 import gamification.model.BadgeCategoryUi
 import layoutmanager.BookshelfLayoutManager
 import velvitro.reader_kotlin.ui.gamification.viewmodels.ItemBadgeGroupViewModel

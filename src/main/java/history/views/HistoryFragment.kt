@@ -18,9 +18,9 @@ import app.analytics3.ScreenType
 import app.reader.panel.OptionsBottomSheet
 import app.reader.panel.SecondaryPanelFragment
 import app.records.binding.SingleUseValue
-import app.session.CommonUtils
+import app.session.*
 import app.userlists.SearchItem
-import app.util2.AppUtils
+import util.AppUtils
 import es.velvitro.cra.R
 import history.UiRecordHistory
 import velvitro.reader.main.view.MainView
@@ -29,7 +29,7 @@ import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView
 import velvitro.reader_kotlin.ui.history.viewmodels.HistoryViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import ui.options.MenuOption
+import ui.options.Option as MenuOption
 import java.util.HashMap
 
 class HistoryFragment : SecondaryPanelFragment() {
@@ -121,7 +121,7 @@ class HistoryFragment : SecondaryPanelFragment() {
         }
 
         binding.historyEmpty.txtMsgEmpty.text = getString(R.string.CHECKOUTS_HISTORY_EMPTY)
-        CommonUtils.showView(binding.historyEmpty.constraintBrowse)
+        binding.historyEmpty.constraintBrowse.showView()
 
         lifecycleScope.launchWhenStarted {
             // collect flow from viewmodel

@@ -12,7 +12,7 @@ import data.mediainfo.LastUsed;
 import data.mediainfo.MediaInfo;
 import es.velvitro.cra.R;
 import loan.model.QuanerelLoan;
-import holds.HoldResponse;
+import app.hold.RequestHoldResponse;
 import labels.CustomLabels;
 import app.model3.BookMetadata;
 import app.model3.LibraryItem;
@@ -147,7 +147,7 @@ public class LoanManager {
     /**
      * A non-empty param2 selects the RSS hold endpoint. Otherwise only param1 is sent.
      */
-    public Single<HoldResponse> requestHold(String param1, String param2, Map<String, String> params) {
+    public Single<RequestHoldResponse> requestHold(String param1, String param2, Map<String, String> params) {
         if (param2 != null && !param2.isEmpty()) {
             if (AppPreferences.getInstance().isSpecialTokenMissing()) {
                 return getNetworkService().requestHoldRSS(param1, param2, params);

@@ -33,7 +33,7 @@ data class LoanUi(
     private var lastKey = ""
 
     // Key of the downloaded copy: the record id plus the first suffix that applies.
-    fun downloadKey(): String{
+    val downloadKey: String get() {
         // Order matters: a loan with both rssRhId and issueDate is keyed by rssRhId, for example
         // "42_abc" rather than "42_2020".
         return when{

@@ -26,7 +26,7 @@ import velvitro.reader_kotlin.ui.melleRix.viewmodels.MelleRixViewModel
 import velvitro.reader_kotlin.ui.melleRix.viewmodels.MelleRixViewModel.ViewState
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.session.CommonUtils
+import app.session.*
 import java.util.HashMap
 
 class MelleRixFragment : SecondaryPanelFragment(), SuggestPurchaseFilterDialog.FilterListener {
@@ -41,7 +41,7 @@ class MelleRixFragment : SecondaryPanelFragment(), SuggestPurchaseFilterDialog.F
     private fun setupRecyclerView() {
         // Large tablets that are not seven-inch get a two-column grid. GridLayoutManager extends
         // LinearLayoutManager, so one variable holds either.
-        val layoutManager: LinearLayoutManager = if (CommonUtils.isTablet(requireContext()) && !CommonUtils.isSevenInch(requireContext())) {
+        val layoutManager: LinearLayoutManager = if (requireContext().isTablet() && !requireContext().isSevenInch()) {
             GridLayoutManager(requireContext(), 2)
         } else {
             LinearLayoutManager(requireContext())
@@ -59,7 +59,7 @@ class MelleRixFragment : SecondaryPanelFragment(), SuggestPurchaseFilterDialog.F
 
         // A horizontal divider is added only in the two-column grid, where it separates the
         // columns; the single list needs only the vertical one.
-        if (CommonUtils.isTablet(requireContext()) && !CommonUtils.isSevenInch(requireContext())) {
+        if (requireContext().isTablet() && !requireContext().isSevenInch()) {
             divider = DividerItemDecoration(requireContext(), DividerItemDecoration.HORIZONTAL)
             drawable = ContextCompat.getDrawable(requireContext(), R.drawable.suggest_line_divider)
             if (drawable != null) {

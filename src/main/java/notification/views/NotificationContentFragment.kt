@@ -13,7 +13,7 @@ import androidx.core.text.HtmlCompat
 import androidx.lifecycle.lifecycleScope
 import app.analytics2.AnalyticsTracker
 import app.reader.panel.BaseToolbarFragment
-import app.session.CommonUtils
+import app.session.*
 import app.databinding2.FragmentNotificationContentBinding as NotificationContentBinding
 import es.velvitro.cra.R
 import notification.UiNotification
@@ -21,7 +21,7 @@ import velvitro.reader.base.view.App
 import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationContentViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import utils.AppUtils
+import util.AppUtils
 
 class NotificationContentFragment : BaseToolbarFragment() {
     private lateinit var binding: NotificationContentBinding
@@ -70,7 +70,7 @@ class NotificationContentFragment : BaseToolbarFragment() {
         } else {
             toolbar.title = getString(R.string.NOTIFICATION_DETAIL_TITLE)
         }
-        if (!CommonUtils.isTablet(requireContext())) {
+        if (!requireContext().isTablet()) {
             toolbar.setNavigationIcon(R.drawable.i_arrow_back_24)
         }
 
@@ -119,8 +119,8 @@ class NotificationContentFragment : BaseToolbarFragment() {
                 onDeleteCallback?.invoke()
                 // On a tablet the detail pane is hidden in place. On a phone the screen is popped
                 // instead.
-                if (CommonUtils.isTablet(requireContext())) {
-                    CommonUtils.hideView(binding.root)
+                if (requireContext().isTablet()) {
+                    binding.root.hideView()
                 } else {
                     (requireActivity() as AppCompatActivity).onBackPressed()
                 }

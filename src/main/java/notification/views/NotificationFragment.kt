@@ -17,7 +17,7 @@ import app.records.binding.SingleUseValue
 import app.session.hideView
 import app.session.isTablet
 import app.session.showView
-import app.util2.AppUtils
+import util.AppUtils
 import es.velvitro.cra.R
 import kotlinx.coroutines.flow.collect
 import notification.UiNotification
@@ -32,7 +32,7 @@ import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationViewModel.V
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import recycler.BookshelfLayoutManager
-import ui.options.MenuOption
+import ui.options.Option as MenuOption
 
 class NotificationFragment : SecondaryPanelFragment() {
 

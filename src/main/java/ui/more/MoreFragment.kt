@@ -41,7 +41,7 @@ class MoreFragment : SecondaryPanelFragment(), View.OnClickListener {
         // Loads are started before the observers are attached; LiveData still delivers the latest
         // value once observed.
         viewModel.loadView()
-        viewModel.getConfiguration()
+        viewModel.fetchConfiguration()
         viewModel.getClientLibrary()
         bindClickListeners()
         observeViewModel()
@@ -174,7 +174,7 @@ class MoreFragment : SecondaryPanelFragment(), View.OnClickListener {
     private fun onSupportClicked2(opensSupport: SingleUseValue<Boolean>) {
         // The payload is ignored; any unconsumed emission triggers the support action once.
         opensSupport.consume()?.let { opens ->
-            if (!viewModel.isConnectionAvailable) {
+            if (!viewModel.isConnectionAvailable()) {
                 showNoInternetError2()
             } else {
                 navigateTo(binding.navSupport.id)
@@ -253,7 +253,7 @@ class MoreFragment : SecondaryPanelFragment(), View.OnClickListener {
         // Items that need the network are rejected here while offline; nav_bookclub,
         // nav_introduction, nav_reminder, settings and nav_recommended are not in this list and
         // still navigate offline.
-        if (!viewModel.isConnectionAvailable && (itemId == R.id.nav_hold ||
+        if (!viewModel.isConnectionAvailable() && (itemId == R.id.nav_hold ||
                     itemId == R.id.nav_statistics ||
                     itemId == R.id.nav_info ||
                     itemId == R.id.nav_history ||
@@ -319,7 +319,7 @@ class MoreFragment : SecondaryPanelFragment(), View.OnClickListener {
      * observer.
      */
     fun refreshConfiguration() {
-        viewModel.getConfiguration()
+        viewModel.fetchConfiguration()
     }
 
     companion object {

@@ -17,7 +17,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import reader.Chapter
 import results.TextFound
 import app.core.format.Theme
-import app.session.CommonUtils
+import app.session.*
 
 class SearchWordFragment : BaseToolbarFragment() {
 
@@ -61,7 +61,7 @@ class SearchWordFragment : BaseToolbarFragment() {
         // consume() returns the payload only once, so re-observing after a configuration change
         // does not reopen the same result.
         event.consume()?.let {
-            CommonUtils.hideKeyboardForFragment(this)
+            this.hideKeyboardForFragment()
             listener?.openSearchResult(it.first, it.second)
             activity?.onBackPressed()
         }
@@ -72,14 +72,14 @@ class SearchWordFragment : BaseToolbarFragment() {
     }
 
     private fun onBackClicked(v: View?) {
-        CommonUtils.hideKeyboardForFragment(this)
+        this.hideKeyboardForFragment()
         activity?.onBackPressed()
     }
 
     // Hides the keyboard while the results list is being scrolled
     private fun onTouch(v: View?, event: MotionEvent?): Boolean {
         if (event?.action == MotionEvent.ACTION_MOVE) {
-            CommonUtils.hideKeyboardForFragment(this)
+            this.hideKeyboardForFragment()
         }
         // The touch is forwarded to the view so the list still scrolls. When there is no view, the
         // event counts as handled.

@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.databinding2.FragmentWhatsNewBinding
 import es.velvitro.cra.R
-import helpers.AppUtils
+import util.AppUtils
 import velvitro.reader.utils.glide.GlideHelper
 import velvitro.reader_kotlin.ui.whatsnew.viewmodels.WhatsNewViewModel
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.component.createScope
 import org.koin.core.component.inject
 import org.koin.core.scope.Scope
-import app.session.CommonUtils
+import app.session.*
 
 class WhatsNewDialog : BottomSheetDialogFragment(), KoinScopeComponent {
     private var _binding: FragmentWhatsNewBinding? = null
@@ -115,7 +115,7 @@ class WhatsNewDialog : BottomSheetDialogFragment(), KoinScopeComponent {
 
         // Orientation selects the height cap. If that cap does not fit inside the margins, the
         // screen height minus both margins is used.
-        if (CommonUtils.isLandscape(resources)) {
+        if (resources.isLandscape()) {
             if (landscapeHeight < dayosDimensions.heightPixels - margin * 2) {
                 return landscapeHeight
             }

@@ -93,7 +93,7 @@ public class PdfiumSDK {
             Matcher ref = REF.matcher(contents);
             while (ref.find()) content.append(stream(object(Integer.parseInt(ref.group(1))))).append('\n');
         }
-        String text = showText(content.toString());
+        String text = showText(content.toString(), fonts(pages.get(pageIndex)));
         pageText.put(pageIndex, text);
         return text;
     }
@@ -191,8 +191,9 @@ public class PdfiumSDK {
     }
 
     /** Runs the text operators of a content stream: Tj, TJ, ', " show strings; T*, Td/TD/Tm with a new line break the line. */
-    static String showText(String content) {
+    static String showText(String content, Map<String, ToUnicode> fonts) {
         StringBuilder text = new StringBuilder();
+        ToUnicode font = null;
         List<Object> operands = new ArrayList<>();
         List<String> array = null;
         float lineY = Float.NaN;
@@ -259,17 +260,20 @@ public class PdfiumSDK {
             }
             if (token.startsWith("/") || token.matches("[-+]?[\\d.]+")) { operands.add(token); continue; }
             switch (token) {
+                case "Tf":
+                    if (operands.size() >= 2) font = fonts.get(String.valueOf(operands.get(operands.size() - 2)).substring(1));
+                    break;
                 case "Tj":
-                    appendLast(text, operands);
+                    appendLast(text, operands, font);
                     break;
                 case "'":
                 case "\"":
                     newLine(text);
-                    appendLast(text, operands);
+                    appendLast(text, operands, font);
                     break;
                 case "TJ":
                     if (!operands.isEmpty() && operands.get(operands.size() - 1) instanceof List) {
-                        for (Object part : (List<?>) operands.get(operands.size() - 1)) text.append(part);
+                        for (Object part : (List<?>) operands.get(operands.size() - 1)) text.append(font == null || " ".equals(part) ? part : font.decode((String) part));
                     }
                     break;
                 case "T*":
@@ -294,8 +298,92 @@ public class PdfiumSDK {
         return text.toString();
     }
 
-    private static void appendLast(StringBuilder text, List<Object> operands) {
-        if (!operands.isEmpty() && operands.get(operands.size() - 1) instanceof String) text.append((String) operands.get(operands.size() - 1));
+    private static void appendLast(StringBuilder text, List<Object> operands, ToUnicode font) {
+        if (!operands.isEmpty() && operands.get(operands.size() - 1) instanceof String) {
+            String shown = (String) operands.get(operands.size() - 1);
+            text.append(font == null ? shown : font.decode(shown));
+        }
+    }
+
+    /** The fonts of a page (its own resources or inherited ones) that carry a ToUnicode map, by resource name. */
+    private Map<String, ToUnicode> fonts(String page) {
+        Map<String, ToUnicode> fonts = new HashMap<>();
+        String node = page;
+        String resources = null;
+        for (int depth = 0; depth < 32 && node != null && resources == null; depth++) {
+            resources = dictValue(node, "Resources");
+            String parent = value(node, "Parent");
+            Matcher ref = parent == null ? null : REF.matcher(parent);
+            node = ref != null && ref.matches() ? object(Integer.parseInt(ref.group(1))) : null;
+        }
+        String fontDict = resources == null ? null : dictValue(resources, "Font");
+        if (fontDict == null) return fonts;
+        Matcher entry = Pattern.compile("/([^\\s/<>\\[\\]()]+)\\s*(\\d+)\\s+\\d+\\s+R").matcher(fontDict.substring(2));
+        while (entry.find()) {
+            String toUnicode = value(object(Integer.parseInt(entry.group(2))), "ToUnicode");
+            Matcher ref = toUnicode == null ? null : REF.matcher(toUnicode);
+            if (ref != null && ref.matches()) fonts.put(entry.group(1), new ToUnicode(stream(object(Integer.parseInt(ref.group(1))))));
+        }
+        return fonts;
+    }
+
+    /** A dictionary-valued key: written inline (<< >>) or as a reference to a dictionary object. */
+    private String dictValue(String body, String key) {
+        String dict = dict(body);
+        Matcher m = Pattern.compile("/" + key + "\\s*(<<|(\\d+)\\s+\\d+\\s+R)").matcher(dict);
+        if (!m.find()) return null;
+        return m.group(2) != null ? dict(object(Integer.parseInt(m.group(2)))) : dict(dict.substring(m.start(1)));
+    }
+
+    /** A font's ToUnicode CMap: character codes (one or two bytes) to text. */
+    static final class ToUnicode {
+        private final Map<Integer, String> map = new HashMap<>();
+        private int codeBytes = 1;
+
+        ToUnicode(String cmap) {
+            Matcher space = Pattern.compile("begincodespacerange\\s*<([0-9A-Fa-f]+)>").matcher(cmap);
+            if (space.find()) codeBytes = Math.max(1, space.group(1).length() / 2);
+            Matcher chars = Pattern.compile("(?s)beginbfchar(.*?)endbfchar").matcher(cmap);
+            while (chars.find()) {
+                Matcher pair = Pattern.compile("<([0-9A-Fa-f]+)>\\s*<([0-9A-Fa-f]*)>").matcher(chars.group(1));
+                while (pair.find()) map.put(Integer.parseInt(pair.group(1), 16), utf16(pair.group(2)));
+            }
+            Matcher ranges = Pattern.compile("(?s)beginbfrange(.*?)endbfrange").matcher(cmap);
+            while (ranges.find()) {
+                Matcher range = Pattern.compile("<([0-9A-Fa-f]+)>\\s*<([0-9A-Fa-f]+)>\\s*(<[0-9A-Fa-f]*>|\\[[^\\]]*\\])").matcher(ranges.group(1));
+                while (range.find()) {
+                    int lo = Integer.parseInt(range.group(1), 16), hi = Integer.parseInt(range.group(2), 16);
+                    if (hi - lo > 0xFFFF) continue;
+                    if (range.group(3).startsWith("[")) {
+                        Matcher item = Pattern.compile("<([0-9A-Fa-f]*)>").matcher(range.group(3));
+                        for (int code = lo; code <= hi && item.find(); code++) map.put(code, utf16(item.group(1)));
+                    } else {
+                        String first = utf16(range.group(3).substring(1, range.group(3).length() - 1));
+                        for (int code = lo; code <= hi && !first.isEmpty(); code++) {
+                            map.put(code, first.substring(0, first.length() - 1) + (char) (first.charAt(first.length() - 1) + code - lo));
+                        }
+                    }
+                }
+            }
+        }
+
+        private static String utf16(String hex) {
+            StringBuilder s = new StringBuilder();
+            for (int i = 0; i + 3 < hex.length(); i += 4) s.append((char) Integer.parseInt(hex.substring(i, i + 4), 16));
+            if (hex.length() == 2) s.append((char) Integer.parseInt(hex, 16));
+            return s.toString();
+        }
+
+        String decode(String shown) {
+            StringBuilder out = new StringBuilder();
+            for (int i = 0; i + codeBytes <= shown.length(); i += codeBytes) {
+                int code = 0;
+                for (int k = 0; k < codeBytes; k++) code = code << 8 | (shown.charAt(i + k) & 0xff);
+                String text = map.get(code);
+                out.append(text != null ? text : codeBytes == 1 ? String.valueOf((char) code) : "");
+            }
+            return out.toString();
+        }
     }
 
     private static void newLine(StringBuilder text) {

@@ -10,7 +10,7 @@ import app.databinding2.ItemChallengeCardBinding
 import app.ui.challenge.ChallengeUi
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView.OnLoadMoreListener
 import velvitro.reader_kotlin.ui.challenges.viewmodels.ItemActiveChallengeViewModel
-import app.session.CommonUtils
+import app.session.*
 
 class ChallengesAdapter(val typeView: ItemMode) : RecyclerView.Adapter<ViewHolder>(), OnLoadMoreListener {
 
@@ -65,7 +65,7 @@ class ChallengesAdapter(val typeView: ItemMode) : RecyclerView.Adapter<ViewHolde
         this.notifyItemRemoved(index)
     }
 
-    override fun onItemMove(fromPosition: Int, toPosition: Int) {
+    override fun onLoadMore(fromPosition: Int, toPosition: Int) {
         // Arguments are passed to onItemMoved in swapped order, so a listener's fromPos receives
         // the target position and toPos the source.
         onItemMoved?.invoke(toPosition, fromPosition)
@@ -79,7 +79,7 @@ class ChallengesAdapter(val typeView: ItemMode) : RecyclerView.Adapter<ViewHolde
          * One view model per holder, reused across binds, so bind must overwrite every field it
          * exposes.
          */
-        private val viewModel = ItemActiveChallengeViewModel(CommonUtils.isTablet(binding.root.context), typeView)
+        private val viewModel = ItemActiveChallengeViewModel(binding.root.context.isTablet(), typeView)
 
         init {
             binding.iconRight.setOnClickListener { handleClick(this@ChallengesAdapter, this@NormalHolder, it) }
@@ -98,7 +98,7 @@ class ChallengesAdapter(val typeView: ItemMode) : RecyclerView.Adapter<ViewHolde
     }
 
     inner class CardHolder(private val binding: ItemChallengeCardBinding) : ViewHolder(binding.root) {
-        private val viewModel = ItemActiveChallengeViewModel(CommonUtils.isTablet(binding.root.context), typeView)
+        private val viewModel = ItemActiveChallengeViewModel(binding.root.context.isTablet(), typeView)
 
         init {
             binding.badgeImage.setOnClickListener { handleClick(this@ChallengesAdapter, this@CardHolder, it) }

@@ -1,6 +1,6 @@
 package app.holds
 
-import adapters.BaseHoldsAdapter2
+import adapters.BaseHoldsAdapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,7 +12,7 @@ import holdmodels.UiHold
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView.OnLoadMoreListener
 import velvitro.reader_kotlin.ui.holds.viewmodels.HoldItemViewModel
 
-class HoldsAdapter : BaseHoldsAdapter2(), OnLoadMoreListener {
+class HoldsAdapter : BaseHoldsAdapter<RecyclerView.ViewHolder>(), OnLoadMoreListener {
 
     private var visibility: Int = 0
     var onItemClick: ((item: UiHold) -> Unit)? = null
@@ -67,7 +67,7 @@ class HoldsAdapter : BaseHoldsAdapter2(), OnLoadMoreListener {
     override fun onItemClicked(view: View?) =
             onItemClick?.invoke(view?.tag as UiHold) ?: Unit
 
-    override fun onItemMove(fromPosition: Int, toPosition: Int) =
+    override fun onLoadMore(fromPosition: Int, toPosition: Int) =
             onItemMoved?.invoke(toPosition, fromPosition) ?: Unit
 
     inner class HoldViewHolder(private val binding: ItemHoldBinding) : ReaderViewHolder(binding.root) {

@@ -15,7 +15,7 @@ import app.intents.BrowserIntent
 import app.reader.panel.BaseToolbarFragment
 import app.ui.challenge.ChallengeUi
 import app.ui.model.BannerUi
-import app.util2.AppUtils
+import util.AppUtils
 import banner.UiBannerData
 import it.BannerChallengeActiveFragment
 import java.util.Date

@@ -17,7 +17,7 @@ class ObserveTitleUsage(
         value: Int,
         timeUnit: TimeUnit2
     ) =
-        repository.addTitleUsage(
+        repository.addChallenge(
             title, type, progress, value, timeUnit
         )
 }

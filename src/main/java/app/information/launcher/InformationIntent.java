@@ -3,7 +3,7 @@ package app.information.launcher;
 import android.content.Context;
 import android.content.Intent;
 
-import loadtype.LinkType;
+import links.LinkType;
 
 import velvitro.reader.information.view.InformationActivity;
 
@@ -18,7 +18,7 @@ public class InformationIntent extends Intent {
         this.intent = new Intent(context, InformationActivity.class);
         this.intent.setFlags(FLAG_ACTIVITY_REORDER_TO_FRONT);
         // The activity reads the load type back under this extra key.
-        this.intent.putExtra("information_load_type_intent_param", type.getValue());
+        this.intent.putExtra("information_load_type_intent_param", type.ordinal());
     }
 
     public void start() {

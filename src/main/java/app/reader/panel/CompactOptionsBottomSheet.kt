@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import java.util.ArrayList
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.component.createScope
-import ui.options.MenuOption
+import ui.options.Option as MenuOption
 import velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomSheetDialogViewModel
 
 /**

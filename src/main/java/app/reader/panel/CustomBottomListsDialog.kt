@@ -19,7 +19,7 @@ import org.koin.core.component.KoinScopeComponent
 import org.koin.core.component.createScope
 import org.koin.core.component.inject
 import org.koin.core.scope.Scope
-import ui.options.UserListItem
+import ui.options.UserListsDialogUi as UserListItem
 
 /**
  * Bottom sheet listing the user's lists. Callers set the callback properties after newInstance;
@@ -59,7 +59,7 @@ class CustomBottomListsDialog : BottomSheetDialogFragment(), KoinScopeComponent 
          */
         private fun handleItemChecked(dialog: CustomBottomListsDialog, singleUseValue: SingleUseValue<UserListItem>) =
             singleUseValue.consume()?.let { item ->
-                if (item.isSelected) { dialog.onItemSelected?.invoke(item.id) }
+                if (item.selected) { dialog.onItemSelected?.invoke(item.id) }
                 else { dialog.onItemCheckedChanged?.invoke(item.id, item.resourceIdInList ?: -1) }
             }
 

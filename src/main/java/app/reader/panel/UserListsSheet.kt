@@ -12,7 +12,7 @@ import org.koin.core.component.KoinScopeComponent
 import org.koin.core.component.createScope
 import org.koin.core.component.inject
 import org.koin.core.scope.Scope
-import ui.options.UserListItem
+import ui.options.UserListsDialogUi as UserListItem
 
 /**
  * Opens a bottom sheet of the user's lists for one record and routes the user's choices to the

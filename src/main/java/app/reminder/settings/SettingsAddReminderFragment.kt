@@ -17,7 +17,7 @@ import java.util.Calendar
 import velvitro.reader_kotlin.ui.reminder.viewmodels.SettingsAddReminderViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.session.CommonUtils
+import app.session.*
 
 class SettingsAddReminderFragment(
 ) : BaseToolbarFragment() {
@@ -151,14 +151,14 @@ class SettingsAddReminderFragment(
                         // This uses the same API 23 split as when the time is read on save.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             binding.timePicker.hour =
-                                CommonUtils.getHourOfDay(reminderItem.time)
+                                getHourOfDay(reminderItem.time)
                             binding.timePicker.minute =
-                                CommonUtils.getMinuteOfHour(reminderItem.time)
+                                getMinuteOfHour(reminderItem.time)
                         } else {
                             binding.timePicker.currentHour =
-                                CommonUtils.getHourOfDay(reminderItem.time)
+                                getHourOfDay(reminderItem.time)
                             binding.timePicker.currentMinute =
-                                CommonUtils.getMinuteOfHour(reminderItem.time)
+                                getMinuteOfHour(reminderItem.time)
                         }
                     } else {
                         binding.dayWidget.reset(null)

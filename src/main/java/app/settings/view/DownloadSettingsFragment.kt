@@ -11,8 +11,8 @@ import android.view.accessibility.AccessibilityNodeInfo
 import android.widget.AdapterView
 import android.widget.CompoundButton
 import app.databinding2.SettingsBookshelvesBinding
-import devices.isSevenInch
-import devices.isTablet
+import app.session.isSevenInch
+import app.session.isTablet
 import es.velvitro.cra.R
 import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsBookshelvesViewModel
 import org.koin.android.ext.android.get
@@ -20,7 +20,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.reader.panel.SecondaryPanelFragment
 import spinneradapters.SizeSpinnerAdapter
 import app.patron.SyncMode
-import utils.AppUtils
+import util.AppUtils
 
 class DownloadSettingsFragment : SecondaryPanelFragment(), View.OnClickListener {
 
@@ -189,7 +189,7 @@ class DownloadSettingsFragment : SecondaryPanelFragment(), View.OnClickListener 
     private fun updateTitle() {
         // Large tablets show the general settings title, while phones and seven-inch tablets show
         // this section's own title.
-        if (isTablet(requireContext()) && !isSevenInch(requireContext())) {
+        if (requireContext().isTablet() && !requireContext().isSevenInch()) {
             showToolbarTitle(requireContext().getString(R.string.SETTINGS), true)
         } else {
             showToolbarTitle(

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.databinding2.FragmentSettingsBinding
 import app.reader.panel.SecondaryPanelFragment
-import device.isSevenInch
-import device.isTablet
+import app.session.isSevenInch
+import app.session.isTablet
 import es.velvitro.cra.R
 import language.LanguageDialog
 import network.hasInternet
@@ -41,7 +41,7 @@ class SettingsFragment : SecondaryPanelFragment(), View.OnClickListener {
     private fun openBookshelvesSettings() {
         // Large tablets show the detail inside this fragment's own container; phones and
         // seven-inch tablets swap the whole secondary panel instead.
-        if (isTablet(requireContext()) && !isSevenInch(requireContext())) showFragment(
+        if (requireContext().isTablet() && !requireContext().isSevenInch()) showFragment(
             DownloadSettingsFragment.newInstance()
         )
         else
@@ -53,7 +53,7 @@ class SettingsFragment : SecondaryPanelFragment(), View.OnClickListener {
 
     private fun openHoldsSettings() {
         if (hasInternet()) {
-            if (isTablet(requireContext()) && !isSevenInch(requireContext())) showFragment(
+            if (requireContext().isTablet() && !requireContext().isSevenInch()) showFragment(
                 SettingsHoldsFragment.create()
             )
             else
@@ -73,7 +73,7 @@ class SettingsFragment : SecondaryPanelFragment(), View.OnClickListener {
     }
 
     private fun openScreenSettings() {
-        if (isTablet(requireContext()) && !isSevenInch(requireContext())) showFragment(
+        if (requireContext().isTablet() && !requireContext().isSevenInch()) showFragment(
             SettingsScreenFragment.create()
         )
         else
@@ -85,7 +85,7 @@ class SettingsFragment : SecondaryPanelFragment(), View.OnClickListener {
 
     private fun openRecommendationSettings() {
         if (hasInternet()) {
-            if (isTablet(requireContext()) && !isSevenInch(requireContext())) showFragment(
+            if (requireContext().isTablet() && !requireContext().isSevenInch()) showFragment(
                 SettingsRecommendationsFragment.newInstance()
             )
             else
@@ -122,7 +122,7 @@ class SettingsFragment : SecondaryPanelFragment(), View.OnClickListener {
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        if (!hidden && isTablet(requireContext()) && !isSevenInch(requireContext())) {
+        if (!hidden && requireContext().isTablet() && !requireContext().isSevenInch()) {
             // Showing the panel again on a large tablet reselects the bookshelves row, so the
             // detail pane is filled after every reveal.
             onClick(rootView10!!.findViewById<View>(R.id.item_row_bookshelves))
@@ -157,7 +157,7 @@ class SettingsFragment : SecondaryPanelFragment(), View.OnClickListener {
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
-        if (isTablet(requireContext()) && !isSevenInch(requireContext()))
+        if (requireContext().isTablet() && !requireContext().isSevenInch())
             // On tablets that are not seven-inch, a saved row id restores that row's selection and
             // detail pane; with no saved id the second row is opened by default, so the detail
             // container is never left empty.
@@ -191,7 +191,7 @@ class SettingsFragment : SecondaryPanelFragment(), View.OnClickListener {
         val id = v?.id
         // The language row opens a dialog rather than a pane, so it is kept out of the selection
         // highlight; any other id here must belong to an ItemRowWithIcon or the cast fails.
-        if (isTablet(requireContext()) && !isSevenInch(requireContext()) && id != R.id.item_row_language) {
+        if (requireContext().isTablet() && !requireContext().isSevenInch() && id != R.id.item_row_language) {
             val row = v as ItemRowWithIcon?
             selectedRow?.setSelectedView(false)
             selectedRow = row

@@ -9,7 +9,7 @@ import android.widget.CompoundButton
 import androidx.lifecycle.lifecycleScope
 import app.databinding2.SettingsHoldsBinding
 import app.reader.panel.SecondaryPanelFragment
-import device.isTablet
+import app.session.isTablet
 import es.velvitro.cra.R
 import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsHoldsViewModel
 import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsHoldsViewModel.UiState
@@ -45,13 +45,13 @@ class SettingsHoldsFragment : SecondaryPanelFragment() {
             viewModel.viewState.collect { uiState -> updateUI(uiState) }
         }
         val eventService: AnalyticsTracker by inject()
-        eventService.track("EVENT_HOLDS_SETTING_SECTION")
+        eventService.trackEvent("EVENT_HOLDS_SETTING_SECTION")
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
     override fun onResume() {
         super.onResume()
-        if (!isTablet(requireContext())) showTitle(requireContext().getString(R.string.HOLDS), true)
+        if (!requireContext().isTablet()) showTitle(requireContext().getString(R.string.HOLDS), true)
         // Suppressed again before each reload so that the refreshed value is applied without
         // firing a save.
         suppressToggle = true
@@ -69,7 +69,7 @@ class SettingsHoldsFragment : SecondaryPanelFragment() {
     private fun setupToggleListener() {
         binding.settingsSwitch.setOnCheckedChangeListener { buttonView: CompoundButton?, isChecked: Boolean ->
             val eventService: AnalyticsTracker by inject()
-            eventService.track(
+            eventService.trackEvent(
                 if (isChecked) "EVENT_ACTIVATE_HOLDS"
                 else "EVENT_DEACTIVATE_HOLDS"
             )

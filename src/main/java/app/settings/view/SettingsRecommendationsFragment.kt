@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.databinding2.SettingsRecommendationsBinding
 import app.reader.panel.SecondaryPanelFragment
-import app.session.CommonUtils
+import app.session.*
 import es.velvitro.cra.R
 import velvitro.reader.main.view.MainView
 import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsRecommendationsViewModel
@@ -54,7 +54,7 @@ class SettingsRecommendationsFragment : SecondaryPanelFragment() {
     override fun onResume() {
         super.onResume()
         // On tablets the title is not set here.
-        if (!CommonUtils.isTablet(requireContext())) {
+        if (!requireContext().isTablet()) {
             val title = requireContext().getString(R.string.RECOMMENDATIONS)
             setPanelTitle(title, true)
         }

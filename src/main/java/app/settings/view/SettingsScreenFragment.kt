@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import app.databinding2.FragmentSettingsScreenBinding
 import app.reader.panel.SecondaryPanelFragment
-import app.session.CommonUtils
-import app.util2.AppUtils
+import app.session.*
+import util.AppUtils
 import es.velvitro.cra.R
 import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsScreenViewModel
 import org.koin.android.ext.android.get
@@ -44,7 +44,7 @@ class SettingsScreenFragment : SecondaryPanelFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         tracker.trackEvent("EVENT_SCREEN_SECTION")
-        if (!CommonUtils.isTablet(requireContext())) {
+        if (!requireContext().isTablet()) {
             val title = requireContext().getString(R.string.SETTINGS_KEEP_SCREEN_POWERED_ON_TITLE)
             setPanelTitle(title, true)
         }

@@ -24,7 +24,7 @@ import follow.FollowedAuthor;
 import deposit.DepositCallback;
 import api.ApiServiceProvider;
 import hold.HoldItem;
-import types.RecommendationType;
+import app.analytics3.RecommendationType;
 import app.analytics3.ScreenType;
 import loan.repository.LoanManager;
 import velvitro.reader.base.view.App;

@@ -10,7 +10,7 @@ import app.review.RecordDetails;
 import app.review.RecordItem;
 import app.review.RecordLink;
 import app.review.ReviewResponse;
-import types.RecommendationType;
+import app.analytics3.RecommendationType;
 
 /**
  * Screen contract that RecordRepository and its subscribers use to deliver record data and section

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.NoveltyItemBinding
 import app.novelty.RecordSummary
 import app.records.binding.loadImageResource
-import app.session.SystemUtils
+import app.session.*
 
 class RecordListAdapter : RecyclerView.Adapter<RecordListAdapter.RecordViewHolder>() {
 
@@ -38,11 +38,7 @@ class RecordListAdapter : RecyclerView.Adapter<RecordListAdapter.RecordViewHolde
             binding.titleView.text = item.title
             // Subtitle and title are joined with no separator.
             binding.root.contentDescription = item.subtitle + item.title
-            val iconRes = SystemUtils.getResourceId(
-                binding.root.context,
-                item.iconName,
-                "drawable"
-            )
+            val iconRes = getResourceId(binding.root.context, item.iconName, "drawable")
             // A result of -1 means no drawable matched iconName, so the icon is not set and may
             // keep a recycled image.
             if (iconRes != -1) {

@@ -1,7 +1,7 @@
 package app.ui.model
 
 import app.userlists.CatalogRecord
-import app.userlists.UserList
+import lists.ClientLibraryItem as UserList
 
 /**
  * The id is mutable while the other fields are fixed; equality and hashing still include it as a

@@ -9,7 +9,7 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.ItemBookshelfBinding
 import app.download4.DownloadState2
-import app.session.SystemUtils
+import app.session.*
 import es.velvitro.cra.R
 import loan.ui.LoanUi
 import velvitro.reader_kotlin.ui.bookshelf.viewmodels.BookshelfItemViewModel
@@ -101,7 +101,7 @@ class BookshelfAdapter(
             val context = binding.circleProgress.context
             // TalkBack is checked once at holder creation; enabling it later does not affect
             // existing holders.
-            if (SystemUtils.isTalkBackEnabled(context)) {
+            if (isTalkBackEnabled(context)) {
                 ViewCompat.setAccessibilityDelegate(
                     binding.circleProgress,
                     object : AccessibilityDelegateCompat() {

@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding2.FragmentUserGroupListBinding
 import app.reader.panel.BaseToolbarFragment
-import app.session.CommonUtils
+import app.session.*
 import util.AppUtils
 import decorations.Question
 import es.velvitro.cra.R
-import models.UserGroup
+import app.groups.UserGroup
 import velvitro.reader_kotlin.ui.usergroups.viewmodels.UserGroupsListViewModel
 import velvitro.reader_kotlin.ui.usergroups.viewmodels.UserGroupsListViewModel.UiState
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -54,25 +54,25 @@ class UserGroupListFragment : BaseToolbarFragment() {
         // empty text is used.
         if (arguments?.getBoolean(IS_MANAGED_LIST, false) == true) {
             binding.groupsEmpty.emptyText.text = resources.getString(R.string.GROUPS_ADMIN_SECTION_EMPTY)
-            CommonUtils.showView(binding.adminInfo)
+            binding.adminInfo.showView()
         } else {
             binding.groupsEmpty.emptyText.text = resources.getString(R.string.GROUPS_MEMBER_SECTION_EMPTY)
-            CommonUtils.hideView(binding.adminInfo)
+            binding.adminInfo.hideView()
         }
     }
 
     private fun updateUi(state: UiState) {
         when (state) {
-            UiState.Initial -> CommonUtils.showView(binding.loadingView)
+            UiState.Initial -> binding.loadingView.showView()
             is UiState.Content -> {
-                CommonUtils.hideView(binding.loadingView)
+                binding.loadingView.hideView()
                 // In the empty case the list is hidden; otherwise only the empty view is hidden,
                 // and the list's own visibility is left as it was.
                 if (state.isEmpty) {
-                    CommonUtils.showView(binding.groupsEmpty.root)
-                    CommonUtils.hideView(binding.groupsRecyclerView)
+                    binding.groupsEmpty.root.showView()
+                    binding.groupsRecyclerView.hideView()
                 } else
-                    CommonUtils.hideView(binding.groupsEmpty.root)
+                    binding.groupsEmpty.root.hideView()
             }
         }
     }

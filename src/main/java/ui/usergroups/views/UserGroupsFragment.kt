@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.databinding2.UserGroupsBinding
 import app.reader.panel.BaseToolbarFragment
-import app.session.CommonUtils
+import app.session.*
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import es.velvitro.cra.R
@@ -78,7 +78,7 @@ class UserGroupsFragment : BaseToolbarFragment() {
 
     // Without groups only a single page is shown, so the tabs are hidden
     private fun updateTabs(): Int {
-        CommonUtils.hideView(binding.groupTabs)
+        binding.groupTabs.hideView()
         return 1
     }
 

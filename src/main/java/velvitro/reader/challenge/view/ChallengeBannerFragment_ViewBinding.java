@@ -27,4 +27,17 @@ public class ChallengeBannerFragment_ViewBinding implements Unbinder {
         target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
         target.ivInfo = Utils.findRequiredViewAsType(source, R.id.ivInfo, "field 'ivInfo'", AppCompatImageView.class);
     }
+
+    @Override
+    public void unbind() {
+        ChallengeBannerFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvTitle = null;
+        target.tvProgress = null;
+        target.tvDaysRemaining = null;
+        target.progressBar = null;
+        target.ivInfo = null;
+    }
 }

@@ -17,4 +17,8 @@ public class ChallengesFragment_ViewBinding implements Unbinder {
         // Always throws after the lookup.
         throw null;
     }
+
+    @Override
+    public void unbind() {
+    }
 }

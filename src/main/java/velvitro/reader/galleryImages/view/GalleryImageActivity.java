@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import layoutmanager.BookshelfLayoutManager;
+import layout.BookshelfLayoutManager;
 
 import velvitro.reader.galleryImages.view.adapters.GalleryRecyclerAdapter;
 

@@ -43,4 +43,19 @@ public class GalleryImageActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        GalleryImageActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.indexText = null;
+        target.toolbarContainer = null;
+        target.galleryViewpager = null;
+        target.recyclerGalleryView = null;
+
+        viewBackButton.setOnClickListener(null);
+        viewBackButton = null;
+    }
 }

@@ -21,4 +21,13 @@ public class GalleryImageItemFragment_ViewBinding implements Unbinder {
 
         target.photoView = Utils.findRequiredViewAsType(source, R.id.photo_view, "field 'photoView'", PhotoView.class);
     }
+
+    @Override
+    public void unbind() {
+        GalleryImageItemFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.photoView = null;
+    }
 }

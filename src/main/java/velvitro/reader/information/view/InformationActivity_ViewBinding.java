@@ -42,4 +42,18 @@ public class InformationActivity_ViewBinding implements Unbinder {
         target.strVersionComplete = res.getString(R.string.app_version_complete);
     }
 
+    @Override
+    public void unbind() {
+        InformationActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.versionName = null;
+        target.versionCode = null;
+        target.versionCompleteName = null;
+        target.dlreaderLogo = null;
+        target.mFrameLayout = null;
+        target.vwAbout = null;
+        target.pbInformation = null;
+    }
 }

@@ -21,4 +21,7 @@ public class InformationPdfViewFragment_ViewBinding implements Unbinder {
         throw null;
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -31,7 +31,7 @@ import loans.LoanListPresenter;
 
 import app.analytics3.ScreenType;
 
-import utils.AppUtils;
+import util.AppUtils;
 
 import bookopener.BookOpener;
 import androidx.core.content.ContextCompat;

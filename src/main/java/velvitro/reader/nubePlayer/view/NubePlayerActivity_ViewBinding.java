@@ -19,4 +19,15 @@ public class NubePlayerActivity_ViewBinding implements Unbinder {
     target.mNubeView = Utils.findRequiredViewAsType(source, R.id.nube_webview, "field 'mNubeView'", WebView.class);
     target.webProgressBar = Utils.findRequiredView(source, R.id.nube_progress, "field 'webProgressBar'");
   }
+
+  @Override
+  public void unbind() {
+    NubePlayerActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mContainerVideoView = null;
+    target.mNubeView = null;
+    target.webProgressBar = null;
+  }
 }

@@ -21,4 +21,14 @@ public class ResponsesAdapter$ViewHolderRadio_ViewBinding implements Unbinder {
     target.tvResponse = Utils.findRequiredViewAsType(source, R.id.tvResponse, "field 'tvResponse'", AppCompatTextView.class);
     target.ivRadioButton = Utils.findRequiredViewAsType(source, R.id.ivRadioButton, "field 'ivRadioButton'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+    ResponsesAdapter.ViewHolderRadio target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvResponse = null;
+    target.ivRadioButton = null;
+  }
 }

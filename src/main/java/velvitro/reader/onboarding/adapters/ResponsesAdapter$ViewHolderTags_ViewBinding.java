@@ -19,4 +19,13 @@ public class ResponsesAdapter$ViewHolderTags_ViewBinding implements Unbinder {
 
     target.tvResponse = Utils.findRequiredViewAsType(source, R.id.tvResponse, "field 'tvResponse'", AppCompatTextView.class);
   }
+
+  @Override
+  public void unbind() {
+    ResponsesAdapter.ViewHolderTags target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvResponse = null;
+  }
 }

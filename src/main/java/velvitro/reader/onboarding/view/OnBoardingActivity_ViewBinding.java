@@ -111,4 +111,39 @@ public class OnBoardingActivity_ViewBinding implements Unbinder {
         target.loadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'loadingView'", NotTouchableLoadingView.class);
     }
 
+    @Override
+    public void unbind() {
+        OnBoardingActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.clIntro = null;
+        target.clQuestionsContainer = null;
+        target.lyPageCounter = null;
+        target.vpQuestions = null;
+        target.tvUser = null;
+        target.btStart = null;
+        target.tvNotShowEver = null;
+        target.btClose = null;
+        target.tvCurrentPage = null;
+        target.tvTotalPages = null;
+        target.tvReturn = null;
+        target.tvContinue = null;
+        target.btSave = null;
+        target.tsProgress = null;
+        target.loadingView = null;
+
+        btStartView.setOnClickListener(null);
+        tvNotShowEverView.setOnClickListener(null);
+        btCloseView.setOnClickListener(null);
+        tvReturnView.setOnClickListener(null);
+        tvContinueView.setOnClickListener(null);
+        btSaveView.setOnClickListener(null);
+        btStartView = null;
+        tvNotShowEverView = null;
+        btCloseView = null;
+        tvReturnView = null;
+        tvContinueView = null;
+        btSaveView = null;
+    }
 }

@@ -26,4 +26,14 @@ public class QuestionFragment_ViewBinding implements Unbinder {
         target.tvDescription = Utils.findRequiredViewAsType(source, R.id.tvDescription, "field 'tvDescription'", AppCompatTextView.class);
     }
 
+    @Override
+    public void unbind() {
+        QuestionFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rvResponses = null;
+        target.tvQuestion = null;
+        target.tvDescription = null;
+    }
 }

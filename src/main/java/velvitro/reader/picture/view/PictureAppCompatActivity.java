@@ -75,7 +75,7 @@ public class PictureAppCompatActivity extends BaseActivity implements PictureVie
             // screen open with no result set.
             UCrop.of(AppDirectories.getFileUri(captureFile), Uri.fromFile(croppedFile))
                     .withAspectRatio(16, 9)
-                    .withMaxResultSize(App.getMaxImageWidth(), App.getMaxImageHeight())
+                    .withMaxResultSize(App.getScreenWidth(), App.getScreenHeight())
                     .withOptions(cropOptions)
                     .start(PictureAppCompatActivity.this);
         } catch (IllegalStateException ignored) { }
@@ -87,7 +87,7 @@ public class PictureAppCompatActivity extends BaseActivity implements PictureVie
         // on to UCrop as is.
         UCrop.of(input, Uri.fromFile(croppedFile))
                 .withAspectRatio(16, 9)
-                .withMaxResultSize(App.getMaxImageWidth(), App.getMaxImageHeight())
+                .withMaxResultSize(App.getScreenWidth(), App.getScreenHeight())
                 .withOptions(cropOptions)
                 .start(PictureAppCompatActivity.this);
     }

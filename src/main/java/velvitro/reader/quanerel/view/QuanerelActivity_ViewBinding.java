@@ -72,4 +72,26 @@ public class QuanerelActivity_ViewBinding implements Unbinder {
         Context context = source.getContext();
         target.chapterFormat = context.getResources().getString(R.string.STRING_CHAPTER_READ_FORMAT);
     }
+
+    @Override
+    public void unbind() {
+        QuanerelActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.horizontalGuideline = null;
+        target.infoThumbnail = null;
+        target.titleName = null;
+        target.chapterName = null;
+        target.playerContentController = null;
+        target.playerController = null;
+        target.mediaController = null;
+        target.exoOverlayView = null;
+        target.loadingView = null;
+
+        viewBackButton.setOnClickListener(null);
+        viewShowBookmark.setOnClickListener(null);
+        viewBackButton = null;
+        viewShowBookmark = null;
+    }
 }

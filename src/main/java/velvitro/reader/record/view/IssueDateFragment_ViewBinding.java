@@ -61,4 +61,24 @@ public class IssueDateFragment_ViewBinding implements Unbinder {
     target.mMagazineRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycleMagazine, "field 'mMagazineRecyclerView'", RecyclerView.class);
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", NotTouchableLoadingView.class);
   }
+
+  @Override
+  public void unbind() {
+    IssueDateFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.calendarView = null;
+    target.mAvailabilityRecyclerView = null;
+    target.dateSelected = null;
+    target.btnPreview = null;
+    target.btnLoan = null;
+    target.mMagazineRecyclerView = null;
+    target.progressBar = null;
+
+    btnPreviewView.setOnClickListener(null);
+    btnLoanView.setOnClickListener(null);
+    btnPreviewView = null;
+    btnLoanView = null;
+  }
 }

@@ -21,4 +21,13 @@ public class PhysicalDescendantFragment_ViewBinding implements Unbinder {
 
     target.recyclePhysical = Utils.findRequiredViewAsType(source, R.id.recyclePhysical, "field 'recyclePhysical'", RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {
+    PhysicalDescendantFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclePhysical = null;
+  }
 }

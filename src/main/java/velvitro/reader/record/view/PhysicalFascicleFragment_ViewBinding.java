@@ -22,4 +22,13 @@ public class PhysicalFascicleFragment_ViewBinding implements Unbinder {
 
     target.recycleFascicle = Utils.findRequiredViewAsType(source, R.id.recyclePhysical, "field 'recycleFascicle'", RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {
+    PhysicalFascicleFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recycleFascicle = null;
+  }
 }

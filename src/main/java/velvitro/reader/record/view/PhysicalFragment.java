@@ -17,7 +17,7 @@ import app.reader4.BaseFragment;
 
 import velvitro.reader.record.view.widget.PhysicalFrameView;
 
-import navigation.PhysicalSelectionListener;
+import physical.PhysicalSelectionListener;
 
 import app.review.RecordDetails;
 

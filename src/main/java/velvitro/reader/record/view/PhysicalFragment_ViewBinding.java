@@ -21,4 +21,13 @@ public class PhysicalFragment_ViewBinding implements Unbinder {
 
     target.physicalFragment = Utils.findRequiredViewAsType(source, R.id.physicalFragment, "field 'physicalFragment'", PhysicalFrameView.class);
   }
+
+  @Override
+  public void unbind() {
+    PhysicalFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.physicalFragment = null;
+  }
 }

@@ -18,7 +18,7 @@ import es.velvitro.cra.R;
 import dv.OptionsDialog;
 import app.analytics2.AnalyticsTracker;
 import follow.FollowedAuthor;
-import ev.RecordItem;
+import app.review.RecordItem;
 import app.model2.Product;
 import app.analytics3.ScreenType;
 import openmanager.ExternalLinkOpener;
@@ -27,7 +27,7 @@ import app.review.RecordDetails;
 import app.review.Review;
 import app.intents.DownloadRequestLauncher;
 import app.reader4.BaseFragment;
-import app.userlists.RssItem;
+import app.rss.RssItem;
 import app.records.model.RecordAdapterModel;
 import app.records.model.RecordAdapterType;
 import app.di.ServiceLocator;
@@ -35,7 +35,7 @@ import app.di.ServiceLocator;
 import velvitro.reader.main.view.MainView;
 import velvitro.reader.record.view.widget.PhysicalInfoDialogFragment;
 
-import pm.PhysicalSelectionListener;
+import physical.PhysicalSelectionListener;
 import pm.RecordNavigator;
 
 import java.util.ArrayList;

@@ -53,7 +53,7 @@ import butterknife.OnTouch;
 
 import kotlin.Unit;
 
-import app.util2.AppUtils;
+import util.AppUtils;
 import app.util2.AppPreferences;
 
 import java.net.URI;
@@ -85,7 +85,7 @@ import velvitro.reader.utils.widgets.TextViewWithValue;
 import velvitro.reader.utils.widgets.ThumbnailImageView;
 import velvitro.reader_kotlin.ui.commons.recordlistview.view.RecyclerRecordsView;
 
-import navigation.PhysicalSelectionListener;
+import physical.PhysicalSelectionListener;
 import navigation.RecordNavigator;
 
 import app.reader.panel.UserListsSheet;
@@ -96,13 +96,13 @@ import app.core.http.CookieHelper;
 import app.ui.report.ReportIssueLauncher;
 import app.review2.ReviewLauncher;
 import app.records.model.RecordAdapterModel;
-import app.userlists.RssItem;
+import app.rss.RssItem;
 import app.model2.Product;
 import app.ui3.DoubleClickListener;
 import follow.FollowedAuthor;
 import gallery.GalleryIntent;
 import app.analytics2.AnalyticsTracker;
-import rss.RecordItem;
+import app.review.RecordItem;
 import format.IconFormat;
 import app.analytics3.ScreenType;
 import layout.BookshelfLayoutManager;
@@ -653,7 +653,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalSelectio
 
     private String getShareLink() {
         if(record == null || record.getTypeInfo() == null) {
-            return App.getAppString(R.string.SHARE_BOOK_SOCIAL_NETWORKS);
+            return App.getStringResource(R.string.SHARE_BOOK_SOCIAL_NETWORKS);
         }
         return record.getTypeInfo().getShareTemplate();
     }
@@ -1414,7 +1414,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalSelectio
         valueReview.setVisibility(View.VISIBLE);
         titleReview.setVisibility(View.VISIBLE);
         if (getContext() != null) {
-            titleReview.setText(App.getAppString(R.string.REUSABLE_KEY_REVIEWS));
+            titleReview.setText(App.getStringResource(R.string.REUSABLE_KEY_REVIEWS));
         }
         valueReview.setValue(reviews.size());
 

@@ -275,4 +275,98 @@ public class RecordInfoFragment_ViewBinding implements Unbinder {
     target.appName = res.getString(R.string.app_name_branding);
   }
 
+  @Override
+  public void unbind() {
+    RecordInfoFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mGuideBottomButtons = null;
+    target.mDetailsRecyclerView = null;
+    target.rvAssociatedExperiences = null;
+    target.mCarrouselImages = null;
+    target.imgCover = null;
+    target.txtTitle = null;
+    target.mSubjectsRecyclerView = null;
+    target.mAvailabilityRecyclerView = null;
+    target.txtDescription = null;
+    target.ratingBar = null;
+    target.ratingSummary = null;
+    target.mLoadingView = null;
+    target.scrollView = null;
+    target.txtDownload = null;
+    target.btnIssueDates = null;
+    target.btnDownload = null;
+    target.btnPreview = null;
+    target.btnLoan = null;
+    target.btnShowAll = null;
+    target.iconBook = null;
+    target.mCarousel = null;
+    target.carouselRss = null;
+    target.constraintGroup = null;
+    target.wbFooter = null;
+    target.physicalFrameView = null;
+    target.btnShowPhysical = null;
+    target.btnShowPhysicalMagazine = null;
+    target.txtSubjects = null;
+    target.tvPromptLeaningExperience = null;
+    target.viewSeparate3 = null;
+    target.carouselReview = null;
+    target.btnShowMoreReview = null;
+    target.btnAddReview = null;
+    target.valueReview = null;
+    target.titleReview = null;
+    target.valueRating = null;
+    target.meanRating = null;
+    target.pb5 = null;
+    target.pb4 = null;
+    target.pb3 = null;
+    target.pb2 = null;
+    target.pb1 = null;
+    target.value5 = null;
+    target.value4 = null;
+    target.value3 = null;
+    target.value2 = null;
+    target.value1 = null;
+    target.separator1 = null;
+    target.separator2 = null;
+    target.layoutRating = null;
+    target.layoutReview = null;
+    target.btFollowAction = null;
+    target.linearLayoutAuthor = null;
+    target.txtAuthor = null;
+    target.titleCarousel = null;
+    target.carouselView = null;
+    target.btnShowPhysicalDescendants = null;
+    target.numChildrenRss = null;
+
+    viewRating.setOnTouchListener(null);
+    viewIssueDates.setOnClickListener(null);
+    viewDownload.setOnClickListener(null);
+    viewPreview.setOnClickListener(null);
+    viewLoan.setOnClickListener(null);
+    viewShowAll.setOnClickListener(null);
+    viewShowPhysical.setOnClickListener(null);
+    viewShowPhysicalMagazine.setOnClickListener(null);
+    viewShowMoreReview.setOnClickListener(null);
+    viewAddReview.setOnClickListener(null);
+    viewFollowAction.setOnClickListener(null);
+    viewAuthor.setOnClickListener(null);
+    viewShowPhysicalDescendants.setOnClickListener(null);
+    viewShowAllRss.setOnClickListener(null);
+    viewRating = null;
+    viewIssueDates = null;
+    viewDownload = null;
+    viewPreview = null;
+    viewLoan = null;
+    viewShowAll = null;
+    viewShowPhysical = null;
+    viewShowPhysicalMagazine = null;
+    viewShowMoreReview = null;
+    viewAddReview = null;
+    viewFollowAction = null;
+    viewAuthor = null;
+    viewShowPhysicalDescendants = null;
+    viewShowAllRss = null;
+  }
 }

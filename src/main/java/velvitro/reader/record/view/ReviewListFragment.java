@@ -25,7 +25,7 @@ import app.reader4.BaseFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import layouts.BookshelfLayoutManager;
+import layout.BookshelfLayoutManager;
 
 import app.review2.ReviewLauncher;
 
@@ -160,7 +160,7 @@ public class ReviewListFragment extends BaseFragment implements DownloadListView
 
   private void showDeleteSuccess() {
     refresh();
-    Snackbar.make(requireView(), App.getResourceString(R.string.COMMENTS_SUCCESSFUL_DELETION), Snackbar.LENGTH_LONG).S();
+    Snackbar.make(requireView(), App.getStringResource(R.string.COMMENTS_SUCCESSFUL_DELETION), Snackbar.LENGTH_LONG).show();
   }
 
   private void showDeleteError() {
@@ -170,7 +170,7 @@ public class ReviewListFragment extends BaseFragment implements DownloadListView
 
   private void showVoteSuccess(Review review) {
     reviewAdapter.updateComment(review);
-    Snackbar.make(requireView(), App.getResourceString(R.string.COMMENTS_VOTE_SUCCESS), Snackbar.LENGTH_LONG).S();
+    Snackbar.make(requireView(), App.getStringResource(R.string.COMMENTS_VOTE_SUCCESS), Snackbar.LENGTH_LONG).show();
   }
 
   /**

@@ -39,4 +39,18 @@ public class ReviewListFragment_ViewBinding implements Unbinder {
     target.mViewEmpty = Utils.findRequiredView(source, R.id.viewEmpty, "field 'mViewEmpty'");
   }
 
+  @Override
+  public void unbind() {
+    ReviewListFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.btAddReview = null;
+    target.mLoadingView = null;
+    target.mViewEmpty = null;
+
+    viewAddReview.setOnClickListener(null);
+    viewAddReview = null;
+  }
 }

@@ -61,4 +61,23 @@ public class AddReviewActivity_ViewBinding implements Unbinder {
     // The terms checkbox has no listener; its state is read only when saving.
     target.checkBox = Utils.findRequiredViewAsType(source, R.id.cb_terms, "field 'checkBox'", AppCompatCheckBox.class);
   }
+
+  @Override
+  public void unbind() {
+    AddReviewActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ratingBar = null;
+    target.comment = null;
+    target.btSave = null;
+    target.mLoadingView = null;
+    target.imClose = null;
+    target.checkBox = null;
+
+    btSaveView.setOnClickListener(null);
+    imCloseView.setOnClickListener(null);
+    btSaveView = null;
+    imCloseView = null;
+  }
 }

@@ -17,7 +17,7 @@ import app.model4.ExternalRefreshTokenResponse
 import app.model4.LoginOtkResponse
 import velvitro.reader.main.model.network.response.AccessTokenResponse
 import okhttp3.ResponseBody
-import app.data.picture.UserPictureResponse
+import app.data.picture.GetUserPictureResponse as UserPictureResponse
 import app.response.PostCheckoutLoanResponse
 import app.response.PurchaseSuggestionResponse
 import app.response.SearchResultResponse
@@ -40,7 +40,7 @@ import retrofit2.http.Query
 import retrofit2.http.QueryMap
 import retrofit2.http.Url
 import rss.response.RecordsRssResponse
-import statistics5.ExternalStatisticsRequest
+import statistics5.GenericExternalStatisticsRequest as ExternalStatisticsRequest
 
 interface RetrofitService {
 

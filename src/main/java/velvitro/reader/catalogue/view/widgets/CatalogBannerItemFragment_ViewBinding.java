@@ -19,4 +19,8 @@ public class CatalogBannerItemFragment_ViewBinding implements Unbinder {
         // Always throws after the lookup.
         throw null;
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -17,4 +17,8 @@ public class FloatingMenuFilterChallenge_ViewBinding implements Unbinder {
         // view is never stored on the fragment.
         throw null;
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -43,7 +43,7 @@ public class GalleryRecyclerAdapter extends RecyclerView.Adapter<GalleryItemView
         this.selectedPosition = -1;
         // Binding against the application context resolves gallerySize before the decoration below
         // is built from it.
-        new GalleryRecyclerAdapter_ViewBinding(this, App.getContext());
+        new GalleryRecyclerAdapter_ViewBinding(this, App.getAppContext());
         this.urls.addAll(items);
         this.listener = listener;
         this.itemDecoration = new GalleryItemDecoration(gallerySize);

@@ -22,4 +22,8 @@ public class GalleryRecyclerAdapter_ViewBinding implements Unbinder {
         // density.
         target.gallerySize = context.getResources().getDimensionPixelSize(R.dimen.gallery_image_item_width);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -30,4 +30,11 @@ public class RankingGlobalFrame_ViewBinding implements Unbinder {
     target.buttonRankingGlobal = binding.ViewFinder.findRequiredViewAsType(source, R.id.buttonRankingGlobal, "field 'buttonRankingGlobal'", AppCompatTextView.class);
     target.buttonPointGlobal = binding.ViewFinder.findRequiredViewAsType(source, R.id.buttonPointGlobal, "field 'buttonPointGlobal'", AppCompatTextView.class);
   }
+
+  @Override
+  public void unbind() {
+    RankingGlobalFrame target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+  }
 }

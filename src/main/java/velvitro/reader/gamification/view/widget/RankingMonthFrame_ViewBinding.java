@@ -31,4 +31,11 @@ public class RankingMonthFrame_ViewBinding implements Unbinder {
     target.buttonRankingMonth = binding.ViewFinder.findRequiredViewAsType(source, R.id.buttonRankingMonth, "field 'buttonRankingMonth'", AppCompatTextView.class);
     target.buttonPointMonth = binding.ViewFinder.findRequiredViewAsType(source, R.id.buttonPointMonth, "field 'buttonPointMonth'", AppCompatTextView.class);
   }
+
+  @Override
+  public void unbind() {
+    RankingMonthFrame target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+  }
 }

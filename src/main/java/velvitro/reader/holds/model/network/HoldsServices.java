@@ -9,7 +9,7 @@ import retrofit2.http.Query;
 
 import rx.Single;
 
-import holds.HoldResponse;
+import app.hold.GetHoldResponse;
 
 public interface HoldsServices {
 
@@ -18,13 +18,13 @@ public interface HoldsServices {
      * holdId argument.
      */
     @POST("/opac/api/v2/holds/{holdId}/cancel")
-    Single<HoldResponse> cancelHold(@Path("holdId") String holdId);
+    Single<GetHoldResponse> cancelHold(@Path("holdId") String holdId);
 
     /**
      * Paging values go as strings in limit and offset query parameters, passed through exactly as
      * given.
      */
     @GET("/opac/api/v2/patrons/{userId}/holds")
-    Single<List<HoldResponse>> getHoldsList(@Path("userId") String userId, @Query("limit") String limit, @Query("offset") String offset);
+    Single<List<GetHoldResponse>> getHoldsList(@Path("userId") String userId, @Query("offset") String offset, @Query("limit") String limit);
 
 }

@@ -24,7 +24,7 @@ import retrofit2.http.Url;
 
 import rx.Single;
 
-import holds.HoldResponse;
+import app.hold.RequestHoldResponse;
 
 /**
  * Library, loan and hold calls. Each overload taking an OAuth-Token header matches a headerless
@@ -106,12 +106,12 @@ public interface LibraryNetworkService {
 
     @POST("/opac/api/v2/records/{recordId}/hold")
     @FormUrlEncoded
-    Single<HoldResponse> requestHold(@Header("OAuth-Token") String authToken,
+    Single<RequestHoldResponse> requestHold(@Header("OAuth-Token") String authToken,
                                   @Path("recordId") String recordId, @FieldMap Map<String, String> params);
 
     @POST("/opac/api/v2/records/{recordId}/hold")
     @FormUrlEncoded
-    Single<HoldResponse> requestHold(@Path("recordId") String recordId, @FieldMap Map<String, String> params);
+    Single<RequestHoldResponse> requestHold(@Path("recordId") String recordId, @FieldMap Map<String, String> params);
 
     /**
      * The argument order differs from the headerless overload; path values bind by name, not by
@@ -119,13 +119,13 @@ public interface LibraryNetworkService {
      */
     @POST("/opac/api/v2/records/{recordId}/hold/items/{rhid}")
     @FormUrlEncoded
-    Single<HoldResponse> requestHoldRSS(@Header("OAuth-Token") String authToken,
+    Single<RequestHoldResponse> requestHoldRSS(@Header("OAuth-Token") String authToken,
                                      @Path("rhid") String rhid, @Path("recordId") String recordId,
                                      @FieldMap Map<String, String> params);
 
     @POST("/opac/api/v2/records/{recordId}/hold/items/{rhid}")
     @FormUrlEncoded
-    Single<HoldResponse> requestHoldRSS(@Path("recordId") String recordId,
+    Single<RequestHoldResponse> requestHoldRSS(@Path("recordId") String recordId,
                                      @Path("rhid") String rhid, @FieldMap Map<String, String> params);
 
     /**

@@ -100,4 +100,31 @@ public class PlayerController_ViewBinding implements Unbinder {
 		target.strTimePlayed = res.getString(R.string.STRING_MEDIA_TIME_PLAYED);
 		target.strTimeLeft = res.getString(R.string.STRING_MEDIA_TIME_LEFT);
 	}
+
+	@Override
+	public void unbind() {
+		PlayerController target = this.target;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+
+		target.previous = null;
+		target.backReplay = null;
+		target.playPause = null;
+		target.forwardReplay = null;
+		target.next = null;
+		target.playerProgress = null;
+		target.exoPosition = null;
+		target.exoDuration = null;
+
+		previousView.setOnClickListener(null);
+		backReplayView.setOnClickListener(null);
+		playPauseView.setOnClickListener(null);
+		forwardReplayView.setOnClickListener(null);
+		nextView.setOnClickListener(null);
+		previousView = null;
+		backReplayView = null;
+		playPauseView = null;
+		forwardReplayView = null;
+		nextView = null;
+	}
 }

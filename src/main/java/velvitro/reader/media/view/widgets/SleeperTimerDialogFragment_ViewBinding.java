@@ -83,4 +83,30 @@ public class SleeperTimerDialogFragment_ViewBinding implements Unbinder {
     Resources res = context.getResources();
     target.endToChapterLabel = res.getString(R.string.PLAYER_SLEEP_TIMER_CHAPTERS_END);
   }
+
+  @Override
+  public void unbind() {
+    SleeperTimerDialogFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.addTimeButton = null;
+    target.removeTimeButton = null;
+    target.saveTimeButton = null;
+    target.toFinalChapterTimeButton = null;
+    target.deleteTimeButton = null;
+    target.title = null;
+    target.textValue = null;
+
+    addTimeButtonView.setOnClickListener(null);
+    removeTimeButtonView.setOnClickListener(null);
+    saveTimeButtonView.setOnClickListener(null);
+    toFinalChapterTimeButtonView.setOnClickListener(null);
+    deleteTimeButtonView.setOnClickListener(null);
+    addTimeButtonView = null;
+    removeTimeButtonView = null;
+    saveTimeButtonView = null;
+    toFinalChapterTimeButtonView = null;
+    deleteTimeButtonView = null;
+  }
 }

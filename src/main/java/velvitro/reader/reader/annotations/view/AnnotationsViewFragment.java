@@ -26,7 +26,7 @@ import app.reader.callbacks.ItemActionCallback;
 import app.annotation.Annotation2;
 import app.reader4.BaseFragment;
 import app.reader.notes.AnnotationsAdapter;
-import ui.options.MenuOption;
+import ui.options.Option;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -77,10 +77,10 @@ public class AnnotationsViewFragment extends BaseFragment implements ItemActionC
      * Ids 0 and 1 are what onFilterOptionSelected branches on, so changing an id changes which
      * action runs.
      */
-    private final ArrayList<MenuOption> filterOptions = new ArrayList<>(
+    private final ArrayList<Option> filterOptions = new ArrayList<>(
             Arrays.asList(
-                    new MenuOption(0, R.string.READER_EDIT_NOTE, R.drawable.i_edit_24, false, null),
-                    new MenuOption(1, R.string.REUSABLE_KEY_DELETE, R.drawable.i_delete_24, false, null)
+                    new Option(0, R.string.READER_EDIT_NOTE, R.drawable.i_edit_24, false, null),
+                    new Option(1, R.string.REUSABLE_KEY_DELETE, R.drawable.i_delete_24, false, null)
             )
     );
 
@@ -115,7 +115,7 @@ public class AnnotationsViewFragment extends BaseFragment implements ItemActionC
      * Any id other than 0 deletes, so a new option added here would delete unless it gets its own
      * branch.
      */
-    private Unit onFilterOptionSelected(MenuOption option) {
+    private Unit onFilterOptionSelected(Option option) {
         if (option.getId() == 0) {
             showAddAnnotationMenu();
         } else {

@@ -32,4 +32,20 @@ public class AnnotationsViewFragment_ViewBinding implements Unbinder {
         target.ivSection4 = Utils.findRequiredViewAsType(source, R.id.ivSection4, "field 'ivSection4'", AppCompatImageView.class);
         target.tvMessage = Utils.findRequiredViewAsType(source, R.id.tvMessage, "field 'tvMessage'", AppCompatTextView.class);
     }
+
+    @Override
+    public void unbind() {
+        AnnotationsViewFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mRecyclerView = null;
+        target.emptyView = null;
+        target.clMain = null;
+        target.ivSection1 = null;
+        target.ivSection2 = null;
+        target.ivSection3 = null;
+        target.ivSection4 = null;
+        target.tvMessage = null;
+    }
 }

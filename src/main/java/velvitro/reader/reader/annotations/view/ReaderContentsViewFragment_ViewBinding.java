@@ -26,4 +26,16 @@ public class ReaderContentsViewFragment_ViewBinding implements Unbinder {
         target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
         target.tabUnselected = Utils.findRequiredView(source, R.id.tab_unselected, "field 'tabUnselected'");
     }
+
+    @Override
+    public void unbind() {
+        ReaderContentsViewFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.clMain = null;
+        target.viewPager = null;
+        target.tabLayout = null;
+        target.tabUnselected = null;
+    }
 }

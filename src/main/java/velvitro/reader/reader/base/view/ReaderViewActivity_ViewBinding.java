@@ -25,4 +25,8 @@ public class ReaderViewActivity_ViewBinding implements Unbinder {
         Resources resources = context.getResources();
         readerViewActivity.hasCaptureScreen = resources.getBoolean(R.bool.hasCaptureScreen);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -68,4 +68,29 @@ public class ContainerReaderFragment_ViewBinding implements Unbinder {
         containerReaderFragment.mEpubProgressLabel = resources.getString(R.string.STRING_READER_LABEL_COUNT_PROGRESS);
         containerReaderFragment.mPdfProgressLabel = resources.getString(R.string.STRING_READER_LABEL_LEFT_PROGRESS);
     }
+
+    @Override
+    public void unbind() {
+        ContainerReaderFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mNavigationBarView = null;
+        target.mWidgetSelectedText = null;
+        target.mImageViewLoading = null;
+        target.mContainerFrameLayout = null;
+        target.mReadiumBookmark = null;
+        target.mContainerReaderPageInfo = null;
+        target.mContainerReaderPageProgress = null;
+        target.mMotionToggle = null;
+        target.mReaderTTSItemView = null;
+        target.viewDivider = null;
+        target.toolbarShadow = null;
+        target.container_reader_loading_view = null;
+        target.clProgressInfo = null;
+        target.loadingView = null;
+
+        containerView.setOnLongClickListener(null);
+        containerView = null;
+    }
 }

@@ -76,4 +76,27 @@ public class NavigationBarView_ViewBinding implements Unbinder {
     // The popup background is loaded from the context, not looked up in the layout.
     target.background = ContextCompat.getDrawable(source.getContext(), R.drawable.background_floating_pop_up_a);
   }
+
+  @Override
+  public void unbind() {
+    NavigationBarView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.lyMain = null;
+    target.progressBar = null;
+    target.btLoadContent = null;
+    target.btFontSize = null;
+    target.btMediaOverlay = null;
+    target.btSearch = null;
+
+    loadContentView.setOnClickListener(null);
+    fontSizeView.setOnClickListener(null);
+    mediaOverlayView.setOnClickListener(null);
+    searchView.setOnClickListener(null);
+    loadContentView = null;
+    fontSizeView = null;
+    mediaOverlayView = null;
+    searchView = null;
+  }
 }

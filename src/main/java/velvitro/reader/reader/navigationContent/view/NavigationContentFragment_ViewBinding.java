@@ -37,4 +37,13 @@ public class NavigationContentFragment_ViewBinding implements Unbinder {
         target.clMain = Utils.findRequiredViewAsType(source, R.id.clMain, "field 'clMain'", ConstraintLayout.class);
     }
 
+    @Override
+    public void unbind() {
+        NavigationContentFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mListView = null;
+        target.clMain = null;
+    }
 }

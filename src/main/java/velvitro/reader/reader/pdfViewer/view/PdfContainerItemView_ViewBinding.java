@@ -16,4 +16,13 @@ public class PdfContainerItemView_ViewBinding implements Unbinder {
         // Only the PDF view is bound; the binding ignores any other view in the layout.
         pdfContainerItemView.mPdfReaderViewer = Utils.findRequiredViewAsType(view, R.id.pdfView, "field 'mPdfReaderViewer'", PdfReaderViewer.class);
     }
+
+    @Override
+    public void unbind() {
+        PdfContainerItemView target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mPdfReaderViewer = null;
+    }
 }

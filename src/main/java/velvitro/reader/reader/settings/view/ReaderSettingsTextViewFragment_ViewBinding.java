@@ -166,4 +166,52 @@ public class ReaderSettingsTextViewFragment_ViewBinding implements Unbinder {
         target.backgroundMargin = ContextCompat.getDrawable(context, R.drawable.background_search_radius);
     }
 
+    @Override
+    public void unbind() {
+        ReaderSettingsTextViewFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.spinnerFontFamily = null;
+        target.txtFontType = null;
+        target.txtFontSize = null;
+        target.txtMargins = null;
+        target.txtLineSpacing = null;
+        target.clMain = null;
+        target.ivExpand = null;
+        target.buttonFontDown = null;
+        target.buttonFontUp = null;
+        target.seekBarFontSize = null;
+        target.buttonInterlineDown = null;
+        target.buttonInterlineUp = null;
+        target.seekBarLineSpacing = null;
+        target.buttonMarginDown = null;
+        target.buttonMarginUp = null;
+        target.seekBarMargins = null;
+        target.alignLeft = null;
+        target.alignJustify = null;
+        target.alignDefault = null;
+        target.txtAlign = null;
+
+        spinnerFontFamilyView.setOnClickListener(null);
+        buttonFontDownView.setOnClickListener(null);
+        buttonFontUpView.setOnClickListener(null);
+        buttonInterlineDownView.setOnClickListener(null);
+        buttonInterlineUpView.setOnClickListener(null);
+        buttonMarginDownView.setOnClickListener(null);
+        buttonMarginUpView.setOnClickListener(null);
+        alignLeftView.setOnClickListener(null);
+        alignJustifyView.setOnClickListener(null);
+        alignDefaultView.setOnClickListener(null);
+        spinnerFontFamilyView = null;
+        buttonFontDownView = null;
+        buttonFontUpView = null;
+        buttonInterlineDownView = null;
+        buttonInterlineUpView = null;
+        buttonMarginDownView = null;
+        buttonMarginUpView = null;
+        alignLeftView = null;
+        alignJustifyView = null;
+        alignDefaultView = null;
+    }
 }

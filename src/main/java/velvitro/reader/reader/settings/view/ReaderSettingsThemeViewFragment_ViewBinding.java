@@ -128,4 +128,41 @@ public class ReaderSettingsThemeViewFragment_ViewBinding implements Unbinder {
         target.background = ContextCompat.getDrawable(context, R.drawable.background_floating_pop_up_a);
     }
 
+    @Override
+    public void unbind() {
+        ReaderSettingsThemeViewFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.seekBarBrightness = null;
+        target.clSeekBar = null;
+        target.buttonWhiteTheme = null;
+        target.buttonBlackTheme = null;
+        target.buttonSepiaTheme = null;
+        target.buttonDarkGray = null;
+        target.tvPromptBrightness = null;
+        target.tvPromptBkgColor = null;
+        target.ibBrightLow = null;
+        target.ibBrightHigh = null;
+        target.txtColumns = null;
+        target.columnOne = null;
+        target.columnTwo = null;
+
+        buttonWhiteThemeView.setOnClickListener(null);
+        buttonBlackThemeView.setOnClickListener(null);
+        buttonSepiaThemeView.setOnClickListener(null);
+        buttonDarkGrayView.setOnClickListener(null);
+        ibBrightLowView.setOnClickListener(null);
+        ibBrightHighView.setOnClickListener(null);
+        columnOneView.setOnClickListener(null);
+        columnTwoView.setOnClickListener(null);
+        buttonWhiteThemeView = null;
+        buttonBlackThemeView = null;
+        buttonSepiaThemeView = null;
+        buttonDarkGrayView = null;
+        ibBrightLowView = null;
+        ibBrightHighView = null;
+        columnOneView = null;
+        columnTwoView = null;
+    }
 }

@@ -1,6 +1,6 @@
 package velvitro.reader.record.model.network;
 
-import statistics.GenericStatisticsBody;
+import app.analytics3.GenericStatisticsBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;

@@ -21,4 +21,13 @@ public class AssociatedExperiencesRecyclerAdapter$ViewHolder_ViewBinding impleme
 
     target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", AppCompatTextView.class);
   }
+
+  @Override
+  public void unbind() {
+    AssociatedExperiencesRecyclerAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvName = null;
+  }
 }

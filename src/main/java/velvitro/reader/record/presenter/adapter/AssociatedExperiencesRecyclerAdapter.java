@@ -97,7 +97,7 @@ public class AssociatedExperiencesRecyclerAdapter extends RecyclerView.Adapter<A
         private void dispatchClick(View view) {
             if (itemClickListener != null) {
                 // Reads the item by the holder's current position at click time.
-                itemClickListener.onItemClick(items.get(n()));
+                itemClickListener.onItemClick(items.get(getAdapterPosition()));
             }
         }
 

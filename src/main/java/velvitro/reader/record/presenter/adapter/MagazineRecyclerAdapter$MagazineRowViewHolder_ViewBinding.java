@@ -35,4 +35,17 @@ public class MagazineRecyclerAdapter$MagazineRowViewHolder_ViewBinding implement
     });
     target.txtMonth = Utils.findRequiredViewAsType(source, R.id.txtMonth, "field 'txtMonth'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    MagazineRecyclerAdapter.MagazineRowViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.txtIssueDate = null;
+    target.txtMonth = null;
+
+    clickView.setOnClickListener(null);
+    clickView = null;
+  }
 }

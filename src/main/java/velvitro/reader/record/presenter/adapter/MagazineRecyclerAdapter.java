@@ -15,7 +15,7 @@ import es.velvitro.cra.R;
 
 import app.model2.Attribute;
 
-import utils.AppUtils;
+import util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -33,4 +33,16 @@ public class PhysicalDescendantsRecyclerAdapter$PhysicalDescendantsRowViewHolder
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    PhysicalDescendantsRecyclerAdapter.PhysicalDescendantsRowViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.txtTitle = null;
+
+    clickView.setOnClickListener(null);
+    clickView = null;
+  }
 }

@@ -33,4 +33,16 @@ public class PhysicalFascicleItemRecyclerAdapter$PhysicalFascicleItemRowViewHold
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    PhysicalFascicleItemRecyclerAdapter.PhysicalFascicleItemRowViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.txtNumber = null;
+
+    clickView.setOnClickListener(null);
+    clickView = null;
+  }
 }

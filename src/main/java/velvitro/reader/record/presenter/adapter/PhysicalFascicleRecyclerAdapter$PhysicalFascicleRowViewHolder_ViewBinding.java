@@ -23,4 +23,14 @@ public class PhysicalFascicleRecyclerAdapter$PhysicalFascicleRowViewHolder_ViewB
         target.txtYear = Utils.findRequiredViewAsType(source, R.id.txtYear, "field 'txtYear'", TextView.class);
         target.listFascicle = Utils.findRequiredViewAsType(source, R.id.listFascicle, "field 'listFascicle'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+        PhysicalFascicleRecyclerAdapter.PhysicalFascicleRowViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.txtYear = null;
+        target.listFascicle = null;
+    }
 }

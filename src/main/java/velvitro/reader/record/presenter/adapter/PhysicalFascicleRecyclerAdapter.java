@@ -15,12 +15,12 @@ import es.velvitro.cra.R;
 
 import app.model2.Category;
 
-import app.util2.AppUtils;
+import util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import recordadapter.FascicleListener;
+import recordadapter.ItemActionListener;
 
 import velvitro.reader.base.view.App;
 
@@ -32,7 +32,7 @@ public class PhysicalFascicleRecyclerAdapter extends RecyclerView.Adapter<Physic
 
     private final List<Category> fascicles;
     private final int selectedIndex;
-    private final FascicleListener callback;
+    private final ItemActionListener callback;
 
     public static class PhysicalFascicleRowViewHolder extends RecyclerView.ViewHolder {
         private final PhysicalFascicleItemRecyclerAdapter itemAdapter;
@@ -47,16 +47,16 @@ public class PhysicalFascicleRecyclerAdapter extends RecyclerView.Adapter<Physic
          * Each holder builds one item adapter at creation and reuses it across binds, so that
          * adapter is tied to the callback passed here.
          */
-        public PhysicalFascicleRowViewHolder(View itemView, FascicleListener callback) {
+        public PhysicalFascicleRowViewHolder(View itemView, ItemActionListener callback) {
             super(itemView);
 
             ButterKnife.bind(this, itemView);
             itemAdapter = new PhysicalFascicleItemRecyclerAdapter(callback);
             // Tablets get a wider grid than phones
             if(AppUtils.isTablet()){
-                listFascicle.setLayoutManager(new GridLayoutManager(App.getContext(), 6));
+                listFascicle.setLayoutManager(new GridLayoutManager(App.getAppContext(), 6));
             } else {
-                listFascicle.setLayoutManager(new GridLayoutManager(App.getContext(), 3));
+                listFascicle.setLayoutManager(new GridLayoutManager(App.getAppContext(), 3));
             }
         }
 
@@ -70,7 +70,7 @@ public class PhysicalFascicleRecyclerAdapter extends RecyclerView.Adapter<Physic
 
     }
 
-    public PhysicalFascicleRecyclerAdapter(FascicleListener callback) {
+    public PhysicalFascicleRecyclerAdapter(ItemActionListener callback) {
         this.fascicles = new ArrayList<>();
         this.selectedIndex = -1;
         this.callback = callback;

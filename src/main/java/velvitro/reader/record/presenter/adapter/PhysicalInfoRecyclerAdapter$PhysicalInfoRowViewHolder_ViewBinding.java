@@ -22,4 +22,14 @@ public class PhysicalInfoRecyclerAdapter$PhysicalInfoRowViewHolder_ViewBinding i
         target.labelPhysical = Utils.findRequiredViewAsType(source, R.id.labelPhysical, "field 'labelPhysical'", AppCompatTextView.class);
         target.valuePhysical = Utils.findRequiredViewAsType(source, R.id.valuePhysical, "field 'valuePhysical'", AppCompatTextView.class);
     }
+
+    @Override
+    public void unbind() {
+        PhysicalInfoRecyclerAdapter.PhysicalInfoRowViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.labelPhysical = null;
+        target.valuePhysical = null;
+    }
 }

@@ -19,19 +19,19 @@ import butterknife.ButterKnife;
 
 import es.velvitro.cra.R;
 
-import dr.ItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import java.util.List;
 
 import app.review.RecordDetails;
 
-import jq.BookshelfLayoutManager;
+import layout.BookshelfLayoutManager;
 
 import app.databinding.Styleables;
 
 import recordadapter.PhysicalRowAdapter;
 
-import pm.PhysicalSelectionListener;
+import physical.PhysicalSelectionListener;
 
 import androidx.core.content.ContextCompat;
 /**
@@ -100,7 +100,7 @@ public class PhysicalFrameView extends FrameLayout{
         PhysicalRowAdapter physicalRowAdapter = new PhysicalRowAdapter(listener);
         rvPhysical.setLayoutManager(new BookshelfLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         rvPhysical.setAdapter(physicalRowAdapter);
-        rvPhysical.setItemAnimator(new ItemAnimator());
+        rvPhysical.setItemAnimator(new DefaultItemAnimator());
 
         DividerItemDecoration decoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
         decoration.setDrawable(ContextCompat.getDrawable(context, R.drawable.line_divider));

@@ -78,7 +78,7 @@ public class PhysicalInfoDialogFragment extends DialogFragment {
     public void showInfo(RecordDetails.HoldEntry entry) {
         // The dialog is shown before setupList and before the button is touched; the fields used
         // next are bound only when its view is created.
-        this.showNow(App.getInstance().getSupportFragmentManager(), PhysicalInfoDialogFragment.class.getName());
+        this.showNow(App.getCurrentActivity().getSupportFragmentManager(), PhysicalInfoDialogFragment.class.getName());
         setupList();
         if (entry.getHoldInfo() == HoldStatus.AVAILABLE) {
             btnHold.setVisibility(View.VISIBLE);

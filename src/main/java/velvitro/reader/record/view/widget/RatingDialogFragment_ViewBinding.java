@@ -18,4 +18,8 @@ public class RatingDialogFragment_ViewBinding implements Unbinder {
     TextView titleView = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
     throw null;
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -88,4 +88,23 @@ public class SearchFilterTypeView_ViewBinding implements Unbinder {
         target.strSubjectPlaceHolder = res.getString(R.string.SEARCH_FILTER_SUBJECT_PLACEHOLDER);
     }
 
+    @Override
+    public void unbind() {
+        SearchFilterTypeView target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.searchAllType = null;
+
+        allTypeView.setOnClickListener(null);
+        authorTypeView.setOnClickListener(null);
+        titleTypeView.setOnClickListener(null);
+        publisherTypeView.setOnClickListener(null);
+        subjectTypeView.setOnClickListener(null);
+        allTypeView = null;
+        authorTypeView = null;
+        titleTypeView = null;
+        publisherTypeView = null;
+        subjectTypeView = null;
+    }
 }

@@ -38,4 +38,14 @@ public class SearchTypeItemView_ViewBinding implements Unbinder {
 
     }
 
+    @Override
+    public void unbind() {
+        SearchTypeItemView target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.searchTypeIcon = null;
+        target.searchTypeText = null;
+        target.backgroundItem = null;
+    }
 }

@@ -84,4 +84,26 @@ public class ToolbarSearchView_ViewBinding implements Unbinder {
         target.contentTypeContract = res.getString(R.string.STRING_SEARCH_TYPE_CONTRACT);
         target.contentTypeExpand = res.getString(R.string.STRING_SEARCH_TYPE_EXPAND);
     }
+
+    @Override
+    public void unbind() {
+        ToolbarSearchView target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.searchFilterType = null;
+        target.searchFilterTypeArrow = null;
+        target.searchEditText = null;
+        target.searchMic = null;
+        target.motionLayout = null;
+
+        filterTypeView.setOnClickListener(null);
+        filterTypeArrowView.setOnClickListener(null);
+        micView.setOnClickListener(null);
+        cancelView.setOnClickListener(null);
+        filterTypeView = null;
+        filterTypeArrowView = null;
+        micView = null;
+        cancelView = null;
+    }
 }

@@ -20,4 +20,14 @@ public class EditTextWithTitle_ViewBinding implements Unbinder {
         target.editTextTitle = Utils.findRequiredViewAsType(source, R.id.editTextTitle, "field 'editTextTitle'", TextView.class);
         target.editTextValue = Utils.findRequiredViewAsType(source, R.id.editTextValue, "field 'editTextValue'", EditText.class);
     }
+
+    @Override
+    public void unbind() {
+        EditTextWithTitle target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.editTextTitle = null;
+        target.editTextValue = null;
+    }
 }

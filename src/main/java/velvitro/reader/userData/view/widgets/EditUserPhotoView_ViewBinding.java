@@ -32,4 +32,16 @@ public class EditUserPhotoView_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        EditUserPhotoView target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.userPhoto = null;
+
+        userPhotoView.setOnClickListener(null);
+        userPhotoView = null;
+    }
 }

@@ -43,4 +43,14 @@ public class SelectorWithTitle_ViewBinding implements Unbinder {
         // it.
         target.defaultItem = context.getResources().getString(R.string.REUSABLE_KEY_SELECT);
     }
+
+    @Override
+    public void unbind() {
+        SelectorWithTitle target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.selectorTitle = null;
+        target.selector = null;
+    }
 }

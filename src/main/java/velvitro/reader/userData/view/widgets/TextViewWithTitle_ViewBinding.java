@@ -18,4 +18,14 @@ public class TextViewWithTitle_ViewBinding implements Unbinder {
         target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
         target.textViewValue = Utils.findRequiredViewAsType(source, R.id.textViewValue, "field 'textViewValue'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        TextViewWithTitle target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.textViewTitle = null;
+        target.textViewValue = null;
+    }
 }

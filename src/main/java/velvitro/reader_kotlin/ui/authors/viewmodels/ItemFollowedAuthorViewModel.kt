@@ -2,8 +2,8 @@ package velvitro.reader_kotlin.ui.authors.viewmodels
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.authors.FollowedAuthorUi
-import listitems.UserListItem
+import app.authors.JalroDexUi as FollowedAuthorUi
+import lists.ClientLibraryItem as UserListItem
 import es.velvitro.cra.R
 import velvitro.reader_kotlin.ui.commons.viewmodel.BaseViewModel
 
@@ -67,7 +67,7 @@ class ItemFollowedAuthorViewModel : BaseViewModel() {
      * Lists reuse the author row look, with the list name shown as the name.
      */
     fun bind(item: UserListItem, position: Int) {
-        _name.value = item.listName
+        _name.value = item.name
         setBackground(position)
     }
 

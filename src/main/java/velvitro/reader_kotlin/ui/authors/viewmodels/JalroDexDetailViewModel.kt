@@ -22,7 +22,7 @@ import mapper.toAuthorRecord
 import mapper.toRecordSetModel
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
-import ui.options.MenuOption
+import ui.options.Option as MenuOption
 import usecases.GetLocalUserId
 import app.userlists.SearchItem
 

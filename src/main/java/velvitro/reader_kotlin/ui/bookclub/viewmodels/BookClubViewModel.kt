@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import usecases.bookclub.GetBookClubCarousel
 import usecases.bookclub.GetBookClubUrlFlowUseCase
 import usecases.bookclub.GetBookClubUrlUseCase
-import app.config.Configuration2
+import app.config.Configuration
 import app.records.binding.SingleUseValue
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -35,8 +35,8 @@ class BookClubViewModel(
     private val _viewState: MutableStateFlow<ViewState> = MutableStateFlow(ViewState.LoadingState)
     val viewState: StateFlow<ViewState> get() = _viewState
 
-    private val _configuration: MutableLiveData<Configuration2?> = MutableLiveData()
-    val configuration: LiveData<Configuration2?> get() = _configuration
+    private val _configuration: MutableLiveData<Configuration?> = MutableLiveData()
+    val configuration: LiveData<Configuration?> get() = _configuration
 
     private val _openExternalUrlEvent: MutableLiveData<SingleUseValue<Pair<String, String>>> =
         MutableLiveData()
@@ -77,7 +77,7 @@ class BookClubViewModel(
     }
 
     private fun launchContent(record: RecordAdapterModel) = launch(uiDispatcher) {
-        get<AnalyticsTracker>().track("EVENT_OPEN_LEARNING_EXPERIENCE")
+        get<AnalyticsTracker>().trackEvent("EVENT_OPEN_LEARNING_EXPERIENCE")
         // A failure to fetch the URL replaces the whole screen state with ErrorState, even when a
         // carousel is already showing.
         getBookClubUrlUseCase.getUrlFlow(record.id).catch {
@@ -118,7 +118,7 @@ class BookClubViewModel(
     }
 
     fun openBookClub() = launch(uiDispatcher) {
-        get<AnalyticsTracker>().track("EVENT_OPEN_LEARNING_EXPERIENCE")
+        get<AnalyticsTracker>().trackEvent("EVENT_OPEN_LEARNING_EXPERIENCE")
         getFullAccessBookClubUrl().catch {
             _viewState.value = ViewState.ErrorState
         }.collect {

@@ -10,6 +10,7 @@ import org.koin.core.qualifier.Qualifier
  * Lambda that resolves an AnalyticsTracker on each call, using the given qualifier and lazily
  * built parameters.
  */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class BookshelfDependencyResolver(
     private val owner: KoinComponent,
     private val qualifier: Qualifier?,

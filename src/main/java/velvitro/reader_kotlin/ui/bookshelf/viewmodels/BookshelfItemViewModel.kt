@@ -3,13 +3,13 @@ package velvitro.reader_kotlin.ui.bookshelf.viewmodels
 import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.session.CommonUtils
-import download.DownloadState
+import app.session.*
+import app.download4.DownloadState2 as DownloadState
 import es.velvitro.cra.R
 import format.IconFormat
 import loan.ui.LoanUi
 import velvitro.reader_kotlin.ui.commons.viewmodel.BaseViewModel
-import text.ResourceText
+import app.records.binding.TypedValues as ResourceText
 
 /**
  * Holds the LiveData for one bookshelf row, filled from a LoanUi by bind and by updateProgress
@@ -65,9 +65,9 @@ class BookshelfItemViewModel(private val showExpiredDateCollectionItem: Boolean)
         } else {
             _visibilityLastUse.value = View.VISIBLE
             if (loan.loanLicense != null && loan.loanLicense!!.isAudio()) {
-                _lastUse.value = ResourceText(R.string.STRING_LIBRARY_ITEM_LAST_LISTENING_LABEL, true, CommonUtils.formatRelativeTime(loan.nextRenewalDate))
+                _lastUse.value = ResourceText(R.string.STRING_LIBRARY_ITEM_LAST_LISTENING_LABEL, true, formatRelativeTime(loan.nextRenewalDate))
             } else {
-                _lastUse.value = ResourceText(R.string.STRING_LIBRARY_ITEM_LAST_READING_LABEL, true, CommonUtils.formatRelativeTime(loan.nextRenewalDate))
+                _lastUse.value = ResourceText(R.string.STRING_LIBRARY_ITEM_LAST_READING_LABEL, true, formatRelativeTime(loan.nextRenewalDate))
             }
         }
     }
@@ -110,7 +110,7 @@ class BookshelfItemViewModel(private val showExpiredDateCollectionItem: Boolean)
                 _visibilityError.value = View.GONE
                 // The toast is shown on every bind of a row in the Loading state, not just once
                 // per download.
-                CommonUtils.showToast(context, context.getString(R.string.BOOKSHELF_DOWNLOADING))
+                context.showToast(context.getString(R.string.BOOKSHELF_DOWNLOADING))
 
                 _descriptionDownload.value = context.getString(R.string.BOOKSHELF_DOWNLOADING)
             }
@@ -131,7 +131,7 @@ class BookshelfItemViewModel(private val showExpiredDateCollectionItem: Boolean)
         // The flag and a positive date are both needed. INVISIBLE keeps the row's layout space,
         // and _expireDate keeps its previous text when hidden.
         _expireDateVisibility.value = if (showExpiredDateCollectionItem && date > 0) {
-            _expireDate.value = CommonUtils.formatRelativeTime(date)
+            _expireDate.value = formatRelativeTime(date)
             View.VISIBLE
         } else
             View.INVISIBLE
@@ -175,7 +175,7 @@ class BookshelfItemViewModel(private val showExpiredDateCollectionItem: Boolean)
         else
             item.loanLicense?.let { iconFormat = it }
 
-        if (item.isRenewed) {
+        if (item.renewed) {
             val duration = item.endDate - item.startDate
             // A renewed loan shows a second loan period added to the end date. For example, start
             // 1000 and end 3000 give 5000.
@@ -187,7 +187,7 @@ class BookshelfItemViewModel(private val showExpiredDateCollectionItem: Boolean)
         // returnDate is what gets passed as the size here; zero hides the size view.
         bindSize(item.returnDate)
         bindProgress(item)
-        _renewVisibility.value = if (item.isRenewable) View.VISIBLE else View.GONE
+        _renewVisibility.value = if (item.renewable) View.VISIBLE else View.GONE
 
         // Only a non-ebook licence that is neither available, downloadable nor expired skips
         // bindDownloadState. In that case only the download button is hidden, and the other

@@ -1,78 +1,387 @@
 package velvitro.reader_kotlin.ui.bookshelf.viewmodels
 
+import ui.bookshelf.adapter.BookshelfAdapter
+import app.analytics2.AnalyticsTracker
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.download4.DownloadState
+import androidx.recyclerview.widget.DefaultItemAnimator
 import app.download4.DownloadState2
+import app.loan.DownloadState
 import app.loan.LoanRecord
-import app.loan.Record
+import app.loan.RecordBook
 import app.model2.Product
 import app.patron.SyncMode
 import app.records.binding.SingleUseValue
+import app.repository.queries.HasPendingQuery
+import app.repository.queries.ItemCountQuery
+import app.repository.queries.ItemTotalQuery
+import app.repository.queries.LoadedFlagQuery
+import app.repository.queries.LocalFlagFlow
+import app.repository.queries.RecordByIdFlow
+import app.repository.queries.SearchQuery
+import app.repository.queries.UserRecordPageFlow
+import app.repository.queries.UserRecordsFlow
+import app.download4.DownloadRecordService
+import downloads.CancelDownloadUseCase
+import downloads.DownloadRecordUseCase
+import downloads.IsFreeRecordDownloadedUseCase
+import downloads.SaveFreeRecordUseCase
 import es.velvitro.cra.R
+import format.IconFormat
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import loan.ui.LoanUi
+import velvitro.reader.base.view.App
 import velvitro.reader.mapper.mapperToLoanModel
-import velvitro.reader.mapper.toBookEntity
-import velvitro.reader.mapper.toRecord
+import velvitro.reader.mapper.toLoanRecord
+import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
+import ui.options.Option as MenuOption
+import org.koin.core.component.inject
+import app.usecase3.RecordByIdUseCase
+import usecases.GetClientLibraryUseCase
+import usecases.GetConfigurationUseCase
+import usecases.GetLocalUserId
+import core.IsKB
+import usecases.ReturnLoanUseCase
 import velvitro.reader_kotlin.ui.bookshelf.viewmodels.BookshelfViewModel.ViewState
 
-class BookshelfViewModel : BaseViewModel() {
+class BookshelfViewModel(uiDispatcher: CoroutineDispatcher,
+                         internal val getLocalUserId: GetLocalUserId,
+                         private val getLoansRecords: UserRecordsFlow,
+                         private val syncAnnotations: LoadedFlagQuery,
+                         private val renewLoan: UserRecordPageFlow,
+                         private val getConfiguration: GetConfigurationUseCase,
+                         private val deleteDownloadedFile: LocalFlagFlow,
+                         private val returnLoan: ReturnLoanUseCase,
+                         private val downloadRecordService: DownloadRecordService,
+                         internal val downloadRecord: DownloadRecordUseCase,
+                         internal val openRecord: SearchQuery,
+                         private val getClientLibrary: GetClientLibraryUseCase,
+                         internal val cancelDownload: CancelDownloadUseCase,
+                         internal val saveFreeRecord: SaveFreeRecordUseCase,
+                         private val isFreeRecordDownloaded: IsFreeRecordDownloadedUseCase,
+                         private val isSettingsDownloadOnlyWifi: HasPendingQuery,
+                         private val getSettingsDownloadLimitSize: ItemCountQuery,
+                         private val getSettingsDownloadType: ItemTotalQuery,
+                         private val getLoanByRecordId: RecordByIdFlow,
+                         private val isKB: IsKB,
+                         private val getRecordById: RecordByIdUseCase,
+): ScopedViewModel(uiDispatcher) {
+
+    val adapter: BookshelfAdapter by inject()
+    val customAnimator = DefaultItemAnimator()
+
+    internal val _viewState = MutableStateFlow<ViewState>(ViewState.Idle)
+    val viewState: StateFlow<ViewState> get() =  _viewState
+
+    internal val _showToastMessage = MutableLiveData<SingleUseValue<Int>>()
+    val showToastMessage: LiveData<SingleUseValue<Int>> = _showToastMessage
+
+    private val _showMenuItem = MutableLiveData<LoanUi>()
+    val showMenuItem: LiveData<LoanUi> = _showMenuItem
+
+    internal val _showErrorDialog = MutableLiveData<SingleUseValue<Any>>()
+    val showErrorDialog: LiveData<SingleUseValue<Any>> = _showErrorDialog
+
+    private val _showAlertDialog = MutableLiveData<SingleUseValue<Any>>()
+    val showAlertDialog: LiveData<SingleUseValue<Any>> = _showAlertDialog
+
+    private val _showMsgDownloading = MutableLiveData<SingleUseValue<Boolean>>()
+    val showMsgDownloading: LiveData<SingleUseValue<Boolean>> = _showMsgDownloading
+
+    private val _showMsgDownloaded = MutableLiveData<SingleUseValue<Boolean>>()
+    val showMsgDownloaded: LiveData<SingleUseValue<Boolean>> = _showMsgDownloaded
+
+    internal val _showErrorRenewLoan = MutableLiveData<SingleUseValue<Throwable>>()
+    val showErrorRenewLoan: LiveData<SingleUseValue<Throwable>> = _showErrorRenewLoan
+
+    internal val _showProgressDialog= MutableLiveData<SingleUseValue<Int>>()
+    val showProgressDialog: LiveData<SingleUseValue<Int>> = _showProgressDialog
+
+    internal val _hideProgressDialog= MutableLiveData<SingleUseValue<Boolean>>()
+    val hideProgressDialog: LiveData<SingleUseValue<Boolean>> = _hideProgressDialog
+
+    private val _showQuestionDataMobileDownload= MutableLiveData<SingleUseValue<LoanUi>>()
+    val showQuestionDataMobileDownload: LiveData<SingleUseValue<LoanUi>> = _showQuestionDataMobileDownload
+
+    internal val _showQuestionDataMobileStreaming= MutableLiveData<SingleUseValue<LoanUi>>()
+    val showQuestionDataMobileStreaming: LiveData<SingleUseValue<LoanUi>> = _showQuestionDataMobileStreaming
+
+    internal val _showReviewFragment = MutableLiveData<SingleUseValue<Product>>()
+    val showReviewFragment: LiveData<SingleUseValue<Product>> = _showReviewFragment
+
+    val analytics: AnalyticsTracker by inject()
+
+
+    // Scope setup must come first, since later helpers launch coroutines; download-state updates
+    // are wired before the click listeners.
+    init {
+        initScope()
+        initListenerDownloader()
+        initListeners()
+    }
+
+
+    private fun initListeners() {
+        adapter.onItemClick = { uiItemLoan ->
+            analytics.trackEvent("THREE_DOTS_MENU_BUTTON")
+            _showMenuItem.value = uiItemLoan
+        }
+        adapter.onReturnClick = {
+            renewLoan(it)
+        }
+
+        adapter.onProgressClick = {
+            it.loanLicense?.let { loan ->
+                when {
+                    loan.isEbook() -> analytics.trackEvent("EVENT_DOWNLOAD_EBOOK")
+                    loan.isVideo() -> analytics.trackEvent("EVENT_DOWNLOAD_VIDEO")
+                    loan.isAudio() -> analytics.trackEvent("EVENT_DOWNLOAD_AUDIO")
+                }
+            }
+
+            launchDownload(it)
+        }
+
+        adapter.onPrimaryActionClick = { uiItemLoan -> openLoan(uiItemLoan, true) }
+
+        adapter.onCancelClick = {
+            analytics.trackEvent("EVENT_CANCEL_DOWNLOAD")
+            viewModelScope.launch {
+                CancelDownloadCoroutine(this@BookshelfViewModel, it).run()
+            }
+        }
+
+    }
+
 
     fun loadData() {
+        _viewState.value = ViewState.Loading
+        // When the adapter already has active items, no new collection starts and the state drops
+        // back to Idle, so Loading is never left showing.
+        if (!adapter.hasActiveItems()) {
+            viewModelScope.launch {
+                // This collection stays open, so every later change to the user's records
+                // resubmits the list and may queue automatic downloads again.
+                getLoansRecords.observeUserRecords(getLocalUserId.execute())
+                    .onStart {  }
+                    .collect(LoadDataCollector(this@BookshelfViewModel))
+            }
+        } else _viewState.value = ViewState.Idle
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // The custom scope is torn down with the view model so its launched jobs do not outlive
+        // it.
+        destroyScope()
+    }
+
+    fun onViewResumed() {
+        loadData()
+        syncAnnotations()
+    }
+
+    private fun syncAnnotations() = launch {
+        // Without a connection the sync is skipped; errors from the sync flow are swallowed so
+        // they never reach the UI.
+        if (!isConnectionAvailable()) return@launch
+        syncAnnotations.loadedFlag()
+            .catch { SyncAnnotationsErrorHandler().create(this, it) }
+            .collect(IgnoringBooleanCollector)
+    }
+
+    fun cancelDownloads() {
+        downloadRecordService.cancel()
+    }
+
+    fun deleteDownloadedFiles(uiLoan: LoanUi): Job = launch {
+        deleteDownloadedFile.observeFlag(uiLoan.id)
+            .onStart {
+                // Runs before the first emission, so the deleting spinner is up before
+                // the delete yields a result.
+                DeleteStartedCoroutine(viewModel = this@BookshelfViewModel).run()
+            }
+            .catch { error ->
+                DeleteErrorCoroutine(viewModel = this@BookshelfViewModel).run(error)
+            }
+            .collect(DeleteResultCollector(uiLoan, viewModel = this@BookshelfViewModel))
+    }
+
+
+    fun getMenuOptions(uiLoan: LoanUi): ArrayList<MenuOption> {
+        // The first MenuOption argument is the id the menu handler tells options apart by, so
+        // these numbers must stay unique.
+        val optionInfo = MenuOption(1, R.string.BOOKSHELF_TITLE_INFO, R.drawable.i_info_24, false)
+        val optionDeleteFile = MenuOption(2, R.string.BOOKSHELF_DELETE_FILE, R.drawable.i_delete_24, false)
+        val optionReturnLoan = MenuOption(3, R.string.BOOKSHELF_RETURN_LOAN, R.drawable.i_loan_24, false)
+        val optionReportError = MenuOption(4, R.string.REPORT_ERROR_TITLE, R.drawable.i_report_problem, false)
+        val options = arrayListOf(optionInfo)
+        if (isDeleteEnable(uiLoan)) options.add(optionDeleteFile)
+        if (isReturnable(uiLoan)) options.add(optionReturnLoan)
+        val config = getConfiguration.execute()
+        // The report option appears only when the configuration exists and enables it; Info is
+        // always the first entry.
+        if (config?.showReportIssueButton == true) options.add(optionReportError)
+        return options
+    }
+
+    private fun isReturnable(uiLoan: LoanUi): Boolean {
+        val config = getConfiguration.execute()
+        // A missing configuration hides the return option, whatever the loan says.
+        return config != null && config.showReturnLoanButton && uiLoan.returnable
+    }
+
+    private fun isDeleteEnable(uiLoan: LoanUi): Boolean {
+        // Deletion is offered only for finished downloads with a license; after that, either the
+        // resource flag or the license's downloadable flag enables it.
+        return if (uiLoan.downloadStateUi !is DownloadState2.Done || uiLoan.loanLicense == null ) false
+               else {
+                    App.getBooleanResource(R.bool.isDeleteEnabled)  ||
+                    uiLoan.loanLicense!!.isDownloadable
+            }
+    }
+
+    private fun launchDownload(uiItemLoan: LoanUi, tryAgain: Boolean? = true) {
+        if (isConnectionAvailable()) {
+            // tryAgain defaults to true, so a first attempt on a mobile connection asks the user
+            // first; relaunchDownload passes false to skip that question after the user has
+            // agreed.
+            if (tryAgain == true && isMobileConnection())
+                _showQuestionDataMobileDownload.value = SingleUseValue(uiItemLoan)
+            else
+                viewModelScope.launch {
+                    downloadRecord.download(uiItemLoan.downloadKey)
+                }
+        } else
+            _showErrorDialog.value = SingleUseValue(R.string.ERROR_NO_INTERNET_NO_STREAMING)
+    }
+
+    private fun renewLoan(uiLoan: LoanUi) {
+        analytics.trackEvent("EVENT_RENEW_RESOURCE")
         viewModelScope.launch {
-            loadBooksBy()
-                .onStart { }
-                .collect(LoadDataCollector(this@BookshelfViewModel))
+            renewLoan.observeUserRecordPage(getLocalUserId.execute(), uiLoan.id)
+                .onStart(RenewLoanStartHandler(uiLoan, this@BookshelfViewModel))
+                .catch { RenewLoanErrorHandler(this@BookshelfViewModel).emit(it) }
+                .collect(RenewLoanResultCollector(this@BookshelfViewModel, uiLoan))
         }
     }
 
-    fun checkAutomaticallyDownloadBySettings(loans: List<LoanUi>) {
-        viewModelScope.launch {
-            // Always passes autoDownloadEnabled true and SyncMode.ALWAYS, so the LIMIT_SIZE branch
-            // in CheckAutoDownloadCoroutine is never reached from here.
-            CheckAutoDownloadCoroutine(loans, autoDownloadEnabled = true, downloadPolicy = SyncMode.ALWAYS, viewModel = this@BookshelfViewModel).run()
+    fun openLoan(uiLoan: LoanUi, isOriginScreenBookshelf: Boolean = false): Job =
+        launch {
+            getClientLibrary.get()
+                .collect(OpenLoanLibraryCollector(this@BookshelfViewModel, uiLoan, isOriginScreenBookshelf))
         }
+
+    fun openLoanByRecordId(recordId: String): Job = launch {
+
+        getLoanByRecordId.observeRecord(recordId)
+            .collect(OpenLoanOnRecordCollector(this@BookshelfViewModel))
     }
 
-    internal fun observeDownloadState() {
+    fun relaunchDownload(loanUi: LoanUi) {
+        launchDownload(loanUi, false)
+    }
+
+    fun returnLoan(uiLoan: LoanUi): Job = launch {
+        returnLoan.execute(uiLoan.id)
+            .onStart(ReturnLoanStartHandler(this@BookshelfViewModel))
+            .catch { ReturnLoanErrorHandler(this@BookshelfViewModel).emit(it) }
+            // After a successful return the loan leaves the shelf.
+            .collect(ReturnLoanResultCollector(this@BookshelfViewModel, uiLoan))
+    }
+
+    private fun initListenerDownloader() {
         viewModelScope.launch {
-            downloadManager.getRecordState()
+            downloadRecordService.observeDownloadState()
                 .collect(DownloadStateCollector(this@BookshelfViewModel))
         }
     }
 
-    fun downloadFree(record: Product) {
+    internal fun checkAutomaticallyDownloadBySettings(
+        listLoans: List<LoanUi>
+    ) {
+        // The stored download-type setting is used directly as an ordinal into SyncMode.values(),
+        // so it must stay within 0 until the enum size, or this throws; reordering SyncMode
+        // entries changes which policy a stored value selects.
+        val downloadPolicy = SyncMode.values()[getSettingsDownloadType.getItemTotal()]
+        // Downloading is allowed when the Wi-Fi-only setting is off, or when the current
+        // connection is not mobile.
+        val enableDownload  = !isSettingsDownloadOnlyWifi.hasPending() ||
+                !isMobileConnection()
+
         viewModelScope.launch {
-            downloadManager.prepareFreeDownload(record.recordId)
+            CheckAutoDownloadCoroutine(listLoans, autoDownloadEnabled = enableDownload, downloadPolicy = downloadPolicy, viewModel = this@BookshelfViewModel).run()
+        }
+    }
+
+    internal fun checkSettingLimitSize(fileSize: Long): Boolean {
+        val maxSizeKB = getSettingsDownloadLimitSize.getItemCount()
+        // The size check passes only for sizes of at least 1 and at most the limit: a file size of
+        // zero or less always fails, and a limit below 1 makes the range empty, so every file
+        // fails. Example: limit 500 allows 1..500, so 500 passes and 501 fails.
+        val enableDownloadOrStreaming = fileSize in 1..maxSizeKB
+        return  enableDownloadOrStreaming
+    }
+
+    fun downloadFree(record: Product) {
+        // This runs in GlobalScope, not the view model's scope, so it is not cancelled when the
+        // view model is cleared; that is why postValue is used rather than setting value.
+        GlobalScope.launch {
+            isFreeRecordDownloaded(record.toLoanRecord())
                 .collect(DownloadFreeCollector(this@BookshelfViewModel, record))
         }
     }
 
-    fun deleteDownloadedFiles(loan: LoanUi) {
-        viewModelScope.launch {
-            deleteUseCase(loan.id)
-                .onStart {
-                    // Runs before the first emission, so the deleting spinner is up before
-                    // deleteUseCase yields a result.
-                    DeleteStartedCoroutine(viewModel = this@BookshelfViewModel).run()
-                }
-                .catch { error ->
-                    DeleteErrorCoroutine(viewModel = this@BookshelfViewModel).run(error)
-                }
-                .collect(DeleteResultCollector(loan, viewModel = this@BookshelfViewModel))
+
+    internal fun mapperToRecordJava(record: RecordBook): Product {
+        val result = Product()
+        // The record's isbn is stored in the product's name field, and its id in the product code.
+        result.name = record.isbn
+        result.productCode = record.id
+        // Formats are joined into one space-prefixed string
+        var string = ""
+        // Example: formats [EPUB, PDF] produce " EPUB PDF", with one leading space.
+        record.formats.forEach { i ->
+            string += " $i"
         }
+        result.typeInfo = IconFormat(string)
+
+        return result
     }
+
+    internal fun getIsbnByRecordId(id:String): Job = launch {
+        getRecordById.getRecord(id)
+            .collect { loan ->
+            loan?.let {
+                ReviewRecordCollector(this@BookshelfViewModel).emit(it)
+            }
+        }
+
+
+    }
+
+
+    sealed class ViewState {
+        object Idle : ViewState()
+        object Loading : ViewState()
+        data class Content(val emptyData: Boolean= false) : ViewState()
+        data class ActionOpenRecord(
+            val loanRecord: SingleUseValue<LoanRecord?>,
+            val forceNubePlayer: Boolean? = false
+        ) : ViewState()
+    }
+
 }
-
-
-
-
-
-
 
 
 private class DeleteStartedCoroutine(val viewModel: BookshelfViewModel) {
@@ -135,25 +444,26 @@ private class DownloadFreeCollector(val viewModel: BookshelfViewModel, val recor
     }
 
     private suspend fun handleFreeDownload(isFreeReserved: Boolean) {
-        // The save and download run only when the flow emits false; a true emission leaves the
-        // record untouched.
-        if (!isFreeReserved) {
-            viewModel.saveFreeRecord(record.toRecord().toBookEntity())
+        // A record that is already stored is not saved again; the user gets a dialog instead.
+        if (isFreeReserved) {
+            viewModel._showErrorDialog.postValue(SingleUseValue(R.string.APP_TITLE_FREE_ALREADY_DOWNLOADED))
+        } else {
+            viewModel.saveFreeRecord.execute(record)
             // Waits one second between saving the record and starting its download, so each free
             // download takes at least that long to begin.
             delay(1000L)
-            viewModel.downloadRecord(record.fullRecordId)
+            viewModel.downloadRecord.download(record.displayId)
         }
     }
 }
 private class ReviewRecordCollector(private val viewModel: BookshelfViewModel):
-    FlowCollector<Record> {
+    FlowCollector<RecordBook> {
 
-    override suspend fun emit(value: Record) {
+    override suspend fun emit(value: RecordBook) {
         handleRecord(value)
     }
 
-    private suspend fun handleRecord(record: Record) {
+    private suspend fun handleRecord(record: RecordBook) {
         viewModel._showReviewFragment.value =
             SingleUseValue(viewModel.mapperToRecordJava(record))
     }
@@ -171,7 +481,7 @@ private class DownloadStateCollector(private val viewModel: BookshelfViewModel):
         when (downloadState) {
             is DownloadState2.Idle -> { }
             is DownloadState2.Loading -> {
-                viewModel.adapter.setDownloadState(downloadState.fullRecordId, downloadState)
+                viewModel.adapter.updateDownloadState(downloadState.fullRecordId, downloadState)
             }
 
             is DownloadState2.Downloading -> {
@@ -182,12 +492,12 @@ private class DownloadStateCollector(private val viewModel: BookshelfViewModel):
             }
 
             is DownloadState2.Done -> {
-                viewModel.adapter.setDownloadState(downloadState.fullRecordId, downloadState)
+                viewModel.adapter.updateDownloadState(downloadState.fullRecordId, downloadState)
 
             }
 
             is DownloadState2.Error -> {
-                viewModel.adapter.setDownloadState(downloadState.fullRecordId, downloadState)
+                viewModel.adapter.updateDownloadState(downloadState.fullRecordId, downloadState)
                 // Only NotEnoughSpace gets a blocking dialog; every other error type shows a
                 // toast, and in both cases the adapter first stores the Error state.
                 if (downloadState.typeError == DownloadState.NotEnoughSpace) {
@@ -200,7 +510,7 @@ private class DownloadStateCollector(private val viewModel: BookshelfViewModel):
             }
 
             is DownloadState2.Cancelled -> {
-                viewModel.adapter.setDownloadState(downloadState.fullRecordId, downloadState)
+                viewModel.adapter.updateDownloadState(downloadState.fullRecordId, downloadState)
             }
 
             is DownloadState2.Cancelling -> { }
@@ -210,7 +520,7 @@ private class DownloadStateCollector(private val viewModel: BookshelfViewModel):
 private class CancelDownloadCoroutine(private val viewModel: BookshelfViewModel,
                                       private val loan: LoanUi) {
     suspend fun run() {
-        viewModel.cancelDownload(loan.id)
+        viewModel.cancelDownload.cancel(loan.id)
     }
 }
 private class LoadDataCollector(private val viewModel: BookshelfViewModel): FlowCollector<List<LoanRecord>> {
@@ -236,8 +546,8 @@ private class LoadDataCollector(private val viewModel: BookshelfViewModel): Flow
 }
 
 
-private class OpenLoanCoroutine(private val loan: LoanUi,private val viewModel: BookshelfViewModel) {
-    suspend fun run() {
+internal class OpenLoanCoroutine(private val loan: LoanUi,private val viewModel: BookshelfViewModel) {
+    operator fun invoke(collector: FlowCollector<LoanRecord>) {
         // The progress dialog is skipped while a download is running, so opening a loan
         // mid-download shows no spinner.
         if (loan.downloadStateUi !is DownloadState2.Downloading) {
@@ -258,7 +568,7 @@ private class CheckAutoDownloadCoroutine(private val loans: List<LoanUi>,
      */
     suspend fun run() {
         for (loan in loans) {
-            if (loan.isSelected) continue
+            if (loan.selected) continue
             val record = loan.loanLicense ?: continue
             if (!record.isAvailable()) continue
             if(record.isRestricted()) continue
@@ -274,7 +584,7 @@ private class CheckAutoDownloadCoroutine(private val loans: List<LoanUi>,
                 // Short pause before each automatic download is started
                 delay(500L)
                 loan.downloadKey.let {
-                    viewModel.downloadRecord(it)
+                    viewModel.downloadRecord.download(it)
                 }
             }
         }

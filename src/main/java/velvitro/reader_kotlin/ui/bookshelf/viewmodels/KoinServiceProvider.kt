@@ -8,10 +8,11 @@ import org.koin.core.qualifier.Qualifier
 /**
  * Lazily resolves T from Koin; nothing is looked up until the first access of value.
  */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 public inline fun <reified T : Any> KoinComponent.inject(
     qualifier: Qualifier? = null,
     mode: LazyThreadSafetyMode = LazyThreadSafetyMode.SYNCHRONIZED,
-    parameters: ParametersDefinition? = null
+    noinline parameters: ParametersDefinition? = null
 ): Lazy<T> {
     // The lock mode defaults to SYNCHRONIZED, so concurrent first accesses resolve only once.
     return lazy(mode) {

@@ -18,7 +18,7 @@ class OpenLoanLibraryCollector(
 
     override suspend fun emit(value: ClientLibrary) {
         val result =
-            viewModel.openRecord(loan.downloadKey, forceNubePlayer, viewModel.getLocalUserId(), value.clientId)
+            viewModel.openRecord.search(loan.downloadKey, forceNubePlayer, viewModel.getLocalUserId.execute(), value.clientId)
 
         // The start hook runs before the first record; failures go to the error handler, so
         // collect only sees successes.

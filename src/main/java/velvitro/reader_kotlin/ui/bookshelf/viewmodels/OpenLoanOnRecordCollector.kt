@@ -2,7 +2,7 @@ package velvitro.reader_kotlin.ui.bookshelf.viewmodels
 
 import kotlinx.coroutines.flow.FlowCollector
 import app.loan.LoanRecord
-import mapper.toBookDetailModel
+import velvitro.reader.mapper.mapperToLoanModel
 
 /**
  * Null records are ignored; a present record is reopened through openLoan with false as its flag.
@@ -13,7 +13,7 @@ class OpenLoanOnRecordCollector(
 
     override suspend fun emit(value: LoanRecord?) {
         value?.let {
-            viewModel.openLoan(it.toBookDetailModel(), false)
+            viewModel.openLoan(it.mapperToLoanModel(), false)
         }
     }
 }

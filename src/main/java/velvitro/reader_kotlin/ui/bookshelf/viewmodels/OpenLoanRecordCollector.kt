@@ -14,7 +14,7 @@ class OpenLoanRecordCollector(
 ) : FlowCollector<LoanRecord> {
 
     override suspend fun emit(value: LoanRecord) {
-        StringBuilder().append("Record ready to be opened ").append(value.pathFile?.name)
+        StringBuilder().append("Record ready to be opened ").append(value.openData?.pathFile)
         RateThisAppHelper.logEvent(RateThisAppHelper.RateEvent.READING_EVENT)
 
         viewModel._hideProgressDialog.value = SingleUseValue(true)

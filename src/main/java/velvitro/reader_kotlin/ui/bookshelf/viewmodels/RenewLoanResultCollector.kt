@@ -4,7 +4,7 @@ import app.records.binding.SingleUseValue
 import es.velvitro.cra.R
 import kotlinx.coroutines.flow.FlowCollector
 import app.loan.LoanRecord
-import mapper.toBookDetailModel
+import velvitro.reader.mapper.mapperToLoanModel
 import loan.ui.LoanUi
 import velvitro.reader_kotlin.ui.bookshelf.viewmodels.BookshelfViewModel.ViewState
 
@@ -21,7 +21,7 @@ class RenewLoanResultCollector(
         // The old LoanUi is the key; the new entry is built from the returned record.
         viewModel.adapter.replaceLoan(
             loan,
-            value.toBookDetailModel()
+            value.mapperToLoanModel()
         )
         // Content(false) leaves the shelf in its non-empty state, since a renewal never removes an
         // item.

@@ -1,6 +1,6 @@
 package velvitro.reader_kotlin.ui.challenges.viewmodels
 
-import dispatcher.UiDispatcher
+import kotlinx.coroutines.CoroutineDispatcher as UiDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel

@@ -5,14 +5,14 @@ import androidx.lifecycle.MutableLiveData
 import app.records.binding.SingleUseValue
 import app.analytics2.AnalyticsTracker
 import kotlinx.coroutines.CoroutineDispatcher
-import adapters.UserListAdapter
+import items.ItemBindingAdapter
 import org.koin.core.component.inject
-import ui.options.UserListItem
+import ui.options.UserListsDialogUi as UserListItem
 import java.util.ArrayList
 
 class CustomBottomListsDialogViewModel(uiDispatcher: CoroutineDispatcher) : ScopedViewModel(uiDispatcher) {
 
-    val adapter: UserListAdapter by inject()
+    val adapter: ItemBindingAdapter by inject()
 
     private val _viewState = MutableLiveData<ViewState>(ViewState.Initial)
     val viewState: LiveData<ViewState> = _viewState
@@ -29,7 +29,7 @@ class CustomBottomListsDialogViewModel(uiDispatcher: CoroutineDispatcher) : Scop
         adapter.setOnItemClickListener {
             // The click toggles selection: a selected item is unchecked, any other is checked, and
             // then the item is emitted once.
-            if (it.isSelected) unCheckedItem(it) else checkedItem(it)
+            if (it.selected) unCheckedItem(it) else checkedItem(it)
             _onItemChecked.value = SingleUseValue(it)
         }
     }
@@ -44,7 +44,7 @@ class CustomBottomListsDialogViewModel(uiDispatcher: CoroutineDispatcher) : Scop
         // Injected at call time rather than held as a field, so the tracker resolves on the first
         // click.
         val createListTracker: AnalyticsTracker by inject()
-        createListTracker.track("EVENT_CREATE_LIST")
+        createListTracker.trackEvent("EVENT_CREATE_LIST")
         // Wrapped in SingleUseValue so a re-attached observer does not reopen list creation.
         _onClickCreateNewList.value = SingleUseValue(true)
     }

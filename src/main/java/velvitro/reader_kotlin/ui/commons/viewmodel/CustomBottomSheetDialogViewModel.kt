@@ -4,9 +4,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.records.binding.SingleUseValue
 import kotlinx.coroutines.CoroutineDispatcher
-import adapters.ItemAdapter
+import items.ItemAdapter
 import org.koin.core.component.inject
-import ui.options.MenuOption
+import ui.options.Option as MenuOption
 
 class CustomBottomSheetDialogViewModel (uiDispatcher: CoroutineDispatcher) : ScopedViewModel(uiDispatcher) {
 

@@ -3,7 +3,7 @@ package velvitro.reader_kotlin.ui.commons.viewmodel
 import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import ui.options.UserListItem
+import ui.options.UserListsDialogUi as UserListItem
 
 class ItemCustomBottomListsDialogViewModel : BaseViewModel() {
 
@@ -16,7 +16,7 @@ class ItemCustomBottomListsDialogViewModel : BaseViewModel() {
     fun bind(item: UserListItem) = with(item) {
         _listName.value = name
         // The check mark is shown only for selected lists; unselected ones use GONE.
-        val visibility = if (isSelected) View.VISIBLE else View.GONE
+        val visibility = if (selected) View.VISIBLE else View.GONE
         _visibilityChecked.value = visibility
     }
 }

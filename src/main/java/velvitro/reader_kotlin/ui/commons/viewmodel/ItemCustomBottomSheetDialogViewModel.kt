@@ -2,7 +2,7 @@ package velvitro.reader_kotlin.ui.commons.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import ui.options.MenuOption
+import ui.options.Option as MenuOption
 
 class ItemCustomBottomSheetDialogViewModel : BaseViewModel() {
 

@@ -5,7 +5,7 @@ import network.NetworkUtils
 import kotlinx.coroutines.CoroutineDispatcher
 import org.koin.core.component.inject
 
-abstract class ScopedViewModel(uiDispatcher: CoroutineDispatcher) : BaseViewModel(), UiScope by UiScope.Delegate(uiDispatcher) {
+abstract class ScopedViewModel(uiDispatcher: CoroutineDispatcher) : BaseViewModel(), UiScope by UiScope.UiScopeImpl(uiDispatcher) {
 
     private val networkHandler: NetworkUtils by inject()
 
@@ -29,11 +29,11 @@ abstract class ScopedViewModel(uiDispatcher: CoroutineDispatcher) : BaseViewMode
      * Open so subclasses can add teardown; overrides should still cancel the scope.
      */
     open fun destroyScope() {
-        cancel()
+        cancelJob()
     }
 
     open fun initScope() {
-        start()
+        createJob()
     }
 
     /**

@@ -34,7 +34,7 @@ import velvitro.reader_kotlin.ui.favorites.viewmodels.FavoritesViewModel.ViewSta
 import velvitro.reader_kotlin.ui.favorites.viewmodels.FavoritesViewModel.ViewState.Empty
 import velvitro.reader_kotlin.ui.favorites.viewmodels.FavoritesViewModel.ViewState.Idle
 import velvitro.reader_kotlin.ui.favorites.viewmodels.FavoritesViewModel.ViewState.Loading
-import ui.options.MenuOption
+import ui.options.Option as MenuOption
 import usecases.GetLocalUserId
 
 class FavoritesViewModel(uiDispatcher: CoroutineDispatcher,

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import es.velvitro.cra.R
 import velvitro.reader_kotlin.ui.commons.viewmodel.BaseViewModel
 import gamification.model.RankingItemUi
-import app.session.SystemUtils
+import app.session.*
 
 class RankingItemViewModel : BaseViewModel() {
 
@@ -71,7 +71,7 @@ class RankingItemViewModel : BaseViewModel() {
             // is used and the initials view is removed.
             if (item.color.isNotEmpty()) {
                 _color.value = item.color
-                _abbrevName.value = SystemUtils.getInitials(item.name)
+                _abbrevName.value = getInitials(item.name)
                 _visibilityAbbrevName.value = View.VISIBLE
             } else {
                 _pictureUrl.value = item.picture

@@ -3,7 +3,7 @@ package velvitro.reader_kotlin.ui.gamification.views
 import android.os.Bundle
 import android.view.View
 import app.reader.panel.BaseActivity
-import app.session.CommonUtils
+import app.session.*
 import app.databinding2.PointsInformationBinding
 import es.velvitro.cra.R
 import velvitro.reader_kotlin.ui.gamification.viewmodels.PointsMoreInformationViewModel
@@ -18,7 +18,7 @@ class PointsMoreInformationActivity : BaseActivity() {
      * close icon finishes it.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        if (CommonUtils.isTablet(this)) {
+        if (this.isTablet()) {
             setFinishOnTouchOutside(false)
             // The theme must be set before super.onCreate and before the layout is inflated, or
             // the dialog style would not apply.

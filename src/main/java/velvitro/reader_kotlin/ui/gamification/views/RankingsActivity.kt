@@ -13,7 +13,7 @@ import app.gamification.ranking.RankingFragment
 import app.databinding2.RankingActivityBinding
 import app.reader.panel.BaseActivity
 import app.analytics2.AnalyticsTracker
-import utils.AppUtils
+import util.AppUtils
 import es.velvitro.cra.R
 import gamification.model.RankingUi
 import velvitro.reader_kotlin.ui.gamification.viewmodels.RankingsViewModel

@@ -30,7 +30,7 @@ import app.model.RecordHistory
 import velvitro.reader.utils.widgets.ButtonView.ButtonType
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
-import ui.options.MenuOption
+import ui.options.Option as MenuOption
 import org.koin.core.component.inject
 import app.query.PagedRecordsQuery
 import app.query.RecordCountsQuery

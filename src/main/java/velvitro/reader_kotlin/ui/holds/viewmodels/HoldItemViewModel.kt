@@ -3,12 +3,12 @@ package velvitro.reader_kotlin.ui.holds.viewmodels
 import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import dates.formatDate
+import app.session.formatDateTime
 import es.velvitro.cra.R
 import format.IconFormat
 import app.hold2.HoldStatus
-import uimodels.UiHold
-import utils.stripTrailingBracket
+import holdmodels.UiHold
+import app.session.trimTrailingBracket
 
 /**
  * Holds display values for one hold row; bind must be called before iconFormat is read, since it
@@ -68,13 +68,13 @@ class HoldItemViewModel {
     }
 
     fun bind(item: UiHold) {
-        _authors.value = stripTrailingBracket(item.authors)
-        _contributors.value = stripTrailingBracket(item.contributors)
+        _authors.value = item.authors.trimTrailingBracket()
+        _contributors.value = item.contributors.trimTrailingBracket()
         // A timestamp of zero or below means no date and is shown as the placeholder rather than
         // formatted.
-        _startDate.value = if (item.startDate > 0) formatDate(item.startDate) else "--/--/----"
-        _endDate.value = if (item.endDate > 0) formatDate(item.endDate) else "--/--/----"
-        _dueDate.value = if (item.dueDate > 0) formatDate(item.dueDate) else "--/--/----"
+        _startDate.value = if (item.startDate > 0) formatDateTime(item.startDate) else "--/--/----"
+        _endDate.value = if (item.endDate > 0) formatDateTime(item.endDate) else "--/--/----"
+        _dueDate.value = if (item.dueDate > 0) formatDateTime(item.dueDate) else "--/--/----"
         // An empty URL swaps in a bundled drawable id, so thumbnail is either a String or an Int.
         thumbnail = item.thumbnailUrl.let {
             if (it.isEmpty()) R.drawable.acsm_thumbnail else it

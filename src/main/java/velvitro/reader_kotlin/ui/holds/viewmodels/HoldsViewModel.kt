@@ -1,9 +1,9 @@
 package velvitro.reader_kotlin.ui.holds.viewmodels
 
 import app.holds.HoldsAdapter
-import animators.ItemAnimator
+import androidx.recyclerview.widget.DefaultItemAnimator as ItemAnimator
 import app.analytics2.AnalyticsTracker
-import models.UiHold
+import holdmodels.UiHold
 import app.analytics3.ScreenType
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.*
@@ -41,22 +41,22 @@ class HoldsViewModel(
 
     private fun initListeners() {
         val analyticsTracker: AnalyticsTracker = get()
-        adapter.setOnItemMoved { limit, offset ->
+        adapter.onItemMoved = { limit, offset ->
             loadData(limit = limit, offset = offset)
         }
-        adapter.setOnItemClickListener {
+        adapter.onItemClick = {
             _viewState.value = UiState.Navigation(it)
         }
-        adapter.setOnItemsDeletedListener {
-            analyticsTracker.track("EVENT_CANCEL_HOLD_FROM_LONG_PRESS")
+        adapter.onItemsDeleted = {
+            analyticsTracker.trackEvent("EVENT_CANCEL_HOLD_FROM_LONG_PRESS")
             _viewState.value = UiState.DeleteItemsDialog(it)
         }
-        adapter.setPrimaryActionListener {
-            analyticsTracker.track("EVENT_CANCEL_HOLD_FROM_ICON")
+        adapter.onPrimaryAction = {
+            analyticsTracker.trackEvent("EVENT_CANCEL_HOLD_FROM_ICON")
             _viewState.value = UiState.DeleteDialog(it)
         }
-        adapter.setSecondaryActionListener {
-            analyticsTracker.track("EVENT_ACCEPT_HOLD")
+        adapter.onSecondaryAction = {
+            analyticsTracker.trackEvent("EVENT_ACCEPT_HOLD")
             checkoutLoan(it)
         }
     }
@@ -84,7 +84,7 @@ class HoldsViewModel(
             hold.recordId,
             hold.format,
             hold.userId,
-            ScreenType.USER_HOLDS_SCREEN.text
+            ScreenType.USER_HOLDS_SCREEN.typeRegister
         )
             .onStart { _viewState.value = UiState.Initial }
             .catch { error ->
@@ -115,8 +115,8 @@ class HoldsViewModel(
                 // The limit argument is used as the adapter position at which the fetched records
                 // are written.
                 adapter.replaceHistory(
-                    from = limit,
-                    items = holdItems
+                    firstIndex = limit,
+                    historyList = holdItems
                 )
 
                 // Emptiness is read from the adapter after the replace, so it reflects every

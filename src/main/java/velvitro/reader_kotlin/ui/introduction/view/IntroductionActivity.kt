@@ -7,7 +7,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import app.util2.AppUtils
+import util.AppUtils
 import kotlinx.coroutines.flow.collect
 import velvitro.reader_kotlin.ui.introduction.viewmodels.IntroductionViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel

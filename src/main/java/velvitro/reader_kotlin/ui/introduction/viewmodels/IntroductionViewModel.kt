@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.analytics2.AnalyticsTracker
 import app.intents.BrowserIntent
-import app.session.CommonUtils
+import app.session.*
 import animators.ItemAnimator
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -68,7 +68,7 @@ class IntroductionViewModel(
     fun navigateTo(view: View, url: String) {
         // Finished is emitted even when the URL fails the network check and no browser opens.
         _viewState.value = ViewState.Finished
-        if (CommonUtils.isNetworkUrl(url)) view.context.startActivity(BrowserIntent(url))
+        if (url.isNetworkUrl()) view.context.startActivity(BrowserIntent(url))
     }
 
     override fun onCleared() {

@@ -8,7 +8,7 @@ import app.authors.FollowedAuthorUi
 import app.forms.FormResponsesSource
 import app.records.binding.SingleUseValue
 import app.userlists.SearchItem
-import app.userlists.UserList
+import lists.ClientLibraryItem as UserList
 import follow.FollowedAuthor
 import jalrodex.JalroDexAdapter
 import kotlinx.coroutines.CoroutineDispatcher

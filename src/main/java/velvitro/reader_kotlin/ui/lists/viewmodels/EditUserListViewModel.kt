@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import app.userlists.RssItem
-import app.userlists.UserList
+import lists.ClientLibraryItem as UserList
 import mappers.toHoldDetail
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 import org.koin.core.component.inject

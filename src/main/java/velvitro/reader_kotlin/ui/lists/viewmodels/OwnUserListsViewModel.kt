@@ -9,7 +9,7 @@ import app.forms.FormResponsesSource
 import app.records.binding.SingleUseValue
 import app.records.model.RecordAdapterModel
 import app.userlists.SearchItem
-import app.userlists.UserList
+import lists.ClientLibraryItem as UserList
 import app.usecase2.UserRangeUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
@@ -25,7 +25,7 @@ import mappers.toRecordSetModel
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 import listsdomain.ClientLibraryItem
-import listsdomain.UserListItem
+import lists.UserListItem
 import org.koin.core.component.inject
 import userlists.UserListsAdapter
 import usecases.GetLocalUserId

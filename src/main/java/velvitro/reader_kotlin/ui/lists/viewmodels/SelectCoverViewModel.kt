@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.records.binding.SingleUseValue
 import app.records.model.RecordAdapterModel
 import app.userlists.RssItem
-import dispatchers.UiDispatcher
+import kotlinx.coroutines.CoroutineDispatcher as UiDispatcher
 import mapper.toRecordModelFromRssSelected
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 

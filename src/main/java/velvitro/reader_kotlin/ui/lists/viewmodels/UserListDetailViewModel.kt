@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.records.binding.SingleUseValue
-import domain.UserListItem
+import lists.UserListItem
 import es.velvitro.cra.R
 import app.forms.FormResponsesSource
 import kotlinx.coroutines.CoroutineDispatcher
@@ -28,7 +28,7 @@ import mapper.toHoldDetail
 import mapper.toRecordFromRss
 import mapper.toRecordModelFromRss
 import mapper.toRecordSetModel
-import ui.options.MenuOption
+import ui.options.Option as MenuOption
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 import org.koin.core.component.inject
@@ -37,7 +37,7 @@ import app.usecase3.UserRecordsUseCase
 import usecases.GetLocalUserId
 import user.IsKB
 import app.userlists.SearchItem
-import app.userlists.UserList
+import lists.ClientLibraryItem as UserList
 
 class UserListDetailViewModel constructor(
     uiDispatcher: CoroutineDispatcher,

@@ -1,7 +1,7 @@
 package velvitro.reader_kotlin.ui.lists.viewmodels
 
 import app.records.binding.SingleUseValue
-import dispatchers.UiDispatcher
+import kotlinx.coroutines.CoroutineDispatcher as UiDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel

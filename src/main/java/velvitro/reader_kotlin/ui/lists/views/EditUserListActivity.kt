@@ -13,11 +13,11 @@ import app.databinding2.EditUserListBinding
 import dialogs.CoverPickerDialog
 import es.velvitro.cra.R
 import app.records.binding.SingleUseValue
-import app.userlists.UserList
+import lists.ClientLibraryItem as UserList
 import velvitro.reader_kotlin.ui.lists.viewmodels.EditUserListViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.session.CommonUtils
+import app.session.*
 
 class EditUserListActivity : BaseActivity() {
     private lateinit var binding: EditUserListBinding
@@ -45,7 +45,7 @@ class EditUserListActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Theme and finish-on-touch-outside are set before super.onCreate so the dialog theme
         // applies when the window is created; tapping outside must not dismiss an unsaved edit.
-        if (CommonUtils.isTablet(this)) {
+        if (this.isTablet()) {
             setFinishOnTouchOutside(false)
             setTheme(R.style.AppTheme_Dialog)
         }
@@ -57,7 +57,7 @@ class EditUserListActivity : BaseActivity() {
         setSupportActionBar(binding.toolbar)
         setCloseIcon()
         // On tablets the screen is shown as a dialog without its own app bar
-        if (CommonUtils.isTablet(this)) {
+        if (this.isTablet()) {
             // The dialog window takes 80% of each screen dimension, e.g. 1280x800 pixels gives
             // 1024x640.
             val width = (resources.displayMetrics.widthPixels * 0.8).toInt()
@@ -98,7 +98,7 @@ class EditUserListActivity : BaseActivity() {
                 // The tracker is resolved only when the switch is turned on; turning it off sends
                 // no event.
                 val analytics: AnalyticsTracker by inject()
-                analytics.track("EVENT_MARK_AS_PUBLIC_LIST")
+                analytics.trackEvent("EVENT_MARK_AS_PUBLIC_LIST")
             }
         }
     }

@@ -5,10 +5,10 @@ import androidx.core.text.HtmlCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import es.velvitro.cra.R
-import helpers.AppUtils
+import util.AppUtils
 import notification.UiNotification
 import velvitro.reader.base.view.App
-import app.session.CommonUtils
+import app.session.*
 
 class NotificationItemViewModel {
     private val titleData = MutableLiveData<String>()
@@ -37,10 +37,10 @@ class NotificationItemViewModel {
         // Flag 0 selects legacy HTML parsing. toString() drops the spans, leaving plain text with
         // the markup removed.
         dateData.value = HtmlCompat.fromHtml(
-            CommonUtils.trimTrailingBracket(item.subject), 0
+            item.subject.trimTrailingBracket(), 0
         ).toString()
 
-        titleData.value = CommonUtils.formatDateTime(item.dateCreated)
+        titleData.value = formatDateTime(item.dateCreated)
 
         // INVISIBLE rather than GONE keeps read and unread rows the same width.
         visibilityData.value = if (item.unread) View.VISIBLE else View.INVISIBLE

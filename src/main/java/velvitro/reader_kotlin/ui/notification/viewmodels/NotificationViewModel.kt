@@ -96,7 +96,7 @@ class NotificationViewModel(
     }
 
     fun deleteAllNotifications() {
-        analytics.track("EVENT_DELETE_ALL_NOTIFICATION_WITHIN_SECTION")
+        analytics.trackEvent("EVENT_DELETE_ALL_NOTIFICATION_WITHIN_SECTION")
         // This is a snapshot of every row in the adapter. All of them are sent to be deleted in
         // one request.
         val list = adapter.items as List<UiNotification>
@@ -134,9 +134,9 @@ class NotificationViewModel(
         // A single row is tracked as a one-item delete. Any other count, including zero, is
         // tracked as a multi-item delete.
         if (list.size == 1) {
-            analytics.track("EVENT_DELETE_NOTIFICATION_WITHIN_SECTION")
+            analytics.trackEvent("EVENT_DELETE_NOTIFICATION_WITHIN_SECTION")
         } else {
-            analytics.track("EVENT_DELETE_SEVERAL_NOTIFICATIONS")
+            analytics.trackEvent("EVENT_DELETE_SEVERAL_NOTIFICATIONS")
         }
         val ids = list.map { it.notificationId }
         deleteNotification(ids)
@@ -197,7 +197,7 @@ class NotificationViewModel(
     }
 
     fun markedAllRead() = launch {
-        analytics.track("EVENT_MARK_READ_ALL_NOTIFICATIONS_WITHIN_SECTION")
+        analytics.trackEvent("EVENT_MARK_READ_ALL_NOTIFICATIONS_WITHIN_SECTION")
         val list = (adapter.items as List<UiNotification>).filter { it.unread }
         val markedList = list.map { it.toRecordRowFromPlain() }
         // With no unread rows, nothing is posted or tracked as a request, and the view state stays

@@ -20,7 +20,7 @@ class ReportIssueActivity : BaseActivity() {
     private val optionBoxes = mutableListOf<AppCompatCheckBox>()
 
     private fun buildReportText(): String =
-        "${getString(R.string.ZENDEK_CLIENT_NAME)}: ${settingsRepository.getClient().name} - ${settingsRepository.getClient().clientId}" +
+        "${getString(R.string.ZENDEK_CLIENT_NAME)}: ${settingsRepository.getClientLibrary().name} - ${settingsRepository.getClientLibrary().clientId}" +
             "\n${getString(R.string.ZENDEK_RECORD_ID)}: $recordID" +
             "\n${getString(R.string.ZENDEK_PROBLEM)}: ${optionBoxes.firstOrNull { it.isChecked }?.text}" +
             "\n${getString(R.string.ZENDEK_DETAILS)}: ${binding.inputDetails.text}"
@@ -47,7 +47,7 @@ class ReportIssueActivity : BaseActivity() {
         // launchWhenStarted suspends collection while the activity is stopped, so states are
         // rendered, and finish or the error is shown, only once it is visible again.
         lifecycleScope.launchWhenStarted {
-            viewModel.viewState.collect { renderState(it) }
+            viewModel.getViewState().collect { renderState(it) }
         }
 
         // This is the same alpha that updateSendButton applies for the disabled look.

@@ -2,7 +2,7 @@ package velvitro.reader_kotlin.ui.reminder.viewmodels
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.session.CommonUtils
+import app.session.*
 import velvitro.reader.settings.view.widget.DayOfWeekWidget
 import reminder.model.Reminder
 
@@ -22,7 +22,7 @@ class ReminderViewModel2 {
 
   fun bind(item: Reminder) {
     mutableTitle.value = item.title
-    mutableDescription.value = CommonUtils.formatTime(item.time)
+    mutableDescription.value = formatTime(item.time)
 
     // With repeat days the title becomes "title - days", or just the day names when the title is
     // empty.

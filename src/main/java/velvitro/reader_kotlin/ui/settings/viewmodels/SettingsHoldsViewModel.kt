@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
-import usecases.AppUtils
+import util.AppUtils
 import usecases.GetLocalUserId
 import usecases.GetPatronsAutoAcceptHolds
 import usecases.PostPatronsAutoAcceptHolds

@@ -18,9 +18,9 @@ import app.core.http.CookieHelper
 class SplashActivity : BaseActivity() {
 
     /**
-     * Lazy without synchronization; only touched from the main thread by lifecycle callbacks.
+     * Lazy; only touched from the main thread by lifecycle callbacks.
      */
-    private val viewModel: SplashViewModel by viewModel(mode = LazyThreadSafetyMode.NONE)
+    private val viewModel: SplashViewModel by viewModel()
 
     private fun openMainScreen() {
         val mainIntent = Intent(this, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)

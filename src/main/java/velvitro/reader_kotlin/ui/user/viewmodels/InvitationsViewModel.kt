@@ -78,7 +78,7 @@ class InvitationsViewModel(
     init {
         initScope()
         adapter.setOnRemoveClick {
-            analytics.track("EVENT_REMOVE_GUEST_EMAIL")
+            analytics.trackEvent("EVENT_REMOVE_GUEST_EMAIL")
             removeInvitation(it)
         }
         adapter.setOnValidEmail {
@@ -93,7 +93,7 @@ class InvitationsViewModel(
     }
 
     private fun forwardInvitation(invitation: InvitationUi) {
-        analytics.track("EVENT_RESENT_INVITATION")
+        analytics.trackEvent("EVENT_RESENT_INVITATION")
         launch {
             forwardInvitation(invitation.id)
                 .onStart { _viewState.value = ViewState.Loading }
@@ -119,7 +119,7 @@ class InvitationsViewModel(
     }
 
     fun addEmail() {
-        analytics.track("EVENT_ADD_GUEST_EMAIL")
+        analytics.trackEvent("EVENT_ADD_GUEST_EMAIL")
         // A new row starts with an empty email, which cannot be valid, so confirming is blocked
         // until it is filled in.
         _confirmButtonEnabled.value = false
@@ -190,7 +190,7 @@ class InvitationsViewModel(
      * counted.
      */
     fun onClickConfirm() = launch {
-        analytics.track("EVENT_SENT_INVITATION")
+        analytics.trackEvent("EVENT_SENT_INVITATION")
         val validEmails = adapter.validEmails
         if (validEmails.isNotEmpty() && _confirmButtonEnabled.value == true) {
             sendInvitations(validEmails)

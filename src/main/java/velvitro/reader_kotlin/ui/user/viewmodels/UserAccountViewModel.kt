@@ -23,7 +23,7 @@ import velvitro.reader.base.view.App
 import velvitro.reader.logOut.presenter.LogOutPresenterImpl
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 import org.koin.core.component.inject
-import app.session.SystemUtils
+import app.session.*
 import app.usecases.DeviceAccessUseCase
 import app.usecases.GroupsListUseCase
 import app.usecases.ProfileUseCase
@@ -122,12 +122,7 @@ class UserAccountViewModel(
     fun deleteAccount() {
         viewModelScope.launch {
             getClientLibrary.execute().collect { clientLibrary ->
-                val deviceInfo = SystemUtils.createDeviceInfo(
-                    notification = false,
-                    userDntid = getLocalUserId.execute(),
-                    clientLibraryId = clientLibrary.clientId,
-                    deviceKey = SystemUtils.getAndroidId()
-                )
+                val deviceInfo = createDeviceInfo(notification = false, userDntid = getLocalUserId.execute(), clientLibraryId = clientLibrary.clientId, deviceKey = SystemUtils.getAndroidId())
 
                 // The same user id is read again here rather than reused from deviceInfo; both
                 // calls go through getLocalUserId.execute().

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import es.velvitro.cra.R
-import models.UserGroup
+import app.groups.UserGroup
 import velvitro.reader_kotlin.ui.commons.viewmodel.BaseViewModel
 import org.koin.core.component.inject
 import session.getInitials

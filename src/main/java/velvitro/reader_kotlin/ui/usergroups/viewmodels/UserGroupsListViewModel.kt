@@ -1,9 +1,9 @@
 package velvitro.reader_kotlin.ui.usergroups.viewmodels
 
-import dispatchers.UiDispatcher
+import kotlinx.coroutines.CoroutineDispatcher as UiDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import models.UserGroup
+import app.groups.UserGroup
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 import org.koin.core.component.inject
 import usergroups.UserGroupsAdapter

@@ -1,6 +1,6 @@
 package velvitro.reader_kotlin.ui.usergroups.viewmodels
 
-import dispatchers.UiDispatcher
+import kotlinx.coroutines.CoroutineDispatcher as UiDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import models.UserGroupList

@@ -50,7 +50,7 @@ class WhatsNewViewModel(
     }
 
     fun onAcceptButtonClick() {
-        analytics.track("EVENT_NOVELTIES_SEEN")
+        analytics.trackEvent("EVENT_NOVELTIES_SEEN")
         novelties?.let {
             setLastVersionWhatsNew.setProgress(it.version)
         }

@@ -76,7 +76,7 @@ class ExternalLinkActivity : BaseActivity() {
                 builtInZoomControls = true
                 displayZoomControls = false
                 javaScriptEnabled = true
-                userAgentString = viewModel.getDeviceUserAgent()
+                userAgentString = viewModel.deviceUserAgent
                 saveFormData = false
                 allowFileAccess = true
                 domStorageEnabled = true

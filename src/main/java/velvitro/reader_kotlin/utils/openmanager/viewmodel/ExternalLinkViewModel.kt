@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.collect
 import velvitro.reader.base.view.App
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 import velvitro.reader_kotlin.ui.recoverPass.viewmodels.RecoverPassViewModel.UiState
-import app.util2.AppUtils
+import util.AppUtils
 
 class ExternalLinkViewModel(
     uiDispatcher: CoroutineDispatcher,

@@ -21,4 +21,8 @@ public class CatalogCarouselRowViewHolder_ViewBinding implements Unbinder {
         // Always throws after the lookup, so this binding never completes.
         throw null;
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -19,8 +19,15 @@ public class GalleryItemViewHolder_ViewBinding implements Unbinder {
 
     // The error description names the field, which identifies the missing view when the lookup
     // fails.
-    target.container = binding.ViewFinder.findRequiredView(source, R.id.container_photo_view, "field 'container'");
-    target.photoView = binding.ViewFinder.findRequiredViewAsType(source, R.id.photo_view, "field 'photoView'", ImageView.class);
-    target.backgroundSelected = binding.ViewFinder.findRequiredView(source, R.id.background_selected, "field 'backgroundSelected'");
+    target.container = butterknife.internal.Utils.findRequiredView(source, R.id.container_photo_view, "field 'container'");
+    target.photoView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.photo_view, "field 'photoView'", ImageView.class);
+    target.backgroundSelected = butterknife.internal.Utils.findRequiredView(source, R.id.background_selected, "field 'backgroundSelected'");
+  }
+
+  @Override
+  public void unbind() {
+    GalleryItemViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
   }
 }

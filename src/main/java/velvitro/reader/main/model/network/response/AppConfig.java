@@ -632,6 +632,10 @@ public class AppConfig {
 		return gmfConfig;
 	}
 
+	public String getHelpUrl() {
+		return helpUrl;
+	}
+
 	public String getHelpUrlApps() {
 		if (helpUrlApps == null) {
 			return "";
@@ -853,7 +857,7 @@ public class AppConfig {
 		 * field list.
 		 */
 		public List<ParamField> getSortedFields() {
-			if (App.getBool(R.bool.moveCPinRegister)) {
+			if (App.getBooleanResource(R.bool.moveCPinRegister)) {
 				if (fields != null && fields.size() > 22) {
 					// Example with at least 24 fields: the item at 22 moves to 20, then the item
 					// originally at 23 moves to 20. The result is …19, old23, old22, old20, old21,
@@ -872,7 +876,7 @@ public class AppConfig {
 
 			// Moves the item at 55 to 49, shifting 49–54 up by one. It runs after the first block,
 			// so with both flags on, the indices refer to the already reordered list.
-			if (App.getBool(R.bool.registerSpecial)) {
+			if (App.getBooleanResource(R.bool.registerSpecial)) {
 				if (fields != null && fields.size() > 55) {
 					ParamField barrioPais = fields.get(55);
 					fields.remove(barrioPais);

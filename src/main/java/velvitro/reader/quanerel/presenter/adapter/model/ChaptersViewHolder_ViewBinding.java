@@ -16,4 +16,8 @@ public  class ChaptersViewHolder_ViewBinding implements Unbinder {
         // Always throws after the lookup, so this binding never completes.
         throw null;
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -74,4 +74,29 @@ public class MediaPopUpWindow_ViewBinding implements Unbinder {
     target.ivSpeed = Utils.findRequiredViewAsType(source, R.id.ivSpeed, "field 'ivSpeed'", AppCompatImageView.class);
     target.mSpeedLabel = Utils.findRequiredViewAsType(source, R.id.speedRateLabel, "field 'mSpeedLabel'", AppCompatTextView.class);
   }
+
+  @Override
+  public void unbind() {
+    MediaPopUpWindow target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mLyMain = null;
+    target.mTogglePlay = null;
+    target.mVolumeSeekBar = null;
+    target.mSpeedSeekBar = null;
+    target.ibNext = null;
+    target.ibPrev = null;
+    target.ivVolumeDown = null;
+    target.ivVolumeUp = null;
+    target.ivSpeed = null;
+    target.mSpeedLabel = null;
+
+    togglePlayView.setOnClickListener(null);
+    nextView.setOnClickListener(null);
+    prevView.setOnClickListener(null);
+    togglePlayView = null;
+    nextView = null;
+    prevView = null;
+  }
 }

@@ -60,4 +60,25 @@ public class FragmentReaderWidget_ViewBinding implements Unbinder {
         target.clMain = Utils.findRequiredViewAsType(source, R.id.clMain, "field 'clMain'", ConstraintLayout.class);
 
     }
+
+    @Override
+    public void unbind() {
+        FragmentReaderWidget target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mWebview = null;
+        target.mProgressBar = null;
+        target.btGoTo = null;
+        target.mTitle = null;
+        target.originLanguage = null;
+        target.destLanguage = null;
+        target.ibArrow = null;
+        target.clMain = null;
+
+        goToView.setOnClickListener(null);
+        translateLabelView.setOnClickListener(null);
+        goToView = null;
+        translateLabelView = null;
+    }
 }

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import es.velvitro.cra.R;
 
-import app.util2.AppUtils;
+import util.AppUtils;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public class DetailsRecordRowViewHolder extends RecyclerView.ViewHolder {
 		recordDescription.setText(description);
 		recordDescription.setContentDescription(description);
 		recordDescription.setMovementMethod(LinkMovementMethod.getInstance());
-		recordDescription.setHighlightColor(ContextCompat.getColor(App.getContext(), R.color.app_color));
+		recordDescription.setHighlightColor(ContextCompat.getColor(App.getAppContext(), R.color.app_color));
 		recordDescription.setAlpha(1f);
 	}
 

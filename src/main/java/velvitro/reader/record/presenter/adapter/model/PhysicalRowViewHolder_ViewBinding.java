@@ -23,4 +23,15 @@ public class PhysicalRowViewHolder_ViewBinding implements Unbinder {
         target.txtAvailable = Utils.findRequiredViewAsType(source, R.id.txtAvailable, "field 'txtAvailable'", AppCompatTextView.class);
         target.iconStatus = Utils.findRequiredViewAsType(source, R.id.iconStatus, "field 'iconStatus'", AppCompatImageView.class);
     }
+
+    @Override
+    public void unbind() {
+        PhysicalRowViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.txtLibrary = null;
+        target.txtAvailable = null;
+        target.iconStatus = null;
+    }
 }

@@ -30,4 +30,16 @@ public class SubjectRecordRowViewHolder_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        SubjectRecordRowViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.txtSubject = null;
+
+        subjectView.setOnClickListener(null);
+        subjectView = null;
+    }
 }

@@ -74,4 +74,31 @@ public class ReviewFullRowViewHolder_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    ReviewFullRowViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.name = null;
+    target.date = null;
+    target.hour = null;
+    target.comment = null;
+    target.likes = null;
+    target.dislikes = null;
+    target.ivLikes = null;
+    target.ivDislikes = null;
+    target.imgUser = null;
+    target.txtInitial = null;
+    target.dividerLine = null;
+    target.ivRemove = null;
+
+    ivLikesView.setOnClickListener(null);
+    ivDislikesView.setOnClickListener(null);
+    ivRemoveView.setOnClickListener(null);
+    ivLikesView = null;
+    ivDislikesView = null;
+    ivRemoveView = null;
+  }
 }

@@ -34,4 +34,16 @@ public class SearchFilterItemViewHolder_ViewBinding implements Unbinder {
     target.strListMore = res.getString(R.string.STRING_LIST_SEE_MORE);
     target.strListLess = res.getString(R.string.STRING_LIST_SEE_LESS);
   }
+
+  @Override
+  public void unbind() {
+    SearchFilterItemViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.txtLabel = null;
+    target.mRecyclerValues = null;
+    target.motionLayout = null;
+    target.arrowView = null;
+  }
 }

@@ -25,4 +25,15 @@ public class SearchResultItemViewHolder_ViewBinding implements Unbinder {
     target.resultCover = Utils.findRequiredViewAsType(source, R.id.imgCover, "field 'resultCover'", AppCompatImageView.class);
     target.iconBook = Utils.findRequiredViewAsType(source, R.id.iconBook, "field 'iconBook'", AppCompatImageView.class);
   }
+
+  @Override
+  public void unbind() {
+    SearchResultItemViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.resultTitle = null;
+    target.resultCover = null;
+    target.iconBook = null;
+  }
 }

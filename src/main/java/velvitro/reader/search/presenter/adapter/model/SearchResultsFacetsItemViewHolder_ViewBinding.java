@@ -40,4 +40,18 @@ public class SearchResultsFacetsItemViewHolder_ViewBinding implements Unbinder {
     // The close drawable is loaded here once; showRemove reuses it.
     target.icRemoveFacet = ContextCompat.getDrawable(source.getContext(), R.drawable.i_close_24);
   }
+
+  @Override
+  public void unbind() {
+    SearchResultsFacetsItemViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.facetIcon = null;
+    target.facetText = null;
+    target.facetRemove = null;
+
+    view.setOnClickListener(null);
+    view = null;
+  }
 }

@@ -24,4 +24,14 @@ public class SearchResultsFilterItemViewHolder_ViewBinding implements Unbinder {
     target.textViewWithValue = Utils.findRequiredViewAsType(source, R.id.label_value, "field 'textViewWithValue'", TextViewWithValue.class);
     target.checkBox = Utils.findRequiredViewAsType(source, R.id.checkBox_filter, "field 'checkBox'", CheckBox.class);
   }
+
+  @Override
+  public void unbind() {
+    SearchResultsFilterItemViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.textViewWithValue = null;
+    target.checkBox = null;
+  }
 }

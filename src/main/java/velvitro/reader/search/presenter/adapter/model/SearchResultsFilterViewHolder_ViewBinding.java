@@ -91,4 +91,26 @@ public class SearchResultsFilterViewHolder_ViewBinding implements Unbinder {
     target.strContract = res.getString(R.string.STRING_SEARCH_TYPE_CONTRACT);
     target.strExpand = res.getString(R.string.STRING_SEARCH_TYPE_EXPAND);
   }
+
+  @Override
+  public void unbind() {
+    SearchResultsFilterViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.txtLabel = null;
+    target.mRecyclerValues = null;
+    target.motionLayout = null;
+
+    txtLabelView.setOnClickListener(null);
+    showMoreView.setOnClickListener(null);
+    showLessView.setOnClickListener(null);
+    showAllView.setOnClickListener(null);
+    arrowsDirectionView.setOnClickListener(null);
+    txtLabelView = null;
+    showMoreView = null;
+    showLessView = null;
+    showAllView = null;
+    arrowsDirectionView = null;
+  }
 }

@@ -54,4 +54,21 @@ public class TutorsFieldRowViewHolder_ViewBinding implements Unbinder {
         // Read from resources here, so the title field is set before any bindTitle call.
         target.title = res.getString(R.string.TUTORS_EMAIL);
     }
+
+    @Override
+    public void unbind() {
+        TutorsFieldRowViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tutorTitle = null;
+        target.tutorEmail = null;
+        target.addTutor = null;
+        target.removeTutor = null;
+
+        addTutorView.setOnClickListener(null);
+        removeTutorView.setOnClickListener(null);
+        addTutorView = null;
+        removeTutorView = null;
+    }
 }

@@ -12,8 +12,8 @@ import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView
 import recordlist.RecordsAdapter
 import app.records.model.RecordAdapterModel
 import app.databinding.ResourceIds
-import app.session.CommonUtils
-import app.session.SystemUtils
+import app.session.*
+import app.session.*
 import util.AppUtils
 
 class RecyclerRecordsView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
@@ -59,14 +59,14 @@ class RecyclerRecordsView(context: Context, attrs: AttributeSet?) : ConstraintLa
         adapterModel = if (type == LayoutType.HORIZONTAL){
             RecordsAdapter(
                 RecordsAdapter.Mode.CAROUSEL,
-                CommonUtils.isSevenInch(context),
-                CommonUtils.isLandscape(resources)
+                context.isSevenInch(),
+                resources.isLandscape()
             )
         } else {
             RecordsAdapter(
                 RecordsAdapter.Mode.GRID,
-                CommonUtils.isSevenInch(context),
-                CommonUtils.isLandscape(resources)
+                context.isSevenInch(),
+                resources.isLandscape()
             )
         }
         adapterModel.setSelectionEnabled(isTypeSelectable)
@@ -153,7 +153,7 @@ class RecyclerRecordsView(context: Context, attrs: AttributeSet?) : ConstraintLa
     fun updateSpanCount() {
         // Landscape phones also get 6 columns here, while the initial field value looks only at
         // AppUtils.isTablet().
-        spanCount = if (CommonUtils.isLandscape(resources) || SystemUtils.isTabletDevice()) {
+        spanCount = if (resources.isLandscape() || isTabletDevice()) {
             6
         } else {
             3

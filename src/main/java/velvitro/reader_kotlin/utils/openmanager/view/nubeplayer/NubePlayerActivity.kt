@@ -20,7 +20,7 @@ import app.reader.panel.BaseActivity
 import app.databinding2.LayoutNubePlayerBinding
 import es.velvitro.cra.R
 import logging.AppLogger
-import playertype.NubeReaderPlayerType
+import app.cloud.product.CloudProduct as NubeReaderPlayerType
 import app.ui2.Refreshable
 import util.AppUtils
 import webview.NubePlayerWebViewClient
@@ -74,7 +74,7 @@ class NubePlayerActivity : BaseActivity(), Refreshable {
 
         mVideoEnabledWebChromeClient = VideoEnabledWebChromeClient(
             binding.root,
-            binding.containerVideoView,
+            binding.root.findViewById(R.id.container_video_view),
             binding.frameLayout,
             binding.webView
         ).apply { setActivity(this@NubePlayerActivity) }

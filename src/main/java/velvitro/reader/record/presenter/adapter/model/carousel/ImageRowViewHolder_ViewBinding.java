@@ -26,4 +26,16 @@ public class ImageRowViewHolder_ViewBinding implements Unbinder {
         target.containerMoreImages = Utils.findRequiredView(view, R.id.container_more_images, "field 'containerMoreImages'");
         target.moreImages = Utils.findRequiredViewAsType(view, R.id.more_images, "field 'moreImages'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        ImageRowViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.container = null;
+        target.image = null;
+        target.containerMoreImages = null;
+        target.moreImages = null;
+    }
 }

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import es.velvitro.cra.R;
 
-import icons.IconFormat;
+import format.IconFormat;
 
 import recordadapter.RecordClickListener;
 
@@ -44,8 +44,8 @@ public class RecordRowViewHolder extends RecyclerView.ViewHolder {
     private void showIcon(IconFormat iconFormat) {
         // A resource id of zero or less means the format has no icon; INVISIBLE keeps its space so
         // titles stay aligned.
-        if (iconFormat.getIconResId() > 0) {
-            iconBook.setImageResource(iconFormat.getIconResId());
+        if (iconFormat.getIconResource() > 0) {
+            iconBook.setImageResource(iconFormat.getIconResource());
             iconBook.setContentDescription(iconFormat.getDescription());
             iconBook.setVisibility(View.VISIBLE);
         } else {

@@ -42,4 +42,18 @@ public class RecordRowViewHolder_ViewBinding implements Unbinder {
         target.txtTitle = Utils.findRequiredViewAsType(view, R.id.txtTitle, "field 'txtTitle'", AppCompatTextView.class);
         target.iconBook = Utils.findRequiredViewAsType(view, R.id.iconBook, "field 'iconBook'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+        RecordRowViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.recordCover = null;
+        target.txtTitle = null;
+        target.iconBook = null;
+
+        coverView.setOnClickListener(null);
+        coverView = null;
+    }
 }

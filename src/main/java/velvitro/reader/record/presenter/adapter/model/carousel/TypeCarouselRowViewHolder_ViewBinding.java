@@ -26,4 +26,15 @@ public class TypeCarouselRowViewHolder_ViewBinding implements Unbinder {
 
         target.strNavigateTo = view.getContext().getResources().getString(R.string.STRING_NAVIGATE_TO_LABEL);
     }
+
+    @Override
+    public void unbind() {
+        TypeCarouselRowViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.recordTitle = null;
+        target.rvCarousel = null;
+        target.navigateToView = null;
+    }
 }

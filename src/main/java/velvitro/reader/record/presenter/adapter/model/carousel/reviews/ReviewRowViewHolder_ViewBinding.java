@@ -26,4 +26,18 @@ public class ReviewRowViewHolder_ViewBinding implements Unbinder {
         target.hour = Utils.findRequiredViewAsType(view, R.id.tv_hour, "field 'hour'", AppCompatTextView.class);
         target.comment = Utils.findRequiredViewAsType(view, R.id.tv_review, "field 'comment'", AppCompatTextView.class);
     }
+
+    @Override
+    public void unbind() {
+        ReviewRowViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.imgUser = null;
+        target.txtInitial = null;
+        target.name = null;
+        target.date = null;
+        target.hour = null;
+        target.comment = null;
+    }
 }

@@ -1,0 +1,15 @@
+package app.loan
+
+/**
+ * One reading or listening session kept until it is sent to the statistics service: when it was
+ * opened and closed (epoch millis), the loan, the chapter and how far the patron got.
+ */
+data class EvleNix(
+    val recordId: String = "",
+    val checkoutId: String? = null,
+    val chapter: String? = null,
+    val pages: Long = 0L,
+    val readingPercentage: Double = 0.0,
+    val dateOpen: Long = 0L,
+    val dateClose: Long = 0L
+)

@@ -1,0 +1,131 @@
+package format;
+
+import java.util.Locale;
+
+import es.velvitro.cra.R;
+
+/**
+ * A title's format as the catalogue keys it ("EPUB", "PDF_FREE", "AUDIO_OCS", "epub#EPUB" =
+ * extension or code, then "#" and a label, or a numeric facet code): the icon and the readable
+ * name shown for it, and the format checks the readers and loans rely on.
+ */
+public class IconFormat {
+
+    private final String key;
+    private final String code;
+    private final String label;
+
+    public IconFormat(String key) {
+        this.key = key == null ? "" : key;
+        int hash = this.key.indexOf('#');
+        this.code = (hash >= 0 ? this.key.substring(0, hash) : this.key).trim().toUpperCase(Locale.ROOT);
+        this.label = hash >= 0 ? this.key.substring(hash + 1).trim() : this.key.trim();
+    }
+
+    /** The format icon, or 0 when the key names no known format (callers then hide the icon). */
+    public int getIconResource() {
+        String k = key.toUpperCase(Locale.ROOT);
+        if (k.contains("AUDIO")) return R.drawable.i_format_audio_24;
+        if (k.contains("VIDEO")) return R.drawable.i_format_video_24;
+        if (k.contains("MUSIC")) return R.drawable.i_format_02_music_24;
+        if (k.contains("SCORM") || k.contains("LEARNING") || k.contains("EDUCATION")) return R.drawable.i_format_education_24;
+        if (k.contains("GALLERY") || k.contains("IMAGE")) return R.drawable.i_format_image_24;
+        if (k.contains("MAGAZINE") || k.contains("PRESS")) return R.drawable.i_format_02_magazine_24;
+        if (k.contains("MAP")) return R.drawable.i_format_02_map_24;
+        if (k.contains("SOFTWARE")) return R.drawable.i_format_02_software_24;
+        if (isReadiumFormat() || isPdfFormat() || k.contains("EBOOK")) return R.drawable.i_format_ebook_24;
+        if (k.contains("BOOK") || k.contains("PHYSICAL")) return R.drawable.i_format_02_book_24;
+        return 0;
+    }
+
+    /** The readable name: the label part, words split on "_" and capitalised ("AUDIO_OCS" -> "Audio Ocs"). */
+    public String getDescription() {
+        StringBuilder out = new StringBuilder();
+        for (String word : label.replace('_', ' ').trim().split("\\s+")) {
+            if (word.isEmpty()) continue;
+            if (out.length() > 0) out.append(' ');
+            out.append(word.substring(0, 1).toUpperCase(Locale.ROOT)).append(word.substring(1).toLowerCase(Locale.ROOT));
+        }
+        return out.toString();
+    }
+
+    /** The label as shown in lists and filters (same as the description). */
+    public String format() {
+        return getDescription();
+    }
+
+    /** True when the code is a number (numeric facet codes). */
+    public boolean isNumeric() {
+        return !code.isEmpty() && code.matches("\\d+");
+    }
+
+    /** The numeric code; -1 when it is not numeric. */
+    public int getNumericValue() {
+        try {
+            return isNumeric() ? Integer.parseInt(code) : -1;
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    /** EPUB titles open in the EPUB (Readium) reader. */
+    public boolean isReadiumFormat() {
+        return code.contains("EPUB");
+    }
+
+    public boolean isPdfFormat() {
+        return code.contains("PDF");
+    }
+
+    /** Free (no loan) copies carry "FREE" in their key. */
+    public boolean isFree() {
+        return code.contains("FREE");
+    }
+
+    /** Ebook formats (EPUB, PDF, comics, HTML), as LoanRecord.isEbook reads them. */
+    public boolean isEbook() {
+        return code.contains("EBOOK") || isReadiumFormat() || isPdfFormat() || code.contains("CB") || code.contains("HTML");
+    }
+
+    public boolean isAudio() {
+        return code.contains("AUDIO") || code.contains("QUANEREL") || code.contains("MP3");
+    }
+
+    public boolean isVideo() {
+        return code.contains("VIDEO") || code.contains("MP4");
+    }
+
+    /** Streamed (OCS / encrypted) titles: their files are not kept on the device. */
+    public boolean isRestricted() {
+        return code.contains("OCS") || code.contains("ENCRYPTED");
+    }
+
+    /** A loan's format that has a file to fetch (an external link has none). */
+    public boolean isAvailable() {
+        return !code.isEmpty() && !code.contains("EXTERNAL");
+    }
+
+    public boolean isDownloadable() {
+        return isEbook() || isAudio() || isVideo() || code.contains("SCORM");
+    }
+
+    /** The short text shown under a hold or loan row: the format's readable name. */
+    public String getSummary() {
+        return getDescription();
+    }
+
+    /** Upgrade editions ("..._UPGRADE") replace a copy the patron has; their holds show no pick-up info. */
+    public boolean getUpgrade() {
+        return code.contains("UPGRADE");
+    }
+
+    /** Keys of lapsed copies carry "EXPIRED". */
+    public boolean isExpired() {
+        return code.contains("EXPIRED");
+    }
+
+    /** The key as given (what a loan record stores as its format). */
+    public String getKey() {
+        return key;
+    }
+}
