@@ -14,7 +14,8 @@ import java.util.zip.*;
  *  2. Extracts each AAR's res/ to target/android/aar-res/NAME and, with --shim, rewrites references
  *     to framework resources that the API 29 framework-res.apk lacks (android:lStar ...).
  *  0. Stages the app's sources (src/main/java and stubs/sdk/, less the files that left-out.txt names) in
- *     target/staged/java: javac and kotlinc see only what is in the build.
+ *     target/staged/java, and the tests (src/test/java, likewise) in target/staged/test: javac and kotlinc
+ *     see only what is in the build.
  *  3. Runs aapt once: R.java for the app package plus --extra-packages for every AAR with resources,
  *     and the resource apk (target/android/resources.ap_) that Robolectric loads.
  * Class and resource order follow Maven's resolution order (direct dependencies first), which aapt's
@@ -30,7 +31,9 @@ public class AndroidPrep {
     String framework = a[3];
     boolean shim = a.length > 4 && Boolean.parseBoolean(a[4]);
     long t0 = System.currentTimeMillis();
-    stage(base, build.resolve("staged/java"), a.length > 5 ? Paths.get(a[5]) : base.resolve("left-out.txt"));
+    Path leftOut = a.length > 5 ? Paths.get(a[5]) : base.resolve("left-out.txt");
+    stage(base, build.resolve("staged/java"), leftOut, List.of("src/main/java", "stubs/sdk"));
+    stage(base, build.resolve("staged/test"), leftOut, List.of("src/test/java"));
     if (!Files.isRegularFile(Paths.get(framework)))
       throw new IllegalStateException(framework + " missing: run apt-get update && apt-get install -y aapt android-framework-res");
 
@@ -139,14 +142,14 @@ public class AndroidPrep {
         nMain, resDirs.size(), nTest, extraPkgs.size() + 1, allPkgs.size() + 1, System.currentTimeMillis() - t0);
   }
 
-  /** Copy src/main/java and stubs/sdk/ into dst, less the files that left-out.txt names (one path a line, # comments). */
-  static void stage(Path base, Path dst, Path list) throws IOException {
+  /** Copy the roots (src/main/java and stubs/sdk/, or src/test/java) into dst, less the files that left-out.txt names (one path a line, # comments). */
+  static void stage(Path base, Path dst, Path list, List<String> roots) throws IOException {
     Set<String> out = new HashSet<>();
     if (Files.exists(list))
       for (String l : Files.readAllLines(list)) { l = l.replaceAll("#.*", "").trim(); if (!l.isEmpty()) out.add(l); }
     deleteTree(dst);
     int n = 0;
-    for (String root : List.of("src/main/java", "stubs/sdk")) {
+    for (String root : roots) {
       Path r = base.resolve(root);
       if (!Files.isDirectory(r)) continue;
       try (var s = Files.walk(r)) {

@@ -632,7 +632,7 @@ public class LibraryServer {
     boolean matches(Map<String, Object> rec, String query, Map<String, String> facets) {
         if (query != null && !query.isBlank()) {
             String hay = fold(rec.get("title") + " " + rec.get("author") + " " + rec.get("subtitle") + " " + rec.get("isbn") + " " + rec.get("subjects"));
-            for (String w : fold(query).split("\\s+")) if (!hay.contains(w)) return false;
+            for (String w : fold(query.replaceFirst("^[a-z_]+:", "")).split("\\s+")) if (!hay.contains(w)) return false;
         }
         for (Map.Entry<String, String> f : facets.entrySet()) {
             Object v = rec.get(f.getKey());
@@ -650,7 +650,7 @@ public class LibraryServer {
     static Map<String, String> facets(String raw) {
         Map<String, String> out = new LinkedHashMap<>();
         if (raw == null) return out;
-        for (String part : raw.split("[;,|]")) { int c = part.indexOf(':'); if (c > 0) out.put(part.substring(0, c).trim(), part.substring(c + 1).trim()); }
+        for (String part : raw.split("[;,|]")) { int c = part.indexOf(':'); if (c > 0) out.put(part.substring(0, c).trim(), part.substring(c + 1).trim().replace("\"", "")); }
         return out;
     }
 
@@ -725,7 +725,7 @@ public class LibraryServer {
             for (Map<String, Object> c : collections) {
                 List<Object> recs = list(c.get("recordIds")).stream().map(x -> records.get(str(x))).filter(Objects::nonNull)
                         .map(x -> (Object) recordJson(r, x)).collect(Collectors.toList());
-                out.add(m("id", c.get("id"), "name", c.get("name"), "orden", c.get("id"), "hostId", 1, "topten", "false",
+                out.add(m("id", c.get("id"), "name", c.get("name"), "orden", c.get("id"), "hostId", 1, "topten", "generic",
                         "query", c.get("query"), "records", recs, "userLists", List.of()));
             }
             return out;
@@ -840,7 +840,7 @@ public class LibraryServer {
             if (available(rec) <= 0) break;
             if (bool(h.get("available"))) continue;
             h.put("available", true);
-            h.put("status", "AVAILABLE");
+            h.put("status", "INFORMED");
             h.put("notifiedTime", String.valueOf(now()));
             h.put("availableUntilTime", String.valueOf(now() + num(policy.get("holdPickupDays"), 3) * DAY));
             addNotification(str(h.get("patronId")), "Reserva disponible", "\"" + rec.get("title") + "\" ya está disponible para ti.");
@@ -961,7 +961,7 @@ public class LibraryServer {
                 if (h == null || !me.equals(h.get("patronId"))) throw err(404, "ERROR_HOLD_NOT_FOUND");
                 Map<String, Object> out = holdJson(r, h);
                 holds.remove((int) num(h.get("id"), 0));
-                out.put("status", "CANCELLED");
+                out.put("status", "CANCELED");
                 promoteHolds(str(h.get("recordId")));
                 return out;
             }
@@ -1463,7 +1463,7 @@ public class LibraryServer {
         @SuppressWarnings("unchecked") Map<String, Boolean> votes = (Map<String, Boolean>) c.get("_votes");
         out.put("likes", votes.values().stream().filter(v -> v).count());
         out.put("dislikes", votes.values().stream().filter(v -> !v).count());
-        out.put("userVoted", me != null && votes.containsKey(me));
+        out.put("userVoted", new ArrayList<>(votes.keySet())); // the app reads the ids of the patrons who voted (ReviewResponse.votedUsers)
         return out;
     }
 
@@ -1545,7 +1545,24 @@ public class LibraryServer {
             sg.put("status", "DELETED");
             return sg;
         });
-        on("POST", "/opac/api/v2/register", r -> { throw err(403, "ERROR_CREATE_USER"); });
+        // sign-up: a valid promo code and the form's fields (type/value pairs) make a new patron
+        on("POST", "/opac/api/v2/register", r -> {
+            if (r.q("code") == null || !list(seed.get("promoCodes")).contains(r.q("code"))) throw err(400, "ERROR_PROMOCODE_END_DATE");
+            Map<String, Object> p = new LinkedHashMap<>();
+            for (Object o : r.json instanceof List<?> ? list(r.json) : List.of()) {
+                String type = String.valueOf(map(o).get("type")).toLowerCase(Locale.ROOT);
+                p.put(type.contains("mail") ? "email" : type.contains("pass") ? "password" : type.contains("nombre") || type.contains("name") ? "name" : type, map(o).get("value"));
+            }
+            if (str(p.get("email")) == null || str(p.get("password")) == null) throw err(400, "ERROR_CREATE_USER");
+            synchronized (this) {
+                if (patrons.values().stream().anyMatch(x -> str(p.get("email")).equalsIgnoreCase(str(x.get("email"))))) throw err(400, "ERROR_CREATE_USER");
+                String id = String.valueOf(id());
+                p.put("id", id);
+                p.put("userId", p.get("email"));
+                patrons.put(id, p);
+                return m("status", "CREATED", "userId", id);
+            }
+        });
         on("GET", API + "/login/get-info-rut", r -> List.of());
     }
 

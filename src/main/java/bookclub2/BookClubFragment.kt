@@ -89,7 +89,7 @@ class BookClubFragment : BaseToolbarFragment() {
             viewModel.viewState.collect(::updateUi)
         }
         viewModel.configuration.observe(viewLifecycleOwner) { configuration ->
-            val bookClubName = configuration.bookClubName.ifEmpty {
+            val bookClubName = configuration?.bookClubName.orEmpty().ifEmpty {
                 getString(R.string.REUSABLE_KEY_LEARNING_EXPERIENCES)
             }
             setTitle(bookClubName)
@@ -109,16 +109,16 @@ class BookClubFragment : BaseToolbarFragment() {
         }
     }
 
-    private fun updateUi(viewState: BookClubViewModel.UiState) {
+    private fun updateUi(viewState: BookClubViewModel.ViewState) {
         when (viewState) {
             // Loading shows only the spinner; each later state hides it again.
-            BookClubViewModel.UiState.LoadingState -> bindingObject.loadingView.show()
-            is BookClubViewModel.UiState.ContentViewState -> renderContentState(viewState)
-            BookClubViewModel.UiState.ErrorState -> showErrorState()
+            BookClubViewModel.ViewState.LoadingState -> bindingObject.loadingView.show()
+            is BookClubViewModel.ViewState.Content -> renderContentState(viewState)
+            BookClubViewModel.ViewState.ErrorState -> showErrorState()
         }
     }
 
-    private fun renderContentState(viewState: BookClubViewModel.UiState.ContentViewState) {
+    private fun renderContentState(viewState: BookClubViewModel.ViewState.Content) {
         when (viewState.contentState) {
             BookClubViewModel.ContentState.LoadedState -> showLearningExperiences()
             BookClubViewModel.ContentState.EmptyState -> showEmptyState()

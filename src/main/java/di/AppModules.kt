@@ -25,7 +25,6 @@ import kotlinx.coroutines.Dispatchers
 import historylist.HistoryAdapter
 import app.holds.HoldsAdapter
 import items.ItemAdapter
-import items.ItemListAdapter
 import notifications.NotificationListAdapter
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.module.Module
@@ -255,9 +254,6 @@ object AppModules {
         }
         factory {
             ItemAdapter()
-        }
-        factory {
-            ItemListAdapter()
         }
         factory {
             DevicesAdapter()

@@ -137,9 +137,9 @@ class DorroTroFragment : BaseToolbarFragment(false) {
         viewModel.sendRequestSearch()
     }
 
-    private fun renderUiState(uiState: DorroTroViewModel.UiState) {
+    private fun renderUiState(uiState: DorroTroViewModel.UserListViewState) {
         when (uiState) {
-            is DorroTroViewModel.UiState.Content -> {
+            is DorroTroViewModel.UserListViewState.Content -> {
                 binding.loadingView.visibility = View.GONE
                 // Content carries its own empty flag; the empty-state view is driven by that flag,
                 // not by the Empty state, which changes nothing.
@@ -150,20 +150,20 @@ class DorroTroFragment : BaseToolbarFragment(false) {
                 }
             }
             // Idle shows the spinner, while Content and Error hide it.
-            DorroTroViewModel.UiState.Idle -> {
+            DorroTroViewModel.UserListViewState.Idle -> {
                 binding.loadingView.visibility = View.VISIBLE
 
             }
-            DorroTroViewModel.UiState.Error -> {
+            DorroTroViewModel.UserListViewState.Error -> {
                 binding.loadingView.visibility = View.GONE
 
             }
-            DorroTroViewModel.UiState.Empty -> {
+            DorroTroViewModel.UserListViewState.Empty -> {
             }
         }
     }
 
-    private fun updateUi(uiState: DorroTroViewModel.UiState) {
+    private fun updateUi(uiState: DorroTroViewModel.UserListViewState) {
         // renderUiState touches views, so it is posted to the UI thread whatever thread delivers
         // the state.
         runOnUi {

@@ -16,7 +16,7 @@ import app.ui.StyledAlertDialogBuilder
 import util.AppUtils
 import velvitro.reader.main.view.MainView
 import velvitro.reader_kotlin.ui.lists.viewmodels.FloatingListsViewModel
-import velvitro.reader_kotlin.ui.lists.viewmodels.FloatingListsViewModel.UiState
+import velvitro.reader_kotlin.ui.lists.viewmodels.FloatingListsViewModel.ViewState as UiState
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.component.createScope
 import org.koin.core.scope.Scope

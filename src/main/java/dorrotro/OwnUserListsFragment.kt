@@ -13,7 +13,7 @@ import es.velvitro.cra.R
 import app.favorites2.FavoriteRecord
 import lists.UserListItem
 import velvitro.reader_kotlin.ui.lists.viewmodels.OwnUserListsViewModel
-import velvitro.reader_kotlin.ui.lists.viewmodels.OwnUserListsViewModel.UiState
+import velvitro.reader_kotlin.ui.lists.viewmodels.OwnUserListsViewModel.ViewState as UiState
 import velvitro.reader_kotlin.ui.lists.views.EditUserListActivity
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -8,7 +8,7 @@ import androidx.fragment.app.DialogFragment
 import app.databinding2.DialogSelectCoverBinding
 import app.records.binding.SingleUseValue
 import app.session.*
-import app.userlists.RssItem
+import app.rss.RssItem
 import es.velvitro.cra.R
 import velvitro.reader_kotlin.ui.lists.viewmodels.SelectCoverViewModel
 import org.koin.core.component.KoinScopeComponent

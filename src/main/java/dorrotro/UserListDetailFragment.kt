@@ -25,7 +25,7 @@ import es.velvitro.cra.R
 import lists.UserListItem
 import velvitro.reader.main.view.MainView
 import velvitro.reader_kotlin.ui.lists.viewmodels.UserListDetailViewModel
-import velvitro.reader_kotlin.ui.lists.viewmodels.UserListDetailViewModel.UiState
+import velvitro.reader_kotlin.ui.lists.viewmodels.UserListDetailViewModel.ViewState as UiState
 import velvitro.reader_kotlin.ui.lists.views.EditUserListActivity
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -18,9 +18,9 @@ import follow.FollowedAuthor
 import lists.UserListItem
 import app.analytics3.ScreenType
 import velvitro.reader.main.view.MainView
-import velvitro.reader_kotlin.ui.commons.Event
+import app.records.binding.SingleUseValue as Event
 import velvitro.reader_kotlin.ui.lists.viewmodels.UserListsViewModel
-import velvitro.reader_kotlin.ui.lists.viewmodels.UserListsViewModel.UiState
+import velvitro.reader_kotlin.ui.lists.viewmodels.UserListsViewModel.ViewState as UiState
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.reader.panel.SecondaryPanelFragment

@@ -4,7 +4,7 @@ import es.velvitro.cra.R;
 
 import app.util2.AppPreferences;
 
-import app.util2.AppUtils;
+import util.AppUtils;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -42,7 +42,7 @@ public class ReadingSession {
     public ReadingSession() {
         this.userId = AppPreferences.getInstance().getUserId();
         this.device = AppUtils.isTablet() ? "Tablet" : "Phone";
-        this.source = App.n().getString(R.string.app_name_branding);
+        this.source = App.getAppContext().getString(R.string.app_name_branding);
         this.timeZone = AppUtils.getTimezoneOffsetString();
     }
 

@@ -166,20 +166,20 @@ import app.session.*
             setMainHeaderVisible(true)
         }
 
-        private fun updateUi(state: FavoritesViewModel.UiState) {
+        private fun updateUi(state: FavoritesViewModel.ViewState) {
             when (state) {
-                FavoritesViewModel.UiState.Idle -> {
+                FavoritesViewModel.ViewState.Idle -> {
                     binding.loadingView.visibility = View.VISIBLE
                 }
 
-                FavoritesViewModel.UiState.Loading -> {
+                FavoritesViewModel.ViewState.Loading -> {
                     setHasOptionsMenu(false)
                     // The completion callback runs on Loading, not on Content. A null callback is
                     // skipped.
                     onCompleteCallback?.invoke()
                 }
 
-                is FavoritesViewModel.UiState.Content -> {
+                is FavoritesViewModel.ViewState.Content -> {
                     binding.loadingView.visibility = View.GONE
                     // The header flag is turned off only when the content is empty; non-empty
                     // content leaves it unchanged.
@@ -187,18 +187,18 @@ import app.session.*
                         setHasOptionsMenu(false)
                 }
 
-                FavoritesViewModel.UiState.Empty -> {
+                FavoritesViewModel.ViewState.Empty -> {
                     binding.loadingView.visibility = View.GONE
                     showErrorMessage(R.string.REUSABLE_KEY_GENERIC_ERROR)
                 }
 
-                FavoritesViewModel.UiState.Success -> {
+                FavoritesViewModel.ViewState.Success -> {
                     binding.loadingView.visibility = View.GONE
                     showErrorMessage(R.string.REUSABLE_KEY_GENERIC_ERROR)
                     binding.rvListRecords.clearRecords()
                 }
 
-                is FavoritesViewModel.UiState.DeleteItemFromList -> {
+                is FavoritesViewModel.ViewState.DeleteItemFromList -> {
                     binding.rvListRecords.clearRecords()
                     binding.loadingView.visibility = View.GONE
                     // The removed record is passed to the click callback after the list is

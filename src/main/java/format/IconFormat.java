@@ -128,4 +128,60 @@ public class IconFormat {
     public String getKey() {
         return key;
     }
+
+    // Record detail (P04): the checks its screens make on a title's format.
+
+    /** Copies held on a shelf (physical formats), as opposed to digital ones. */
+    public boolean isPhysical() {
+        return code.contains("PHYSICAL");
+    }
+
+    public boolean isDigital() {
+        return !isPhysical();
+    }
+
+    /** A format lent through the app (digital and with a file or stream); physical copies are taken at the desk. */
+    public boolean isLoanable() {
+        return !isPhysical() && isAvailable();
+    }
+
+    /** True when the key names a format the app knows (it has an icon). */
+    public boolean isValid() {
+        return getIconResource() != 0;
+    }
+
+    /** The common media formats: ebooks, audio and video. */
+    public boolean isStandard() {
+        return isEbook() || isAudio() || isVideo();
+    }
+
+    public boolean isEpub() {
+        return isReadiumFormat();
+    }
+
+    public boolean isPdf() {
+        return isPdfFormat();
+    }
+
+    public boolean isMagazine() {
+        return code.contains("MAGAZINE");
+    }
+
+    public boolean isGallery() {
+        return code.contains("GALLERY") || code.contains("IMAGE");
+    }
+
+    public boolean isLearningExperience() {
+        return code.contains("SCORM") || code.contains("LEARNING") || code.contains("EDUCATION");
+    }
+
+    /** Titles that are a link to another site. */
+    public boolean isExternal() {
+        return code.contains("EXTERNAL");
+    }
+
+    /** Titles played in the streaming web player. */
+    public boolean isNubePlayer() {
+        return code.contains("NUBE");
+    }
 }

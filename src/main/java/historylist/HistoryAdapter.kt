@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.HistoryItemBinding
 import app.session.*
 import util.AppUtils
-import bookformat.IconFormat
+import format.IconFormat
 import es.velvitro.cra.R
 import history.UiRecordHistory
 import velvitro.reader.utils.glide.GlideHelper

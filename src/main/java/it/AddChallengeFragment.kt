@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.reader.panel.BaseToolbarFragment
-import errors.ChallengeError
+import error.ChallengeError
 import es.velvitro.cra.R
 import `if`.TimeUnit
 import velvitro.reader.base.view.App
@@ -201,13 +201,13 @@ class AddChallengeFragment : BaseToolbarFragment() {
         if (viewState is AddChallengeViewModel.UiState.GenericError) showErrorMessage(R.string.CHALLENGES_CREATION_ERROR) else if (viewState is AddChallengeViewModel.UiState.SpecificError) {
             showErrorMessage(R.string.CHALLENGES_CREATION_ERROR)
             val error = viewState.error
-            if (error.challengeError == ChallengeError.TitleError) {
+            if (error.challengeError == ChallengeError.EmptyTitle) {
                 binding.titleInput.requestFocus()
                 binding.titleInput.setBackgroundResource(R.drawable.text_box_rectangle_error)
-            } else if (error.challengeError == ChallengeError.StartDateError) {
+            } else if (error.challengeError == ChallengeError.PastEndDate) {
                 binding.startDateLabel.requestFocus()
                 binding.startDateLabel.setBackgroundResource(R.drawable.text_box_rectangle_error)
-            } else if (error.challengeError == ChallengeError.DescriptionError) {
+            } else if (error.challengeError == ChallengeError.ZeroAmount) {
                 binding.descriptionInput.requestFocus()
                 binding.descriptionInput.setBackgroundResource(R.drawable.text_box_rectangle_error)
             }

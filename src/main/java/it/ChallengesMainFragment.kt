@@ -71,7 +71,7 @@ class ChallengesMainFragment : SecondaryPanelFragment() {
             }
 
         fun setHistoryType(
-            historyType: HistoryChallengesViewModel.ChallengeTypeView
+            historyType: HistoryChallengesViewModel.HistoryType
         ) {
             historyFragment?.reloadChallenges(
                 historyType

@@ -27,8 +27,8 @@ class ChallengesMainTabletFragment : SecondaryPanelFragment() {
     /**
      * Holds the last chosen history filter for this fragment instance, starting with All.
      */
-    private var historyFilter: HistoryChallengesViewModel.ChallengeTypeView =
-        HistoryChallengesViewModel.ChallengeTypeView.All
+    private var historyFilter: HistoryChallengesViewModel.HistoryType =
+        HistoryChallengesViewModel.HistoryType.All
 
 
     private val activeViewModel: ActiveChallengesViewModel by viewModel()
@@ -306,7 +306,7 @@ class ChallengesMainTabletFragment : SecondaryPanelFragment() {
         binding.layoutLeft?.visibility = VISIBLE
     }
 
-    private fun reloadHistory(type: HistoryChallengesViewModel.ChallengeTypeView) {
+    private fun reloadHistory(type: HistoryChallengesViewModel.HistoryType) {
         // The reload resets earlier pages and requests only the selected challenge type.
         historyViewModel.loadHistoryChallenges(resetData = true, type)
     }

@@ -12,7 +12,7 @@ import app.ui.StyledAlertDialogBuilder
 import es.velvitro.cra.R
 import extensions.dpToPxSystem
 import velvitro.reader_kotlin.ui.challenges.viewmodels.HistoryChallengesViewModel
-import velvitro.reader_kotlin.ui.challenges.viewmodels.HistoryChallengesViewModel.ChallengeTypeView
+import velvitro.reader_kotlin.ui.challenges.viewmodels.HistoryChallengesViewModel.HistoryType as ChallengeTypeView
 import org.koin.android.ext.android.get
 
 /**
@@ -72,18 +72,18 @@ class HistoryChallengesFilterDialog(
         // otherwise AdminView would win and OwnView would never be reached.
         if (binding.checkboxFirst.isChecked && binding.checkboxSecond.isChecked) {
             // First case : admin and user filters are ticked
-            onFilterSelectedListener?.invoke(HistoryChallengesViewModel.ChallengeTypeView.All)
+            onFilterSelectedListener?.invoke(HistoryChallengesViewModel.HistoryType.All)
             di.dismiss()
             return
         } else if (binding.checkboxFirst.isChecked) {
             // Second case : only the admin filter is ticked
-            onFilterSelectedListener?.invoke(HistoryChallengesViewModel.ChallengeTypeView.AdminView)
+            onFilterSelectedListener?.invoke(HistoryChallengesViewModel.HistoryType.Admin)
         } else if (binding.checkboxSecond.isChecked) {
             // Third case : only the user filter is ticked
-            onFilterSelectedListener?.invoke(HistoryChallengesViewModel.ChallengeTypeView.OwnView)
+            onFilterSelectedListener?.invoke(HistoryChallengesViewModel.HistoryType.Own)
         } else {
             // Fourth case : no filter is ticked
-            onFilterSelectedListener?.invoke(HistoryChallengesViewModel.ChallengeTypeView.NoneView)
+            onFilterSelectedListener?.invoke(HistoryChallengesViewModel.HistoryType.Empty)
         }
         di.dismiss()
     }
@@ -118,19 +118,19 @@ class HistoryChallengesFilterDialog(
         // The exhaustive when sets both boxes in every branch, so the checkbox state always
         // mirrors typeViewSelected, including NoneView (both clear).
         when (typeViewSelected) {
-            HistoryChallengesViewModel.ChallengeTypeView.All -> {
+            HistoryChallengesViewModel.HistoryType.All -> {
                 binding.checkboxSecond.isChecked = true
                 binding.checkboxFirst.isChecked = true
             }
-            HistoryChallengesViewModel.ChallengeTypeView.AdminView -> {
+            HistoryChallengesViewModel.HistoryType.Admin -> {
                 binding.checkboxSecond.isChecked = false
                 binding.checkboxFirst.isChecked = true
             }
-            HistoryChallengesViewModel.ChallengeTypeView.OwnView -> {
+            HistoryChallengesViewModel.HistoryType.Own -> {
                 binding.checkboxSecond.isChecked = true
                 binding.checkboxFirst.isChecked = false
             }
-            HistoryChallengesViewModel.ChallengeTypeView.NoneView -> {
+            HistoryChallengesViewModel.HistoryType.Empty -> {
                 binding.checkboxSecond.isChecked = false
                 binding.checkboxFirst.isChecked = false
             }

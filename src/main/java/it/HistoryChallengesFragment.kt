@@ -12,7 +12,7 @@ import es.velvitro.cra.R
 import kotlinx.coroutines.flow.collect
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView
 import velvitro.reader_kotlin.ui.challenges.viewmodels.HistoryChallengesViewModel
-import velvitro.reader_kotlin.ui.challenges.viewmodels.HistoryChallengesViewModel.ChallengeTypeView
+import velvitro.reader_kotlin.ui.challenges.viewmodels.HistoryChallengesViewModel.HistoryType as ChallengeTypeView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class HistoryChallengesFragment : BaseToolbarFragment(false) {

@@ -2,7 +2,7 @@ package items;
 
 import app.navigation2.NavigationAdapter;
 import chapter.Chapter;
-import toc.NavigationItem;
+import navigation.NavigationItem;
 
 /**
  * Lazily builds the navigation adapter from the chapter's document and opens items by index

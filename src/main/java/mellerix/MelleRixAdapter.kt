@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.ListItemPurchaseSuggestBinding
 import velvitro.reader_kotlin.ui.melleRix.viewmodels.ItemPurchaseSuggestionViewModel
-import suggestions.PurchaseSuggestion
+import uimodel.UiPurchaseSuggestion as PurchaseSuggestion
 
 class MelleRixAdapter : RecyclerView.Adapter<MelleRixAdapter.PurchaseSuggestionViewHolder>() {
 

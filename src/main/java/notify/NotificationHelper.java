@@ -15,6 +15,8 @@ import es.velvitro.cra.R;
 
 import app.notification.NotificationType;
 
+import com.google.firebase.messaging.RemoteMessage;
+
 /**
  * Builds and posts the app's local notifications (reminders and plain notices): one channel per
  * notification type, and a tap opens the app.
@@ -47,5 +49,26 @@ public class NotificationHelper {
 
     public void showNotification(int id, Notification notification) {
         NotificationManagerCompat.from(context).notify(id, notification);
+    }
+
+    /**
+     * A push can be shown when its data names a known notification type ("type", its numeric code).
+     */
+    public boolean canHandle(RemoteMessage message) {
+        return typeOf(message) != null;
+    }
+
+    /** Shows a push as a notification of its type, with the data's "title" and "body". */
+    public void showNotification(RemoteMessage message) {
+        NotificationType type = typeOf(message);
+        showNotification(type.getValue(), buildNotification(type, message.getData().get("title"), message.getData().get("body")));
+    }
+
+    private static NotificationType typeOf(RemoteMessage message) {
+        try {
+            return NotificationType.fromValue(Integer.parseInt(message.getData().get("type")));
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 }

@@ -64,7 +64,7 @@ import velvitro.reader.record.presenter.adapter.PhysicalFascicleRecyclerAdapter;
 import velvitro.reader.utils.widgets.ButtonView;
 
 import recordview.PhysicalSelectionListener;
-import recordview.RecordNavigator;
+import app.reader.contracts.RecordNavigator;
 import recordview.PhysicalView;
 
 import app.di.ServiceLocator;

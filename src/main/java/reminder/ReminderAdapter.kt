@@ -3,7 +3,7 @@ package reminder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import adapter.BaseHoldsAdapter
+import adapters.BaseHoldsAdapter
 import app.databinding2.SettingsReminderRowBinding
 import reminder.model.Reminder
 import es.velvitro.cra.R

@@ -50,7 +50,7 @@ class TotalStatisticsAdapter : RecyclerView.Adapter<TotalStatisticsAdapter.Total
          * Zero means no total rate and shows an empty text instead of "0".
          */
         private fun formatCount(item: ResourceUseStatistics): String {
-            val count : Long = item.totalPagesPerHour
+            val count : Long = item.totalPagesPerHour()
             return when {
                 /* total pages per hour has no value */
                 count == 0L -> ""

@@ -39,9 +39,9 @@ class GetStatistics(
 
     private class TitleComparator : Comparator<ResourceUseStatistics> {
         /**
-         * Despite its name, this orders by type sortKey, not title; entries with equal keys keep
+         * Despite its name, this orders by the type code (getValue), not title; entries with equal keys keep
          * their incoming order because sortedWith is stable.
          */
-        override fun compare(a: ResourceUseStatistics, b: ResourceUseStatistics): Int = compareValues(a.type.sortKey, b.type.sortKey)
+        override fun compare(a: ResourceUseStatistics, b: ResourceUseStatistics): Int = compareValues(a.type.getValue(), b.type.getValue())
     }
 }

@@ -1,7 +1,7 @@
 package user
 
 import kotlinx.coroutines.flow.Flow
-import ranking.RankingUpdate
+import app.ranking.RankingUpdate
 import repository.AppRepository
 
 class UserFlowUseCase(private val repository: AppRepository) {

@@ -25,7 +25,7 @@ class InvitationsFragment : BaseToolbarFragment() {
 
     private val viewModel: InvitationsViewModel by viewModel()
 
-    private var uiState: InvitationsViewModel.UiState = InvitationsViewModel.UiState.NotStarted
+    private var uiState: InvitationsViewModel.ViewState = InvitationsViewModel.ViewState.NotStarted
 
     private var animationDone: Boolean = false
 
@@ -136,14 +136,14 @@ class InvitationsFragment : BaseToolbarFragment() {
         }
     }
 
-    private fun updateUi(viewState: InvitationsViewModel.UiState) {
+    private fun updateUi(viewState: InvitationsViewModel.ViewState) {
         // Kept so onAnimationEnd can see which state was current when the transition finished.
         uiState = viewState
         when (viewState) {
-            is InvitationsViewModel.UiState.NotStarted -> {
+            is InvitationsViewModel.ViewState.NotStarted -> {
                 binding.divider.visibility = View.GONE
             }
-            is InvitationsViewModel.UiState.Loading -> {
+            is InvitationsViewModel.ViewState.Loading -> {
                 // While the enter animation is still running, Loading is only recorded in uiState;
                 // onAnimationEnd shows the loading view later.
                 if (animationDone) {
@@ -151,15 +151,15 @@ class InvitationsFragment : BaseToolbarFragment() {
                     binding.divider.visibility = View.GONE
                 }
             }
-            is InvitationsViewModel.UiState.GeneralError -> {
+            is InvitationsViewModel.ViewState.GeneralError -> {
                 binding.loadingView.visibility = View.GONE
                 binding.divider.visibility = View.VISIBLE
             }
-            is InvitationsViewModel.UiState.InitialData -> {
+            is InvitationsViewModel.ViewState.InitialData -> {
                 binding.loadingView.visibility = View.GONE
                 binding.divider.visibility = View.GONE
             }
-            is InvitationsViewModel.UiState.NoNetworkError -> {
+            is InvitationsViewModel.ViewState.NoNetworkError -> {
                 binding.loadingView.visibility = View.GONE
                 binding.divider.visibility = View.GONE
                 showErrorMessage(R.string.REUSABLE_KEY_GENERIC_ERROR)
@@ -184,7 +184,7 @@ class InvitationsFragment : BaseToolbarFragment() {
                     animationDone = true
                     // Checks the last state recorded by updateUi, so a Loading that came in during
                     // the animation is shown now rather than dropped.
-                    if (uiState is InvitationsViewModel.UiState.Loading) {
+                    if (uiState is InvitationsViewModel.ViewState.Loading) {
                         binding.loadingView.visibility = View.VISIBLE
                         binding.divider.visibility = View.GONE
                     }

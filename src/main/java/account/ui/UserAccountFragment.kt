@@ -287,7 +287,7 @@ class UserAccountFragment : SecondaryPanelFragment(), PlayerCallbacks {
 
     private fun openEditProfile() {
         UserDataViewFragment().let {
-            if (!it.isAdded()) replaceSecondaryFragment(fragment = it, tag = "javaClass")
+            if (!it.isAdded()) replaceSecondaryFragment(newFragment = it, stackName = "javaClass")
         }
     }
 
@@ -295,7 +295,7 @@ class UserAccountFragment : SecondaryPanelFragment(), PlayerCallbacks {
 
     private fun openUserGroups() {
         UserGroupsFragment.newInstance(userGroups = viewModel.getUserGroups()).let {
-            if (!it.isAdded()) replaceSecondaryFragment(fragment = it, tag = "javaClass")
+            if (!it.isAdded()) replaceSecondaryFragment(newFragment = it, stackName = "javaClass")
         }
     }
 
@@ -306,7 +306,7 @@ class UserAccountFragment : SecondaryPanelFragment(), PlayerCallbacks {
     private fun openVirtualCard() {
         AccountViewFragment.getInstance().let {
             if (!it.isAdded()) {
-                replaceSecondaryFragment(fragment = it, tag = "javaClass")
+                replaceSecondaryFragment(newFragment = it, stackName = "javaClass")
                 it.showVirtualCardOnly()
             }
         }
@@ -318,12 +318,12 @@ class UserAccountFragment : SecondaryPanelFragment(), PlayerCallbacks {
 
     private fun showLogoutDialog(fragment: UserAccountFragment) {
         fragment.showTwoButtonDialog(
-            titleResourceId = R.string.LOGOUT_BUTTON,
-            messageResourceId = R.string.LOGOUT_DISCLAIMER,
-            positiveButtonResourceId = R.string.LOGOUT_BUTTON,
-            positiveCallback = { dialog, which -> onLogoutConfirmed(fragment, dialog, which) },
-            negativeButtonResourceId = R.string.REUSABLE_KEY_CANCEL,
-            negativeCallback = { dialog, which -> onCancelLogoutDialog(dialog, which) })
+            titleId = R.string.LOGOUT_BUTTON,
+            messageId = R.string.LOGOUT_DISCLAIMER,
+            positiveId = R.string.LOGOUT_BUTTON,
+            listener = { dialog, which -> onLogoutConfirmed(fragment, dialog, which) },
+            negativeId = R.string.REUSABLE_KEY_CANCEL,
+            negativeListener = { dialog, which -> onCancelLogoutDialog(dialog, which) })
     }
 
     private fun onCancelDialog(dialog: DialogInterface, which: Int) {
@@ -332,12 +332,12 @@ class UserAccountFragment : SecondaryPanelFragment(), PlayerCallbacks {
 
     private fun showDeleteAccountDialog(fragment: UserAccountFragment) {
         fragment.showTwoButtonDialog(
-            titleResourceId = -1,
-            messageResourceId = R.string.USER_DELETE_ACCOUNT_CONFIRMATION,
-            positiveButtonResourceId = R.string.REUSABLE_KEY_ACCEPT,
-            positiveCallback = { dialog, which -> onDeleteAccountConfirmed(fragment, dialog, which) },
-            negativeButtonResourceId = R.string.REUSABLE_KEY_CANCEL,
-            negativeCallback = { dialog, which -> onCancelDialog(dialog, which) })
+            titleId = -1,
+            messageId = R.string.USER_DELETE_ACCOUNT_CONFIRMATION,
+            positiveId = R.string.REUSABLE_KEY_ACCEPT,
+            listener = { dialog, which -> onDeleteAccountConfirmed(fragment, dialog, which) },
+            negativeId = R.string.REUSABLE_KEY_CANCEL,
+            negativeListener = { dialog, which -> onCancelDialog(dialog, which) })
     }
 
     private fun onNoInternetDismissed(dialog: DialogInterface, which: Int) {
@@ -346,9 +346,9 @@ class UserAccountFragment : SecondaryPanelFragment(), PlayerCallbacks {
 
     private fun showNoInternetDialog(fragment: UserAccountFragment) {
         fragment.showChoiceDialog(
-            titleResourceId = R.string.STRING_ERROR_LABEL_NO_INTERNET_CONNECTION,
-            messageResourceId = R.string.STRING_ERROR_LABEL_NO_INTERNET_CONNECTION_FUNCTIONALITY,
-            positiveButtonResourceId = R.string.REUSABLE_KEY_ACCEPT,
-            positiveCallback = { dialog, which -> onNoInternetDismissed(dialog, which) })
+            title = R.string.STRING_ERROR_LABEL_NO_INTERNET_CONNECTION,
+            message = R.string.STRING_ERROR_LABEL_NO_INTERNET_CONNECTION_FUNCTIONALITY,
+            textPositiveButton = R.string.REUSABLE_KEY_ACCEPT,
+            listener = { dialog, which -> onNoInternetDismissed(dialog, which) })
     }
 }

@@ -5,7 +5,7 @@ import es.velvitro.cra.R;
 import app.util2.AppPreferences;
 import util.AppUtils;
 
-import statistics.StatisticsEntry;
+import statsentity.StatisticsEntry;
 
 import com.google.gson.annotations.SerializedName;
 

@@ -1,6 +1,6 @@
 package app.analytics;
 
-import statistics.StatisticsEntry;
+import statsentity.StatisticsEntry;
 import com.google.gson.annotations.SerializedName;
 
 /**

@@ -5,7 +5,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import statistics.StatisticsEntry;
+import statsentity.StatisticsEntry;
 import com.google.gson.annotations.SerializedName;
 
 /**

@@ -81,12 +81,12 @@ public class Annotation2 {
     public Annotation2(BookAnnotation annotation) {
         setId(annotation.getNoteId());
         setColor(annotation.getNotes());
-        setChapterId(annotation.getLocationCfi());
+        setChapterId(annotation.getSelectedText());
         setNote(annotation.getBookId());
         setFavorite(annotation.getBookmark());
         setChapterTitle(annotation.getColor());
         setCreatedAt(annotation.getCreateDate());
-        setBookTitle(annotation.getLocation());
+        setBookTitle(annotation.getLocationCfi());
         setQuote(annotation.getReferenceId());
         setProgress(annotation.getProgress());
         setDirty(true);

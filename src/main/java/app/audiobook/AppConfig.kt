@@ -16,6 +16,6 @@ class AppConfig(private val context: Context) : ViewOptions {
     /**
      * Inverted: the flag is enabled only when the hideWhatsNew resource is false.
      */
-    override val isEnabled: Boolean get() = !context.resources.getBoolean(R.bool.hideWhatsNew)
-    override val isVisible: Boolean get() = context.resources.getBoolean(R.bool.hiddenHolds)
+    override val enabled: Boolean get() = !context.resources.getBoolean(R.bool.hideWhatsNew)
+    override val visible: Boolean get() = context.resources.getBoolean(R.bool.hiddenHolds)
 }

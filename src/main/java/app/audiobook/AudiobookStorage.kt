@@ -12,7 +12,7 @@ import app.download4.DownloadRecordService
 import app.loan.DownloadState
 import app.loan.Outcome
 import app.model.Reminder
-import app.network.NetworkUtils
+import network.NetworkUtils
 import app.util2.AppDirectories
 import io.audioengine.mobile.AudioEngine
 import io.audioengine.mobile.LogLevel

@@ -46,7 +46,8 @@ interface DownloadManager2 {
     fun createTransfer(key: String, filename: String, url: String, path: String, size: Long, priority: Int): DownloadState
     fun enqueueDownload(url: String, timeoutSeconds: Int, targetPath: String, retries: Int, bandwidthLimit: Int, prefix: String, progress: (DownloadState) -> Unit)
     fun saveDownloadInfo(count: Int, recordId: String, size: Long, files: List<String>)
-    fun addReminder(reminder: Reminder)
-    fun removeReminder(reminder: Reminder)
+    fun addItem(reminder: Reminder)
+    fun removeItem(reminder: Reminder)
+    fun scheduleCleanup(requestCode: Int, title: String, timeMillis: Long, daysRepeat: List<String>)
     fun addItem(path: String)
 }

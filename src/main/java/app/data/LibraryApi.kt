@@ -94,7 +94,7 @@ interface LibraryApi {
     suspend fun replaceLoans(loans: List<MediaItem>)
     suspend fun updateLoans(loans: List<MediaItem>)
     suspend fun updateLoanStatus(loan: LoanRecord)
-    suspend fun getSetting(id: Int): Reminder?
+    suspend fun getSetting(id: Int): Reminder
     suspend fun getNote(bookId: String): RecordBookInfo?
     suspend fun updateRecordTime(recordId: String, seconds: Long)
     suspend fun removeRecord(recordId: Int)

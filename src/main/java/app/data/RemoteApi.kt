@@ -3,6 +3,7 @@ package app.data
 import app.challenge.model.Challenge
 import app.challenge.model.ChallengeType
 import app.challenge.model.TimeUnit2
+import app.config.Banner
 import app.config.Configuration
 import app.favorites2.FavoriteInfo
 import app.favorites2.FavoriteRecord
@@ -104,7 +105,7 @@ interface RemoteApi {
     suspend fun getRecordMediaInfo(userId: String, format: String, recordIds: String): List<RecordMediaInfo>
     suspend fun getBookCoverUrl(id: String): String
     suspend fun getDownloadUrl(id: String): String
-    suspend fun getCarrousel(carId: String, typeId: String): List<CatalogItem>
+    suspend fun getCarrousel(patronId: String, token: String?): List<CatalogItem>
 
     // ---------- Follow & Lists ----------
     suspend fun getJalroDex(recordId: String): List<FollowedAuthor>
@@ -127,16 +128,16 @@ interface RemoteApi {
     suspend fun getOwnedLists(id: String, page: Int, size: Int): List<ClientLibraryItem>
     suspend fun getPublicUserLists(page: Int, size: Int, recordIds: List<String>): PublicUserLists
     suspend fun setNotifications(request: Boolean)
-    suspend fun updateSetting(enabled: Boolean)
-    suspend fun updateFlag(enabled: Boolean, id: String)
+    suspend fun setSearchPrivacy(enabled: Boolean)
+    suspend fun updateTermsAccepted(enabled: Boolean, id: String)
     suspend fun getAnnotationsFromBookId(userId: String, recordId: String, libraryId: String): List<AnnotationId>
 
     // ---------- Onboarding ----------
     suspend fun addHistoryEntry(id: String, recordId: String, type: ChallengeType, duration: Long, recordType: Int, reason: TimeUnit2): Challenge
-    suspend fun getPurchaseInfo(id: String, recordId: String, libraryId: String): BookDetail
+    suspend fun getPurchaseInfo(id: String, recordId: String?, libraryId: String): BookDetail
     suspend fun getEditionInfo(id: String, recordId: String, libraryId: String, format: String): BookDetail
     suspend fun checkBooksExist(bookIds: List<String>): Boolean
-    suspend fun getHistory(): List<Challenge>
+    suspend fun getHistory(): List<Banner>
     suspend fun getChallenges(id: String): List<Challenge>
     suspend fun getHistoryPage(id: String, sort: String?, page: Int, size: Int): List<Challenge>
     suspend fun getUserHistoryList(page: Int, size: Int): List<RecordHistory>
@@ -152,10 +153,10 @@ interface RemoteApi {
     suspend fun getLastListening(id: String, libraryId: String): LastMedia
     suspend fun checkEligibility(request: ListeningTimeBody): Boolean
     /**
-     * Both update calls accept null, so a missing LastMedia can be passed as is.
+     * updateLoan sends the listening position (NubePlayer), updateLoanRemote the last reading.
      */
-    suspend fun updateLastListening(request: LastMedia?)
-    suspend fun updateLastReading(request: LastMedia?)
+    suspend fun updateLoan(request: LastMedia)
+    suspend fun updateLoanRemote(request: LastMedia)
 
     // ---------- Magazines ----------
     suspend fun getNotifications(category: String, page: Int, size: Int): List<RssItem>
@@ -190,17 +191,17 @@ interface RemoteApi {
     suspend fun getBookClubUrl(id: String, libraryId: String): String
     suspend fun getFavorites(recordId: String, page: Int, size: Int): FavoriteInfo
     suspend fun getBookClubCarousel(recordId: String): List<BookClubCarousel>
-    suspend fun createBookmark(bookmark: Annotation2): Annotation2
-    suspend fun updateBookmark(bookmark: Annotation2): Annotation2
+    suspend fun addBookmark(bookmark: Annotation2): Annotation2?
+    suspend fun updateBookmarkRemote(bookmark: Annotation2): Annotation2?
 
     suspend fun deleteAllFavorites(recordId: String): List<FavoriteRecord>
     suspend fun getWishlist(recordId: String, libraryId: String): List<FavoriteRecord>
 
     /**
-     * The Boolean result is the only sign of the outcome; deleteAnnotation returns nothing.
+     * The Boolean result is the only sign of the outcome; sendAnnotation returns nothing.
      */
     suspend fun addAnnotation(ann: AnnotationId, userId: String, recordId: String): Boolean
-    suspend fun deleteAnnotation(annotation: AnnotationId)
+    suspend fun sendAnnotation(annotation: AnnotationId)
     suspend fun setDefaultName(name: String)
 
 }

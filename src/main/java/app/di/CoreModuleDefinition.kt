@@ -3,7 +3,6 @@ package app.di
 import org.koin.core.module.Module
 import app.repository.AppRepository
 import app.repository.BookClubRepository
-import repository.BookRepository
 import app.repository.CatalogRepository
 import app.repository.ChallengesRepository
 import app.repository.ConfigClientRepository
@@ -11,10 +10,7 @@ import app.repository.LoanRepository
 import app.repository.NotificationsRepository
 import app.repository.PatronRepository
 import app.repository.ReaderSettingsRepository
-import app.repository.RecordRepository
 import app.repository.ReminderRepository
-import app.repository.ReportRepository
-import repository.SessionRepository
 import app.repository.SettingsRepository
 import app.repository.StatisticsRepository
 import app.repository.UserAccountRepository
@@ -27,9 +23,8 @@ import app.repository.UserListRepository
  */
 internal object CoreModuleDefinition : (Module) -> Unit {
 	override fun invoke(module: Module) {
-		// Factory bindings build a new instance on every resolution, so these three repositories
+		// Factory bindings build a new instance on every resolution, so these two repositories
 		// keep no state shared between consumers.
-		module.factory<SessionRepository>(definition = SessionRepositoryDefinition)
 		module.factory<UserAccountRepository>(definition = UserAccountRepositoryDefinition)
 		module.factory<ConfigClientRepository>(definition = ConfigClientRepositoryDefinition)
 		// Single bindings are created once per Koin container and reused by every consumer, so any
@@ -40,14 +35,9 @@ internal object CoreModuleDefinition : (Module) -> Unit {
 		module.single<PatronRepository>(definition = PatronRepositoryDefinition)
 		module.single<SettingsRepository>(definition = SettingsRepositoryDefinition)
 		module.single<NotificationsRepository>(definition = NotificationsRepositoryDefinition)
-		module.single<RecordRepository>(definition = RecordRepositoryDefinition)
 		module.single<ReminderRepository>(definition = ReminderRepositoryDefinition)
 		module.single<LoanRepository>(definition = LoanRepositoryDefinition)
-		module.single<ReportRepository>(definition = ReportRepositoryDefinition)
 		module.single<UserListRepository>(definition = UserListRepositoryDefinition)
-		// BookRepository comes from a different package than the other repositories; the interface
-		// type here must match the one consumers request.
-		module.single<BookRepository>(definition = BookRepositoryDefinition)
 		module.single<BookClubRepository>(definition = BookClubRepositoryDefinition)
 		module.single<StatisticsRepository>(definition = StatisticsRepositoryDefinition)
 		module.single<ReaderSettingsRepository>(definition = ReaderSettingsRepositoryDefinition)

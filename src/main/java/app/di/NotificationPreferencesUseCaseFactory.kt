@@ -1,7 +1,7 @@
 package app.di
 
 import app.repository.NotificationsRepository
-import app.usecases.NotificationPreferencesUseCase
+import usecases.GetCountUnreadNotificationsUseCase as NotificationPreferencesUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

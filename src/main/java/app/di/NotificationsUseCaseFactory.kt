@@ -1,7 +1,7 @@
 package app.di
 
 import app.repository.NotificationsRepository
-import app.usecases.NotificationsUseCase
+import usecase.GetNotificationList as NotificationsUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

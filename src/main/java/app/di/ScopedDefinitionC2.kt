@@ -1,6 +1,6 @@
 package app.di
 
-import app.userlists.FollowUserList
+import lists.FollowUserList
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

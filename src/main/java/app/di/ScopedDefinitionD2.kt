@@ -1,6 +1,6 @@
 package app.di
 
-import app.userlists.UnFollowUserList
+import lists.UnFollowUserList
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

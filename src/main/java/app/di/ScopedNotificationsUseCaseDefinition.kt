@@ -2,7 +2,7 @@ package app.di
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import yo.NotificationsUseCase
+import usecases.DeleteNotificationUseCase as NotificationsUseCase
 
 /**
  * Wraps the scope's notifications repository; resolution fails at call time if none is bound.

@@ -6,15 +6,15 @@ import app.api.response.RankingResponse
 import app.api.response.GetScoreDetailResponse
 import gamification.model.BadgeCategoryUi
 import gamification.model.BadgeUi
-import gamification.model.RankingItemUi
-import gamification.model.RankingUi
+import gamification.model.RankingItemUI
+import gamification.model.RankingUI
 import gamification.model.ScoreDetailUi
-import userinfo.RankingUpdate
+import app.ranking.RankingUpdate
 import domain.GuestInvitation
-import domain.ProfileRecord
+import domain.Badge as ProfileRecord
 import domain.ProfileSection
-import domain.Question
-import domain.QuestionOption
+import gamification.Ranking as Question
+import gamification.RankingPosition as QuestionOption
 
 fun GetBadgesResponse.toRecord() : ProfileRecord {
     return ProfileRecord(
@@ -26,7 +26,7 @@ fun GetBadgesResponse.toRecord() : ProfileRecord {
         timesWon ?: 0,
         progress ?: 0,
         goal ?: 0,
-        type = if(timesWon == null) ProfileRecord.Recurrence.UNIQUE else ProfileRecord.Recurrence.RECURRENT
+        type = if(timesWon == null) ProfileRecord.BadgeType.UNIQUE else ProfileRecord.BadgeType.RECURRENT
     )
 }
 
@@ -38,19 +38,19 @@ fun GetScoreDetailResponse.toCountList(): List<GuestInvitation> {
     val list = mutableListOf<GuestInvitation>()
 
     checkouts?.let {
-        list += GuestInvitation(GuestInvitation.Kind.CHECKOUTS, it.value, it.amount, it.subtotal)
+        list += GuestInvitation(GuestInvitation.Kind.CHECKOUTS, it.value, it.amount, it.subTotal)
     }
 
     ratings?.let {
-        list += GuestInvitation(GuestInvitation.Kind.RATINGS, it.value, it.amount, it.subtotal)
+        list += GuestInvitation(GuestInvitation.Kind.RATINGS, it.value, it.amount, it.subTotal)
     }
 
     consumed?.let {
-        list += GuestInvitation(GuestInvitation.Kind.CONSUMED, it.value, it.amount, it.subtotal)
+        list += GuestInvitation(GuestInvitation.Kind.CONSUMED, it.value, it.amount, it.subTotal)
     }
 
     comments?.let {
-        list += GuestInvitation(GuestInvitation.Kind.COMMENTS, it.value, it.amount, it.subtotal)
+        list += GuestInvitation(GuestInvitation.Kind.COMMENTS, it.value, it.amount, it.subTotal)
     }
 
     return list
@@ -60,7 +60,7 @@ fun RankingResponse.toGroup(names: Map<String, String>?): Question {
     return Question(
         ranking = clientCode.orEmpty(),
         userCount = totalUsers ?: 0,
-        items = slots?.map { it.toItem(names) }.orEmpty()
+        items = items?.map { it.toItem(names) }.orEmpty()
     )
 }
 
@@ -81,19 +81,19 @@ fun RankingItemResponse.toItem(names: Map<String, String>?): QuestionOption {
     )
 }
 
-fun QuestionOption.toItemDto(): RankingItemUi {
-    return RankingItemUi(
+fun QuestionOption.toItemDto(): RankingItemUI {
+    return RankingItemUI(
         position,
         user,
         value,
         score,
-        update.picture,
-        update.color
+        update.color,
+        update.picture
     )
 }
 
-fun Question.toListDto(): RankingUi {
-    return RankingUi(items.map { it.toItemDto() })
+fun Question.toListDto(): RankingUI {
+    return RankingUI(items.map { it.toItemDto() })
 }
 
 fun ProfileRecord.toRecordDto(): BadgeUi {

@@ -20,7 +20,7 @@ import velvitro.reader.base.view.App;
 
 import app.core.format.Theme;
 
-import app.toc.NavigationItem;
+import navigation.NavigationItem;
 
 import androidx.core.content.ContextCompat;
 /**

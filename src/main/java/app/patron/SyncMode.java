@@ -1,6 +1,6 @@
 package app.patron;
 
-import app.util2.AppUtils;
+import util.AppUtils;
 
 /**
  * Modes of data synchronization.

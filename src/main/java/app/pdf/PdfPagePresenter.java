@@ -13,7 +13,7 @@ import app.downloadStatus.DownloadStatus;
 import app.reader.model.TextOverlay;
 import app.reader.pdf.PdfViewSetup;
 import app.reader.presenter.ReaderPresenter;
-import app.util2.AppUtils;
+import util.AppUtils;
 
 import downloads.DateParser;
 import downloads.ProgressSink;
@@ -337,10 +337,10 @@ public class PdfPagePresenter {
         ArrayList<NavigationItem> chapters = new ArrayList<>();
         for (DownloadStatus page : pages) {
             NavigationItem chapter = new NavigationItem();
-            chapter.h(String.valueOf(page.getSize()));
-            chapter.j(String.valueOf(page.getSize()));
-            chapter.n(context.getString(R.string.PAGE) + String.format(" %s - %s", page.getSize(), page.getSize() + page.f()));
-            chapter.l(page.e());
+            chapter.setId(String.valueOf(page.getSize()));
+            chapter.setLocation(String.valueOf(page.getSize()));
+            chapter.setTitle(context.getString(R.string.PAGE) + String.format(" %s - %s", page.getSize(), page.getSize() + page.f()));
+            chapter.setContentUrl(page.e());
             chapters.add(chapter);
         }
         return chapters;

@@ -11,7 +11,7 @@ import app.reader.model.TextOverlay;
 import app.reader.presenter.ReaderController;
 import app.selectedtext2.SelectedTextPresenter;
 import app.util2.AppDirectories;
-import app.util2.AppUtils;
+import util.AppUtils;
 
 import app.analytics2.AnalyticsTracker;
 

@@ -3,8 +3,8 @@ package app.repository
 import app.data.RemoteApi
 import app.data.SessionStore
 import app.config.Banner
-import catalog.CatalogItem
-import catalog.Preference
+import app.catalog.CatalogItem
+import app.domain.model.Preference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -16,18 +16,18 @@ class CatalogRepository(
     private val localFileDataSource: SessionStore
 ) {
     /**
-     * The stored login is cleared only after the remote carousel arrives; on failure catch skips
-     * the clear and emits stored carousels.
+     * The next catalogue refresh is set only after the remote carousel arrives; on failure catch
+     * skips it and emits stored carousels.
      */
     fun getCatalog(): Flow<List<CatalogItem>> = flow {
         val patron = localFileDataSource.getUserId()
         val token = localFileDataSource.getSessionId()
         val catalog = remoteDataSource.getCarrousel(patronId = patron, token = token)
-        localFileDataSource.clearLogin()
+        localFileDataSource.setNextRefreshTime()
         emit(catalog)
     }.catch {
         // Falls back to the locally stored carousels when the remote request fails
-        emit(localFileDataSource.getCarousels())
+        emit(localFileDataSource.getCatalogItems())
     }.flowOn(Dispatchers.IO)
 
     /**
@@ -39,7 +39,7 @@ class CatalogRepository(
 
         val settings = localFileDataSource.getReaderSettings()
         if (settings != null) {
-            if (settings.isShowChallengeFeatures) {
+            if (settings.showChallengeFeatures) {
                 activities.addAll(remoteDataSource.getHistory())
             }
 
@@ -51,6 +51,6 @@ class CatalogRepository(
         emit(Preference(activities, timer.times(1000)))
     }.flowOn(Dispatchers.IO)
 
-    fun getLocalFilePath(): String = localFileDataSource.getToken()
+    fun getLocalFilePath(): String? = localFileDataSource.getToken()
     fun isLocalFileAvailable(): Boolean = localFileDataSource.isConnected()
 }

@@ -28,7 +28,7 @@ class PatronRepository(
         } else {
             // Throws if userSettings has never been stored and no sync is running; a null flag
             // reads as false.
-            localFileDataSource.userSettings!!.autoAcceptHolds ?: false
+            localFileDataSource.getUserSettings()!!.autoAcceptHolds ?: false
         }
     }
 
@@ -37,7 +37,7 @@ class PatronRepository(
         return if (localFileDataSource.isSyncing()) {
             localFileDataSource.isPremium()
         } else {
-            localFileDataSource.userSettings!!.showRecommendations ?: false
+            localFileDataSource.getUserSettings()!!.showRecommendations ?: false
         }
     }
 
@@ -48,7 +48,7 @@ class PatronRepository(
     fun getPatronsAutoAcceptHolds(userId: String): Flow<Boolean> = flow {
         emit(
             remoteDataSource.getPatronsInfo(userId)
-                .also { it -> localFileDataSource.setLoanSettings(it) }.autoAcceptHolds ?: false
+                .also { it -> localFileDataSource.savePatron(it) }.autoAcceptHolds ?: false
         )
     }.catch { emit(isAutoAcceptHolds()) }
         .flowOn(Dispatchers.IO)
@@ -56,7 +56,7 @@ class PatronRepository(
     fun getPatronsShowRecommendation(userId: String): Flow<Boolean> = flow {
         emit(
             remoteDataSource.getPatronsInfo(userId)
-                .also { it -> localFileDataSource.setLoanSettings(it) }.showRecommendations
+                .also { it -> localFileDataSource.savePatron(it) }.showRecommendations
                 ?: false
         )
     }.catch { emit(isShowRecommendation()) }
@@ -80,7 +80,7 @@ class PatronRepository(
     ): Flow<Boolean> = flow {
         emit(
             remoteDataSource.changePassword(newPassword, oldPassword, userID, sessions)
-                .also { localFileDataSource.setToken(newPassword) }.let { true }
+                .also { localFileDataSource.setPassword(newPassword) }.let { true }
         )
     }.flowOn(Dispatchers.IO)
 
@@ -101,7 +101,7 @@ class PatronRepository(
     fun postTermsAccepted(termsAccepted: Boolean, userID: String): Flow<Boolean> = flow {
         // Notifications are updated only after the remote call succeeds; on failure nothing is
         // stored and false is emitted.
-        emit(remoteDataSource.setProfileVisibility(termsAccepted, userID).let {
+        emit(remoteDataSource.updateTermsAccepted(termsAccepted, userID).let {
             localFileDataSource.setNotificationsEnabled(termsAccepted)
         }.let { true })
     }.catch {

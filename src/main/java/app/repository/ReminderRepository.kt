@@ -25,7 +25,7 @@ class ReminderRepository(private val localDataSource: LibraryApi, private val sy
         // An empty repeat string skips both saving and scheduling, so the flow completes without
         // emitting.
         if (reminder.repeat.isNotEmpty()) {
-            val id = localDataSource.saveSetting(reminder)
+            val id = localDataSource.countSettings(reminder)
             // Scheduling uses the id returned by the save, so the save must run first; repeat is
             // split on ":" into parts, e.g. "08:30" gives ["08", "30"].
             systemDataSource.scheduleCleanup(
@@ -47,7 +47,7 @@ class ReminderRepository(private val localDataSource: LibraryApi, private val sy
 
     /** Update reminder */
     fun updateReminder(reminder: Reminder) = flow {
-        localDataSource.deleteSetting(reminder)
+        localDataSource.saveSetting(reminder)
         systemDataSource.addItem(reminder)
         emit(reminder)
 
@@ -59,7 +59,7 @@ class ReminderRepository(private val localDataSource: LibraryApi, private val sy
         // The reminder is loaded first because both removals take the Reminder object, not the id.
         val reminder = localDataSource.getSetting(id)
         systemDataSource.removeItem(reminder)
-        localDataSource.removeSetting(reminder)
+        localDataSource.deleteSetting(reminder)
         emit(true)
 
     }.flowOn(Dispatchers.IO)

@@ -21,9 +21,9 @@ class SettingsRepository(
         println(it.localizedMessage)
     }
 
-    fun getClientLibrary() = flow<ClientLibrary> { emit(localFileDataSource.currentLibrary) }.flowOn(Dispatchers.IO)
+    fun getClientLibrary() = flow<ClientLibrary> { emit(localFileDataSource.getCurrentLibrary()) }.flowOn(Dispatchers.IO)
 
-    fun getSettings() = localFileDataSource.readerSettings
+    fun getSettings() = localFileDataSource.getReaderSettings()
 
     fun setAutoAcceptHolds(enabled: Boolean) {
         localFileDataSource.setRememberMe(enabled)
@@ -54,7 +54,7 @@ class SettingsRepository(
      * default may be null and is passed through unchanged to updateFlag.
      */
     fun readBoolean(key: String, default: Boolean?): Boolean {
-        return localFileDataSource.updateFlag(key, default)
+        return localFileDataSource.getBooleanPreference(key, default)
     }
 
     fun storeInt(key: String, value: Int) {
@@ -62,10 +62,10 @@ class SettingsRepository(
     }
 
     fun storeString(value: String) {
-        localFileDataSource.setLanguage(value)
+        localFileDataSource.setPendingLanguage(value)
     }
 
     fun readInt(key: String): Int {
-        return localFileDataSource.getPositionOf(key)
+        return localFileDataSource.getIntPreference(key)
     }
 }

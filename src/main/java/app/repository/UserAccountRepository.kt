@@ -6,10 +6,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import model.invitation.AccountInfo
-import model.invitation.GroupItem
-import model.invitation.GroupSummary
-import model.invitation.InvitationState
+import account.AccountInfo
+import account.GroupItem
+import community.GroupSummary
+import community.InvitationState
 
 class UserAccountRepository(
     private val localFileDataSource: SessionStore,
@@ -17,7 +17,7 @@ class UserAccountRepository(
 ) {
 
     val isAccountValid: Boolean
-        get() = localFileDataSource.isDarkMode()
+        get() = localFileDataSource.hasSpecialToken()
 
     val isFullyLoggedIn: Boolean
         get() {
@@ -31,10 +31,10 @@ class UserAccountRepository(
     val needsOAuth2Renewal: Boolean
         get() {
             // Not logged in always means renewal is needed.
-            if (!localFileDataSource.isLoggedIn()) {
+            if (!localFileDataSource.hasSsoType()) {
                 return true
             }
-            val accessToken = localFileDataSource.getServerUrl()
+            val accessToken = localFileDataSource.getServerUrlValue()
             // Only a value containing "OAUTH2" can avoid renewal, and then the result is the
             // session check.
             if (accessToken.contains("OAUTH2")) {
@@ -46,7 +46,7 @@ class UserAccountRepository(
     private val hasStoredCredentials: Boolean
         get() {
             // Being logged in counts as stored credentials even when the token is empty.
-            if (localFileDataSource.isLoggedIn()) {
+            if (localFileDataSource.hasSsoType()) {
                 return true
             }
             val token = localFileDataSource.getAccessToken()
@@ -72,7 +72,7 @@ class UserAccountRepository(
         emit(remoteDataSource.forwardInvitation(invitationId))
     }.flowOn(Dispatchers.IO)
 
-    fun getAccountInfo(): AccountInfo = localFileDataSource.getLibraryConfig()
+    fun getAccountInfo(): AccountInfo = localFileDataSource.getAccountInfo()
 
     fun getSessions(withFlag: Boolean): List<GroupItem> = localFileDataSource.getMessages(withFlag)
 

@@ -2,9 +2,9 @@ package app.repository
 
 import app.data.RemoteApi
 import app.data.SessionStore
-import app.model.ClientLibraryItem
-import app.model.PublicUserLists
-import app.model.UserListItem
+import lists.ClientLibraryItem
+import lists.PublicUserLists
+import lists.UserListItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -18,9 +18,9 @@ class UserListRepository(private val remoteDataSource: RemoteApi, private val lo
 
     fun getList(listId: Int): Flow<ClientLibraryItem> = flow {
         val list = remoteDataSource.getList(listId)
-        // owned is computed client-side by comparing ownerId with the session user, so it reflects
+        // owner is computed client-side by comparing userId with the session user, so it reflects
         // whoever is logged in at collection time.
-        list.owned = list.ownerId == localFileDataSource.getUserId()
+        list.owner = list.userId == localFileDataSource.getUserId()
         emit(list)
     }.flowOn(Dispatchers.IO)
 
@@ -37,9 +37,9 @@ class UserListRepository(private val remoteDataSource: RemoteApi, private val lo
         if (!shareRecordId.isNullOrEmpty()) {
             val record = remoteDataSource.addRecordToList(userId, list.id, shareRecordId)
             // Replaces record with just the newly added item.
-            list.record = listOf(record)
+            list.items = listOf(record)
         }
-        list.owned = list.ownerId == localFileDataSource.getUserId()
+        list.owner = list.userId == localFileDataSource.getUserId()
 
         emit(list)
     }.flowOn(Dispatchers.IO)
@@ -53,13 +53,13 @@ class UserListRepository(private val remoteDataSource: RemoteApi, private val lo
         public: Boolean
     ): Flow<ClientLibraryItem> = flow {
         val list = remoteDataSource.createUserList(userId, listId, listName, listDescription, listOrder, public)
-        list.owned = list.ownerId == localFileDataSource.getUserId()
+        list.owner = list.userId == localFileDataSource.getUserId()
         emit(list)
     }.flowOn(Dispatchers.IO)
 
     fun deleteUserList(userId: String, listId: Int): Flow<ClientLibraryItem> = flow {
         val list = remoteDataSource.deleteUserList(userId, listId)
-        list.owned = list.ownerId == localFileDataSource.getUserId()
+        list.owner = list.userId == localFileDataSource.getUserId()
         emit(list)
     }.flowOn(Dispatchers.IO)
 
@@ -78,23 +78,36 @@ class UserListRepository(private val remoteDataSource: RemoteApi, private val lo
         // id.
         val sessionUserId = localFileDataSource.getUserId()
         val lists = remoteDataSource.getUserLists(userId, pgNum, pgSize)
-        lists.forEach { item -> item.owned = item.ownerId == sessionUserId }
+        lists.forEach { item -> item.owner = item.userId == sessionUserId }
         emit(lists)
     }.flowOn(Dispatchers.IO)
 
     fun getDorroTro(userId: String, pgNum: Int, pgSize: Int): Flow<List<ClientLibraryItem>> = flow {
         val lists = remoteDataSource.getOwnedLists(userId, pgNum, pgSize)
-        // Followed lists are always marked not owned, even if ownerId matches the session user.
-        lists.forEach { item -> item.owned = false }
+        // Followed lists are always marked not owned, even if userId matches the session user.
+        lists.forEach { item -> item.owner = false }
         emit(lists)
     }.flowOn(Dispatchers.IO)
 
     fun getPublicList(pgNum: Int, pgSize: Int, listIds: List<String>): Flow<PublicUserLists> = flow {
         val sessionUserId = localFileDataSource.getUserId()
-        val publicUserLists = remoteDataSource.getSearchResults(pgNum, pgSize, listIds)
+        val publicUserLists = remoteDataSource.getPublicUserLists(pgNum, pgSize, listIds)
         // lists may be null; then nothing is marked and the result is emitted as is.
-        publicUserLists.lists?.forEach { item -> item.owned = item.ownerId == sessionUserId }
+        publicUserLists.items?.forEach { item -> item.owner = item.userId == sessionUserId }
         emit(publicUserLists)
+    }.flowOn(Dispatchers.IO)
+
+    fun followUserList(userId: String, listId: Int): Flow<ClientLibraryItem> = flow {
+        val list = remoteDataSource.postFollowUserList(userId, listId)
+        list.owner = list.userId == localFileDataSource.getUserId()
+        emit(list)
+    }.flowOn(Dispatchers.IO)
+
+    // RemoteApi's getUserList(userId, listId) posts the unfollow (RetrofitDataSource).
+    fun unFollowUserList(userId: String, listId: Int): Flow<ClientLibraryItem> = flow {
+        val list = remoteDataSource.getUserList(userId, listId)
+        list.owner = list.userId == localFileDataSource.getUserId()
+        emit(list)
     }.flowOn(Dispatchers.IO)
 
 }

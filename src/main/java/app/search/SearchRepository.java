@@ -1,13 +1,13 @@
 package app.search;
 
 import app.util2.AppPreferences;
-import app.util2.AppUtils;
+import util.AppUtils;
 
 import app.search.network.SearchApi;
 
 import app.search2.SearchFilterValue;
 
-import criteria.SearchCriteria;
+import request.SearchRequest;
 
 import subscribers.FacetResultSubscriber;
 import subscribers.FacetsSubscriber;
@@ -81,21 +81,21 @@ public class SearchRepository {
                 .subscribe(new RecordResultSubscriber(recordListener));
     }
 
-    public void searchAdvanced(int offset, int limit, String sortBy, String term, String searchText, SearchCriteria sf, boolean f, FacetListener listener) {
+    public void searchAdvanced(int offset, int limit, String sortBy, String term, String searchText, SearchRequest sf, boolean f, FacetListener listener) {
         String q = "";
         boolean fm = false;
         // A criteria field takes priority; otherwise non-empty text searches allfields_txt, or is
         // appended to the criteria prefix when one is set.
         if (sf != null) {
-            if (!sf.e().isEmpty())
-                q = buildQuery(sf.e(), sf.d());
-            else if (sf.g() == null || sf.g().isEmpty()) {
+            if (!sf.getFacetKey().isEmpty())
+                q = buildQuery(sf.getFacetKey(), sf.getFacetValue());
+            else if (sf.getSearchQuery() == null || sf.getSearchQuery().isEmpty()) {
                 if (!searchText.isEmpty())
                     q = "allfields_txt:".concat(searchText);
-            } else q = sf.g().concat(searchText);
-            fm = sf.i();
+            } else q = sf.getSearchQuery().concat(searchText);
+            fm = sf.isExactMatch();
         }
-        searchClient.searchByQuery(limit, offset, sortBy, term, sf == null ? "" : sf.b(),
+        searchClient.searchByQuery(limit, offset, sortBy, term, sf == null ? "" : sf.getSelectedTag(),
                 q, f, fm).observeOn(MainScheduler.mainThread()).subscribe(new FacetResultSubscriber(listener));
     }
 

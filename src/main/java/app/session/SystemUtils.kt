@@ -1,3 +1,5 @@
+@file:JvmName("SystemUtils")
+
 package app.session
 
 import android.annotation.SuppressLint

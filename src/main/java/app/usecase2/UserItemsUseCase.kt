@@ -1,7 +1,7 @@
 package app.usecase2
 
 import app.favorites2.FavoriteRecord
-import app.repository.LibraryRepository
+import repository.LibraryRepository
 import kotlinx.coroutines.flow.Flow
 
 class UserItemsUseCase(private val repository: LibraryRepository) {

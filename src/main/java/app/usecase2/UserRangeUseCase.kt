@@ -1,7 +1,7 @@
 package app.usecase2
 
 import app.favorites2.FavoriteInfo
-import app.repository.LibraryRepository
+import repository.LibraryRepository
 import kotlinx.coroutines.flow.Flow
 
 class UserRangeUseCase(private val repository: LibraryRepository) {

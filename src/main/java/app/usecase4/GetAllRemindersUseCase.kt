@@ -9,6 +9,6 @@ import kotlinx.coroutines.flow.Flow
  */
 class GetAllRemindersUseCase(private val repository: ReminderRepository) {
     fun execute(): Flow<List<Reminder>> {
-        return repository.getAllReminders()
+        return repository.getAllReminder()
     }
 }

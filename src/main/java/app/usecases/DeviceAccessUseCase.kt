@@ -1,6 +1,6 @@
 package app.usecases
 
-import app.device.Device
+import device.Device
 import app.repository.AppRepository
 import kotlinx.coroutines.flow.Flow
 

@@ -7,5 +7,5 @@ class GroupMembershipUseCase (private val repository: UserAccountRepository) {
     /**
      * Passes the id straight to forwardInvitation, with no mapping or caching here.
      */
-    fun observeMembership(id: Int): Flow<Boolean> = repository.forwardInvitation(id)
+    fun observeMembership(id: Int): Flow<Boolean> = repository.forwardInvitations(id)
 }

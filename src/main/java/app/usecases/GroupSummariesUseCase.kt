@@ -1,6 +1,6 @@
 package app.usecases
 
-import app.account.GroupSummary
+import community.GroupSummary
 import app.repository.UserAccountRepository
 import kotlinx.coroutines.flow.Flow
 

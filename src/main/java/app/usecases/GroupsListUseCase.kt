@@ -1,6 +1,6 @@
 package app.usecases
 
-import app.account.GroupItem
+import account.GroupItem
 import app.repository.UserAccountRepository
 
 class GroupsListUseCase(private val repository: UserAccountRepository) {

@@ -6,5 +6,5 @@ class IsEnabledUseCase (private val repository: UserAccountRepository) {
     /**
      * Calls isAccountValid on every invocation; the result is never cached.
      */
-    fun isEnabled(): Boolean = repository.isAccountValid()
+    fun isEnabled(): Boolean = repository.isAccountValid
 }

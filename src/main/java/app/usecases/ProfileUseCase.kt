@@ -1,6 +1,6 @@
 package app.usecases
 
-import app.account.AccountInfo
+import account.AccountInfo
 import app.repository.UserAccountRepository
 
 class ProfileUseCase(private val repository: UserAccountRepository) {

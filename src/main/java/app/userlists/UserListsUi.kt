@@ -2,6 +2,7 @@ package app.userlists
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.rss.RssItem
 
 data class UserListsUi (
     val id : Int,

@@ -22,13 +22,13 @@ import es.velvitro.cra.R
 import follow.FollowedAuthor
 import velvitro.reader.main.view.MainView
 import velvitro.reader_kotlin.ui.authors.viewmodels.JalroDexDetailViewModel
-import velvitro.reader_kotlin.ui.authors.viewmodels.JalroDexDetailViewModel.UiState
-import velvitro.reader_kotlin.ui.authors.viewmodels.JalroDexDetailViewModel.UiState.Content
-import velvitro.reader_kotlin.ui.authors.viewmodels.JalroDexDetailViewModel.UiState.DeleteAllFromList
-import velvitro.reader_kotlin.ui.authors.viewmodels.JalroDexDetailViewModel.UiState.DeleteItemFromList
-import velvitro.reader_kotlin.ui.authors.viewmodels.JalroDexDetailViewModel.UiState.Error
-import velvitro.reader_kotlin.ui.authors.viewmodels.JalroDexDetailViewModel.UiState.Loading
-import velvitro.reader_kotlin.ui.authors.viewmodels.JalroDexDetailViewModel.UiState.UnfollowFailed
+import velvitro.reader_kotlin.ui.authors.viewmodels.JalroDexDetailViewModel.ViewState as UiState
+import velvitro.reader_kotlin.ui.authors.viewmodels.JalroDexDetailViewModel.ViewState.Content
+import velvitro.reader_kotlin.ui.authors.viewmodels.JalroDexDetailViewModel.ViewState.DeleteAllFromList
+import velvitro.reader_kotlin.ui.authors.viewmodels.JalroDexDetailViewModel.ViewState.DeleteItemFromList
+import velvitro.reader_kotlin.ui.authors.viewmodels.JalroDexDetailViewModel.ViewState.Error
+import velvitro.reader_kotlin.ui.authors.viewmodels.JalroDexDetailViewModel.ViewState.Loading
+import velvitro.reader_kotlin.ui.authors.viewmodels.JalroDexDetailViewModel.ViewState.UnfollowFailed
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.analytics2.AnalyticsTracker
@@ -150,12 +150,12 @@ class JalroDexDetailFragment : SecondaryPanelFragment() {
         }
 
         showTwoButtonDialog(
-            titleRes = -1,
-            messageRes = messageRes,
-            positiveSrid = R.string.REUSABLE_KEY_ACCEPT,
-            positiveDo = onClickPositive,
-            negativeSrid = R.string.REUSABLE_KEY_CANCEL,
-            negativeDo = onClickNegative
+            titleId = -1,
+            messageId = messageRes,
+            positiveId = R.string.REUSABLE_KEY_ACCEPT,
+            listener = onClickPositive,
+            negativeId = R.string.REUSABLE_KEY_CANCEL,
+            negativeListener = onClickNegative
         )
     }
 
@@ -183,12 +183,12 @@ class JalroDexDetailFragment : SecondaryPanelFragment() {
         }
 
         showTwoButtonDialog(
-            titleRes = -1,
-            messageRes = messageRes,
-            positiveSrid = R.string.REUSABLE_KEY_ACCEPT,
-            positiveDo = onClickPositive,
-            negativeSrid = R.string.REUSABLE_KEY_CANCEL,
-            negativeDo = onClickNegative
+            titleId = -1,
+            messageId = messageRes,
+            positiveId = R.string.REUSABLE_KEY_ACCEPT,
+            listener = onClickPositive,
+            negativeId = R.string.REUSABLE_KEY_CANCEL,
+            negativeListener = onClickNegative
         )
     }
 

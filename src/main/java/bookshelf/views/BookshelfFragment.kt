@@ -201,9 +201,9 @@ class BookshelfFragment : SecondaryPanelFragment() {
                 // An empty result, including an unhandled payload type, shows no dialog.
                 if (messageToShow.isNotEmpty()) {
                     showDialogWithMessage(
-                        title = -1,
+                        caption = -1,
                         message = messageToShow,
-                        buttonLabel = R.string.REUSABLE_KEY_ACCEPT,
+                        textPositiveButton = R.string.REUSABLE_KEY_ACCEPT,
                         listener = { dialogInterface, _ -> dialogInterface.dismiss() }
                     )
                 }
@@ -263,14 +263,14 @@ class BookshelfFragment : SecondaryPanelFragment() {
         viewModel.showQuestionDataMobileDownload.observe(viewLifecycleOwner) { event ->
             event.consume()?.let { loan ->
                 showTwoButtonDialog(
-                    title = R.string.ALERT_TITLE_ATTENTION,
-                    message = R.string.BOOKSHELF_CONFIRM_DOWNLOAD_USING_DATA_BUNDLE,
-                    positiveLabel = R.string.REUSABLE_KEY_ACCEPT,
-                    positiveListener = { di, _ ->
+                    titleId = R.string.ALERT_TITLE_ATTENTION,
+                    messageId = R.string.BOOKSHELF_CONFIRM_DOWNLOAD_USING_DATA_BUNDLE,
+                    positiveId = R.string.REUSABLE_KEY_ACCEPT,
+                    listener = { di, _ ->
                         viewModel.relaunchDownload(loan)
                         di.dismiss()
                     },
-                    negativeLabel = R.string.REUSABLE_KEY_CANCEL,
+                    negativeId = R.string.REUSABLE_KEY_CANCEL,
                     negativeListener = { di, _ ->
                         di.dismiss()
                     }
@@ -281,14 +281,14 @@ class BookshelfFragment : SecondaryPanelFragment() {
         viewModel.showQuestionDataMobileStreaming.observe(viewLifecycleOwner) { event ->
             event.consume()?.let { loan ->
                 showTwoButtonDialog(
-                    title = R.string.ALERT_TITLE_ATTENTION,
-                    message = R.string.BOOKSHELF_CONFIRM_STREAMING_USING_DATA_BUNDLE,
-                    positiveLabel = R.string.REUSABLE_KEY_ACCEPT,
-                    positiveListener = { di, _ ->
+                    titleId = R.string.ALERT_TITLE_ATTENTION,
+                    messageId = R.string.BOOKSHELF_CONFIRM_STREAMING_USING_DATA_BUNDLE,
+                    positiveId = R.string.REUSABLE_KEY_ACCEPT,
+                    listener = { di, _ ->
                         viewModel.openLoan(loan, false)
                         di.dismiss()
                     },
-                    negativeLabel = R.string.REUSABLE_KEY_CANCEL,
+                    negativeId = R.string.REUSABLE_KEY_CANCEL,
                     negativeListener = { di, _ ->
                         di.dismiss()
                     }
@@ -309,13 +309,13 @@ class BookshelfFragment : SecondaryPanelFragment() {
 
     private fun confirmReturnLoan(loan: LoanUi) {
         showTwoButtonDialog(
-            title = -1,
-            message = R.string.BOOKSHELF_ALERT_RETURN_LOAN,
-            positiveLabel = R.string.CONFIRM_RETURN_LOAN,
-            positiveListener = { _, _ ->
+            titleId = -1,
+            messageId = R.string.BOOKSHELF_ALERT_RETURN_LOAN,
+            positiveId = R.string.CONFIRM_RETURN_LOAN,
+            listener = { _, _ ->
                 viewModel.returnLoan(loan)
             },
-            negativeLabel = R.string.REUSABLE_KEY_CANCEL,
+            negativeId = R.string.REUSABLE_KEY_CANCEL,
             negativeListener = { dialog, _ -> dialog.dismiss() }
         )
     }
@@ -324,12 +324,12 @@ class BookshelfFragment : SecondaryPanelFragment() {
         showMessageDialog(
             title = getString(R.string.ALERT_TITLE_ATTENTION),
             message = getString(R.string.BOOKSHELF_ALERT_DELETE_FILE),
-            positiveLabel = R.string.REUSABLE_KEY_ACCEPT,
-            positiveListener = { di, _ ->
+            positiveId = R.string.REUSABLE_KEY_ACCEPT,
+            listener = { di, _ ->
                 viewModel.deleteDownloadedFiles(loan)
                 di.dismiss()
             },
-            negativeLabel = R.string.REUSABLE_KEY_CANCEL,
+            negativeId = R.string.REUSABLE_KEY_CANCEL,
             negativeListener = { dialog, _ -> dialog.dismiss() }
         )
     }
@@ -416,13 +416,13 @@ class BookshelfFragment : SecondaryPanelFragment() {
 
     private fun askForRating(record: Product) {
         showTwoButtonDialog(
-            title = -1,
-            message = R.string.RATINGS_ASK_FOR_RATING,
-            positiveLabel = R.string.REUSABLE_KEY_ACCEPT,
-            positiveListener = { _, _ ->
+            titleId = -1,
+            messageId = R.string.RATINGS_ASK_FOR_RATING,
+            positiveId = R.string.REUSABLE_KEY_ACCEPT,
+            listener = { _, _ ->
                 ReviewLauncher(requireActivity(), record).openReview()
             },
-            negativeLabel = R.string.REUSABLE_KEY_CANCEL,
+            negativeId = R.string.REUSABLE_KEY_CANCEL,
             negativeListener = { dialog, _ ->
                 dialog.dismiss()
             }

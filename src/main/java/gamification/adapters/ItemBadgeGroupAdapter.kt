@@ -8,7 +8,7 @@ import app.databinding2.BadgesGroupBinding
 import decoration.GridItemDecoration
 import app.session.isTablet
 import gamification.model.BadgeCategoryUi
-import layoutmanager.BookshelfLayoutManager
+import layout.BookshelfLayoutManager
 import velvitro.reader_kotlin.ui.gamification.viewmodels.ItemBadgeGroupViewModel
 
 /**

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.RankingItemBinding
-import gamification.model.RankingItemUi
+import gamification.model.RankingItemUI as RankingItemUi
 import velvitro.reader_kotlin.ui.gamification.viewmodels.RankingItemViewModel
 
 /**

@@ -13,7 +13,7 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import app.analytics2.AnalyticsTracker
 import app.databinding2.FragmentHistoryBinding
-import app.layouts.BookshelfLayoutManager
+import layout.BookshelfLayoutManager
 import app.analytics3.ScreenType
 import app.reader.panel.OptionsBottomSheet
 import app.reader.panel.SecondaryPanelFragment
@@ -268,9 +268,9 @@ class HistoryFragment : SecondaryPanelFragment() {
         )
     }
 
-    private fun updateUI(state: HistoryViewModel.UiState) {
+    private fun updateUI(state: HistoryViewModel.ViewState) {
         when (state) {
-            is HistoryViewModel.UiState.Content -> {
+            is HistoryViewModel.ViewState.Content -> {
                 binding.loadingView.visibility = View.GONE
 
                 // With an error message, the empty-state visibility is left unchanged; if there is
@@ -293,17 +293,17 @@ class HistoryFragment : SecondaryPanelFragment() {
                     }
                 }
             }
-            is HistoryViewModel.UiState.Progress -> {
+            is HistoryViewModel.ViewState.Progress -> {
                 host?.showProgress()
             }
-            is HistoryViewModel.UiState.SignIn -> {
+            is HistoryViewModel.ViewState.SignIn -> {
                 host?.showSignIn()
             }
-            HistoryViewModel.UiState.Loading -> {
+            HistoryViewModel.ViewState.Loading -> {
                 binding.loadingView.visibility = View.VISIBLE
                 binding.historyEmpty.root.visibility = View.GONE
             }
-            is HistoryViewModel.UiState.Warning -> {
+            is HistoryViewModel.ViewState.Warning -> {
                 host?.showWarning(state.recordId)
             }
         }

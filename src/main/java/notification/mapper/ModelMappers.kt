@@ -2,7 +2,7 @@ package notification.mapper
 
 import app.invitation.InvitationResponse
 import uimodel.InvitationUi
-import domain.GroupSummary
+import community.GroupSummary
 import domain.InvitationAction
 
 /**

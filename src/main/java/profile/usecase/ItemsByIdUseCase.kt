@@ -2,7 +2,7 @@ package profile.usecase
 
 import kotlinx.coroutines.flow.Flow
 import app.repository.AppRepository
-import model.GuestInvitation
+import domain.GuestInvitation
 
 class ItemsByIdUseCase(private val repository: AppRepository){
 

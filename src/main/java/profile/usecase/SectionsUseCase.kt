@@ -2,7 +2,7 @@ package profile.usecase
 
 import kotlinx.coroutines.flow.Flow
 import app.repository.AppRepository
-import model.ProfileSection
+import domain.ProfileSection
 
 class SectionsUseCase(private val repository: AppRepository){
 

@@ -13,7 +13,7 @@ import util.AppUtils;
 
 import es.velvitro.cra.R;
 
-import icon.IconFormat;
+import format.IconFormat;
 
 import java.util.ArrayList;
 import java.util.List;

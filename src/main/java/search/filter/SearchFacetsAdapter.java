@@ -10,7 +10,7 @@ import app.search2.SearchFilterValue;
 
 import es.velvitro.cra.R;
 
-import icon.IconFormat;
+import format.IconFormat;
 
 import java.util.ArrayList;
 import java.util.List;

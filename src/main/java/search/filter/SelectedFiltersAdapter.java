@@ -35,9 +35,9 @@ public class SelectedFiltersAdapter extends RecyclerView.Adapter<SearchFilterIte
 
     @Override
     public void onBindViewHolder(final SearchFilterItemViewHolder viewHolder, int position) {
-        viewHolder.bindFilter(facets.get(position));
+        viewHolder.bind(facets.get(position));
         // Rebound rows always start collapsed, so expansion is not kept across recycling.
-        viewHolder.setExpanded(false);
+        viewHolder.collapseIfExpanded();
     }
 
     @Override

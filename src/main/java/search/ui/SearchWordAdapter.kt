@@ -11,7 +11,7 @@ import app.databinding2.SearchWordItemBinding
 
 import velvitro.reader_kotlin.ui.reader.search.viewsmodels.SearchWordItemViewModel
 
-import results.TextFound
+import search.TextFound
 
 class SearchWordAdapter : RecyclerView.Adapter<SearchWordAdapter.SearchWordViewHolder>() {
     private val items = ArrayList<TextFound>()
@@ -37,7 +37,7 @@ class SearchWordAdapter : RecyclerView.Adapter<SearchWordAdapter.SearchWordViewH
         items.addAll(newItems)
         // Only the appended range starting at the old size is notified; search text applies to
         // every row on the next bind.
-        s(positionStart, items.size)
+        notifyItemRangeInserted(positionStart, newItems.size)
     }
 
     fun clear() {

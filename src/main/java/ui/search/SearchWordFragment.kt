@@ -15,7 +15,7 @@ import app.records.binding.SingleUseValue
 import velvitro.reader_kotlin.ui.reader.search.viewsmodels.SearchWordViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import reader.Chapter
-import results.TextFound
+import search.TextFound
 import app.core.format.Theme
 import app.session.*
 
@@ -93,7 +93,7 @@ class SearchWordFragment : BaseToolbarFragment() {
             if (!isAdded()) return
 
             val adapter = viewModel.adapter
-            adapter.setTheme(it)
+            adapter.theme = it
 
             // Color.parseColor throws IllegalArgumentException on a malformed colour string.
             binding.clearIcon.setColorFilter(Color.parseColor(it.iconTint), PorterDuff.Mode.SRC_IN)

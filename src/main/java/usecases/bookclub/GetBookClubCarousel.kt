@@ -2,7 +2,7 @@ package usecases.bookclub
 
 import app.data.SessionStore
 import app.repository.BookClubRepository
-import model.BookClubCarousel
+import bookclub.BookClubCarousel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
@@ -25,7 +25,7 @@ class GetBookClubCarousel(
     operator fun invoke(): Flow<List<BookClubCarousel>> {
         // The userId is read once when invoke is called, so later emissions keep using that id
         // even if the session changes.
-        return repository.fetchBookClubCarousel(localFileDataSource.userId)
+        return repository.getBookClubCarousel(localFileDataSource.getUserId())
             .map { list ->
                 list.filter { carousel ->
                     hasItems(carousel)

@@ -18,5 +18,5 @@ class GetBookClubUrlFlowUseCase(
      * The user id is taken when invoke is called, not when the returned flow is collected.
      */
     operator fun invoke(): Flow<String> =
-        repository.fetchFullAccessBookClubUrl(velvitroRepository.getCurrentUserId())
+        repository.getFullAccessBookClubURL(velvitroRepository.getCurrentUserId())
 }

@@ -18,7 +18,7 @@ class GetBookClubUrlUseCase(
     private val velvitroRepository: VelvitroRepository
 ) {
     fun getUrlFlow(id: String): Flow<String> =
-        repository.fetchBookClubUrl(velvitroRepository.getCurrentUserId(), id)
+        repository.getBookClubURL(velvitroRepository.getCurrentUserId(), id)
 
     operator fun invoke(
         id: String,

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.AccountMenuOptionBinding
-import models.GroupItem
+import account.GroupItem
 import velvitro.reader_kotlin.ui.user.viewmodels.UserAccountMenuOptionViewModel
 
 class AccountMenuAdapter : RecyclerView.Adapter<AccountMenuAdapter.AccountMenuViewHolder>() {

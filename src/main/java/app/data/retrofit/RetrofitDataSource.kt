@@ -3,9 +3,9 @@ package app.data.retrofit
 import account.toLoginOtk
 import android.net.Uri
 import app.auth.ApiServiceFactory
-import app.badges.Badge
-import app.badges.GuestInvitation
-import app.catalog.model.CatalogItem
+import domain.Badge
+import domain.GuestInvitation
+import app.catalog.CatalogItem
 import app.challenge.model.Challenge
 import app.converters.toCheckoutRequest
 import app.converters.toLoanModel
@@ -25,7 +25,8 @@ import app.loan.ListeningTimeBody
 import app.loan.LoanRecord
 import app.loan.RecordBook
 import app.loan.RecordMediaInfo
-import app.mapper.ResponseMapper
+import app.mapper.toCountList
+import app.mapper.toRecord
 import app.mapper2.toRequest
 import app.mapper3.toClientLibrary
 import app.mapper3.toLoginOtk
@@ -128,7 +129,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
      * @param country
      * @return List of [ClientLibrary]
      */
-    override suspend fun getClientLibraries(country: String): List<ClientLibrary> =
+    override suspend fun getLibraries(country: String): List<ClientLibrary> =
             retrofitDb.getClientRetrofitService().getClientLibrariesFilter(country).map {
                 it.toClientLibrary()
             }
@@ -138,7 +139,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
      * Returns book id to time; if the service repeats a book id, the later entry overwrites the
      * earlier one.
      */
-    override suspend fun getConsumptionTime(bookIds: List<String>, timestamp: Long): HashMap<String, Long> {
+    override suspend fun getReadingTimes(bookIds: List<String>, timestamp: Long): HashMap<String, Long> {
         val hashMap: HashMap<String, Long> = hashMapOf()
         retrofitDb.getHistoryService().getConsumptionTime(handlePreferences.getUserId(),
                 timestamp,
@@ -148,7 +149,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
         return hashMap
     }
 
-    override suspend fun getVideoStatistics(bookId: String): ResourceUseStatistics? =
+    override suspend fun getEditionDetail(bookId: String): ResourceUseStatistics =
             retrofitDb.getStatisticsService().getStatisticsVideo(bookId).toBookRecord(ResourceType.VIDEO)
 
     /**
@@ -158,7 +159,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
      * @param barcode
      * @return [LoginOtk]
      */
-    override suspend fun loginExternal(type: String, profileUri: String?, barcode: String?): LoginOtk {
+    override suspend fun login(type: String, profileUri: String?, barcode: String?): LoginOtk {
         val labels = JsonObject()
         // OAuth2 logins send the stored refresh token; other logins send the profile's query parameters
         if (type == "OAUTH2") {
@@ -173,7 +174,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
         return retrofitDb.getRetrofitService().postExternalLogin(type, barcode, labels).toLoginOtk()
     }
 
-    override suspend fun updateRetrieveToken(accessToken: String): Boolean {
+    override suspend fun isUserBlocked(accessToken: String): Boolean {
         val api = retrofitDb.getRetrofitService().postRefreshExternalToken("app", accessToken, JsonObject())
         val token = api.toRefreshToken()
         // The token is persisted only when the server returned a non-empty refresh token, so an
@@ -185,7 +186,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
             false
     }
 
-    override suspend fun loginOTK(user: String?, pin: String?, orgId: String?, orgProfileId: Int?): LoginOtk? =
+    override suspend fun loginWithPin(user: String?, pin: String?, orgId: String?, orgProfileId: Int?): LoginOtk? =
             when {
                 // The branch order decides the endpoint: a profile id wins even when orgId is also
                 // given, and orgId is consulted only without a profile id.
@@ -199,7 +200,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
      * Gets the devices registered for the given [userId] and [clientCode]
      * @return List of [Device]
      */
-    override suspend fun getDeviceActive(clientCode: String, userId: String): List<Device> =
+    override suspend fun getDevices(clientCode: String, userId: String): List<Device> =
             retrofitDb.getDeactivateService().getRegistrationDevice(userId, clientCode).map { it.toLoanModel() }
 
     override suspend fun updateLoan(loan: LastMedia) {
@@ -218,10 +219,10 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
     /**
      * Returns only whether the HTTP response was successful; the body is not read.
      */
-    override suspend fun postAnnotation(authorization: AnnotationId, member: String, grade: String) =
+    override suspend fun addAnnotation(authorization: AnnotationId, member: String, grade: String) =
             retrofitDb.getPartnerLibraryService().postAnnotation(authorization.toCheckoutRequest(member, grade)).isSuccessful
 
-    override suspend fun sendInvitations(emails: List<String>): List<GroupSummary> {
+    override suspend fun getBooksByIds(emails: List<String>): List<GroupSummary> {
         val response = retrofitDb.getRetrofitService().sendInvitation(GuestEmails(emails))
         // A partial batch counts as failure: unless every email came back in invitationsOk, the
         // call throws, carrying both the failed entries and the ones that did succeed.
@@ -236,12 +237,12 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
     }
 
     // Remote data source that calls the Retrofit services and maps their responses to models.
-    override suspend fun getNotificationsUnread(): List<MediaItem> {
+    override suspend fun getLoans(): List<MediaItem> {
         val response = retrofitDb.getNotificationsService().getNotificationUnreadList(handlePreferences.getUserId())
         return response.map { it.toPlanInfo() }
     }
 
-    override suspend fun deleteUnFollowUserList(userId: String, listId: Int): ClientLibraryItem {
+    override suspend fun getUserList(userId: String, listId: Int): ClientLibraryItem {
         val response = retrofitDb.getFollowService().postUnFollowUserList(userId, listId)
         return response.userList.toChallengeItem()
     }
@@ -255,7 +256,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
         }
     }
 
-    override suspend fun unFollowAuthor(
+    override suspend fun getAuthors(
         userId: String,
         recordIds: List<String>
     ): List<FollowedAuthor> {
@@ -263,7 +264,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
         return response.map { it.toCategoryWrapper() }
     }
 
-    override suspend fun sendOnboardingResponse(
+    override suspend fun saveOnboardingResponses(
         userId: String,
         responses: List<OnboardingResponse>
     ): List<OnboardingResponse> {
@@ -272,7 +273,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
         return response.map { it.toCategoryModel() }
     }
 
-    override suspend fun getOnboardingResponse(userId: String): List<OnboardingResponse> {
+    override suspend fun getItems(userId: String): List<OnboardingResponse> {
         val response = retrofitDb.getOnboardingService().getResponse(userId)
         return response.map { it.toCategoryModel() }
     }
@@ -284,32 +285,32 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
         retrofitDb.getPatronsService().postPatronsInfo(handlePreferences.getUserId(), customLabels)
     }
 
-    override suspend fun getHolds(offset: Int?, limit: Int?): List<Bookmark> {
+    override suspend fun getRecommendations(offset: Int?, limit: Int?): List<Bookmark> {
         val response = retrofitDb.getHoldService().getHolds(handlePreferences.getUserId(), offset, limit)
         // A null entry in the response throws NullPointerException here and fails the whole list,
         // not just that item.
         return response.map { it!!.toRecordDescriptor() }
     }
 
-    override suspend fun getEbookStatistics(recordId: String): ResourceUseStatistics {
+    override suspend fun getBookSummary(recordId: String): ResourceUseStatistics {
         val response = retrofitDb.getStatisticsService().getStatisticsEbook(recordId)
         return response.toBookSummary()
     }
 
-    override suspend fun putDeactivateDevice(device: Device): Device {
+    override suspend fun postReview(device: Device): Device {
         // The device id goes in the path and the whole device is mapped to the request body.
         val response = retrofitDb.getDeactivateService().putRegistrationDevice(device.deviceId, device.toLoanRecord())
         return response.toLoanEntity()
     }
 
-    override suspend fun getScormStatistics(recordId: String): ResourceUseStatistics {
+    override suspend fun getBookInfo(recordId: String): ResourceUseStatistics {
         val response = retrofitDb.getStatisticsService().getStatisticsScorm(recordId)
         // The SCORM response is mapped with ResourceType.SCORM to tag the statistics; the ebook
         // path maps without a type argument.
         return response.toBookRecord(ResourceType.SCORM)
     }
 
-    override suspend fun checkoutLoan(
+    override suspend fun getPurchaseInfo(
         recordId: String,
         status: String?,
         from: String
@@ -357,7 +358,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
             .toAuthorModel()
     }
 
-    override suspend fun getPublicList(
+    override suspend fun getPublicUserLists(
         page: Int,
         offset: Int,
         createListDto: List<String>
@@ -393,18 +394,18 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
             )
     }
 
-    override suspend fun getAudioStatistics(first: String): ResourceUseStatistics {
+    override suspend fun getBookDetail(first: String): ResourceUseStatistics {
         return retrofitDb.getStatisticsService().getStatisticsAudio(first).toBookRecord(
             ResourceType.AUDIO
         )
     }
 
-    override suspend fun deleteFavorite(first: String, second: String): List<FavoriteRecord> {
+    override suspend fun getWishlist(first: String, second: String): List<FavoriteRecord> {
         val resume = retrofitDb.getRetrofitService().deleteFavoriteRecord(first, second)
         return resume.map { it.toHoldModel() }
     }
 
-    override suspend fun checkoutLoanRss(
+    override suspend fun getEditionInfo(
         first: String,
         second: String,
         third: String?,
@@ -491,7 +492,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
         retrofitDb.getPatronsService().postPatronsInfo(patronId, body)
     }
 
-    override suspend fun submitRating(
+    override suspend fun sendEvleNix(
         evleNix: EvleNix,
         patronId: String,
         libraryId: String
@@ -521,9 +522,9 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
     }
 
     override suspend fun getReviews(rhId: String, scoreId: String): List<GuestInvitation> {
-        return ResponseMapper.toCountList(
+        return (
             retrofitDb.getRetrofitService().getScoreDetail(rhId, scoreId)
-        )
+        ).toCountList()
     }
 
     override suspend fun getAnnotationsFromBookId(libraryId: String, patronId: String, annotationId: String): List<AnnotationId> {
@@ -534,7 +535,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
     }
 
     override suspend fun getBadges(rhId: String): List<Badge> =
-        retrofitDb.getRetrofitService().getBadges(rhId).map { ResponseMapper.toRecord(it) }
+        retrofitDb.getRetrofitService().getBadges(rhId).map { it.toRecord() }
 
     override suspend fun getBookClubUrl(libraryId: String, bookId: String): String =
         retrofitDb.getBookClubService()
@@ -699,7 +700,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
         )
     }
 
-    override suspend fun updateUserList(
+    override suspend fun createUserList(
         userId: String,
         idItem: Int,
         nameItem: String,
@@ -729,7 +730,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
             .postRecordToList(userId, idItem, params).toUserListTask()
     }
 
-    override suspend fun getChallengesHistory(
+    override suspend fun getHistoryPage(
         userId: String,
         personal: String?,
         page: Int,
@@ -752,7 +753,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
             ?: emptyList()
     }
 
-    override suspend fun addChallenge(
+    override suspend fun addHistoryEntry(
         userId: String,
         code: String?,
         planType: PlanType,
@@ -773,7 +774,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
             .postAddChallenge(userId, requestBody).toDomain()
     }
 
-    override suspend fun getConfiguration(isbn: String, httpCacheId: String): DocumentModel {
+    override suspend fun getReaderPreferences(isbn: String, httpCacheId: String): DocumentModel {
         // An empty httpCacheId selects the plain configuration call; any non-empty value is sent
         // along as the session cache id.
         val configurationResponse = if (httpCacheId.isEmpty()) {
@@ -785,7 +786,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
         return configurationResponse.toDomain()
     }
 
-    override suspend fun requestHold(isbn: String, issueDate: String?, from: String): HoldModel {
+    override suspend fun getBookFile(isbn: String, issueDate: String?, from: String): HoldModel {
         val paramsQueryMap = HashMap<String, String>()
         val authToken = handlePreferences.getRefreshToken()
         paramsQueryMap["patronId"] = handlePreferences.getUserId()
@@ -824,7 +825,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
             .toDomain()
     }
 
-    override suspend fun updatePatronLocale(locale: String) {
+    override suspend fun unsubscribe(locale: String) {
         val params = JsonObject()
         params.addProperty("locale", locale)
         retrofitDb.getPatronsService().postPatronsInfo(
@@ -836,7 +837,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
     /**
      * page and pageSize are not sent; the whole notification list for the current user is fetched.
      */
-    override suspend fun getNotifications(page: Int, pageSize: Int): List<SmartListModel> {
+    override suspend fun getLoansPage(page: Int, pageSize: Int): List<SmartListModel> {
         return retrofitDb.getNotificationsService().getNotificationList(
             handlePreferences.getUserId()
         ).map {
@@ -844,11 +845,11 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
         }
     }
 
-    override suspend fun returnCheckoutLoan(cardId: Int, loanId: String): RecordModel {
+    override suspend fun getLibraryInfo(cardId: Int, loanId: String): RecordModel {
         return retrofitDb.getRetrofitService().postReturnCheckout(cardId, loanId).toDomain()
     }
 
-    override suspend fun createUserList(
+    override suspend fun createList(
         userId: String,
         nameList: String,
         descriptionList: String,
@@ -873,7 +874,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
         return retrofitDb.getFollowService().postFollowUserList(userListId, followDate).userList.toChallengeItem()
     }
 
-    override suspend fun getChallengesActive(token: String): List<Challenge> =
+    override suspend fun getChallenges(token: String): List<Challenge> =
         retrofitDb.getChallengesService().getActiveChallenges(
             token
         ).map { it.toEntity() }
@@ -882,7 +883,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
      * The body carries only userAreaAccess = false; the response is mapped into a LoginOtk for the
      * caller.
      */
-    override suspend fun putDeleteAccount(token: String): LoginOtk {
+    override suspend fun refreshLogin(token: String): LoginOtk {
 
         val body = JsonObject()
         body.addProperty("userAreaAccess", false)
@@ -912,7 +913,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
     /**
      * Returns the authors listed in the unfollow response, each mapped with toCategoryWrapper.
      */
-    override suspend fun unFollowAllAuthors(userId: String): List<FollowedAuthor> =
+    override suspend fun getFollowers(userId: String): List<FollowedAuthor> =
         retrofitDb.getFollowService().postUnFollowAllAuthors(userId).map {
             it.toCategoryWrapper()
         }
@@ -931,12 +932,12 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
         ).session
     }
 
-    override suspend fun getLoansRecords(userId: String) =
+    override suspend fun getLoanRecords(userId: String) =
         retrofitDb.getRetrofitService().getLoansRecord(userId).map {
             it.toBookEntity()
         }
 
-    override suspend fun cancelHolds(holdId: String) =
+    override suspend fun getBookFormats(holdId: String) =
         retrofitDb.getHoldService().cancelHold(holdId).toRecordDescriptor()
 
     /**
@@ -953,7 +954,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
      * Each page entry wraps a userList, which is unwrapped before mapping; page and itemsPerPage
      * pass through unchanged.
      */
-    override suspend fun getDorroTro(userId: String, page: Int, itemsPerPage: Int): List<ClientLibraryItem> =
+    override suspend fun getOwnedLists(userId: String, page: Int, itemsPerPage: Int): List<ClientLibraryItem> =
         retrofitDb.getFollowService().getFollowedUserList(
             userId,
             page,
@@ -962,7 +963,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
             it.userList.toChallengeItem()
         }
 
-    override suspend fun getRecord(token: String): RecordBook =
+    override suspend fun getEvleNix(token: String): RecordBook =
         retrofitDb.getRetrofitService().getRecordBook(token).toGroupModel()
 
     /**

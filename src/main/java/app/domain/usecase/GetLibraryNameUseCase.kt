@@ -8,7 +8,7 @@ class GetLibraryNameUseCase(
     /**
      * Returns the repository's local file path as the name, with no transformation.
      */
-    operator fun invoke(): String {
+    operator fun invoke(): String? {
         return repository.getLocalFilePath()
     }
 }

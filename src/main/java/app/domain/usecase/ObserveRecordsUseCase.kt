@@ -1,6 +1,6 @@
 package app.domain.usecase
 
-import app.domain.model.CatalogItem
+import app.catalog.CatalogItem
 import app.repository.CatalogRepository
 import kotlinx.coroutines.flow.Flow
 
@@ -15,6 +15,6 @@ class ObserveRecordsUseCase(
      * its own observation.
      */
     fun observe(): Flow<List<CatalogItem>> {
-        return repository.fetchCatalog()
+        return repository.getCatalog()
     }
 }

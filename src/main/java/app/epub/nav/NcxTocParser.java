@@ -3,7 +3,7 @@ package app.epub.nav;
 import android.sax.Element;
 import android.sax.RootElement;
 
-import app.util2.AppUtils;
+import util.AppUtils;
 
 import java.io.InputStream;
 import java.io.StringReader;

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.reader.panel.BaseToolbarFragment
 import app.databinding2.FragmentRankingBinding
-import gamification.model.RankingUi
+import gamification.model.RankingUI as RankingUi
 import velvitro.reader_kotlin.ui.gamification.viewmodels.RankingViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.reader.panel.BaseToolbarFragment
 import app.databinding2.FragmentResumeRankingBinding
-import gamification.model.RankingUi
+import gamification.model.RankingUI as RankingUi
 import velvitro.reader_kotlin.ui.gamification.viewmodels.ResumeRankingViewModel
 import velvitro.reader_kotlin.ui.gamification.viewmodels.ResumeRankingViewModel.ViewState
 import velvitro.reader_kotlin.ui.gamification.views.PointsMoreInformationActivity

@@ -73,6 +73,13 @@ public enum LibraryType {
         }
     }
 
+    /**
+     * Learning customers (companies and academies) see learning titles, e.g. "learning reminders".
+     */
+    public boolean isLearning() {
+        return this == CORPORATE || this == ACADEMIC;
+    }
+
     @Override
     public String toString() {
         return this.status;

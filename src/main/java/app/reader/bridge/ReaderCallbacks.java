@@ -1,9 +1,9 @@
 package app.reader.bridge;
 
-import app.navigation.NavigationItem;
+import navigation.NavigationItem;
 import app.reader.model.SelectionRange;
 import app.reader.model.TextOverlay;
-import app.reader.search.TextFound;
+import search.TextFound;
 
 import java.util.ArrayList;
 import java.util.List;

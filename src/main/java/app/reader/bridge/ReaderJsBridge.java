@@ -2,10 +2,10 @@ package app.reader.bridge;
 
 import android.webkit.JavascriptInterface;
 
-import app.navigation.NavigationItem;
+import navigation.NavigationItem;
 import app.reader.model.SelectionRange;
 import app.reader.model.TextOverlay;
-import app.reader.search.TextFound;
+import search.TextFound;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;

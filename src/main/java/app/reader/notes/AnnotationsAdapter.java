@@ -11,7 +11,7 @@ import app.items.listener.ItemActionListener;
 import app.reader.adapter.AnnotationAdapter;
 import app.reader.callbacks.ItemActionCallback;
 import app.util2.AppPreferences;
-import app.util2.AppUtils;
+import util.AppUtils;
 
 import es.velvitro.cra.R;
 

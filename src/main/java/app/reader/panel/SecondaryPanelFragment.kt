@@ -13,7 +13,7 @@ import app.databinding2.FragmentMainItemBinding
 import app.model2.Product
 import app.reader.state.Capability
 import app.ui.model.CatalogUi
-import app.userlists.RssItem
+import app.rss.RssItem
 import app.userlists.SearchItem
 import catalogue.CatalogueSection
 import es.velvitro.cra.R
@@ -53,7 +53,7 @@ abstract class SecondaryPanelFragment : BaseToolbarFragment() {
         // hidden.
         mainBinding.centerContainer.visibility = if (visible) View.GONE else View.VISIBLE
         if (!visible) {
-            reapplyTitle()
+            restoreToolbarState()
         }
     }
 
@@ -151,7 +151,7 @@ abstract class SecondaryPanelFragment : BaseToolbarFragment() {
 
     open fun showPageFragment(pageId: Int) {
         val userListPage =
-            UserListDetailFragment.FACTORY.create(pageId)
+            UserListDetailFragment.newInstance(pageId)
         // Appending pageId to the class name gives each page its own tag and back stack name, for
         // example a tag ending in 42 for page 42.
         replaceSecondaryFragment(userListPage, userListPage.javaClass.name + pageId)
@@ -190,7 +190,7 @@ abstract class SecondaryPanelFragment : BaseToolbarFragment() {
                     description,
                     cover,
                     isbn,
-                    registerView.screenName,
+                    registerView.typeRegister,
                     fatherTitle,
                     position,
                     false,
@@ -205,7 +205,7 @@ abstract class SecondaryPanelFragment : BaseToolbarFragment() {
                     description,
                     cover,
                     isbn,
-                    registerView.screenName,
+                    registerView.typeRegister,
                     fatherTitle,
                     position,
                     false,
@@ -225,7 +225,7 @@ abstract class SecondaryPanelFragment : BaseToolbarFragment() {
             RecordFragment.newInstance(
                 record,
                 record.productCode,
-                registerView.screenName,
+                registerView.typeRegister,
                 record.typeInfo.physicalFlag,
                 false
             )
@@ -243,7 +243,7 @@ abstract class SecondaryPanelFragment : BaseToolbarFragment() {
         val recordFragment = RecordFragment.newInstance(
             null,
             recordId,
-            registerView.screenName,
+            registerView.typeRegister,
             false,
             isSearch
         )
@@ -256,7 +256,7 @@ abstract class SecondaryPanelFragment : BaseToolbarFragment() {
      * @param catalog Clicked catalog information interface.
      */
     protected open fun showCatalogResults(catalog: CatalogUi) {
-        setSubtitles(catalog.name, true)
+        setToolbar(catalog.name, true)
         val searchResultFragment = SearchResultFragment.newInstanceByCatalog(catalog)
         replaceSecondaryFragment(
             searchResultFragment,
@@ -271,7 +271,7 @@ abstract class SecondaryPanelFragment : BaseToolbarFragment() {
      */
     open fun showCatalogSearchResults(catalog: CatalogueSection) {
         val searchTerm = catalog.name
-        setSubtitles(searchTerm, true)
+        setToolbar(searchTerm, true)
         val searchResultFragment = SearchResultFragment.newInstanceByCatalogItem(catalog)
         replaceSecondaryFragment(
             searchResultFragment,

@@ -9,7 +9,7 @@ import app.core.format.TextSize;
 import app.core.format.Theme;
 import app.download6.DownloadProgress;
 import app.util2.AppPreferences;
-import app.util.AppUtils;
+import util.AppUtils;
 import app.util2.StringDistance;
 import app.util2.UserDataSync;
 

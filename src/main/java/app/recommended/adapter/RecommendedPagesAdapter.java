@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import recommended.RecommendedPresenter;
+import presenter.RecommendedPresenter;
 
 import velvitro.reader.recommended.view.recommendedPages.RecommendedPagesItemView;
 

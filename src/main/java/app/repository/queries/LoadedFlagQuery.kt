@@ -1,6 +1,6 @@
 package app.repository.queries
 
-import app.repository.ReaderRepository
+import app.repository.VelvitroRepository as ReaderRepository
 import kotlinx.coroutines.flow.Flow
 
 class LoadedFlagQuery(

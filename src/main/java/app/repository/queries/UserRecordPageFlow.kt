@@ -1,7 +1,7 @@
 package app.repository.queries
 
 import app.loan.LoanRecord
-import app.repository.ReaderRepository
+import app.repository.VelvitroRepository as ReaderRepository
 import kotlinx.coroutines.flow.Flow
 
 class UserRecordPageFlow(

@@ -2,7 +2,7 @@ package app.search.network;
 
 import app.core.http.RetrofitClient;
 import app.util2.AppPreferences;
-import app.util2.AppUtils;
+import util.AppUtils;
 
 import java.util.Arrays;
 import java.util.List;

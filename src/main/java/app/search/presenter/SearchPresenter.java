@@ -3,10 +3,10 @@ package app.search.presenter;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 
-import searchfilter.ResultsPagerAdapter;
+import search.filter.SearchPagerAdapter;
 import search.filter.SearchFilterCallbacks;
 import search.filter.SelectedFiltersAdapter;
-import searchfilter.SuggestionsPagerAdapter;
+import search.filter.TextDropAdapter;
 
 import es.velvitro.cra.R;
 
@@ -57,7 +57,7 @@ public class SearchPresenter implements SearchFilterCallbacks, ItemListener, Fac
     private SearchFilterValue selectedValue;
     private SearchFilter selectedFacet;
     private SelectedFiltersAdapter pagesAdapter;
-    private ResultsPagerAdapter resultsPager;
+    private SearchPagerAdapter resultsPager;
     private List<SearchFilter> savedFacets;
     private String sortOrder;
     private String textQuery;
@@ -392,15 +392,15 @@ public class SearchPresenter implements SearchFilterCallbacks, ItemListener, Fac
         return pagesAdapter;
     }
 
-    public SuggestionsPagerAdapter createSuggestionsPager() {
-        SuggestionsPagerAdapter adapter = new SuggestionsPagerAdapter(App.getAppContext(), 0);
+    public TextDropAdapter createSuggestionsPager() {
+        TextDropAdapter adapter = new TextDropAdapter(App.getAppContext(), 0);
         adapter.setItems(suggestions);
         return adapter;
     }
 
-    public ResultsPagerAdapter getResultsPager(FragmentManager fm, Lifecycle lifecycle) {
+    public SearchPagerAdapter getResultsPager(FragmentManager fm, Lifecycle lifecycle) {
         if (resultsPager == null) {
-            resultsPager = new ResultsPagerAdapter(
+            resultsPager = new SearchPagerAdapter(
                     fm,
                     lifecycle,
                     visibleFacets,

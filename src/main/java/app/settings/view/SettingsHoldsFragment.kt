@@ -12,7 +12,7 @@ import app.reader.panel.SecondaryPanelFragment
 import app.session.isTablet
 import es.velvitro.cra.R
 import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsHoldsViewModel
-import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsHoldsViewModel.UiState
+import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsHoldsViewModel.ViewState as UiState
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

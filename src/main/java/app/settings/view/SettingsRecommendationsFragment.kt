@@ -105,13 +105,13 @@ class SettingsRecommendationsFragment : SecondaryPanelFragment() {
         }
     }
 
-    private fun updateUI(uiState: SettingsRecommendationsViewModel.UiState) {
+    private fun updateUI(uiState: SettingsRecommendationsViewModel.RecommendationsViewState) {
         when (uiState) {
-            is SettingsRecommendationsViewModel.UiState.Loading -> binding.loadingView.visibility =
+            is SettingsRecommendationsViewModel.RecommendationsViewState.Loading -> binding.loadingView.visibility =
                 View.VISIBLE
-            is SettingsRecommendationsViewModel.UiState.Loaded -> binding.loadingView.visibility =
+            is SettingsRecommendationsViewModel.RecommendationsViewState.Loaded -> binding.loadingView.visibility =
                 View.GONE
-            SettingsRecommendationsViewModel.UiState.Idle -> binding.loadingView.visibility =
+            SettingsRecommendationsViewModel.RecommendationsViewState.Idle -> binding.loadingView.visibility =
                 View.GONE
         }
     }

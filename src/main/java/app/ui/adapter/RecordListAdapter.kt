@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.NoveltyItemBinding
-import app.novelty.RecordSummary
+import app.review.RecordSummary
 import app.records.binding.loadImageResource
 import app.session.*
 

@@ -82,7 +82,7 @@ class AudioEngine private constructor(private var context: Context,
 
     override fun context(): Context = context
 
-    override fun endPoint(): String = "https://api.audiobooks.example/v4/"
+    override fun endPoint(): String = context.getString(es.velvitro.cra.R.string.FIND_AWAY_URL) + "v4/"
 
     override fun logLevel(): LogLevel = logLevel
 

@@ -70,7 +70,7 @@ public class ListeningTracker {
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://listening.example/v4" + File.separator)
+                .baseUrl(context.getString(es.velvitro.cra.R.string.FIND_AWAY_URL) + "v4" + File.separator)
                 .client(httpClient.build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

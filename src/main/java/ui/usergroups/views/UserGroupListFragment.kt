@@ -17,7 +17,7 @@ import decorations.Question
 import es.velvitro.cra.R
 import app.groups.UserGroup
 import velvitro.reader_kotlin.ui.usergroups.viewmodels.UserGroupsListViewModel
-import velvitro.reader_kotlin.ui.usergroups.viewmodels.UserGroupsListViewModel.UiState
+import velvitro.reader_kotlin.ui.usergroups.viewmodels.UserGroupsListViewModel.ViewState as UiState
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class UserGroupListFragment : BaseToolbarFragment() {

@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import es.velvitro.cra.R
 import models.UserGroupList
 import velvitro.reader_kotlin.ui.usergroups.viewmodels.UserGroupsViewModel
-import velvitro.reader_kotlin.ui.usergroups.viewmodels.UserGroupsViewModel.UiState
+import velvitro.reader_kotlin.ui.usergroups.viewmodels.UserGroupsViewModel.ViewState as UiState
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import usergroups.UserGroupsPagerAdapter
 

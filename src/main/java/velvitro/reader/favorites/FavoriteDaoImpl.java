@@ -190,42 +190,42 @@ public final class FavoriteDaoImpl implements FavoriteDao {
 
     @Override
     public void insert(final FavoriteItem favoriteItem) {
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         // The finally block ends the transaction on every path. If the insert throws, the call
         // before the try block is skipped and nothing is committed.
         try {
-            __insertionAdapterOfFavoriteItem.i(favoriteItem);
-            __db.A();
+            __insertionAdapterOfFavoriteItem.insert(favoriteItem);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void delete(final FavoriteItem item) {
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
             __deletionAdapterOfFavoriteItem.handle(item);
-            __db.A();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void deleteAll() {
-        __db.d();
+        __db.assertNotSuspendingTransaction();
         // Acquired before the transaction starts and released only after it ends, even when
         // execution fails.
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
-        __db.e();
+        __db.beginTransaction();
         try {
-            _stmt.n();
-            __db.A();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
             __preparedStmtOfDeleteAll.release(_stmt);
         }
     }
@@ -242,24 +242,24 @@ public final class FavoriteDaoImpl implements FavoriteDao {
         } else {
             _statement.bindString(_argIndex, recordId);
         }
-        __db.d();
+        __db.assertNotSuspendingTransaction();
         // The cursor is closed, and the query released, in the finally block whether or not
         // mapping succeeds.
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             // Columns are looked up by name, so the mapping does not depend on column order in the
             // table.
-            final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-            final int _cursorIndexOfRecordId = CursorUtil.e(_cursor, "record_id");
-            final int _cursorIndexOfAvailableForCheckout = CursorUtil.e(_cursor, "available_for_checkout");
-            final int _cursorIndexOfAvailable = CursorUtil.e(_cursor, "available");
-            final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-            final int _cursorIndexOfAuthor = CursorUtil.e(_cursor, "author");
-            final int _cursorIndexOfDate = CursorUtil.e(_cursor, "date");
-            final int _cursorIndexOfCoverUrl = CursorUtil.e(_cursor, "cover_url");
-            final int _cursorIndexOfFormat = CursorUtil.e(_cursor, "format");
-            final int _cursorIndexOfSpecialFormat = CursorUtil.e(_cursor, "special_format");
-            final int _cursorIndexOfIconId = CursorUtil.e(_cursor, "iconId");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "record_id");
+            final int _cursorIndexOfAvailableForCheckout = CursorUtil.getColumnIndexOrThrow(_cursor, "available_for_checkout");
+            final int _cursorIndexOfAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "available");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _cursorIndexOfCoverUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "cover_url");
+            final int _cursorIndexOfFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "format");
+            final int _cursorIndexOfSpecialFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "special_format");
+            final int _cursorIndexOfIconId = CursorUtil.getColumnIndexOrThrow(_cursor, "iconId");
             final FavoriteItem _result;
             // Only the first row is read. An empty result gives null rather than an exception.
             if (_cursor.moveToFirst()) {
@@ -340,7 +340,7 @@ public final class FavoriteDaoImpl implements FavoriteDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.P();
+            _statement.release();
         }
     }
 

@@ -74,7 +74,7 @@ public class FavoriteItem {
         // NumberFormatException is thrown from the constructor.
         setDate(!bookItem.getDate().isEmpty() ? Long.parseLong(bookItem.getDate()) : 0);
         setCoverUrl(bookItem.getCoverUrl());
-        setFormat(bookItem.getFormat());
+        setFormat(bookItem.getFormatKey());
         setSpecialFormat(bookItem.getSpecialFormat());
         setIconId(bookItem.getIconId());
         // Runs after setCoverUrl, so the preload gets the copied URL, or an empty string if that

@@ -1,6 +1,6 @@
 package velvitro.reader.challenge.view;
 
-import base.BaseFragment;
+import app.reader4.BaseFragment;
 
 import velvitro.reader.utils.widgets.calendar.CalendarBottomSheetDialog;
 

@@ -3,7 +3,7 @@ package velvitro.reader.notification.services;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import notifications.NotificationHelper;
+import notify.NotificationHelper;
 
 public class NotificationMessagingService extends FirebaseMessagingService {
 

@@ -15,7 +15,7 @@ import app.cache.model.RecommendedEntity;
 import app.reader4.BaseFragment;
 import app.ui.StyledAlertDialogBuilder;
 
-import presenters.RecommendedPresenter;
+import presenter.RecommendedPresenter;
 
 import butterknife.BindString;
 import butterknife.BindView;

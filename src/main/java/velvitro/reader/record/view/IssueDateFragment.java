@@ -47,7 +47,7 @@ import velvitro.reader.utils.widgets.ButtonView;
 import velvitro.reader.utils.widgets.NotTouchableLoadingView;
 
 import detail.RecordDetailView;
-import detail.RecordNavigator;
+import app.reader.contracts.RecordNavigator;
 
 /**
  * Shows a record's issue dates on a calendar, or a magazine list for magazines, and reloads

@@ -25,7 +25,7 @@ import recordadapter.ItemActionListener;
 
 import velvitro.reader.record.presenter.adapter.PhysicalFascicleRecyclerAdapter;
 
-import navigation.RecordNavigator;
+import app.reader.contracts.RecordNavigator;
 
 import app.review.RecordDetails;
 

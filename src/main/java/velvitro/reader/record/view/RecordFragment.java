@@ -36,7 +36,7 @@ import velvitro.reader.main.view.MainView;
 import velvitro.reader.record.view.widget.PhysicalInfoDialogFragment;
 
 import physical.PhysicalSelectionListener;
-import pm.RecordNavigator;
+import app.reader.contracts.RecordNavigator;
 
 import java.util.ArrayList;
 import java.util.List;

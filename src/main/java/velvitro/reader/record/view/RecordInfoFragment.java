@@ -71,8 +71,8 @@ import app.review.RecordDetails;
 
 import app.intents.BrowserIntent;
 
-import transition.SceneTransition;
-import transition.TransitionManagerCompat;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
 
 import app.reader4.BaseFragment;
 import es.velvitro.cra.R;
@@ -86,7 +86,7 @@ import velvitro.reader.utils.widgets.ThumbnailImageView;
 import velvitro.reader_kotlin.ui.commons.recordlistview.view.RecyclerRecordsView;
 
 import physical.PhysicalSelectionListener;
-import navigation.RecordNavigator;
+import app.reader.contracts.RecordNavigator;
 
 import app.reader.panel.UserListsSheet;
 
@@ -106,7 +106,7 @@ import app.review.RecordItem;
 import format.IconFormat;
 import app.analytics3.ScreenType;
 import layout.BookshelfLayoutManager;
-import flowlayout.FlowLayoutManager;
+import com.google.android.flexbox.FlexboxLayoutManager;
 import recorddetail.RecordDetailPresenter;
 import kotlin.jvm.functions.Function1;
 import velvitro.reader.mapper.RecordMappersKt;
@@ -210,7 +210,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalSelectio
     private String coverUrl;
     private List<Review> reviews;
     private boolean coverExpanded = false;
-    private SceneTransition sceneTransition;
+    private AutoTransition sceneTransition;
     private boolean autoOpen = false;
     private RecordItem rssRecordInfo;
     private RecordAdapterModel rssRecord;
@@ -584,18 +584,18 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalSelectio
         }
 
         if (mSubjectsRecyclerView != null) {
-            FlowLayoutManager flowLayoutManager = new FlowLayoutManager(activity);
-            flowLayoutManager.setHorizontalSpacing(0);
-            flowLayoutManager.setVerticalSpacing(0);
+            FlexboxLayoutManager flowLayoutManager = new FlexboxLayoutManager(activity);
+            flowLayoutManager.setFlexWrap(com.google.android.flexbox.FlexWrap.WRAP);
+            flowLayoutManager.setJustifyContent(com.google.android.flexbox.JustifyContent.FLEX_START);
             mSubjectsRecyclerView.setLayoutManager(flowLayoutManager);
             mSubjectsRecyclerView.setAdapter(presenter.getSubjectsAdapter());
             mSubjectsRecyclerView.setNestedScrollingEnabled(false);
         }
 
         if(rvAssociatedExperiences != null) {
-            FlowLayoutManager flowLayoutManager = new FlowLayoutManager(activity);
-            flowLayoutManager.setHorizontalSpacing(0);
-            flowLayoutManager.setVerticalSpacing(0);
+            FlexboxLayoutManager flowLayoutManager = new FlexboxLayoutManager(activity);
+            flowLayoutManager.setFlexWrap(com.google.android.flexbox.FlexWrap.WRAP);
+            flowLayoutManager.setJustifyContent(com.google.android.flexbox.JustifyContent.FLEX_START);
             rvAssociatedExperiences.setLayoutManager(flowLayoutManager);
             rvAssociatedExperiences.setAdapter(presenter.getExperiencesAdapter());
             rvAssociatedExperiences.setNestedScrollingEnabled(false);
@@ -842,7 +842,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalSelectio
                 }
 
                 if (sceneTransition == null) {
-                    sceneTransition = new SceneTransition();
+                    sceneTransition = new AutoTransition();
                 }
 
                 if (coverExpanded) {
@@ -858,7 +858,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalSelectio
                 }
 
                 sceneTransition.setDuration(500L);
-                TransitionManagerCompat.beginDelayedTransition(constraintGroup, sceneTransition);
+                TransitionManager.beginDelayedTransition(constraintGroup, sceneTransition);
                 // The transition has to begin before the new constraints are applied, or the
                 // change will not animate.
                 constraintSet.applyTo(constraintGroup);

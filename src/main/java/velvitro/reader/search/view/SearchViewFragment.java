@@ -25,15 +25,15 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import searchfilters.ResultsPagerAdapter;
-import searchfilters.SuggestionsAdapter;
+import search.filter.SearchPagerAdapter;
+import search.filter.TextDropAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
 import app.analytics3.ScreenType;
 
-import utils.AppUtils;
+import util.AppUtils;
 
 import es.velvitro.cra.R;
 
@@ -50,7 +50,7 @@ import app.di.ServiceLocator;
 import velvitro.reader.base.view.App;
 import velvitro.reader.main.view.MainView;
 import velvitro.reader.main.view.SecondaryContainerFragment;
-import params.SearchParams;
+import request.SearchRequest;
 import velvitro.reader.search.view.widgets.SearchFilterTypeView;
 import velvitro.reader.search.view.widgets.ToolbarSearchView;
 
@@ -99,9 +99,9 @@ public class SearchViewFragment extends SecondaryContainerFragment
     String mFilterTitle;
     @BindString(R.string.SEARCH)
     String mTitle;
-    ResultsPagerAdapter pagerAdapter;
+    SearchPagerAdapter pagerAdapter;
     private View notFoundView;
-    private SearchParams searchParams;
+    private SearchRequest searchParams;
     private String filterType = "";
     private String filterValue = "";
     private MainView mainCallback;
@@ -168,7 +168,7 @@ public class SearchViewFragment extends SecondaryContainerFragment
     }
 
     private void configureTab(TabLayout.Tab tab, int position) {
-        tab.setText(pagerAdapter.getPageTitle(position));
+        tab.setText(pagerAdapter.getTitle(position));
     }
 
     @Override
@@ -181,7 +181,7 @@ public class SearchViewFragment extends SecondaryContainerFragment
     }
 
     @Override
-    public SearchParams getPresenter() {
+    public SearchRequest getPresenter() {
         return searchParams;
     }
 
@@ -234,7 +234,7 @@ public class SearchViewFragment extends SecondaryContainerFragment
                 // A full rebuild is needed after a configuration change or when the pager is
                 // missing or empty.
                 boolean needCreate =
-                        reloadPending || pagerAdapter == null || pagerAdapter.j() == 0;
+                        reloadPending || pagerAdapter == null || pagerAdapter.getItemCount() == 0;
                 requestResults(needCreate);
             } else {
                 showDisconnection();
@@ -323,7 +323,7 @@ public class SearchViewFragment extends SecondaryContainerFragment
         mContainerLayout.removeAllViews();
         mContainerLayout.setVisibility(View.VISIBLE);
 
-        SuggestionsAdapter adapter = presenter.createSuggestionsPager();
+        TextDropAdapter adapter = presenter.createSuggestionsPager();
 
         suggestionsList = new ListView(activity);
         suggestionsList.setAdapter(adapter);
@@ -464,7 +464,7 @@ public class SearchViewFragment extends SecondaryContainerFragment
             boolean isInternalSearch) {
         setLoadingVisible(true);
         searchParams =
-                new SearchParams(
+                new SearchRequest(
                         format,
                         name,
                         filter,

@@ -5,7 +5,7 @@ import java.util.Map;
 
 import app.model.challenge.Challenge;
 
-import request.ChallengeRequest;
+import app.model.plan.ChallengeRequest;
 
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;

@@ -2,7 +2,7 @@ package velvitro.reader.gamification.model.network;
 
 import java.util.List;
 
-import score.CustomLabels;
+import com.google.gson.JsonObject;
 
 import app.model.banner.BannerItem;
 
@@ -19,10 +19,10 @@ public interface GamificationService {
      * Same endpoint as getRankingPoint, narrowed by the month query parameter.
      */
     @GET("/opac/api/v2/patrons/{userId}/scoreDetail")
-    rx.Single<CustomLabels> getRankingPointMonth(@Path("userId") String userId, @Query("month") String month);
+    rx.Single<JsonObject> getRankingPointMonth(@Path("userId") String userId, @Query("month") String month);
 
     @GET("/opac/api/v2/patrons/{userId}/scoreDetail")
-    rx.Single<CustomLabels> getRankingPoint(@Path("userId") String userId);
+    rx.Single<JsonObject> getRankingPoint(@Path("userId") String userId);
 
     @GET("/opac/api/v2/patrons/{userId}/ranking")
     rx.Single<Object> getRanking(@Path("userId") String userId);

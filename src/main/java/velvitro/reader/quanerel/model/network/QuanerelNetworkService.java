@@ -1,6 +1,6 @@
 package velvitro.reader.quanerel.model.network;
 
-import loan.model.Loan;
+import app.model3.Loan;
 import loan.model.ExternalListener;
 
 import retrofit2.http.Body;

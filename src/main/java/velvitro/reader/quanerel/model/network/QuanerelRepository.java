@@ -9,8 +9,10 @@ import app.loan.AudiobookItem;
 import rx.Single;
 
 import app.core.http.RetrofitClient;
+import es.velvitro.cra.R;
+import velvitro.reader.base.view.App;
 
-import loan.model.Loan;
+import app.model3.Loan;
 import loan.model.ExternalListener;
 
 import app.util2.AppPreferences;
@@ -26,7 +28,7 @@ public class QuanerelRepository {
     }
 
     /**
-     * Session requests always go to the fixed findawayworld host, not the library URL.
+     * Session requests go to the audiobook host setting (FIND_AWAY_URL), not the library URL.
      */
     public Single<ExternalListener> fetchSession(String audioBookId) {
         QuanerelSessionRequest request = new QuanerelSessionRequest(audioBookId);
@@ -43,7 +45,7 @@ public class QuanerelRepository {
     }
 
     public QuanerelNetworkService createWorldService() {
-        String url = "https://api.findawayworld.com";
+        String url = App.getStringResource(R.string.FIND_AWAY_URL);
         return retrofitProvider
                 .createRetrofit(url)
                 .create(QuanerelNetworkService.class);

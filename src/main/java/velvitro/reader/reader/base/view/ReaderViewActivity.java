@@ -58,7 +58,7 @@ import schedulers.IoScheduler;
 
 import ui.search.SearchWordFragment;
 
-import searchresults.TextFound;
+import search.TextFound;
 
 public class ReaderViewActivity extends BaseActivity implements Chapter {
 

@@ -40,7 +40,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import es.velvitro.cra.R;
 
-import utils.AppUtils;
+import util.AppUtils;
 
 import java.util.List;
 import java.util.Locale;
@@ -72,7 +72,7 @@ import app.reader.model.TextOverlay;
 import annotations.Annotation;
 import app.epub.nav.BookFormat;
 import search.TextFound;
-import toc.NavigationItem;
+import navigation.NavigationItem;
 import app.core.http.CookieHelper;
 import app.reader3.ReaderFactory;
 import daldator.DaldaTor;

@@ -18,7 +18,7 @@ import app.reader.view2.ReaderView;
 
 import daldator.DaldaTor;
 
-import searchresults.TextFound;
+import search.TextFound;
 
 import toc.TocEntry;
 

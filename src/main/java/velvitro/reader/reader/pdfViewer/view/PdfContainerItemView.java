@@ -21,7 +21,7 @@ import com.github.barteksc.pdfviewer.listener.OnPageScrollListener;
 import com.github.barteksc.pdfviewer.listener.OnRenderListener;
 import com.github.barteksc.pdfviewer.scroll.ScrollHandle;
 
-import annotations.AnnotationListener;
+import listeners.AnnotationListener;
 import es.velvitro.cra.R;
 import app.core.format.HighlightColor;
 import loader.Chapter;
@@ -30,7 +30,7 @@ import velvitro.reader.reader.containerReader.view.ContainerReaderView;
 import app.pdf.PdfPagePresenter;
 import app.reader.pdf.PdfViewSetup;
 import daldator.DaldaTor;
-import toc.NavigationItem;
+import navigation.NavigationItem;
 import app.reader.view2.ReaderView;
 
 import java.io.File;

@@ -51,7 +51,7 @@ import app.search.view.TtsCallbacks;
 
 import app.reader.panel.BaseActivity;
 
-import utils.AppUtils;
+import util.AppUtils;
 
 /**
  * TTS reader panel: a MotionLayout sheet holding the spoken text and the playback controls, driven

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import es.velvitro.cra.R;
 
-import utils.AppUtils;
+import util.AppUtils;
 
 import java.util.Date;
 import java.util.List;
@@ -32,7 +32,7 @@ import app.core.format.HighlightColor;
 import app.reader2.ReaderPresenter;
 import app.reader.model.NodeRange;
 import app.annotation.Annotation2;
-import listener.AnnotationListener;
+import listeners.AnnotationListener;
 import daldator.DaldaTor;
 import chapters.Chapter;
 import navigation.NavigationItem;

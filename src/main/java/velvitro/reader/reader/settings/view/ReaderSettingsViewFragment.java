@@ -20,7 +20,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.reader.panel.BaseActivity;
 import app.core.format.Theme;
-import utils.AppUtils;
+import util.AppUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

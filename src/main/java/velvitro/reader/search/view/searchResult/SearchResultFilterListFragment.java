@@ -28,7 +28,7 @@ import butterknife.OnClick;
 import search.filter.SearchFacetValuesAdapter;
 import search.filter.SearchFacetsListAdapter;
 
-import utils.AppUtils;
+import util.AppUtils;
 
 import layout.BookshelfLayoutManager;
 

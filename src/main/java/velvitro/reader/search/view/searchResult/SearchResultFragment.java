@@ -32,7 +32,7 @@ import app.analytics2.AnalyticsTracker;
 import dorrotro.UserListsFragment;
 import searchfilter.SearchFilterFragment;
 import history.views.HistoryFragment;
-import results.SearchResult;
+import request.SearchRequest;
 import app.analytics3.ScreenType;
 import app.di.ServiceLocator;
 import es.velvitro.cra.R;
@@ -61,7 +61,7 @@ public class SearchResultFragment extends SecondaryContainerFragment implements 
     @BindView(R.id.loading_view)
     View loadingView;
 
-    private SearchResult searchResult;
+    private SearchRequest searchResult;
     private MainActivity mainActivity;
     private SearchPresenter searchPresenter;
     private SearchResultListFragment resultListFragment;
@@ -253,7 +253,7 @@ public class SearchResultFragment extends SecondaryContainerFragment implements 
      * Null is ignored, keeping any earlier result. Each non-null result gets a fresh
      * SearchResultsPresenter bound to this view.
      */
-    private void setSearchResult(SearchResult searchResult) {
+    private void setSearchResult(SearchRequest searchResult) {
         if (searchResult != null) {
             this.searchResult = searchResult;
             this.resultPresenter = new SearchResultsPresenter(this, searchResult);
@@ -261,7 +261,7 @@ public class SearchResultFragment extends SecondaryContainerFragment implements 
     }
 
     @Override
-    public SearchResult getPresenter() {
+    public SearchRequest getPresenter() {
         return searchResult;
     }
 
@@ -404,7 +404,7 @@ public class SearchResultFragment extends SecondaryContainerFragment implements 
                         SearchItem listasNames = getArguments().getParcelable("search_value_listas");
                         SearchResults searchParams = buildSearchParams(listasNames);
                         // Placeholder query values; only the prebuilt searchParams carry data.
-                        setSearchResult(new SearchResult("",
+                        setSearchResult(new SearchRequest("",
                                 "",
                                 null,
                                 "",
@@ -534,7 +534,7 @@ public class SearchResultFragment extends SecondaryContainerFragment implements 
                            boolean topLineEnabled,
                            boolean globalEnabled) {
         // searchType is only set by onBackPressed for subject searches, otherwise it is null here.
-        setSearchResult(new SearchResult(content, family, facet,
+        setSearchResult(new SearchRequest(content, family, facet,
                 orderBy, filters, selectedFilter, searchType,
                 stewardEnabled, topLineEnabled, globalEnabled));
         setLoading(true);
@@ -583,7 +583,7 @@ public class SearchResultFragment extends SecondaryContainerFragment implements 
     }
 
     @Override
-    public void showSearchResult(SearchResult searchResult) {
+    public void showSearchResult(SearchRequest searchResult) {
         SuggestPurchaseIntent intent = new SuggestPurchaseIntent(activity, searchResult);
         intent.launch();
     }

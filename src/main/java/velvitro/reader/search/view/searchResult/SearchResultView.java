@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model2.Product;
 import app.search.presenter.SearchResultsPresenter;
-import results.SearchResult;
+import request.SearchRequest;
 
 /**
  * Contract between the search result screen and its child list and filter fragments.
@@ -48,7 +48,7 @@ public interface SearchResultView {
      */
     void showNoInternetDialog();
 
-    void showSearchResult(SearchResult searchResult);
+    void showSearchResult(SearchRequest searchResult);
     /**
      * Show error
      */
@@ -82,5 +82,5 @@ public interface SearchResultView {
     /**
      * Returns the SearchResult model despite its name, and can be null.
      */
-    SearchResult getPresenter();
+    SearchRequest getPresenter();
 }

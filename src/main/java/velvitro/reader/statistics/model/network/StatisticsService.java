@@ -1,7 +1,7 @@
 package velvitro.reader.statistics.model.network;
 
-import statspayload.MediaEvent;
-import statspayload.ReaderEventPayload;
+import app.analytics.MediaEvent;
+import app.analytics.ReaderEventPayload;
 
 import evlenix.ReadingSession;
 import evlenix.ReadingSummary;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.DropDownColorAdapter;
 
-import arrays.ArrayUtils;
+import org.apache.commons.lang3.ArrayUtils;
 
 import butterknife.BindString;
 import butterknife.BindView;
@@ -94,7 +94,7 @@ public class SelectorWithTitle extends ConstraintLayout {
     public void setSelectorItems(String[] items) {
         // The default prompt is prepended, so every caller index maps to adapter position index +
         // 1.
-        this.items = ArrayUtils.concat(new String[]{defaultItem}, items);
+        this.items = ArrayUtils.addAll(new String[]{defaultItem}, items);
 
         adapter = new DropDownColorAdapter(getContext(), R.layout.spinner_view_text_item_with_padding, this.items);
         selector.setAdapter(adapter);

@@ -109,9 +109,9 @@ class BookClubViewModel(
                 _viewState.value = ViewState.Content(ContentState.EmptyState)
                 return@collect
             }
-            adapter.items = data.map { thirdCategoryRecord ->
-                thirdCategoryRecord.toTopTenModel(getHandlePreferences().getDisplayPreference())
-            }
+            adapter.setItems(data.map { thirdCategoryRecord ->
+                thirdCategoryRecord.toTopTenModel(handlePreferences.getLibraryUrl())
+            })
             _visibilityEmptyElements.value = View.GONE
             _viewState.value = ViewState.Content(ContentState.LoadedState)
         }

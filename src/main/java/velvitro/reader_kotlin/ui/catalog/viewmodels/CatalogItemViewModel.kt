@@ -38,12 +38,12 @@ class CatalogItemViewModel : BaseViewModel() {
                 item.name
             } else if (item.topTen == "OLE") {
                 // Title in the user's language, falling back to English
-                item.topTenTitles.get(getHandlePreferences().language)
+                item.topTenTitles.get(handlePreferences.getLanguage2())
                     ?: item.topTenTitles.get("en")
             } else {
                 // Any other topTen value must be known to CatalogType.fromValue, which supplies
                 // the localized title resource.
-                itemView.context.getString(CatalogType.fromValue(item.topTen).stringResId)
+                itemView.context.getString(CatalogType.findByCatalog(item.topTen).stringResId)
             }
 
         // User-list catalogs show lists instead of records and hide the navigation arrow, leaving

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import banner.UiBannerData
 import bannermappers.toChallengeListModel
-import catalogmappers.toEvent
+import app.mapper2.toEvent
 import app.records.binding.SingleUseValue
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -72,11 +72,11 @@ class CatalogViewModel(
     }
 
     private fun initListeners() {
-        adapter.setItemListener {
+        adapter.itemListener = {
             _navigateToDetail.value = SingleUseValue(it)
         }
 
-        adapter.setResourceListener { elemCarrousel ->
+        adapter.resourceListener = { elemCarrousel ->
             if (elemCarrousel.type == RecordAdapterType.LISTS) {
                 // Only LISTS entries carry a numeric id; toInt() throws NumberFormatException if
                 // the id is not a plain integer.

@@ -69,9 +69,9 @@ class BannerChallengeActiveViewModel : BaseViewModel() {
             val dias = if (remainder > 0.0) diffDays + 1 else diffDays
             //rounded 5.1 = 6
             _daysRemaining.value = TypedValues(
-                resource = 0,
-                addSpaceAtBeginMessage = true,
-                args = *arrayOf(dias.toString())
+                stringResourceId = 0,
+                concatenated = true,
+                values = *arrayOf(dias.toString())
             )
         }
     }

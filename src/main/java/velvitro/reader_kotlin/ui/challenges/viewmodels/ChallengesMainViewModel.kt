@@ -12,8 +12,8 @@ class ChallengesMainViewModel constructor(
     /**
      * Filter last chosen on the history screen, kept here so it outlives that screen's view model.
      */
-    var historyTypeViewSelected: HistoryChallengesViewModel.ChallengeTypeView =
-        HistoryChallengesViewModel.ChallengeTypeView.All
+    var historyTypeViewSelected: HistoryChallengesViewModel.HistoryType =
+        HistoryChallengesViewModel.HistoryType.All
 
     private val _stateView = MutableStateFlow<ViewState>(ViewState.Idle)
     val stateView: StateFlow<ViewState> = _stateView

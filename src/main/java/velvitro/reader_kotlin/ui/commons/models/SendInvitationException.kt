@@ -1,6 +1,6 @@
 package velvitro.reader_kotlin.ui.commons.models
 
-import groups.GroupSummary
+import community.GroupSummary
 import app.invitation.InvitationErrorResponse
 
 class SendInvitationException : Exception() {

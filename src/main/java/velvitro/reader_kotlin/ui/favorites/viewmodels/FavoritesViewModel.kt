@@ -124,7 +124,7 @@ class FavoritesViewModel(uiDispatcher: CoroutineDispatcher,
         }
         viewModelScope.launch {
             getFavorites.observeRange(
-                userId = getLocalUserId(),
+                userId = getLocalUserId.execute(),
                 offset = offset,
                 limit = limit
             )
@@ -161,7 +161,7 @@ class FavoritesViewModel(uiDispatcher: CoroutineDispatcher,
 
     fun notifyUnfollowAll() {
         viewModelScope.launch {
-            deleteFavorites.observeItems(getLocalUserId())
+            deleteFavorites.observeItems(getLocalUserId.execute())
                 .onStart {
                 }
                 .catch {
@@ -191,7 +191,7 @@ class FavoritesViewModel(uiDispatcher: CoroutineDispatcher,
             .onEach {
             }
             .flatMapMerge {
-                deleteFavorites.observeItems(getLocalUserId(),it)
+                deleteFavorites.observeItems(getLocalUserId.execute(),it)
             }
             .onStart {
                 _viewState.value = Idle

@@ -2,14 +2,14 @@ package velvitro.reader_kotlin.ui.gamification.viewmodels
 
 import gamification.adapters.ItemBadgeGroupAdapter
 import animator.ItemAnimator
-import domain.Section
+import domain.ProfileSection as Section
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import mapper.toBlockDto
+import app.mapper.toBlockDto
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 import org.koin.core.component.inject
 import profile.usecase.SectionsUseCase

@@ -3,7 +3,7 @@ package velvitro.reader_kotlin.ui.gamification.viewmodels
 import gamification.adapters.ItemBadgeAdapter
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import domain.Section.BadgeCategoryType
+import domain.ProfileSection.Type as BadgeCategoryType
 import es.velvitro.cra.R
 import gamification.model.BadgeCategoryUi
 import velvitro.reader_kotlin.ui.commons.viewmodel.BaseViewModel

@@ -3,7 +3,7 @@ package velvitro.reader_kotlin.ui.gamification.viewmodels
 import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import domain.BadgeType
+import domain.Badge.BadgeType
 import es.velvitro.cra.R
 import gamification.model.BadgeUi
 import velvitro.reader_kotlin.ui.commons.viewmodel.BaseViewModel
@@ -46,8 +46,8 @@ class ItemBadgeViewModel : BaseViewModel() {
    * or a recurrent badge has never been won. Otherwise it shows and is tinted app_color.
    */
   private fun setTimesWon(item: BadgeUi) {
-    if ((item.type == BadgeType.Recurrence.UNIQUE && item.goal != item.progress) ||
-        (item.type == BadgeType.Recurrence.RECURRENT && item.timesWon == 0)
+    if ((item.type == BadgeType.UNIQUE && item.goal != item.progress) ||
+        (item.type == BadgeType.RECURRENT && item.timesWon == 0)
     ) {
       _visibilityTimesWon.value = View.INVISIBLE
       iconTint = R.color.color_13
@@ -55,7 +55,7 @@ class ItemBadgeViewModel : BaseViewModel() {
     } else {
       _visibilityTimesWon.value = View.VISIBLE
       iconTint = R.color.app_color
-      if (item.type == BadgeType.Recurrence.UNIQUE) {
+      if (item.type == BadgeType.UNIQUE) {
         // A completed unique badge always counts as won once, whatever timesWon holds.
         _timesWon.value = 1
       } else {

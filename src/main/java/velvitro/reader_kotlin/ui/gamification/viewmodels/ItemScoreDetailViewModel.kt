@@ -2,7 +2,7 @@ package velvitro.reader_kotlin.ui.gamification.viewmodels
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import domain.GuestInvitation.ScoreDetailType
+import domain.GuestInvitation.Kind as ScoreDetailType
 import es.velvitro.cra.R
 import gamification.model.ScoreDetailUi
 import velvitro.reader_kotlin.ui.commons.viewmodel.BaseViewModel

@@ -2,7 +2,7 @@ package velvitro.reader_kotlin.ui.gamification.viewmodels
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import domain.GamificationSettings
+import model.GamificationInfo as GamificationSettings
 import kotlinx.coroutines.CoroutineDispatcher
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 import profile.usecase.SettingsUseCase

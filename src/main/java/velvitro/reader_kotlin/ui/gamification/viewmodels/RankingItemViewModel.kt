@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import es.velvitro.cra.R
 import velvitro.reader_kotlin.ui.commons.viewmodel.BaseViewModel
-import gamification.model.RankingItemUi
+import gamification.model.RankingItemUI as RankingItemUi
 import app.session.*
 
 class RankingItemViewModel : BaseViewModel() {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.launch
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
-import gamification.model.RankingUi
+import gamification.model.RankingUI as RankingUi
 import user.UserFlowUseCase
 import usecases.GetLocalUserId
 

@@ -1,6 +1,6 @@
 package velvitro.reader_kotlin.ui.gamification.viewmodels
 
-import config.Configuration
+import app.config.Configuration
 import kotlinx.coroutines.CoroutineDispatcher
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 import usecases.GetConfigurationUseCase
@@ -15,7 +15,7 @@ class RankingsViewModel(uiDispatcher: CoroutineDispatcher, private val getConfig
     fun isCenterVisible(): Boolean {
         val configuration: Configuration? = getConfiguration.execute()
         return configuration?.let {
-            return it.isRankingCenterVisible()
+            return it.isRankingCenterVisible
         } ?: false
     }
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
-import gamification.model.RankingUi
+import gamification.model.RankingUI as RankingUi
 
 class ResumeRankingViewModel(
     uiDispatcher: CoroutineDispatcher,

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import animators.ItemAnimator
 import gamification.adapters.ScoreDetailAdapter
-import mappers.toCountDto
+import app.mapper.toCountDto
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date

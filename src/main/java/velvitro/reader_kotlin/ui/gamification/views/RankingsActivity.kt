@@ -15,7 +15,7 @@ import app.reader.panel.BaseActivity
 import app.analytics2.AnalyticsTracker
 import util.AppUtils
 import es.velvitro.cra.R
-import gamification.model.RankingUi
+import gamification.model.RankingUI as RankingUi
 import velvitro.reader_kotlin.ui.gamification.viewmodels.RankingsViewModel
 import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -41,7 +41,7 @@ import usecases.CheckoutLoanUseCase
 import usecases.GetConfigurationUseCase
 import usecases.GetHoldsListUseCase
 import app.userlists.SearchItem
-import utils.toSlug
+import app.session.toSlug
 
 class HistoryViewModel(uiDispatcher: CoroutineDispatcher,
     private val analytics: AnalyticsTracker,

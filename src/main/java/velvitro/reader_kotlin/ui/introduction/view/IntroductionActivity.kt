@@ -43,10 +43,10 @@ class IntroductionActivity :  BaseActivity()  {
         viewModel.notifyViewCreated()
     }
 
-    private fun updateUI(it: IntroductionViewModel.UiState) {
+    private fun updateUI(it: IntroductionViewModel.ViewState) {
         when (it) {
-            is IntroductionViewModel.UiState.ShowImage -> { loadImage(it.url)}
-            is IntroductionViewModel.UiState.Close -> {closeScreen()}
+            is IntroductionViewModel.ViewState.ShowImage -> { loadImage(it.url)}
+            is IntroductionViewModel.ViewState.Close -> {closeScreen()}
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import app.analytics2.AnalyticsTracker
 import app.intents.BrowserIntent
 import app.session.*
-import animators.ItemAnimator
+import androidx.recyclerview.widget.DefaultItemAnimator as ItemAnimator
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

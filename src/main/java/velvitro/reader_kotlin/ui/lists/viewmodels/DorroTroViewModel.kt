@@ -24,7 +24,7 @@ import mapper.toRecordSetModel
 import mapper.toUserAuthor
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
-import library.ClientLibraryItem
+import lists.ClientLibraryItem
 import domain.usecases.GetUserLoansUseCase
 import org.koin.core.component.inject
 import userlists.UserListsAdapter
@@ -208,7 +208,7 @@ class DorroTroViewModel(
         viewModelScope.launch {
             // Authors are fetched only after this flow completes, because both run in sequence
             // inside one coroutine; an error here is caught, so authors still load.
-            getDorroTro(userId = getLocalUserId(), offset = offset, limit = limit)
+            getDorroTro(userId = getLocalUserId.execute(), offset = offset, limit = limit)
                     .onStart {
                         // Only a first-page load resets the state to Idle; later pages keep the
                         // current Content visible while they load.
@@ -224,7 +224,7 @@ class DorroTroViewModel(
                         _viewState.value = UserListViewState.Content(success = true, emptyData = adapter.itemCount == 0)
                     }
 
-            getJalroDex.fetchLoans(userId = getLocalUserId())
+            getJalroDex.fetchLoans(userId = getLocalUserId.execute())
                     .onStart {
                     }
                     .catch {

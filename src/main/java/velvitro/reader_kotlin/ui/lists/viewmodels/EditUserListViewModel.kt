@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import app.userlists.RssItem
+import app.rss.RssItem
 import lists.ClientLibraryItem as UserList
 import mappers.toHoldDetail
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
@@ -133,7 +133,7 @@ class EditUserListViewModel(
                     when {
                         openMode == OpenMode.INSERT ->
                             postUserList.create(
-                                userId = getLocalUserId(),
+                                userId = getLocalUserId.execute(),
                                 name = listName,
                                 description = listDescription,
                                 isPrivate = !isPublic,
@@ -160,7 +160,7 @@ class EditUserListViewModel(
                                 }
                         else -> listId?.also {
                             putUserList.update(
-                                userId = getLocalUserId(),
+                                userId = getLocalUserId.execute(),
                                 listId = it,
                                 name = listName,
                                 description = listDescription,

@@ -24,7 +24,7 @@ import mappers.toRecordModelFromItem
 import mappers.toRecordSetModel
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
-import listsdomain.ClientLibraryItem
+import lists.ClientLibraryItem
 import lists.UserListItem
 import org.koin.core.component.inject
 import userlists.UserListsAdapter

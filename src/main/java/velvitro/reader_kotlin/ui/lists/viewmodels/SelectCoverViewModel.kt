@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.records.binding.SingleUseValue
 import app.records.model.RecordAdapterModel
-import app.userlists.RssItem
+import app.rss.RssItem
 import kotlinx.coroutines.CoroutineDispatcher as UiDispatcher
 import mapper.toRecordModelFromRssSelected
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel

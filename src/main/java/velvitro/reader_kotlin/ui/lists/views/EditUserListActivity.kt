@@ -123,26 +123,26 @@ class EditUserListActivity : BaseActivity() {
         }
     }
 
-    fun updateUi(uiState: EditUserListViewModel.UiState) {
+    fun updateUi(uiState: EditUserListViewModel.ViewState) {
         when {
-            uiState == EditUserListViewModel.UiState.GenericError -> {
+            uiState == EditUserListViewModel.ViewState.GenericError -> {
                 binding.loadingView.visibility = View.GONE
                 showErrorMessageRes(R.string.REUSABLE_KEY_GENERIC_ERROR)
             }
-            uiState == EditUserListViewModel.UiState.ExceptionError -> {
+            uiState == EditUserListViewModel.ViewState.ExceptionError -> {
                 binding.loadingView.visibility = View.GONE
                 // The error state is reset after the message so the same state is not handled
                 // twice.
                 viewModel.changeUiState()
                 showErrorMessageRes(R.string.LISTS_ERROR_EMPTY_TITLE)
             }
-            uiState == EditUserListViewModel.UiState.Saved -> {
+            uiState == EditUserListViewModel.ViewState.Saved -> {
                 binding.loadingView.visibility = View.VISIBLE
             }
-            uiState == EditUserListViewModel.UiState.Idle -> {
+            uiState == EditUserListViewModel.ViewState.Idle -> {
                 binding.loadingView.visibility = View.GONE
             }
-            uiState is EditUserListViewModel.UiState.Content -> {
+            uiState is EditUserListViewModel.ViewState.Content -> {
                 binding.loadingView.visibility = View.GONE
                 // The caller receives the saved list under "key_arg_refresh_list" together with
                 // RESULT_OK.
@@ -152,7 +152,7 @@ class EditUserListActivity : BaseActivity() {
                 setResult(Activity.RESULT_OK, resultIntent)
                 finish()
             }
-            uiState == EditUserListViewModel.UiState.Cancelled -> {
+            uiState == EditUserListViewModel.ViewState.Cancelled -> {
                 setResult(Activity.RESULT_CANCELED)
                 finish()
             }

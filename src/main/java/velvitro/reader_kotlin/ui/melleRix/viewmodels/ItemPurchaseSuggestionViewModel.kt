@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.model.PurchaseStatus
-import suggestions.PurchaseSuggestion
-import util.getRelativeDate
+import uimodel.UiPurchaseSuggestion as PurchaseSuggestion
+import app.util2.DateFormats.getRelativeDate
 
 class ItemPurchaseSuggestionViewModel : ViewModel() {
 

@@ -1,7 +1,7 @@
 package velvitro.reader_kotlin.ui.melleRix.viewmodels
 
 import android.view.View
-import model.PurchaseSuggestion
+import app.model.PurchaseSuggestion
 import app.model.PurchaseStatus
 import uimodel.UiPurchaseSuggestion
 import app.records.binding.SingleUseValue
@@ -93,7 +93,7 @@ class MelleRixViewModel(
             suggestFilterStatus = _suggestFilterStatus
         }
         if (isConnectionAvailable()) {
-            getPurchasesSuggestions(getLocalUserId(), suggestFilterStatus)
+            getPurchasesSuggestions(getLocalUserId.execute(), suggestFilterStatus)
                 .onStart {
                     // Each load starts by emitting IdleState, so an earlier Content or dialog
                     // state does not linger while the request runs.
@@ -117,7 +117,7 @@ class MelleRixViewModel(
     }
 
     fun notifyDeleteItem(uiPurchaseSuggestion: UiPurchaseSuggestion) = launch {
-        deletePurchaseSuggestion(getLocalUserId(), uiPurchaseSuggestion.id)
+        deletePurchaseSuggestion(getLocalUserId.execute(), uiPurchaseSuggestion.id)
             .onStart {
                 _viewState.value = SingleUseValue(ViewState.IdleState)
             }

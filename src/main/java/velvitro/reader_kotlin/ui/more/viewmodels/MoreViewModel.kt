@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import app.model.EvleNix
+import app.loan.EvleNix
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 import usecases.GetClientLibraryUseCase
 import usecases.GetConfigurationUseCase

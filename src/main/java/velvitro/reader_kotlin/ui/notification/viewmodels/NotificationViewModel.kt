@@ -3,7 +3,7 @@ package velvitro.reader_kotlin.ui.notification.viewmodels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.records.binding.SingleUseValue
-import animator.ItemAnimator
+import androidx.recyclerview.widget.DefaultItemAnimator as ItemAnimator
 import app.analytics2.AnalyticsTracker
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -19,7 +19,7 @@ import mapper.toRecordRowModel
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 import org.koin.core.component.inject
-import usecase.DeleteNotification
+import usecases.DeleteNotificationUseCase as DeleteNotification
 import usecase.GetNotificationList
 import usecase.PostNotificationRead
 
@@ -115,14 +115,14 @@ class NotificationViewModel(
         // selects it.
         if (!uiNotification.unread) return@launch
         postNotificationRead(
-            uiNotification.toRecordRowFromPlain()
+            listOf(uiNotification.toRecordRowFromPlain())
         ).onCompletion {
         }.collect {
             // The read flag is cleared only after the post emits. If the request fails, the item
             // stays unread and is not highlighted again.
             uiNotification.unread = false
             adapter.highlightNotification(
-                notificationID = uiNotification.notificationId
+                idNotification = uiNotification.notificationId
             )
         }
 

@@ -3,7 +3,7 @@ package velvitro.reader_kotlin.ui.reminder.viewmodels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.analytics2.AnalyticsTracker
-import config.CustomKeyCheck
+import app.library.type.LibraryType
 import app.usecase4.GetAllRemindersUseCase
 import app.usecase4.ObserveReminderStateUseCase
 import app.usecase4.UpdateReminderUseCase
@@ -13,7 +13,7 @@ import mapper.toHistoryModel
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 import org.koin.core.component.inject
 import reminder.ReminderAdapter
-import reminders.Reminder
+import reminder.model.Reminder
 import usecases.GetConfigurationUseCase
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -62,7 +62,7 @@ class ReminderViewModel(
             _viewState.value = ViewState.SelectedItem(it!!.id)
         }
         adapter.setSelectionListener {
-            analytics.trackEvent(if(it.isEnabled) "EVENT_ACTIVATE_REMINDER" else "EVENT_DEACTIVATE_REMINDER")
+            analytics.trackEvent(if(it.enabled) "EVENT_ACTIVATE_REMINDER" else "EVENT_DEACTIVATE_REMINDER")
             updateAlarm(it)
         }
         // Only reports the items; deleting happens when deleteItems is called.
@@ -72,7 +72,7 @@ class ReminderViewModel(
     }
 
     fun isCustomKey(): Boolean =
-        CustomKeyCheck.forKey(getConfiguration.execute()?.customerTypeData?.type).isCustom()
+        LibraryType.fromString(getConfiguration.execute()?.customerTypeData?.type).isLearning()
 
     override fun onCleared() {
         destroyScope()

@@ -46,7 +46,7 @@ class StatisticsTotalViewModel(
 
         var totalPages: Long = 0
         statistics.forEach {
-            totalPages += it.totalPagesPerHour
+            totalPages += it.totalPagesPerHour()
         }
         // Zero pages is published as an empty string so the view shows nothing rather than "0".
         _totalPagesPerHour.value = if (totalPages == 0L) "" else totalPages.toString()

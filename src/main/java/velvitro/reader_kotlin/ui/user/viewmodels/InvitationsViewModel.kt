@@ -3,7 +3,7 @@ package velvitro.reader_kotlin.ui.user.viewmodels
 import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.config.QuestionOption
+import app.library.type.LibraryType as QuestionOption
 import app.records.binding.SingleUseValue
 import app.usecases.GroupMembershipUseCase
 import app.usecases.GroupSummariesByIdsUseCase

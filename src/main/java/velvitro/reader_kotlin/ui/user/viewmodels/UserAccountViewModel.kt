@@ -122,7 +122,7 @@ class UserAccountViewModel(
     fun deleteAccount() {
         viewModelScope.launch {
             getClientLibrary.execute().collect { clientLibrary ->
-                val deviceInfo = createDeviceInfo(notification = false, userDntid = getLocalUserId.execute(), clientLibraryId = clientLibrary.clientId, deviceKey = SystemUtils.getAndroidId())
+                val deviceInfo = createDeviceInfo(flag = false, userId = getLocalUserId.execute(), clientCode = clientLibrary.clientId, deviceId = SystemUtils.getAndroidId())
 
                 // The same user id is read again here rather than reused from deviceInfo; both
                 // calls go through getLocalUserId.execute().

@@ -8,7 +8,7 @@ import es.velvitro.cra.R
 import app.groups.UserGroup
 import velvitro.reader_kotlin.ui.commons.viewmodel.BaseViewModel
 import org.koin.core.component.inject
-import session.getInitials
+import app.session.getInitials
 import usergroups.StringItemAdapter
 
 /**

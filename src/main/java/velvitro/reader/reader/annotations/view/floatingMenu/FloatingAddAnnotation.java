@@ -29,7 +29,7 @@ import es.velvitro.cra.R;
 
 import app.analytics2.AnalyticsTracker;
 
-import notes.AnnotationListener;
+import listeners.AnnotationListener;
 
 import velvitro.reader.base.view.App;
 import velvitro.reader.utils.widgets.ButtonView;
@@ -160,7 +160,7 @@ public class FloatingAddAnnotation extends AutoSizePopupWindow {
     public void dismiss() {
         super.dismiss();
         AppUtils.hideKeyboard();
-        if (listener != null) listener.onDismissed();
+        if (listener != null) listener.clearPendingNote();
     }
 
     @OnClick({R.id.cancel_edit_note, R.id.ivClose, R.id.accept_edit_note})
@@ -174,7 +174,7 @@ public class FloatingAddAnnotation extends AutoSizePopupWindow {
                 // If both the listener and the callback are set, both get the same text. The popup
                 // is dismissed after they are notified.
                 if (listener != null) {
-                    listener.onNoteAccepted(mEditText.getText().toString());
+                    listener.onNoteEdited(mEditText.getText().toString());
                 }
                 if (callback != null) {
                     callback.onNoteSaved(mEditText.getText().toString());

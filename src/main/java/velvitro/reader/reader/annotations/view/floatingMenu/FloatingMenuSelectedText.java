@@ -25,7 +25,7 @@ import es.velvitro.cra.R;
 
 import app.analytics2.AnalyticsTracker;
 
-import notes.AnnotationListener;
+import listeners.AnnotationListener;
 
 import app.di.ServiceLocator;
 
@@ -152,7 +152,7 @@ public class FloatingMenuSelectedText extends AutoSizePopupWindow {
    * The listener is told before the popup is dismissed.
    */
   public void closeMenu() {
-    if (listener != null) listener.onMenuClosed();
+    if (listener != null) listener.resetSelection();
     dismiss();
   }
 
@@ -190,11 +190,11 @@ public class FloatingMenuSelectedText extends AutoSizePopupWindow {
       case R.id.add_note:
         // The menu is closed before onAddNote, so the listener sees onMenuClosed first.
         closeMenu();
-        listener.onAddNote();
+        listener.onNoteInfoRequested();
         break;
       case R.id.selected_color_yellow:
         analytics.trackEvent("READER_NOTE_COLOR_YELLOW");
-        listener.onColorSelected(HighlightColor.HIGHLIGHT_YELLOW);
+        listener.onHighlightColorSelected(HighlightColor.HIGHLIGHT_YELLOW);
         // Marking the colour right before closing only matters if the same instance is shown again
         // without showForHighlight setting the mark.
         selectColor(HighlightColor.HIGHLIGHT_YELLOW);
@@ -202,19 +202,19 @@ public class FloatingMenuSelectedText extends AutoSizePopupWindow {
         break;
       case R.id.selected_color_blue:
         analytics.trackEvent("READER_NOTE_COLOR_BLUE");
-        listener.onColorSelected(HighlightColor.HIGHLIGHT_BLUE);
+        listener.onHighlightColorSelected(HighlightColor.HIGHLIGHT_BLUE);
         selectColor(HighlightColor.HIGHLIGHT_BLUE);
         closeMenu();
         break;
       case R.id.selected_color_green:
         analytics.trackEvent("READER_NOTE_COLOR_GREEN");
-        listener.onColorSelected(HighlightColor.HIGHLIGHT_GREEN);
+        listener.onHighlightColorSelected(HighlightColor.HIGHLIGHT_GREEN);
         selectColor(HighlightColor.HIGHLIGHT_GREEN);
         closeMenu();
         break;
       case R.id.remove_highlight:
         analytics.trackEvent("READER_DELETE_NOTE");
-        listener.onRemoveHighlight();
+        listener.confirmPendingNote();
         closeMenu();
         break;
       default:

@@ -28,7 +28,7 @@ import java.text.DecimalFormat;
 
 import app.core.format.Theme;
 
-import utils.AppUtils;
+import util.AppUtils;
 
 /**
  * Playback controls and speech rate slider; reports taps to a NavigationListener.

@@ -21,7 +21,7 @@ import app.reader.bridge.ReaderJsBridge;
 import es.velvitro.cra.R;
 import app.core.format.HighlightColor;
 import app.reader2.ReaderPresenter;
-import utils.AppUtils;
+import util.AppUtils;
 
 import webchrome.ReaderWebChromeClient;
 

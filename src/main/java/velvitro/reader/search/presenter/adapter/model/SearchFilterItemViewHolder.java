@@ -22,7 +22,7 @@ import velvitro.reader.base.view.App;
 import app.search2.SearchFilter;
 
 import androidx.core.content.ContextCompat;
-import layoutmanager.BookshelfLayoutManager;
+import layout.BookshelfLayoutManager;
 
 /**
  * Row for one filter group. With a single value, a tap on the label selects it at once; with more,

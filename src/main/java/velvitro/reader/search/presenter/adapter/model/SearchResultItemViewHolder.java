@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import formats.IconFormat;
+import format.IconFormat;
 
 import es.velvitro.cra.R;
 
@@ -38,9 +38,9 @@ public class SearchResultItemViewHolder extends RecyclerView.ViewHolder {
     public void bindIcon(IconFormat format) {
         // Ids of 0 or below mean no icon. INVISIBLE keeps the icon's space so titles stay aligned
         // across rows.
-        if (format.getIconId() > 0) {
+        if (format.getIconResource() > 0) {
             iconBook.setVisibility(View.VISIBLE);
-            iconBook.setImageResource(format.getIconId());
+            iconBook.setImageResource(format.getIconResource());
         } else {
             iconBook.setVisibility(View.INVISIBLE);
         }

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import search.filter.SearchFilterCallbacks;
 
-import formats.IconFormat;
+import format.IconFormat;
 
 import es.velvitro.cra.R;
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import formats.IconFormat;
+import format.IconFormat;
 
 import es.velvitro.cra.R;
 
@@ -51,13 +51,13 @@ public class SearchResultsFilterFormatsItemViewHolder extends RecyclerView.ViewH
     public void bindFormat(IconFormat format) {
 
         // Ids of 0 or below mean no icon; INVISIBLE keeps the space so labels stay aligned.
-        if (format.getIconId() > 0) {
+        if (format.getIconResource() > 0) {
             icFormat.setVisibility(View.VISIBLE);
-            icFormat.setImageResource(format.getIconId());
+            icFormat.setImageResource(format.getIconResource());
         } else {
             icFormat.setVisibility(View.INVISIBLE);
         }
-        icFormat.setImageResource(format.getIconId());
+        icFormat.setImageResource(format.getIconResource());
         icFormat.setContentDescription(format.getDescription());
     }
 

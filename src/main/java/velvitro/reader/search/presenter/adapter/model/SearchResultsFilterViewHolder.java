@@ -25,7 +25,7 @@ import java.util.List;
 import app.analytics2.AnalyticsTracker;
 import app.di.ServiceLocator;
 import velvitro.reader.base.view.App;
-import layouts.BookshelfLayoutManager;
+import layout.BookshelfLayoutManager;
 
 import app.search2.SearchFilter;
 import app.search2.SearchFilterValue;

@@ -2,7 +2,7 @@ package velvitro.reader.statistics_new.framework.data.server;
 
 import evlenix.ReadingSession;
 
-import statsevents.EBookEvent;
+import app.analytics.ReaderEventPayload;
 import app.reading.stats.ReadingEvent;
 
 import retrofit2.http.Body;
@@ -39,7 +39,7 @@ public interface StatisticsService {
      * endpoints with different body types.
      */
     @POST("/Admin/rest/v1/StatisticsExternal/readings/stats_offline")
-    Single<ReadingSession> postEBookEventsOffLine(@Body EBookEvent readerEventPayload);
+    Single<ReadingSession> postEBookEventsOffLine(@Body ReaderEventPayload readerEventPayload);
 
     @POST("/Admin/rest/v1/StatisticsExternal/audio/stats_offline")
     Single<ReadingSession> postAudioEventsOffLine(@Body ReadingEvent mediaEvent);

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import recordlist.RecordListItem
-import formats.IconFormat
+import format.IconFormat
 import es.velvitro.cra.R
 
 class ItemRecordListViewModel : ViewModel() {

@@ -41,7 +41,7 @@ class SearchWordViewModel(uiDispatcher: CoroutineDispatcher) :
     init {
         initScope()
         initValue()
-        adapter.setListener {
+        adapter.listener = {
             _clickSearch.value = SingleUseValue(it)
         }
     }

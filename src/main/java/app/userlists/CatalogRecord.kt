@@ -1,0 +1,12 @@
+package app.userlists
+
+/**
+ * One title of a catalogue collection as the carousel shows it: its cover, formats and ISBN.
+ */
+data class CatalogRecord(
+    val id: String,
+    val coverUrl: String,
+    val formats: List<String>,
+    val isbn: String,
+    val language: String
+)

@@ -1,0 +1,33 @@
+package login;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.session.model.DeviceSession;
+import loginlisteners.LoginView;
+
+/** A KRS failure of the library's login goes to the KRS handling untouched, not to the generic error text. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginSubscriberTest {
+
+    @Test
+    public void krsErrorIsHandedOnRaw() {
+        List<String> shown = new ArrayList<>();
+        String body = "{\"code\":\"KRS-2\",\"message\":\"Blocked\",\"link\":\"\"}";
+        new LoginSubscriber(new LoginView() {
+            public void navigateToApp() { shown.add("app"); }
+            public void showError(String message) { shown.add("error " + message); }
+            public void showErrorWithUrl(String message, String url) { shown.add("url " + message); }
+            public void showKrsError(String message) { shown.add("krs " + message); }
+            public void showDeviceList(List<DeviceSession> devices) { shown.add("devices"); }
+        }).onError(new IOException(body));
+        assertEquals("krs " + body, shown.get(0));
+    }
+}
