@@ -3,7 +3,7 @@ package account
 /** The signed-in patron as the account screen shows it. */
 data class AccountInfo(
     val userId: String,
-    val userName: String,
+    val name: String,
     val profileUser: String,
-    val lastAccess: LastAccess
+    val lastLoginInfo: LastAccess
 )

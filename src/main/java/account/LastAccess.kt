@@ -2,6 +2,6 @@ package account
 
 /** The patron's last log-in time (epoch ms) and whether the account screen shows it. */
 data class LastAccess(
-    val lastLogin: Long,
+    val timestamp: Long,
     val visible: Boolean
 )

@@ -49,6 +49,7 @@ abstract class BaseHoldsAdapter<VH : RecyclerView.ViewHolder> : RecyclerView.Ada
 
     /** Selects or unselects the row of the view and shows the count in the action bar. */
     fun showActionMenu(view: View, pluralRes: Int) {
+        if (actionMode == null && !holdEnabled) return
         val holder = recyclerView?.findContainingViewHolder(view) ?: return
         val item = getItem(holder.adapterPosition) ?: return
         if (!selected.remove(item)) selected.add(item)
@@ -80,6 +81,36 @@ abstract class BaseHoldsAdapter<VH : RecyclerView.ViewHolder> : RecyclerView.Ada
     open fun onListChanged(exportAnnotation: List<Int>) {}
 
     open fun onItemClicked(view: View?) {}
+
+    /** A snapshot of the rows. */
+    val items: List<Any?> get() = itemsList.toList()
+
+    /** While false, a row does not start the action-bar selection (the list runs its own selection mode). */
+    private var holdEnabled = true
+
+    fun setHoldEnabled(enabled: Boolean) {
+        holdEnabled = enabled
+    }
+
+    /** Select all: every row joins the selection and the action bar shows the count. */
+    fun showSelectedCount(pluralRes: Int) {
+        selected.addAll(itemsList)
+        val view = recyclerView ?: return
+        if (actionMode == null) {
+            actionMode = (view.context as? AppCompatActivity)?.startSupportActionMode(SelectionCallback())
+        }
+        actionMode?.title = view.resources.getQuantityString(pluralRes, selected.size, selected.size)
+    }
+
+    /** Empties the selection and closes the action bar. */
+    fun clearSelection() {
+        selected.clear()
+        actionMode?.finish()
+    }
+
+    fun scrollToItem(position: Int) {
+        if (position in itemsList.indices) recyclerView?.scrollToPosition(position)
+    }
 
     private inner class SelectionCallback : ActionMode.Callback {
         override fun onCreateActionMode(mode: ActionMode, menu: Menu): Boolean {

@@ -197,7 +197,7 @@ public class AnnotationManager {
 	}
 
 	public int getProgressPercent(String id) {
-		LastUsed usedBook = App.getComponent().getLastUsedDao().findById(id);
+		LastUsed usedBook = App.getDatabase().lastUsedDao().findById(id);
 		// Progress is truncated to int and is 0 when the book has no last-used record.
 		return (usedBook != null) ? (int) usedBook.getProgress() : 0;
 	}

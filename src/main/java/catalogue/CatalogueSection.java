@@ -43,7 +43,7 @@ public class CatalogueSection {
         }
 
         // Without any text, the title falls back to the localized name of the catalogue type.
-        return text == null ? App.getResourceString(getCatalogueType().getTitleResId()) : text;
+        return text == null ? App.getStringResource(getCatalogueType().getTitleResId()) : text;
     }
 
     public Integer getPosition() {

@@ -2,7 +2,7 @@ package community
 
 /**
  * An invitation a patron sent to a guest (InvitationResponse); count is the guest's id once the
- * guest has joined (0 until then).
+ * guest has joined (0 until then); sender is the inviting patron's id.
  */
 data class GroupSummary(
     val invitationId: Int = 0,
@@ -10,5 +10,6 @@ data class GroupSummary(
     val count: Int = 0,
     val createdDate: Long = 0L,
     val clientCode: String = "",
-    var state: InvitationState = InvitationState.Unsent
+    var state: InvitationState = InvitationState.Unsent,
+    val sender: Int = 0
 )

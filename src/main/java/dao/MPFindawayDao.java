@@ -1,7 +1,14 @@
 package dao;
 
+import storage.DownloadEntry;
+
 /**
- * Access to table QuanerelLoan (audiobook (Findaway) loans). It declares the queries its callers use; none call one yet.
+ * Access to table QuanerelLoan (audiobook (Findaway) loans). It declares the queries its callers use.
  */
 public interface MPFindawayDao {
+    void insert(DownloadEntry entry);
+
+    DownloadEntry findByRecordId(String loanId);
+
+    void deleteByRecordId(String loanId);
 }

@@ -1,7 +1,14 @@
 package dao;
 
+import java.util.List;
+
 /**
- * Access to table SuggestPurchaseUser (the patron's purchase suggestions). It declares the queries its callers use; none call one yet.
+ * Access to table SuggestPurchaseUser (the patron's purchase suggestions). It declares the queries its callers use.
  */
 public interface SuggestPurchaseDao {
+    void insert(SuggestPurchaseEntity suggestion);
+
+    void insertAll(List<SuggestPurchaseEntity> suggestions);
+
+    void deleteAll();
 }

@@ -29,7 +29,7 @@ import handlers.CheckoutSubscriber;
 import handlers.FetchItemDetailsSubscriber;
 import handlers.FetchItemSubscriber;
 import handlers.FileProgressSink;
-import labels.CustomLabels;
+import com.google.gson.JsonObject;
 import loan.repository.LoanManager;
 import logging.AppLogger;
 import velvitro.reader.utils.glide.GlideHelper;
@@ -83,7 +83,7 @@ public class DateParser {
         if (!AppPreferences.getInstance().getUserId().isEmpty()) {
             // Sync runs only for a signed-in user id; the server's last-read date is then copied
             // into the stored record.
-            this.apiService.postLastReading2(new ReadingPosition(bookmark)).subscribe(readingPosition -> onBookmarkFetched(bookmark, readingPosition));
+            this.apiService.postLastReading(new ReadingPosition(bookmark)).subscribe(readingPosition -> onBookmarkFetched(bookmark, readingPosition));
         }
     }
 
@@ -145,7 +145,7 @@ public class DateParser {
     public long getTotalSize(String fileName) {
         long totalSize = 0;
         for (MediaInfo info : repository.getResources(fileName)) {
-            totalSize += info.getFileSize();
+            totalSize += info.getSize();
         }
         return totalSize;
     }
@@ -257,7 +257,7 @@ public class DateParser {
             File part = new File(finalFile, media.getFileName());
             // Any missing or wrongly sized part deletes the whole item folder, so every part is
             // fetched again.
-            if (!part.exists() || part.length() != media.getFileSize()) {
+            if (!part.exists() || part.length() != media.getSize()) {
                 AppUtils.deleteFile(finalFile);
                 return false;
             }
@@ -314,7 +314,7 @@ public class DateParser {
     }
 
     public void fetchItemDetails(String id, ItemResultCallback callback) {
-        apiService.postCheckoutReturn2(AppPreferences.getInstance().getUserId(), id).observeOn(MainScheduler.get()).subscribe(new FetchItemDetailsSubscriber(callback));
+        apiService.postCheckoutReturn(AppPreferences.getInstance().getUserId(), id).observeOn(MainScheduler.get()).subscribe(new FetchItemDetailsSubscriber(callback));
     }
 
     public void saveBookmark(LastUsed value, Boolean syncOnly) {
@@ -380,7 +380,7 @@ public class DateParser {
             // An existing part file counts as done at its recorded size, whatever its length on
             // disk.
             if (destFile.exists()) {
-                current += part.getFileSize();
+                current += part.getSize();
             } else {
                 final File partFile = destFile;
                 // Bytes of earlier parts, so progress covers the whole item.
@@ -474,11 +474,11 @@ public class DateParser {
     }
 
     public Single<BookMetadata> fetchSubtitles(Book item) {
-        return apiService.getLoanInformation2(item);
+        return apiService.getLoanInformation(item);
     }
 
     public Single<List<Book>> fetchItems(String userId) {
-        return apiService.getActiveLoans2(userId);
+        return apiService.getActiveLoans(userId);
     }
 
     public void setCurrentId(String id) {
@@ -502,14 +502,14 @@ public class DateParser {
     }
 
     public void fetchRedirect(String url, StringCallback callback) {
-        apiService.getHtmlFiles(url).subscribe(new SingleSubscriber<CustomLabels>() {
+        apiService.getHtmlFiles(url).subscribe(new SingleSubscriber<JsonObject>() {
             @Override
             public void onError(Throwable throwable) {
                 callback.onError(throwable.getLocalizedMessage());
             }
 
             @Override
-            public void onSuccess(CustomLabels customLabels) {
+            public void onSuccess(JsonObject customLabels) {
                 // The redirect target is read from the "redirect" entry.
                 callback.onSuccess(customLabels.get("redirect").getAsString());
             }

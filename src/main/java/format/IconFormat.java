@@ -184,4 +184,53 @@ public class IconFormat {
     public boolean isNubePlayer() {
         return code.contains("NUBE");
     }
+
+    /** Same as isPhysical (record detail screens pass it on as the physical-record flag). */
+    public boolean getPhysicalFlag() {
+        return isPhysical();
+    }
+
+    /** Formats with no reading position to show: links to another site and image galleries. */
+    public boolean hidesProgress() {
+        return isExternal() || isGallery();
+    }
+
+    /** Formats whose progress is not tracked by the app: physical copies and learning courses. */
+    public boolean skipsProgress() {
+        return isPhysical() || isLearningExperience();
+    }
+
+    /** OCS (streamed, licensed) copies: their download URL asks for format=OCS. */
+    public boolean isOcs() {
+        return code.contains("OCS");
+    }
+
+    /** Comic downloads ("CB_DOWNLOAD"): their download URL asks for format=CB_DOWNLOAD. */
+    public boolean isCbDownload() {
+        return code.contains("CB_DOWNLOAD");
+    }
+
+    public boolean isAudiobook() {
+        return isAudio();
+    }
+
+    /** Audiobooks played by the Quanerel (Findaway) player. */
+    public boolean isQuanerel() {
+        return code.contains("QUANEREL");
+    }
+
+    /** A key naming no format the app knows. */
+    public boolean isUnknown() {
+        return !isValid();
+    }
+
+    /** The text shared for a title of this format; {titulo}, {autor} and {cliente} are filled in by the caller. */
+    public String getTemplate() {
+        return "{titulo} - {autor} ({cliente})";
+    }
+
+    /** The format as a record's special-format label shows it (its readable name). */
+    public String getSpecialFormat() {
+        return getDescription();
+    }
 }

@@ -50,7 +50,7 @@ class HistoryAdapter : RecyclerView.Adapter<HistoryAdapter.HistoryViewHolder>(),
         // This only runs when the page ends before the current list does.
         if ((historyList.size + offset) < items.size) {
             // Drops any null entries before the page is merged in
-            items.removeAll(setOf(null))
+            items.removeAll { it == null }
         }
         // Each row overwrites its slot when that slot exists and is appended otherwise. For
         // example, with 20 items, offset 20 and 10 rows, positions 20 to 29 are all inserted.
@@ -115,8 +115,8 @@ class HistoryAdapter : RecyclerView.Adapter<HistoryAdapter.HistoryViewHolder>(),
         {
             itemView.tag = item
             root.setOnClickListener { itemClickListener?.let { it(item) } }
-            moreButton.setOnClickListener { onMoreClick?.let { it(item) } }
-            buttonStatus.setOnClickListener { onVisualizeClick?.let { it(item) } }
+            iconImage.setOnClickListener { onMoreClick?.let { it(item) } }
+            actionButton.setOnClickListener { onVisualizeClick?.let { it(item) } }
             bindItem(item)
         }
 
@@ -153,9 +153,9 @@ class HistoryAdapter : RecyclerView.Adapter<HistoryAdapter.HistoryViewHolder>(),
             loadThumbnail(item.cover)
             bindProgress(item)
             bindType(item.bookInfoFormat)
-            subtitleText.text = AppUtils.stripTrailingBracket(item.title) +
+            subtitleText.text = item.title.trimTrailingBracket() +
                     if (item.issueDate.isEmpty()) "" else " - ${AppUtils.formatCompactDate(item.issueDate)}"
-            titleText.text = AppUtils.stripTrailingBracket(item.author)
+            titleText.text = item.author.trimTrailingBracket()
             bindActionButton(item)
             bindButtonStatus(item.statusButton)
         }
@@ -176,7 +176,7 @@ class HistoryAdapter : RecyclerView.Adapter<HistoryAdapter.HistoryViewHolder>(),
             itemBinding.includedMeta.footerLayout.historyStart.setAccessibilityTraversalAfter(R.id.history_label_start)
             itemBinding.includedMeta.footerLayout.historyLabelEnd.setAccessibilityTraversalAfter(R.id.history_start)
             itemBinding.includedMeta.footerLayout.historyEnd.setAccessibilityTraversalAfter(R.id.history_label_end)
-            itemBinding.includedMeta.moreButton.setAccessibilityTraversalAfter(R.id.start_date_layout)
+            itemBinding.includedMeta.iconImage.setAccessibilityTraversalAfter(R.id.start_date_layout)
             itemBinding.includedMeta.contentLayout?.setAccessibilityTraversalBefore(R.id.history_thumbnail)
         }
 
@@ -198,21 +198,21 @@ class HistoryAdapter : RecyclerView.Adapter<HistoryAdapter.HistoryViewHolder>(),
         }
 
         private fun bindType(format: IconFormat) = with(binding.icon) {
-            setImageResource(format.iconResource())
-            contentDescription = format.description()
+            setImageResource(format.iconResource)
+            contentDescription = format.description
         }
 
         private fun bindButtonStatus(buttonType: ButtonView.ButtonType?) = with(binding.includedMeta) {
             if (buttonType != null) {
-                buttonStatus.setTypeButton(buttonType.typeValue())
-                buttonStatus.showView()
-                labelNotAvailable.hideView()
+                actionButton.setTypeButton(buttonType.value)
+                actionButton.showView()
+                statusText.hideView()
             } else {
-                buttonStatus.hideView()
-                labelNotAvailable.showView()
+                actionButton.hideView()
+                statusText.showView()
                 // With no button type, the more button is hidden too; nothing in this method shows
                 // it again.
-                moreButton.hideView()
+                iconImage.hideView()
             }
         }
     }

@@ -21,7 +21,7 @@ public class HoldsLoader {
      */
     private final HoldsServiceFactory api = new HoldsServiceFactory();
 
-    private final AppSettings repository = App.getComponent().getAppSettings();
+    private final AppSettings repository = App.getDatabase().getAppSettings();
 
     /**
      * Loads the list of Hold items

@@ -89,7 +89,7 @@ class BannerChallengeActiveFragment : BaseToolbarFragment() {
         binding = BannerChallengeActiveBinding.inflate(inflater, container, false).apply {
             // Binding expressions observe LiveData only while this lifecycle owner is active.
             lifecycleOwner = this@BannerChallengeActiveFragment
-            viewModel = this@BannerChallengeActiveFragment.viewModel
+            setViewModel(this@BannerChallengeActiveFragment.viewModel)
         }
 
         return binding.root

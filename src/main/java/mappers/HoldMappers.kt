@@ -24,3 +24,23 @@ fun GetHoldResponse.toOfflineRecord(): UiHold = UiHold(
     endDate = notifiedTime?.toLongOrNull() ?: 0L,
     dueDate = availableUntilTime?.toLongOrNull() ?: 0L
 )
+
+/**
+ * A hold as the hold repository keeps it (app.model.Bookmark, table Holds) as a row of the holds
+ * screen; the same dates as above, already as epoch millis.
+ */
+fun app.model.Bookmark.toOfflineRecord(): UiHold = UiHold(
+    id = id.orEmpty(),
+    holdId = id.orEmpty(),
+    recordId = recordId.orEmpty(),
+    userId = "",
+    format = format.orEmpty(),
+    contributors = title.orEmpty(),
+    authors = author.orEmpty(),
+    thumbnailUrl = coverUrl.orEmpty(),
+    iconFormat = IconFormat(format.orEmpty()),
+    status = type.orEmpty(),
+    startDate = startTime,
+    endDate = notifiedTime,
+    dueDate = availableUntilTime
+)

@@ -148,7 +148,7 @@ public class MediaPresenter implements MediaControls, ExoPlayerMotionView.OnTocV
     String fileName = new File(mediaPath).getName();
     trackIndex = 0;
     for (MediaInfo current : chapterList) {
-      if (fileName.contains(current.getTitle()) || current.getTitle().equalsIgnoreCase(fileName)) {
+      if (fileName.contains(current.getTitulo()) || current.getTitulo().equalsIgnoreCase(fileName)) {
         currentChapter = current;
         break;
       }
@@ -167,7 +167,7 @@ public class MediaPresenter implements MediaControls, ExoPlayerMotionView.OnTocV
       NetworkStatus networkStatus =
           new NetworkStatus(list.indexOf(current), current.getDuration() * 1000L, 0);
       networkStatus.setSubtitle(current.getSubtitle());
-      networkStatus.setTitle(current.getTitle());
+      networkStatus.setTitle(current.getTitulo());
       chapters.add(networkStatus);
     }
     return this.chapters;
@@ -180,7 +180,7 @@ public class MediaPresenter implements MediaControls, ExoPlayerMotionView.OnTocV
     int index = 0;
     if (currentChapter != null) {
       for (MediaInfo current : chapterList) {
-        if (current.getTitle().equals(currentChapter.getTitle())) {
+        if (current.getTitulo().equals(currentChapter.getTitulo())) {
           break;
         }
         ++index;
@@ -286,7 +286,7 @@ public class MediaPresenter implements MediaControls, ExoPlayerMotionView.OnTocV
     // Picks the first chapter whose title appears in the file name; without a match chapterIndex
     // keeps its previous value.
     for (MediaInfo current : chapterList) {
-      if (fileName.contains(current.getTitle())) {
+      if (fileName.contains(current.getTitulo())) {
         chapterIndex = chapterList.indexOf(current);
         break;
       }
@@ -309,7 +309,7 @@ public class MediaPresenter implements MediaControls, ExoPlayerMotionView.OnTocV
       bookmarkManager.enqueue(player.getPosition() / 1000, trackIndex, getMediaId(), currentTitle,
           new BookmarkListener() {
             @Override public void onBookmarkLoaded(PlaybackRecord item) {
-              App.getInstance().getBookmarkStore().saveBookmark(new Bookmark(item));
+              App.getCurrentActivity().getBookmarkStore().saveBookmark(new Bookmark(item));
               getBookmarkController().loadBookmarks(getMediaId());
               refreshBookmarkMarkers();
             }
@@ -318,7 +318,7 @@ public class MediaPresenter implements MediaControls, ExoPlayerMotionView.OnTocV
             // so it shows at once and can be sent later.
             @Override public void onBookmarkError(String message, Bookmark item) {
               item.setPendingAdd(true);
-              App.getInstance().getBookmarkStore().saveBookmark(item);
+              App.getCurrentActivity().getBookmarkStore().saveBookmark(item);
               getBookmarkController().loadBookmarks(getMediaId());
               refreshBookmarkMarkers();
             }
@@ -329,7 +329,7 @@ public class MediaPresenter implements MediaControls, ExoPlayerMotionView.OnTocV
   public void refreshBookmarkMarkers() {
     if (mediaItem != null) {
       List<Integer> markers = new ArrayList<>();
-      List<Bookmark> bookmarks = App.getInstance().getBookmarkStore().getBookmarks(getMediaId());
+      List<Bookmark> bookmarks = App.getCurrentActivity().getBookmarkStore().getBookmarks(getMediaId());
       for (Bookmark bookmark : bookmarks) {
         // Markers are only for bookmarks in the current track that are not pending deletion, and
         // only when the duration is known, which keeps the division from being by zero.
@@ -360,7 +360,7 @@ public class MediaPresenter implements MediaControls, ExoPlayerMotionView.OnTocV
     bookmarkManager.deleteBookmark(bookmark, new BookmarkListener() {
       @Override public void onBookmarkLoaded(PlaybackRecord item) {
         if (item != null) {
-          App.getInstance().getBookmarkStore().removeBookmark(new Bookmark(item));
+          App.getCurrentActivity().getBookmarkStore().removeBookmark(new Bookmark(item));
           bookmarkController.removeBookmark(new Bookmark(item));
           refreshBookmarkMarkers();
         }
@@ -371,7 +371,7 @@ public class MediaPresenter implements MediaControls, ExoPlayerMotionView.OnTocV
       @Override public void onBookmarkError(String message, Bookmark item) {
         if (item != null) {
           item.setPendingDel(true);
-          App.getInstance().getBookmarkStore().saveBookmark(item);
+          App.getCurrentActivity().getBookmarkStore().saveBookmark(item);
           bookmarkController.removeBookmark(item);
           refreshBookmarkMarkers();
         }
@@ -387,7 +387,7 @@ public class MediaPresenter implements MediaControls, ExoPlayerMotionView.OnTocV
       // The next chapter is located by title, compared without regard to case, so duplicate titles
       // resolve to the first match.
       for (NetworkStatus chapter : chapters) {
-        if (current != null && chapter.getTitle().equalsIgnoreCase(current.getTitle())) {
+        if (current != null && chapter.getTitle().equalsIgnoreCase(current.getTitulo())) {
           playChapter(chapter);
           break;
         }
@@ -414,7 +414,7 @@ public class MediaPresenter implements MediaControls, ExoPlayerMotionView.OnTocV
     if (chapterIndex > 0) {
       MediaInfo current = chapterList.get(chapterIndex - 1);
       for (NetworkStatus chapter : chapters) {
-        if (chapter.getTitle().equalsIgnoreCase(current.getTitle())) {
+        if (chapter.getTitle().equalsIgnoreCase(current.getTitulo())) {
           playChapter(chapter);
           break;
         }

@@ -97,7 +97,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter<ExoBookmarkViewHolder>
                 holder.setChapter(chapterName);
             } else {
                 // With no chapter list, the chapter number is shown through a format string.
-                chapterName = String.format(App.getResourceString(R.string.STRING_CHAPTER_READ_FORMAT),
+                chapterName = String.format(App.getStringResource(R.string.STRING_CHAPTER_READ_FORMAT),
                         bookmark.getChapter());
                 holder.setChapter(chapterName);
             }

@@ -53,11 +53,11 @@ public class ChapterAdapter extends RecyclerView.Adapter<ExoChapterViewHolder> {
         // Chapters without a title are shown and announced by their number instead.
         if (chapters.get(position).getTitle() != null && !chapters.get(position).getTitle().isEmpty()) {
             holder.setLabel(chapters.get(position).getTitle());
-            String accessibilityLabel = chapters.get(position).getTitle() + " " + App.getResourceString(R.string.ACCESSIBILITY_PLAY_BUTTON);
+            String accessibilityLabel = chapters.get(position).getTitle() + " " + App.getStringResource(R.string.ACCESSIBILITY_PLAY_BUTTON);
             holder.g.setContentDescription(accessibilityLabel);
         } else {
             holder.setChapterNumber(chapters.get(position).getNumber());
-            String accessibilityLabel = chapters.get(position).getNumber() + " " + App.getResourceString(R.string.ACCESSIBILITY_PLAY_BUTTON);
+            String accessibilityLabel = chapters.get(position).getNumber() + " " + App.getStringResource(R.string.ACCESSIBILITY_PLAY_BUTTON);
             holder.g.setContentDescription(accessibilityLabel);
         }
         holder.setDuration(chapters.get(position).getDuration());

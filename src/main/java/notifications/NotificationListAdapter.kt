@@ -20,11 +20,11 @@ import util.AppUtils
 class NotificationListAdapter :
     BaseHoldsAdapter<NotificationListAdapter.NotificationViewHolder>(),
     OnLoadMoreListener {
-    private var onItemClick: ((UiNotification) -> Unit)? = null
-    private var onScrolled: ((Int, Int) -> Unit)? = null
-    private var onItemsChanged: ((List<UiNotification>) -> Unit)? = null
-    private var onExitSelection: (() -> Unit)? = null
-    private var onSelectionStateChanged: ((Boolean) -> Unit)? = null
+    var onItemClick: ((UiNotification) -> Unit)? = null
+    var onScrolled: ((Int, Int) -> Unit)? = null
+    var onItemsChanged: ((List<UiNotification>) -> Unit)? = null
+    var onExitSelection: (() -> Unit)? = null
+    var onSelectionStateChanged: ((Boolean) -> Unit)? = null
     private var displayMode = 0
     private var selectionMode = false
     /**
@@ -48,7 +48,7 @@ class NotificationListAdapter :
      * leaves selection mode and clears the selection.
      */
     fun setAllSelected(selected: Boolean) {
-        for (uiNotification in getAll() as List<UiNotification>) {
+        for (uiNotification in items as List<UiNotification>) {
             uiNotification.isSelected = selected
         }
         enterSelectionMode(selected)
@@ -61,7 +61,7 @@ class NotificationListAdapter :
 
     @Synchronized
     fun insertNotifications(position: Int, notificationList: List<UiNotification>) {
-        addItems(position, notificationList)
+        replaceItems(position, notificationList)
     }
 
     /**
@@ -75,13 +75,13 @@ class NotificationListAdapter :
 
     fun scrollToNotification(idNotification: String) {
         // If the id is not found, index is -1 and is passed on unchanged to scrollToItem.
-        val index = getAll().map { it as UiNotification }.indexOfFirst { it.notificationId == idNotification }
+        val index = items.map { it as UiNotification }.indexOfFirst { it.notificationId == idNotification }
         scrollToItem(index)
     }
 
     fun highlightNotification(idNotification: String) {
-        val index = getAll().map { it as UiNotification }.indexOfFirst { it.notificationId == idNotification }
-        p(index)
+        val index = items.map { it as UiNotification }.indexOfFirst { it.notificationId == idNotification }
+        notifyItemChanged(index)
     }
 
     /**
@@ -104,7 +104,7 @@ class NotificationListAdapter :
         selectionMode = enabled
         setHoldEnabled(false)
         exitPending = true
-        o()
+        notifyDataSetChanged()
     }
 
     fun setOnScrolled(listener: ((Int, Int) -> Unit)?) {
@@ -127,7 +127,7 @@ class NotificationListAdapter :
         this.onExitSelection = listener
     }
 
-    override fun setDisplayMode(mode: Int) {
+    override fun setVisibility(mode: Int) {
         displayMode = mode
     }
 
@@ -138,8 +138,8 @@ class NotificationListAdapter :
 
     override fun onBindViewHolder(holder: NotificationViewHolder, position: Int) {
         // Positions with no item are skipped, so stale positions after a data change bind nothing.
-        if (getOrNull(position) != null) {
-            val uiNotification = getOrNull(position) as UiNotification
+        if (getItem(position) != null) {
+            val uiNotification = getItem(position) as UiNotification
             holder.bindItem(uiNotification)
             if (selectionMode) {
                 holder.itemView.setSelected(uiNotification.isSelected)
@@ -150,23 +150,23 @@ class NotificationListAdapter :
         }
     }
 
-    override fun onPageScrolled(page: Int, total: Int) {
+    override fun onLoadMore(page: Int, total: Int) {
         // Arguments are passed in swapped order: the listener gets (total, page).
         onScrolled?.invoke(total, page)
     }
 
-    override fun onItemsLoaded(list: List<Any>?) {
+    override fun notifyItemsDeleted(list: List<*>) {
         list?.let { onItemsChanged?.invoke(it.map { it as UiNotification }) }
     }
 
-    override fun onItemsCleared(list: List<Any>?) {}
+    override fun onListChanged(list: List<Int>) {}
 
     override fun onItemClicked(view: View?) {
         // The tag is set in bindItem, so a view that was never bound would fail this cast.
         val item = view?.tag as UiNotification
         setSelectedNotification(item.notificationId)
         onItemClick?.invoke(item)
-        o()
+        notifyDataSetChanged()
     }
 
     inner class NotificationViewHolder(private val binding: ItemNotificationBinding) : ReaderViewHolder(binding.root) {
@@ -175,7 +175,7 @@ class NotificationListAdapter :
 
         init {
             itemView.setOnClickListener { view ->
-                this@NotificationListAdapter.handleItemClick(view, R.plurals.NOTIFICATION_SELECTED)
+                this@NotificationListAdapter.showDetails(view, R.plurals.NOTIFICATION_SELECTED)
             }
         }
 
@@ -194,7 +194,7 @@ class NotificationListAdapter :
                 updateSelectionMode(false)
                 selectableNotification.setUnselected()
                 selectableNotification.hideView()
-                container.hideView()
+                layoutLeft.hideView()
             }
         }
 
@@ -216,22 +216,22 @@ class NotificationListAdapter :
 
         fun bindItem(item: UiNotification) {
             itemView.tag = item
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
             with(binding) {
 
                 // In selection mode the checkbox area replaces the icon. Outside it, the icon
                 // shows and the selection views are hidden.
-                if (isSelectionMode) container.showView() else container.hideView()
+                if (isSelectionMode) layoutLeft.showView() else layoutLeft.hideView()
                 if (isSelectionMode) selectableNotification.showView() else selectableNotification.hideView()
                 if (isSelectionMode) imageIcon.hideView() else imageIcon.showView()
 
                 // Unread notifications use the heavier subtitle style.
-                notificationSubject.setTextAppearanceCompat(if (item.unread) R.style.StyleText_Subtitle1 else R.style.StyleText_Body1, )
+                textTop.setTextAppearanceCompat(if (item.unread) R.style.StyleText_Subtitle1 else R.style.StyleText_Body1, )
 
                 updateBackgroundColor(item)
             }
 
-            viewModel.setItem(item)
+            viewModel.bind(item)
         }
 
         private fun updateBackgroundColor(item: UiNotification) {

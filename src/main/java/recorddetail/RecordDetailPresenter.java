@@ -321,8 +321,8 @@ public class RecordDetailPresenter implements RecordClickListener, TextPairListe
             setButtonState(ButtonView.ButtonType.LOAN.getValue());
         } else if (product.getFavorite()) {
             setButtonState(ButtonView.ButtonType.LOAN.getValue());
-        } else if (App.getInstance().getHoldsStore().find(recordId) != null) {
-            HoldItem matchedHold = App.getInstance().getHoldsStore().find(recordId);
+        } else if (App.getCurrentActivity().getHoldsStore().find(recordId) != null) {
+            HoldItem matchedHold = App.getCurrentActivity().getHoldsStore().find(recordId);
             holdRequested = true;
             // INFORMED or WAITING holds show as already held; any other status offers a hold
             // again.
@@ -716,7 +716,7 @@ public class RecordDetailPresenter implements RecordClickListener, TextPairListe
 
     @Override
     public void onPair(String key, String value) {
-        analytics.track("EVENT_TITLE_PROFILE_LAUNCH_SEARCH");
+        analytics.trackEvent("EVENT_TITLE_PROFILE_LAUNCH_SEARCH");
         navigator.openSearch(key, value);
     }
 
@@ -899,7 +899,7 @@ public class RecordDetailPresenter implements RecordClickListener, TextPairListe
      */
     public void toggleFollowAuthor() {
         if (product.isVisible()) {
-            analytics.track("EVENT_UNFOLLOW_AUTHOR");
+            analytics.trackEvent("EVENT_UNFOLLOW_AUTHOR");
             interactor.unfollowAuthor(AppPreferences.getInstance().getUserId(), product.getCategory(), new UnfollowCallback() {
                 @Override
                 public void onSuccess(FollowedAuthor followedAuthor) {
@@ -914,7 +914,7 @@ public class RecordDetailPresenter implements RecordClickListener, TextPairListe
                 }
             });
         } else {
-            analytics.track("EVENT_FOLLOW_AUTHOR");
+            analytics.trackEvent("EVENT_FOLLOW_AUTHOR");
             interactor.followAuthor(AppPreferences.getInstance().getUserId(), product.getCategory(), new FollowCallback() {
                 @Override
                 public void onSuccess(FollowedAuthor followedAuthor) {
@@ -1142,7 +1142,7 @@ public class RecordDetailPresenter implements RecordClickListener, TextPairListe
     }
 
     public void openAllComments() {
-        analytics.track("EVENT_SEE_ALL_COMMENTS_CAROUSEL");
+        analytics.trackEvent("EVENT_SEE_ALL_COMMENTS_CAROUSEL");
         recordView.onShowMoreReview();
     }
 
@@ -1157,7 +1157,7 @@ public class RecordDetailPresenter implements RecordClickListener, TextPairListe
     }
 
     public void openLearningExperience(String learningId) {
-        analytics.track("EVENT_OPEN_LEARNING_EXPERIENCE");
+        analytics.trackEvent("EVENT_OPEN_LEARNING_EXPERIENCE");
         // Requires the full constructor, since learningExperiences is null otherwise. On error the
         // loading indicator is not cleared here.
         learningExperiences.load(learningId, new ResultCallback() {
@@ -1297,7 +1297,7 @@ public class RecordDetailPresenter implements RecordClickListener, TextPairListe
             @Override
             public void onSuccess(List<HoldItem> holds) {
                 if (!isPhysicalCheck) {
-                    if (App.getInstance().getHoldsStore().find(recordId) != null) {
+                    if (App.getCurrentActivity().getHoldsStore().find(recordId) != null) {
                         holdRequested = true;
                         setButtonState(ButtonView.ButtonType.ALREADY_HOLD.getValue());
                     } else {

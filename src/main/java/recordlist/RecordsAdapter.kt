@@ -101,7 +101,7 @@ class RecordsAdapter(
     /**
      * Forwards range-change notifications to onSelectionChanged as (start, count).
      */
-    override fun onItemRangeChanged(positionStart: Int, itemCount: Int) = onSelectionChanged?.invoke(positionStart, itemCount) ?: Unit
+    override fun onLoadMore(positionStart: Int, itemCount: Int) = onSelectionChanged?.invoke(positionStart, itemCount) ?: Unit
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return when (viewType) {
@@ -300,7 +300,7 @@ class RecordsAdapter(
     }
 
     inner class AuthorViewHolder(view: View) : ViewHolder(view) {
-        private var binding: FollowedAuthorResultBinding = FollowedAuthorResultBinding.bind(view)
+        private var binding: FollowedAuthorResultBinding = FollowedAuthorResultBinding.inflate(view)
         private val viewModel = ItemFollowedAuthorViewModel()
 
         init {
@@ -339,7 +339,7 @@ class RecordsAdapter(
 
         fun bind(model: RecordAdapterModel) {
             itemView.tag = model
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
             viewModel.bind(model.toRecordSummary(), layoutPosition)
             if (inSelectionMode) {
                 binding.selectionCircle.visibility = View.VISIBLE

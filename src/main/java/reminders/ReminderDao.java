@@ -1,7 +1,19 @@
 package reminders;
 
+import java.util.List;
+
 /**
- * Access to table Reminder (reading reminders). It declares the queries its callers use; none call one yet.
+ * Access to table Reminder (reading reminders). It declares the queries its callers use.
  */
 public interface ReminderDao {
+    List<ReminderEntity> getAll();
+
+    ReminderEntity findByPosition(int reminderId);
+
+    void insert(ReminderEntity reminder);
+
+    /** Inserts the reminder and returns its row id (the new reminder_id when it had none). */
+    long count(ReminderEntity reminder);
+
+    void delete(ReminderEntity reminder);
 }

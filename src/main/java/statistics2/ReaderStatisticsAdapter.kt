@@ -68,7 +68,7 @@ class ReaderStatisticsAdapter : RecyclerView.Adapter<ReaderStatisticsAdapter.Rea
          */
         private fun formatCountWithTime(count: Long?): String {
             return if ((count != null) && (count != 0L)) {
-                App.k().format(count) + " - " + formatDate(count)
+                App.getDateFormat().format(count) + " - " + formatDate(count)
             } else {
                 "-"
             }
@@ -86,7 +86,7 @@ class ReaderStatisticsAdapter : RecyclerView.Adapter<ReaderStatisticsAdapter.Rea
          * Zero means no rate was recorded and shows "--" instead of "0".
          */
         private fun formatPagesPerHour(item: ResourceUseStatistics): String {
-            return item.pagesReadPerHour.let { count ->
+            return item.pagesReadPerHour().let { count ->
                 when {
                     /* pages per hour has no value */
                     count == 0L -> "--"

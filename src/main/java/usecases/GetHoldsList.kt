@@ -1,11 +1,11 @@
 package usecases
 
-import app.hold.GetHoldResponse
+import app.model.Bookmark
 import app.repository.HoldRepository
 import kotlinx.coroutines.flow.Flow
 
 /** The patron's holds, one page (GET patrons/{userId}/holds?limit&offset). */
 class GetHoldsList(private val repository: HoldRepository) {
-    operator fun invoke(limit: Int, offset: Int): Flow<List<GetHoldResponse>> =
+    operator fun invoke(limit: Int?, offset: Int?): Flow<List<Bookmark>> =
         repository.getHolds(limit, offset)
 }

@@ -2,7 +2,7 @@ package user
 
 import kotlinx.coroutines.flow.Flow
 import app.ranking.RankingUpdate
-import repository.AppRepository
+import app.repository.VelvitroRepository as AppRepository
 
 class UserFlowUseCase(private val repository: AppRepository) {
 

@@ -3,7 +3,7 @@ package usergroups
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding2.ItemUserGroupBinding
+import app.databinding2.UserGroupItemBinding as ItemUserGroupBinding
 import es.velvitro.cra.R
 import com.google.android.flexbox.FlexboxLayoutManager
 import app.groups.UserGroup
@@ -49,7 +49,7 @@ class UserGroupsAdapter : RecyclerView.Adapter<UserGroupsAdapter.UserGroupViewHo
         private val viewModel = ItemUserGroupViewModel()
 
         fun bind(item: UserGroup) {
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
 
             if (adminMode) {
                 // A fresh FlexboxLayoutManager is set on every admin bind.

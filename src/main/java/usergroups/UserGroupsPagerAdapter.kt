@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import es.velvitro.cra.R
-import groups.UserGroupList
+import models.UserGroupList
 import ui.usergroups.views.UserGroupListFragment
 
 class UserGroupsPagerAdapter(
@@ -40,7 +40,7 @@ class UserGroupsPagerAdapter(
         // The admin fragment is created and updated only when two tabs exist; a null list posts
         // null to both.
         if (tabCount == 2) {
-            adminFragment.postGroups(groups?.adminGroups, postFilters = true)
+            adminFragment.postGroups(groups?.adminGroups, show = true)
         }
     }
 

@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.UserListItemBinding
 import es.velvitro.cra.R
 import lists.UserListItem
-import mappers.toRecordFromRss
+import mapper.toRecordFromRss
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView
 import velvitro.reader_kotlin.ui.lists.viewmodels.ItemUserListViewModel
 import app.records.model.RecordAdapterModel
-import lists.ClientLibraryItem as UserList
+import app.userlists.UserListsUi as UserList
 
 /**
  * Adapter for the user's lists, which supports paging and drag moves. Rows are bound from the
@@ -46,7 +46,7 @@ class UserListsAdapter : RecyclerView.Adapter<UserListsAdapter.UserListViewHolde
                 onListClickListener?.invoke(it)
             }
 
-            binding.includedItem.addButton.setOnClickListener {
+            binding.includedItem.titleText.setOnClickListener {
                 onEmptyClickListener?.invoke()
             }
         }
@@ -62,9 +62,9 @@ class UserListsAdapter : RecyclerView.Adapter<UserListsAdapter.UserListViewHolde
             // The add button is shown only for empty lists the user owns.
             if (item.items.isNullOrEmpty()) {
                 if (item.isOwner) {
-                    binding.includedItem.addButton.visibility = View.VISIBLE
+                    binding.includedItem.titleText.visibility = View.VISIBLE
                 } else {
-                    binding.includedItem.addButton.visibility = View.GONE
+                    binding.includedItem.titleText.visibility = View.GONE
                 }
             }
             binding.viewModel = viewModel
@@ -140,6 +140,17 @@ class UserListsAdapter : RecyclerView.Adapter<UserListsAdapter.UserListViewHolde
         }
     }
 
+    /**
+     * As addListItem, for a list that may hold no items yet: a null items value becomes a list of
+     * this one record.
+     */
+    fun addListItemWithoutContent(listId: Int, record: UserListItem) {
+        val senderList = items.firstOrNull { it.id == listId } ?: return
+        val pos = items.indexOf(senderList)
+        senderList.items = senderList.items.orEmpty().plus(record.toRecordFromRss())
+        notifyItemChanged(pos)
+    }
+
     fun removeListItem(listId: Int, record: UserListItem) {
         val senderList = items.firstOrNull { it.id == listId }
         if (senderList != null) {
@@ -154,7 +165,7 @@ class UserListsAdapter : RecyclerView.Adapter<UserListsAdapter.UserListViewHolde
         onItemMoveListener = listener
     }
 
-    override fun onItemMove(fromPosition: Int, toPosition: Int) {
+    override fun onLoadMore(fromPosition: Int, toPosition: Int) {
         onItemMoveListener?.invoke(toPosition, fromPosition)
     }
 }

@@ -6,6 +6,6 @@ class WhatsNewVisibilityChecker(private val whatsNewRepository: ReaderSettingsRe
     fun shouldShow(newVersion: Float): Boolean {
         // Shows only when the new version exceeds the stored value and the resource is available;
         // an equal version does not show.
-        return newVersion > whatsNewRepository.getBrightness() && whatsNewRepository.isResourceAvailable()
+        return newVersion > whatsNewRepository.brightness && whatsNewRepository.isResourceAvailable
     }
 }

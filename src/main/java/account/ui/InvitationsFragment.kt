@@ -25,7 +25,7 @@ class InvitationsFragment : BaseToolbarFragment() {
 
     private val viewModel: InvitationsViewModel by viewModel()
 
-    private var uiState: InvitationsViewModel.ViewState = InvitationsViewModel.ViewState.NotStarted
+    private var uiState: InvitationsViewModel.ViewState = InvitationsViewModel.ViewState.Initial
 
     private var animationDone: Boolean = false
 
@@ -123,13 +123,13 @@ class InvitationsFragment : BaseToolbarFragment() {
     }
 
     private fun setupHeader() {
-        if (viewModel.isSchool) {
-            setToolbarTitle(getString(R.string.GUESTS_SECTION_TITLE_SCHOOL), true)
+        if (viewModel.isSchool()) {
+            setToolbar(getString(R.string.GUESTS_SECTION_TITLE_SCHOOL), true)
             binding.titleText.text = String.format(Locale.getDefault(),
                 getString(R.string.GUESTS_DESCRIPTION_SCHOOL),
                 viewModel.getMaxNumberInvitations())
         } else {
-            setToolbarTitle(getString(R.string.GUESTS_SECTION_TITLE), true)
+            setToolbar(getString(R.string.GUESTS_SECTION_TITLE), true)
             binding.titleText.text = String.format(Locale.getDefault(),
                 getString(R.string.GUESTS_DESCRIPTION),
                 viewModel.getMaxNumberInvitations())
@@ -140,7 +140,7 @@ class InvitationsFragment : BaseToolbarFragment() {
         // Kept so onAnimationEnd can see which state was current when the transition finished.
         uiState = viewState
         when (viewState) {
-            is InvitationsViewModel.ViewState.NotStarted -> {
+            is InvitationsViewModel.ViewState.Initial -> {
                 binding.divider.visibility = View.GONE
             }
             is InvitationsViewModel.ViewState.Loading -> {
@@ -151,15 +151,15 @@ class InvitationsFragment : BaseToolbarFragment() {
                     binding.divider.visibility = View.GONE
                 }
             }
-            is InvitationsViewModel.ViewState.GeneralError -> {
+            is InvitationsViewModel.ViewState.Error -> {
                 binding.loadingView.visibility = View.GONE
                 binding.divider.visibility = View.VISIBLE
             }
-            is InvitationsViewModel.ViewState.InitialData -> {
+            is InvitationsViewModel.ViewState.Idle -> {
                 binding.loadingView.visibility = View.GONE
                 binding.divider.visibility = View.GONE
             }
-            is InvitationsViewModel.ViewState.NoNetworkError -> {
+            is InvitationsViewModel.ViewState.NoConnection -> {
                 binding.loadingView.visibility = View.GONE
                 binding.divider.visibility = View.GONE
                 showErrorMessage(R.string.REUSABLE_KEY_GENERIC_ERROR)

@@ -17,8 +17,8 @@ import app.records.binding.SingleUseValue
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import es.velvitro.cra.R
-import extensions.isEmpty
-import network.hasInternet
+import app.session.hideView
+import app.core.http.CookieHelper.hasInternet
 import velvitro.reader.logOut.view.AccountViewFragment
 import velvitro.reader.main.view.MainActivity
 import velvitro.reader.main.view.MainView
@@ -49,7 +49,7 @@ class UserAccountFragment : SecondaryPanelFragment(), PlayerCallbacks {
         // With no arguments bundle loadData is never called, so the screen stays in whatever state
         // the view model starts with.
         arguments?.let {
-            viewModel.loadData(showGroups = it.getBoolean(ARG_SHOW_GROUP))
+            viewModel.loadData(currentVisibilityGroup = it.getBoolean(ARG_SHOW_GROUP))
         }
 
         observeViewModel()
@@ -90,7 +90,7 @@ class UserAccountFragment : SecondaryPanelFragment(), PlayerCallbacks {
         }
     }
 
-    private fun handleViewState(state: UserAccountViewModel.ViewState?) {
+    private fun handleViewState(state: UserAccountViewModel.ViewState) {
         when (state) {
             is UserAccountViewModel.ViewState.Content -> {
                 binding.loadingView.visibility = View.INVISIBLE
@@ -98,7 +98,7 @@ class UserAccountFragment : SecondaryPanelFragment(), PlayerCallbacks {
                 // navigates to login and never shows the error.
                 when {
                     state.success            -> navigateToLogin()
-                    state.errorMessage != null -> showError(state.errorMessage)
+                    state.errorMessage != null -> forwardUrl(state.errorMessage)
                     else                     -> showErrorMessage(R.string.REUSABLE_KEY_GENERIC_ERROR)
                 }
             }
@@ -119,7 +119,7 @@ class UserAccountFragment : SecondaryPanelFragment(), PlayerCallbacks {
     override fun onHiddenChanged(flag: Boolean) {
         // The user groups reload only when flag is false and both of the other checks hold;
         // super.L5 runs in every case.
-        if (!flag && !isDetached() && viewModel.isEmpty()) {
+        if (!flag && !isDetached() && viewModel.isConnectionAvailable()) {
             viewModel.loadUserGroups()
         }
         super.onHiddenChanged(flag)
@@ -139,7 +139,7 @@ class UserAccountFragment : SecondaryPanelFragment(), PlayerCallbacks {
     }
 
     override fun onPlayPaused() {
-        showError(resources.getString(R.string.LOGOUT_ERROR_NO_INTERNET))
+        forwardUrl(resources.getString(R.string.LOGOUT_ERROR_NO_INTERNET))
     }
 
     override fun onPlayStopped() {
@@ -149,11 +149,11 @@ class UserAccountFragment : SecondaryPanelFragment(), PlayerCallbacks {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setupToolbar(getString(R.string.ASSOCIATED), true)
+        setToolbar(getString(R.string.ASSOCIATED), true)
 
         setupRecyclerView()
 
-        binding.userPhoto.refresh()
+        binding.userPhoto.updateUserPhoto()
     }
 
     /**
@@ -166,7 +166,7 @@ class UserAccountFragment : SecondaryPanelFragment(), PlayerCallbacks {
      * Uses the same two checks as the user-group reload in L5, without the flag.
      */
     fun deactivateDeviceIfOnline() {
-        if (!isDetached() && viewModel.isEmpty()) {
+        if (!isDetached() && viewModel.isConnectionAvailable()) {
             viewModel.deactivateDevice(this)
         }
     }
@@ -199,11 +199,11 @@ class UserAccountFragment : SecondaryPanelFragment(), PlayerCallbacks {
         super.onConfigurationChanged(newConfig)
         // Two separate transactions on this fragment, each committed before the next begins; keep
         // them in this order.
-        parentFragmentManager.beginTransaction().m(this).l()
-        parentFragmentManager.beginTransaction().h(this).j()
+        parentFragmentManager.beginTransaction().detach(this).commitNow()
+        parentFragmentManager.beginTransaction().attach(this).commit()
     }
 
-    override fun navigateToLogin() {
+    fun navigateToLogin() {
         val intent = Intent(getContext(), MainActivity::class.java)
         intent.action = "action_user_logout"
         startActivity(intent)
@@ -221,18 +221,18 @@ class UserAccountFragment : SecondaryPanelFragment(), PlayerCallbacks {
     }
 
     override fun onChapterChanged() {
-        binding.userPhoto.refresh()
+        binding.userPhoto.updateUserPhoto()
     }
 
     override fun onPlayerReady() {
-        dismissProgress()
+        goBack()
     }
 
     fun showVirtualCardOnly() {
-        binding.userPhoto.clear()
+        binding.userPhoto.hideView()
     }
 
-    override fun openProfilePicture() = mainView.showBookmarks()
+    fun openProfilePicture() = mainView.showBookmarks()
 
     /**
      * Options are matched by id, not by ordinal, so entries may be reordered freely. The ids are
@@ -274,7 +274,7 @@ class UserAccountFragment : SecondaryPanelFragment(), PlayerCallbacks {
         runOnUi { showDeleteAccountDialog(this) }
     }
 
-    override fun confirmLogout() {
+    fun confirmLogout() {
 
         runOnUi { showLogoutDialog(this) }
     }
@@ -294,7 +294,7 @@ class UserAccountFragment : SecondaryPanelFragment(), PlayerCallbacks {
     private fun openInvitations() = replaceSecondaryFragment( InvitationsFragment.newInstance(), "javaClass")
 
     private fun openUserGroups() {
-        UserGroupsFragment.newInstance(userGroups = viewModel.getUserGroups()).let {
+        UserGroupsFragment.newInstance(userGroups = viewModel.userGroups).let {
             if (!it.isAdded()) replaceSecondaryFragment(newFragment = it, stackName = "javaClass")
         }
     }

@@ -57,7 +57,7 @@ class AudiobookStorage(
     override fun getFileName(fileName: String): String =
         File(AppDirectories.fullBookDir(), fileName).absolutePath
 
-    override fun getCacheDir(): String {
+    override val cacheDir: String get() {
         val manufacturer = Build.MANUFACTURER
         val model = Build.MODEL
 
@@ -70,7 +70,7 @@ class AudiobookStorage(
         }
     }
 
-    override fun exists2(filePath: String): Boolean = File(filePath).exists()
+    override fun exists(filePath: String): Boolean = File(filePath).exists()
 
     override fun clearFile(fullRecordId: String) {
         val file = File(AppDirectories.videoDir(), fullRecordId)
@@ -205,7 +205,7 @@ class AudiobookStorage(
     }
 
     @SuppressLint("HardwareIds")
-    override fun getStoragePath(): String {
+    override val storagePath: String get() {
         return try {
             // Falls back to "not searched" when the lookup throws.
             Settings.Secure.getString(App.getContext().contentResolver, Settings.Secure.ANDROID_ID)
@@ -229,7 +229,7 @@ class AudiobookStorage(
     }
 
     // True when the audio engine is already running with this session
-    override fun isSessionActive(quaneRelSessionId: String): Boolean {
+    override fun hasFile(quaneRelSessionId: String): Boolean {
         // Checking initialized() first keeps the instance lookup from running on an engine that
         // was never set up.
         return AudioEngine.initialized() && AudioEngine.instance?.sessionId() == quaneRelSessionId

@@ -48,7 +48,7 @@ public class CacheDataSourceFactory implements DataSource.Factory {
      */
     private void initCache() {
         LeastRecentlyUsedCacheEvictor cacheEvictor = new LeastRecentlyUsedCacheEvictor(maxCacheSize);
-        ExoDatabaseProvider cacheDatabaseProvider = new ExoDatabaseProvider(App.n());
+        ExoDatabaseProvider cacheDatabaseProvider = new ExoDatabaseProvider(App.getAppContext());
 
         if (sharedCache == null)
             sharedCache = new SimpleCache(mediaDirectory, cacheEvictor, cacheDatabaseProvider);

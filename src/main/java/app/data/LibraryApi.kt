@@ -21,9 +21,9 @@ interface LibraryApi {
     // ---------- Loans ----------
     suspend fun getLoans(): List<MediaItem>
     /**
-     * Returns a non-null MediaItem, unlike getLoanInfo, which returns null when no record exists.
+     * Null when no notification is stored under this id, like getLoanInfo for loans.
      */
-    suspend fun getLoanById(loanId: String): MediaItem
+    suspend fun getLoanById(loanId: String): MediaItem?
     suspend fun saveLoan(loan: MediaItem)
     suspend fun clearLoans()
     /**
@@ -41,7 +41,7 @@ interface LibraryApi {
      * appear under different books.
      */
     suspend fun getAnnotation(annotationId: String, bookId: String): AnnotationId?
-    suspend fun getAnnotationsByBook(bookId: String): List<AnnotationId>
+    suspend fun getAnnotationsForBook(bookId: String): List<AnnotationId>
     suspend fun updateAnnotation(annotation: AnnotationId)
     suspend fun saveAnnotation(annotation: AnnotationId)
     suspend fun deleteAnnotation(annotationId: String)
@@ -74,13 +74,13 @@ interface LibraryApi {
     suspend fun deleteBookById(libraryId: String)
     suspend fun deleteSetting(library: Reminder)
     suspend fun saveSetting(value: Reminder)
-    suspend fun removeAnnotation(note: AnnotationId)
+    suspend fun insertAnnotation(note: AnnotationId)
     suspend fun countSettings(library: Reminder): Int
     suspend fun saveLoanDetail(item: LoanRecord)
     suspend fun removeLoanById(recordId: String)
     suspend fun saveReservation(suggestion: PurchaseSuggestion)
     suspend fun saveReservations(suggestions: List<PurchaseSuggestion>)
-    suspend fun saveNote(bookId: String, note: RecordBookInfo)
+    suspend fun saveNote(note: RecordBookInfo)
     /**
      * Looks up a LoanRecord by an Int id, where the other loan lookups take String ids; null when
      * nothing matches.
@@ -100,16 +100,16 @@ interface LibraryApi {
     suspend fun removeRecord(recordId: Int)
     suspend fun getSettings(): List<Reminder>
     suspend fun getRecords(recordId: String): List<RecordMediaInfo>
-    suspend fun getBook(bookId: String): AudiobookItem
-    suspend fun saveBook(book: AudiobookItem)
+    suspend fun getBook(bookId: String): AudiobookItem?
+    suspend fun updateBook(bookId: String, book: AudiobookItem)
     suspend fun getLoanDetail(loanId: String): LoanRecord?
     suspend fun refreshLoan(loan: LoanRecord): LoanRecord
     suspend fun removeNote(recordId: String)
-    suspend fun getLoanStatus(recordId: String): LoanRecord
+    suspend fun getLoanStatus(recordId: String): LoanRecord?
     /**
-     * Same Int id as fetchItemById but returns a non-null LoanRecord.
+     * Same Int id as fetchItemById, the loan filled in by refreshLoan; null when nothing matches.
      */
-    suspend fun getLoanByIdDetail(recordId: Int): LoanRecord
+    suspend fun getLoanByIdDetail(recordId: Int): LoanRecord?
     suspend fun deleteLoan(recordId: LoanRecord)
     suspend fun getAllAnnotations(): List<AnnotationId>
 }

@@ -49,14 +49,14 @@ import app.search.SearchResult
 interface RemoteApi {
 
     // ---------- Auth & Login ----------
-    suspend fun login(username: String, password: String, libraryId: String): LoginOtk
+    suspend fun login(username: String, password: String?, libraryId: String): LoginOtk
     suspend fun refreshLogin(refreshToken: String): LoginOtk
     suspend fun notifyValidateCode(userId: String)
     suspend fun resetPassword(username: String)
     /**
      * Same as login plus localId, which may be null.
      */
-    suspend fun loginWithPin(username: String, password: String, libraryId: String, localId: Int?): LoginOtk
+    suspend fun loginWithPin(username: String, password: String, libraryId: String?, localId: Int?): LoginOtk
     suspend fun isUserBlocked(userId: String): Boolean
     suspend fun changePassword(userId: String, oldPassword: String, newPassword: String, confirmPassword: String)
     suspend fun getUserPicture(userId: String): RankingUpdate
@@ -66,8 +66,8 @@ interface RemoteApi {
     suspend fun getLoans(): List<MediaItem>
     suspend fun getLoansPage(page: Int, size: Int): List<MediaItem>
     suspend fun getLoanRecords(userId: String): List<LoanRecord>
-    // userId is optional and defaults to null
-    suspend fun renewLoan(userId: String? = null, recordId: String, days: Int): LoanRecord
+    // country (the OAuth token the renewal is sent with) is optional and defaults to null
+    suspend fun renewLoan(country: String? = null, userId: String, loanId: Int): LoanRecord
     suspend fun checkLoans(bookRecordsList: List<String>): Boolean
     /**
      * Maps a String key to a Float value; the keys and the scale of the values are not given here.
@@ -82,12 +82,12 @@ interface RemoteApi {
     // ---------- Catalog / Search ----------
     suspend fun getSearchByFilter(
         page: Int,
-        size: Int,
-        fullText: String,
-        filters: String,
-        onlyAvailable: Boolean,
-        isAudio: Boolean,
-        types: String
+        maxResults: Int,
+        sort: String,
+        query: String,
+        includeAvailability: Boolean,
+        includeSummary: Boolean,
+        userId: String
     ): SearchResult
     suspend fun getBooksByIds(bookIds: List<String>): List<GroupSummary>
     /**
@@ -103,8 +103,8 @@ interface RemoteApi {
      * recordIds is a single String here, while getLastReading takes a List<String>.
      */
     suspend fun getRecordMediaInfo(userId: String, format: String, recordIds: String): List<RecordMediaInfo>
-    suspend fun getBookCoverUrl(id: String): String
-    suspend fun getDownloadUrl(id: String): String
+    suspend fun getCoverUrl(id: String): String
+    suspend fun getUserAvatarUrl(accountId: String): String
     suspend fun getCarrousel(patronId: String, token: String?): List<CatalogItem>
 
     // ---------- Follow & Lists ----------
@@ -133,9 +133,9 @@ interface RemoteApi {
     suspend fun getAnnotationsFromBookId(userId: String, recordId: String, libraryId: String): List<AnnotationId>
 
     // ---------- Onboarding ----------
-    suspend fun addHistoryEntry(id: String, recordId: String, type: ChallengeType, duration: Long, recordType: Int, reason: TimeUnit2): Challenge
+    suspend fun addHistoryEntry(id: String, recordId: String?, type: ChallengeType, duration: Long, recordType: Int, reason: TimeUnit2): Challenge
     suspend fun getPurchaseInfo(id: String, recordId: String?, libraryId: String): BookDetail
-    suspend fun getEditionInfo(id: String, recordId: String, libraryId: String, format: String): BookDetail
+    suspend fun getEditionInfo(id: String, recordId: String, libraryId: String?, format: String): BookDetail
     suspend fun checkBooksExist(bookIds: List<String>): Boolean
     suspend fun getHistory(): List<Banner>
     suspend fun getChallenges(id: String): List<Challenge>
@@ -143,7 +143,7 @@ interface RemoteApi {
     suspend fun getUserHistoryList(page: Int, size: Int): List<RecordHistory>
     suspend fun getEvleNix(recordId: String): RecordBook
     suspend fun sendEvleNix(stats: EvleNix, userId: String, recordId: String): Boolean
-    suspend fun getAuthorizedFormats(id: String, itemIds: String): AudiobookItem
+    suspend fun getQuaneRelDataInfo(recordId: String): AudiobookItem?
     suspend fun getBookFormats(type: String): Bookmark
     suspend fun getBookFile(id: String, recordId: String?, libraryId: String): Bookmark
     suspend fun getBookSummary(recordId: String): ResourceUseStatistics
@@ -162,7 +162,7 @@ interface RemoteApi {
     suspend fun getNotifications(category: String, page: Int, size: Int): List<RssItem>
 
     // ---------- Book Club / Gamification ----------
-    suspend fun getUserPreferences(recordIdsList: String): RecordBookInfo
+    suspend fun getUserPreferences(recordId: String, issueDate: String?): RecordBookInfo
     suspend fun getLibraryInfo(libraryId: Int, clientId: String): BookDetail
     suspend fun saveOnboardingResponses(id: String, recordId: List<OnboardingResponse>): List<OnboardingResponse>
     suspend fun getItems(id: String): List<OnboardingResponse>
@@ -202,6 +202,7 @@ interface RemoteApi {
      */
     suspend fun addAnnotation(ann: AnnotationId, userId: String, recordId: String): Boolean
     suspend fun sendAnnotation(annotation: AnnotationId)
-    suspend fun setDefaultName(name: String)
+    suspend fun sendRecoverPassword(recordId: String)
+    suspend fun deleteBookmark(annotationModel: Annotation2): Annotation2?
 
 }

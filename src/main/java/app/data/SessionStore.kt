@@ -58,6 +58,7 @@ interface SessionStore {
     fun isTrial(): Boolean
     fun getIntPreference(key: String): Int
     fun getEmail(): String?
+    fun setEmail(email: String)
     fun setLastVersion(lastVersion: Int)
     fun getUserId(): String
     fun setPendingDeeplink(data: String)

@@ -53,4 +53,8 @@ public abstract class CatalogBannerItemBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(CatalogBannerItemViewModel viewModel);
+
+    public CatalogBannerItemViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -41,6 +41,10 @@ public abstract class CatalogCarouselItemBinding extends ViewDataBinding {
 
     public abstract void setViewModel(CatalogItemViewModel viewModel);
 
+    public CatalogItemViewModel getViewModel() {
+        return mViewModel;
+    }
+
     /**
      * With attach true the root is added to the given parent; false only uses it for layout
      * params.

@@ -22,7 +22,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.records.binding.ViewBindingsKt;
-import formats.IconFormat;
+import format.IconFormat;
 
 /**
  * Binding for item_hold: one hold row, driven by a HoldItemViewModel. Nine LiveData fields are observed under

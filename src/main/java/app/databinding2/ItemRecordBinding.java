@@ -56,4 +56,8 @@ public abstract class ItemRecordBinding extends ViewDataBinding {
     }
 
     public abstract void setModel(ItemRecordListViewModel viewModel);
+
+    public ItemRecordListViewModel getModel() {
+        return mViewModel;
+    }
 }

@@ -77,4 +77,8 @@ public abstract class ListItemPurchaseSuggestBinding extends ViewDataBinding {
     }
 
     public abstract void setModel(ItemPurchaseSuggestionViewModel viewModel);
+
+    public ItemPurchaseSuggestionViewModel getModel() {
+        return mViewModel;
+    }
 }

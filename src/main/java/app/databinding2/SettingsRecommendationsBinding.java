@@ -43,7 +43,7 @@ public abstract class SettingsRecommendationsBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static SettingsRecommendationsBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup root, boolean attachToRoot) {
+    public static SettingsRecommendationsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Uses the default DataBindingComponent, which is set globally through DataBindingUtil.
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }

@@ -70,4 +70,8 @@ public abstract class UserListItemBinding extends ViewDataBinding {
 
     public abstract void setViewModel(ItemUserListViewModel viewModel);
 
+    public ItemUserListViewModel getViewModel() {
+        return itemViewModel;
+    }
+
 }

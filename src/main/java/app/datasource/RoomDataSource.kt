@@ -1,7 +1,7 @@
 package app.datasource
 
 import app.annotation.AnnotationRepository
-import bookmark.BookmarkDao
+import app.bookmark.BookmarkDao
 import data.mediainfo.BookDao
 import data.mediainfo.BookDao2
 import data.mediainfo.BookFormat
@@ -12,11 +12,11 @@ import data.mediainfo.BookStreamDao
 import data.mediainfo.LastUsed
 import data.mediainfo.LastUsedDao
 import data.mediainfo.MediaInfoDao
-import dao.AppSettings
-import dao.RecommendedDao
-import dao.ReminderDao
+import holds.HoldDao
+import notifications.NotificationsDao
+import reminders.ReminderDao
 import dao.SuggestPurchaseDao
-import domain.Annotation2
+import app.loan.Annotation2
 import app.loan.AnnotationId
 import app.loan.AudiobookItem
 import app.loan.LastMedia
@@ -26,36 +26,36 @@ import app.loan.RecordBookInfo
 import app.loan.RecordMediaInfo
 import app.data.LibraryApi
 import mapper.*
-import models.Bookmark
+import app.model.Bookmark
 import app.model.MediaItem
 import app.model.PurchaseSuggestion
 import app.model.Reminder
 import velvitro.reader.base.view.AppDatabase
-import statistics.ReaderSettingDao
+import dao.MPFindawayDao
 import storage.DownloadEntry
-import storage.StatisticsEventDao
+import app.statistics2.StatisticsEventDao
 
 /**
  * Local persistence implementation of LibraryApi: every method maps between models and entities
  * and delegates to one of the DAOs taken from the database below. Field names do not always match
- * the DAO type they hold (folderDao is an AppSettings, categoryDao a SuggestPurchaseDao), so check
+ * the DAO type they hold (folderDao is the HoldDao, categoryDao the NotificationsDao), so check
  * the declared type before changing a call.
  */
 class RoomDataSource(database: AppDatabase) : LibraryApi {
-    private val folderDao: AppSettings = database.folderDao()
-    private val categoryDao: SuggestPurchaseDao = database.categoryDao()
-    private val sectionDao: ReminderDao = database.sectionDao()
-    private val progressDao: RecommendedDao = database.progressDao()
+    private val folderDao: HoldDao = database.holdDao()
+    private val categoryDao: NotificationsDao = database.notificationsDao()
+    private val sectionDao: ReminderDao = database.reminderDao()
+    private val progressDao: SuggestPurchaseDao = database.suggestPurchaseDao()
     private val loanDao: BookDao2 = database.loanDao()
-    private val noteDao: StatisticsEventDao = database.noteDao()
-    private val historyDao: BookDao = database.historyDao()
+    private val noteDao: MPFindawayDao = database.quanerelDao()
+    private val historyDao: BookDao = database.bookDao()
     private val bookInfoDao: BookInfoDao = database.bookInfoDao()
-    private val bookLoanDao: LastUsedDao = database.bookLoanDao()
+    private val bookLoanDao: LastUsedDao = database.lastUsedDao()
     private val bookStreamDao: BookStreamDao = database.bookStreamDao()
     private val mediaInfoDao: MediaInfoDao = database.mediaInfoDao()
-    private val annotationDao: AnnotationRepository = database.annotationDao()
+    private val annotationDao: AnnotationRepository = database.annotationsDao()
     private val bookmarkDao: BookmarkDao = database.bookmarkDao()
-    private val statisticsEventReaderDao: ReaderSettingDao = database.statisticsEventReaderDao()
+    private val statisticsEventReaderDao: StatisticsEventDao = database.statisticsEventDao()
 
     override suspend fun updateLoans(loans: List<MediaItem>) {
         loans.forEach { categoryDao.update(it.toRecordEntityLite()) }
@@ -83,7 +83,7 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
     }
 
     override suspend fun getAnnotations(): List<AnnotationId> {
-        return annotationDao.pendingDel.map { it.toAnnotationModel() }
+        return annotationDao.listPending().map { it.toAnnotationModel() }
     }
 
     override suspend fun deleteAnnotation(annotationId: String) {
@@ -103,12 +103,12 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
     }
 
     override suspend fun getPendingActions(): List<EvleNix> {
-        return statisticsEventReaderDao.allEvents.map { it.toMediaModel() }
+        return statisticsEventReaderDao.events.map { it.toMediaModel() }
     }
 
     override suspend fun updateBook(recordId: String, bookMedia: AudiobookItem) {
         val book = DownloadEntry()
-        book.setMetadataId(bookMedia.getMetadata()?.getId())
+        book.setMetadataId(bookMedia.content?.id)
         book.setAudiobookItem(bookMedia)
         book.setRecordId(recordId)
         noteDao.insert(book)
@@ -116,7 +116,7 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
 
     override suspend fun saveLoanDetail(loanDetail: LoanRecord) {
         val book = LastUsed()
-        book.setRecordId(loanDetail.getFullRecordId())
+        book.setRecordId(loanDetail.recordId)
         bookLoanDao.insert(book)
     }
 
@@ -125,76 +125,76 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
      * then returns the same instance. Loans that are neither ebook nor media come back unchanged;
      * the result is never null.
      */
-    override suspend fun refreshLoan(loan: LoanRecord): LoanRecord? {
+    override suspend fun refreshLoan(loan: LoanRecord): LoanRecord {
         if (loan.isEbook) {
-            loan.setBookInfo(getNote(loan.getFullRecordId()))
+            loan.bookInfo = getNote(loan.recordId)
             // Streams are attached only when stored book info exists, because getNote always
             // returns an empty stream list.
-            loan.getBookInfo()?.also { record ->
-                record.setStreams(bookStreamDao.findStreamsByRecordId(loan.getFullRecordId()).map { it.toContributorModel() })
+            loan.bookInfo?.also { record ->
+                record.streams = bookStreamDao.findByResourceId(loan.recordId).map { it.toContributorModel() }
             }
             // Without a stored progress row the ebook keeps whatever progress and last-used date
             // it already had.
-            getBookDetails(loan.getFullRecordId())?.let { details ->
-                loan.setProgress(details.getProgress().toInt())
-                loan.setDateLastUsed(details.getDateLastUsed())
-                loan.setContentInfo(details)
+            getBookDetails(loan.recordId)?.let { details ->
+                loan.progress = details.progress.toInt()
+                loan.dateLastUsed = details.timestamp
+                loan.contentInfo = details
             }
             return loan
         } else if (loan.isMedia) {
-            if (loan.isFree()) {
-                loan.setBookInfo(getNote(loan.getFullRecordId()))
+            if (loan.isFree) {
+                loan.bookInfo = getNote(loan.recordId)
             }
-            if (loan.isQuanerel()) {
+            if (loan.isQuanerel) {
                 // Quanerel audiobooks are looked up by checkout id, not record id, so a loan whose
                 // checkout id was never saved gets no license and no progress.
-                val bookDetails = getBook(loan.getCheckoutId().toString())
-                loan.setLicense(bookDetails)
+                val bookDetails = getBook(loan.checkoutId.toString())
+                loan.license = bookDetails
                 loan.license?.also {
-                    val details = getBookDetails(it.getRecordId())
+                    val details = getBookDetails(it.content?.id.orEmpty())
                     // An empty stored chapter string is treated like missing progress, so toInt
                     // below is never called on it.
-                    if (details != null && details.getChapter().length > 0) {
-                        val chaptersCount = loan.license?.getChapters()?.size ?: 0
+                    if (details != null && details.chapter.orEmpty().length > 0) {
+                        val chaptersCount = loan.license?.content?.chapters?.size ?: 0
                         // The first chapter's number tells whether the license counts chapters
                         // from zero; get(0) throws on a license with an empty chapter list.
-                        val audio = loan.license?.getChapters()?.get(0)
+                        val audio = loan.license?.content?.chapters?.get(0)
                         var streamingStatus = false
-                        if (audio != null && audio.getNumber() == 0) {
+                        if (audio != null && audio.chapter == 0) {
                             streamingStatus = true
                         }
                         // Chapters numbered from one need the stored chapter and count shifted by one
-                        val chapters = (details.getChapter().toInt() - 1).coerceAtLeast(0)
+                        val chapters = (details.chapter.orEmpty().toInt() - 1).coerceAtLeast(0)
                         // Example: stored chapter "3" gives 2; with zero-based license chapters
                         // the current chapter is 2, otherwise 3. A stored "0" is clamped to 0
                         // first and so becomes 0 or 1.
-                        loan.setUserCurrentChapter(if (streamingStatus) chapters else chapters.inc())
-                        loan.setProgress(details.getProgress().toInt())
+                        loan.userCurrentChapter = if (streamingStatus) chapters else chapters.inc()
+                        loan.progress = details.progress.toInt()
                         // With one-based chapters the total is one more than the license list
                         // size, e.g. 12 chapters are reported as 13.
-                        loan.setTotalChapters(if (streamingStatus) chaptersCount else chaptersCount.inc())
-                        loan.setDateLastUsed(details.getDateLastUsed())
-                        loan.setContentInfo(details)
+                        loan.totalChapters = if (streamingStatus) chaptersCount else chaptersCount.inc()
+                        loan.dateLastUsed = details.timestamp
+                        loan.contentInfo = details
                     } else {
-                        loan.setUserCurrentChapter(0)
-                        loan.setProgress(0)
+                        loan.userCurrentChapter = 0
+                        loan.progress = 0
                     }
                 }
             } else {
-                loan.setStreams(getRecords(loan.getFullRecordId()))
-                loan.getStreams()?.also {
+                loan.streams = getRecords(loan.recordId)
+                loan.streams?.also {
                     if (it.isNotEmpty()) {
                         // Progress for streamed media is keyed by the first stream's player id,
                         // not by the loan's record id.
-                        getBookDetails(it[0].getNubePlayerId())?.let { details ->
-                            loan.setUserCurrentChapter(details.getChapter().toInt() + 1)
-                            loan.setProgress(details.getProgress().toInt())
-                            loan.setTotalChapters(it.size)
-                            loan.setDateLastUsed(details.getDateLastUsed())
-                            loan.setContentInfo(details)
+                        getBookDetails(it[0].nubePlayerId)?.let { details ->
+                            loan.userCurrentChapter = details.chapter.orEmpty().toInt() + 1
+                            loan.progress = details.progress.toInt()
+                            loan.totalChapters = it.size
+                            loan.dateLastUsed = details.timestamp
+                            loan.contentInfo = details
                         } ?: run {
-                            loan.setUserCurrentChapter(0)
-                            loan.setProgress(0)
+                            loan.userCurrentChapter = 0
+                            loan.progress = 0
                         }
                     }
                 }
@@ -212,29 +212,29 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
     }
 
     override suspend fun getAllAnnotations(): List<AnnotationId> {
-        return annotationDao.pendingAdd.map { it.toAnnotationModel() }
+        return annotationDao.listAllEntries().map { it.toAnnotationModel() }
     }
 
     override suspend fun saveNote(note: RecordBookInfo) {
         // Only size and format of an existing row are updated; when no row exists for the record
         // id, nothing is inserted and only the streams below are written.
-        bookInfoDao.findByRecordId(note.getRecordId())?.let {
-            it.setSize(note.getSize())
-            it.setFormat(note.getFormat())
+        bookInfoDao.findByRecordId(note.recordId)?.let {
+            it.setSize(note.size.toLong())
+            it.setFormat(note.format)
             bookInfoDao.update(it)
         }
         // Old streams are removed only when replacements arrive, so saving a note with no streams
         // keeps the stored ones.
-        if (note.getStreams().isNotEmpty() && bookStreamDao.findStreamsByRecordId(note.getRecordId()).size > 0) {
-            bookStreamDao.delete(bookStreamDao.findStreamsByRecordId(note.getRecordId()))
+        if (note.streams.isNotEmpty() && bookStreamDao.findByResourceId(note.recordId).size > 0) {
+            bookStreamDao.deleteAll(bookStreamDao.findByResourceId(note.recordId))
         }
-        if (note.getStreams().isNotEmpty()) {
+        if (note.streams.isNotEmpty()) {
             val entities = mutableListOf<BookStream>()
             // The map result is discarded; each entity is collected through also, and every stream
             // is stamped with the note's record id.
-            note.getStreams().map {
+            note.streams.map {
                 BookStream(it).also { entity ->
-                    entity.setRecordId(note.getRecordId())
+                    entity.setResourceId(note.recordId)
                     entities.add(entity)
                 }
             }
@@ -248,7 +248,7 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
 
     override suspend fun deleteBook(recordId: String) {
         // Deletes only the stream rows for the record; book info and progress rows remain.
-        bookStreamDao.findStreamsByRecordId(recordId).let { bookStreamDao.delete(it) }
+        bookStreamDao.findByResourceId(recordId).let { bookStreamDao.deleteAll(it) }
     }
 
     override suspend fun saveBookmark(bookmark: Annotation2) {
@@ -257,16 +257,16 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
 
     override suspend fun updateLoanStatus(loan: LoanRecord) {
         val info = BookFormat()
-        info.setRecordId(loan.getFullRecordId())
-        info.setTitle(loan.getTitle())
-        info.setAuthor(loan.getAuthor())
-        info.setCover(loan.getCover())
+        info.setRecordId(loan.recordId)
+        info.setTitle(loan.title)
+        info.setAuthor(loan.author)
+        info.setCover(loan.cover)
         // The loan size is stored in the timestamp field; updateRecordTime later overwrites that
         // same field.
-        info.setTimestamp(loan.getSize())
+        info.setTimestamp(loan.size)
         // An empty format leaves the entity's default in place instead of storing an empty string.
-        if (loan.getFormat().length > 0) {
-            info.setFormat(loan.getFormat())
+        if (loan.format.length > 0) {
+            info.setFormat(loan.format)
         }
         bookInfoDao.insert(info)
     }
@@ -297,7 +297,7 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
     }
 
     override suspend fun getAnnotation(bookId: String, annotationId: String): AnnotationId? {
-        return annotationDao.findAnnotation(bookId, annotationId)?.toAnnotationModel()
+        return annotationDao.findOne(bookId, annotationId)?.toAnnotationModel()
     }
 
     override suspend fun clearCache() {
@@ -305,7 +305,7 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
     }
 
     override suspend fun getLoanStatus(recordId: String): LoanRecord? {
-        return loanDao.findByRecordId(recordId)?.toBookEntityFromRecord()
+        return loanDao.findByFileName(recordId)?.toBookEntityFromRecord()
     }
 
     override suspend fun getLoans(): List<MediaItem> {
@@ -325,13 +325,13 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
                 emptyList(),
                 it.getLanguage(),
                 it.getCoverOriginal(),
-                it.getContentIdentifier()
+                it.getTimestamp()
             )
         }
     }
 
     override suspend fun removeNote(recordId: String) {
-        mediaInfoDao.deleteByRecordId(recordId)
+        mediaInfoDao.deleteByResourceId(recordId)
     }
 
     /**
@@ -340,12 +340,12 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
      */
     override suspend fun saveBookDetails(lastMedia: LastMedia) {
         val book = LastUsed()
-        book.setRecordId(lastMedia.getRecordId())
-        book.setPosition(lastMedia.getPosition())
-        book.setId(lastMedia.getId())
-        book.setDateLastUsed(lastMedia.getDateLastUsed())
-        book.setProgress(lastMedia.getProgress())
-        book.setChapter(lastMedia.getChapter())
+        book.setRecordId(lastMedia.recordId)
+        book.setPosition(lastMedia.position)
+        book.setId(lastMedia.id)
+        book.setDateLastUsed(lastMedia.timestamp)
+        book.setProgress(lastMedia.progress)
+        book.setChapter(lastMedia.chapter)
         bookLoanDao.insert(book)
     }
 
@@ -358,7 +358,7 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
     }
 
     override suspend fun getAnnotationsForBook(bookId: String): List<AnnotationId> {
-        return annotationDao.findAllAnnotationsByBookId(bookId).map { it.toAnnotationModel() }
+        return annotationDao.findAllByBook(bookId).map { it.toAnnotationModel() }
     }
 
     override suspend fun countSettings(setting: Reminder): Int {
@@ -375,7 +375,7 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
         )
     }
 
-    override suspend fun getAllLoans(): List<LoanRecord?> {
+    override suspend fun getAllLoans(): List<LoanRecord> {
         // A null result from the DAO is returned as an empty list. Each loan is refreshed one by
         // one, costing several queries per loan.
         val loans = loanDao.getAll() ?: return emptyList()
@@ -384,9 +384,9 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
 
     override suspend fun saveLoanInfo(loan: LoanRecord) {
         val book = BookInfo()
-        book.setAudio(loan.isAudio())
-        book.setCheckoutId(loan.getCheckoutId().toString())
-        book.setRecordId(loan.getFullRecordId())
+        book.setAudio(loan.isAudio)
+        book.setCheckoutId(loan.checkoutId.toString())
+        book.setRecordId(loan.recordId)
         historyDao.insert(book)
     }
 
@@ -395,7 +395,7 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
     }
 
     override suspend fun removeLoan(loanDetail: LoanRecord) {
-        loanDao.remove(loanDetail.toBookRequest())
+        loanDao.delete(loanDetail.toBookRequest())
     }
 
     override suspend fun syncAll() {
@@ -403,7 +403,7 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
     }
 
     override suspend fun getRecords(recordId: String): List<RecordMediaInfo> {
-        return mediaInfoDao.findMediaInfoByResourceId(recordId).map { it.toResourceModel() }
+        return mediaInfoDao.getByResourceId(recordId).map { it.toResourceModel() }
     }
 
     override suspend fun updateRecordTime(recordId: String, timestamp: Long) {
@@ -426,7 +426,7 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
     }
 
     override suspend fun fetchItemById(itemId: Int): LoanRecord? {
-        return loanDao.findById(itemId.toString())?.toBookEntityFromRecord()
+        return loanDao.findByBookId(itemId.toString())?.toBookEntityFromRecord()
     }
 
     override suspend fun insertAnnotation(annotation: AnnotationId) {

@@ -8,6 +8,9 @@ import app.crashlytics.SessionStore
 import app.data.RemoteApi
 import app.data.retrofit.RetrofitDataSource
 import app.download4.DownloadRecordService
+import app.repository.HistoryRepository
+import app.repository.HoldRepository
+import app.repository.OnboardingRepository
 import app.repository.VelvitroRepository
 import app.session.SessionPreferences
 import di.AppModules
@@ -35,6 +38,9 @@ internal object AppModule : (Module) -> Unit {
         module.single { androidContext().getSystemService(Context.ALARM_SERVICE) as AlarmManager }
         module.single { DownloadRecordService() }
         module.single { VelvitroRepository(get(), get(), get(), get(), get()) }
+        module.single { OnboardingRepository(get(), get()) }
+        module.single { HistoryRepository(get()) }
+        module.single { HoldRepository(get(), get()) }
         module.single { SessionStore() }
         module.single { AnalyticsTracker(MatomoAnalyticsStrategy(get()), get()) }
         module.factory { WhatsNewVisibilityChecker(get()) }

@@ -3,7 +3,7 @@ package app.di
 import core.IsKB
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import repository.MainRepository
+import app.data.SessionStore as MainRepository
 
 /**
  * Builds IsKB from the scope's MainRepository; parameters are unused.

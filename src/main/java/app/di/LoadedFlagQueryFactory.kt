@@ -3,7 +3,7 @@ package app.di
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.repository.queries.LoadedFlagQuery
-import repository.MainRepository
+import app.repository.VelvitroRepository as MainRepository
 
 /**
  * Koin factory for LoadedFlagQuery; BookshelfViewModel consumes it, and it wraps MainRepository.

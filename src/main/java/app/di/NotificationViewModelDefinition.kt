@@ -1,6 +1,6 @@
 package app.di
 
-import kotlin.jvm.functions.Function2
+import kotlin.Function2
 import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

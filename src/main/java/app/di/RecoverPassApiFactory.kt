@@ -2,8 +2,8 @@ package app.di
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import recoverpass.RecoverPassApi
-import repository.MainRepository
+import usecases.SendRecoverPass as RecoverPassApi
+import app.repository.VelvitroRepository as MainRepository
 
 /**
  * Builds RecoverPassApi from MainRepository; RecoverPassViewModelFactory resolves the result.

@@ -3,7 +3,7 @@ package app.di
 import velvitro.reader_kotlin.ui.recoverPass.viewmodels.RecoverPassViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import recoverpass.RecoverPassApi
+import usecases.SendRecoverPass as RecoverPassApi
 import kotlinx.coroutines.CoroutineDispatcher as UiDispatcher
 
 /**

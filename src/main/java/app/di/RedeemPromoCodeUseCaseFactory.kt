@@ -1,6 +1,6 @@
 package app.di
 
-import app.repository.AccountRepository
+import app.repository.VelvitroRepository as AccountRepository
 import domain.promo.RedeemPromoCodeUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

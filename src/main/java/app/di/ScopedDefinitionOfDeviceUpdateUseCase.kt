@@ -1,7 +1,7 @@
 package app.di
 
 import app.usecase.DeviceUpdateUseCase
-import kotlin.jvm.functions.Function2
+import kotlin.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -1,8 +1,8 @@
 package app.di
 
 import usecases.GetConfigurationUseCase
-import core.ReadSettingsUseCase
-import core.WriteSettingsUseCase
+import usecases.StoreSettingsMode as ReadSettingsUseCase
+import usecases.StoreSettingsScreenPowerOn as WriteSettingsUseCase
 import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsScreenViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

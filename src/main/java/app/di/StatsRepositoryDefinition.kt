@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
 internal object StatsRepositoryDefinition : Function2<Scope, ParametersHolder, GetOnboardingOptions> {
 
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): GetOnboardingOptions =
-        GetOnboardingOptions(onboardingRepository = scope.get())
+        GetOnboardingOptions(repository = scope.get())
 
 }

@@ -1,5 +1,32 @@
 package app.di
 
+import app.repository.queries.UserRecordPageFlow
+import app.repository.queries.UserRecordsFlow
+import app.usecases.DeviceAccessUseCase
+import downloads.CancelDownloadUseCase
+import downloads.DownloadRecordUseCase
+import downloads.IsFreeRecordDownloadedUseCase
+import downloads.SaveFreeRecordUseCase
+import followedlists.GetDorroTro
+import lists.DeleteUserList
+import listsusecase.GetUserLists
+import publiclists.GetPublicListUseCase
+import purchases.DeletePurchaseSuggestion
+import purchases.GetPurchaseSuggestions
+import usecase.PostPatronsConfigLocale
+import usecases.CancelHold
+import usecases.GetBooleanByKey
+import usecases.GetClientLibraryUseCase
+import usecases.GetHoldsList
+import usecases.GetIntByKey
+import usecases.GetPatronsShowRecommendation
+import usecases.PostCheckoutLoan
+import usecases.PostPatronsNewPassword
+import usecases.PostPatronsShowRecommendations
+import usecases.PostUserList
+import usecases.PutUserList
+import usecases.ReturnLoanUseCase
+import usecases.StoreIntByKey
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 
@@ -82,12 +109,16 @@ internal object ViewModelModule : (Module) -> Unit {
 		module.factory(definition = GetBookClubUrlFlowUseCaseDefinition)
 		module.factory(definition = GetLibraryNameUseCaseFactory)
 		module.factory(definition = GetStatisticsFactory)
+		module.factory(definition = GetUserListFactory)
 		module.factory(definition = GetUserLoansByIdsUseCaseFactory)
 		module.factory(definition = GetUserReservationsUseCaseFactory)
 		module.factory(definition = GroupsListUseCaseFactory)
+		module.factory(definition = IsKBFactory)
 		module.factory(definition = JobServiceDefinition)
 		module.factory(definition = LoadedFlagQueryFactory)
 		module.factory(definition = LoanTrackerDefinition)
+		module.factory(definition = NotificationPreferencesUseCaseFactory)
+		module.factory(definition = NotificationReadUseCaseFactory)
 		module.factory(definition = NotificationServiceDefinition)
 		module.factory(definition = ObserveHistoryPageFactory)
 		module.factory(definition = ObserveOwnHistoryPageFactory)
@@ -96,22 +127,27 @@ internal object ViewModelModule : (Module) -> Unit {
 		module.factory(definition = ObserveTitleUsageFactory)
 		module.factory(definition = ProfileProviderDefinition)
 		module.factory(definition = ProfileUseCaseFactory)
+		module.factory(definition = ReadSettingsUseCaseFactory)
 		module.factory(definition = ReadingTrackerDefinition)
 		module.factory(definition = RecordLabelsUseCaseFactory)
+		module.factory(definition = RecoverPassApiFactory)
 		module.factory(definition = RedeemPromoCodeUseCaseFactory)
 		module.factory(definition = ScopedAppSettingsSourceDefinition)
 		module.factory(definition = ScopedBookServiceDefinition)
 		module.factory(definition = ScopedChallengeServiceDefinition)
 		module.factory(definition = ScopedDefinitionB5)
 		module.factory(definition = ScopedDefinitionB8)
+		module.factory(definition = ScopedDefinitionC2)
 		module.factory(definition = ScopedDefinitionC3)
 		module.factory(definition = ScopedDefinitionC5)
+		module.factory(definition = ScopedDefinitionD2)
 		module.factory(definition = ScopedDefinitionD4)
 		module.factory(definition = ScopedDefinitionOfDeviceUpdateUseCase)
 		module.factory(definition = ScopedDefinitionOfGetReminderUseCase)
 		module.factory(definition = ScopedDefinitionOfRecordCountsQuery)
 		module.factory(definition = ScopedDefinitionOfSaveReminderUseCase)
 		module.factory(definition = ScopedDefinitionOfScoreQuery)
+		module.factory(definition = ScopedDefinitionOfUserListFetcher)
 		module.factory(definition = ScopedFavoriteServiceDefinition)
 		module.factory(definition = ScopedFormResponsesSourceDefinition)
 		module.factory(definition = ScopedGetLocalUserIdDefinition)
@@ -119,6 +155,7 @@ internal object ViewModelModule : (Module) -> Unit {
 		module.factory(definition = ScopedGetUserNameUseCaseDefinition)
 		module.factory(definition = ScopedHasPendingQueryDefinition)
 		module.factory(definition = ScopedIsAvailableUseCaseDefinition)
+		module.factory(definition = ScopedNotificationsUseCaseDefinition)
 		module.factory(definition = ScopedObserveRecordsUseCaseDefinition)
 		module.factory(definition = ScopedReaderServiceDefinition)
 		module.factory(definition = ScopedRecordByIdUseCaseDefinition)
@@ -134,5 +171,38 @@ internal object ViewModelModule : (Module) -> Unit {
 		module.factory(definition = TokenStatusUseCaseFactory)
 		module.factory(definition = UserFlowUseCaseFactory)
 		module.factory(definition = UserGroupsUseCaseFactory)
+		module.factory(definition = WriteSettingsUseCaseFactory)
+		module.factory(definition = CatalogIsEnabledUseCaseFactory)
+		module.factory(definition = NotificationsUseCaseFactory)
+		module.factory(definition = ScopedDefinitionOfProfileUseCase)
+		module.factory(definition = StatsRepositoryDefinition)
+		// Use cases the view models take that no definition object builds.
+		module.factory { DeviceAccessUseCase(get()) }
+		module.factory { CancelDownloadUseCase(get()) }
+		module.factory { DownloadRecordUseCase(get()) }
+		module.factory { IsFreeRecordDownloadedUseCase(get()) }
+		module.factory { SaveFreeRecordUseCase(get()) }
+		module.factory { ReturnLoanUseCase(get()) }
+		module.factory { UserRecordsFlow(get()) }
+		module.factory { UserRecordPageFlow(get()) }
+		module.factory { GetClientLibraryUseCase(get()) }
+		module.factory { GetHoldsList(get()) }
+		module.factory { CancelHold(get()) }
+		module.factory { PostCheckoutLoan(get()) }
+		module.factory { DeleteUserList(get()) }
+		module.factory { GetDorroTro(get()) }
+		module.factory { GetUserLists(get()) }
+		module.factory { GetPublicListUseCase(get()) }
+		module.factory { PostUserList(get()) }
+		module.factory { PutUserList(get()) }
+		module.factory { GetPurchaseSuggestions(get()) }
+		module.factory { DeletePurchaseSuggestion(get()) }
+		module.factory { PostPatronsConfigLocale(get()) }
+		module.factory { PostPatronsNewPassword(get()) }
+		module.factory { GetPatronsShowRecommendation(get()) }
+		module.factory { PostPatronsShowRecommendations(get()) }
+		module.factory { GetIntByKey(get()) }
+		module.factory { StoreIntByKey(get()) }
+		module.factory { GetBooleanByKey(get()) }
 	}
 }

@@ -1,6 +1,6 @@
 package app.di
 
-import core.WriteSettingsUseCase
+import usecases.StoreSettingsScreenPowerOn as WriteSettingsUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.repository.SettingsRepository

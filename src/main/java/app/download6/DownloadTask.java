@@ -205,7 +205,7 @@ public class DownloadTask {
 
         Map<String, String> builderDownloadParams = new HashMap<>();
         builderDownloadParams.put("patronId", AppPreferences.getInstance().getUserId());
-        builderDownloadParams.put("fromScreen", ScreenType.USER_SCREENS.getValue());
+        builderDownloadParams.put("fromScreen", ScreenType.USER_SCREENS.getTypeRegister());
 
         RecordServices service = createRecordServices();
         if (service != null) {

@@ -12,4 +12,13 @@ data class UserGroup(
     val creationDate: Long,
     val filters: List<String>,
     val autoUpdate: Boolean
-)
+) {
+    /** How many patrons the group has. */
+    val userCount: Int get() = memberIdentifiers.size
+
+    /** The group's filters, shown as labels on its row. */
+    val names: List<String> get() = filters
+
+    /** An automatic group keeps its members up to date by its filters. */
+    val isAutomatic: Boolean get() = autoUpdate
+}

@@ -25,7 +25,7 @@ public class LibraryListSubscriber extends SingleSubscriber<List<HoldData>> {
 
     public LibraryListSubscriber(HoldsListener callback) {
         this.callback = callback;
-        this.dao = App.getComponent().getAppSettings();
+        this.dao = App.getDatabase().getAppSettings();
         this.firstLoad = true;
     }
 

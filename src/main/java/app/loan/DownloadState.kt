@@ -2,7 +2,7 @@ package app.loan
 
 /**
  * State of one file transfer, as the download services report it to their callback: not started,
- * started with the expected bytes, in progress, finished or failed (and why).
+ * started with the expected bytes, in progress, finished, deleted from the disk or failed (and why).
  */
 sealed class DownloadState {
     object Empty : DownloadState()
@@ -13,5 +13,6 @@ sealed class DownloadState {
     object Failed : DownloadState()
     object NotEnoughSpace : DownloadState()
     object Completed : DownloadState()
+    object Deleted : DownloadState()
     data class Error(val outcome: Outcome, val message: String) : DownloadState()
 }

@@ -18,31 +18,31 @@ fun MultimediaStatisticsResponse.toBookRecord(
 ): ResourceUseStatistics =
     ResourceUseStatistics(
         recordId = recordId ?: "",
-        nameRecord = title ?: "",
-        dateStarted = firstDate ?: 0L,
-        lastTimeRead = lastDate ?: 0L,
-        minutesPerHour = minutesPlayedByHourInLast30days ?: emptyList(),
-        totalMinutes = totalTime ?: 0L,
-        totalMinutesRead = totalReproduced ?: 0L,
-        totalBooks = totalMedia ?: 0,
-        resource = type,
-        progressRead = progressPercentage ?: 0,
+        title = title ?: "",
+        firstDate = firstDate ?: 0L,
+        lastDate = lastDate ?: 0L,
+        minutesByHour = minutesPlayedByHourInLast30days ?: emptyList(),
+        totalTimeUsed = totalTime ?: 0L,
+        timeUsed = totalReproduced ?: 0L,
+        totalItems = totalMedia ?: 0,
+        type = type,
+        progressPercentage = progressPercentage ?: 0,
     )
 
 fun ReaderStatisticsResponse.toBookSummary(): ResourceUseStatistics =
     ResourceUseStatistics(
         recordId = recordId ?: "",
-        nameRecord = ebookTitle ?: "",
-        dateStarted = ebookFirstDate ?: 0L,
-        lastTimeRead = ebookLastDate ?: 0L,
-        minutesPerHour = minutesReadByHourInLast30days ?: emptyList(),
-        totalMinutes = totalTime ?: 0L,
-        totalMinutesRead = ebookTimeReading ?: 0L,
-        totalBooks = totalEbooks ?: 0,
-        resource = ResourceType.EBOOK,
-        progressRead = ebookReadingPercentage ?: 0,
-        totalPagesOrChapters = totalPages ?: 0,
-        minutesDoubt = ebookPagesRead ?: 0,
+        title = ebookTitle ?: "",
+        firstDate = ebookFirstDate ?: 0L,
+        lastDate = ebookLastDate ?: 0L,
+        minutesByHour = minutesReadByHourInLast30days ?: emptyList(),
+        totalTimeUsed = totalTime ?: 0L,
+        timeUsed = ebookTimeReading ?: 0L,
+        totalItems = totalEbooks ?: 0,
+        type = ResourceType.EBOOK,
+        progressPercentage = ebookReadingPercentage ?: 0,
+        totalPages = totalPages ?: 0,
+        pagesRead = ebookPagesRead ?: 0,
     )
 
 fun EvleNix.toReadingSession(userId: String, source: String): MultimediaStatisticsEventRequest {
@@ -55,22 +55,22 @@ fun EvleNix.toReadingSession(userId: String, source: String): MultimediaStatisti
     val chapter = this.chapter ?: ""
 
     val device = if (AppUtils.isTablet()) "Tablet" else "Phone"
-    val tz = AppUtils.getTimeZoneHour()
-    val userAgent = AppUtils.getDeviceUserAgent()
+    val tz = AppUtils.getTimezoneOffsetString()
+    val userAgent = AppUtils.getUserAgent()
 
     return MultimediaStatisticsEventRequest(
-        eventId = "",
-        timezoneOffset = tz,
+        id = "",
+        timeZone = tz,
         checkoutId = checkoutId,
         userId = userId,
-        deviceId = device,
-        pageNumber = this.pages.toInt(),
+        device = device,
+        pages = this.pages.toInt(),
         readingPercentage = this.readingPercentage,
-        resourceId = source,
+        source = source,
         userAgent = userAgent,
-        startTimestamp = open,
-        endTimestamp = close,
-        chapterRead = chapter,
+        dateOpen = open,
+        dateClose = close,
+        chapter = chapter,
     )
 }
 
@@ -84,21 +84,21 @@ fun EvleNix.toReadingSessionAlt(userId: String, source: String): ReaderStatistic
     val chapter = this.chapter ?: ""
 
     val device = if (AppUtils.isTablet()) "Tablet" else "Phone"
-    val tz = AppUtils.getTimeZoneHour()
-    val userAgent = AppUtils.getDeviceUserAgent()
+    val tz = AppUtils.getTimezoneOffsetString()
+    val userAgent = AppUtils.getUserAgent()
 
     return ReaderStatisticsEventRequest(
-        eventId = "",
-        timezoneOffset = tz,
+        id = "",
+        timeZone = tz,
         checkoutId = checkoutId,
         userId = userId,
-        deviceId = device,
-        pageNumber = this.pages.toInt(),
+        device = device,
+        pages = this.pages.toInt(),
         readingPercentage = this.readingPercentage,
-        resourceId = source,
+        source = source,
         userAgent = userAgent,
-        startTimestamp = open,
-        endTimestamp = close,
-        chapterRead = chapter,
+        dateOpen = open,
+        dateClose = close,
+        chapter = chapter,
     )
 }

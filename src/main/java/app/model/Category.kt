@@ -11,4 +11,7 @@ data class Category(
     val description: String,
     val formOptions: List<FormOption>,
     val multiple: Boolean
-)
+) {
+    /** A question with no options to pick cannot require an answer: the patron may go on without one. */
+    val isOptional: Boolean get() = formOptions.isEmpty()
+}

@@ -29,7 +29,7 @@ public class PatronInfoRepository {
         } else {
             JsonObject map = new JsonObject();
             map.addProperty("locale", locale);
-            return apiClient.getService().postPatronsInfoJsonObject(AppPreferences.getInstance().getUserId(), map);
+            return apiClient.createPatronsConfigService().postPatronsInfoJsonObject(AppPreferences.getInstance().getUserId(), map);
         }
     }
 
@@ -45,7 +45,7 @@ public class PatronInfoRepository {
             map.addProperty("locale", AppPreferences.getInstance().getPendingSettingsLanguage());
 
             // The request starts on subscription and its result goes to AccountSyncObserver.
-            apiClient.getService().postPatronsInfoJsonObject(AppPreferences.getInstance().getUserId(), map)
+            apiClient.createPatronsConfigService().postPatronsInfoJsonObject(AppPreferences.getInstance().getUserId(), map)
                     .subscribe(new AccountSyncObserver(null));
         }
 

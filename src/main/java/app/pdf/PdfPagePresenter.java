@@ -16,7 +16,7 @@ import app.reader.presenter.ReaderPresenter;
 import util.AppUtils;
 
 import downloads.DateParser;
-import downloads.ProgressSink;
+import download.ProgressSink;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.shockwave.pdfium.PdfDocument;
@@ -284,7 +284,7 @@ public class PdfPagePresenter {
                     movingBackward = movingForward = false;
                     pendingPage = -1;
                     updateProgress();
-                    view.F1(App.q(R.string.STRING_ERROR_MESSAGE_DIALOG_DOWNLOAD_STREAMING_RESOURCE));
+                    view.F1(App.getStringResource(R.string.STRING_ERROR_MESSAGE_DIALOG_DOWNLOAD_STREAMING_RESOURCE));
                     view.z3();
                 }
             });

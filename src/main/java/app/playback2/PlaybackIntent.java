@@ -18,7 +18,7 @@ public class PlaybackIntent extends Intent {
      * re-targeting it at MediaPlayerService.
      */
     public PlaybackIntent(Intent intent) {
-        super(App.getContext(), MediaPlayerService.class);
+        super(App.getAppContext(), MediaPlayerService.class);
         setAction(intent.getAction());
         putExtras(intent);
     }

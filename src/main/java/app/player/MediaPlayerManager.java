@@ -11,7 +11,7 @@ import app.events.SourceLoadListener;
 import app.files.AdaptiveCacheFile;
 import app.media.PlaybackCallbacks;
 import app.playback2.PlaybackIntent;
-import app.util2.AppUtils;
+import util.AppUtils;
 
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
@@ -100,7 +100,7 @@ public class MediaPlayerManager implements PlaybackController {
                     .setBufferDurationsMs(1280 * 1000, 1280 * 1000, 1024, 1024)
                     .setPrioritizeTimeOverSizeThresholds(false)
                     .build();
-            RenderersFactory renderers = ((App) App.j().getApplication()).e(false);
+            RenderersFactory renderers = ((App) App.getCurrentActivity().getApplication()).e(false);
             com.google.android.exoplayer2.trackselection.DefaultTrackSelector trackSelector = new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(context, trackSelectionFactory);
             trackSelector.setParameters(trackSelectorParameters);
 
@@ -138,7 +138,7 @@ public class MediaPlayerManager implements PlaybackController {
         if (player != null) {
             player.getPlayer().release();
         }
-        // Cleared even when already null so isPlaying and getExoPlayer report no player
+        // Cleared even when already null so isPlaying and getActivePlayer report no player
         // afterwards.
         player = null;
     }
@@ -153,7 +153,7 @@ public class MediaPlayerManager implements PlaybackController {
         }
     }
 
-    public Player getExoPlayer() {
+    public Player getActivePlayer() {
         return player != null ? player.getPlayer() : null;
     }
 
@@ -169,7 +169,7 @@ public class MediaPlayerManager implements PlaybackController {
         return new Intent(context, ExoPlayerActivity.class);
     }
 
-    public player.PlayerControls getPlayerWrapper() {
+    public player.PlayerControls getPlayback() {
         return player;
     }
 }

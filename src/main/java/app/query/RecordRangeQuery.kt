@@ -1,6 +1,6 @@
 package app.query
 
-import app.hold.GetHoldResponse
+import app.model.Bookmark as GetHoldResponse
 import app.repository.HoldRepository
 import kotlinx.coroutines.flow.Flow
 

@@ -18,9 +18,9 @@ import app.analytics2.AnalyticsTracker;
 import annotations.AnnotationStore;
 
 import downloads.DateParser;
-import downloads.ProgressSink;
+import download.ProgressSink;
 
-import streams.StreamUtils;
+import ioutils.StreamUtils;
 
 import data.mediainfo.BookStream;
 import data.mediainfo.LastUsed;
@@ -186,7 +186,7 @@ public class ReaderPresenter implements ReaderCallbacks, AnnotationListener {
 				this.openFile(existing, href);
 			} else if (!this.loadingChapter) {
 				this.loadingChapter = true;
-				this.view.showPageNumber(String.format(App.q(R.string.STRING_READER_LOADING_CHAPTER), this.findTitle(id)));
+				this.view.showPageNumber(String.format(App.getStringResource(R.string.STRING_READER_LOADING_CHAPTER), this.findTitle(id)));
 				this.progressStore.downloadChapter(this.bookId, id, new ProgressSink() {
 					@Override
 					public void onComplete(String s) {
@@ -198,24 +198,24 @@ public class ReaderPresenter implements ReaderCallbacks, AnnotationListener {
 						} else {
 							// Failure handlers run on the UI thread because they touch the view.
 							// They also drop any pending seek by setting progress back to -1.
-							App.j().runOnUiThread(() -> this.reportDownloadFailure());
+							App.getCurrentActivity().runOnUiThread(() -> this.reportDownloadFailure());
 						}
 					}
 
 					@Override
 					public void onError(String s) {
-						App.j().runOnUiThread(() -> this.reportDownloadError());
+						App.getCurrentActivity().runOnUiThread(() -> this.reportDownloadError());
 					}
 
 					private void reportDownloadFailure() {
-						ReaderPresenter.this.view.showToast(App.q(R.string.STRING_ERROR_MESSAGE_DIALOG_DOWNLOAD_STREAMING_RESOURCE));
+						ReaderPresenter.this.view.showToast(App.getStringResource(R.string.STRING_ERROR_MESSAGE_DIALOG_DOWNLOAD_STREAMING_RESOURCE));
 						ReaderPresenter.this.progress = (double) -1.0F;
 						ReaderPresenter.this.view.dismissPopups();
 						ReaderPresenter.this.loadingChapter = false;
 					}
 
 					private void reportDownloadError() {
-						ReaderPresenter.this.view.showToast(App.q(R.string.STRING_ERROR_MESSAGE_DIALOG_DOWNLOAD_STREAMING_RESOURCE));
+						ReaderPresenter.this.view.showToast(App.getStringResource(R.string.STRING_ERROR_MESSAGE_DIALOG_DOWNLOAD_STREAMING_RESOURCE));
 						ReaderPresenter.this.progress = (double) -1.0F;
 						ReaderPresenter.this.view.dismissPopups();
 						ReaderPresenter.this.loadingChapter = false;

@@ -42,19 +42,19 @@ public class ReaderFactory  {
                 // Readium is checked first, so a book that reports both formats opens in Readium.
                 if (isReadiumBook()) {
                     trackingService.trackEvent("READER_OPEN_READIUM_READER");
-                    return new ReadiumContainerItemView(App.getContext());
+                    return new ReadiumContainerItemView(App.getAppContext());
                 } else if (isPdfBook()) {
                     trackingService.trackEvent("READER_OPEN_PDF_READER");
-                    return new PdfContainerItemView(App.getContext());
+                    return new PdfContainerItemView(App.getAppContext());
                 } else {
                     trackingService.trackEvent("READER_OPEN_READIUM_READER");
-                    return new ReadiumContainerItemView(App.getContext());
+                    return new ReadiumContainerItemView(App.getAppContext());
                 }
             }
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
-        return new ReadiumContainerItemView(App.getContext());
+        return new ReadiumContainerItemView(App.getAppContext());
     }
 
     /**

@@ -14,6 +14,7 @@ import app.loan.AnnotationId
 import app.loan.AudiobookItem
 import app.loan.DownloadState
 import app.loan.LastMedia
+import app.loan.LastMedia as MediaInfo
 import app.loan.ListeningTimeBody
 import app.loan.LoanRecord
 import app.loan.LoanState
@@ -32,7 +33,7 @@ import app.ranking.RankingUpdate
 import app.rss.RssItem
 import app.search.SearchResult
 import device.Device
-import java.lang.annotation.Annotation
+import app.loan.AnnotationId as Annotation
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.LinkedList
@@ -114,18 +115,18 @@ class VelvitroRepository(
         }
     }
 
-    class LoanByRecordIdCatch {
+    class LoanByRecordIdCatch : suspend (FlowCollector<LoanRecord>, Throwable) -> Unit {
 
         // Errors are ignored; nothing is emitted.
-        suspend operator fun invoke(collector: FlowCollector<LoanRecord>, err: Throwable) {
+        override suspend fun invoke(collector: FlowCollector<LoanRecord>, err: Throwable) {
         }
 
 
     }
 
-    class ValidateCodeCatch{
+    class ValidateCodeCatch : suspend (FlowCollector<Boolean>, Throwable) -> Unit {
         // Errors are ignored; nothing is emitted.
-        suspend operator fun invoke(collector: FlowCollector<Boolean>, err: Throwable){
+        override suspend fun invoke(collector: FlowCollector<Boolean>, err: Throwable){
         }
     }
 
@@ -144,9 +145,9 @@ class VelvitroRepository(
         }
     }
 
-    class CheckoutLoanCatch{
+    class CheckoutLoanCatch : suspend (FlowCollector<BookDetail>, Throwable) -> Unit {
         // Errors are ignored; nothing is emitted.
-        suspend operator fun invoke(collector: FlowCollector<BookDetail>, err: Throwable){
+        override suspend fun invoke(collector: FlowCollector<BookDetail>, err: Throwable){
         }
     }
 
@@ -156,21 +157,52 @@ class VelvitroRepository(
         }
     }
 
-    class FreeRecordDownloadedCatch{
+    class FreeRecordDownloadedCatch : suspend (FlowCollector<Boolean>, Throwable) -> Unit {
         // Errors are ignored; nothing is emitted.
-        suspend operator fun invoke(collector: FlowCollector<Boolean>, err: Throwable){
+        override suspend fun invoke(collector: FlowCollector<Boolean>, err: Throwable){
         }
     }
 
-    class RecoverPassCatch{
+    class RecoverPassCatch : suspend (FlowCollector<Boolean>, Throwable) -> Unit {
         // Errors are ignored; nothing is emitted.
-        suspend operator fun invoke(collector: FlowCollector<Boolean>, err: Throwable){
+        override suspend fun invoke(collector: FlowCollector<Boolean>, err: Throwable){
         }
     }
 
-    class FavoritesCatch {
+    class FavoritesCatch : suspend (FlowCollector<FavoriteInfo>, Throwable) -> Unit {
         // Errors are ignored; nothing is emitted.
-        suspend operator fun invoke(collector: FlowCollector<FavoriteInfo>, err: Throwable) {
+        override suspend fun invoke(collector: FlowCollector<FavoriteInfo>, err: Throwable) {
+        }
+    }
+
+    class DeviceActiveErrorHandler : suspend (FlowCollector<List<Device>>, Throwable) -> Unit {
+        // Errors are ignored; nothing is emitted.
+        override suspend fun invoke(collector: FlowCollector<List<Device>>, err: Throwable) {
+        }
+    }
+
+    class MelleRixLambda : suspend (FlowCollector<List<PurchaseSuggestion>>, Throwable) -> Unit {
+        // Errors are ignored; nothing is emitted.
+        override suspend fun invoke(collector: FlowCollector<List<PurchaseSuggestion>>, err: Throwable) {
+        }
+    }
+
+    class RecordByIdLambda : suspend (FlowCollector<RecordBook>, Throwable) -> Unit {
+        // Errors are ignored; nothing is emitted.
+        override suspend fun invoke(collector: FlowCollector<RecordBook>, err: Throwable) {
+        }
+    }
+
+    class RssItemsLambda : suspend (FlowCollector<List<RssItem>>, Throwable) -> Unit {
+        // Errors are ignored; nothing is emitted.
+        override suspend fun invoke(collector: FlowCollector<List<RssItem>>, err: Throwable) {
+        }
+    }
+
+    class UserPictureLambda(private val userId: String) : suspend (FlowCollector<RankingUpdate>, Throwable) -> Unit {
+        // On error the user is emitted with no picture and no colour.
+        override suspend fun invoke(collector: FlowCollector<RankingUpdate>, err: Throwable) {
+            collector.emit(RankingUpdate(userId, "", ""))
         }
     }
 
@@ -218,7 +250,7 @@ class VelvitroRepository(
             // Orders by descending timestamp: the arguments are swapped (o2 before o1), so a newer
             // record sorts first. A record without content info, or with a null timestamp, counts
             // as 0 and sorts last.
-            return compareValues(o2.getContentInfo()?.timestamp ?: 0L, o1.getContentInfo()?.timestamp ?: 0L)
+            return compareValues(o2.contentInfo?.timestamp ?: 0L, o1.contentInfo?.timestamp ?: 0L)
         }
 
     }
@@ -228,15 +260,15 @@ class VelvitroRepository(
     suspend fun login(
         username: String,
         password: String,
-    ):kotlinx.coroutines.flow.Flow<AuthToken> {
-        return remoteDataSource.login(username,password)
+    ):kotlinx.coroutines.flow.Flow<velvitro.reader.domain.login.LoginOtk> {
+        return flowOf(remoteDataSource.login(username,password, preferences.getCurrentLibrary().clientId))
     }
 
     suspend fun postMediaDetails(
         rids: String,
         lastEvent: MediaInfo
     ):kotlinx.coroutines.flow.Flow<Unit> {
-        return remoteDataSource.postMediaDetails(rids,lastEvent)
+        return flowOf(remoteDataSource.updateLoan(lastEvent))
     }
 
     suspend fun searchCatalog(query: String): kotlinx.coroutines.flow.Flow<SearchResult> = flow {
@@ -248,7 +280,7 @@ class VelvitroRepository(
 
         // An API exception is logged and treated as no results, so a search failure never reaches
         // the collector.
-        val apiResults = runCatching { remoteDataSource.authorizedSearch(query) }
+        val apiResults = runCatching { remoteDataSource.getSearchByFilter(0, 20, "relevance:desc", query, true, true, getCurrentUserId()).items.orEmpty() }
             .onFailure { error ->
                 Log.e("VelvitroRepository", "searchCatalog API failed: ${error.message}", error)
             }
@@ -275,7 +307,7 @@ class VelvitroRepository(
 
         // Each enriched list is saved first and then emitted sorted by favourites, so the UI never
         // shows data the database lacks.
-        remoteDataSource.getGuidAndMediaInfo(loansFromDb).collect { updatedLoans ->
+        flowOf(remoteDataSource.getLoanRecords(preferences.getUserId())).collect { updatedLoans ->
             loansFromDb = updatedLoans
             // Guardamos en la DB los datos enriquecidos
             storeLoans(loansFromDb)
@@ -288,7 +320,7 @@ class VelvitroRepository(
     private suspend fun getLoansCached(): List<LoanRecord> {
         // A database error counts as an empty cache, and an empty cache falls back to the API.
         val cached = runCatching { localDataSource.getAllLoans() }.getOrElse { emptyList() }
-        return cached.ifEmpty { remoteDataSource.getLoans() }
+        return cached.ifEmpty { remoteDataSource.getLoanRecords(preferences.getUserId()) }
     }
 
 
@@ -296,23 +328,23 @@ class VelvitroRepository(
 
 
     suspend fun postDownloadStats(guid: String, mediaInfo: MediaInfo, rid: String) {
-        remoteDataSource.postDownloadStats(guid, mediaInfo,rid)
+        remoteDataSource.updateLoanRemote(mediaInfo)
     }
 
 
     suspend fun putSuggestion(suggestion: PurchaseSuggestion) : kotlinx.coroutines.flow.Flow<PurchaseSuggestion> {
-        val suggestions = remoteDataSource.putSuggestion(suggestion)
+        val suggestions = flowOf(suggestion.also { localDataSource.saveReservation(it) })
         return suggestions
     }
 
     suspend fun updateRecordState(loan: LoanRecord, progress: RecordMediaInfo, onStateChange: (String, DownloadState) -> Unit) {
-        onStateChange(loan.id, progress.mediaInfo)
+        onStateChange(loan.recordId, fileStorage.createTransfer(loan.fileKey, progress.path, progress.size, loan.isAudio))
     }
 
     suspend fun getRecordState(loan: LoanRecord): kotlinx.coroutines.flow.Flow<RecordState> {
         // Only the first changeData entry is checked; a loan with an empty changeData list throws
         // here.
-        val download: Boolean = fileStorage.exists(loan.changeData[0].mediaInfo.download)
+        val download: Boolean = fileStorage.exists(fileStorage.getFilePath(loan.fileKey))
         return flowOf(
             RecordState(
                 downloaded = download,
@@ -330,16 +362,16 @@ class VelvitroRepository(
 
             loansFromDb.forEach { loan ->
 
-                loan.changeData.forEach { select ->
+                loan.streams.orEmpty().forEach { select ->
 
-                    var params = "head=${select.head}&path=${select.path}"
+                    var params = "head=${select.title}&path=${select.path}"
 
                     // The Quanerel ISBN-13 takes precedence, and book_isbn13 is the fallback, or
                     // an empty string when that is absent too.
                     var isbn13 = when{
-                        !select["mediaInfo"]["quanerel_isbn13"].stringValue().isNullOrEmpty() ->select["mediaInfo"]["quanerel_isbn13"].stringValue()
+                        select.ItNumber.isNotEmpty() -> select.ItNumber
 
-                        else -> select["mediaInfo"]["book_isbn13"].stringValue().orEmpty()
+                        else -> select.nubePlayerId
                     }
 
 
@@ -348,7 +380,7 @@ class VelvitroRepository(
                     {
                         // A single matching file clears all record downloads, then the flow emits
                         // true and stops; with no match it completes without emitting.
-                        storage.deleteAllRecordDownloads()
+                        deleteLoan(loan)
                         emit(true)
                         return@flow
                     }
@@ -360,8 +392,8 @@ class VelvitroRepository(
     }
     private suspend fun fetchAndStorePendingActions() {
         runCatching {
-            val pendingDeltas = remoteDataSource.fetchPendingDeltas()
-            localDataSource.insertPendingActions(pendingDeltas)
+            pendingBookmark()
+            postPendingAnnotations().collect { }
         }.onFailure { error ->
             Log.e("VelvitroRepository", "Failed to fetch pending actions: ${error.message}", error)
         }
@@ -371,17 +403,17 @@ class VelvitroRepository(
      * next sync.
      */
     suspend fun postAndCleanPendingStats() {
-        val pendingActions = localDataSource.getAllPendingActions()
+        val pendingActions = localDataSource.getPendingActions()
         runCatching {
-            remoteDataSource.postStatistics(pendingActions)
-            pendingActions.forEach { localDataSource.deletePendingAction(it) }
+            val sent = pendingActions.filter { remoteDataSource.sendEvleNix(it, preferences.getUserId(), catalogStore.description) }
+            sent.forEach { localDataSource.touchSync(it.rowId) }
         }.onFailure { error ->
             Log.e("VelvitroRepository", "Failed to post pending stats: ${error.message}", error)
         }
     }
     private suspend fun syncApiLoansToDb() {
         runCatching {
-            val loansFromApi = remoteDataSource.getLoans()
+            val loansFromApi = remoteDataSource.getLoanRecords(preferences.getUserId())
             storeLoans(loansFromApi)
         }.onFailure { error ->
             Log.e("VelvitroRepository", "Failed to sync API loans to DB: ${error.message}", error)
@@ -410,7 +442,7 @@ class VelvitroRepository(
                 delay(100L)
                 val item = queue.poll() ?: return
                 val action = ref.element ?: return
-                repo.downloadQueuedMedia(loan, item, action)
+                repo.startDownload(loan, item, action)
             }
         }
 
@@ -445,11 +477,11 @@ class VelvitroRepository(
                             }
                         }
                     }
-                    is DownloadState.Failed -> {
+                    is DownloadState.Error -> {
                         println("Lógica downloaderror")
                         // A failure whose reason is Outcome.Empty leaves the download file in
                         // place.
-                        if (downloadState.reason != Outcome.Empty) {
+                        if (downloadState.outcome != Outcome.Empty) {
                             runBlocking(block = DownloadQuaneRelErrorLambda(repo, loan))
                         }
                     }
@@ -466,7 +498,7 @@ class VelvitroRepository(
         ) : suspend (CoroutineScope) -> Unit {
 
             override suspend fun invoke(scope: CoroutineScope) {
-                repo.fileStorage.delete(media.contentId)
+                repo.fileStorage.retryDownload(media.contentId)
             }
         }
 
@@ -476,7 +508,7 @@ class VelvitroRepository(
         ) : suspend (CoroutineScope) -> Unit {
 
             override suspend fun invoke(scope: CoroutineScope) {
-                repo.deleteDownloadFile(loan.quaneRelId, false).collect {}
+                repo.deleteDownloadFile(loan.checkoutId, false).collect {}
             }
         }
 
@@ -542,8 +574,8 @@ class VelvitroRepository(
              * loans sort last; dates 5 and 9 give 9 before 5.
              */
             override fun compare(first: LoanRecord, second: LoanRecord): Int {
-                val l = second.contentInfo?.date ?: 0L
-                val r = first.contentInfo?.date ?: 0L
+                val l = second.contentInfo?.timestamp ?: 0L
+                val r = first.contentInfo?.timestamp ?: 0L
                 return compareValues(l, r)
             }
         }
@@ -567,7 +599,7 @@ class VelvitroRepository(
     }
 
     private fun view(localId: String, remoteId: String): Flow<AudiobookItem?> = flow {
-        val res = remoteDataSource.getBookFormats(remoteId)
+        val res = remoteDataSource.getQuaneRelDataInfo(remoteId)
         if (res != null) {
             localDataSource.updateBook(localId, res)
         }
@@ -610,18 +642,18 @@ class VelvitroRepository(
     }
 
     private suspend fun openLocalOffline(tag: String, source: List<LoanRecord>): Flow<Boolean> = flow {
-        source.filterNot { it.raw }.forEach {
-            val mode = localDataSource.getBookDetails(it.checkoutId)
+        source.filterNot { it.downloaded }.forEach {
+            val mode = localDataSource.getLoanInfo(it.fileKey)
             if (mode == null) {
                 localDataSource.saveLoanDetail(it)
-            } else if (mode.title != it.fileKey || mode.state != it.issue?.state || mode.date != it.issue?.expires) {
-                if (fileStorage.isDownloading(it.fileKey)) {
+            } else if (mode.title != it.title || mode.format != it.format || mode.issueDate != it.issueDate) {
+                if (fileStorage.getTransfer(it.fileKey, it.size) is DownloadState.InProgress) {
                     return@forEach
                 }
-                fileStorage.deleteTask(it.fileKey)
-                localDataSource.deleteLoanDetail(tag, it.fileKey)
+                fileStorage.deleteFile(it.fileKey)
+                localDataSource.removeLoanById(it.fileKey)
                 localDataSource.saveLoanDetail(it)
-            } else if (it.isReady != true) {
+            } else if (!it.ready) {
 
                 val status = localDataSource.getNote(tag)
                 if (status == null) {
@@ -632,19 +664,19 @@ class VelvitroRepository(
 
                 }
 
-                val book = remoteDataSource.getMediaSourceStream(it.fileKey, null, it.actions?.release?.href)
-                if (book.status == "SUCCESS") {
-                    localDataSource.addLoanDetail(it.fileKey, it)
-                    if (book.loanItems.size == 1) {
+                val book = remoteDataSource.getLoanRecords(tag)
+                if (book.isNotEmpty()) {
+                    localDataSource.saveLoanDetail(it)
+                    if (book.size == 1) {
                         // A response with exactly one loan item recurses on an empty list, which
                         // emits nothing.
                         openLocalOffline(tag, emptyList())
                     } else {
-                        openLocalOffline(tag, book.loanItems)
+                        openLocalOffline(tag, book)
                     }
-                } else if (book.status == "NO_CONTENT_AVAILABLE") {
-                    fileStorage.updateMediaStatus(it.fileKey, true)
-                    localDataSource.deleteBookDetails(tag, it.fileKey)
+                } else {
+                    fileStorage.renameFile(it.fileKey, it.originalImageUrl)
+                    localDataSource.deleteBookById(it.fileKey)
                 }
             } else {
                 emit(true)
@@ -652,25 +684,25 @@ class VelvitroRepository(
         }
     }.flowOn(Dispatchers.IO)
 
-    private suspend fun saveLoansDataInLocal(loans: List<LoanRecord>) {
+    suspend fun storeLoans(loans: List<LoanRecord>) {
         for (record in loans) {
-            val stored = localDataSource.getLoanByCheckoutId(record.checkoutId)
+            val stored = localDataSource.fetchItemById(record.checkoutId)
             if (stored == null) {
-                localDataSource.insertLoan(record)
+                localDataSource.saveLoanInfo(record)
             } else {
                 // Keep the state already stored for this loan.
-                record.localState = stored.localState
-                localDataSource.updateLoan(record)
+                record.downloaded = stored.downloaded
+                localDataSource.updateLoanStatus(record)
             }
             // Progress and book info are inserted only when absent, so existing values are never
             // overwritten here.
-            if (localDataSource.getProgress(record.fileKey) == null) {
-                localDataSource.insertProgress(record)
+            if (localDataSource.getBookDetails(record.fileKey) == null) {
+                localDataSource.saveLoanDetail(record)
             }
-            if (localDataSource.getBookInfo(record.fileKey) == null) {
-                localDataSource.insertBookInfo(record)
+            if (localDataSource.getNote(record.fileKey) == null) {
+                record.bookInfo?.let { localDataSource.saveNote(it) }
             }
-            fileStorage.updateLoanInfo(record.fileKey, record.loanInfo)
+            fileStorage.updateFile(record.fileKey, record.originalImageUrl)
         }
     }
 
@@ -682,7 +714,7 @@ class VelvitroRepository(
         val sessionId = remoteDataSource.getUserAvatarUrl(path)
         emit(sessionId)
     }.catch {
-        emit(preferences.getSession())
+        emit(preferences.getSessionId().orEmpty())
     }.flowOn(Dispatchers.IO)
 
 
@@ -701,12 +733,12 @@ class VelvitroRepository(
         if (loan.bookInfo?.streams?.isNotEmpty() == true && !hasSession()) {
             // A non-empty stream id from the content info wins; otherwise the first listed
             // stream's id is used, and an empty string if neither exists.
-            currentStreamId = loan.contentInfo?.streamId()
+            currentStreamId = loan.contentInfo?.id
                 .takeIf { !it.isNullOrEmpty() } ?: loan.bookInfo?.streams?.get(0)?.streamId ?: ""
             if (currentStreamId.isEmpty()) {
                 // The fallback download URL is stored on the loan before throwing, so the error
                 // handler can still read it.
-                loan.openData = RecordDataOpen(url = buildDownloadUrl(loan, true))
+                loan.openData = RecordDataOpen(redirectUrl = buildDownloadUrl(loan, true))
                 throw OpenRecordError(LoanState.StreamIsBlank(loan))
             }
             // The size always comes from the first stream, even when the stream id came from the
@@ -729,22 +761,22 @@ class VelvitroRepository(
                 currentStreamId,
                 downloadUrl,
                 fileName,
-                estimatedFileSize,
+                estimatedFileSize.toLong(),
                 loan.checkoutId
             )) {
-                is DownloadState.Unavailable -> {
+                is DownloadState.Error -> {
                     // An unavailable file is reported as an expired loan.
                     throw OpenRecordError(LoanState.Expired)
                 }
-                is DownloadState.Downloaded -> {
-                    loan.openData = RecordDataOpen(filePath = filepath)
+                is DownloadState.Completed -> {
+                    loan.openData = RecordDataOpen(pathFile = filepath)
 
                 }
                 else -> {
                 }
             }
         } else {
-            loan.openData = RecordDataOpen(filePath = filepath)
+            loan.openData = RecordDataOpen(pathFile = filepath)
         }
 
     }
@@ -779,7 +811,7 @@ class VelvitroRepository(
     /** Fetches reading positions for several ids from the network and emits matching rows from the local DB. */
     private fun observeLastReadings(ids: List<String>): Flow<List<LastMedia>?> {
         return flow {
-            processRecordIds(ids)
+            syncLastReading(ids)
             val items = ids.mapNotNull { recordId ->
                 localDataSource.getBookDetails(recordId)
             }
@@ -825,7 +857,7 @@ class VelvitroRepository(
         val localDetails = localDataSource.getBookDetails(recordId)
         // Local wins only when strictly newer; on equal timestamps the remote entry overwrites the
         // local one.
-        if (localDetails != null && localDetails.timestamp() > remoteDetails.timestamp()) {
+        if (localDetails != null && localDetails.timestamp > remoteDetails.timestamp) {
             println("SyncLastMedia")
             submitWithUserId(localDetails)
         } else {
@@ -906,7 +938,7 @@ class VelvitroRepository(
         hasNoCachedStreams: Boolean,
     ): OpenRecordError? {
         return when {
-            loan.state == DownloadState.Idle || loan.state is DownloadState.Downloading || loan.state is DownloadState.Failed -> OpenRecordError(
+            loan.state == DownloadState.NotStarted || loan.state is DownloadState.InProgress || loan.state is DownloadState.Error -> OpenRecordError(
                 state = LoanState.Pending
             )
 
@@ -921,12 +953,12 @@ class VelvitroRepository(
 
     private fun getRecordBookInfo(clientId: String, recordId: String?, userId: String): Flow<RecordBookInfo> = flow {
         val response = remoteDataSource.getUserPreferences(clientId, userId)
-        response.recordId = recordId
+        response.recordId = recordId.orEmpty()
         localDataSource.saveNote(response)
         emit(response)
     }
         .catch {
-            localDataSource.getNote(recordId = recordId)?.let { cachedNote ->
+            localDataSource.getNote(recordId.orEmpty())?.let { cachedNote ->
                 emit(cachedNote)
             }
         }
@@ -934,7 +966,7 @@ class VelvitroRepository(
 
     private fun getRecordMediaInfo(loan: LoanRecord, userId: String): Flow<List<RecordMediaInfo>> = flow {
         val isSubscription = loan.rssRhId.takeIf(String::isNotEmpty)
-        val content = remoteDataSource.getRecordMediaInfo(loan.recordId, userId, isSubscription)
+        val content = remoteDataSource.getRecordMediaInfo(loan.recordId, userId, isSubscription.orEmpty())
         localDataSource.removeNote(loan.recordId)
         // Only entries with a positive size are cached, while the full list is still emitted and
         // kept on the loan.
@@ -952,7 +984,7 @@ class VelvitroRepository(
     private fun resolveFlags(configuration: Configuration): Int {
         // Returns 8 when interests are absent, the form is hidden or it has no questions;
         // otherwise 0.
-        return if (configuration.userInterests == null || !configuration.isShowInterestsForm || configuration.userInterests?.formQuestions.isNullOrEmpty())
+        return if (configuration.userInterests == null || !configuration.showInterestsForm || configuration.userInterests?.formQuestions.isNullOrEmpty())
             8 else 0
     }
 
@@ -964,7 +996,7 @@ class VelvitroRepository(
             // Book info is loaded from local notes only when the record lacks it, so an existing
             // value is never overwritten.
             if (record.bookInfo == null) {
-                record.setBookInfo(localDataSource.getNote(record.fileKey))
+                record.bookInfo = localDataSource.getNote(record.fileKey)
             }
             val transfer =
                 if (record.isEbook) fileStorage.getTransfer(
@@ -973,16 +1005,16 @@ class VelvitroRepository(
                 ) else fileStorage.createTransfer(record.fileKey, null, record.size, record.isAudio)
             // Any transfer state other than Downloaded, including partial progress, counts as not
             // downloaded.
-            emit(transfer == DownloadState.Downloaded)
+            emit(transfer == DownloadState.Completed)
         }
     }.flowOn(Dispatchers.IO)
-        .catch(app.repository.FreeRecordDownloadedCatch())
+        .catch(FreeRecordDownloadedCatch())
 
     suspend fun cancelDownload(loanId: Int) {
         val loan = localDataSource.getLoanByIdDetail(loanId) ?: return
         // The loan is marked ready before it is deleted locally; the branch below then acts on
         // that updated copy.
-        loan.setReady(true)
+        loan.ready = true
         localDataSource.deleteLoan(loan)
         if (loan.isEbook) {
             requestDownload(loan)
@@ -1012,26 +1044,26 @@ class VelvitroRepository(
         if (record.isEbook) {
             // The annotation flow is collected only for its side effects; its values are dropped
             // before the transfer state is read.
-            getBookAnnotations(record.fileKey, annotationQuery, annotationScope).collect { }
-            record.setState(fileStorage.getTransfer(record.fileKey, record.size))
+            getAnnotationsFromBookId(record.fileKey, annotationQuery, annotationScope).collect { }
+            record.state = fileStorage.getTransfer(record.fileKey, record.size)
         } else if (record.isMedia) {
             // Only Quanerel media passes a license id to the transfer; other media passes null.
-            val licenseId = if (record.isQuanerel) record.license?.data
+            val licenseId = if (record.isQuanerel) record.license?.quaneRelMedia
                 ?.licenseId else null
-            record.setState(fileStorage.createTransfer(record.fileKey, licenseId, record.size, record.isAudio))
+            record.state = fileStorage.createTransfer(record.fileKey, licenseId, record.size, record.isAudio)
         }
-        val error = buildOpenRecordError(record, validateAccess)
+        val error = validateOpenRecord(record, validateAccess)
         if (error != null) {
             throw error
-        } else if ((record.isMedia || record.isEbook) && !record.isFree && (record.isPlayable() || record.isCb)) {
-            if (record.state != DownloadState.Downloaded) {
+        } else if ((record.isMedia || record.isEbook) && !record.isFree && (record.isDownloadable || record.isCb)) {
+            if (record.state != DownloadState.Completed) {
                 // An item that is not fully downloaded can only be opened online, so a lost
                 // connection ends the flow with an Unknown open error instead of emitting.
                 if (!fileStorage.isConnected()) {
                     throw OpenRecordError(LoanState.Unknown)
                 }
                 if (record.isEbook) {
-                    saveRecord(record)
+                    openRecord(record)
                     emit(record)
                 } else if (record.isMedia) {
                     emit(record)
@@ -1040,24 +1072,24 @@ class VelvitroRepository(
                 // Media records are emitted without being stored; every other downloaded record is
                 // stored before it is emitted.
                 if (!record.isMedia) {
-                    storeRecord(record)
+                    setupBonus(record)
                 }
                 emit(record)
             }
         } else if (record.isFree) {
             val path = fileStorage.getFilePath(record.fileKey)
-            record.setOpenData(RecordDataOpen(pathFile = path))
+            record.openData = RecordDataOpen(pathFile = path)
             emit(record)
         } else if (!record.isHtml) {
             // A non-HTML record that is not SCORM, not ACSM and is playable emits nothing, so
             // collectors get an empty flow.
-            if (record.isScorm || record.isAcsm || !record.isPlayable()) {
-                record.setOpenData(RecordDataOpen(nubePlayerUrl = buildOpenUrl(record)))
+            if (record.isScorm || record.isAcsm || !record.isDownloadable) {
+                record.openData = RecordDataOpen(nubePlayerUrl = buildDownloadUrl(record))
                 emit(record)
             }
         } else {
             val path = remoteDataSource.getCoverUrl(record.downloadUrl)
-            record.setOpenData(RecordDataOpen(pathFile = path))
+            record.openData = RecordDataOpen(pathFile = path)
             emit(record)
         }
     }.flowOn(Dispatchers.IO)
@@ -1080,7 +1112,7 @@ class VelvitroRepository(
         // The network call runs on the IO dispatcher; errors are rethrown unchanged to the
         // collector.
         return flow {
-            emit(remoteDataSource.reserveBook(recordId, rhid, bankName, from))
+            emit(remoteDataSource.getEditionInfo(recordId, rhid, bankName.orEmpty(), from))
         }.flowOn(Dispatchers.IO).catch { throwable ->
             throw throwable
         }
@@ -1101,7 +1133,7 @@ class VelvitroRepository(
         itemProgress: Long
     ): Flow<Boolean> {
         return flow {
-            emit(remoteDataSource.externalLinkItem(resourceId,nameBranding, timeZone,deviceUserAgent,userid,itemDuration,itemProgress))
+            emit(remoteDataSource.sendEvleNix(app.loan.EvleNix(recordId = resourceId, dateOpen = itemDuration, dateClose = itemProgress), userid, nameBranding))
         }.flowOn(Dispatchers.IO).catch { throwable ->
             throw throwable
         }
@@ -1160,15 +1192,15 @@ class VelvitroRepository(
 
         while (queue.isNotEmpty()) {
             val stats = queue.removeFirst()
-            val result = remoteDataSource.submitRating(
+            val result = remoteDataSource.sendEvleNix(
                 stats,
-                token = preferences.getUserId(),
-                app = catalogStore.getDescription()
+                userId = preferences.getUserId(),
+                recordId = catalogStore.description
             )
             // Only rows the server accepted are marked synced; a rejected row stays pending for
             // the next call, and an exception ends the loop early.
             if (result) {
-                localDataSource.touchSync(stats.getRowId())
+                localDataSource.touchSync(stats.rowId)
             }
         }
     }
@@ -1191,7 +1223,7 @@ class VelvitroRepository(
             // The account counts as deleted only when refreshLogin returns a non-empty id; a null
             // or empty id emits false and leaves caches alone.
             val preferencesCheckedOut = remoteDataSource.refreshLogin(userId)
-            if (preferencesCheckedOut.id?.isNotEmpty() ?: false) {
+            if (preferencesCheckedOut.userId.isNotEmpty()) {
                 // Caches are cleared before postReview, so a failure there still leaves local data
                 // wiped while nothing is emitted.
                 preferences.clearCaches()
@@ -1212,56 +1244,56 @@ class VelvitroRepository(
     suspend fun deleteLoan(loanToDelete: LoanRecord) {
         // Ebook cleanup runs first; the shared steps below then repeat deleteLoan and
         // deleteBookById for every kind of loan.
-        if (loanToDelete.isEbook()) {
-            fileStorage.deleteFile(loanToDelete.getFileKey())
-            localDataSource.removeLoanById(loanToDelete.getFileKey())
-            localDataSource.deleteLoan(loanToDelete.getRecordId())
-            localDataSource.deleteBookById(loanToDelete.getRecordId())
-        } else if (loanToDelete.isMedia()) {
-            if (loanToDelete.isAudio()) {
-                if (loanToDelete.isQuanerel()) {
-                    val book = localDataSource.getBook(loanToDelete.getCheckoutId().toString())
+        if (loanToDelete.isEbook) {
+            fileStorage.deleteFile(loanToDelete.fileKey)
+            localDataSource.removeLoanById(loanToDelete.fileKey)
+            localDataSource.deleteLoan(loanToDelete)
+            localDataSource.deleteBookById(loanToDelete.recordId)
+        } else if (loanToDelete.isMedia) {
+            if (loanToDelete.isAudio) {
+                if (loanToDelete.isQuanerel) {
+                    val book = localDataSource.getBook(loanToDelete.checkoutId.toString())
                     // Session release, media file deletion and loan removal need the Quanerel
                     // data, so a book without it only gets the deleteBook below.
                     if (book?.getQuanerel() != null) {
-                        releaseQuanerelSession(book.getQuanerel()!!.getSessionId())
-                        fileStorage.deleteMediaFiles(
-                            loanToDelete.getFileKey(),
+                        loadCachedContent(book.getQuanerel()!!.getSessionId())
+                        fileStorage.saveChunk(
+                            loanToDelete.fileKey,
                             book.getQuanerel()!!.getFulfillmentId(),
                             book.getQuanerel()!!.getContentId()
                         )
-                        localDataSource.removeLoanById(book.getFileKey())
+                        localDataSource.removeLoanById(loanToDelete.fileKey)
                     }
-                    localDataSource.deleteBook(loanToDelete.getCheckoutId().toString())
+                    localDataSource.deleteBook(loanToDelete.checkoutId.toString())
                 } else {
-                    val records = localDataSource.getRecords(loanToDelete.getRecordId())
-                    fileStorage.deleteAudio(loanToDelete.getFileKey())
-                    localDataSource.deleteRecords(loanToDelete.getRecordId())
+                    val records = localDataSource.getRecords(loanToDelete.recordId)
+                    fileStorage.cancelDownload(loanToDelete.fileKey)
+                    localDataSource.removeNote(loanToDelete.recordId)
                     // getRecords is read before deleteRecords runs, so the first record's file key
                     // is still at hand here; an empty list skips the removal.
                     if (records.isNotEmpty()) {
-                        localDataSource.removeLoanById(records[0].getFileKey())
+                        localDataSource.removeLoanById(records[0].recordId)
                     }
                 }
-            } else if (loanToDelete.isVideo()) {
-                val records = localDataSource.getRecords(loanToDelete.getRecordId())
-                fileStorage.deleteVideo(loanToDelete.getFileKey())
-                localDataSource.deleteRecords(loanToDelete.getRecordId())
+            } else if (loanToDelete.isVideo) {
+                val records = localDataSource.getRecords(loanToDelete.recordId)
+                fileStorage.clearFile(loanToDelete.fileKey)
+                localDataSource.removeNote(loanToDelete.recordId)
                 if (records.isNotEmpty()) {
-                    localDataSource.removeLoanById(records[0].getFileKey())
+                    localDataSource.removeLoanById(records[0].recordId)
                 }
             }
         }
         // Cleanup shared by every kind of loan
-        val fileName = loanToDelete.getFileName()
-        fileStorage.deleteRecordFiles(loanToDelete.getRecordId(), fileName)
+        val fileName = loanToDelete.originalImageUrl
+        fileStorage.renameFile(loanToDelete.recordId, fileName)
         // Record files are cleared by record id and file name before the folder under the file key
         // is dropped, so both paths go even when one lies outside that folder.
-        fileStorage.deleteFolder(loanToDelete.getFileKey())
-        localDataSource.deleteLoanOf(loanToDelete.getRecordId())
-        localDataSource.deleteBookById(loanToDelete.getRecordId())
-        localDataSource.deleteCheckout(loanToDelete.getCheckoutId())
-        localDataSource.deleteLoan(loanToDelete.getRecordId())
+        fileStorage.deleteFile(loanToDelete.fileKey)
+        localDataSource.deleteLoanOf(loanToDelete.recordId)
+        localDataSource.deleteBookById(loanToDelete.recordId)
+        localDataSource.removeRecord(loanToDelete.checkoutId)
+        localDataSource.deleteLoan(loanToDelete)
     }
 
     fun deletePurchaseSuggestion(userId: String, suggestionId: Int): Flow<PurchaseSuggestion> =
@@ -1284,9 +1316,9 @@ class VelvitroRepository(
 
         // Only the first matching type runs; a loan matching none is left alone.
         when {
-            loan.isEbook()     -> startDownload(loan)
-            loan.isQuanerel()  -> downloadQuaneRel(loan)
-            loan.isMedia()     -> downloadMedia(loan)
+            loan.isEbook     -> startDownload(loan)
+            loan.isQuanerel  -> downloadQuaneRel(loan)
+            loan.isMedia     -> downloadMedia(loan)
         }
     }
 
@@ -1306,7 +1338,7 @@ class VelvitroRepository(
 
         // Cache items in preferences
         result.items?.let {
-            preferences.setItems(it)
+            preferences.setFilterList(it)
         }
 
         // Limit section items at 20, except for "listas_ls" sections
@@ -1328,15 +1360,15 @@ class VelvitroRepository(
         // An unknown id completes the flow without emitting.
         val loan = localDataSource.getLoanByIdDetail(recordId) ?: return@flow
 
-        if (loan.isMedia()) {
+        if (loan.isMedia) {
             // Media downloads are paused before local data is removed for this record.
-            fileStorage.pauseDownload(loan.getRecordId())
+            fileStorage.pauseDownload(loan.recordId)
         }
 
         // Notify the server
         remoteDataSource.getLibraryInfo(
-            libraryId = loan.getCheckoutId(),
-            password = preferences.getUserId(),
+            libraryId = loan.checkoutId,
+            clientId = preferences.getUserId(),
         )
 
         // Clean up local data
@@ -1348,7 +1380,7 @@ class VelvitroRepository(
      * Renew a loan — updates publication details in local DB.
      */
     fun renewLoan(userId: String, loanId: Int): Flow<LoanRecord> = flow {
-        val country = preferences.getCountry()
+        val country = preferences.getAuthAccessToken()
         val map = if (country.isNullOrEmpty()) {
             remoteDataSource.renewLoan(userId = userId, loanId = loanId)
         } else {
@@ -1361,9 +1393,9 @@ class VelvitroRepository(
             ?: throw Exception("Loan not searched")
 
         // The renew response is filled from the stored item before it is saved.
-        map.setAuthor(existingItem.getAuthor())
-        map.setTitle(existingItem.getTitle())
-        map.setDrmExpire(existingItem.getCover())
+        map.author = existingItem.author
+        map.title = existingItem.title
+        map.cover = existingItem.cover
 
         // Cleanup old records
         localDataSource.removeLoan(map)
@@ -1374,8 +1406,8 @@ class VelvitroRepository(
         // The stored book is written under the new checkout id before the old id's entry is
         // deleted.
         if (singleFile != null) {
-            singleFile.setCheckoutId(map.getCheckoutId())
-            localDataSource.updateBook(map.getCheckoutId().toString(), singleFile)
+            singleFile.checkoutId = map.checkoutId
+            localDataSource.updateBook(map.checkoutId.toString(), singleFile)
             localDataSource.deleteBookById(loanId.toString())
         }
 
@@ -1388,7 +1420,7 @@ class VelvitroRepository(
      * Save a free loan record when user doesn't already have it.
      */
     suspend fun saveFreeRecord(loan: LoanRecord) {
-        val existing = localDataSource.getLoanInfo(loan.getFileKey())
+        val existing = localDataSource.getLoanInfo(loan.fileKey)
         // Nothing is written when a loan with this file key already exists.
         if (existing == null) {
             // Any older copy is removed before the loan is saved.
@@ -1401,7 +1433,7 @@ class VelvitroRepository(
 
 
     fun getDeviceActive(userId: String, libraryId: String): Flow<List<Device>> = flow {
-        emit(remoteDataSource.getSubscriptions(userId, libraryId))
+        emit(remoteDataSource.getDevices(userId, libraryId))
     }.flowOn(Dispatchers.IO).catch(DeviceActiveErrorHandler())
 
     fun getFavorites(userId: String, page: Int, pageSize: Int): Flow<FavoriteInfo> = flow {
@@ -1410,7 +1442,7 @@ class VelvitroRepository(
 
     fun sendRecoverPass(identifier: String): Flow<Boolean> = flow {
         // True is emitted only when this call returns without throwing.
-        remoteDataSource.markBook(identifier)
+        remoteDataSource.sendRecoverPassword(identifier)
         emit(true)
     }.flowOn(kotlinx.coroutines.Dispatchers.IO).catch(RecoverPassCatch())
 
@@ -1422,19 +1454,19 @@ class VelvitroRepository(
         flow {
             // Remote history is written through refresh and sync before the local read, so the
             // loans emitted come from the updated local store, not straight from the response.
-            val loanRecords = remoteDataSource.getLoanHistory(userId)
-            refreshLoans(loanRecords)
-            syncRecords(loanRecords)
+            val loanRecords = remoteDataSource.getLoanRecords(userId)
+            deleteExpiredLocalLoans(loanRecords)
+            storeLoans(loanRecords)
             val loans = localDataSource.getAllLoans()
             storeLoans(loans)
-            isUserEligible(userId, loans).collect(
-                LoansFlowCollector(loans, this@VelvitroRepository,
+            flowOf(isSyncEnabled()).collect(
+                LoansFlowCollector(Ref.ObjectRef<List<LoanRecord>>().apply { element = loans }, this@VelvitroRepository,
                     this
                 ))
         }.catch {
             val loans = localDataSource.getAllLoans()
             emit(loans)
-            isUserEligible(userId,loans).collect(SortedLoansCollector(loans,this))
+            flowOf(isSyncEnabled()).collect(SortedLoansCollector(this@VelvitroRepository, loans.toMutableList(), this))
         }.flowOn(Dispatchers.IO)
 
 
@@ -1453,9 +1485,9 @@ class VelvitroRepository(
             // A status missing from the visibility map, or mapped to false, is dropped; an empty
             // map yields an empty list.
             result.forEach{
-                if((visibility[PurchaseStatus.REFUSED]==true && it.getStatus()==PurchaseStatus.REFUSED) ||
-                    (visibility[PurchaseStatus.BOUGHT]==true && it.getStatus()==PurchaseStatus.BOUGHT) ||
-                    (visibility[PurchaseStatus.WAITING]==true && it.getStatus()==PurchaseStatus.WAITING)){
+                if((visibility[PurchaseStatus.REFUSED]==true && it.status==PurchaseStatus.REFUSED) ||
+                    (visibility[PurchaseStatus.BOUGHT]==true && it.status==PurchaseStatus.BOUGHT) ||
+                    (visibility[PurchaseStatus.WAITING]==true && it.status==PurchaseStatus.WAITING)){
                     list.add(it)
                 }
             }
@@ -1492,21 +1524,21 @@ class VelvitroRepository(
         var evleNix: EvleNix
         if (sd != null) {
             evleNix = EvleNix(
-                toViewVisibility(sd.isShowUserHistory()),
+                toViewVisibility(sd.showUserHistory),
                 toViewVisibility(false),
                 getAccessMode(sd),
-                toViewVisibility(sd.isShowStatistics()),
-                toViewVisibility(sd.getHelpUrlApps().length > 0),
+                toViewVisibility(sd.showStatistics),
+                toViewVisibility(sd.helpUrlApps.length > 0),
                 getVisibleValue(),
-                toViewVisibility(sd.isShowMelleRix()),
+                toViewVisibility(sd.showMelleRix),
                 toViewVisibility(
                     hasAppIntroPage(sd)
                 ),
-                getOfflineVisibility(),
+                getUserVisibility(),
                 resolveFlags(sd),
-                toViewVisibility(sd.isShowChallengeFeatures()),
-                toViewVisibility(sd.getGmfConfig().isEnabled()),
-                toViewVisibility(sd.isShowZendesk()),
+                toViewVisibility(sd.showChallengeFeatures),
+                toViewVisibility(sd.gmfConfig.isShowGamificationSection),
+                toViewVisibility(sd.showZendesk),
                 toViewVisibility(false),
                 ReadingGoal(toViewVisibility(false), VISIBLE),
                 getHiddenVisibility(),
@@ -1535,26 +1567,26 @@ class VelvitroRepository(
                 val incomplete = downloadState.outcome!=Outcome.Empty
                 if (incomplete) {
                     runBlocking {
-                        deleteDownloadFile(loanAllData.getCheckoutId(), false).collect()
+                        deleteDownloadFile(loanAllData.checkoutId, false).collect()
 
                     }
                 }
             }
 
-            is DownloadState.Progress -> {
+            is DownloadState.InProgress -> {
                 println("Lógica Downloading All SIN PROGRESO")
-                loanAllData.getBookInfo()?.setResponseSize(downloadState.bytes)
+                loanAllData.bookInfo?.responseSize = downloadState.bytes
                 runBlocking {
-                    localDataSource.updateRecordTime(loanAllData.getFileKey(),downloadState.bytes)
+                    localDataSource.updateRecordTime(loanAllData.fileKey,downloadState.bytes)
                 }
             }
 
-            DownloadState.Cancel -> {
+            DownloadState.Interrupted -> {
                 println("Lógica Downloading cancel by user")
                 removeDownload(loanAllData)
             }
 
-            DownloadState.Finished -> {
+            DownloadState.Completed -> {
 
                 // A finished download with no callback does nothing.
                 if(callback!=null) callback()
@@ -1574,8 +1606,8 @@ class VelvitroRepository(
     private fun hasAppIntroPage(sd: Configuration): Boolean {
         // With no intro page configuration there is nothing to show, so the result is false
         // without checking values.
-        return if (sd.getAppIntroPageConf() != null) {
-            val hasAnyValue =  hasAnyValue(sd.getAppIntroPageConf()!!)
+        return if (sd.appIntroPageConf != null) {
+            val hasAnyValue =  hasAnyValue(sd.appIntroPageConf!!)
             hasAnyValue
         } else {
             false
@@ -1595,7 +1627,7 @@ class VelvitroRepository(
     private fun getAccessMode(sd: Configuration): Int {
         // The book club entry is shown only when the flag is set and the URL is non-empty; an
         // enabled flag with an empty URL stays hidden.
-        return if (sd.isShowBookClubButton() && sd.getBookClubUrl().isNotEmpty()) {
+        return if (sd.showBookClubButton && sd.bookClubUrl.isNotEmpty()) {
             VISIBLE
         } else {
             HIDDEN
@@ -1604,14 +1636,14 @@ class VelvitroRepository(
 
 
     // Visibility values follow View.VISIBLE (0) and View.GONE (8).
-    private fun getVisibility(visible: Boolean): Int {
+    private fun toViewVisibility(visible: Boolean): Int {
         return if (visible) 0 else 8
     }
 
     private fun getUserVisibility(): Int {
         // Returns 8 when the catalog is hidden or the user is present but inactive; a missing user
         // counts as visible.
-        return if (catalogStore.isHidden() || preferences.getUser()?.isActive() == false) 8 else 0
+        return if (!catalogStore.visible || (preferences.getUserSettings() != null && !preferences.hasSession())) 8 else 0
     }
 
     private fun getVisibleValue(): Int {
@@ -1620,15 +1652,15 @@ class VelvitroRepository(
 
     private fun getHiddenVisibility(): Int {
         // Hidden while a session has access, shown otherwise.
-        return if (preferences.hasAccess()) 8 else 0
+        return if (preferences.hasSession()) 8 else 0
     }
 
     fun hasSession(): Boolean {
-        return preferences.hasAccess()
+        return preferences.hasSession()
     }
 
     fun isSyncEnabled(): Boolean {
-        return preferences.isOnboardingDone
+        return preferences.isOnboardingDone()
     }
 
     /**
@@ -1660,11 +1692,11 @@ class VelvitroRepository(
                 if (loan.isQuanerel) {
                     val quaneRelMedia = loan.license?.quaneRelMedia
                     if (quaneRelMedia != null) {
-                        fetchUserId(quaneRelMedia.sessionId)
+                        loadCachedContent(quaneRelMedia.sessionId)
                     }
                 }
-                cancelDownload(loan)
-                loan.state = DownloadState.NONE
+                cancelDownload(loan.checkoutId)
+                loan.state = DownloadState.Empty
             }
             emit(true)
             emit(false)
@@ -1686,7 +1718,7 @@ class VelvitroRepository(
                 // A missing local copy or an older local version takes the remote one; a newer
                 // local version is pushed back; equal versions are left alone.
                 if (local == null || local.version < remote.version) {
-                    syncAnnotation(remote, local)
+                    saveAnnotation(remote, local)
                 } else if (local.version > remote.version) {
                     remoteDataSource.addAnnotation(local, userId, libraryId)
                 }
@@ -1699,7 +1731,7 @@ class VelvitroRepository(
                 // or deleted, and otherwise uploaded.
                 if (remoteAnnotationIds.contains(i.id)) {
                     if (i.isModified) {
-                        syncAnnotations(i)
+                        remoteDataSource.addAnnotation(i, userId, libraryId)
                     }
                 } else if (i.isModified || i.isDeleted) {
                     localDataSource.updateAnnotation(i)
@@ -1714,19 +1746,19 @@ class VelvitroRepository(
     }
 
     fun setUserData(data: String) {
-        preferences.email = data
+        preferences.setEmail(data)
     }
 
     fun getAuthToken(): String {
-        return preferences.accessToken
+        return preferences.getAccessToken()
     }
 
     fun getPendingCount(): Int {
-        return preferences.retryCount
+        return preferences.getRetryCount()
     }
 
     fun getDownloadCount(): Int {
-        return preferences.versionCode
+        return preferences.getVersionCode()
     }
 
     fun getCurrentUserId(): String {
@@ -1737,15 +1769,15 @@ class VelvitroRepository(
      * If a stored path exists and its file is downloaded, the session is not fetched again.
      */
     private suspend fun loadCachedContent(key: String) {
-        var cachedPath = preferences.getStringPreference(key)
+        var cachedPath = preferences.getQuanerelSessionId(key).orEmpty()
         // An empty stored string counts as not cached.
         if (cachedPath.isNotEmpty() && isFileDownloaded(cachedPath)) return
 
-        getQuaneRelSession(key)
+        register(key)
             .collect { url ->
                 println(url)
                 cachedPath = if (fileStorage.isCached(url)) url else ""
-                preferences.putString(key, url)
+                preferences.setQuanerelSessionId(key, url)
             }
     }
 
@@ -1762,8 +1794,8 @@ class VelvitroRepository(
     }
 
     private suspend fun cancelDownloadQuaneRel(loan: LoanRecord) {
-        loan.license?.quanerelInfo?.let { chapter ->
-            loadCachedContent(chapter.sessionKey)
+        loan.license?.quaneRelMedia?.let { chapter ->
+            loadCachedContent(chapter.sessionId)
             fileStorage.copyFile(
                 url = loan.fileKey,
                 path = chapter.contentId,
@@ -1774,11 +1806,11 @@ class VelvitroRepository(
 
     private fun hasAnyValue(config: AppIntroPageConf): Boolean {
         // Null and blank fields both count as empty. One non-blank field is enough for true.
-        return config.title?.isNotBlank() == true ||
-                config.subtitle?.isNotBlank() == true ||
+        return config.header?.isNotBlank() == true ||
+                config.urlLink?.isNotBlank() == true ||
                 config.description?.isNotBlank() == true ||
                 config.imageUrl?.isNotBlank() == true ||
-                config.buttonText?.isNotBlank() == true
+                config.hyperlinkButtonText?.isNotBlank() == true
     }
 
     private fun downloadMediaResources(loan: LoanRecord) {
@@ -1804,7 +1836,7 @@ class VelvitroRepository(
                     if (loan.isQuanerel) {
                         loan.state = fileStorage.createTransfer(
                             url = loan.recordId,
-                            fileKey = loan.license?.quanerelInfo?.contentId.toString(),
+                            fileKey = loan.license?.quaneRelMedia?.contentId.toString(),
                             totalSize = loan.size,
                             isAudio = loan.isAudio
                         )
@@ -1896,7 +1928,7 @@ class VelvitroRepository(
             totalSize = loan.size,
             isAudio = loan.isFree
         ) { state ->
-            updateDownloadState(state, loan)
+            handleDownloadState(state, loan)
         }
     }
 
@@ -1909,7 +1941,7 @@ class VelvitroRepository(
             }
 
             loan.isQuanerel -> {
-                loan.license?.quanerelInfo?.let { chapter ->
+                loan.license?.quaneRelMedia?.let { chapter ->
                     fileStorage.saveChunk(
                         url = loan.fileKey,
                         path = chapter.contentId,

@@ -10,7 +10,9 @@ data class SearchResult(
     val total: Int = 0,
     val items: List<RecordBook>? = null,
     val sections: List<Section>? = null,
-    val recordIds: List<Int>? = null
+    val recordIds: List<Int>? = null,
+    /** Messages the server sent back with the search, when it sent any. */
+    val errors: List<String>? = null
 ) {
     data class Section(val type: String, val title: String = "", val items: List<RecordBook>? = null)
 }

@@ -584,6 +584,10 @@ class SessionPreferences(
 
     fun getEmail(): String = prefs.getString(KEY_EMAIL, "")
 
+    fun setEmail(email: String) {
+        prefs.edit().putString(KEY_EMAIL, email).commit()
+    }
+
     fun setPassword(password: String) {
         prefs.edit().putString(KEY_PASSWORD, password).commit()
     }

@@ -11,4 +11,7 @@ public interface StatisticsEventDao {
 
     List<StatisticsEntry> getEvents();
 
+    /** Removes the event row (_id) once the server has taken it. */
+    void markSynced(long id);
+
 }

@@ -238,4 +238,9 @@ public final class StatisticsEventDaoImpl implements StatisticsEventDao {
     public static List<Class<?>> emptyClasses() {
         return Collections.emptyList();
     }
+
+    @Override
+    public void markSynced(long id) {
+        __db.getOpenHelper().getWritableDatabase().delete("StatisticsEventReader", "_id = ?", new Object[]{id});
+    }
 }

@@ -31,19 +31,19 @@ public class CancelHoldSubscriber extends SingleSubscriber<RequestHoldResponse> 
                 holdResponse.getUserId(),
                 holdResponse.getTitle(),
                 holdResponse.getAuthor(),
-                holdResponse.getCoverUrl(),
+                holdResponse.getCoverURL(),
                 holdResponse.getStatus(),
                 holdResponse.getFormat(),
-                holdResponse.getStartDate(),
-                holdResponse.getAvailableDate(),
+                holdResponse.getStartTime(),
+                holdResponse.getAvailableUntilTime(),
                 holdResponse.getExpirationDate(),
                 holdResponse.getPosition(),
                 holdResponse.getQueueLength(),
                 holdResponse.getLibraryId(),
-                holdResponse.getNotifiedDate());
+                holdResponse.getNotifiedTime());
         // The local insert runs before the view update, so the refreshed section reads the stored
         // hold.
-        App.getComponent().getHoldDao().insert(item);
+        App.getDatabase().getHoldDao().insert(item);
         view.onSectionUpdated(RecordSection.CANCEL_HOLD);
     }
 

@@ -11,7 +11,7 @@ import search.filter.SearchFacetsListAdapter;
 
 import es.velvitro.cra.R;
 
-import app.util2.AppUtils;
+import util.AppUtils;
 
 import java.util.List;
 

@@ -51,7 +51,7 @@ public class PlayPauseDrawable extends Drawable {
 		paint.setStyle(Paint.Style.FILL);
 		paint.setColor(Color.BLACK);
 		this.view = view;
-		view.setContentDescription(App.getAppString(R.string.STRING_PLAY_BUTTON));
+		view.setContentDescription(App.getStringResource(R.string.STRING_PLAY_BUTTON));
 	}
 
 	private void setProgress(float progress) {
@@ -71,7 +71,7 @@ public class PlayPauseDrawable extends Drawable {
 			public void onAnimationEnd(Animator animation) {
 				// Also runs when cancelled, so a cancelled toggle still flips playing.
 				playing = !playing;
-				view.setContentDescription(App.getAppString(playing ? R.string.STRING_PLAY_BUTTON : R.string.STRING_PAUSE_BUTTON));
+				view.setContentDescription(App.getStringResource(playing ? R.string.STRING_PLAY_BUTTON : R.string.STRING_PAUSE_BUTTON));
 			}
 		});
 		animator.setInterpolator(new DecelerateInterpolator());

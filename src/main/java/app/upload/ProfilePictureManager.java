@@ -56,7 +56,7 @@ public class ProfilePictureManager {
                         // A server URL replaces any locally pending path and clears the pending
                         // flag.
                         AppPreferences.getInstance().setProfileUserPending(false);
-                        AppPreferences.getInstance().setProfileUser(response.getProfilePictureUrl());
+                        AppPreferences.getInstance().setProfileUser(response.getProfilePicture());
                     }
 
                     @Override

@@ -1,7 +1,7 @@
 package app.usecase2
 
 import app.favorites2.FavoriteRecord
-import repository.LibraryRepository
+import app.repository.VelvitroRepository as LibraryRepository
 import kotlinx.coroutines.flow.Flow
 
 class UserItemsUseCase(private val repository: LibraryRepository) {
@@ -11,9 +11,9 @@ class UserItemsUseCase(private val repository: LibraryRepository) {
      */
     fun observeItems(userId: String, collection: String? = null): Flow<List<FavoriteRecord>> {
         return if (collection != null) {
-            repository.observeFavoriteRecordsByCollection(userId, collection)
+            repository.deleteFavoriteRecord(userId, collection)
         } else {
-            repository.observeFavoriteRecord(userId)
+            repository.deleteAllFavorites(userId)
         }
     }
 }

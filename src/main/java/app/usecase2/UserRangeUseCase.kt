@@ -1,7 +1,7 @@
 package app.usecase2
 
 import app.favorites2.FavoriteInfo
-import repository.LibraryRepository
+import app.repository.VelvitroRepository as LibraryRepository
 import kotlinx.coroutines.flow.Flow
 
 class UserRangeUseCase(private val repository: LibraryRepository) {

@@ -1,7 +1,7 @@
 package app.usecases
 
 import device.Device
-import app.repository.AppRepository
+import app.repository.VelvitroRepository as AppRepository
 import kotlinx.coroutines.flow.Flow
 
 class DeviceAccessUseCase(private val repository: AppRepository) {

@@ -64,11 +64,11 @@ class JalroDexDetailFragment : SecondaryPanelFragment() {
     private fun setupAdapterCallbacks() {
         // The author id is wrapped in double quotes so the search treats it as one exact phrase
         // under the author: prefix, even if it contains spaces.
-        binding.recordsView.setOnItemClickResource { record ->
+        binding.recordsView.onItemClickResource = { record ->
             mainView.openSearchWithQuery("\"${record.id}\"", "author:")
         }
 
-        binding.recordsView.setOnClickRemoveSelected { authors ->
+        binding.recordsView.onClickRemoveSelected = { authors ->
             showUnfollowSelectedDialog(authors)
         }
     }
@@ -169,7 +169,7 @@ class JalroDexDetailFragment : SecondaryPanelFragment() {
             viewModel.notifyUnfollowSelectedItems(authors)
             // Selection mode is left as soon as the user confirms, before the unfollow result
             // arrives; if it fails, UnfollowFailed exits selection mode again, which is harmless.
-            binding.recordsView.exitSelectionMode()
+            binding.recordsView.clearRecords()
         }
 
         val onClickNegative = DialogInterface.OnClickListener { dialog, _ ->
@@ -204,11 +204,11 @@ class JalroDexDetailFragment : SecondaryPanelFragment() {
                 // The pull-to-refresh indicator switched on in onPanelVisible is turned off only
                 // when the content is empty; for non-empty content it stays as set.
                 if (state.emptyData) {
-                    setRefreshing(false)
+                    mainView.setRefreshing(false)
                 }
             }
             is DeleteItemFromList -> {
-                binding.recordsView.exitSelectionMode()
+                binding.recordsView.clearRecords()
                 binding.loadingView.isVisible = false
 
 
@@ -245,7 +245,7 @@ class JalroDexDetailFragment : SecondaryPanelFragment() {
                 binding.loadingView.isVisible = false
 
                 showErrorMessage(R.string.REUSABLE_KEY_GENERIC_ERROR)
-                binding.recordsView.exitSelectionMode()
+                binding.recordsView.clearRecords()
             }
         }
     }
@@ -309,7 +309,7 @@ class JalroDexDetailFragment : SecondaryPanelFragment() {
                         1 -> {
                             analytics.trackEvent("EVENT_AUTHORS_LIST_SELECT")
                             dialog.dismiss()
-                            binding.recordsView.enterSelectionMode()
+                            binding.recordsView.resetState()
                         }
                         2 -> { 
                             dialog.dismiss()
@@ -327,7 +327,7 @@ class JalroDexDetailFragment : SecondaryPanelFragment() {
                         1 -> {
                             analytics.trackEvent("EVENT_AUTHORS_LIST_SELECT")
                             dialog.dismiss()
-                            binding.recordsView.enterSelectionMode()
+                            binding.recordsView.resetState()
                         }
                         2 -> { 
                             dialog.dismiss()
@@ -350,7 +350,7 @@ class JalroDexDetailFragment : SecondaryPanelFragment() {
         // views before they are shown; it is launched before loadData so the Loading and Content
         // states emitted by that call are observed.
         lifecycleScope.launchWhenStarted {
-            viewModel.viewState.collect {
+            viewModel.getViewState().collect {
                 updateUi(it)
             }
         }
@@ -359,7 +359,7 @@ class JalroDexDetailFragment : SecondaryPanelFragment() {
         observeNavigateToSearch()
 
 
-        binding.includedEmptyState.message.setText(R.string.LISTS_EMPTY_AUTHORS_LIST)
+        binding.includedEmptyState.subtitleView.setText(R.string.LISTS_EMPTY_AUTHORS_LIST)
 
         // Loading is requested on every view creation, so returning from the back stack reloads
         // the list.
@@ -367,7 +367,7 @@ class JalroDexDetailFragment : SecondaryPanelFragment() {
     }
 
     override fun onPanelVisible() {
-        setRefreshing(true)
+        mainView.setRefreshing(true)
         setToolbarColorRes(R.color.color_02)
 
         setMainHeaderVisible(true)

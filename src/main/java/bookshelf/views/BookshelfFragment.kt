@@ -81,7 +81,7 @@ class BookshelfFragment : SecondaryPanelFragment() {
             binding.viewModel = viewModel
 
             val title = getString(R.string.BOOKSHELF_SECTION_TITLE)
-            setToolbarTitle(title, false)
+            setToolbar(title, false)
             _rootView = binding.root
         }
 
@@ -435,21 +435,21 @@ class BookshelfFragment : SecondaryPanelFragment() {
                 loadingView.hideView()
                 // Content with no data shows the empty view in place of the list.
                 if (state.emptyData) {
-                    emptyView.root.showView()
+                    headerView.root.showView()
                     rvList.hideView()
                 } else {
                     rvList.showView()
-                    emptyView.root.hideView()
+                    headerView.root.hideView()
                 }
             }
             // Loading and Idle leave the list's visibility as it was.
             BookshelfViewModel.ViewState.Loading -> {
                 loadingView.showView()
-                emptyView.root.hideView()
+                headerView.root.hideView()
             }
             BookshelfViewModel.ViewState.Idle -> {
                 loadingView.hideView()
-                emptyView.root.hideView()
+                headerView.root.hideView()
             }
             is BookshelfViewModel.ViewState.ActionOpenRecord -> {
                 // The record is consumed once, so a replayed state does not open it again; a null

@@ -10,7 +10,7 @@ import dates.DateParser;
 
 import download.DownloadEntry;
 
-import formats.IconFormat;
+import format.IconFormat;
 
 import java.io.File;
 import java.text.ParseException;
@@ -163,7 +163,7 @@ public class Book {
         // Only a found row is cached. When none is found, each call queries again and returns a
         // new empty BookInfo.
         if (bookInfoCache == null)
-            bookInfoCache = App.d().E().getBookInfo(getFileName());
+            bookInfoCache = App.getDatabase().bookDao().getBookInfo(getFileName());
 
         return bookInfoCache == null ? new BookInfo() : bookInfoCache;
     }
@@ -176,7 +176,7 @@ public class Book {
             // The pattern is widened: d becomes dd, M becomes MM, yy becomes yyyy, and / becomes
             // -. For example "M/d/yy" turns into "MM-dd-yyyy". Each replace applies to the output
             // of the previous one, so a pattern that already has "dd" would become "dddd".
-            final String fullPattern = ((SimpleDateFormat) DateFormat.getDateFormat(App.n())).toLocalizedPattern();
+            final String fullPattern = ((SimpleDateFormat) DateFormat.getDateFormat(App.getAppContext())).toLocalizedPattern();
 
             // Adapt the locale's date pattern to the format used for display.
             final String formatReplacedToJava = fullPattern
@@ -194,9 +194,9 @@ public class Book {
 
     public LastUsed getLastUsed() {
         if (getDownloadInfo() != null)
-            return App.d().M().findByRecordId(getDownloadInfo().getBookInfo().getResourceId());
+            return App.getDatabase().lastUsedDao().findByRecordId(getDownloadInfo().getBookInfo().getResourceId());
         // With no external id, the file name is used as the record id.
-        return App.d().M().findByRecordId(getBookExternalId().isEmpty() ? getFileName() : getBookExternalId());
+        return App.getDatabase().lastUsedDao().findByRecordId(getBookExternalId().isEmpty() ? getFileName() : getBookExternalId());
     }
 
     public boolean hasNoExternalId() { return getBookExternalId().isEmpty(); }
@@ -215,7 +215,7 @@ public class Book {
     }
 
     public DownloadEntry getDownloadInfo() {
-        return App.d().J().findByBookId(getBookId());
+        return App.getDatabase().J().findByBookId(getBookId());
     }
 
     /**

@@ -16,6 +16,7 @@ public interface BookDao2 {
     void deleteAll();
 
     void deleteById(String id);
+    void delete(Book book);
 
     List<Book> getAll();
 

@@ -15,13 +15,13 @@ import progress.ReadingProgressManager;
  * the instance is created.
  */
 public class BookRepository {
-    private final BookDao2 bookDao = App.d().N();
-    private final BookDao bookInfoDao = App.d().E();
-    private final BookStreamDao streamDao = App.d().G();
-    private final BookInfoDao downloadDao = App.d().F();
-    private final LastUsedDao lastUsedDao = App.d().M();
+    private final BookDao2 bookDao = App.getDatabase().N();
+    private final BookDao bookInfoDao = App.getDatabase().bookDao();
+    private final BookStreamDao streamDao = App.getDatabase().bookStreamDao();
+    private final BookInfoDao downloadDao = App.getDatabase().bookInfoDao();
+    private final LastUsedDao lastUsedDao = App.getDatabase().lastUsedDao();
     private final DownloadQueue downloadQueue = new DownloadQueue();
-    private final MediaInfoDao resourceDao = App.d().O();
+    private final MediaInfoDao resourceDao = App.getDatabase().mediaInfoDao();
 
     /**
      * Creates a BookInfo, format and LastUsed row only where none exists yet, so calling it again

@@ -1,5 +1,7 @@
 package data.mediainfo;
 
+import app.loan.Stream;
+
 /**
  * One stream (part) of a streamed book: its href, size and share of the whole book (table BookStream).
  */
@@ -12,6 +14,14 @@ public class BookStream {
     private long streamSize;
 
     public BookStream() {
+    }
+
+    /** A stream of a book's info as its row (the record id is set by the caller). */
+    public BookStream(Stream stream) {
+        this.streamId = stream.getStreamId();
+        this.href = stream.getHref();
+        this.pctOverTotal = stream.getPctOverTotal();
+        this.streamSize = stream.getSize() == null ? 0 : stream.getSize();
     }
 
     public int getId() {

@@ -50,7 +50,7 @@ class ItemBadgeGroupAdapter :
             }
 
             viewModel.bind(item)
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
         }
     }
 

@@ -66,7 +66,7 @@ class RankingAdapter :
 
         fun bind(item: RankingItemUi) {
             viewModel.bind(item)
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
         }
     }
 

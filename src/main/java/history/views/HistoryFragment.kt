@@ -97,8 +97,8 @@ class HistoryFragment : SecondaryPanelFragment() {
         // A full reload happens only when both this fragment and its secondary panel are visible;
         // the pagination count is reset to one page first, so paging starts from the beginning
         // again.
-        if (!hidden && !isSecondaryHidden) {
-            binding.recyclerView.loadedItemCount = PaginationRecyclerView.PAGE_SIZE
+        if (!hidden && !isSecondaryVisible) {
+            binding.recyclerView.loadedItemCount = PaginationRecyclerView.pageSize
             viewModel.reloadAllData()
         }
         // This runs even when the panel is hidden, so an empty list gets another load once the
@@ -108,7 +108,7 @@ class HistoryFragment : SecondaryPanelFragment() {
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The view is built once and kept in rootView, so returning to this fragment reuses the
         // same binding and adapter; the empty-state text and observers below still run on every
         // call.
@@ -120,8 +120,8 @@ class HistoryFragment : SecondaryPanelFragment() {
             rootView = binding.root
         }
 
-        binding.historyEmpty.txtMsgEmpty.text = getString(R.string.CHECKOUTS_HISTORY_EMPTY)
-        binding.historyEmpty.constraintBrowse.showView()
+        binding.historyEmpty.subtitleView.text = getString(R.string.CHECKOUTS_HISTORY_EMPTY)
+        binding.historyEmpty.contentLayout.showView()
 
         lifecycleScope.launchWhenStarted {
             // collect flow from viewmodel
@@ -153,7 +153,7 @@ class HistoryFragment : SecondaryPanelFragment() {
             viewModel.navigateEvent.observe(this) { onNavigateEvent(it) }
             viewModel.showMenuItem.observe(this) { onShowMenuItem(it) }
 
-            binding.historyEmpty.ctvSearch.setOnClickListener {
+            binding.historyEmpty.actionButton.setOnClickListener {
                 onSearchClick(it)
             }
 
@@ -293,19 +293,20 @@ class HistoryFragment : SecondaryPanelFragment() {
                     }
                 }
             }
-            is HistoryViewModel.ViewState.Progress -> {
+            HistoryViewModel.ViewState.CheckoutSuccess -> {
                 host?.showProgress()
             }
-            is HistoryViewModel.ViewState.SignIn -> {
+            HistoryViewModel.ViewState.HoldSuccess -> {
                 host?.showSignIn()
             }
             HistoryViewModel.ViewState.Loading -> {
                 binding.loadingView.visibility = View.VISIBLE
                 binding.historyEmpty.root.visibility = View.GONE
             }
-            is HistoryViewModel.ViewState.Warning -> {
+            is HistoryViewModel.ViewState.OpenBook -> {
                 host?.showWarning(state.recordId)
             }
+            HistoryViewModel.ViewState.Idle -> {}
         }
     }
 

@@ -13,10 +13,10 @@ import data.mediainfo.MediaInfo;
 import es.velvitro.cra.R;
 import loan.model.QuanerelLoan;
 import app.hold.RequestHoldResponse;
-import labels.CustomLabels;
+import com.google.gson.JsonObject;
 import app.model3.BookMetadata;
 import app.model3.LibraryItem;
-import model.Loan;
+import app.model3.Loan;
 import app.model3.LoanSummary;
 import app.model3.MediaResource;
 import app.model3.ReadingPosition;
@@ -68,7 +68,7 @@ public class LoanManager {
     }
 
     private LastReadingService getLastReadingService() {
-        String baseUrl = App.getInstance().getString(R.string.BASE_URL);
+        String baseUrl = App.getCurrentActivity().getString(R.string.BASE_URL);
         return networkClient.createRetrofit(baseUrl).create(LastReadingService.class);
     }
 
@@ -91,7 +91,7 @@ public class LoanManager {
         if (AppPreferences.getInstance().isSpecialTokenMissing()) {
             return getNetworkService().postCheckoutRenew(token, bookId);
         } else {
-            return getNetworkService().postCheckoutRenew(AppPreferences.getInstance().getRefreshToken().getValue(), token, bookId);
+            return getNetworkService().postCheckoutRenew(AppPreferences.getInstance().getRefreshToken().getAccessToken(), token, bookId);
         }
     }
 
@@ -132,7 +132,7 @@ public class LoanManager {
         if (AppPreferences.getInstance().isSpecialTokenMissing()) {
             return getNetworkService().requestCheckout(token, params);
         } else {
-            return getNetworkService().requestCheckout(AppPreferences.getInstance().getRefreshToken().getValue(), token, params);
+            return getNetworkService().requestCheckout(AppPreferences.getInstance().getRefreshToken().getAccessToken(), token, params);
         }
     }
 
@@ -140,7 +140,7 @@ public class LoanManager {
         if (AppPreferences.getInstance().isSpecialTokenMissing()) {
             return getNetworkService().requestCheckoutRss(bookId, formatType, params);
         } else {
-            return getNetworkService().requestCheckoutRss(AppPreferences.getInstance().getRefreshToken().getValue(), bookId, formatType, params);
+            return getNetworkService().requestCheckoutRss(AppPreferences.getInstance().getRefreshToken().getAccessToken(), bookId, formatType, params);
         }
     }
 
@@ -152,13 +152,13 @@ public class LoanManager {
             if (AppPreferences.getInstance().isSpecialTokenMissing()) {
                 return getNetworkService().requestHoldRSS(param1, param2, params);
             } else {
-                return getNetworkService().requestHoldRSS(AppPreferences.getInstance().getRefreshToken().getValue(), param1, param2, params);
+                return getNetworkService().requestHoldRSS(AppPreferences.getInstance().getRefreshToken().getAccessToken(), param1, param2, params);
             }
         } else {
             if (AppPreferences.getInstance().isSpecialTokenMissing()) {
                 return getNetworkService().requestHold(param1, params);
             } else {
-                return getNetworkService().requestHold(AppPreferences.getInstance().getRefreshToken().getValue(), param1, params);
+                return getNetworkService().requestHold(AppPreferences.getInstance().getRefreshToken().getAccessToken(), param1, params);
             }
         }
     }
@@ -506,7 +506,7 @@ public class LoanManager {
         return getNetworkService().getActiveLoans(AppPreferences.getInstance().getUserId(), AppPreferences.getInstance().getUserId());
     }
 
-    public Single<CustomLabels> getHtmlFiles(String bookId) {
+    public Single<JsonObject> getHtmlFiles(String bookId) {
         // Requests the HTML files for the book, passing the fixed arguments "HTML", "no" and
         // "yes".
         return getNetworkService().getHTMLFiles(bookId, "HTML", "no", "yes");

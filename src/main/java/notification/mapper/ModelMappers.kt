@@ -10,23 +10,23 @@ import domain.InvitationAction
  */
 
 fun InvitationResponse.toDomain(): GroupSummary {
-    // Missing response fields map to defaults: 0 for ids and date, empty strings for text. Note
-    // that status is taken from invitationId, not invitationIdValue.
+    // Missing response fields map to defaults: 0 for ids and date, empty strings for text; the
+    // guest id counts as the guest (0 until the invitation is accepted).
     return GroupSummary(
-        invitationId = this.invitationIdValue ?: 0,
-        groupName = this.codClient.orEmpty(),
-        invitationDate = this.createdDate ?: 0L,
-        status = this.invitationId.orEmpty(),
+        invitationId = this.invitationId ?: 0,
+        clientCode = this.codClient.orEmpty(),
+        createdDate = this.createdDate ?: 0L,
+        email = this.guestEmail.orEmpty(),
         sender = this.userId ?: 0,
-        receiver = this.guestId ?: 0
+        count = this.guestId ?: 0
     )
 }
 
 fun GroupSummary.toUiModel(): InvitationUi {
     return InvitationUi(
         id = this.invitationId,
-        date = this.invitationDate,
-        clientCod = this.groupName,
-        action = this.action ?: InvitationAction.InvitationState,
+        date = this.createdDate, email = this.email,
+        clientCod = this.clientCode,
+        state = InvitationAction.of(this.state),
     )
 }

@@ -2,7 +2,7 @@ package profile.usecase
 
 import kotlinx.coroutines.flow.Flow
 import app.repository.AppRepository
-import app.session.model.UserProfile
+import model.UserProfile
 
 class ProfileUseCase(private val repository: AppRepository){
 

@@ -38,7 +38,7 @@ public class ReaderPagerAdapter extends FragmentStateAdapter {
 
     public CharSequence getPageTitle(int position) {
         // A position outside 0..2 throws ArrayIndexOutOfBoundsException.
-        return App.getStringById(TAB_TITLES[position]);
+        return App.getStringResource(TAB_TITLES[position]);
     }
 
     @Override

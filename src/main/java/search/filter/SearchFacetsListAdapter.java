@@ -54,7 +54,7 @@ public class SearchFacetsListAdapter extends RecyclerView.Adapter<SearchResultsF
         // Availability is always hidden; ppu only when the resource flag is set.
         hiddenFacets.add("availability_facet_ss");
 
-        if (App.getBoolResource(R.bool.hiddenSimultaneousUse)) {
+        if (App.getBooleanResource(R.bool.hiddenSimultaneousUse)) {
             hiddenFacets.add("ppu_facet_ss");
         }
         initQuery(query);

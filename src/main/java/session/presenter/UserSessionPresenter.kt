@@ -392,6 +392,10 @@ class UserSessionPresenter(handlePreferences: SessionPreferences) : SessionStore
         return preferences.getEmail()
     }
 
+    override fun setEmail(email: String) {
+        preferences.setEmail(email)
+    }
+
     override fun setLastVersion(lastVersion: Int) {
         preferences.setLastVersion(lastVersion)
     }

@@ -49,7 +49,7 @@ class AccountMenuAdapter : RecyclerView.Adapter<AccountMenuAdapter.AccountMenuVi
         }
 
         fun bind(item: GroupItem) {
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
             viewModel.bind(item)
         }
     }

@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.ItemInvitationsBinding
 import es.velvitro.cra.R
-import models.InvitationAction
+import domain.InvitationAction
 import velvitro.reader_kotlin.ui.user.viewmodels.InvitationItemViewModel
-import uimodels.InvitationUi
+import uimodel.InvitationUi
 import app.util2.Validators
 
 class InvitationAdapter : RecyclerView.Adapter<InvitationAdapter.InvitationViewHolder>() {
@@ -58,7 +58,7 @@ class InvitationAdapter : RecyclerView.Adapter<InvitationAdapter.InvitationViewH
         }
     }
 
-    fun getValidEmails(): List<String> {
+    val validEmails: List<String> get() {
         // Index i in viewHolders is read as the holder for invitations[i], so this relies on that
         // order being kept. Only rows still in the New state with a valid email count.
         return viewHolders.filterIndexed { index, holder -> invitations[index].state == InvitationAction.New && holder.viewModel.isEmailValid() }
@@ -120,7 +120,7 @@ class InvitationAdapter : RecyclerView.Adapter<InvitationAdapter.InvitationViewH
         }
 
         fun bind(invitation: InvitationUi) {
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
             viewModel.bind(invitation)
         }
 

@@ -19,6 +19,6 @@ public class AnnotationServiceProvider {
     }
 
     public AnnotationReaderService createAnnotationService() {
-        return factory.createRetrofit(App.n().getString(R.string.BASE_URL)).create(AnnotationReaderService.class);
+        return factory.createRetrofit(App.getAppContext().getString(R.string.BASE_URL)).create(AnnotationReaderService.class);
     }
 }

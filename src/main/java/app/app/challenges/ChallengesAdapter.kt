@@ -87,7 +87,7 @@ class ChallengesAdapter(val typeView: ItemMode) : RecyclerView.Adapter<ViewHolde
 
         fun bind(challenge: ChallengeUi) {
             viewModel.bind(challenge)
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
         }
 
         private fun handleClick(adapter: ChallengesAdapter, holder: NormalHolder, view: View) {

@@ -48,12 +48,12 @@ class CatalogItemAdapter : RecyclerView.Adapter<CatalogItemAdapter.CatalogItemVi
             // Only items without nested lists are opened directly
             val click = { view: View ->
                 val item = items[adapterPosition]
-                if (item.lists.isEmpty()) itemListener?.invoke(item)
+                if (item.userLists.isEmpty()) itemListener?.invoke(item)
             }
             binding.titleView.setOnClickListener(click)
             binding.imageView.setOnClickListener(click)
 
-            binding.recordsView.setOnItemClickResource { resource ->
+            binding.recordsView.onItemClickResource = { resource ->
                 resourceListener?.invoke(resource)
             }
         }

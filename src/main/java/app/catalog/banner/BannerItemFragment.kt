@@ -65,19 +65,19 @@ class BannerItemFragment : BaseToolbarFragment() {
 
     private fun notifyExternal(value: SingleUseValue<String>) {
         // When no listener has been set, the event is still used up and is lost.
-        value.getContentIfNotHandled()?.let { externalListener?.invoke(it) }
+        value.consume()?.let { externalListener?.invoke(it) }
     }
 
     private fun notifyInfo(value: SingleUseValue<String>) {
-        value.getContentIfNotHandled()?.let { infoListener?.invoke(it) }
+        value.consume()?.let { infoListener?.invoke(it) }
     }
 
     private fun notifyList(value: SingleUseValue<String>) {
-        value.getContentIfNotHandled()?.let { listListener?.invoke(it) }
+        value.consume()?.let { listListener?.invoke(it) }
     }
 
     private fun notifyCarousel(value: SingleUseValue<String>) {
-        value.getContentIfNotHandled()?.let { carouselListener?.invoke(it) }
+        value.consume()?.let { carouselListener?.invoke(it) }
     }
 
     companion object Companion {

@@ -82,7 +82,7 @@ class CatalogFragment : SecondaryPanelFragment() {
 
         // Reload, home and carousel handling run only when the fragment is shown and no secondary
         // panel covers it.
-        if (!hidden && !this.isSecondaryVisible()) {
+        if (!hidden && !this.isSecondaryVisible) {
             // Reload catalog when it's shown again
             val adapter = binding.recyclerView.adapter
             // An empty list triggers a full load. Otherwise the view model decides whether a
@@ -95,10 +95,10 @@ class CatalogFragment : SecondaryPanelFragment() {
             mainView.showHome()
 
             // Without banners or challenge features the banner carousel is removed
-            val bannerCount = tracker.configuration?.banners?.size ?: 0
+            val bannerCount = handlePreferences.getConfigurationResponse()?.banners?.size ?: 0
             // A null configuration counts as zero banners, and challenge features count as off
             // unless they are explicitly true.
-            if (bannerCount <= 0 && tracker.configuration?.showChallengeFeatures != true) {
+            if (bannerCount <= 0 && handlePreferences.getConfigurationResponse()?.showChallengeFeatures != true) {
                 scheduleBannerAdd()
             } else {
                 try {
@@ -109,13 +109,13 @@ class CatalogFragment : SecondaryPanelFragment() {
             }
 
             bannerFragment?.let {
-                it.scheduleAutoScroll()
+                it.schedulePlayAudio()
             }
         } else {
             mainView.showLoadingMore()
 
             bannerFragment?.let {
-                it.stopAutoScroll()
+                it.stopAutoSlide()
             }
         }
     }
@@ -144,7 +144,7 @@ class CatalogFragment : SecondaryPanelFragment() {
 
         viewModel.navigateToResource.observe(viewLifecycleOwner) { event ->
             event.consume()?.let { listId ->
-                showScreen(listId, ScreenType.LISTS)
+                showRecordById(listId, ScreenType.LISTS)
             }
         }
 
@@ -155,8 +155,8 @@ class CatalogFragment : SecondaryPanelFragment() {
         }
 
         viewModel.linkFooter.observe(viewLifecycleOwner) { url ->
-            binding.footerLinks.visibility = View.VISIBLE
-            binding.footerText.visibility = View.VISIBLE
+            binding.webView.visibility = View.VISIBLE
+            binding.loadingView.visibility = View.VISIBLE
         }
     }
 
@@ -166,7 +166,7 @@ class CatalogFragment : SecondaryPanelFragment() {
         // data.
         if (bannerFragment == null) {
             bannerFragment = BannerCarouselFragment.newInstance(bannerData).apply {
-                setListClickListener { listId ->
+                listClickListener = { listId ->
                     showPageFragment(listId.toInt())
                 }
             }

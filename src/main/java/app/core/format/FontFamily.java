@@ -29,7 +29,7 @@ public enum FontFamily {
     public String getLocalizedName() {
         String fontName = App.getAppContext().getResources().getStringArray(R.array.font_family_value)[getNumVal()];
         if (fontName.equals("Default")) {
-            fontName = App.getAppString(R.string.REUSABLE_KEY_DEFAULT);
+            fontName = App.getStringResource(R.string.REUSABLE_KEY_DEFAULT);
         }
 
         return fontName;

@@ -4,19 +4,19 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import concurrency.WorkerSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import logging.AppLogger;
 
-import network.ConnectivityEvent;
-import network.ConnectivityObserver;
+import com.github.pwittchen.reactivenetwork.library.rx2.Connectivity;
+import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork;
 
 import velvitro.reader.base.view.App;
 
-import notification2.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Process-wide connectivity tracker; listeners and state are static and shared by every caller.
@@ -31,9 +31,9 @@ public class ConnectivityMonitor {
     public ConnectivityMonitor(Context context) {
         // Watches on an IO thread and delivers on the main thread, so listeners are called on the
         // main thread.
-        ConnectivityObserver.observe(context)
-                .subscribeOn(WorkerSchedulers.io())
-                .observeOn(MainThreadScheduler.mainThread())
+        ReactiveNetwork.observeNetworkConnectivity(context)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onConnectivityEvent, this::onConnectivityError);
     }
 
@@ -56,7 +56,7 @@ public class ConnectivityMonitor {
         notifyListeners(App.getAppContext());
     }
 
-    private void onConnectivityEvent(ConnectivityEvent connectivityEvent) throws Exception {
+    private void onConnectivityEvent(Connectivity connectivityEvent) throws Exception {
         AppLogger.log(getClass().getName(), "Connectivity --> " + connectivityEvent.toString());
 
         updateConnectivity();

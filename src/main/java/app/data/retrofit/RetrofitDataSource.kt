@@ -1,6 +1,6 @@
 package app.data.retrofit
 
-import account.toLoginOtk
+import app.config.Banner
 import android.net.Uri
 import app.auth.ApiServiceFactory
 import domain.Badge
@@ -40,22 +40,22 @@ import app.model.Patron
 import app.model.PurchaseSuggestion
 import app.model.RecordHistory
 import app.onboarding4.OnboardingResponse
-import app.ranking.RankingItem
-import app.ranking.mapper.toRankingItem
+import gamification.Ranking as RankingItem
+import app.mapper.toGroup
 import app.rss.RssItem
 import app.search.SearchResult
 import app.session.SessionPreferences
 import util.AppUtils
-import challenge.ChallengeModel
-import challenge.PlanType
-import challenge.TerminationTypeModel
-import challengemapper.toDomain
+import app.challenge.model.Challenge as ChallengeModel
+import app.challenge.model.ChallengeType as PlanType
+import app.challenge.model.TimeUnit2 as TerminationTypeModel
+import mapper.toBanner
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import community.GroupSummary
-import configmapper.toDomain
-import configuration.DocumentModel
+import app.mapper3.toDocument
+import app.config.Configuration as DocumentModel
 import data.mapping.toEntity
 import data.requests.QuaneRelSessionRequest
 import device.Device
@@ -81,27 +81,27 @@ import mapper.toRecordEntityFromDto
 import mapper.toShelfModel
 import mapper.toUserListTask
 import mapper.toVariantModel
-import mapping.toEntity
-import media.Annotation
-import model.HoldModel
-import model.RecordModel
-import model.SmartListModel
+import data.mapping.toEntity
+import app.loan.Annotation2 as Annotation
+import app.model.Bookmark as HoldModel
+import app.model.BookDetail as RecordModel
+import app.model.MediaItem as SmartListModel
 import model.usage.ResourceType
 import model.usage.ResourceUseStatistics
-import network.RetrofitDb
+import mapper.toDomain
 import notification.mapper.toDomain
-import request.ChallengeRequest
-import statsmapper.toBookRecord
-import statsmapper.toBookSummary
-import user.UserModel
-import userlists.PublicUserLists
-import userlists.UserListItem
-import userlists.UserListTasks
+import app.model.plan.ChallengeRequest
+import app.mappers.toBookRecord
+import app.mappers.toBookSummary
+import app.ranking.RankingUpdate as UserModel
+import lists.PublicUserLists
+import lists.UserListItem
+import lists.UserListItem as UserListTasks
 import velvitro.reader.domain.ClientLibrary
 import velvitro.reader.domain.login.LoginOtk
 import velvitro.reader.mapper.toAuthorModel
-import velvitro.reader.mapper.toBookEntity
-import velvitro.reader.mapper.toCategoryWrapper
+import mapper.toBookEntity
+import mapper.toCategoryWrapper
 import velvitro.reader.mapper.toChallengeItem
 import velvitro.reader.mapper.toChallengeModel
 import velvitro.reader.mapper.toChallengeTask
@@ -113,8 +113,8 @@ import velvitro.reader.mapper.toHoldModel
 import velvitro.reader.mapper.toLibraryRecords
 import velvitro.reader.mapper.toProgressModel
 import velvitro.reader.mapper.toRecordCollectionItem
-import velvitro.reader.mapper.toRecordEntityFromDto
-import velvitro.reader.mapper.toRecordEntityFromVr
+import mapper.toRecordEntityFromDto
+import velvitro.reader.mapper.toPatron
 import velvitro.reader.mapper.toRecordSetDto
 import velvitro.reader.mapper.toSeriesPage
 import velvitro.reader.mapper.toSubscriptionModel
@@ -159,7 +159,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
      * @param barcode
      * @return [LoginOtk]
      */
-    override suspend fun login(type: String, profileUri: String?, barcode: String?): LoginOtk {
+    override suspend fun login(type: String, profileUri: String?, barcode: String): LoginOtk {
         val labels = JsonObject()
         // OAuth2 logins send the stored refresh token; other logins send the profile's query parameters
         if (type == "OAUTH2") {
@@ -168,7 +168,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
         } else {
             // Every query parameter of profileUri becomes a label, so a URI without a query sends
             // an empty object.
-            for ((key, value) in AppUtils.splitQuery(Uri.parse(profileUri)))
+            for ((key, value) in AppUtils.getQueryParameters(Uri.parse(profileUri)))
                 labels.addProperty(key, value)
         }
         return retrofitDb.getRetrofitService().postExternalLogin(type, barcode, labels).toLoginOtk()
@@ -186,7 +186,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
             false
     }
 
-    override suspend fun loginWithPin(user: String?, pin: String?, orgId: String?, orgProfileId: Int?): LoginOtk? =
+    override suspend fun loginWithPin(user: String, pin: String, orgId: String?, orgProfileId: Int?): LoginOtk =
             when {
                 // The branch order decides the endpoint: a profile id wins even when orgId is also
                 // given, and orgId is consulted only without a profile id.
@@ -204,7 +204,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
             retrofitDb.getDeactivateService().getRegistrationDevice(userId, clientCode).map { it.toLoanModel() }
 
     override suspend fun updateLoan(loan: LastMedia) {
-        retrofitDb.getNubePlayerService().putLastMedia(loan.getRecordId(), loan.getFormat(), loan.toPositionEntity())
+        retrofitDb.getNubePlayerService().putLastMedia(loan.recordId, loan.id, loan.toPositionEntity())
     }
 
     override suspend fun setNotifications(status: Boolean) {
@@ -228,7 +228,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
         // call throws, carrying both the failed entries and the ones that did succeed.
         if (response.invitationsOk == null || response.invitationsOk?.size != emails.size) {
             val exception = SendInvitationException()
-            exception.errors = response.invitationsKo ?: emptyList()
+            exception.errors = response.invitationsError ?: emptyList()
             exception.invitations = response.invitationsOk?.map { it.toDomain() } ?: emptyList()
             throw  exception
         }
@@ -389,7 +389,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
         // Boolean result is returned as is.
         return retrofitDb.getNotificationsService()
             .deleteNotifications(
-                handlePreferences.userId,
+                handlePreferences.getUserId(),
                 Gson().toJsonTree(availabilityIds) as JsonArray
             )
     }
@@ -415,12 +415,12 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
         // inside this block, so the map built below the block is only used when there is no
         // refresh token.
         val hashMap = hashMapOf<String, String>().apply {
-            handlePreferences.refreshToken?.let {
+            handlePreferences.getRefreshToken()?.let {
                 if (!third.isNullOrEmpty()) {
                     // The issue date is sent only when it is present and not empty.
                     put("issueDate", third)
                 }
-                put("patronId", handlePreferences.userId)
+                put("patronId", handlePreferences.getUserId())
                 put("from", fourth)
                 return retrofitDb.getRetrofitService().postCheckoutLoanRss(
                     it.accessToken,
@@ -430,7 +430,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
                 ).toRecordEntityFromDto()
             }
             if (!third.isNullOrEmpty()) put("issueDate", third)
-            put("patronId", handlePreferences.userId)
+            put("patronId", handlePreferences.getUserId())
             put("from", fourth)
         }
 
@@ -474,7 +474,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
         ).toChallengeItem()
     }
 
-    override suspend fun getHTMLFiles(id: String): String {
+    override suspend fun getCoverUrl(id: String): String {
         // Requests the HTML format with the fixed "no" and "yes" flags the service expects.
         val response = retrofitDb.getRetrofitService().getHTMLFiles(id, "HTML", "no", "yes")
         // Takes the "redirect" member of the response as a string; this throws if that member is
@@ -513,7 +513,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
     override suspend fun forwardInvitation(rhId: Int): Boolean =
         retrofitDb.getRetrofitService().forwardInvitation(rhId).invitationId > 0
 
-    override suspend fun getNotifications(rhId: String, page: Int, pageSize: Int): List<RssItem>? {
+    override suspend fun getNotifications(rhId: String, page: Int, pageSize: Int): List<RssItem> {
         return retrofitDb.getRetrofitService().getRssItems(rhId, page, pageSize).items
             .filter { it.rhId.isNotEmpty() }
             .map {
@@ -541,7 +541,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
         retrofitDb.getBookClubService()
             .getBookClubUrl(libraryId, bookId).body()?.string().orEmpty()
 
-    override suspend fun getCarrousel(rhId: String, scoreId: String): List<CatalogItem> {
+    override suspend fun getCarrousel(rhId: String, scoreId: String?): List<CatalogItem> {
         retrofitDb.getRetrofitService().getCarrousel(rhId, scoreId).also {
             handlePreferences.apply {
                 // The raw service response, before mapping, is stored as JSON under the
@@ -584,7 +584,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
     override suspend fun getLastReading(
         credentialsHash: String,
         userId: String,
-        recordIds: List<String?>
+        recordIds: List<String>
     ): List<LastMedia> = retrofitDb.getPartnerLibraryService().getLastReading(
         credentialsHash,
         userId,
@@ -600,35 +600,35 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
     }
 
     override suspend fun getPatronsInfo(logToken: String): Patron {
-        return toRecordEntityFromVr(retrofitDb.getPatronsService().getPatronsInfo(logToken))
+        return retrofitDb.getPatronsService().getPatronsInfo(logToken).toPatron()
     }
 
-    override suspend fun getProgress(page: Int, size: Int): HashMap<String, Float?> {
+    override suspend fun getProgress(page: Int, size: Int): HashMap<String, Float> {
         val hashMap = HashMap<String, Float?>()
         // Entries are put in response order, so a recordId that appears twice keeps the progress
         // of its last occurrence. A null progress is stored as a null value rather than skipped,
         // so containsKey is true for it.
         retrofitDb.getHistoryService().getProgress(page, size)
             .map { historyRecord -> hashMap.put(historyRecord.recordId, historyRecord.progress) }
-        return hashMap
+        @Suppress("UNCHECKED_CAST") return hashMap as HashMap<String, Float>
     }
 
     override suspend fun getMelleRix(clientCode: String): List<PurchaseSuggestion> =
         retrofitDb.getRetrofitService().getMelleRix(clientCode)
             .map { purchaseSuggestionResponse -> toCreatorEntity(purchaseSuggestionResponse) }
 
-    override suspend fun getRanking(clientCode: String): HashMap<String, RankingItem?> {
+    override suspend fun getRanking(clientCode: String): HashMap<String, RankingItem> {
         // The map always holds all four keys. A period missing from the response maps to null
         // instead of being left out. Each present period is resolved against the same
         // ranking.usersMap.
         return retrofitDb.getRetrofitService().getRanking(clientCode).let { ranking ->
             hashMapOf(
-                "platformAllTime" to ranking.platformAllTime?.let { toRankingItem(it, ranking.usersMap) },
-                "platformMonth" to ranking.platformMonth?.let { toRankingItem(it, ranking.usersMap) },
-                "centerAllTime" to ranking.centerAllTime?.let { toRankingItem(it, ranking.usersMap) },
-                "centerMonth" to ranking.centerMonth?.let { toRankingItem(it, ranking.usersMap) }
+                "platformAllTime" to ranking.platformAllTime?.let { it.toGroup(ranking.usersMap) },
+                "platformMonth" to ranking.platformMonth?.let { it.toGroup(ranking.usersMap) },
+                "centerAllTime" to ranking.centerAllTime?.let { it.toGroup(ranking.usersMap) },
+                "centerMonth" to ranking.centerMonth?.let { it.toGroup(ranking.usersMap) }
             )
-        }
+        } as HashMap<String, RankingItem>
     }
 
     override suspend fun getRecordMediaInfo(
@@ -707,7 +707,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
         descriptionItem: String,
         selectedCoverIdx: Int,
         privateList: Boolean
-    ): UserListItem {
+    ): ClientLibraryItem {
         // Values of mixed types go into one map, so the map is typed with Any.
         val param = HashMap<String, Any>()
         param["listName"] = nameItem
@@ -749,7 +749,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
         params["pageSize"] = pageSize.toString()
         // A null collectionData yields an empty list instead of failing.
         return retrofitDb.getChallengesService()
-            .getHistoryChallenges(userId, params).collectionData?.map { it.toDomain() }
+            .getHistoryChallenges(userId, params).collectionData?.map { it.toEntity() }
             ?: emptyList()
     }
 
@@ -771,7 +771,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
             goal
         )
         return retrofitDb.getChallengesService()
-            .postAddChallenge(userId, requestBody).toDomain()
+            .postAddChallenge(userId, requestBody).toEntity()
     }
 
     override suspend fun getReaderPreferences(isbn: String, httpCacheId: String): DocumentModel {
@@ -783,7 +783,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
             retrofitDb.getRetrofitService().getConfigurationWithSessions(isbn, httpCacheId)
         }
         handlePreferences.setConfigurationResponse(configurationResponse)
-        return configurationResponse.toDomain()
+        return configurationResponse.toDocument()
     }
 
     override suspend fun getBookFile(isbn: String, issueDate: String?, from: String): HoldModel {
@@ -818,12 +818,17 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
     override suspend fun updateBookmarkRemote(annotation: Annotation): Annotation? {
         // Bookmarks without a book id are never posted and return null; the check makes the
         // following non-null assertion hold.
-        if (annotation.bookId.isNullOrEmpty())
+        if (annotation.recordId.isNullOrEmpty())
             return null
         return retrofitDb.getNubePlayerService()
-            .postBookmark(annotation.bookId!!, annotation.toDto())
+            .postBookmark(annotation.recordId, annotation.toDto())
             .toDomain()
     }
+
+    /**
+     * A new cue point is posted like an edited one; the server gives it its id.
+     */
+    override suspend fun addBookmark(bookmark: Annotation2): Annotation2? = updateBookmarkRemote(bookmark)
 
     override suspend fun unsubscribe(locale: String) {
         val params = JsonObject()
@@ -854,7 +859,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
         nameList: String,
         descriptionList: String,
         privateList: Boolean
-    ): UserListItem {
+    ): ClientLibraryItem {
         val param = HashMap<String, Any>()
         param["listName"] = nameList
         param["listDescription"] = descriptionList
@@ -878,6 +883,12 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
         retrofitDb.getChallengesService().getActiveChallenges(
             token
         ).map { it.toEntity() }
+
+    /**
+     * The active challenges of the platform, shown as catalogue banners.
+     */
+    override suspend fun getHistory(): List<Banner> =
+        retrofitDb.getChallengesService().getActiveChallenges().map { it.toEntity().toBanner() }
 
     /**
      * The body carries only userAreaAccess = false; the response is mapped into a LoginOtk for the
@@ -923,7 +934,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
      * The account id is wrapped in a one-element array, and the client name "Nubeplayer" is sent
      * as a fixed value with it.
      */
-    override suspend fun getQuaneRelSession(accountId: String): String {
+    override suspend fun getUserAvatarUrl(accountId: String): String {
         return retrofitDb.getQuaneRelService().getQuaneRelSession(
             QuaneRelSessionRequest(
                 arrayOf(accountId),
@@ -944,7 +955,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
      * Builds the query map fresh per call; issueDate is sent only when non-null and non-empty, so
      * both null and "" request the record with no issueDate query.
      */
-    override suspend fun getRecordInfo(recordId: String, issueDate: String?) =
+    override suspend fun getUserPreferences(recordId: String, issueDate: String?) =
         retrofitDb.getRetrofitService().getRecordInfo(
             recordId,
             HashMap<String, String>().apply { issueDate?.let { if (it.isNotEmpty()) this["issueDate"] = it } }

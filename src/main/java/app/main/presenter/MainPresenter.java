@@ -33,7 +33,7 @@ import app.upload.UploadCallback;
 import app.util2.AppDirectories;
 import app.util2.AppPreferences;
 
-import librarydata.DateParser;
+import download.DateParser;
 
 import app.analytics2.AnalyticsTracker;
 
@@ -184,7 +184,7 @@ public class MainPresenter implements LoginView, LoadCallback, ListCallback, Mai
 
   private boolean needsSsoLogin() {
     // Only an explicit FALSE counts; a null terms flag does not require SSO login.
-    return AppPreferences.getInstance().getConfigurationResponse().isSsoEnabled()
+    return AppPreferences.getInstance().getClientLibrary().isSSO()
         && Boolean.FALSE.equals(AppPreferences.getInstance().getPatronsResponse().getTermsAccepted());
   }
 
@@ -273,7 +273,7 @@ public class MainPresenter implements LoginView, LoadCallback, ListCallback, Mai
     for (Bookmark item : App.getDatabase().bookmarkDao().getAll()) {
       if (item.isPendingAdd()) downloads.add(item);
     }
-    if (!downloads.isEmpty()) libraryStore.addBookmarks(downloads);
+    if (!downloads.isEmpty()) libraryStore.postBookmarks(downloads);
 
     List<Bookmark> deletions = new ArrayList<>();
     for (Bookmark item : App.getDatabase().bookmarkDao().getAll()) {
@@ -369,7 +369,7 @@ public class MainPresenter implements LoginView, LoadCallback, ListCallback, Mai
   public void showNextScreen() {
     if (AppPreferences.getInstance().hasSearchFilters()) {
       AppPreferences.getInstance()
-          .setUserInterests(AppPreferences.getInstance().getConfigurationResponse().getInterests());
+          .setUserInterests(AppPreferences.getInstance().getConfigurationResponse().getUserInterests());
       mainView.showBadge(1);
     } else {
       showIntroIfNeeded();
@@ -377,7 +377,7 @@ public class MainPresenter implements LoginView, LoadCallback, ListCallback, Mai
   }
 
   public void showLibraryOrHome() {
-    if (!libraryStore.getBookmarks().isEmpty()
+    if (!libraryStore.getTasks().isEmpty()
         && AppPreferences.getInstance().getPendingNavigationResource().isEmpty()) {
       mainView.showProgress();
     } else {

@@ -24,5 +24,6 @@ data class OnboardingUiState(
     val resultOk: Boolean = false,
     val showSave: Boolean = false,
     val showReturn: Boolean = false,
-    val enableContinue: Boolean = false
+    val enableContinue: Boolean = false,
+    val isSkipped: Boolean = false
 )

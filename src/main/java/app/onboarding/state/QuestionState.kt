@@ -4,12 +4,12 @@ import app.model.Category
 import app.model.FormOption
 
 /**
- * responseChain is typed as List, so holders cannot add to it without casting.
+ * responseChain is a MutableList: the question screen pushes and pops the chain of open parents in place.
  */
 data class QuestionState(
     val question: Category,
     val responses: List<FormOption> = emptyList(),
     val currentResponseChainIndex: Int = 0,
-    val responseChain: List<FormOption> = mutableListOf(),
+    val responseChain: MutableList<FormOption> = mutableListOf(),
     val finished: Boolean = false
 )

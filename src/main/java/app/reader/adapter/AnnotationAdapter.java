@@ -10,7 +10,7 @@ import es.velvitro.cra.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import jq.BaseHoldsAdapter;
+import adapters.BaseHoldsAdapter;
 
 import velvitro.reader.reader.annotations.presenter.adapter.model.AnnotationViewHolder;
 import velvitro.reader.reader.annotations.presenter.adapter.model.BookmarkViewHolder;

@@ -12,7 +12,7 @@ import app.review.Review;
 
 import app.records.model.RecordAdapterModel;
 
-import icon.IconFormat;
+import format.IconFormat;
 
 import velvitro.reader.main.model.network.response.MenuItem2;
 

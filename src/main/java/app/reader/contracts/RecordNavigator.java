@@ -11,7 +11,7 @@ import app.review.Review;
 
 import app.records.model.RecordAdapterModel;
 
-import catalog.RecordItem;
+import app.review.RecordItem;
 
 /**
  * The navigation contract for records

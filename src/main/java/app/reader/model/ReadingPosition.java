@@ -65,6 +65,10 @@ public class ReadingPosition {
         return this.progress;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
     public void setTitle(String str) {
         this.title = str;
     }

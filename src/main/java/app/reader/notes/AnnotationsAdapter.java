@@ -85,7 +85,7 @@ public class AnnotationsAdapter implements ItemActionListener {
     @Override
     public void onItemAction(final int position, final Annotation2 item, final String newValue) {
         AnalyticsTracker flurry = ServiceLocator.get(AnalyticsTracker.class);
-        flurry.track("EVENT_READER_EDIT_NOTE_FROM_MENU");
+        flurry.trackEvent("EVENT_READER_EDIT_NOTE_FROM_MENU");
         // The edited note text is stored through setColor, matching bindAnnotationHolder, which
         // displays getColor as the note.
         item.setColor(newValue);

@@ -74,7 +74,7 @@ open class BaseToolbarFragment @JvmOverloads constructor(private val restoreTool
         setToolbar(title, true)
     }
 
-    private var title: String? = null
+    protected var title: String? = null
     private var showBackButton: Boolean = false
     /**
      * Until setToolbar is called, a restore uses an empty title, no back button and this color.
@@ -197,7 +197,7 @@ open class BaseToolbarFragment @JvmOverloads constructor(private val restoreTool
 
     private val analytics: SessionPreferences by inject()
 
-    protected val tracker: SessionPreferences
+    protected val handlePreferences: SessionPreferences
         get() = analytics
 
     /**

@@ -54,8 +54,12 @@ abstract class SecondaryPanelFragment : BaseToolbarFragment() {
         mainBinding.centerContainer.visibility = if (visible) View.GONE else View.VISIBLE
         if (!visible) {
             restoreToolbarState()
+            onPanelVisible()
         }
     }
+
+    /** Called when this panel's own content is shown again (its secondary view was hidden). */
+    protected open fun onPanelVisible() {}
 
     /**
      * Show [SecondaryPanelFragment.errorView] in the left container
@@ -239,7 +243,7 @@ abstract class SecondaryPanelFragment : BaseToolbarFragment() {
      * @param recordId     Id of the record to display.
      * @param registerView Screen that opens the detail
      */
-    open fun loadRecordView(recordId: String, registerView: ScreenType, isSearch: Boolean = false) {
+    open fun showRecordById(recordId: String, registerView: ScreenType, isSearch: Boolean = false) {
         val recordFragment = RecordFragment.newInstance(
             null,
             recordId,
@@ -270,7 +274,7 @@ abstract class SecondaryPanelFragment : BaseToolbarFragment() {
      * @param catalog Clicked catalog information interface.
      */
     open fun showCatalogSearchResults(catalog: CatalogueSection) {
-        val searchTerm = catalog.name
+        val searchTerm = catalog.text
         setToolbar(searchTerm, true)
         val searchResultFragment = SearchResultFragment.newInstanceByCatalogItem(catalog)
         replaceSecondaryFragment(
@@ -382,7 +386,7 @@ abstract class SecondaryPanelFragment : BaseToolbarFragment() {
                 childFragmentManager.findFragmentById(R.id.secondary_framelayout)!!
             var fragment: Fragment? = secondaryFragment
             var nextFragment =
-                fragment.childFragmentManager.findFragmentById(R.id.secondary_framelayout)
+                secondaryFragment.childFragmentManager.findFragmentById(R.id.secondary_framelayout)
 
             // Descends through nested SecondaryContainerFragment levels so the back press reaches
             // the innermost fragment shown in a secondary container. It stops at the first

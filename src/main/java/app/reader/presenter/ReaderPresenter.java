@@ -14,7 +14,7 @@ import app.util2.StringDistance;
 import app.util2.UserDataSync;
 
 import repository.DateParser;
-import repository.ProgressSink;
+import download.ProgressSink;
 
 import contracts.ReaderContract;
 import contracts.ReaderViewContract;
@@ -169,7 +169,7 @@ public class ReaderPresenter implements ReaderViewContract, ReaderContract {
         ReaderSettings readerSettings = getReaderSettings();
         readerSettings.brightness = brightness;
         this.settingsStore.save(readerSettings);
-        App.setBrightness(brightness);
+        App.setScreenBrightness(brightness);
     }
 
     @Override

@@ -21,12 +21,12 @@ public class TextServiceProvider {
     public ClientTranslateService createTranslateService() {
         // A new Retrofit is created on every call, so callers should keep the returned service
         // rather than request it repeatedly.
-        Retrofit retrofit2 = retrofit.createRetrofit(App.getContext().getString(R.string.BASE_URL));
+        Retrofit retrofit2 = retrofit.createRetrofit(App.getAppContext().getString(R.string.BASE_URL));
         return retrofit2.create(ClientTranslateService.class);
     }
 
     public ClientWikiService createWikiService() {
-        Retrofit retrofit2 = retrofit.createRetrofit(App.getContext().getString(R.string.BASE_URL));
+        Retrofit retrofit2 = retrofit.createRetrofit(App.getAppContext().getString(R.string.BASE_URL));
         return retrofit2.create(ClientWikiService.class);
     }
 }

@@ -147,7 +147,7 @@ public class TtsPlayer {
 
   private void initTts() {
 
-    tts = new TextToSpeech(App.n(), new TextToSpeech.OnInitListener() {
+    tts = new TextToSpeech(App.getAppContext(), new TextToSpeech.OnInitListener() {
       @Override
       public void onInit(int status) {
         if (status == TextToSpeech.SUCCESS) {

@@ -29,7 +29,7 @@ public class SearchFacets {
         List<SearchFilter> searchFilters = new ArrayList<>();
         if (response.getHomeFilter().getFacetType() != null) {
 
-            for (AppConfig.FilterFirstLevel filter : response.getHomeFilter().getFacets()) {
+            for (AppConfig.FilterFirstLevel filter : response.getHomeFilter().getFirstLevel()) {
                 int numberOfFilters = 0;
                 SearchFilterValue[] filterValues;
                 List<AppConfig.FilterLevel> nextLevlist = filter.getNextLevel();
@@ -78,8 +78,8 @@ public class SearchFacets {
     }
 
     public String getTitle() {
-        if (response.getHomeFilter() != null && response.getHomeFilter().getTitle() != null) {
-            return response.getHomeFilter().getTitle();
+        if (response.getHomeFilter() != null && response.getHomeFilter().getLabel() != null) {
+            return response.getHomeFilter().getLabel();
         } else {
             return "";
         }
@@ -100,7 +100,7 @@ public class SearchFacets {
     public boolean isFilterMatched() {
         if (response.isTutors()) {
             if (response.getTutorsCentres() != null && !response.getTutorsCentres().isEmpty()) {
-                String userCentre = AppPreferences.getInstance().getPatronsResponse().getUserCentre();
+                String userCentre = AppPreferences.getInstance().getPatronsResponse().getCentre();
                 Iterator<String> iterator = response.getTutorsCentres().iterator();
                 while (iterator.hasNext()) {
                     if (iterator.next().equalsIgnoreCase(userCentre)) return true;

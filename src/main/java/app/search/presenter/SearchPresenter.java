@@ -168,7 +168,7 @@ public class SearchPresenter implements SearchFilterCallbacks, ItemListener, Fac
 
         // Collections first try a collection facet value matching the text, ignoring case; on no
         // match it falls back to a text search.
-        if (type.equals(App.getAppString(R.string.REUSABLE_KEY_COLLECTION))) {
+        if (type.equals(App.getStringResource(R.string.REUSABLE_KEY_COLLECTION))) {
             facetKey = "coleccion_facet_ss";
             for (SearchFilter filter : facets) {
                 if (filter.getKey().equals(facetKey)) {

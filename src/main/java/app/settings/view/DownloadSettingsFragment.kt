@@ -18,7 +18,7 @@ import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsBookshelvesViewMode
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.reader.panel.SecondaryPanelFragment
-import spinneradapters.SizeSpinnerAdapter
+import app.datepicker.HighlightArrayAdapter as SizeSpinnerAdapter
 import app.patron.SyncMode
 import util.AppUtils
 
@@ -46,7 +46,7 @@ class DownloadSettingsFragment : SecondaryPanelFragment(), View.OnClickListener 
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         binding = SettingsBookshelvesBinding.inflate(inflater, container, false)
         layoutView = binding.root
         setupSizeAdapter()
@@ -151,7 +151,7 @@ class DownloadSettingsFragment : SecondaryPanelFragment(), View.OnClickListener 
     private fun updateSizeSpinner(value: Int?) {
         // If the value is absent from sizeList, indexOf returns -1. A null value becomes the text
         // "null", which also gives -1.
-        binding.spinnerView.setSelection(viewModel.sizeList.indexOf(value.toString()))
+        binding.spinnerView.setSelection(viewModel.getSizeList().indexOf(value.toString()))
     }
 
     private fun updateWifiSwitch(selected: Boolean) {
@@ -166,7 +166,7 @@ class DownloadSettingsFragment : SecondaryPanelFragment(), View.OnClickListener 
     private fun setupSizeAdapter() {
         adapter = SizeSpinnerAdapter(requireContext(),
             R.layout.spinner_view_text_item_with_padding,
-            viewModel.sizeList
+            viewModel.getSizeList()
         )
         binding.spinnerView.adapter = adapter
     }
@@ -190,9 +190,9 @@ class DownloadSettingsFragment : SecondaryPanelFragment(), View.OnClickListener 
         // Large tablets show the general settings title, while phones and seven-inch tablets show
         // this section's own title.
         if (requireContext().isTablet() && !requireContext().isSevenInch()) {
-            showToolbarTitle(requireContext().getString(R.string.SETTINGS), true)
+            setToolbar(requireContext().getString(R.string.SETTINGS), true)
         } else {
-            showToolbarTitle(
+            setToolbar(
                 requireContext().getString(R.string.SETTINGS_AUTOMATIC_DOWNLOADS_TITLE),
                 true
             )

@@ -11,7 +11,7 @@ import app.session.isSevenInch
 import app.session.isTablet
 import es.velvitro.cra.R
 import language.LanguageDialog
-import network.hasInternet
+import app.core.http.CookieHelper.hasInternet
 import velvitro.reader.utils.widgets.ItemRowWithIcon
 import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -105,7 +105,7 @@ class SettingsFragment : SecondaryPanelFragment(), View.OnClickListener {
     ): View? =
         FragmentSettingsBinding.inflate(inflater, container, false).apply {
             binding = this
-            this.viewModel = this@SettingsFragment.viewModel
+            this.setViewModel(this@SettingsFragment.viewModel)
             rootView10 = root
             title2 = getString(R.string.SETTINGS)
             // The title is kept in title2 so that later calls to showTitle can restore it after a
@@ -126,7 +126,7 @@ class SettingsFragment : SecondaryPanelFragment(), View.OnClickListener {
             // Showing the panel again on a large tablet reselects the bookshelves row, so the
             // detail pane is filled after every reveal.
             onClick(rootView10!!.findViewById<View>(R.id.item_row_bookshelves))
-            showTitle(title2, true)
+            setToolbar(title2, true)
         }
     }
 
@@ -135,7 +135,7 @@ class SettingsFragment : SecondaryPanelFragment(), View.OnClickListener {
         // Passes the visibility flag straight through as the hidden flag, so a true value takes
         // the large-tablet reselect branch.
         onHiddenChanged(visible)
-        if (!visible) showTitle(title2, true)
+        if (!visible) setToolbar(title2, true)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -162,7 +162,7 @@ class SettingsFragment : SecondaryPanelFragment(), View.OnClickListener {
             // detail pane; with no saved id the second row is opened by default, so the detail
             // container is never left empty.
             if (savedInstanceState != null && savedInstanceState.getInt("ItemDefault") != 0) {
-                showTitle(title2, true)
+                setToolbar(title2, true)
                 onClick(
                     rootView10!!.findViewById(
                         savedInstanceState.getInt("ItemDefault")

@@ -51,7 +51,7 @@ class SettingsHoldsFragment : SecondaryPanelFragment() {
 
     override fun onResume() {
         super.onResume()
-        if (!requireContext().isTablet()) showTitle(requireContext().getString(R.string.HOLDS), true)
+        if (!requireContext().isTablet()) setToolbar(requireContext().getString(R.string.HOLDS), true)
         // Suppressed again before each reload so that the refreshed value is applied without
         // firing a save.
         suppressToggle = true
@@ -60,8 +60,8 @@ class SettingsHoldsFragment : SecondaryPanelFragment() {
 
     private fun updateUI(state: UiState) {
         when (state) {
-            UiState.Loading -> binding.loadingView.visibility = View.VISIBLE
-            is UiState.Loaded -> binding.loadingView.visibility = View.GONE
+            UiState.Idle -> binding.loadingView.visibility = View.VISIBLE
+            is UiState.Content -> binding.loadingView.visibility = View.GONE
         }
 
     }

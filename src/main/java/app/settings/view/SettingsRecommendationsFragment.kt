@@ -56,7 +56,7 @@ class SettingsRecommendationsFragment : SecondaryPanelFragment() {
         // On tablets the title is not set here.
         if (!requireContext().isTablet()) {
             val title = requireContext().getString(R.string.RECOMMENDATIONS)
-            setPanelTitle(title, true)
+            setToolbar(title, true)
         }
     }
 
@@ -109,9 +109,9 @@ class SettingsRecommendationsFragment : SecondaryPanelFragment() {
         when (uiState) {
             is SettingsRecommendationsViewModel.RecommendationsViewState.Loading -> binding.loadingView.visibility =
                 View.VISIBLE
-            is SettingsRecommendationsViewModel.RecommendationsViewState.Loaded -> binding.loadingView.visibility =
+            is SettingsRecommendationsViewModel.RecommendationsViewState.Content -> binding.loadingView.visibility =
                 View.GONE
-            SettingsRecommendationsViewModel.RecommendationsViewState.Idle -> binding.loadingView.visibility =
+            SettingsRecommendationsViewModel.RecommendationsViewState.Done -> binding.loadingView.visibility =
                 View.GONE
         }
     }
@@ -125,7 +125,7 @@ class SettingsRecommendationsFragment : SecondaryPanelFragment() {
     }
 
     companion object {
-        fun createInstance(): SettingsRecommendationsFragment {
+        fun newInstance(): SettingsRecommendationsFragment {
             return SettingsRecommendationsFragment()
         }
     }

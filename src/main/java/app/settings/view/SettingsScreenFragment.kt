@@ -46,16 +46,16 @@ class SettingsScreenFragment : SecondaryPanelFragment() {
         tracker.trackEvent("EVENT_SCREEN_SECTION")
         if (!requireContext().isTablet()) {
             val title = requireContext().getString(R.string.SETTINGS_KEEP_SCREEN_POWERED_ON_TITLE)
-            setPanelTitle(title, true)
+            setToolbar(title, true)
         }
     }
 
     private fun initSwitches() {
-        binding.switchNotifications.isChecked = getPreferences().isScreenPowerOn
+        binding.switchNotifications.isChecked = handlePreferences.isScreenPowerOn()
         // The auto sync section is shown only off reader devices while accessibility is active;
         // otherwise the whole layout is hidden, though its listener is still bound.
         if (!AppUtils.isOfReaderDevice() && viewModel.isAccessibleActive()) {
-            binding.switchAutoSync.isChecked = getPreferences().autoSync
+            binding.switchAutoSync.isChecked = handlePreferences.isSettingsMode()
         } else {
             binding.settingsLayout.visibility = View.GONE
         }
@@ -66,8 +66,8 @@ class SettingsScreenFragment : SecondaryPanelFragment() {
             tracker.trackEvent(if (isChecked) "EVENT_SCREEN_ON" else "EVENT_SCREEN_OFF")
             viewModel.notifyScreenPowerOn(isChecked)
         }
-        // This switch starts from the autoSync preference, but changes are tracked and sent as
-        // high contrast theme changes.
+        // This switch starts from the stored theme mode; changes are tracked and sent as high
+        // contrast theme changes.
         binding.switchAutoSync.setOnCheckedChangeListener { _, isChecked ->
             tracker.trackEvent(if (isChecked) "EVENT_HIGH_CONTRAST_ON" else "EVENT_HIGH_CONTRAST_OFF")
             viewModel.notifyThemeChanged(isChecked)
@@ -75,7 +75,7 @@ class SettingsScreenFragment : SecondaryPanelFragment() {
     }
 
     companion object{
-        fun createInstance(): SettingsScreenFragment {
+        fun create(): SettingsScreenFragment {
             return SettingsScreenFragment()
         }
     }

@@ -143,7 +143,7 @@ public class RecordRepository {
     public void loadDeposit(Product product, String idIssue, RecordView view) {
         Map<String, String> params = new HashMap<>();
         params.put("patronId", AppPreferences.getInstance().getUserId());
-        params.put("from", ScreenType.RECORD_SCREEN.getValue());
+        params.put("from", ScreenType.RECORD_SCREEN.getTypeRegister());
         // issueDate is added only when an issue id is present; null and empty are both skipped.
         if (idIssue != null && !idIssue.isEmpty()) {
             params.put("issueDate", idIssue);
@@ -209,7 +209,7 @@ public class RecordRepository {
     public void loadRecordRss(String id, String idIssue, String idRecord, RecordView view) {
         Map<String, String> params = new HashMap<>();
         params.put("patronId", AppPreferences.getInstance().getUserId());
-        params.put("from", ScreenType.RECORD_SCREEN.getValue());
+        params.put("from", ScreenType.RECORD_SCREEN.getTypeRegister());
         if (idIssue != null && !idIssue.isEmpty()) {
             params.put("issueDate", idIssue);
         }
@@ -228,7 +228,7 @@ public class RecordRepository {
     public void loadRecordPreview(String id, String idRecord, RecordView view) {
         // A null idRecord is sent as an empty string, so the preview call always receives a value.
         String rss = idRecord == null ? "" : idRecord;
-        api.recordApi().getRecordPreview(id, rss, ScreenType.RECORD_SCREEN.getValue())
+        api.recordApi().getRecordPreview(id, rss, ScreenType.RECORD_SCREEN.getTypeRegister())
                 .subscribeOn(MainScheduler.mainThread())
                 .subscribe(new PreviewSubscriber(view));
     }
@@ -368,7 +368,7 @@ public class RecordRepository {
      */
     public void cancelHold2(String recordId, RecordView view) {
 
-        HoldItem holdItem = App.getInstance()
+        HoldItem holdItem = App.getCurrentActivity()
                 .getHoldsManager()
                 .findHold(recordId);
 

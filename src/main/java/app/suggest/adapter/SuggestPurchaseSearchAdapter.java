@@ -102,12 +102,12 @@ public class SuggestPurchaseSearchAdapter extends RecyclerView.Adapter<SuggestPu
         holder.setRequested(requested);
         // Already-suggested items take priority over request state.
         if (isAlreadySuggested(item)) {
-            holder.setButtonStatus(AddSuggestPurchaseButton.ButtonStatus.NOT_SUGGEST);
+            holder.setRequestButtonStatus(AddSuggestPurchaseButton.ButtonStatus.NOT_SUGGEST);
         } else if (!canSuggest && requested) {
-            holder.setButtonStatus(AddSuggestPurchaseButton.ButtonStatus.REQUEST_SUGGEST);
+            holder.setRequestButtonStatus(AddSuggestPurchaseButton.ButtonStatus.REQUEST_SUGGEST);
         } else {
             if (!requested) {
-                holder.setButtonStatus(AddSuggestPurchaseButton.ButtonStatus.ADD_SUGGEST);
+                holder.setRequestButtonStatus(AddSuggestPurchaseButton.ButtonStatus.ADD_SUGGEST);
             } else {
                 holder.showRequestedState();
             }

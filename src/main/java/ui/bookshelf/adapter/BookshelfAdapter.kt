@@ -51,7 +51,7 @@ class BookshelfAdapter(
             // Compares with freshly built states, so it relies on DownloadState2 equality being by
             // value; Loading must match its own loadingData.
             it.downloadStateUi == DownloadState2.Downloading() ||
-                    it.downloadStateUi == DownloadState2.Loading(it.loadingData)
+                    it.downloadStateUi == DownloadState2.Loading(it.downloadKey)
         }
     }
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
@@ -130,7 +130,7 @@ class BookshelfAdapter(
         }
 
         fun setDownloadProgress(progress: Int) {
-            binding.circleProgress.progress = progress
+            binding.circleProgress.setProgress(progress)
             binding.percentText.text = "$progress%"
         }
     }
@@ -159,14 +159,14 @@ class BookshelfAdapter(
     fun removeLoan(uiLoan: LoanUi) {
         // Matched by loanId, but remove below uses equals, so a changed copy may be notified as
         // removed yet stay in the list.
-        val target = items.find { it.loanId == uiLoan.loanId }
+        val target = items.find { it.id == uiLoan.id }
         val position = items.indexOf(target)
         notifyItemRemoved(position)
         items.remove(uiLoan)
     }
 
     fun replaceLoan(oldLoan: LoanUi, newLoan: LoanUi) {
-        val target = items.find { it.loanId == oldLoan.loanId }
+        val target = items.find { it.id == oldLoan.id }
         val index = items.indexOf(target)
 
         // A loan not yet shown is appended instead of replaced, making this an upsert.

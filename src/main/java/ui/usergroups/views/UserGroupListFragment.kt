@@ -13,7 +13,7 @@ import app.databinding2.FragmentUserGroupListBinding
 import app.reader.panel.BaseToolbarFragment
 import app.session.*
 import util.AppUtils
-import decorations.Question
+import decoration.SpacingItemDecoration as Question
 import es.velvitro.cra.R
 import app.groups.UserGroup
 import velvitro.reader_kotlin.ui.usergroups.viewmodels.UserGroupsListViewModel
@@ -53,10 +53,10 @@ class UserGroupListFragment : BaseToolbarFragment() {
         // A missing argument counts as a member list, so the admin info is hidden and the member
         // empty text is used.
         if (arguments?.getBoolean(IS_MANAGED_LIST, false) == true) {
-            binding.groupsEmpty.emptyText.text = resources.getString(R.string.GROUPS_ADMIN_SECTION_EMPTY)
+            binding.groupsEmpty.label.text = resources.getString(R.string.GROUPS_ADMIN_SECTION_EMPTY)
             binding.adminInfo.showView()
         } else {
-            binding.groupsEmpty.emptyText.text = resources.getString(R.string.GROUPS_MEMBER_SECTION_EMPTY)
+            binding.groupsEmpty.label.text = resources.getString(R.string.GROUPS_MEMBER_SECTION_EMPTY)
             binding.adminInfo.hideView()
         }
     }
@@ -68,7 +68,7 @@ class UserGroupListFragment : BaseToolbarFragment() {
                 binding.loadingView.hideView()
                 // In the empty case the list is hidden; otherwise only the empty view is hidden,
                 // and the list's own visibility is left as it was.
-                if (state.isEmpty) {
+                if (state.emptyData) {
                     binding.groupsEmpty.root.showView()
                     binding.groupsRecyclerView.hideView()
                 } else
@@ -93,7 +93,7 @@ class UserGroupListFragment : BaseToolbarFragment() {
     }
 
     private fun applyGroups(groupList: List<UserGroup?>?, show: Boolean) {
-        viewModel.setGroups(groupList, show)
+        viewModel.setGroups(groupList?.filterNotNull(), show)
     }
 
     companion object {

@@ -25,7 +25,7 @@ class UserGroupsFragment : BaseToolbarFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = UserGroupsBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         // State is only collected while started; every Content state rebuilds the pager and tabs
         // from scratch.
@@ -60,7 +60,7 @@ class UserGroupsFragment : BaseToolbarFragment() {
        // A non-empty group list gives two pages; otherwise updateTabs hides the tab strip and one
        // page is shown.
        val tabCount =
-           if (!state.userGroups?.groups.isNullOrEmpty()) 2 else updateTabs()
+           if (!state.userGroups?.adminGroups.isNullOrEmpty()) 2 else updateTabs()
         userGroupsViewPagerAdapter = UserGroupsPagerAdapter(tabCount, childFragmentManager, lifecycle)
 
         binding.pager.adapter = userGroupsViewPagerAdapter
@@ -73,7 +73,7 @@ class UserGroupsFragment : BaseToolbarFragment() {
 
         // Groups are passed after attaching, so the pages receive the same data that decided the
         // tab count.
-        userGroupsViewPagerAdapter.setUserGroups(state.userGroups)
+        userGroupsViewPagerAdapter.updateGroups(state.userGroups)
     }
 
     // Without groups only a single page is shown, so the tabs are hidden

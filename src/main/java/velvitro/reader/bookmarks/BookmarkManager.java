@@ -38,8 +38,8 @@ public class BookmarkManager {
 
     public BookmarkManager() {
         this.apiClient = new LastMediaServiceProvider();
-        this.mediaDao = App.getInstance().getLastUsedDao();
-        this.bookmarkStore = App.getInstance().getBookmarkDao();
+        this.mediaDao = App.getDatabase().lastUsedDao();
+        this.bookmarkStore = App.getDatabase().bookmarkDao();
     }
 
     /**

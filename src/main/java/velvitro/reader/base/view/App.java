@@ -393,6 +393,11 @@ public class App extends Application implements ConnectivityListener, ReaderActi
         AppDirectories.deleteDirectories();
     }
 
+    /** Called by an activity once created: its window now exists, so the screen size is read from it. */
+    public static void onActivityPostCreate() {
+        updateDisplaySize();
+    }
+
     public static AppCompatActivity getCurrentActivity() {
         return currentActivity;
     }

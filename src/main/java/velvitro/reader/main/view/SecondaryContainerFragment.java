@@ -25,7 +25,7 @@ import app.reader.state.Capability;
 
 import app.reader4.BaseFragment;
 
-import app.userlists.RssItem;
+import app.rss.RssItem;
 
 import velvitro.reader.record.view.RecordFragment;
 import velvitro.reader.search.view.searchResult.SearchResultFragment;
@@ -110,14 +110,14 @@ public abstract class SecondaryContainerFragment extends BaseFragment {
 
         // The items are copied into a new list before being handed to the record fragment.
         RecordFragment fragment = RecordFragment.newInstanceForList(new ArrayList<>(feedItems), title, highlightTitle,
-                subtitle, summary, originalTitle, estimatedReadingTime, type.getValue(), edition, itemId, false,
+                subtitle, summary, originalTitle, estimatedReadingTime, type.getTypeRegister(), edition, itemId, false,
                 showTitleOnRemoteSuggestion);
         showSecondaryFragment(fragment, fragment.getClass().getName().concat(title));
     }
 
     public void openRecord(final Product product, final ScreenType type) {
         RecordFragment fragment = RecordFragment.newInstanceForRecord(product, product.getProductCode(),
-                type.getValue(), product.getTypeInfo().isTitleVisible(), false);
+                type.getTypeRegister(), product.getTypeInfo().isTitleVisible(), false);
         showSecondaryFragment(fragment, fragment.getClass().getName().concat(product.getProductCode()));
     }
 
@@ -129,7 +129,7 @@ public abstract class SecondaryContainerFragment extends BaseFragment {
      */
     public void openRecordById(final String recordId, final ScreenType type) {
 
-        RecordFragment fragment = RecordFragment.newInstanceForRecord(null, recordId, type.getValue(), false, false);
+        RecordFragment fragment = RecordFragment.newInstanceForRecord(null, recordId, type.getTypeRegister(), false, false);
         showSecondaryFragment(fragment, fragment.getClass().getName().concat(recordId));
     }
 

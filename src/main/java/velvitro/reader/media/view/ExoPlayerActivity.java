@@ -128,8 +128,8 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerManager> im
             if (playerHolder.getPlayback() != null) {
                 // The timer fires once sleepTimeLeft is no longer ahead of the playback position.
                 // Here it is compared as an absolute position, not as remaining wall time.
-                if ((sleepTimeLeft - playerHolder.getPlayback().getPositionMs()) <= 0) {
-                    playerHolder.getPlayback().setPlaybackActive(false);
+                if ((sleepTimeLeft - playerHolder.getPlayback().getCurrentPosition()) <= 0) {
+                    playerHolder.getPlayback().setPlaying(false);
                     sleepTimerActive = false;
                 }
             }
@@ -282,7 +282,7 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerManager> im
         if (instance != null && playerHolder.getPlayback() != null &&
                 (instance.getIntent().getStringExtra("record_id").equalsIgnoreCase(recordId) || recordId
                         .isEmpty())) {
-            playerHolder.getPlayback().setPlaybackActive(false);
+            playerHolder.getPlayback().setPlaying(false);
         }
     }
 
@@ -301,7 +301,7 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerManager> im
         // with 600000 ms left at position 100000, seeking to 160000 leaves 540000. The seek target
         // is added unscaled even though seekTo multiplies it by 1000.
         if (sleepTimeLeft > 0) {
-            sleepTimeLeft = sleepTimeLeft - playerHolder.getPlayback().getPositionMs() + position;
+            sleepTimeLeft = sleepTimeLeft - playerHolder.getPlayback().getCurrentPosition() + position;
         }
 
         if (playerHolder.getPlayback() != null) {
@@ -352,7 +352,7 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerManager> im
                 }
 
                 if (playerHolder != null && playerHolder.getPlayback() != null) {
-                    playerHolder.getPlayback().setPlaybackActive(false);
+                    playerHolder.getPlayback().setPlaying(false);
                 }
 
                 sleepTimerActive = false;
@@ -486,7 +486,7 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerManager> im
         // A queued seek is applied after either path.
         if (playerHolder.getPlayback() != null)
             if (!playerHolder.getPlayback().getPlayer().isPlaying())
-                playerHolder.getPlayback().setPlaybackActive(true);
+                playerHolder.getPlayback().setPlaying(true);
             else
                 presenter.onPlayRequested();
 
@@ -540,13 +540,13 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerManager> im
     @Override
     public void onResumePlayback() {
         if (sleepTimerActive) {
-            playerHolder.getPlayback().setPlaybackActive(false);
+            playerHolder.getPlayback().setPlaying(false);
             this.sleepTimerActive = false;
             sleeperTimerDialog.clearTimer();
         } else {
             if (presenter != null && presenter.isLastChapter()) {
                 loadingView.setVisibility(View.GONE);
-                playerHolder.getPlayback().setPlaybackActive(false);
+                playerHolder.getPlayback().setPlaying(false);
             } else if (presenter != null) {
                 presenter.playNext();
             }
@@ -582,7 +582,7 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerManager> im
                 case KeyEvent.KEYCODE_MEDIA_PLAY:
                 case KeyEvent.KEYCODE_MEDIA_PAUSE:
                     analytics.trackEvent(playerHolder.getPlayback().isPaused() ? "EVENT_AUDIO_PLAY_MINIPLAYER" : "EVENT_AUDIO_PAUSE_MINIPLAYER");
-                    playerHolder.getPlayback().setPlaybackActive(playerHolder.getPlayback().isPaused());
+                    playerHolder.getPlayback().setPlaying(playerHolder.getPlayback().isPaused());
                     new Handler().postDelayed(hideControlsRunnable, 5000);
                     break;
                 case KeyEvent.KEYCODE_MEDIA_NEXT:
@@ -647,7 +647,7 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerManager> im
     @Override
     public void onAudioFocusChange(int focusChange) {
         if (playerHolder.getPlayback() != null && !suspended)
-            playerHolder.getPlayback().setPlaybackAllowed(focusChange >= 0);
+            playerHolder.getPlayback().setPlayerPlaying(focusChange >= 0);
     }
 
     @Override
@@ -795,7 +795,7 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerManager> im
     }
 
     private static void seekToPosition(long position) {
-        playerHolder.getPlayback().seekToMs(position * 1000);
+        playerHolder.getPlayback().seekTo(position * 1000);
     }
 
     @Override
@@ -807,7 +807,7 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerManager> im
 
     @Override
     public long getDuration() {
-        return playerHolder.getPlayback() != null ? playerHolder.getPlayback().getDurationMs() : 0;
+        return playerHolder.getPlayback() != null ? playerHolder.getPlayback().getDuration() : 0;
     }
 
     private void setChapterName(String mediaTitle3) {
@@ -833,7 +833,7 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerManager> im
 
     @Override
     public long getPosition() {
-        return playerHolder.getPlayback() != null ? playerHolder.getPlayback().getPositionMs() : 0;
+        return playerHolder.getPlayback() != null ? playerHolder.getPlayback().getCurrentPosition() : 0;
     }
 
     @Override
@@ -851,8 +851,8 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerManager> im
     public double getProgressPercent() {
         // Zero when there is no playback or no known duration, which avoids division by zero.
         // 30000 of 120000 ms gives 25.0.
-        return (playerHolder.getPlayback() != null && playerHolder.getPlayback().getDurationMs() > 0)
-                ? (getPosition() * 100d) / playerHolder.getPlayback().getDurationMs() : 0;
+        return (playerHolder.getPlayback() != null && playerHolder.getPlayback().getDuration() > 0)
+                ? (getPosition() * 100d) / playerHolder.getPlayback().getDuration() : 0;
     }
 
     @Override
@@ -880,7 +880,7 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerManager> im
 
         } else if (timeInMillis == -1) {
             // stop at the end of the current track
-            sleepTimeLeft = playerHolder.getPlayback().getDurationMs();
+            sleepTimeLeft = playerHolder.getPlayback().getDuration();
             sleepTimerActive = true;
 
             updateControllers();
@@ -905,7 +905,7 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerManager> im
     public void onBookmarkRequested() {
         // Pauses before the dialog opens, but only when the controller view is bound.
         if (playerController != null)
-            playerHolder.getPlayback().setPlaybackAllowed(false);
+            playerHolder.getPlayback().setPlayerPlaying(false);
 
         if (bookmarkDialog != null && !bookmarkDialog.isVisible())
             bookmarkDialog.showDialog(this.getSupportFragmentManager());

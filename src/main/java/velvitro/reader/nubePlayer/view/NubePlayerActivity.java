@@ -24,7 +24,7 @@ import es.velvitro.cra.R;
 import nubeweb.NubeWebController;
 import nubeweb.NubeWebViewClient;
 
-import utils.AppUtils;
+import util.AppUtils;
 
 import app.cloud.product.CloudProduct;
 

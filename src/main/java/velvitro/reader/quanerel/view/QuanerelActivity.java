@@ -24,7 +24,7 @@ import es.velvitro.cra.R;
 
 import io.audioengine.mobile.PlaybackEvent;
 
-import utils.AppUtils;
+import util.AppUtils;
 
 import java.util.List;
 import java.util.Observable;
@@ -161,26 +161,26 @@ public class QuanerelActivity extends BasePlayerActivity<QuanerelPlaybackControl
             switch (type) {
                 case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
                 case KeyEvent.KEYCODE_MEDIA_PLAY:
-                    analytics.track("EVENT_AUDIO_PLAY_MINIPLAYER");
+                    analytics.trackEvent("EVENT_AUDIO_PLAY_MINIPLAYER");
                     if (quanerelPlayer != null) {
                         quanerelPlayer.setPlayWhenReady(true);
                     }
                     break;
                 case KeyEvent.KEYCODE_MEDIA_STOP:
                 case KeyEvent.KEYCODE_MEDIA_PAUSE:
-                    analytics.track("EVENT_AUDIO_PAUSE_MINIPLAYER");
+                    analytics.trackEvent("EVENT_AUDIO_PAUSE_MINIPLAYER");
                     if (quanerelPlayer != null) {
                         quanerelPlayer.pause();
                     }
                     break;
                 case KeyEvent.KEYCODE_MEDIA_PREVIOUS:
-                    analytics.track("EVENT_AUDIO_SKIP_CHAPTER_BACKWARD_MINIPLAYER");
+                    analytics.trackEvent("EVENT_AUDIO_SKIP_CHAPTER_BACKWARD_MINIPLAYER");
                     if (quanerelPlayer != null) {
                         quanerelPlayer.rewind();
                     }
                     break;
                 case KeyEvent.KEYCODE_MEDIA_NEXT:
-                    analytics.track("EVENT_AUDIO_SKIP_CHAPTER_FORWARD_MINIPLAYER");
+                    analytics.trackEvent("EVENT_AUDIO_SKIP_CHAPTER_FORWARD_MINIPLAYER");
                     if (quanerelPlayer != null) {
                         quanerelPlayer.play();
                     }

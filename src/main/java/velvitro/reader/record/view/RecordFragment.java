@@ -206,9 +206,9 @@ public class RecordFragment extends BaseFragment implements RecordNavigator,
     public void openIssueSelector(Product record) {
         AnalyticsTracker analyticsTracker = ServiceLocator.get(AnalyticsTracker.class);
         if (record.getTypeInfo().isMagazine()) {
-            analyticsTracker.track("OPEN_SELECTOR_MAGAZINE");
+            analyticsTracker.trackEvent("OPEN_SELECTOR_MAGAZINE");
         } else {
-            analyticsTracker.track("OPEN_CALENDAR_NEWSPAPER");
+            analyticsTracker.trackEvent("OPEN_CALENDAR_NEWSPAPER");
         }
 
         showFragment(IssueDateFragment.newInstance(), true);
@@ -285,7 +285,7 @@ public class RecordFragment extends BaseFragment implements RecordNavigator,
     @Override
     public void showAllComments(List<Review> reviews) {
         AnalyticsTracker analyticsTracker = ServiceLocator.get(AnalyticsTracker.class);
-        analyticsTracker.track("EVENT_SEE_ALL_COMMENTS");
+        analyticsTracker.trackEvent("EVENT_SEE_ALL_COMMENTS");
 
         ReviewListFragment reviewListFragment = ReviewListFragment.newInstance(getRecord(), reviews);
         reviewListFragment.setListener(new ReviewListFragment.ReviewListener() {

@@ -456,7 +456,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalSelectio
         if (autoOpen) {
             if (record.getTypeInfo().isLearningExperience()) {
                 showProgress();
-                presenter.addNote(ScreenType.RECORD_SCREEN.getValue());
+                presenter.addNote(ScreenType.RECORD_SCREEN.getTypeRegister());
                 presenter.openLearningExperience(this.record.getFooter());
             } else {
                 openReaderOrLogin();
@@ -655,11 +655,11 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalSelectio
         if(record == null || record.getTypeInfo() == null) {
             return App.getStringResource(R.string.SHARE_BOOK_SOCIAL_NETWORKS);
         }
-        return record.getTypeInfo().getShareTemplate();
+        return record.getTypeInfo().getTemplate();
     }
 
     private void openReaderOrLogin() {
-        presenter.addNote(ScreenType.RECORD_SCREEN.getValue());
+        presenter.addNote(ScreenType.RECORD_SCREEN.getTypeRegister());
         if(CookieHelper.hasInternet()) {
             presenter.refreshRecord();
         } else {
@@ -714,7 +714,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalSelectio
             // an RSS record.
             record.setTotalItems(rssRecordInfo.getTotalItems());
         }
-        rssRecord = RecordMappersKt.buildRecordModel(record.getCoverUrl(), record.getTitle(), recordId, record.getAuthor(), rssChildren, 0, record.getFormat(), record.getDescription(), record.getPublisher(), record.getLanguage(), record.getTotalItems(),
+        rssRecord = RecordMappersKt.buildRecordModel(record.getCover(), record.getTitle(), recordId, record.getAuthor(), rssChildren, 0, record.getFormat(), record.getDescription(), record.getPublisher(), record.getLanguage(), record.getTotalItems(),
                 record.getSubjects(), record.getIsbn(), record.getType());
         titleCarousel.setText(rssRecordInfo.getTitle());
         numChildrenRss.setValue(rssRecordInfo.getTotalItems());
@@ -723,7 +723,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalSelectio
         for (RssItem rssItem : rssChildren) {
             // Each child takes the parent's cover, so items without their own cover still show an
             // image.
-            RecordAdapterModel recordAdapterModel = RecordMappersKt.toRecordModelWithCover(rssItem, rssRecord.getCoverUrl());
+            RecordAdapterModel recordAdapterModel = RecordMappersKt.toRecordModelWithCover(rssItem, rssRecord.getCover());
             rssItems.add(recordAdapterModel);
         }
         this.carouselRss.setRecordItems(rssItems);
@@ -815,7 +815,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalSelectio
         }
         // Ratings are always reloaded from the server, even after the local summary has been
         // updated.
-        presenter.loadRatings(recordId);
+        presenter.loadRating(recordId);
     }
 
     @Override
@@ -1132,11 +1132,11 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalSelectio
             analytics.trackEvent("READER_WEBVIEW_CONTENT");
             if (record.getTypeInfo() != null) {
                 if (record.getTypeInfo().isGallery()) {
-                    presenter.removeNote(ScreenType.RECORD_SCREEN.getValue());
+                    presenter.removeNote(ScreenType.RECORD_SCREEN.getTypeRegister());
                     new GalleryIntent(getContext(), presenter.getLibraryNames(), 0).startGallery();
                 } else if (record.getTypeInfo().isLearningExperience()) {
                     showProgress();
-                    presenter.addNote(ScreenType.RECORD_SCREEN.getValue());
+                    presenter.addNote(ScreenType.RECORD_SCREEN.getTypeRegister());
                     presenter.openLearningExperience(record.getFooter());
                 } else {
                     openReaderOrLogin();
@@ -1203,7 +1203,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalSelectio
         carouselView.setVisibility(View.VISIBLE);
         rssItems.clear();
         for (RssItem rssItem : rssRecord.getChildren()) {
-            RecordAdapterModel recordAdapterModel = RecordMappersKt.toRecordModelWithCover(rssItem, rssRecord.getCoverUrl());
+            RecordAdapterModel recordAdapterModel = RecordMappersKt.toRecordModelWithCover(rssItem, rssRecord.getCover());
             rssItems.add(recordAdapterModel);
         }
         this.carouselRss.setRecordItems(rssItems);

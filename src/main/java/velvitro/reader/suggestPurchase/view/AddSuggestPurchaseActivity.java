@@ -30,7 +30,7 @@ import velvitro.reader.main.view.MainView;
 
 import app.patrons.PatronsResponseTutors;
 
-import records.RecordItem;
+import app.review.RecordItem;
 
 import app.analytics3.ScreenType;
 

@@ -33,7 +33,7 @@ import filterlisteners.FacetsListListener;
 
 import app.reader4.BaseFragment;
 
-import layouts.BookshelfLayoutManager;
+import layout.BookshelfLayoutManager;
 
 import velvitro.reader.main.view.MainView;
 import velvitro.reader.search.view.searchResult.SearchResultView;

@@ -37,7 +37,7 @@ import app.search2.SearchFilterValue;
 
 import app.suggest.SuggestPurchasePresenter;
 
-import utils.AppUtils;
+import util.AppUtils;
 
 import es.velvitro.cra.R;
 

@@ -88,5 +88,18 @@ public class SelectableCircle extends ConstraintLayout {
         return imCircleSelectable.getVisibility() == VISIBLE;
     }
 
+    /** Prepares the circle for a list row: no background of its own. */
+    public void setUp() {
+        setTransparentBackground();
+    }
 
+    /** Marks the row selected. */
+    public void check() {
+        showSelected();
+    }
+
+    /** Marks the row as selectable but not selected. */
+    public void uncheck() {
+        showPreSelectable();
+    }
 }

@@ -58,7 +58,7 @@ interface RetrofitService {
     @GET("/opac/api/v2/records/collections?showExperiences=true")
     suspend fun getCarrousel(
         @Query("patronId") patronId: String,
-        @Query("locale") locale: String
+        @Query("locale") locale: String?
     ): List<CatalogResponse>
 
     @GET("/opac/api/v2/configuration")

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import es.velvitro.cra.R;
 
 import app.util2.AppPreferences;
-import helpers.AppUtils;
+import util.AppUtils;
 
 import velvitro.reader.base.view.App;
 

@@ -9,7 +9,7 @@ import app.model3.MediaResource;
 import java.util.List;
 import java.util.Map;
 
-import labels.CustomLabels;
+import com.google.gson.JsonObject;
 
 import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
@@ -45,7 +45,7 @@ public interface LibraryNetworkService {
      * The full request URL is given by the caller, so the base URL is bypassed.
      */
     @GET
-    Single<CustomLabels> getHTMLFiles(@Url String url,
+    Single<JsonObject> getHTMLFiles(@Url String url,
                                    @Query("format") String format,
                                    @Query("redirect") String redirect,
                                    @Query("extractUrl") String extractUrl);

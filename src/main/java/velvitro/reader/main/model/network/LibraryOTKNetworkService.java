@@ -2,7 +2,7 @@ package velvitro.reader.main.model.network;
 
 import java.util.List;
 
-import labels.CustomLabels;
+import com.google.gson.JsonObject;
 
 import velvitro.reader.main.model.network.response.AppConfig;
 import velvitro.reader.main.model.network.response.MenuItem2;
@@ -48,5 +48,5 @@ public interface LibraryOTKNetworkService {
 
   /** Get translate assets to current user language. */
   @GET("/assets/i18n/{locale}.json")
-  Single<CustomLabels> getAssets(@Path("locale") String locale);
+  Single<JsonObject> getAssets(@Path("locale") String locale);
 }

@@ -105,7 +105,7 @@ public class PlayerController extends ConstraintLayout {
 					@Override
 					public void onStopTrackingTouch(SeekBar seekBar) {
 						if(presenter != null) {
-							analytics.track(
+							analytics.trackEvent(
 									presenter.isAudio()
 											? "EVENT_AUDIO_PROGRESS_BAR"
 											: "EVENT_VIDEO_PROGRESS_BAR");
@@ -312,7 +312,7 @@ public class PlayerController extends ConstraintLayout {
 		switch(view.getId()) {
 			case R.id.exo_prev: {
 				if(presenter != null) {
-					analytics.track(
+					analytics.trackEvent(
 							presenter.isAudio()
 									? "EVENT_AUDIO_SKIP_CHAPTER_BACKWARD"
 									: "EVENT_VIDEO_SKIP_CHAPTER_BACKWARD");
@@ -329,7 +329,7 @@ public class PlayerController extends ConstraintLayout {
 					position = 0;
 				}
 
-				analytics.track(
+				analytics.trackEvent(
 						presenter != null && presenter.isAudio()
 								? "EVENT_AUDIO_SKIP_10S_BACKWARD"
 								: "EVENT_VIDEO_SKIP_10S_BACKWARD");
@@ -341,7 +341,7 @@ public class PlayerController extends ConstraintLayout {
 			}
 			case R.id.exo_play: {
 				if(presenter != null && presenter.isAudio()) {
-					analytics.track(
+					analytics.trackEvent(
 							player.isPaused()
 									? "EVENT_AUDIO_PLAY"
 									: "EVENT_AUDIO_PAUSE");
@@ -359,7 +359,7 @@ public class PlayerController extends ConstraintLayout {
 					position = player.getDuration();
 				}
 
-				analytics.track(
+				analytics.trackEvent(
 						presenter != null && presenter.isAudio()
 								? "EVENT_AUDIO_SKIP_10S_FORWARD"
 								: "EVENT_VIDEO_SKIP_10S_FORWARD");
@@ -371,7 +371,7 @@ public class PlayerController extends ConstraintLayout {
 			}
 			case R.id.exo_next: {
 				if(presenter != null) {
-					analytics.track(
+					analytics.trackEvent(
 							presenter.isAudio()
 									? "EVENT_AUDIO_SKIP_CHAPTER_FORWARD"
 									: "EVENT_VIDEO_SKIP_CHAPTER_FORWARD");

@@ -158,19 +158,19 @@ public class SleeperTimerDialogFragment extends DialogFragment {
 
 			// -1 means "until the end of the chapter", 0 removes the timer
 			if(timerMillis == -1) {
-				analytics.track(
+				analytics.trackEvent(
 						this.mode == 0
 								? "EVENT_AUDIO_SLEEP_TIMER_BY_CHAPTERS_END"
 								: "EVENT_VIDEO_SLEEP_TIMER_BY_CHAPTERS_END");
 			}
 			else if(timerMillis == 0) {
-				analytics.track(
+				analytics.trackEvent(
 						this.mode == 0
 								? "EVENT_AUDIO_REMOVE_SLEEP_TIMER"
 								: "EVENT_VIDEO_REMOVE_SLEEP_TIMER");
 			}
 			else {
-				analytics.track(
+				analytics.trackEvent(
 						this.mode == 0
 								? "EVENT_AUDIO_SLEEP_TIMER_BY_TIME"
 								: "EVENT_VIDEO_SLEEP_TIMER_BY_TIME");

@@ -40,7 +40,7 @@ import readerhost.Chapter;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import bookshelf.BookshelfLayoutManager;
+import layout.BookshelfLayoutManager;
 
 import velvitro.reader.reader.annotations.view.floatingMenu.FloatingAddAnnotation;
 

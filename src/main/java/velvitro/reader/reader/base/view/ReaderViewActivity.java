@@ -450,7 +450,7 @@ public class ReaderViewActivity extends BaseActivity implements Chapter {
 
     @Override
     public void reloadBook() {
-        containerFragment.reload();
+        containerFragment.reloadBook();
     }
 
     @Override

@@ -607,7 +607,7 @@ public class ContainerReaderFragment extends BaseFragment implements
     @Override
     public void onTtsStart() {
         if (readerFactory.isReadiumEnabled()) {
-            readerView.onPageChanged();
+            readerView.onPageChanged2();
         }
     }
 
@@ -725,7 +725,7 @@ public class ContainerReaderFragment extends BaseFragment implements
         resetReaderStateAsync();
         // With no connection, the no-internet message replaces the given text.
         showError(!CookieHelper.hasInternet()
-                ? App.getResString(
+                ? App.getStringResource(
                         R.string.STRING_WIDGET_READER_MESSAGE_NO_INTERNET_CONNECTION)
                 : path);
     }
@@ -1012,7 +1012,7 @@ public class ContainerReaderFragment extends BaseFragment implements
     private void applyThemeColors(DaldaTor book) {
         applyBookmarkTint(book);
         setToolbarColor(Color.parseColor(book.getBackgroundColor()));
-        colorTitle(Color.parseColor(book.getColorName()));
+        colorTitle(Color.parseColor(book.getColor()));
         showStatus(Color.parseColor(book.getLineHeight()));
     }
 
@@ -1035,11 +1035,11 @@ public class ContainerReaderFragment extends BaseFragment implements
     private void applyButtonBackground(DaldaTor book) {
         if (nextButton != null) {
             nextButton.setBackgroundColor(
-                    Color.parseColor(book.getColorName()));
+                    Color.parseColor(book.getColor()));
         }
         if (prevButton != null) {
             prevButton.setBackgroundColor(
-                    Color.parseColor(book.getColorName()));
+                    Color.parseColor(book.getColor()));
         }
     }
 

@@ -20,7 +20,7 @@ import daldator.DaldaTor;
 
 import search.TextFound;
 
-import toc.TocEntry;
+import app.epub.nav.TocEntry;
 
 import tts.TtsController;
 

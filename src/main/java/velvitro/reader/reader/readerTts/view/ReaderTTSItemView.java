@@ -291,7 +291,7 @@ public class ReaderTTSItemView extends ConstraintLayout implements SearchView, R
             ((BaseActivity) getContext()).hideActionBarIfShown();
         }
 
-        ((AnalyticsTracker) ServiceLocator.get(AnalyticsTracker.class)).logEvent("EVENT_READER_OPEN_TTS");
+        ((AnalyticsTracker) ServiceLocator.get(AnalyticsTracker.class)).trackEvent("EVENT_READER_OPEN_TTS");
         // Elements are requested before the panel becomes visible and animates in.
         presenter.requestElements();
         mMotionToggle.setVisibility(VISIBLE);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import es.velvitro.cra.R;
 
-import utils.AppUtils;
+import util.AppUtils;
 
 import styles.Styleable;
 

@@ -7,7 +7,7 @@ import app.domain.usecase2.ObserveFavouriteState
 import app.domain.usecase2.ObserveRecordList
 import app.records.binding.SingleUseValue
 import app.ui.challenge.ChallengeUi
-import mapper.toDomain
+import data.mapping.toDomain
 import app.analytics2.AnalyticsTracker
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -61,9 +61,9 @@ class ActiveChallengesViewModel(
         initScope()
         // Challenges created by an admin are never offered for removal; tapping one raises an
         // error event instead of the confirm dialog.
-        adapter.setOnItemClick { challenge ->
+        adapter.onItemClick = { challenge ->
             "onClickRemove: $challenge"
-            if (challenge.isCreatedByAdmin()) {
+            if (challenge.isCreatedByAdmin) {
                 _showErrorCreatedAdmin.value = SingleUseValue(true)
             } else {
                 _showRemoveDialog.value = SingleUseValue(challenge)
@@ -78,9 +78,9 @@ class ActiveChallengesViewModel(
 
     fun onClickAddChallenge() {
         get<AnalyticsTracker>().trackEvent("EVENT_CREATE_CHALLENGE_BUTTON")
-        val adapterItems = adapter.getItems()
+        val adapterItems = adapter.items
         // Adding is only allowed while every listed challenge was created by an admin
-        val isAllCreatedByAdmin = adapterItems.all { it.isCreatedByAdmin() }
+        val isAllCreatedByAdmin = adapterItems.all { it.isCreatedByAdmin }
         // With no items listed, all() is true, so adding is allowed on an empty list.
         if (isAllCreatedByAdmin) {
             _onClickAddChallenge.value = SingleUseValue(true)
@@ -112,7 +112,7 @@ class ActiveChallengesViewModel(
 
     fun removeChallenge(challenge: ChallengeUi) {
         launch(uiDispatcher) {
-            deleteChallenge(challenge.getId())
+            deleteChallenge(challenge.id)
                 .onStart { _stateUi.value = UiState.Loading }
                 .catch { _stateUi.value = UiState.NoInternet }
                 .collect { result ->

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import mappers.toDomain
+import data.mapping.toDomain
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 import org.koin.core.component.inject
@@ -57,7 +57,7 @@ class HistoryChallengesViewModel(
     init {
         initScope()
         // Requests the next page while the last one came back full
-        adapter.setOnItemMoved { _, _ ->
+        adapter.onItemMoved = { _, _ ->
             if (loadMore) {
                 // The page is advanced before the request, so a failed load leaves page already
                 // incremented and the next scroll asks for the page after it.

@@ -4,6 +4,6 @@ import community.GroupSummary
 import app.invitation.InvitationErrorResponse
 
 class SendInvitationException : Exception() {
-    var invitations: List<InvitationErrorResponse> = emptyList()
-    var errors: List<GroupSummary> = emptyList()
+    var invitations: List<GroupSummary> = emptyList()
+    var errors: List<InvitationErrorResponse> = emptyList()
 }

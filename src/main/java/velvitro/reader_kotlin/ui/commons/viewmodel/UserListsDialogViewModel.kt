@@ -12,9 +12,9 @@ import app.usecase3.UserRecordsUseCase
 import lists.UserListItem
 import mapper.toHoldStatus
 import mapper.toHoldStatusFor
-import uimodel.UserListUiModel
+import ui.options.UserListsDialogUi as UserListUiModel
 import usecases.GetLocalUserId
-import userlists.UserListsFetcher
+import userlists.UserListFetcher as UserListsFetcher
 
 class UserListsDialogViewModel(
     uiDispatcher: CoroutineDispatcher,

@@ -102,14 +102,14 @@ class FavoritesViewModel(uiDispatcher: CoroutineDispatcher,
     fun getMenuOptions(): ArrayList<MenuOption> {
         return arrayListOf(
             MenuOption(
-                menuId = 1,
-                titleResource = R.string.REUSABLE_KEY_SELECT,
-                iconSrc = R.drawable.i_check_circle_24
+                id = 1,
+                optionTitle = R.string.REUSABLE_KEY_SELECT,
+                iconId = R.drawable.i_check_circle_24
             ),
             MenuOption(
-                menuId = 2,
-                titleResource = R.string.REUSABLE_KEY_DELETE_ALL,
-                iconSrc = R.drawable.i_delete_24
+                id = 2,
+                optionTitle = R.string.REUSABLE_KEY_DELETE_ALL,
+                iconId = R.drawable.i_delete_24
             ),
         )
     }
@@ -149,7 +149,7 @@ class FavoritesViewModel(uiDispatcher: CoroutineDispatcher,
      * Runs in the ScopedViewModel scope, unlike loadData, which uses viewModelScope.
      */
     fun notifyOnEmptyRequest(): Job = launch {
-        getEmptySearch.observeResponses(PaginationRecyclerView.searchPageSize)
+        getEmptySearch.observeResponses(PaginationRecyclerView.prefetchSize)
             .catch {
                 _viewState.value = Empty
             }.collect {

@@ -1,7 +1,7 @@
 package velvitro.reader_kotlin.ui.gamification.viewmodels
 
 import gamification.adapters.ItemBadgeGroupAdapter
-import animator.ItemAnimator
+import androidx.recyclerview.widget.DefaultItemAnimator as ItemAnimator
 import domain.ProfileSection as Section
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -2,7 +2,7 @@ package velvitro.reader_kotlin.ui.gamification.viewmodels
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import animators.ItemAnimator
+import androidx.recyclerview.widget.DefaultItemAnimator as ItemAnimator
 import gamification.adapters.ScoreDetailAdapter
 import app.mapper.toCountDto
 import java.text.DateFormat
@@ -60,12 +60,12 @@ class ScoreDetailsViewModel(
                 "Score details loaded $it"
                 _viewState.value = ViewState.Success
 
-                val itemsList = it.map(::toCountDto)
+                val itemsList = it.map { item -> item.toCountDto() }
                 adapter.updateItems(itemsList)
 
                 // The total is the sum of points across all emitted items; an empty list gives
                 // "0".
-                val amountCount = it.sumOf { item -> item.points }
+                val amountCount = it.sumOf { item -> item.subtotal }
                 _total.value = amountCount.toString()
             }
     }

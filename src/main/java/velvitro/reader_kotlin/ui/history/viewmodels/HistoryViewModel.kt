@@ -4,9 +4,9 @@ import historylist.HistoryAdapter
 import app.analytics2.AnalyticsTracker
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import animation.ItemAnimator
+import androidx.recyclerview.widget.DefaultItemAnimator as ItemAnimator
 import app.records.binding.SingleUseValue
-import config.CustomerType
+import app.library.type.LibraryType as CustomerType
 import app.download.PdfDownloader
 import es.velvitro.cra.R
 import app.forms.FormResponsesSource
@@ -37,9 +37,9 @@ import app.query.RecordCountsQuery
 import app.query.RecordRangeQuery
 import app.query.ScoreQuery
 import app.analytics3.ScreenType
-import usecases.CheckoutLoanUseCase
+import usecases.PostCheckoutLoan as CheckoutLoanUseCase
 import usecases.GetConfigurationUseCase
-import usecases.GetHoldsListUseCase
+import usecases.GetHoldsList as GetHoldsListUseCase
 import app.userlists.SearchItem
 import app.session.toSlug
 
@@ -81,23 +81,23 @@ class HistoryViewModel(uiDispatcher: CoroutineDispatcher,
     }
 
     private fun initListeners() {
-        adapter.setShowLastAccess(isCorporateOrAcademic())
+        adapter.showLastAccess = isCorporateOrAcademic()
 
-        adapter.setOnPageRequested {
+        adapter.onPageRequested = {
             loadData(false, it)
         }
 
-        adapter.setOnItemClick {
+        adapter.onItemClick = {
             // The Boolean in the pair is false for a plain item click and true for the VISUALIZE
             // button.
             _navigateEvent.value = SingleUseValue(it) to false
         }
 
-        adapter.setOnMoreClick {
+        adapter.onMoreClick = {
             _showMenuItem.value = it
         }
 
-        adapter.setOnVisualizeClick {
+        adapter.onVisualizeClick = {
             onAccessButtonClick(it)
         }
 
@@ -156,11 +156,11 @@ class HistoryViewModel(uiDispatcher: CoroutineDispatcher,
      */
     fun getCatalogInfoUrl(uiRecordHistory: UiRecordHistory): String {
         return  if(getConfiguration.execute()?.hasCustomTheme == true) {
-            val slug = toSlug(uiRecordHistory.title)
+            val slug = uiRecordHistory.title.toSlug()
             val id = uiRecordHistory.recordId
-            handlePreferences.baseUrl() + "/info/" + slug + "-" + id
+            handlePreferences.getLibraryUrl() + "/info/" + slug + "-" + id
         } else {
-            String.format(handlePreferences.baseUrl() + "/opac?id=%s", uiRecordHistory.recordId)
+            String.format(handlePreferences.getLibraryUrl() + "/opac?id=%s", uiRecordHistory.recordId)
         }
     }
 
@@ -170,7 +170,7 @@ class HistoryViewModel(uiDispatcher: CoroutineDispatcher,
         // is not empty.
         val options = ArrayList<MenuOption>()
        uiRecordHistory.statusButton?.let {
-           options.add(MenuOption(0, it.getTitleRes(it.code), uiRecordHistory.bookInfoFormat.iconRes ))}
+           options.add(MenuOption(0, it.getTextResId(it.value), uiRecordHistory.bookInfoFormat.iconResource ))}
         options.add(MenuOption(1, R.string.BUTTON_SHARE, R.drawable.i_share_24))
         if (uiRecordHistory.urlCertificate.isNotEmpty()) {
             options.add(MenuOption(2, R.string.BUTTON_DOWNLOAD_CERTIFICATE, R.drawable.i_download_24))
@@ -237,7 +237,7 @@ class HistoryViewModel(uiDispatcher: CoroutineDispatcher,
      * message. Loading is set when collection starts.
      */
     private fun checkoutLoan(id: String, issueDate:String, rsshId: String) = launch {
-        postCheckoutLoan.execute( id,  issueDate, rsshId, ScreenType.USER_HISTORY_SCREEN.getText())
+        postCheckoutLoan( id,  issueDate, rsshId, ScreenType.USER_HISTORY_SCREEN.typeRegister)
             .onStart {
                 _viewState.value = ViewState.Loading
             }
@@ -253,7 +253,7 @@ class HistoryViewModel(uiDispatcher: CoroutineDispatcher,
     }
 
     private fun requestHold(id: String, issueDate: String) = launch {
-        postRequestHold.fetchRecordsInRange(id, issueDate, ScreenType.USER_HISTORY_SCREEN.getText())
+        postRequestHold.fetchRecordsInRange(id, issueDate, ScreenType.USER_HISTORY_SCREEN.typeRegister)
             .onStart {
                 _viewState.value = ViewState.Loading
             }
@@ -286,7 +286,7 @@ class HistoryViewModel(uiDispatcher: CoroutineDispatcher,
         // The holds list is loaded first so that getStatusButton can tell ALREADY_HOLD from HOLD.
         // If it fails, the history still loads, with the holds from the last successful load or
         // none.
-        getHoldsList.execute(null, null)
+        getHoldsList(null, null)
             .onStart {
                 _viewState.value = ViewState.Loading
             }
@@ -364,7 +364,7 @@ class HistoryViewModel(uiDispatcher: CoroutineDispatcher,
                         )
                 }
 
-                adapter.addPage(page, offset, mappedItems)
+                adapter.updateHistoryPage(page, offset, mappedItems)
                 _viewState.value = ViewState.Content(
                     true,
                     adapter.itemCount == 0

@@ -4,11 +4,11 @@ import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.authors.FollowedAuthorUi
+import app.authors.JalroDexUi as FollowedAuthorUi
 import app.forms.FormResponsesSource
 import app.records.binding.SingleUseValue
 import app.userlists.SearchItem
-import lists.ClientLibraryItem as UserList
+import app.userlists.UserListsUi as UserList
 import follow.FollowedAuthor
 import jalrodex.JalroDexAdapter
 import kotlinx.coroutines.CoroutineDispatcher
@@ -107,18 +107,18 @@ class DorroTroViewModel(
 
     private fun initListeners() {
         adapter.enabled = true
-        adapter.setOnItemClickListener {
+        adapter.onItemClickListener = {
             _navigateToDetail.value =
                     SingleUseValue(it.id)
         }
 
-        adapter.setOnListClickListener {
+        adapter.onListClickListener = {
             _navigateToResource.value =
                     SingleUseValue(it.id)
         }
 
         // The empty-state tap opens a search built from the responses source rather than a list.
-        adapter.setOnEmptyClickListener {
+        adapter.onEmptyClickListener = {
             sendRequestSearch()
         }
 

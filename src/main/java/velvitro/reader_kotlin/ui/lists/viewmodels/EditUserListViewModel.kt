@@ -13,8 +13,8 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import app.rss.RssItem
-import lists.ClientLibraryItem as UserList
-import mappers.toHoldDetail
+import app.userlists.UserListsUi as UserList
+import mapper.toHoldDetail
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 import org.koin.core.component.inject
 import usecases.GetLocalUserId

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import lists.ClientLibraryItem
 import publiclists.GetPublicListUseCase
-import velvitro.reader.mapper.toRecordModelFromHold
+import mapper.toRecordModelFromList as toRecordModelFromHold
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 

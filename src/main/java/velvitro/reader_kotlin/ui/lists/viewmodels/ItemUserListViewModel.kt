@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.records.model.RecordAdapterModel
-import lists.ClientLibraryItem as UserList
+import app.userlists.UserListsUi as UserList
 import mapper.toRecordModelFromRss
 import velvitro.reader_kotlin.ui.commons.viewmodel.BaseViewModel
 

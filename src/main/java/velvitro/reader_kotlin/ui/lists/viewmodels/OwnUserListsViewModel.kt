@@ -9,7 +9,7 @@ import app.forms.FormResponsesSource
 import app.records.binding.SingleUseValue
 import app.records.model.RecordAdapterModel
 import app.userlists.SearchItem
-import lists.ClientLibraryItem as UserList
+import app.userlists.UserListsUi as UserList
 import app.usecase2.UserRangeUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
@@ -19,9 +19,9 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import listsusecase.GetUserLists
-import mappers.toHoldDetail
-import mappers.toRecordModelFromItem
-import mappers.toRecordSetModel
+import mapper.toHoldDetail
+import mapper.toRecordModelFromItem
+import mapper.toRecordSetModel
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 import lists.ClientLibraryItem
@@ -98,7 +98,7 @@ class OwnUserListsViewModel(
         }
         // Tapping the empty placeholder runs the same search request as the explicit search
         // action.
-        adapter.setOnEmptyClickListener {
+        adapter.onEmptyClickListener = {
             sendRequestSearch()
         }
     }
@@ -118,7 +118,7 @@ class OwnUserListsViewModel(
         // later pages append to what is already held.
         if (page == 0) { listRecord.clear() }
         viewModelScope.launch {
-            getFavorites.observeRange(getLocalUserId.execute(), page, size = pageSize)
+            getFavorites.observeRange(getLocalUserId.execute(), page, limit = pageSize)
                 .onStart { }
                 .catch { }
                 .collect { favorites ->
@@ -167,7 +167,7 @@ class OwnUserListsViewModel(
     }
 
     fun deleteRecordFromList(favWithoutDisposableNumber: Int, userListItem: UserListItem) {
-        adapter.addListItem(favWithoutDisposableNumber, userListItem)
+        adapter.removeListItem(favWithoutDisposableNumber, userListItem)
     }
 
     fun insertRecordIntoList(favWithoutDisposableNumber: Int, userListItem: UserListItem) {

@@ -35,9 +35,9 @@ import org.koin.core.component.inject
 import app.records.model.RecordAdapterModel
 import app.usecase3.UserRecordsUseCase
 import usecases.GetLocalUserId
-import user.IsKB
+import core.IsKB
 import app.userlists.SearchItem
-import lists.ClientLibraryItem as UserList
+import app.userlists.UserListsUi as UserList
 
 class UserListDetailViewModel constructor(
     uiDispatcher: CoroutineDispatcher,
@@ -242,12 +242,12 @@ class UserListDetailViewModel constructor(
 
     fun notifyDeleteItems(listIds: List<Int>, idList: Int) = launch {
         val eventBus: AnalyticsTracker by inject()
-        eventBus.eventSendTrack("EVENT_SELECT_ITEMS_FROM_LISTS")
+        eventBus.trackEvent("EVENT_SELECT_ITEMS_FROM_LISTS")
         listIds
             .map { it }
             .asFlow()
             .onEach { }
-            .flatMapMerge { deleteRecordFromList.invoke(getLocalUserId.execute(), idList, it) }
+            .flatMapMerge { deleteRecordFromList.getRecords(getLocalUserId.execute(), idList, it) }
             .onStart {
                 _viewState.value = ViewState.Idle
             }.catch { error ->
@@ -269,7 +269,7 @@ class UserListDetailViewModel constructor(
 
     fun notifyDeleteList(listId: Int) = launch {
         val eventBus: AnalyticsTracker by inject()
-        eventBus.eventSendTrack("EVENT_DELETE_LIST")
+        eventBus.trackEvent("EVENT_DELETE_LIST")
         deleteUserList.invoke(getLocalUserId.execute(), listId)
             .onStart {
                 _viewState.value = ViewState.Idle
@@ -285,7 +285,7 @@ class UserListDetailViewModel constructor(
     fun notifyOnEmptyRequest() = launch {
         // Requests one prefetch page of results and hands it once to the search screen through
         // SingleUseValue, so it is not replayed on re-observation.
-        getEmptySearch.invoke(PaginationRecyclerView.PAGINATION_RV_PREFETCH_SIZE)
+        getEmptySearch.observeResponses(PaginationRecyclerView.prefetchSize)
             .onStart {
                 _viewState.value = ViewState.Idle
             }.catch { error ->

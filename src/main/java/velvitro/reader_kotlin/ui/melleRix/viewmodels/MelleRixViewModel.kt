@@ -67,7 +67,7 @@ class MelleRixViewModel(
     }
 
     private fun initListeners() {
-        adapter.setOnItemClickListener {
+        adapter.onItemClick = {
             _viewState.value = SingleUseValue(ViewState.DeleteDialog(it))
         }
     }
@@ -133,9 +133,9 @@ class MelleRixViewModel(
                 ))
             }
             .collect {
-                // Each emitted value is mapped and passed to addItem; the list is not reloaded
+                // Each emitted value is mapped and taken out of the adapter; the list is not reloaded
                 // after a delete.
-                adapter.addItem(it.toReadingStatus())
+                adapter.removeItem(it.toReadingStatus())
                 _viewState.value = SingleUseValue(ViewState.Content(
                     success = true,
                     emptyData = adapter.itemCount == 0,

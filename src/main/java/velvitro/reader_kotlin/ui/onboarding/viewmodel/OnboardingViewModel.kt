@@ -92,7 +92,7 @@ class OnboardingViewModel(
                                 state.responseRequests.find { it.questionId == question.id }
                                     ?: OnboardingResponse(question.id, listOf()), question
                             )
-                        },
+                        }.toMutableMap(),
                         questions = questions,
                         showQuestions = true,
                         showLoading = false,
@@ -148,7 +148,7 @@ class OnboardingViewModel(
                 Pair(questionMap.first.copy(response = idsResponses), questionMap.second)
             // Continue is allowed once the question has an answer or is optional. Clearing every
             // answer on a required question disables it again.
-            val enableContinue = idsResponses.isNotEmpty() || questionMap.second.isOptional
+            val enableContinue = idsResponses.isNotEmpty() || questionMap.second?.isOptional == true
             _state.update {
                 it.copy(
                     responses = actualResponses,

@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import model.Question
-import model.QuestionOption
+import app.model.Category as Question
+import app.model.FormOption as QuestionOption
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 import app.onboarding4.OnboardingResponse
 import app.onboarding.state.QuestionState

@@ -32,7 +32,7 @@ class LanguageViewModel(
     fun postPatronsConfigLocale(codeLanguage: String): Job = launch {
         // The locale is sent only when the stored language already equals the chosen code,
         // ignoring case.
-        if (handlerPreferences.getLanguage().equals(codeLanguage, true)) {
+        if (handlerPreferences.getLanguage2().equals(codeLanguage, true)) {
             postPatronsConfigLocale.execute(codeLanguage)
                 .onStart {
                     //No data

@@ -55,7 +55,7 @@ class SettingsBookshelvesViewModel(
    * Return array with localized sizes of available content for the user to select
    */
   fun getSizeList(): Array<String> =
-    App.getAppCompatActivity().resources.getStringArray(R.array.select_download_size)
+    App.getCurrentActivity().resources.getStringArray(R.array.select_download_size)
 
   /**
    * Notifying the never mode

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
-import util.AppUtils
+import usecase.SetPendingSettings
 import usecases.GetLocalUserId
 import usecases.GetPatronsAutoAcceptHolds
 import usecases.PostPatronsAutoAcceptHolds
@@ -22,7 +22,7 @@ class SettingsHoldsViewModel(
   private val postPatronsAutoAcceptHolds: PostPatronsAutoAcceptHolds,
   private val getLocalUserId: GetLocalUserId,
   private val getPatronsAutoAcceptHolds: GetPatronsAutoAcceptHolds,
-  private val setPendingSettings: AppUtils,
+  private val setPendingSettings: SetPendingSettings,
   private val storeSettingsAutoAcceptHolds: StoreSettingsAutoAcceptHolds
 ) : ScopedViewModel(uiDispatcher) {
 
@@ -67,14 +67,14 @@ class SettingsHoldsViewModel(
       .onStart { _viewState.value = ViewState.Idle }
       .onCompletion {
         _viewState.value = ViewState.Content(success = true)
-        setPendingSettings.set(false)
+        setPendingSettings.execute(false)
         // store returns a cold flow, and nothing is saved until it is collected.
         storeSettingsAutoAcceptHolds.store(accept).collect()
       }.catch {
         _viewState.value = ViewState.Content(success = false)
         // The local choice is saved whether or not the server call succeeds.
         storeSettingsAutoAcceptHolds.store(accept).collect()
-        setPendingSettings.set(true)
+        setPendingSettings.execute(true)
       }.collect()
   }
 

@@ -46,7 +46,7 @@ class SettingsScreenViewModel(
      */
     fun isAccessibleActive() =
         getConfiguration
-            .execute()?.isShowAccessibility
+            .execute()?.showAccessibility
             ?: false
 
     /**

@@ -25,6 +25,6 @@ class SettingsViewModel(
 
     private fun getShowHoldsStatus() {
         _isHoldsSettingsVisible.value =
-            getConfiguration.execute()?.isShowHolds ?: false
+            getConfiguration.execute()?.showHolds ?: false
     }
 }

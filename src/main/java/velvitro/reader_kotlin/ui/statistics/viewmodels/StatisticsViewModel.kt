@@ -289,7 +289,7 @@ class StatisticsViewModel(uiDispatcher : CoroutineDispatcher,private val getStat
      * share the type.
      */
     private fun loadRecordInfo(recordId: String, type: ResourceType) = launch(coroutineContext) {
-        getRecord.getRecord(recordId).catch {}.collect { record ->
+        getRecord.getRecord(recordId).filterNotNull().catch {}.collect { record ->
             val statistic = statistics.first { it.type == type }
             loadCoverDrawables(type, statistic.title, record.coverImageUrl)
         }
@@ -316,7 +316,7 @@ class StatisticsViewModel(uiDispatcher : CoroutineDispatcher,private val getStat
      * Errors move the state to Error and stop collection.
      */
     fun loadData() = launch(coroutineContext) {
-        getStatistics.getStatistics().onStart {
+        getStatistics().onStart {
             _viewState.value = ViewState.Loading
         }.catch {
             _viewState.value = ViewState.Error

@@ -9,14 +9,14 @@ import app.usecases.GroupMembershipUseCase
 import app.usecases.GroupSummariesByIdsUseCase
 import app.usecases.GroupSummariesUseCase
 import usecases.GetConfigurationUseCase
-import domain.InvitationStatus
+import domain.InvitationAction as InvitationStatus
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import models.InvitationUi
+import uimodel.InvitationUi
 import notification.mapper.toUiModel
 import velvitro.reader_kotlin.ui.commons.models.SendInvitationException
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
@@ -42,8 +42,8 @@ class InvitationsViewModel(
      * below.
      */
     private var maxInvitations = 0
-    val maxNumberInvitations: Int
-        get() = getConfiguration.execute()?.maxNumberInvitations ?: 0
+    fun getMaxNumberInvitations(): Int =
+        getConfiguration.execute()?.maxNumberInvitations ?: 0
 
     val adapter: InvitationAdapter by inject()
     private val _confirmButtonEnabled = MutableLiveData<Boolean>()
@@ -77,17 +77,17 @@ class InvitationsViewModel(
      */
     init {
         initScope()
-        adapter.setOnRemoveClick {
+        adapter.onRemoveClick = {
             analytics.trackEvent("EVENT_REMOVE_GUEST_EMAIL")
             removeInvitation(it)
         }
-        adapter.setOnValidEmail {
+        adapter.onValidEmail = {
             _confirmButtonEnabled.value = adapter.validEmails.isNotEmpty()
         }
-        adapter.setOnInvalidEmail {
+        adapter.onInvalidEmail = {
             _confirmButtonEnabled.value = false
         }
-        adapter.setOnResendClick {
+        adapter.onResendClick = {
             forwardInvitation(it)
         }
     }
@@ -95,7 +95,7 @@ class InvitationsViewModel(
     private fun forwardInvitation(invitation: InvitationUi) {
         analytics.trackEvent("EVENT_RESENT_INVITATION")
         launch {
-            forwardInvitation(invitation.id)
+            forwardInvitation.observeMembership(invitation.id)
                 .onStart { _viewState.value = ViewState.Loading }
                 .catch {
                     _showForwardInvitationError.value = SingleUseValue(true)
@@ -158,7 +158,7 @@ class InvitationsViewModel(
 
     fun loadData() {
         launch {
-            loadInvitations()
+            loadInvitations.observeGroupSummaries()
                 .onStart { _viewState.value = ViewState.Loading }
                 .catch {
                     // A failed load shows NoConnection when offline and a generic Error otherwise.
@@ -193,7 +193,7 @@ class InvitationsViewModel(
         analytics.trackEvent("EVENT_SENT_INVITATION")
         val validEmails = adapter.validEmails
         if (validEmails.isNotEmpty() && _confirmButtonEnabled.value == true) {
-            sendInvitations(validEmails)
+            sendInvitations.observeGroupSummariesByIds(validEmails)
                 .onStart { _viewState.value = ViewState.Loading }
                 .catch { exception ->
                     _viewState.value = ViewState.Idle
@@ -204,7 +204,7 @@ class InvitationsViewModel(
                         exception.errors.forEach {
                             adapter.updateInvitationName(it.guestEmail, it.cause)
                         }
-                        exception.successfulInvitations.forEach {
+                        exception.invitations.forEach {
                             adapter.updateInvitation(it.toUiModel())
                         }
                         // The error message wins whenever at least one guest failed; an exception

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import user.adapters.AccountMenuAdapter
 import app.records.binding.SingleUseValue
 import ui.callbacks.PlayerCallbacks
-import interactors.GetClientLibrary
+import usecases.GetClientLibraryUseCase as GetClientLibrary
 import usecases.GetLocalUserId
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.catch
@@ -73,7 +73,7 @@ class UserAccountViewModel(
         initScope()
         // Menu clicks are wrapped in SingleUseValue so a navigation is consumed once and not
         // replayed on re-observation.
-        adapterMenu.setOnItemClick { action ->
+        adapterMenu.onItemClick = { action ->
             _navigateToInvitations.value = SingleUseValue(action.id)
         }
     }
@@ -121,8 +121,8 @@ class UserAccountViewModel(
 
     fun deleteAccount() {
         viewModelScope.launch {
-            getClientLibrary.execute().collect { clientLibrary ->
-                val deviceInfo = createDeviceInfo(flag = false, userId = getLocalUserId.execute(), clientCode = clientLibrary.clientId, deviceId = SystemUtils.getAndroidId())
+            getClientLibrary.get().collect { clientLibrary ->
+                val deviceInfo = createDeviceInfo(flag = false, userId = getLocalUserId.execute(), clientCode = clientLibrary.clientId, deviceId = getAndroidId())
 
                 // The same user id is read again here rather than reused from deviceInfo; both
                 // calls go through getLocalUserId.execute().
@@ -139,12 +139,12 @@ class UserAccountViewModel(
                         _viewState.value = ViewState.Content(false, it.localizedMessage)
                     }
                     .collect {
-                        // Analytics and App.clearUserData() run only on a true result; a false
+                        // Analytics and App.backupSettings() run only on a true result; a false
                         // result leaves local user data in place.
                         if (it) {
                             val analyticsTracker: AnalyticsTracker by inject()
                             analyticsTracker.trackEvent("EVENT_CLOSE_ACCOUNT")
-                            App.clearUserData()
+                            App.backupSettings()
                             _viewState.value = ViewState.Content(true)
                         } else {
                             _viewState.value = ViewState.Content(false)

@@ -55,7 +55,7 @@ class ItemUserGroupViewModel : BaseViewModel() {
         if (!isMarketplaceView || item.names.isEmpty()) {
             _filterRecyclerVisibility.value = View.GONE
         } else {
-            filterAdapter.setAdminMode(item.adminMode)
+            filterAdapter.setAdminMode(isMarketplaceView)
             filterAdapter.setNames(item.names)
             _filterRecyclerVisibility.value = View.VISIBLE
         }

@@ -734,6 +734,10 @@ public class AppConfig {
 			return name;
 		}
 
+		public String getFacetType() {
+			return type;
+		}
+
 	}
 
 	public class FilterFirstLevel {

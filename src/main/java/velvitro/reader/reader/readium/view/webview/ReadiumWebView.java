@@ -23,7 +23,7 @@ import app.core.format.HighlightColor;
 import app.reader2.ReaderPresenter;
 import util.AppUtils;
 
-import webchrome.ReaderWebChromeClient;
+import app.webchrome.ReaderWebChromeClient;
 
 import java.util.List;
 
@@ -206,7 +206,7 @@ public class ReadiumWebView extends LollipopFixedWebView {
         }
 
         // Fall back to a screen-sized empty bitmap while the view has no size yet
-        return pageBitmap == null ? Bitmap.createBitmap(App.s(), App.o(), Bitmap.Config.ARGB_8888) : pageBitmap;
+        return pageBitmap == null ? Bitmap.createBitmap(App.getScreenWidth(), App.getScreenHeight(), Bitmap.Config.ARGB_8888) : pageBitmap;
     }
 
     @Override
@@ -279,7 +279,7 @@ public class ReadiumWebView extends LollipopFixedWebView {
 
     public void clearContent() {
 
-        this.setBackgroundColor(App.j().getResources().getColor(R.color.color_02));
+        this.setBackgroundColor(App.getCurrentActivity().getResources().getColor(R.color.color_02));
         this.postPauseMediaOverlay();
         this.clearHistory();
         this.removeAllViews();

@@ -27,8 +27,8 @@ import butterknife.OnClick;
 
 import es.velvitro.cra.R;
 
-import utils.DrawableUtils;
-import utils.HtmlUtils;
+import androidx.appcompat.content.res.AppCompatResources;
+import util.AppUtils;
 
 import app.core.format.Theme;
 import app.core.http.CookieHelper;
@@ -115,7 +115,7 @@ public class FragmentReaderWidget extends BaseFragment {
             if (theme != null) {
                 mWebview.loadDataWithBaseURL(
                         getBaseUrl(),
-                        HtmlUtils.buildThemedHtmlPage(translation, theme),
+                        AppUtils.buildThemedHtmlPage(translation, theme),
                         "text/html;",
                         "UTF-8",
                         ""
@@ -125,7 +125,7 @@ public class FragmentReaderWidget extends BaseFragment {
                 // Without a theme, the fixed grey background in the returned HTML is stripped out.
                 mWebview.loadDataWithBaseURL(
                         getBaseUrl(),
-                        HtmlUtils.buildHtmlPage(translation.replace("background:#EBEBEB;", "")),
+                        AppUtils.buildHtmlPage(translation.replace("background:#EBEBEB;", "")),
                         "text/html;",
                         "UTF-8",
                         ""
@@ -171,9 +171,9 @@ public class FragmentReaderWidget extends BaseFragment {
     public void showNoInternetMessage() {
 
         if (theme != null)
-            mWebview.loadDataWithBaseURL(null, HtmlUtils.buildThemedHtmlPage(getString(R.string.STRING_ERROR_LABEL_NO_INTERNET_CONNECTION_FUNCTIONALITY), theme), "text/html", "UTF-8", "");
+            mWebview.loadDataWithBaseURL(null, AppUtils.buildThemedHtmlPage(getString(R.string.STRING_ERROR_LABEL_NO_INTERNET_CONNECTION_FUNCTIONALITY), theme), "text/html", "UTF-8", "");
         else
-            mWebview.loadDataWithBaseURL(null, HtmlUtils.buildHtmlPage(getString(R.string.STRING_ERROR_LABEL_NO_INTERNET_CONNECTION_FUNCTIONALITY)), "text/html", "UTF-8", "");
+            mWebview.loadDataWithBaseURL(null, AppUtils.buildHtmlPage(getString(R.string.STRING_ERROR_LABEL_NO_INTERNET_CONNECTION_FUNCTIONALITY)), "text/html", "UTF-8", "");
     }
 
     public void showNoResultsMessage() {
@@ -181,7 +181,7 @@ public class FragmentReaderWidget extends BaseFragment {
         if (theme != null)
             mWebview.loadDataWithBaseURL(
                     null,
-                    HtmlUtils.buildThemedHtmlPage(
+                    AppUtils.buildThemedHtmlPage(
                             getString(R.string.STRING_WIDGET_WEBVIEW_MESSAGE_NO_RESULTS_FOUND),
                             theme
                     ),
@@ -192,7 +192,7 @@ public class FragmentReaderWidget extends BaseFragment {
         else
             mWebview.loadDataWithBaseURL(
                     null,
-                    HtmlUtils.buildHtmlPage(
+                    AppUtils.buildHtmlPage(
                             getString(R.string.STRING_WIDGET_WEBVIEW_MESSAGE_NO_RESULTS_FOUND)
                     ),
                     "text/html",
@@ -226,7 +226,7 @@ public class FragmentReaderWidget extends BaseFragment {
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
         builder.setToolbarColor(ContextCompat.getColor(App.getAppContext(), R.color.app_color));
         builder.setSecondaryToolbarColor(ContextCompat.getColor(App.getAppContext(), R.color.color_04));
-        builder.b(DrawableUtils.getDrawable(App.getCurrentContext(), R.drawable.i_arrow_back_header_24));
+        builder.b(AppCompatResources.getDrawable(App.getAppContext(), R.drawable.i_arrow_back_header_24));
 
         CustomTabsIntent customTabsIntent = builder.build();
 
@@ -291,7 +291,7 @@ public class FragmentReaderWidget extends BaseFragment {
     }
 
     private void showEmptyPage() {
-        mWebview.loadDataWithBaseURL(null, HtmlUtils.buildThemedHtmlPage("", theme), "text/html;", "UTF-8", "");
+        mWebview.loadDataWithBaseURL(null, AppUtils.buildThemedHtmlPage("", theme), "text/html;", "UTF-8", "");
     }
 
     public void setTranslateLabelVisible(boolean visible) {

@@ -115,7 +115,7 @@ public class SearchFilterItemViewHolder extends RecyclerView.ViewHolder {
         };
 
 
-        mRecyclerValues.setLayoutManager(new BookshelfLayoutManager(App.getContext()));
+        mRecyclerValues.setLayoutManager(new BookshelfLayoutManager(App.getAppContext()));
         mRecyclerValues.setAdapter(valuesAdapter);
         mRecyclerValues.setItemAnimator(new DefaultItemAnimator());
     }

@@ -79,7 +79,7 @@ public class SearchResultsFacetsItemViewHolder extends RecyclerView.ViewHolder {
         textToUse = AppUtils.getLanguageName(AppUtils.getMappedText(textToUse));
 
         if (textToUse.equalsIgnoreCase("simultaneousUse")) {
-            textToUse = App.getAppString(R.string.REUSABLE_KEY_SIMULTANEOUS_USE);
+            textToUse = App.getStringResource(R.string.REUSABLE_KEY_SIMULTANEOUS_USE);
         }
 
         if (applyIconFormat) {

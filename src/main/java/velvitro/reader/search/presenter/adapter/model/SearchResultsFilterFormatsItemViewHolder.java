@@ -41,10 +41,10 @@ public class SearchResultsFilterFormatsItemViewHolder extends RecyclerView.ViewH
     public void updateAccessibility() {
         if (checkBox.isChecked()) {
             icTextValue.setContentDescription(icTextValue.getLabel() + "  " + icTextValue.getValue() + " "
-                    + App.getAppString(R.string.ACCESSIBILITY_ACTIVE));
+                    + App.getStringResource(R.string.ACCESSIBILITY_ACTIVE));
         } else {
             icTextValue.setContentDescription(icTextValue.getLabel() + "  " + icTextValue.getValue() + " "
-                    + App.getAppString(R.string.ACCESSIBILITY_INACTIVE));
+                    + App.getStringResource(R.string.ACCESSIBILITY_INACTIVE));
         }
     }
 

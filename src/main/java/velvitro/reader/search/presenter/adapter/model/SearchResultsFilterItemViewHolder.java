@@ -32,7 +32,7 @@ public class SearchResultsFilterItemViewHolder extends RecyclerView.ViewHolder {
 
         // The match is case-sensitive, unlike the facet chip, which ignores case.
         if (label.equals("simultaneousUse")) {
-            textViewWithValue.setLabel(App.getAppString(R.string.REUSABLE_KEY_SIMULTANEOUS_USE));
+            textViewWithValue.setLabel(App.getStringResource(R.string.REUSABLE_KEY_SIMULTANEOUS_USE));
         } else {
             textViewWithValue.setLabel(label);
         }

@@ -151,7 +151,7 @@ public class SearchResultsFilterViewHolder extends RecyclerView.ViewHolder
         break;
 
       case R.id.show_more:
-        tracker.logEvent("EVENT_SEE_MORE_FILTERS");
+        tracker.trackEvent("EVENT_SEE_MORE_FILTERS");
         // Posted so the click handler returns before the adapter changes the list it belongs to.
         view.post(this::showMoreItems);
         break;
@@ -159,7 +159,7 @@ public class SearchResultsFilterViewHolder extends RecyclerView.ViewHolder
       case R.id.show_less:
         // This event name differs from the show_more case although the action here is the
         // collapse.
-        tracker.logEvent("EVENT_SEE_ALL_FILTERS");
+        tracker.trackEvent("EVENT_SEE_ALL_FILTERS");
 
         view.post(this::showLessItems);
         break;
@@ -233,17 +233,17 @@ public class SearchResultsFilterViewHolder extends RecyclerView.ViewHolder
     // the listener is the facet bar adapter.
     if (selectedValues.contains(value)) {
       if (listener != null && listener instanceof SearchFacetsListAdapter) {
-        tracker.logEvent("EVENT_REMOVE_FILTER_BAR");
+        tracker.trackEvent("EVENT_REMOVE_FILTER_BAR");
       } else {
-        tracker.logEvent("EVENT_OPL_REMOVE_FILTER");
+        tracker.trackEvent("EVENT_OPL_REMOVE_FILTER");
       }
       selectedValues.remove(value);
 
     } else {
       if (listener != null && listener instanceof SearchFacetsListAdapter) {
-        tracker.logEvent("SEARCH_APPLY_FILTERS");
+        tracker.trackEvent("SEARCH_APPLY_FILTERS");
       } else {
-        tracker.logEvent("EVENT_OPL_ADD_FILTER");
+        tracker.trackEvent("EVENT_OPL_ADD_FILTER");
       }
       selectedValues.add(value);
     }
@@ -279,9 +279,9 @@ public class SearchResultsFilterViewHolder extends RecyclerView.ViewHolder
     // The lists facet and the current format filter get fixed labels instead of the filter's own
     // name.
     if (filter.getKey().equalsIgnoreCase("listas_ls")) {
-      txtLabel.setText(App.getAppString(R.string.LISTS_FILTER_NAME));
+      txtLabel.setText(App.getStringResource(R.string.LISTS_FILTER_NAME));
     } else if (filter.getKey().equalsIgnoreCase(currentFilterKey)) {
-      txtLabel.setText(App.getAppString(R.string.STRING_SEARCH_FORMATS));
+      txtLabel.setText(App.getStringResource(R.string.STRING_SEARCH_FORMATS));
     } else {
       txtLabel.setText(filter.getName());
     }

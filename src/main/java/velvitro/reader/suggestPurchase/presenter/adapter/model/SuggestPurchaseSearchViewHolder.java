@@ -11,7 +11,7 @@ import butterknife.BindString;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import formaticons.IconFormat;
+import format.IconFormat;
 
 import es.velvitro.cra.R;
 

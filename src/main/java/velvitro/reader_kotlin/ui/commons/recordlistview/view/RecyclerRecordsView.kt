@@ -30,7 +30,7 @@ class RecyclerRecordsView(context: Context, attrs: AttributeSet?) : ConstraintLa
 
     companion object
 
-    private fun recordIds(recordAdapterModelList: List<RecordAdapterModel>) = recordAdapterModelList.map { it.getResourceIdInList() }
+    private fun recordIds(recordAdapterModelList: List<RecordAdapterModel>) = recordAdapterModelList.map { it.resourceIdInList }
 
     var onItemClickResource: ((record: RecordAdapterModel) -> Unit)? = null
     var onClickRemoveSelected: ((resources: List<String>) -> Unit)? = null
@@ -69,30 +69,30 @@ class RecyclerRecordsView(context: Context, attrs: AttributeSet?) : ConstraintLa
                 resources.isLandscape()
             )
         }
-        adapterModel.setSelectionEnabled(isTypeSelectable)
+        adapterModel.selectionEnabled = isTypeSelectable
         // Each stored attribute flag is passed to an adapter setter with a different name, for
         // example showDivider feeds setMultiSelect.
-        adapterModel.setShowBadges(highlightSelected)
-        adapterModel.setMultiSelect(showDivider)
-        adapterModel.setShowProgress(hideSpecialFormat)
+        adapterModel.showBadges = highlightSelected
+        adapterModel.multiSelect = showDivider
+        adapterModel.showProgress = hideSpecialFormat
     }
 
     /**
      * Enlaza los callbacks del adaptador con los lambdas de esta vista.
      */
     private fun bindAdapterCallbacks() {
-        adapterModel.setOnItemClick { record ->
+        adapterModel.onItemClick = { record ->
             onItemClickResource?.invoke(record)
         }
         // One list change fires both removal callbacks: first with ids from getResourceIdInList,
         // then with getId values.
-        adapterModel.setOnListChanged { records ->
+        adapterModel.onListChanged = { records ->
             onClickRemoveResources?.invoke(recordIds(records))
-            onClickRemoveSelected?.invoke(records.map { it.getId() })
+            onClickRemoveSelected?.invoke(records.map { it.id })
         }
         // The adapter's selection counts are forwarded as the page and size arguments of
         // loadNextPage.
-        adapterModel.setOnSelectionChanged { selected, total ->
+        adapterModel.onSelectionChanged = { selected, total ->
             loadNextPage?.invoke(selected, total)
         }
     }
@@ -145,8 +145,8 @@ class RecyclerRecordsView(context: Context, attrs: AttributeSet?) : ConstraintLa
 
     fun clearSelection() {
         // Position -1 marks no item as selected, paired with a count of 0.
-        adapterModel.setSelectedPosition(-1)
-        adapterModel.setSelectedCount(0)
+        adapterModel.selectedPosition = -1
+        adapterModel.selectedCount = 0
     }
 
 
@@ -174,15 +174,15 @@ class RecyclerRecordsView(context: Context, attrs: AttributeSet?) : ConstraintLa
 
     fun setIsTypeSelectable(isTypeSelectable: Boolean) {
         this.isTypeSelectable = isTypeSelectable
-        adapterModel.setSelectionEnabled(isTypeSelectable)
+        adapterModel.selectionEnabled = isTypeSelectable
     }
 
     /**
      * Preselecting one index always sets the selected count to 1.
      */
     fun setPreSelectableIndex(selectableIndex: Int) {
-        adapterModel.setSelectedPosition(selectableIndex)
-        adapterModel.setSelectedCount(1)
+        adapterModel.selectedPosition = selectableIndex
+        adapterModel.selectedCount = 1
     }
 
     fun setType(type: LayoutType) {
@@ -200,14 +200,14 @@ class RecyclerRecordsView(context: Context, attrs: AttributeSet?) : ConstraintLa
     /**
      * The loaded item count defaults to PaginationRecyclerView.pageSize when no size is given.
      */
-    fun scrollToPosition(pageSize: Int = PaginationRecyclerView.pageSize){
+    fun resetPaging(pageSize: Int = PaginationRecyclerView.pageSize){
         binding?.recordsList?.setLoadedItemCount(pageSize)
     }
 
-    fun isAnySelected(): Boolean = adapterModel.isInSelectionMode()
+    fun isAnySelected(): Boolean = adapterModel.inSelectionMode
     fun getSelectedRecords(): List<Int> = adapterModel.getSelectedPositions()
 
     fun setRecordItems(items: List<RecordAdapterModel>) {
-        adapterModel.submitList(items)
+        adapterModel.submitList(items.toMutableList())
     }
 }
