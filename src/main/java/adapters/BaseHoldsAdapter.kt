@@ -32,14 +32,28 @@ abstract class BaseHoldsAdapter<VH : RecyclerView.ViewHolder> : RecyclerView.Ada
 
     fun getItem(position: Int): Any? = itemsList.getOrNull(position)
 
-    /** Writes the page at firstIndex onwards, replacing rows already there and appending the rest. */
+    /**
+     * Writes the page at firstIndex onwards, replacing rows already there and appending the rest.
+     * (JVM name apart, so a subclass may keep its own typed replaceItems.)
+     */
+    @JvmName("replaceItemsAt")
     fun replaceItems(firstIndex: Int, items: List<Any?>) {
         items.forEachIndexed { i, item ->
             val index = firstIndex + i
             if (index < itemsList.size) itemsList[index] = item else itemsList.add(item)
         }
         notifyDataSetChanged()
+        onItemsInserted(items)
     }
+
+    /** Same as replaceItems (the name subclasses with their own replaceItems call). */
+    fun setItemsAt(firstIndex: Int, items: List<Any?>) = replaceItems(firstIndex, items)
+
+    /** Called after a page was written into the rows. */
+    open fun onItemsInserted(list: List<Any?>) {}
+
+    /** The display state every row is bound with (subclasses keep it for their holders). */
+    open fun setItemState(state: Int) {}
 
     fun removeItemAt(index: Int) {
         if (index !in itemsList.indices) return
@@ -103,10 +117,18 @@ abstract class BaseHoldsAdapter<VH : RecyclerView.ViewHolder> : RecyclerView.Ada
     }
 
     /** Empties the selection and closes the action bar. */
-    fun clearSelection() {
+    open fun clearSelection() {
         selected.clear()
         actionMode?.finish()
     }
+
+    /** Theme colours of the rows (set by a themed list; its holders read them on bind). */
+    var iconColor: Int = 0
+    var backgroundColor: Int = 0
+    var accentColor: Int = 0
+
+    /** Rebinds every row, so the holders take the current theme colours. */
+    fun refreshTheme() = notifyDataSetChanged()
 
     fun scrollToItem(position: Int) {
         if (position in itemsList.indices) recyclerView?.scrollToPosition(position)

@@ -5,7 +5,7 @@ import app.analytics2.AnalyticsTracker;
 import annotations2.AnnotationEntry;
 
 import app.annotation.Annotation2;
-import app.annotation.AnnotationStore;
+
 import app.annotation2.BookAnnotation;
 import app.annotations.network.AnnotationServiceProvider;
 import app.util2.AppPreferences;
@@ -30,12 +30,12 @@ import java.util.List;
 public class AnnotationManager {
 
 	private final AnnotationServiceProvider retrofitClient;
-	private final AnnotationStore annotationStore;
+	private final app.annotation.AnnotationManager annotationStore;
 	private final Gson gson;
 
 	public AnnotationManager() {
 		retrofitClient = new AnnotationServiceProvider(AppPreferences.getInstance().getLibraryUrl());
-		annotationStore = new AnnotationStore();
+		annotationStore = new app.annotation.AnnotationManager();
 		gson = new Gson();
 	}
 
@@ -197,7 +197,7 @@ public class AnnotationManager {
 	}
 
 	public int getProgressPercent(String id) {
-		LastUsed usedBook = App.getDatabase().lastUsedDao().findById(id);
+		LastUsed usedBook = App.getDatabase().lastUsedDao().findByRecordId(id);
 		// Progress is truncated to int and is 0 when the book has no last-used record.
 		return (usedBook != null) ? (int) usedBook.getProgress() : 0;
 	}

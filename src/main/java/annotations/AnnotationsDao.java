@@ -1,7 +1,10 @@
 package annotations;
 
+import app.annotation.AnnotationRepository;
+
 /**
- * Access to table Annotation (notes, highlights and bookmarks of ebooks). It declares the queries its callers use; none call one yet.
+ * Access to table Annotation (notes, highlights and bookmarks of ebooks): the queries of
+ * AnnotationRepository.
  */
-public interface AnnotationsDao {
+public interface AnnotationsDao extends AnnotationRepository {
 }

@@ -50,12 +50,12 @@ class BookClubAdapter : RecyclerView.Adapter<BookClubAdapter.BookClubViewHolder>
         init {
             // The listener is set once per holder and reads onItemClick at click time, so
             // assigning onItemClick later still takes effect.
-            binding.recordsView.setOnItemClickResource { onItemClick?.invoke(it) }
+            binding.recordsView.onItemClickResource = { onItemClick?.invoke(it) }
         }
 
         fun bind(item: BookClubCarouselUi) {
             viewModel.bind(item)
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
         }
     }
 }

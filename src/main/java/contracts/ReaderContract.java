@@ -5,7 +5,7 @@ import app.core.format.LineSpacing;
 import app.core.format.MarginSize;
 import app.core.format.TextAlign;
 import app.core.format.TextSize;
-import settings.ReaderSettings;
+import readersettings.ReaderSettings;
 
 /**
  * Each setter takes one formatting value of the type it names.

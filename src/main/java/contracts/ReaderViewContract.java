@@ -2,7 +2,7 @@ package contracts;
 
 import app.core.format.ColumnMode;
 import app.core.format.Theme;
-import settings.ReaderSettings;
+import readersettings.ReaderSettings;
 
 /**
  * Carries page position, the settings controller and theme and column choices for the reader view.

@@ -31,16 +31,16 @@ public class DaldaTor {
     private final String caption1Color;
 
     public DaldaTor(ReaderSettings readerSettings) {
-        margin = readerSettings.margin.getValue();
+        margin = readerSettings.textSize.getPixelSize();
         lineHeight = readerSettings.lineSpacing.getDisplayName();
-        fontFamilyName = readerSettings.fontFamilyName.getDisplayName();
-        textColor = readerSettings.textColor.getValue();
-        textAlign = readerSettings.textAlign.getValue();
+        fontFamilyName = readerSettings.margin.getDisplayName();
+        textColor = readerSettings.columnMode.getDisplayName();
+        textAlign = readerSettings.textAlign.getDisplayName();
         fontFamily = readerSettings.fontFamily.getDisplayName();
         backgroundColor =  readerSettings.theme.getBackgroundHex();
         color = readerSettings.theme.getTextHex();
         theme = readerSettings.theme;
-        colorName = theme.getColorName();
+        colorName = theme.name();
         iconTint = readerSettings.theme.getIconTint();
         progressTextColor = readerSettings.theme.getProgressTextColor();
         caption1Color = readerSettings.theme.getCaption1Color();

@@ -13,6 +13,7 @@ import java.util.List;
 import com.google.gson.Gson;
 
 import app.loan.AudiobookItem;
+import library.BookDao_Impl;
 import storage.DownloadEntry;
 
 /**
@@ -53,6 +54,7 @@ public final class MPFindawayDao_Impl implements MPFindawayDao {
             entry.setMetadataId(c.getString(c.getColumnIndexOrThrow("contentId")));
             String info = c.getString(c.getColumnIndexOrThrow("find_away_info"));
             entry.setAudiobookItem(info == null ? null : new Gson().fromJson(info, AudiobookItem.class));
+            entry.setBookInfo(new BookDao_Impl(__db).findByLoanId(loanId));
             return entry;
         }
     }

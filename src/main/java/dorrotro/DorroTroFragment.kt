@@ -51,9 +51,9 @@ class DorroTroFragment : BaseToolbarFragment(false) {
     ): View? {
         binding = DorroTroFragmentBinding.inflate(inflater, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         rootView = binding.root
-        binding.emptyStateBinding.emptyList.text = getString(R.string.LISTS_EMPTY_FOLLOWING_LISTS)
+        binding.emptyStateBinding.label.text = getString(R.string.LISTS_EMPTY_FOLLOWING_LISTS)
 
         return rootView
     }
@@ -123,10 +123,10 @@ class DorroTroFragment : BaseToolbarFragment(false) {
         binding.recyclerView.isNestedScrollingEnabled = false
         binding.recyclerView.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-        binding.headerBinding.suggestionsListTitle.text =
+        binding.headerBinding.footerText.text =
             getString(R.string.LISTS_EMPTY_AUTHORS_LIST)
-        binding.headerBinding.buttonAdd.text = getString(R.string.LISTS_BUTTON_ADD_AUTHOR)
-        binding.headerBinding.buttonAdd.setOnClickListener {
+        binding.headerBinding.titleText.text = getString(R.string.LISTS_BUTTON_ADD_AUTHOR)
+        binding.headerBinding.titleText.setOnClickListener {
             onSearchClicked(it)
         }
     }

@@ -51,7 +51,7 @@ class FloatingListsFragment : DialogFragment(), KoinScopeComponent {
         }
 
         binding.run {
-            model = viewModel
+            setViewModel(viewModel)
             lifecycleOwner = viewLifecycleOwner
         }
 
@@ -70,7 +70,7 @@ class FloatingListsFragment : DialogFragment(), KoinScopeComponent {
     private fun setupListeners() {
         // On phones a click shows favorites and on tablets it calls hasPermission. Both then
         // select the tab from the item id and dismiss the dialog.
-        binding.recordsView.setOnItemClickResource({
+        binding.recordsView.onItemClickResource = {
             hideSystemUi()
             if (!AppUtils.isTablet()) {
                 mainView.showFavorites()
@@ -80,14 +80,14 @@ class FloatingListsFragment : DialogFragment(), KoinScopeComponent {
             mainView.setSelectedTab(it.id.toInt())
             mainView.showLoadingMore()
             dialog?.dismiss()
-        })
+        }
 
         // The visible item position is sent as the offset and the total element count as the
         // limit.
-        binding.recordsView.setLoadNextPage { visibleItem, totalElements ->
+        binding.recordsView.loadNextPage = { visibleItem, totalElements ->
             viewModel.loadData(
-                    offset = visibleItem,
-                    limit = totalElements,
+                    page = visibleItem,
+                    pageSize = totalElements,
             )
         }
     }
@@ -133,10 +133,10 @@ class FloatingListsFragment : DialogFragment(), KoinScopeComponent {
      * Any state other than these three leaves the loading view as it is.
      */
     private fun updateUi(state: UiState) = when {
-        state is UiState.Success -> {
+        state is UiState.Content -> {
             binding.loadingView.visibility = View.GONE
         }
-        state == UiState.Idle -> {
+        state == UiState.Error -> {
             binding.loadingView.visibility = View.GONE
         }
         state == UiState.Loading -> {
@@ -164,7 +164,7 @@ class FloatingListsFragment : DialogFragment(), KoinScopeComponent {
     fun loadDataFromList(originList: List<String>) {
         viewModel.loadData(
 
-                originLists = originList
+                listIDs = originList
         )
     }
 

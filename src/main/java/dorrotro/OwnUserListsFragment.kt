@@ -19,7 +19,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.reader.panel.BaseToolbarFragment
 import app.userlists.SearchItem
-import lists.ClientLibraryItem as UserList
+import app.userlists.UserListsUi as UserList
 
 class OwnUserListsFragment : BaseToolbarFragment(restoreToolbar = false) {
 
@@ -44,10 +44,10 @@ class OwnUserListsFragment : BaseToolbarFragment(restoreToolbar = false) {
         binding = OwnUserListsFragmentBinding.inflate(
                 inflater, container, false).apply {
             lifecycleOwner = viewLifecycleOwner
-            viewModel = this@OwnUserListsFragment.viewModel
+            setViewModel(this@OwnUserListsFragment.viewModel)
         }
         _rootView = binding.root
-        binding.headerBinding.sectionTitle.text = getString(R.string.LISTS_EMPTY_MY_LISTS_SECTION)
+        binding.headerBinding.label.text = getString(R.string.LISTS_EMPTY_MY_LISTS_SECTION)
 
         return _rootView
     }
@@ -94,7 +94,7 @@ class OwnUserListsFragment : BaseToolbarFragment(restoreToolbar = false) {
     private fun handleSearchNavigation(event: SingleUseValue<SearchItem>) {
         event.consume()?.let { searchItem ->
             val analyticsTracker: AnalyticsTracker by inject()
-            analyticsTracker.sendEvent("EVENT_CALL_TO_ACTION_FAVORITES")
+            analyticsTracker.trackEvent("EVENT_CALL_TO_ACTION_FAVORITES")
             onSearchSelected?.invoke(searchItem)
         }
     }
@@ -108,7 +108,7 @@ class OwnUserListsFragment : BaseToolbarFragment(restoreToolbar = false) {
 
         if(shouldNavigate){
             val analyticsTracker: AnalyticsTracker by inject()
-            analyticsTracker.sendEvent("EVENT_NEW_LIST")
+            analyticsTracker.trackEvent("EVENT_NEW_LIST")
             // Started on the activity, not the fragment, so the result for request code 3020 is
             // delivered to the activity's onActivityResult, which must handle it.
             requireActivity().startActivityForResult(
@@ -129,9 +129,9 @@ class OwnUserListsFragment : BaseToolbarFragment(restoreToolbar = false) {
         binding.recyclerView.isNestedScrollingEnabled = false
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.rvFavorites.onItemClickResource = { onResourceSelected?.invoke(it.id) }
-        binding.emptyStateBinding.emptyText.text = getString(R.string.LISTS_EMPTY_FAVORITES_LIST)
-        binding.emptyStateBinding.actionButton.text = getString(R.string.LISTS_BUTTON_ADD_FAVORITES)
-        binding.emptyStateBinding.actionButton.setOnClickListener { onSearchClick(it) }
+        binding.emptyStateBinding.footerText.text = getString(R.string.LISTS_EMPTY_FAVORITES_LIST)
+        binding.emptyStateBinding.titleText.text = getString(R.string.LISTS_BUTTON_ADD_FAVORITES)
+        binding.emptyStateBinding.titleText.setOnClickListener { onSearchClick(it) }
         // The paging callback passes (pageSize, pageNum) but the view model takes (pageNum,
         // pageSize); the order is swapped here on purpose.
         binding.rvFavorites.loadNextPage = { pageSize, pageNum ->
@@ -147,7 +147,7 @@ class OwnUserListsFragment : BaseToolbarFragment(restoreToolbar = false) {
         // State may be collected off the main thread, so view changes are posted to the UI thread.
         runOnUi {
             when (uiState) {
-                is UiState.ContentState -> {
+                is UiState.Content -> {
                     binding.loadingView.visibility = View.GONE
 
                     // The header also shows when the adapter exists but holds no items; a null

@@ -66,7 +66,7 @@ class SelectCoverDialogFragment : DialogFragment(), KoinScopeComponent {
         // With no arguments the index is -1; if arguments exist but lack the key, getInt yields 0.
         val selectedIdx = arguments?.getInt("key_arg_selected_idx") ?: -1
         // This is set before loadData is called with the same index.
-        binding.recordsList.preSelectableIndex = selectedIdx
+        binding.recordsList.setPreSelectableIndex(selectedIdx)
         // If no list was passed, loadData is never called.
         arguments?.getParcelableArrayList<RssItem>("key_arg_list")?.let {
             viewModel.loadData(it, selectedIdx)
@@ -104,13 +104,13 @@ class SelectCoverDialogFragment : DialogFragment(), KoinScopeComponent {
         this.onRecordSelected = onRecordSelected
     }
 
-    private fun dismissOnCancel(ignored: SingleUseValue<Any>) {
+    private fun dismissOnCancel(ignored: SingleUseValue<Boolean>) {
         dismiss()
     }
 
-    private fun notifySelectionChanged(ignored: SingleUseValue<Any>) {
+    private fun notifySelectionChanged(ignored: SingleUseValue<Boolean>) {
         // Only the first selected record is reported, so at least one must be selected when this
         // event fires.
-        onRecordSelected?.invoke(binding.recordsList.selectedRecords.get(0))
+        onRecordSelected?.invoke(binding.recordsList.getSelectedRecords().get(0))
     }
 }

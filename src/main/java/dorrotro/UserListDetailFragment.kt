@@ -20,7 +20,7 @@ import app.reader.panel.SecondaryPanelFragment
 import app.session.*
 import app.session.*
 import app.userlists.SearchItem
-import lists.ClientLibraryItem as UserList
+import app.userlists.UserListsUi as UserList
 import es.velvitro.cra.R
 import lists.UserListItem
 import velvitro.reader.main.view.MainView
@@ -120,7 +120,7 @@ class UserListDetailFragment : SecondaryPanelFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View {
+    ): View? {
         // The binding must exist before super.onCreateView, because the parent obtains its content
         // through createContentView, which returns _rootView.
         binding = UserListDetailFragmentBinding.inflate(inflater, container, false)
@@ -145,7 +145,7 @@ class UserListDetailFragment : SecondaryPanelFragment() {
         if (hidden) {
             // Leaving selection mode on hide keeps a stale selection from reappearing when the
             // screen is shown again.
-            if (binding.recordsView.isInSelectionMode()) {
+            if (binding.recordsView.isAnySelected()) {
                 binding.recordsView.clearSelection()
             }
         } else {
@@ -177,7 +177,7 @@ class UserListDetailFragment : SecondaryPanelFragment() {
                             2 -> {
                                 bottomSheet.dismiss()
                                 tracker.trackEvent("EVENT_SELECT_ITEMS_FROM_LISTS")
-                                binding.recordsView.enterSelectionMode()
+                                binding.recordsView.resetState()
                             }
                             3 -> {
                                 bottomSheet.dismiss()
@@ -200,7 +200,7 @@ class UserListDetailFragment : SecondaryPanelFragment() {
                             2 -> {
                                 bottomSheet.dismiss()
                                 tracker.trackEvent("EVENT_SELECT_ITEMS_FROM_LISTS")
-                                binding.recordsView.enterSelectionMode()
+                                binding.recordsView.resetState()
                             }
                             3 -> {
                                 bottomSheet.dismiss()
@@ -233,7 +233,7 @@ class UserListDetailFragment : SecondaryPanelFragment() {
 
         observeLiveData()
 
-        binding.includedEmptyState.emptyText.setText(R.string.LISTS_EMPTY_LIST)
+        binding.includedEmptyState.subtitleView.setText(R.string.LISTS_EMPTY_LIST)
 
         // A missing argument yields 0 from getInt, which is then loaded as if it were a list id.
         viewModel.loadData(requireArguments().getInt("arg_list_id"))
@@ -310,7 +310,7 @@ class UserListDetailFragment : SecondaryPanelFragment() {
         requireActivity().startActivityForResult(
             EditUserListActivity.createIntent(
                 requireContext(),
-                userListUi = viewModel.getUserListUi()
+                userList = viewModel.userListUi
             ), 3020
         )
         requireActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -322,7 +322,7 @@ class UserListDetailFragment : SecondaryPanelFragment() {
             // update.
             if (it.findItem(R.id.ic_menu_share) != null) {
                 // When isKB is true, sharing is always hidden, whatever visibilityShared reports.
-                if (viewModel.isKB) {
+                if (viewModel.isKB()) {
                     it.findItem(R.id.ic_menu_share).isVisible = false
                 } else {
                     if (it.findItem(R.id.empty_view) != null) {
@@ -351,7 +351,7 @@ class UserListDetailFragment : SecondaryPanelFragment() {
                 Toast.makeText(requireContext(), R.string.LISTS_SUCCESSFUL_DELETION, Toast.LENGTH_SHORT).show()
                 // The !! assumes the view model still holds the list when Success is emitted;
                 // otherwise it throws.
-                onListLoaded?.invoke(viewModel.getUserListUi()!!)
+                onListLoaded?.invoke(viewModel.userListUi!!)
                 requireActivity().onBackPressed()
             }
             UiState.Error -> {
@@ -364,7 +364,7 @@ class UserListDetailFragment : SecondaryPanelFragment() {
             is UiState.FollowList -> {
                 Toast.makeText(
                     requireContext(),
-                    if (state.follow) R.string.LISTS_TOAST_FOLLOW_LIST else R.string.LISTS_TOAST_UNFOLLOW_LIST,
+                    if (state.isFollow) R.string.LISTS_TOAST_FOLLOW_LIST else R.string.LISTS_TOAST_UNFOLLOW_LIST,
                     Toast.LENGTH_SHORT
                 ).show()
                 onFollowToggled?.invoke()
@@ -383,13 +383,13 @@ class UserListDetailFragment : SecondaryPanelFragment() {
     }
 
     private fun setupListeners() {
-        binding.recordsView.setOnItemClickResource { item ->
+        binding.recordsView.onItemClickResource = { item ->
             mainView.openSection(item.id, ScreenType.LISTS)
         }
 
         // The ids are shown in a confirmation dialog first; items are deleted only after the user
         // confirms.
-        binding.recordsView.setOnClickRemoveResources { ids ->
+        binding.recordsView.onClickRemoveResources = { ids ->
             showDeleteItemsDialog(ids)
         }
     }

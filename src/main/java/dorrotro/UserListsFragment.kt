@@ -25,7 +25,9 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.reader.panel.SecondaryPanelFragment
 import app.favorites2.FavoriteRecord
-import lists.ClientLibraryItem as UserList
+import app.session.isTablet
+import app.userlists.SearchItem
+import app.userlists.UserListsUi as UserList
 
 class UserListsFragment : SecondaryPanelFragment() {
     private val viewModel: UserListsViewModel by viewModel()
@@ -62,14 +64,14 @@ class UserListsFragment : SecondaryPanelFragment() {
         mainView = context as MainView
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentUserListsBinding.inflate(inflater, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
         // Must stay ahead of the super call below; reading the lateinit earlier throws
         // UninitializedPropertyAccessException.
         _rootView = binding.root
-        setToolbarTitle(getString(R.string.LISTS_FILTER_NAME), false)
+        setToolbar(getString(R.string.LISTS_FILTER_NAME), false)
 
         return super.onCreateView(inflater, container, savedInstanceState)
     }
@@ -80,7 +82,7 @@ class UserListsFragment : SecondaryPanelFragment() {
         // Collection runs only while the fragment is at least started, so updateUi never touches
         // the views while it is stopped.
         lifecycleScope.launchWhenStarted {
-            viewModel.viewState.collect(::updateUi)
+            viewModel.getViewState().collect(::updateUi)
         }
 
         // Swiping is off, so pages change only through the tab strip.
@@ -95,8 +97,8 @@ class UserListsFragment : SecondaryPanelFragment() {
         // resetPagers via updateUi.
         if (!hidden) {
             checkInternetConnection()
-            if (isTablet())
-                setToolbarTitle(getString(R.string.LISTS_FILTER_NAME), false)
+            if (requireContext().isTablet())
+                setToolbar(getString(R.string.LISTS_FILTER_NAME), false)
             mainView?.showLoadingMore()
         }
     }
@@ -135,11 +137,11 @@ class UserListsFragment : SecondaryPanelFragment() {
                     // The reference is kept so the refresh and notify methods below can reach the
                     // live page. If the page has not been created yet, those calls do nothing.
                     val ownListFragment = OwnUserListsFragment.newInstance().also { ownLists = it }
-                    ownListFragment.setOnDetailSelected { showListsPage(it) }
-                    ownListFragment.setOnResourceSelected { id ->
+                    ownListFragment.onDetailSelected = { showListsPage(it) }
+                    ownListFragment.onResourceSelected = { id ->
                         openScreen(id, ScreenType.LISTS)
                     }
-                    ownListFragment.setOnSearchSelected { setupSearchPage(it) }
+                    ownListFragment.onSearchSelected = { setupSearchPage(it) }
                     return ownListFragment
                 }
                 1 -> {
@@ -157,11 +159,11 @@ class UserListsFragment : SecondaryPanelFragment() {
                     // This page is not stored in ownLists, so the adapter's refresh calls never
                     // reach it.
                     val ownListFragment = OwnUserListsFragment.newInstance()
-                    ownListFragment.setOnDetailSelected { showListsPage(it) }
-                    ownListFragment.setOnResourceSelected { id ->
+                    ownListFragment.onDetailSelected = { showListsPage(it) }
+                    ownListFragment.onResourceSelected = { id ->
                         openScreen(id, ScreenType.LISTS)
                     }
-                    ownListFragment.setOnSearchSelected { setupSearchPage(it) }
+                    ownListFragment.onSearchSelected = { setupSearchPage(it) }
                     return ownListFragment
                 }
             }
@@ -193,11 +195,11 @@ class UserListsFragment : SecondaryPanelFragment() {
         }
 
         fun notifyUserListsUi(userListsUi: UserList) {
-            ownLists?.removeUserList(userListsUi)
+            ownLists?.removeListUser(userListsUi)
         }
 
         fun updateUserLists(it: UserList) {
-            ownLists?.refreshUserList(it)
+            ownLists?.refresh(it)
         }
 
         fun updateUserListItem(position: Int, userListItem: UserListItem) {
@@ -209,7 +211,7 @@ class UserListsFragment : SecondaryPanelFragment() {
         }
 
         fun refreshOwnLists() {
-            ownLists?.reloadLists()
+            ownLists?.loadFavorites()
         }
     }
 
@@ -302,7 +304,7 @@ class UserListsFragment : SecondaryPanelFragment() {
         // update.
         val state = uiEvent.consume()
         when (state) {
-            is UiState.Loaded -> if (state.value is Boolean && state.value) {
+            is UiState.Content<*> -> if (state.data is Boolean && state.data) {
                 // The first successful load creates the tabs. Later loads, such as after the
                 // fragment is shown again, only refresh the existing pages so they are not
                 // rebuilt.
@@ -318,8 +320,9 @@ class UserListsFragment : SecondaryPanelFragment() {
                         showListsPage(id)
                 }
             }
-            UiState.Idle -> {}
-            UiState.Error -> showErrorView()
+            UiState.Initial -> {}
+            UiState.NoConnection -> showErrorView()
+            null -> {}
         }
     }
 
@@ -339,4 +342,10 @@ class UserListsFragment : SecondaryPanelFragment() {
             else -> setupUserListsPage(id)
         }
     }
+
+    private fun setupSearchPage(searchItem: SearchItem) = showSearchResult(searchItem)
+
+    private fun openScreen(recordId: String, registerView: ScreenType) = showRecordById(recordId, registerView)
+
+    private fun searchWithFilter(text: String, searchType: String) = showSearch(text, searchType)
 }

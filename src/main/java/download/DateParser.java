@@ -14,7 +14,7 @@ import app.sort2.SortOrder;
 import app.util2.AppDirectories;
 import app.util2.AppPreferences;
 import util.AppUtils;
-import audio.DownloadEntry;
+import storage.DownloadEntry;
 import data.mediainfo.Book;
 import data.mediainfo.BookFormat;
 import data.mediainfo.BookInfo;
@@ -227,7 +227,7 @@ public class DateParser {
         if (info != null) {
             File audioDirect = new File(AppDirectories.audioDir(), bookItem.getDownloadInfo().getDirName());
             // Complete when the folder holds exactly as many files as the playlist lists.
-            return audioDirect.listFiles() != null && audioDirect.exists() && audioDirect.listFiles().length == bookItem.getDownloadInfo().getPlaylist().getFiles().size();
+            return audioDirect.listFiles() != null && audioDirect.exists() && audioDirect.listFiles().length == bookItem.getDownloadInfo().getAudiobookItem().getContent().getChapters().size();
         }
         return false;
     }
@@ -317,7 +317,7 @@ public class DateParser {
         apiService.postCheckoutReturn(AppPreferences.getInstance().getUserId(), id).observeOn(MainScheduler.get()).subscribe(new FetchItemDetailsSubscriber(callback));
     }
 
-    public void saveBookmark(LastUsed value, Boolean syncOnly) {
+    public void saveLastUsed(LastUsed value, Boolean syncOnly) {
         repository.saveLastUsed(value);
         // The record is always saved locally; the server is contacted only when syncOnly is true.
         if (syncOnly) {

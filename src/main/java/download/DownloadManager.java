@@ -45,14 +45,14 @@ public class DownloadManager {
         final MediaInfo resource = resources.get(idx >= resources.size() ? resources.size() - 1 : idx);
         // The URL is built only when the resource id and the whole format chain are non-null;
         // otherwise an empty string is returned.
-        if (resource.getResourceId() != null &&
+        if (resource.getOcsResourceId() != null &&
                 book.getBookInfo() != null &&
                 book.getBookInfo().getFormat() != null &&
                 book.getBookInfo().getFormat().getProperties() != null) {
             // The format suffix combines two flags; for example, video and not free gives
             // "&format=VIDEO_ENCRYPTED".
             return url
-                    .concat("&ocsResourceId=").concat(resource.getResourceId())
+                    .concat("&ocsResourceId=").concat(resource.getOcsResourceId())
                     .concat("&format=").concat(book.getBookInfo().getFormat().getProperties().isVideo() ? "VIDEO" : "AUDIO")
                     .concat(book.getBookInfo().getFormat().getProperties().isFree() ? "_FREE" : "_ENCRYPTED");
         } else {
@@ -67,8 +67,8 @@ public class DownloadManager {
     private File findFileForResource(MediaInfo resource) {
         final File audioFile = new File(AppDirectories.audioDir(), resource.getFolderName());
         final File videoFile = new File(AppDirectories.videoDir(), resource.getFolderName());
-        if (audioFile.exists()) return new File(audioFile, resource.getResourceId());
-        else if (videoFile.exists()) return new File(videoFile, resource.getResourceId());
+        if (audioFile.exists()) return new File(audioFile, resource.getOcsResourceId());
+        else if (videoFile.exists()) return new File(videoFile, resource.getOcsResourceId());
         else return null;
     }
 

@@ -49,7 +49,7 @@ import app.session.*
             inflater: LayoutInflater,
             container: ViewGroup?,
             savedInstanceState: Bundle?
-        ): View {
+        ): View? {
             binding = FavoritesBinding.inflate(inflater, container, false)
             binding.lifecycleOwner = viewLifecycleOwner
             binding.setViewModel(viewModel)
@@ -83,7 +83,7 @@ import app.session.*
                 // Tablets and phones get different bottom sheets, but both handle options 1 and 2
                 // the same way.
                 if (isTablet) {
-                    val optionsMenu = CompactOptionsBottomSheet.newInstance(viewModel.menuOptions)
+                    val optionsMenu = CompactOptionsBottomSheet.newInstance(viewModel.getMenuOptions())
                     // option 1 resets the list, option 2 asks to delete all
                     optionsMenu.setOnOptionSelected { option ->
                         when (option.id) {
@@ -103,7 +103,7 @@ import app.session.*
                     }
                     optionsMenu.show(getChildFragmentManager(), CompactOptionsBottomSheet::class.java.getName())
                 } else {
-                    val optionsMenu = OptionsBottomSheet.newInstance(viewModel.menuOptions)
+                    val optionsMenu = OptionsBottomSheet.newInstance(viewModel.getMenuOptions())
                     optionsMenu.setOnOptionSelected { option ->
                         when (option.id) {
                             1 -> {
@@ -154,7 +154,7 @@ import app.session.*
             observeNavigation()
             setupPagination()
 
-            binding.footerBinding.messageText.setText(R.string.LISTS_EMPTY_FAVORITES_LIST)
+            binding.footerBinding.subtitleView.setText(R.string.LISTS_EMPTY_FAVORITES_LIST)
             // This loads with the view model's default paging; later pages arrive through
             // loadNextPage, which setupPagination registers above.
             viewModel.loadData()
@@ -266,7 +266,7 @@ import app.session.*
         fun reloadFavorites() {
             // Records are reset before reloading so the new first page is not appended to stale
             // items.
-            binding.rvListRecords.resetRecords()
+            binding.rvListRecords.resetPaging()
             viewModel.loadData()
         }
 

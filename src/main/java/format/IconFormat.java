@@ -4,6 +4,8 @@ import java.util.Locale;
 
 import es.velvitro.cra.R;
 
+import model.usage.ResourceType;
+
 /**
  * A title's format as the catalogue keys it ("EPUB", "PDF_FREE", "AUDIO_OCS", "epub#EPUB" =
  * extension or code, then "#" and a label, or a numeric facet code): the icon and the readable
@@ -232,5 +234,62 @@ public class IconFormat {
     /** The format as a record's special-format label shows it (its readable name). */
     public String getSpecialFormat() {
         return getDescription();
+    }
+
+    // Downloads (download.DateParser, data.mediainfo.Book): where a loan's files live.
+
+    /** Audiobooks whose files the audio engine fetches under a queued (Findaway) license: the Quanerel ones. */
+    public boolean isStreamable() {
+        return isQuanerel();
+    }
+
+    /** Ebooks downloaded as one whole file (kept in the full-book folder). */
+    public boolean isFullBook() {
+        return isEbook();
+    }
+
+    /** Ebooks read by streaming ("EBOOK_STREAMING"). */
+    public boolean isStreaming() {
+        return code.contains("STREAMING");
+    }
+
+    /** Periodicals (magazines, press): their loans are issues, sorted by issue date. */
+    public boolean isDateSorted() {
+        return isMagazine() || code.contains("PRESS");
+    }
+
+    // Reader (app.reader.presenter.ReaderPresenter): how the pages of an ebook are laid out.
+
+    /** Fixed-layout ebooks (comics, magazines): pages keep their own layout instead of reflowing. */
+    public boolean isFixedLayout() {
+        return code.contains("FIXED") || code.contains("CB") || isDateSorted();
+    }
+
+    /** Ebooks read as one long scrolling page (HTML titles) rather than turned pages. */
+    public boolean isScrollable() {
+        return code.contains("SCROLL") || code.contains("HTML");
+    }
+
+    /** The kind of use the statistics count for a title of this format (audio, video, course, else reading). */
+    public ResourceType getType() {
+        if (isAudio()) return ResourceType.AUDIO;
+        if (isVideo()) return ResourceType.VIDEO;
+        if (isLearningExperience()) return ResourceType.SCORM;
+        return ResourceType.EBOOK;
+    }
+
+    /** Formats fetched straight as their file (not streamed or licensed per session). */
+    public boolean isDirectDownload() {
+        return isDownloadable() && !isRestricted() && !isStreaming();
+    }
+
+    /** Formats with a preview before the loan: ebooks. */
+    public boolean isPreviewable() {
+        return isEbook();
+    }
+
+    /** Formats whose ratings are sent without the patron's name: keys marked "ANONYMOUS". */
+    public boolean isAnonymous() {
+        return code.contains("ANONYMOUS");
     }
 }

@@ -19,4 +19,15 @@ data class HoldEntity(
     val specialFormat: String? = null, // special_format
     val parentRecordId: String? = null, // parent_record_id
     val rssRhId: String? = null
-)
+) {
+    /** The row of a hold as the server sends it (available may be absent; times are epoch milliseconds in text). */
+    constructor(
+        id: String, recordId: String?, available: Boolean?, startTime: String?, notifiedTime: String?,
+        availableUntilTime: String?, status: String?, issueDate: String?, title: String?, author: String?,
+        coverUrl: String?, format: String?, specialFormat: String?, parentRecordId: String?, rssRhId: String?
+    ) : this(
+        id, recordId, available ?: false, startTime?.toLongOrNull() ?: 0L, notifiedTime?.toLongOrNull() ?: 0L,
+        availableUntilTime?.toLongOrNull() ?: 0L, status, issueDate, title, author,
+        coverUrl, format, specialFormat, parentRecordId, rssRhId
+    )
+}

@@ -1,6 +1,6 @@
 package holds;
 
-import holditems.HoldItem;
+import holds.HoldEntity;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ public interface HoldsListener {
      * Triggered when the Hold items are loaded successfully
      * @param holds The Hold items
      */
-    void onSuccess(List<HoldItem> holds);
+    void onSuccess(List<HoldEntity> holds);
 
     /**
      * Triggered when there has been an error loading the Hold items

@@ -9,7 +9,7 @@ import velvitro.reader.base.view.App;
 
 import schedulers.MainScheduler;
 
-import settings.AppSettings;
+import holds.HoldDao;
 
 /**
  * Loader responsible for load the list of Hold resources
@@ -21,7 +21,7 @@ public class HoldsLoader {
      */
     private final HoldsServiceFactory api = new HoldsServiceFactory();
 
-    private final AppSettings repository = App.getDatabase().getAppSettings();
+    private final HoldDao repository = App.getDatabase().holdDao();
 
     /**
      * Loads the list of Hold items

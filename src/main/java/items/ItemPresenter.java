@@ -1,7 +1,7 @@
 package items;
 
 import app.navigation2.NavigationAdapter;
-import chapter.Chapter;
+import readerhost.Chapter;
 import navigation.NavigationItem;
 
 /**
@@ -26,11 +26,11 @@ public class ItemPresenter {
         }
 
         NavigationItem item = adapter.getItem(itemIndex);
-        chapter.openItem(item);
+        chapter.onNavigationItemSelected(item);
     }
 
     public NavigationAdapter getItems() {
-        adapter = new NavigationAdapter(chapter.getDocument().getNavigationItems());
+        adapter = new NavigationAdapter(chapter.getPresenter().getHighlights());
         return adapter;
     }
 }

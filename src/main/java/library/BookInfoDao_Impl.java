@@ -60,6 +60,7 @@ public final class BookInfoDao_Impl implements BookInfoDao {
             info.setLanguage(c.getString(c.getColumnIndexOrThrow("language")));
             info.setSize(c.getLong(c.getColumnIndexOrThrow("file_size")));
             info.setTimestamp(c.getLong(c.getColumnIndexOrThrow("response_size")));
+            info.setBookInfo(new BookDao_Impl(__db).findRow(recordId));
             return info;
         }
     }

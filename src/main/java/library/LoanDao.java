@@ -1,7 +1,9 @@
 package library;
 
+import data.mediainfo.BookDao2;
+
 /**
- * Access to table Loan (the patron's loans). It declares the queries its callers use; none call one yet.
+ * Access to table Loan (the patron's loans): the Book rows of BookDao2, whose queries it takes.
  */
-public interface LoanDao {
+public interface LoanDao extends BookDao2 {
 }

@@ -12,7 +12,7 @@ public class ItemLoader {
 	public void load(String opId, ResultCallback callback) {
 		// The lambdas return Unit because the use case takes Kotlin function types, which Java
 		// must satisfy with a Unit result.
-		provider.getValue().invoke2(opId,
+		provider.getValue().invoke(opId,
 				result -> notifyResult(callback, result),
 				() -> notifyError(callback));
 	}

@@ -10,7 +10,7 @@ import data.mediainfo.BookFormat;
 import data.mediainfo.MediaInfo;
 import app.di.ServiceLocator;
 import download.DownloadManager;
-import files.RegexFileFilter;
+import org.apache.commons.io.filefilter.RegexFileFilter;
 import velvitro.reader.bookmarks.BookmarkListener;
 import velvitro.reader.bookmarks.BookmarkView;
 import app.loan.NetworkStatus;
@@ -20,7 +20,7 @@ import velvitro.reader.base.view.App;
 import velvitro.reader.media.view.widgets.ExoPlayerMotionView;
 import velvitro.reader.media.view.widgets.PlayerContentController;
 import playback.PlaybackRecord;
-import player.PlaybackCallbacks;
+import app.media.PlaybackCallbacks;
 import app.util2.AppDirectories;
 import util.AppUtils;
 
@@ -80,11 +80,11 @@ public class MediaPresenter implements MediaControls, ExoPlayerMotionView.OnTocV
     // E.g. chapters of 100 and 200 with position 50 in the second and total 300 give 150 / 300, or
     // 50 percent.
     for (MediaInfo chapter : chapterList) {
-      if (chapter.getChapterIndex() == currentTrack) {
+      if (chapter.getNumOrder() == currentTrack) {
         toAdd += currentPosition;
         break;
       } else {
-        toAdd += chapter.getDuration();
+        toAdd += chapter.getLongitudSegundosMp3();
       }
     }
     return toAdd / totalDuration * 100D;
@@ -99,21 +99,21 @@ public class MediaPresenter implements MediaControls, ExoPlayerMotionView.OnTocV
     // The bookmark's chapter number is used directly as a list index, so it must lie within
     // chapters.
     playChapter(chapters.get((int) bookmark.getChapter()));
-    player.seekTo(bookmark.getCueTime());
+    player.onSeekPosition(bookmark.getCueTime());
   }
 
   private void setMediaInfo(String bookTitle, String bookAuthor, long duration) {
-    player.setTitle(bookTitle);
-    player.setSubtitle(bookAuthor);
-    player.setDuration(duration);
+    player.setMediaTitle2(bookTitle);
+    player.setChapterTitle(bookAuthor);
+    player.setPendingSeek(duration);
   }
 
   private void saveProgress(MediaInfo currentChapter) {
     // The player position is divided by 1000 to match the units of the stored position; without a
     // player the last stored position is used instead.
     long playerPosition = player != null ? player.getPosition() / 1000 : position;
-    double progress = computeProgress(playerPosition, currentChapter.getChapterIndex());
-    this.bookmarkManager.pushProgress(currentChapter.getMediaId(),
+    double progress = computeProgress(playerPosition, currentChapter.getNumOrder());
+    this.bookmarkManager.pushProgress(currentChapter.getRecordId(),
         String.valueOf(currentChapter.getRecordId()), (int) playerPosition, progress);
   }
 
@@ -126,18 +126,18 @@ public class MediaPresenter implements MediaControls, ExoPlayerMotionView.OnTocV
         bookmarkManager.getFilePath(recordId, String.valueOf(chapters.get(chapter.getIndex()).getIndex()));
     getTocController().setCurrentIndex(chapters.indexOf(chapter));
     // Media is only reloaded when the chapter has a start position above zero.
-    long currentPosition = chapterList.get(trackIndex).getStartPosition();
+    long currentPosition = chapterList.get(trackIndex).getSize();
     if (currentPosition > 0) {
-      player.loadMedia(mediaPath, currentPosition);
-      player.setSubtitle(chapter.getSubtitle());
+      player.onSourceChanged(mediaPath, currentPosition);
+      player.setChapterTitle(chapter.getSubtitle());
     }
     // Recomputes currentChapter and trackIndex from the new file name, overwriting the index set
     // above.
     updateCurrentChapter();
   }
 
-  private void savePendingProgress() {
-    if (currentChapter != null && currentChapter.getMediaId() != null) {
+  public void savePendingProgress() {
+    if (currentChapter != null && currentChapter.getRecordId() != null) {
       saveProgress(currentChapter);
     }
   }
@@ -163,9 +163,9 @@ public class MediaPresenter implements MediaControls, ExoPlayerMotionView.OnTocV
     totalDuration = 0;
     List<MediaInfo> list = bookmarkManager.getResourceList(recordId);
     for (MediaInfo current : list) {
-      totalDuration += current.getDuration();
+      totalDuration += current.getLongitudSegundosMp3();
       NetworkStatus networkStatus =
-          new NetworkStatus(list.indexOf(current), current.getDuration() * 1000L, 0);
+          new NetworkStatus(list.indexOf(current), current.getLongitudSegundosMp3() * 1000L, 0);
       networkStatus.setSubtitle(current.getSubtitle());
       networkStatus.setTitle(current.getTitulo());
       chapters.add(networkStatus);
@@ -209,11 +209,11 @@ public class MediaPresenter implements MediaControls, ExoPlayerMotionView.OnTocV
   }
 
   public void restorePlayback(boolean isFirstTime, boolean canPlay) {
-    player.setSpeed(speed);
+    player.setPlaybackSpeed(speed);
     if (canPlay) {
       // Only restores the saved position when playback is allowed; otherwise pending progress may
       // be saved.
-      player.setPosition(getSavedPosition());
+      player.onSeekRequested(getSavedPosition());
     } else {
       maybeSaveProgress(isFirstTime);
     }
@@ -222,7 +222,7 @@ public class MediaPresenter implements MediaControls, ExoPlayerMotionView.OnTocV
     if (chapterList.size() > 0) {
       chapterIndex = findChapterIndex();
       setMediaInfo(mediaItem != null ? mediaItem.getTitle() : "",
-          currentChapter.getSubtitle(), currentChapter.getDuration());
+          currentChapter.getSubtitle(), currentChapter.getLongitudSegundosMp3());
     } else {
       setTitle(mediaItem.getTitle());
     }
@@ -234,12 +234,12 @@ public class MediaPresenter implements MediaControls, ExoPlayerMotionView.OnTocV
     // download manager instead.
     if (!this.recordId.isEmpty()) {
       if (this.recordId.equalsIgnoreCase(recordId)) {
-        player.play();
+        player.onTogglePlayback();
       } else {
         bookmarkManager.setPaused(true);
       }
     } else {
-      player.play();
+      player.onTogglePlayback();
     }
   }
 
@@ -272,7 +272,7 @@ public class MediaPresenter implements MediaControls, ExoPlayerMotionView.OnTocV
   public Uri openMedia(Intent intent) {
     // The record id must be set first, because every lookup below is keyed by it.
     recordId = intent.getStringExtra("record_id");
-    mediaItem = bookmarkManager.getBookData(recordId);
+    mediaItem = bookmarkManager.getDownload(recordId);
     mediaInfo = bookmarkManager.getRecord(recordId);
     mediaPath = bookmarkManager.getLocalPath(recordId);
     chapterList = bookmarkManager.getResourceList(recordId);
@@ -306,10 +306,10 @@ public class MediaPresenter implements MediaControls, ExoPlayerMotionView.OnTocV
     analytics.trackEvent(isAudio() ? "EVENT_ADD_BOOKMARK_MEDIA_AUDIO" : "EVENT_ADD_BOOKMARK_MEDIA_VIDEO");
     if (bookmarkManager != null && player != null && mediaItem != null) {
       // The position is sent divided by 1000, in the same units as saved progress.
-      bookmarkManager.enqueue(player.getPosition() / 1000, trackIndex, getMediaId(), currentTitle,
+      bookmarkManager.registerDownload(player.getPosition() / 1000, trackIndex, getMediaId(), currentTitle,
           new BookmarkListener() {
             @Override public void onBookmarkLoaded(PlaybackRecord item) {
-              App.getCurrentActivity().getBookmarkStore().saveBookmark(new Bookmark(item));
+              App.getDatabase().bookmarkDao().insert(new Bookmark(item));
               getBookmarkController().loadBookmarks(getMediaId());
               refreshBookmarkMarkers();
             }
@@ -318,7 +318,7 @@ public class MediaPresenter implements MediaControls, ExoPlayerMotionView.OnTocV
             // so it shows at once and can be sent later.
             @Override public void onBookmarkError(String message, Bookmark item) {
               item.setPendingAdd(true);
-              App.getCurrentActivity().getBookmarkStore().saveBookmark(item);
+              App.getDatabase().bookmarkDao().insert(item);
               getBookmarkController().loadBookmarks(getMediaId());
               refreshBookmarkMarkers();
             }
@@ -329,7 +329,7 @@ public class MediaPresenter implements MediaControls, ExoPlayerMotionView.OnTocV
   public void refreshBookmarkMarkers() {
     if (mediaItem != null) {
       List<Integer> markers = new ArrayList<>();
-      List<Bookmark> bookmarks = App.getCurrentActivity().getBookmarkStore().getBookmarks(getMediaId());
+      List<Bookmark> bookmarks = App.getDatabase().bookmarkDao().findByMediaId(getMediaId());
       for (Bookmark bookmark : bookmarks) {
         // Markers are only for bookmarks in the current track that are not pending deletion, and
         // only when the duration is known, which keeps the division from being by zero.
@@ -340,7 +340,7 @@ public class MediaPresenter implements MediaControls, ExoPlayerMotionView.OnTocV
           markers.add((int) (bookmark.getCueTime() * 100 * 1000) / (int) getMediaDuration());
         }
       }
-      player.setBookmarkMarkers(markers);
+      player.onBookmarksLoaded(markers);
     } else {
       new Throwable("AudioBoo is null");
     }
@@ -348,19 +348,19 @@ public class MediaPresenter implements MediaControls, ExoPlayerMotionView.OnTocV
 
   @Override public void updateProgress(int toPos) {
     position = toPos;
-    if (trackIndex >= 0 && currentChapter != null && currentChapter.getMediaId() != null) {
-      bookmarkManager.updateProgress(recordId, currentChapter.getMediaId(),
+    if (trackIndex >= 0 && currentChapter != null && currentChapter.getRecordId() != null) {
+      bookmarkManager.updateProgress(recordId, currentChapter.getRecordId(),
           String.valueOf(trackIndex),
-          computeProgress(toPos, currentChapter.getChapterIndex()));
+          computeProgress(toPos, currentChapter.getNumOrder()));
     }
   }
 
   @Override public void deleteBookmark(Bookmark bookmark) {
     analytics.trackEvent(isAudio() ? "EVENT_DELETE_BOOKMARK_MEDIA_AUDIO" : "EVENT_DELETE_BOOKMARK_MEDIA_VIDEO");
-    bookmarkManager.deleteBookmark(bookmark, new BookmarkListener() {
+    bookmarkManager.enqueue(bookmark, new BookmarkListener() {
       @Override public void onBookmarkLoaded(PlaybackRecord item) {
         if (item != null) {
-          App.getCurrentActivity().getBookmarkStore().removeBookmark(new Bookmark(item));
+          App.getDatabase().bookmarkDao().delete(new Bookmark(item));
           bookmarkController.removeBookmark(new Bookmark(item));
           refreshBookmarkMarkers();
         }
@@ -371,7 +371,7 @@ public class MediaPresenter implements MediaControls, ExoPlayerMotionView.OnTocV
       @Override public void onBookmarkError(String message, Bookmark item) {
         if (item != null) {
           item.setPendingDel(true);
-          App.getCurrentActivity().getBookmarkStore().saveBookmark(item);
+          App.getDatabase().bookmarkDao().insert(item);
           bookmarkController.removeBookmark(item);
           refreshBookmarkMarkers();
         }
@@ -399,7 +399,7 @@ public class MediaPresenter implements MediaControls, ExoPlayerMotionView.OnTocV
 
   @Override public void onSpeedChanged(float speed) {
     this.speed = speed;
-    player.setSpeed(speed);
+    player.setPlaybackSpeed(speed);
   }
 
   @Override public void onVolumeClicked() {
@@ -407,7 +407,7 @@ public class MediaPresenter implements MediaControls, ExoPlayerMotionView.OnTocV
   }
 
   @Override public void onPlaybackStart(long l) {
-    player.startPlayback();
+    player.onUiRefresh();
   }
 
   @Override public void playPrevious() {
@@ -430,9 +430,9 @@ public class MediaPresenter implements MediaControls, ExoPlayerMotionView.OnTocV
   @Override public void saveChapterProgress(int progress) {
     this.position = progress;
     if (trackIndex >= 0 && bookmarkManager != null && currentChapter != null) {
-      bookmarkManager.saveProgress(currentChapter.getMediaId(), String.valueOf(trackIndex),
+      bookmarkManager.saveProgress(currentChapter.getRecordId(), String.valueOf(trackIndex),
           progress,
-          computeProgress(progress, currentChapter.getChapterIndex()));
+          computeProgress(progress, currentChapter.getNumOrder()));
     }
   }
 
@@ -442,16 +442,16 @@ public class MediaPresenter implements MediaControls, ExoPlayerMotionView.OnTocV
   }
 
   @Override public void onBookmarkClicked() {
-    player.showBookmarkDialog();
+    player.onBookmarkRequested();
   }
 
   @Override public void onVisibilityChanged(boolean isVisible) {
     // Controls are hidden while the TOC is visible, and shown again when it is closed.
-    player.setControlsVisible(!isVisible);
+    player.setAccessibilityVisible(!isVisible);
   }
 
   @Override public void onSleepTimerClicked() {
-    player.showSleepTimer();
+    player.onSleepTimerClick();
   }
 
   @Override public void onInformationClicked() {
@@ -459,7 +459,7 @@ public class MediaPresenter implements MediaControls, ExoPlayerMotionView.OnTocV
   }
 
   @Override public void onContentClicked() {
-    player.showContentPanel();
+    player.onChaptersUpdated();
   }
 
   @Override public void onSubtitlesClicked() {
@@ -467,14 +467,14 @@ public class MediaPresenter implements MediaControls, ExoPlayerMotionView.OnTocV
   }
 
   @Override public boolean isAudio() {
-    return mediaItem != null && mediaItem.getFormat().isAudio();
+    return mediaItem != null && mediaItem.getProperties().isAudio();
   }
 
   public long getChapterDuration() {
     // Reloads the chapter list as a side effect; chapterIndex must still be valid for the new
     // list.
     chapterList = bookmarkManager.getResourceList(recordId);
-    return chapterList.size() > 0 ? chapterList.get(chapterIndex).getStartPosition() : 0;
+    return chapterList.size() > 0 ? chapterList.get(chapterIndex).getSize() : 0;
   }
 
   private void maybeSaveProgress(boolean canSaveProgress) {
@@ -490,7 +490,7 @@ public class MediaPresenter implements MediaControls, ExoPlayerMotionView.OnTocV
   }
 
   private void setTitle(String title) {
-    player.setTitle(title);
+    player.setMediaTitle2(title);
   }
 
   public boolean isLastChapter() {
@@ -506,7 +506,7 @@ public class MediaPresenter implements MediaControls, ExoPlayerMotionView.OnTocV
   }
 
   @Override public void seekTo(long timeMicro) {
-    player.setPosition(timeMicro);
+    player.onSeekRequested(timeMicro);
   }
 
   public long getMediaDuration() {

@@ -48,13 +48,13 @@ public class BookmarkAdapter extends RecyclerView.Adapter<ExoBookmarkViewHolder>
     /**
      * Reuses the same list instance, dropping entries flagged for pending deletion.
      */
-    private void loadBookmarks(String mediaId) {
+    public void loadBookmarks(String mediaId) {
         if (bookmarks == null) {
             bookmarks = new ArrayList<>();
         } else {
             bookmarks.clear();
         }
-        List<Bookmark> bookmarkList = App.getDatabase().bookmarkDao().getBookmarks(mediaId);
+        List<Bookmark> bookmarkList = App.getDatabase().bookmarkDao().findByMediaId(mediaId);
         for (Bookmark bookmark : bookmarkList) {
             if (!bookmark.isPendingDel()) {
                 bookmarks.add(bookmark);
@@ -80,9 +80,9 @@ public class BookmarkAdapter extends RecyclerView.Adapter<ExoBookmarkViewHolder>
         Bookmark bookmark = bookmarks.get(position);
         // The tag check skips rebinding a view already showing this exact bookmark object, so the
         // click listener keeps the position from its first bind.
-        if (holder.g.getTag() != bookmark) {
-            holder.g.setTag(bookmark);
-            holder.g.setOnClickListener((v) -> onItemClick(position, v));
+        if (holder.itemView.getTag() != bookmark) {
+            holder.itemView.setTag(bookmark);
+            holder.itemView.setOnClickListener((v) -> onItemClick(position, v));
             holder.applyColors(style);
             holder.setTitle(bookmark.getTitle());
             String chapterName;
@@ -114,7 +114,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter<ExoBookmarkViewHolder>
     public void setStyle(int style) {
         this.style = style;
         // Throws if called before the adapter is attached, as recyclerView is still null.
-        recyclerView.post(this::o);
+        recyclerView.post(this::notifyDataSetChanged);
     }
 
     public void refreshBookmarks(String mediaId) {

@@ -47,18 +47,18 @@ public class ChapterAdapter extends RecyclerView.Adapter<ExoChapterViewHolder> {
     public void onBindViewHolder(ExoChapterViewHolder holder, int position) {
         // The click captures the bound position; after inserts or removals it may point at another
         // chapter.
-        holder.g.setOnClickListener((v) -> onChapterClick(position, v));
+        holder.itemView.setOnClickListener((v) -> onChapterClick(position, v));
         holder.setStyle(style);
         holder.setHighlighted(currentIndex == position);
         // Chapters without a title are shown and announced by their number instead.
         if (chapters.get(position).getTitle() != null && !chapters.get(position).getTitle().isEmpty()) {
             holder.setLabel(chapters.get(position).getTitle());
             String accessibilityLabel = chapters.get(position).getTitle() + " " + App.getStringResource(R.string.ACCESSIBILITY_PLAY_BUTTON);
-            holder.g.setContentDescription(accessibilityLabel);
+            holder.itemView.setContentDescription(accessibilityLabel);
         } else {
             holder.setChapterNumber(chapters.get(position).getNumber());
             String accessibilityLabel = chapters.get(position).getNumber() + " " + App.getStringResource(R.string.ACCESSIBILITY_PLAY_BUTTON);
-            holder.g.setContentDescription(accessibilityLabel);
+            holder.itemView.setContentDescription(accessibilityLabel);
         }
         holder.setDuration(chapters.get(position).getDuration());
     }
@@ -80,7 +80,7 @@ public class ChapterAdapter extends RecyclerView.Adapter<ExoChapterViewHolder> {
     public void setStyle(int style) {
         this.style = style;
         // Unlike setCurrentIndex, this does not check for attachment and throws if called first.
-        recyclerView.post(this::o);
+        recyclerView.post(this::notifyDataSetChanged);
     }
 
     @Override

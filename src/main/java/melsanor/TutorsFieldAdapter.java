@@ -99,7 +99,7 @@ public class TutorsFieldAdapter extends RecyclerView.Adapter<TutorsFieldRowViewH
     public void onBindViewHolder(TutorsFieldRowViewHolder holder, int position) {
         if (tutors.size() > position) {
             final PatronsResponseTutors entry = tutors.get(position);
-            holder.g.setTag(entry);
+            holder.itemView.setTag(entry);
             holder.bindTitle(String.valueOf(position + 1));
             holder.bindEmail(entry.getTutorMail());
             updateRowState(position, holder);

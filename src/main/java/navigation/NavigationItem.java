@@ -12,6 +12,8 @@ public class NavigationItem {
     private String title = "";
     private String location = "";
     private String contentUrl = "";
+    /** Nesting depth in the table of contents (the list indents by it); spine items and PDF pages are top level. */
+    private int level = 0;
 
     public NavigationItem() {
     }
@@ -57,5 +59,9 @@ public class NavigationItem {
 
     public void setContentUrl(String contentUrl) {
         this.contentUrl = contentUrl;
+    }
+
+    public int getLevel() {
+        return level;
     }
 }

@@ -107,22 +107,27 @@ class NotificationListAdapter :
         notifyDataSetChanged()
     }
 
+    @JvmName("setOnScrolledListener")
     fun setOnScrolled(listener: ((Int, Int) -> Unit)?) {
         this.onScrolled = listener
     }
 
+    @JvmName("setOnItemsChangedListener")
     fun setOnItemsChanged(listener: ((List<UiNotification>) -> Unit)?) {
         this.onItemsChanged = listener
     }
 
+    @JvmName("setOnItemClickListener")
     fun setOnItemClick(listener: ((UiNotification) -> Unit)?) {
         this.onItemClick = listener
     }
 
+    @JvmName("setOnSelectionStateChangedListener")
     fun setOnSelectionStateChanged(listener: ((Boolean) -> Unit)?) {
         this.onSelectionStateChanged = listener
     }
 
+    @JvmName("setOnExitSelectionListener")
     fun setOnExitSelection(listener: (() -> Unit)?) {
         this.onExitSelection = listener
     }

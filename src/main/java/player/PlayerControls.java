@@ -1,6 +1,6 @@
 package player;
 
-import playback.PlaybackCallbacks;
+import app.media.PlaybackCallbacks;
 
 import com.google.android.exoplayer2.SimpleExoPlayer;
 public class PlayerControls implements PlaybackControls{
@@ -20,13 +20,13 @@ public class PlayerControls implements PlaybackControls{
     public void setPlaying(boolean isPlaying) {
         // The listener is told first, then the player is switched, so listener state leads the
         // player.
-        listener.setPaused(!isPlaying);
+        listener.setSeeking(!isPlaying);
         player.setPlayWhenReady(isPlaying);
     }
 
     public void onPlayerClosed(){
         if(listener != null){
-            listener.onPlayerClosed();
+            listener.stopPlaybackOnUi();
         }
     }
 

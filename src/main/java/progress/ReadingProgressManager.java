@@ -1,6 +1,6 @@
 package progress;
 
-import storage.DateParser;
+import download.DateParser;
 
 import data.mediainfo.BookStream;
 import data.mediainfo.LastUsed;
@@ -37,7 +37,7 @@ public class ReadingProgressManager {
     public int getCurrentPage(String recordId) {
         int ret = 0;
         try {
-            LastUsed rp = progressStore.getLastUsed(recordId);
+            LastUsed rp = progressStore.getMetadata(recordId);
             if (rp != null && !rp.getPosition().isEmpty()) {
                 // The stored position is treated as 1-based, so "1" gives page 0; an empty or
                 // missing value gives 0, and so does a non-numeric one through the catch.
@@ -50,7 +50,7 @@ public class ReadingProgressManager {
     }
 
     public List<DownloadStatus> getProgressEntries(String recordId) {
-        List<BookStream> entries = progressStore.getBookStreams(recordId);
+        List<BookStream> entries = progressStore.getPartsFor(recordId);
         // Fills placeholders first so that set() below can index by each entry's code in any
         // order.
         List<DownloadStatus> result = new ArrayList<>(entries.size());
@@ -99,7 +99,7 @@ public class ReadingProgressManager {
     }
 
     public int getTotalLength(String recordId) {
-        List<BookStream> entries = progressStore.getBookStreams(recordId);
+        List<BookStream> entries = progressStore.getPartsFor(recordId);
         long totalLength = 0;
         for (BookStream bp : entries) {
             totalLength += bp.getLength();
@@ -109,7 +109,7 @@ public class ReadingProgressManager {
     }
 
     public boolean hasBookmark(String recordId, int currentPage) {
-        for (Annotation2 an : bookmarkStore.getAnnotations(recordId)) {
+        for (Annotation2 an : bookmarkStore.getAnnotationsByDocument(recordId)) {
             if (an.getBookTitle().equalsIgnoreCase(String.valueOf(currentPage))) return true;
         }
         return false;
@@ -128,6 +128,6 @@ public class ReadingProgressManager {
     }
 
     public void removeBookmark(String contentId, int currentPosition) {
-        bookmarkStore.removeAnnotation(contentId, currentPosition);
+        bookmarkStore.deleteAnnotationById(contentId, currentPosition);
     }
 }

@@ -60,11 +60,11 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewRowViewHolder> {
                 holder.setComment(Html.fromHtml(reviews.getComment()).toString());
                 // Initials on a coloured avatar take precedence over the image; a patron name that
                 // is empty falls back to the username. A null patron throws.
-                if (reviews.getPatron().getAvatarColor() != null && !reviews.getPatron().getAvatarColor().isEmpty()) {
-                    String patronName = reviews.getPatron().getName().isEmpty() ? reviews.getUsername() : reviews.getPatron().getName();
-                    holder.bindInitials(reviews.getPatron().getAvatarColor(), SystemUtils.getInitials(patronName));
-                } else if (reviews.getPatron().getImageUrl() != null && !reviews.getPatron().getImageUrl().isEmpty()) {
-                    holder.loadUserImage(reviews.getPatron().getImageUrl());
+                if (reviews.getPatron().getColor() != null && !reviews.getPatron().getColor().isEmpty()) {
+                    String patronName = reviews.getPatron().getContent().isEmpty() ? reviews.getUsername() : reviews.getPatron().getContent();
+                    holder.bindInitials(reviews.getPatron().getColor(), SystemUtils.getInitials(patronName));
+                } else if (reviews.getPatron().getPictureUrl() != null && !reviews.getPatron().getPictureUrl().isEmpty()) {
+                    holder.loadUserImage(reviews.getPatron().getPictureUrl());
                 }
             }
         }

@@ -63,7 +63,7 @@ import velvitro.reader.record.presenter.adapter.PhysicalDescendantsRecyclerAdapt
 import velvitro.reader.record.presenter.adapter.PhysicalFascicleRecyclerAdapter;
 import velvitro.reader.utils.widgets.ButtonView;
 
-import recordview.PhysicalSelectionListener;
+import app.reader.contracts.PhysicalSelectionListener;
 import app.reader.contracts.RecordNavigator;
 import recordview.PhysicalView;
 
@@ -84,7 +84,7 @@ import usercolor.ColorLoader;
 import usercolor.ColorCallback;
 import data.mediainfo.BookRepository;
 import format.IconFormat;
-import holdmodel.HoldItem;
+import holds.HoldEntity;
 import app.analytics2.AnalyticsTracker;
 import app.analytics3.RecommendationType;
 import velvitro.reader.mapper.RecordMappersKt;
@@ -176,7 +176,7 @@ public class RecordDetailPresenter implements RecordClickListener, TextPairListe
      */
     private void setButtonState(int state) {
         if (recordView != null) {
-            recordView.showButtonState(state);
+            recordView.showLoanButton(state);
         } else if (secondaryView != null) {
             secondaryView.setButtonState(state);
         }
@@ -192,28 +192,28 @@ public class RecordDetailPresenter implements RecordClickListener, TextPairListe
 
         String recordTitle = product.getModel() != null ? product.getModel() : "";
 
-        recordView.bindProduct(product);
+        recordView.onRecordLoaded(product);
         // An empty or missing model falls back to the size value as the title.
-        recordView.setTitle(recordTitle.isEmpty() ? product.getSize() : recordTitle);
+        recordView.showTitle(recordTitle.isEmpty() ? product.getSize() : recordTitle);
 
         String description = (product.getDescription() != null) ? product.getDescription() : "";
-        recordView.setDescription(description);
+        recordView.showDescription(description);
         
         String group = (product.getGroup() != null) ? product.getGroup() : "";
-        recordView.setGroup(group);
+        recordView.showCover(group);
 
-        recordView.setDownloadable(!product.isBlocked() && product.hasValidCategory());
+        recordView.setDownloadVisible(!product.isBlocked() && product.hasValidCategory());
 
         if (product.isTaxable()) {
-            recordView.showTaxNotice();
+            recordView.showBottomButtons();
         } else {
             // Takeable only when the type is not loanable, there is no store reference and the
             // product is available; any other case passes false.
-            recordView.setTakeable(!product.getTypeInfo().isLoanable() &&
+            recordView.setPreviewVisible(!product.getTypeInfo().isLoanable() &&
                     (product.getStoreRef() == null || product.getStoreRef().isEmpty()) ? product.isAvailable() : false);
         }
 
-        recordView.setHasSubjects(product.getAlternatives().size() > 0);
+        recordView.setIssueDatesVisible(product.getAlternatives().size() > 0);
 
         if (product.getAlternatives().size() > 0) {
             // The most recent entry becomes the current source
@@ -221,29 +221,29 @@ public class RecordDetailPresenter implements RecordClickListener, TextPairListe
             // After the reverse sort, the greatest string comes first. For "yyyyMMdd" strings,
             // such as "20240310" and "20240301", this is the latest date.
             sourceId = product.getAlternatives().get(0);
-            recordView.setSubjectLabel(AppUtils.formatRelativeDate(sourceId));
+            recordView.showAuthor(AppUtils.formatRelativeDate(sourceId));
         } else {
             String categoryName = (product.getCategory() != null) ? product.getCategory() : "";
-            recordView.setCategoryLabel(categoryName);
+            recordView.showAuthorWithFollow(categoryName);
         }
 
         // The icon comes from the extension first, then from the header only if it forms a valid
         // IconFormat, and otherwise from the type info.
         if (product.getExtension() != null && !product.getExtension().isEmpty()) {
-            recordView.setIconFormat(new IconFormat(product.getExtension()));
+            recordView.showFormatIcon(new IconFormat(product.getExtension()));
         } else if (product.getHeader() != null && !product.getHeader().isEmpty() &&
                 new IconFormat(product.getHeader()).isValid()) {
-            recordView.setIconFormat(new IconFormat(product.getHeader()));
+            recordView.showFormatIcon(new IconFormat(product.getHeader()));
         } else {
-            recordView.setIconFormat(product.getTypeInfo());
+            recordView.showFormatIcon(product.getTypeInfo());
         }
 
-        recordView.setFooter(AppPreferences.getInstance().getFooterResponse());
+        recordView.showFooterContent(AppPreferences.getInstance().getFooterResponse());
 
         // Only digital types load fascicles; the result comes back through this presenter as the
         // callback.
         if (product.getTypeInfo().isDigital()) {
-            interactor.loadFascicles(product.getProductCode(), this);
+            interactor.loadCover(product.getProductCode(), this);
         }
     }
 
@@ -285,7 +285,7 @@ public class RecordDetailPresenter implements RecordClickListener, TextPairListe
 
     private void refreshFlags() {
         if (recordView != null) {
-            recordView.updateSections(hasKeyInfo, hasCatalogueInfo, hasNotes, hasReviews);
+            recordView.onDetailsLoaded(hasKeyInfo, hasCatalogueInfo, hasNotes, hasReviews);
         }
     }
 
@@ -298,7 +298,7 @@ public class RecordDetailPresenter implements RecordClickListener, TextPairListe
         for (Review r : reviews) {
             mappedReviews.add(new Review(r, recordsById.get(r.getUserId())));
         }
-        recordView.showItemStatuses(mappedReviews);
+        recordView.setReviews(mappedReviews);
     }
 
     /**
@@ -321,8 +321,8 @@ public class RecordDetailPresenter implements RecordClickListener, TextPairListe
             setButtonState(ButtonView.ButtonType.LOAN.getValue());
         } else if (product.getFavorite()) {
             setButtonState(ButtonView.ButtonType.LOAN.getValue());
-        } else if (App.getCurrentActivity().getHoldsStore().find(recordId) != null) {
-            HoldItem matchedHold = App.getCurrentActivity().getHoldsStore().find(recordId);
+        } else if (App.getDatabase().holdDao().findHold(recordId) != null) {
+            HoldEntity matchedHold = App.getDatabase().holdDao().findHold(recordId);
             holdRequested = true;
             // INFORMED or WAITING holds show as already held; any other status offers a hold
             // again.
@@ -357,15 +357,15 @@ public class RecordDetailPresenter implements RecordClickListener, TextPairListe
      */
     public void bindRating(RatingSummary rating) {
         if (rating != null) {
-            recordView.showRating(rating);
+            recordView.showRatingSummary(rating);
             for (Vote userVote : rating.getUserVotes()) {
                 if (userVote.getUserId().equalsIgnoreCase(AppPreferences.getInstance().getUserId())) {
-                    recordView.setRating(userVote.getVote());
+                    recordView.setUserRating(userVote.getVote());
                     this.rating = userVote.getVote();
                     return;
                 }
             }
-            recordView.setRating(rating.getMean());
+            recordView.setUserRating(rating.getMean());
         }
     }
 
@@ -423,7 +423,7 @@ public class RecordDetailPresenter implements RecordClickListener, TextPairListe
      */
     public void refreshRecord() {
         if (recordView != null) {
-            recordView.showLoading();
+            recordView.showProgress();
         }
         interactor.loadExternalLink(product.getProductCode(), this);
     }
@@ -475,7 +475,7 @@ public class RecordDetailPresenter implements RecordClickListener, TextPairListe
             catalogueInfo.add(filter);
         }
 
-        if (product.getSortOrder() != null && AppPreferences.getInstance().hasConfigFeature()) {
+        if (product.getSortOrder() != null && AppPreferences.getInstance().isUserFlagEnabled()) {
             // This flag is remembered across calls and is updated only when the sort order is
             // present and the feature is on. The holds and wait-time rows below are hidden while
             // copies are available.
@@ -692,7 +692,7 @@ public class RecordDetailPresenter implements RecordClickListener, TextPairListe
      * The source argument is unused; the stored referrer is passed on instead.
      */
     public void openRecord(String recordId, String source) {
-        recordView.showLoading();
+        recordView.showProgress();
         loadRecordWithReferrer(recordId, referrer);
     }
 
@@ -702,7 +702,7 @@ public class RecordDetailPresenter implements RecordClickListener, TextPairListe
      */
     public void openRecordDetails(String recordId, String sourceId, String format, String categoryId,
                                   String manufacturerId, String suffix, boolean splitted, String source) {
-        recordView.showLoading();
+        recordView.showProgress();
         loadRecordDetails(recordId, sourceId, format, categoryId, manufacturerId, suffix, splitted, referrer);
     }
 
@@ -717,13 +717,13 @@ public class RecordDetailPresenter implements RecordClickListener, TextPairListe
     @Override
     public void onPair(String key, String value) {
         analytics.trackEvent("EVENT_TITLE_PROFILE_LAUNCH_SEARCH");
-        navigator.openSearch(key, value);
+        navigator.onRecordUpdate(key, value);
     }
 
     @Override
     public void showExternalLink(RatingSummary summary) {
         if (recordView != null) {
-            recordView.hideLoading();
+            recordView.hideProgress();
         }
         if (summary != null) {
             bindRating(summary);
@@ -740,8 +740,8 @@ public class RecordDetailPresenter implements RecordClickListener, TextPairListe
 
     @Override
     public void hideProgress() {
-        recordView.hideLoading();
-        recordView.showError(context.getString(R.string.ERROR_EXTERNAL_LINK));
+        recordView.hideProgress();
+        recordView.showRecordError(context.getString(R.string.ERROR_EXTERNAL_LINK));
     }
 
     @Override
@@ -749,7 +749,7 @@ public class RecordDetailPresenter implements RecordClickListener, TextPairListe
         // Callback that clears the spinner only when no product has been bound yet and a navigator
         // exists.
         if (product == null && navigator != null) {
-            recordView.hideLoading();
+            recordView.hideProgress();
         }
     }
 
@@ -757,7 +757,7 @@ public class RecordDetailPresenter implements RecordClickListener, TextPairListe
      * inFavorites is set before the request so that onSectionUpdated shows the matching toast.
      */
     public void addFavorite() {
-        recordView.showLoading();
+        recordView.showProgress();
         inFavorites = true;
         if (product != null) {
             interactor.postFavorite2(product.getProductCode(), this);
@@ -791,7 +791,7 @@ public class RecordDetailPresenter implements RecordClickListener, TextPairListe
      */
     public void requestRecommend(String recordId) {
         if (recordView != null) {
-            recordView.showLoading();
+            recordView.showProgress();
         }
         interactor.cancelHold2(recordId, this);
     }
@@ -800,26 +800,26 @@ public class RecordDetailPresenter implements RecordClickListener, TextPairListe
     public void onHoldNotFound() {
         String errorMessage = App.getStringResource(R.string.ERROR_CANCEL_HOLD);
         if (recordView != null) {
-            recordView.hideLoading();
+            recordView.hideProgress();
         }
         if (secondaryView != null) {
             secondaryView.hideLoading();
         }
         if (!CookieHelper.hasInternet()) {
-            navigator.showErrorDialog(App.getStringResource(R.string.STRING_CONNECTION_ERROR_DETECTED), false);
+            navigator.showConfirmDialog(App.getStringResource(R.string.STRING_CONNECTION_ERROR_DETECTED), false);
         } else if (errorMessage.contains("Unable to resolve host")) {
-            navigator.showErrorDialog(App.getStringResource(R.string.REUSABLE_KEY_GENERIC_ERROR), false);
+            navigator.showConfirmDialog(App.getStringResource(R.string.REUSABLE_KEY_GENERIC_ERROR), false);
         } else {
             // The second argument is true when an error is already shown or when the message
             // mentions the resource-unavailable text.
-            navigator.showErrorDialog(errorMessage, (recordView != null && recordView.isErrorShown())
+            navigator.showConfirmDialog(errorMessage, (recordView != null && recordView.isBusy())
                     || errorMessage.contains(App.getStringResource(R.string.STRING_WIDGENT_RESOURCE_NO_AVAILABLE)));
         }
         refreshFlags();
     }
 
     public void unsubscribeRecord() {
-        recordView.showLoading();
+        recordView.showProgress();
         inFavorites = false;
         if (product != null && product.getProductCode() != null) {
             interactor.deleteFavoritesList2(product.getProductCode(), this);
@@ -830,7 +830,7 @@ public class RecordDetailPresenter implements RecordClickListener, TextPairListe
     public void showPreviews(List<LibraryItem> entries) {
         libraries = entries;
         getLibraryPresenter().setItems(libraries);
-        recordView.refreshPreviews();
+        recordView.showBottomButtons();
     }
 
     /**
@@ -849,10 +849,10 @@ public class RecordDetailPresenter implements RecordClickListener, TextPairListe
                 }
                 // Requires a non-null URL on the manufacturer when it is present; an ".epub" URL
                 // marks the download as EPUB.
-                navigator.openDownload(product, product.getManufacturer() != null && product.getManufacturer()
+                navigator.showBorrowDialog(product, product.getManufacturer() != null && product.getManufacturer()
                         .getLabel().contains(".epub"));
             } else {
-                recordView.showBuyOptions();
+                recordView.showIncompatibleDownload();
             }
         }
     }
@@ -868,21 +868,21 @@ public class RecordDetailPresenter implements RecordClickListener, TextPairListe
             message = App.getStringResource(R.string.REUSABLE_KEY_GENERIC_ERROR);
         }
         if (recordView != null) {
-            recordView.hideLoading();
+            recordView.hideProgress();
         }
         if (secondaryView != null) {
             secondaryView.hideLoading();
         }
         if (recordView != null && errorType == RecordSection.PREVIEW) {
-            recordView.showPreviewError(message);
+            recordView.onPreviewError(message);
             return;
         }
         if (!CookieHelper.hasInternet()) {
-            navigator.showErrorDialog(App.getStringResource(R.string.STRING_CONNECTION_ERROR_DETECTED), false);
+            navigator.showConfirmDialog(App.getStringResource(R.string.STRING_CONNECTION_ERROR_DETECTED), false);
         } else if (message.contains("Unable to resolve host")) {
-            navigator.showErrorDialog(App.getStringResource(R.string.REUSABLE_KEY_GENERIC_ERROR), false);
+            navigator.showConfirmDialog(App.getStringResource(R.string.REUSABLE_KEY_GENERIC_ERROR), false);
         } else if (errorType != RecordSection.CAROUSEL) {
-            navigator.showErrorDialog(message, (recordView != null && recordView.isErrorShown())
+            navigator.showConfirmDialog(message, (recordView != null && recordView.isBusy())
                     || message.contains(App.getStringResource(R.string.STRING_WIDGENT_RESOURCE_NO_AVAILABLE)));
         }
 
@@ -903,14 +903,14 @@ public class RecordDetailPresenter implements RecordClickListener, TextPairListe
             interactor.unfollowAuthor(AppPreferences.getInstance().getUserId(), product.getCategory(), new UnfollowCallback() {
                 @Override
                 public void onSuccess(FollowedAuthor followedAuthor) {
-                    recordView.setFavoriteState(false);
-                    recordView.showUnfollowed(followedAuthor);
+                    recordView.setFollowingAuthor(false);
+                    recordView.onAuthorUnfollowed(followedAuthor);
                     product.setVisible(false);
                 }
 
                 @Override
                 public void onError(Throwable throwable) {
-                    recordView.showFollowError();
+                    recordView.showGenericError();
                 }
             });
         } else {
@@ -918,14 +918,14 @@ public class RecordDetailPresenter implements RecordClickListener, TextPairListe
             interactor.followAuthor(AppPreferences.getInstance().getUserId(), product.getCategory(), new FollowCallback() {
                 @Override
                 public void onSuccess(FollowedAuthor followedAuthor) {
-                    recordView.setFavoriteState(true);
-                    recordView.showFollowed(followedAuthor);
+                    recordView.setFollowingAuthor(true);
+                    recordView.onAuthorFollowed(followedAuthor);
                     product.setVisible(true);
                 }
 
                 @Override
                 public void onError(Throwable throwable) {
-                    recordView.showFollowError();
+                    recordView.showGenericError();
                 }
             });
         }
@@ -937,7 +937,7 @@ public class RecordDetailPresenter implements RecordClickListener, TextPairListe
      */
     public void requestLoanOptions(String sourceId) {
         if (recordView != null) {
-            recordView.showLoading();
+            recordView.showProgress();
         }
         String source = sourceId != null ? sourceId : this.sourceId;
         interactor.loadRecordRss(product.getProductCode(), source, product.getSuffix(), this);
@@ -946,7 +946,7 @@ public class RecordDetailPresenter implements RecordClickListener, TextPairListe
     @Override
     public void showMessage(String url) {
         if (recordView != null) {
-            recordView.hideLoading();
+            recordView.hideProgress();
         }
 
         // Chooses how to open the URL: external types in the browser, Nube player or EPUB types in
@@ -955,16 +955,16 @@ public class RecordDetailPresenter implements RecordClickListener, TextPairListe
             if (product.getTypeInfo().isExternal()) {
                 new BrowserIntent(url).open();
             } else if (product.getTypeInfo().isNubePlayer() || product.getTypeInfo().isEpub()) {
-                new NubeReaderIntent(App.getAppContext(), url).start();
+                new NubeReaderIntent(App.getCurrentActivity(), url).start();
             } else {
-                new NubePlayerLauncher(App.getAppContext(), product.getDescription(), url).start();
+                new NubePlayerLauncher(App.getCurrentActivity(), product.getDescription(), url).start();
             }
         }
     }
 
     public void requestSearch(String productCode) {
         if (recordView != null) {
-            recordView.showLoading();
+            recordView.showProgress();
         }
         interactor.loadRecordRss(productCode, null, null, this);
     }
@@ -972,10 +972,10 @@ public class RecordDetailPresenter implements RecordClickListener, TextPairListe
     @Override
     public void onRequestSent() {
         if (recordView != null) {
-            recordView.hideLoading();
+            recordView.hideProgress();
         }
         if (recordView != null) {
-            recordView.setButtonStateDirect(ButtonView.ButtonType.ON_LOAN.getValue());
+            recordView.setLoanButtonType(ButtonView.ButtonType.ON_LOAN.getValue());
         }
         if (secondaryView != null) {
             secondaryView.hideLoading();
@@ -989,35 +989,35 @@ public class RecordDetailPresenter implements RecordClickListener, TextPairListe
      */
     public void requestHold() {
         if (recordView != null) {
-            recordView.showLoading();
+            recordView.showProgress();
         }
         if (product.isTaxable()) {
             if (product.getSuffix() != null) {
-                interactor.holdRecordIssue(product.getProductCode(), product.getSuffix(), this);
+                interactor.loadRecordPreviewRss(product.getProductCode(), product.getSuffix(), this);
             } else {
-                recordView.hideLoading();
+                recordView.hideProgress();
             }
         } else {
-            interactor.holdRecord(product.getProductCode(), sourceId, this);
+            interactor.loadRecordPreview(product.getProductCode(), sourceId, this);
         }
     }
 
     @Override
     public void showRecord(RecordItem record) {
         if (record != null) {
-            recordView.hideLoading();
+            recordView.hideProgress();
 
-            if (record.isOnline() && record.getContainerData() != null) {
-                recordView.showRecordModel(RecordMappersKt.toRecordModelFromApi(record), record.getContainerData().getFormat());
-            } else if (record.isOnline()) {
-                recordView.showRecordFromProfile(RecordMappersKt.toRecordModelFromProfile(record));
+            if (record.isContainer() && record.getContainerData() != null) {
+                recordView.showRssChildren(RecordMappersKt.toRecordModelFromApi(record), record.getContainerData().getTotalItems());
+            } else if (record.isContainer()) {
+                recordView.showRssRecord(RecordMappersKt.toRecordModelFromProfile(record));
             }
 
             // Replaces the current product with one built from the response before the detail
             // sections are filled; the later calls read this new instance.
             bindRecord(product = new Product(record));
 
-            recordView.clearRecordData();
+            recordView.setupRecyclerViews();
 
             loadRating(product.getProductCode());
             getKeyInfoPresenter().setItems(buildKeyInfo(product));
@@ -1043,13 +1043,13 @@ public class RecordDetailPresenter implements RecordClickListener, TextPairListe
                 secondaryView.hideLoading();
             }
 
-            recordView.setFavoriteState(record.isFavorite());
+            recordView.setFavorite(inFavorites);
         }
     }
 
     public void requestReview(String sourceId) {
         if (recordView != null) {
-            recordView.showLoading();
+            recordView.showProgress();
         }
         interactor.loadDeposit(product, sourceId == null ? this.sourceId : sourceId, this);
     }
@@ -1061,7 +1061,7 @@ public class RecordDetailPresenter implements RecordClickListener, TextPairListe
     @Override
     public void onSectionUpdated(RecordSection itemType) {
         if (recordView != null) {
-            recordView.hideLoading();
+            recordView.hideProgress();
         }
         if (secondaryView != null) {
             secondaryView.hideLoading();
@@ -1078,7 +1078,7 @@ public class RecordDetailPresenter implements RecordClickListener, TextPairListe
         }  else if (itemType == RecordSection.CANCEL_HOLD) {
             if (product.isPhysical()) {
                 if (recordView != null) {
-                    recordView.showLoading();
+                    recordView.showProgress();
                 }
                 interactor.loadPhysicalResource(product.getProductCode(), this);
             } else {
@@ -1095,7 +1095,7 @@ public class RecordDetailPresenter implements RecordClickListener, TextPairListe
      */
     public void checkoutHold() {
         if (recordView != null && !product.isPhysical()) {
-            recordView.setButtonStateDirect(ButtonView.ButtonType.ALREADY_HOLD.getValue());
+            recordView.setLoanButtonType(ButtonView.ButtonType.ALREADY_HOLD.getValue());
         } else if (product.isPhysical()) {
             interactor.loadPhysicalResource(product.getProductCode(), this);
         }
@@ -1163,14 +1163,14 @@ public class RecordDetailPresenter implements RecordClickListener, TextPairListe
         learningExperiences.load(learningId, new ResultCallback() {
             @Override
             public void onResult(String result) {
-                recordView.hideLoading();
+                recordView.hideProgress();
                 boolean hasContent = product.getTypeInfo() != null && product.getTypeInfo().isPhysical();
-                navigator.openLearningExperienceDetail(learningId, result, product.getDescription(), hasContent);
+                navigator.openViewer(learningId, result, product.getDescription(), hasContent);
             }
 
             @Override
             public void onError() {
-                navigator.showLearningError();
+                navigator.showOpenBookError();
             }
         });
     }
@@ -1178,9 +1178,9 @@ public class RecordDetailPresenter implements RecordClickListener, TextPairListe
     @Override
     public void showPreview(RecordDetails details) {
         if (recordView != null) {
-            recordView.hideLoading();
+            recordView.hideProgress();
             if (details != null) {
-                recordView.showDetails(details);
+                recordView.showPhysicalCopies(details);
             }
         }
         if (secondaryView != null) {
@@ -1191,9 +1191,9 @@ public class RecordDetailPresenter implements RecordClickListener, TextPairListe
     @Override
     public void showRecordRating(String error, RecordLink link) {
         if (recordView != null) {
-            recordView.hideLoading();
+            recordView.hideProgress();
             // Assumes link is non-null whenever the view is attached.
-            recordView.showLinkError(error, link.getExternalLink());
+            recordView.openLink(error, link.getExternalLink());
         }
     }
 
@@ -1216,6 +1216,15 @@ public class RecordDetailPresenter implements RecordClickListener, TextPairListe
             interactor.loadRecord(recordId, sourceId, format, categoryId, manufacturerId, suffix, referrer, splitted, this);
             checkFavorite(recordId);
         }
+    }
+
+    /**
+     * An RSS record: loaded by its feed (the feed name and cover stand in for a missing title and
+     * cover); the view keeps the items already known and the availability itself.
+     */
+    public void loadRssRecord(String recordId, String feedUrl, String feedName, String coverUrl, app.records.model.RecordAdapterType recordType,
+                              List<app.rss.RssItem> children, boolean isAvailable, String referrer) {
+        loadRecordDetails(recordId, feedUrl, feedName, "", coverUrl, "", false, referrer);
     }
 
     public boolean isLoggedIn() {
@@ -1253,7 +1262,7 @@ public class RecordDetailPresenter implements RecordClickListener, TextPairListe
 
     @Override
     public void onRecordClick(BookSummary summary) {
-        navigator.openRecordById(summary.getRecordId());
+        navigator.openRecordScreen(summary.getRecordId());
     }
 
     public void reopenRecord(String recordId, String sourceId) {
@@ -1261,7 +1270,7 @@ public class RecordDetailPresenter implements RecordClickListener, TextPairListe
     }
 
     @Override
-    public void onReviewChecked(Review review, boolean checked) {}
+    public void onReviewChanged(Review review, boolean checked) {}
 
     public void reopenRecordDetails(String recordId, String sourceId, String format, String categoryId,
                                         String manufacturerId, String suffix, boolean splitted, String referrer) {
@@ -1279,11 +1288,11 @@ public class RecordDetailPresenter implements RecordClickListener, TextPairListe
     }
 
     private void showLink(RecordSummary recordSummary) {
-        recordView.openAssociatedExperience(recordSummary.getExperienceId());
+        recordView.openUrlSection(recordSummary.getRecordId());
     }
 
     private void hideProgress2() {
-        recordView.hideRecommendationsProgress();
+        recordView.onCarouselLoaded();
     }
 
     /**
@@ -1295,9 +1304,9 @@ public class RecordDetailPresenter implements RecordClickListener, TextPairListe
         int maxHolds = 18;
         holdsLoader.loadHolds(maxHolds, 0, new HoldsListener() {
             @Override
-            public void onSuccess(List<HoldItem> holds) {
+            public void onSuccess(List<HoldEntity> holds) {
                 if (!isPhysicalCheck) {
-                    if (App.getCurrentActivity().getHoldsStore().find(recordId) != null) {
+                    if (App.getDatabase().holdDao().findHold(recordId) != null) {
                         holdRequested = true;
                         setButtonState(ButtonView.ButtonType.ALREADY_HOLD.getValue());
                     } else {

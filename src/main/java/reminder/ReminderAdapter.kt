@@ -46,11 +46,11 @@ class ReminderAdapter : BaseHoldsAdapter<ReminderAdapter.ReminderViewHolder>(),
         init {
             // Returning false leaves the long press unconsumed after selection starts.
             itemView.setOnLongClickListener {
-                this@ReminderAdapter.startSelection(itemView, R.plurals.STRING_PLURAL_TITLE)
+                this@ReminderAdapter.showActionMenu(itemView, R.plurals.STRING_PLURAL_TITLE)
                 false
             }
             itemView.setOnClickListener { view ->
-                this@ReminderAdapter.showActionMenu(view, R.plurals.STRING_PLURAL_TITLE)
+                this@ReminderAdapter.showDetails(view, R.plurals.STRING_PLURAL_TITLE)
             }
         }
 
@@ -58,18 +58,18 @@ class ReminderAdapter : BaseHoldsAdapter<ReminderAdapter.ReminderViewHolder>(),
         override fun expand() {
             selectionMode = false
             binding.motionLayout.transitionToStart()
-            binding.colorCircle.J0()
+            binding.colorCircle.showSelected()
             binding.colorCircle.setVisibility(View.GONE)
         }
 
         override fun collapse() {
             binding.motionLayout.transitionToEnd()
-            binding.colorCircle.M0()
+            binding.colorCircle.showPreSelectable()
         }
 
-        override fun close() {
+        override fun onClick2() {
             binding.motionLayout.transitionToEnd()
-            binding.colorCircle.N0()
+            binding.colorCircle.setUnselected()
         }
 
         // The item is stored as the row's tag so that the click handler can read it back from the
@@ -104,7 +104,7 @@ class ReminderAdapter : BaseHoldsAdapter<ReminderAdapter.ReminderViewHolder>(),
                 item.enabled = binding.reminderSwitch.isChecked
                 selectionListener?.invoke(item)
             }
-            reminderViewModel.bindItem(
+            reminderViewModel.bind(
                 item
             )
         }
@@ -114,7 +114,7 @@ class ReminderAdapter : BaseHoldsAdapter<ReminderAdapter.ReminderViewHolder>(),
         override fun isExpanded() = binding.colorCircle.isSelected
 
         override fun onRecycle() {
-            binding.colorCircle.M0()
+            binding.colorCircle.showPreSelectable()
         }
     }
 
@@ -158,7 +158,7 @@ class ReminderAdapter : BaseHoldsAdapter<ReminderAdapter.ReminderViewHolder>(),
         setItemsAt(position, items)
     }
 
-    override fun onItemMoved(fromPosition: Int, toPosition: Int) {
+    override fun onLoadMore(fromPosition: Int, toPosition: Int) {
         // The listener receives the target position first and the source position second.
         onItemMovedListener?.invoke(toPosition, fromPosition)
     }

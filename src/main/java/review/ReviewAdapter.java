@@ -55,14 +55,14 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewFullRowViewHolder>
             holder.setDislikes(result.getDislikes());
 
             // A non-empty avatar wins over the avatar URL; with neither, no avatar call is made.
-            if (result.getPatron().getAvatar() != null && !result.getPatron().getAvatar().isEmpty()) {
+            if (result.getPatron().getColor() != null && !result.getPatron().getColor().isEmpty()) {
                 // Falls back to the username when the display name is empty, so initials are never
                 // built from "".
-                String nameToThumb = result.getPatron().getDisplayName().isEmpty() ? result.getUsername() : result.getPatron().getDisplayName();
+                String nameToThumb = result.getPatron().getContent().isEmpty() ? result.getUsername() : result.getPatron().getContent();
 
-                holder.showAvatar(result.getPatron().getAvatar(), SystemUtils.getInitials(nameToThumb));
-            } else if (result.getPatron().getAvatarUrl() != null && !result.getPatron().getAvatarUrl().isEmpty()) {
-                holder.showAvatarUrl(result.getPatron().getAvatarUrl());
+                holder.showAvatar(result.getPatron().getColor(), SystemUtils.getInitials(nameToThumb));
+            } else if (result.getPatron().getPictureUrl() != null && !result.getPatron().getPictureUrl().isEmpty()) {
+                holder.showAvatarUrl(result.getPatron().getPictureUrl());
             }
 
             // Delete is offered only when the configuration exists, enables deleting comments, and

@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.model.banner.BannerItem;
 
-import colorstore.ColorStore;
+import app.gamification.api.GamificationServiceFactory;
 
 import colorsubscriber.ColorsSubscriber;
 
@@ -15,10 +15,10 @@ import rx.Single;
 
 public class ColorLoader {
 
-    private final ColorStore colorStore;
+    private final GamificationServiceFactory colorStore;
 
     public ColorLoader() {
-        colorStore = new ColorStore();
+        colorStore = new GamificationServiceFactory();
     }
 
     /**
@@ -26,7 +26,7 @@ public class ColorLoader {
      * whole batch.
      */
     private Single loadColor(String userId) {
-        return colorStore.getApi().getColorByUser(userId).onErrorResumeNext(Single.just(new BannerItem()))
+        return colorStore.getGamificationService().getColorByUser(userId).onErrorResumeNext(Single.just(new BannerItem()))
                 .map(banner -> pairOf(userId, banner));
     }
 

@@ -9,7 +9,7 @@ public class AnnotationManager {
     private final AnnotationRepository repository;
 
     public AnnotationManager() {
-        repository = App.getDatabase().getAnnotationRepository();
+        repository = App.getDatabase().annotationsDao();
     }
 
     /**

@@ -40,8 +40,8 @@ class AudiobookStorage(
     private val networkUtils: NetworkUtils,
 ) : DownloadManager2 {
 
-    override fun isConnected(): Boolean = networkUtils.isConnected
-    override fun isPaused(): Boolean = networkUtils.isPaused
+    override fun isConnected(): Boolean = networkUtils.isConnected()
+    override fun isPaused(): Boolean = networkUtils.isMobile()
 
     override fun isStorageFull(): Boolean {
         // True when any of these build strings matches; checks are substring matches and
@@ -184,7 +184,7 @@ class AudiobookStorage(
     }
 
     override fun removeItem(reminder: Reminder) {
-        val intent = Intent(App.getContext(), Alarm::class.java)
+        val intent = Intent(App.getAppContext(), Alarm::class.java)
         val repeatDays = reminder.repeat.split(":".toRegex()).toTypedArray()
 
         // Splitting "" gives [""], so an empty repeat string is skipped here instead of failing in
@@ -192,23 +192,23 @@ class AudiobookStorage(
         if (repeatDays[0].isNotEmpty()) {
             repeatDays.forEach {
                 val pIntent = PendingIntent.getBroadcast(
-                    App.getContext(),
+                    App.getAppContext(),
                     reminder.id + it.toInt(),
                     intent,
                     pendingIntentFlags
                 )
-                val alarmManager = App.getContext().getSystemService(Context.ALARM_SERVICE) as AlarmManager
+                val alarmManager = App.getAppContext().getSystemService(Context.ALARM_SERVICE) as AlarmManager
                 alarmManager.cancel(pIntent)
             }
         }
         reminder.isEnabled = false
     }
 
-    @SuppressLint("HardwareIds")
+    @get:SuppressLint("HardwareIds")
     override val storagePath: String get() {
         return try {
             // Falls back to "not searched" when the lookup throws.
-            Settings.Secure.getString(App.getContext().contentResolver, Settings.Secure.ANDROID_ID)
+            Settings.Secure.getString(App.getAppContext().contentResolver, Settings.Secure.ANDROID_ID)
         } catch (e: Exception) {
             "not searched"
         }

@@ -204,7 +204,7 @@ class ChangePasswordFragment : BaseToolbarFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setTitle(getString(R.string.STRING_USER_CONTRASENNA))
+        setTitle2(getString(R.string.STRING_USER_CONTRASENNA))
         setupForm()
         observeViewModel()
     }

@@ -80,4 +80,11 @@ interface SessionStore {
     fun hasSession(): Boolean
     fun getAccessToken(): String
     fun obtainToken(): String?
+    /** Marks the patron's settings as still to be sent to the server (true) or sent (false). */
+    fun setAnalyticsEnabled(enabled: Boolean)
+    fun saveAutoAcceptHolds(enabled: Boolean)
+    /** The password the patron signed in with (kept to sign in again with the user name). */
+    fun getPassword(): String
+    /** The patron's user type (profile id of the login), null when none was given. */
+    fun getUserType(): Int?
 }

@@ -38,6 +38,10 @@ public abstract class FragmentUserListsBinding extends ViewDataBinding {
 
   public abstract void setViewModel(UserListsViewModel viewModel);
 
+  public UserListsViewModel getViewModel() {
+    return mViewModel;
+  }
+
   /**
    * Inflates with the default binding component, so callers need not pass one.
    */

@@ -472,7 +472,7 @@ public class HoldItemBinding extends ViewDataBinding {
             this.statusIcon.setContentDescription(summary);
         }
         if ((currentFlags & 0x640L) != 0L) {
-            ViewBindingsKt.bindImageResourceOrHide(this.actionIcon, actionIconResource);
+            ViewBindingsKt.setImageResourceOrClear(this.actionIcon, actionIconResource);
         }
         if ((currentFlags & 0x700L) != 0L) {
             TextViewBindingAdapter.setText(this.daysText, daysValue);

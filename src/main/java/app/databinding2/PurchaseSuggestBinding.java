@@ -63,4 +63,8 @@ public abstract class PurchaseSuggestBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(MelleRixViewModel viewModel);
+
+    public MelleRixViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -3,7 +3,7 @@ package app.di
 import loans.LoanChecker
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import app.repository.VelvitroRepository as MainRepository
+import repository.MainRepository
 
 /**
  * Koin factory for LoanChecker; it depends only on MainRepository from scope.

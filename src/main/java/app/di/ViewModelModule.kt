@@ -27,6 +27,20 @@ import usecases.PostUserList
 import usecases.PutUserList
 import usecases.ReturnLoanUseCase
 import usecases.StoreIntByKey
+import app.query.PagedRecordsQuery
+import app.usecase4.GetAllRemindersUseCase
+import usecases.GetPatronsAutoAcceptHolds
+import usecases.PostPatronsAutoAcceptHolds
+import usecases.StoreSettingsAutoAcceptHolds
+import velvitro.reader_kotlin.ui.changePass.viewmodels.ChangePassViewModel
+import velvitro.reader_kotlin.ui.history.viewmodels.HistoryViewModel
+import velvitro.reader_kotlin.ui.reminder.viewmodels.ReminderViewModel
+import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsHoldsViewModel
+import usecase.SetPendingSettings
+import usecase.StoreSettingsLanguage
+import usecases.GetVisibilityItemsMoreUseCase
+import usecases.StoreSettingsDownloadEnableOnlyWifi
+import usecases.StoreSettingsDownloadLimitSize
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 
@@ -204,5 +218,20 @@ internal object ViewModelModule : (Module) -> Unit {
 		module.factory { GetIntByKey(get()) }
 		module.factory { StoreIntByKey(get()) }
 		module.factory { GetBooleanByKey(get()) }
+		module.factory { PagedRecordsQuery(get()) }
+		module.factory { GetAllRemindersUseCase(get()) }
+		module.factory { PostPatronsAutoAcceptHolds(get()) }
+		module.factory { GetPatronsAutoAcceptHolds(get()) }
+		module.factory { StoreSettingsAutoAcceptHolds(get()) }
+		module.factory { StoreSettingsDownloadEnableOnlyWifi(get()) }
+		module.factory { StoreSettingsDownloadLimitSize(get()) }
+		module.factory { StoreSettingsLanguage(get()) }
+		module.factory { SetPendingSettings(get()) }
+		module.factory { GetVisibilityItemsMoreUseCase(get()) }
+		// View models that no definition object builds.
+		module.viewModel { ChangePassViewModel(get(), get()) }
+		module.viewModel { HistoryViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+		module.viewModel { ReminderViewModel(get(), get(), get(), get(), get(), get()) }
+		module.viewModel { SettingsHoldsViewModel(get(), get(), get(), get(), get(), get()) }
 	}
 }

@@ -2,12 +2,16 @@ package app.download4
 
 import app.loan.DownloadState
 import app.loan.Outcome
+import io.audioengine.mobile.AudioEngine
+import io.audioengine.mobile.DownloadEvent
+import io.audioengine.mobile.DownloadRequest
 import util.AppUtils
 import reflect.LongRef
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
+import okhttp3.Request
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Callback
@@ -18,6 +22,7 @@ import java.io.File
 import java.io.IOException
 import java.io.InputStream
 import java.util.Queue
+import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentLinkedQueue
 
@@ -58,6 +63,87 @@ class DownloadRecordService {
 
     fun isTransferring(fullRecordId: String): Boolean =
         activeRecords.containsValue(fullRecordId) || downloadQueue.any { it.fullRecordId == fullRecordId }
+
+    /** Stops the download of url for this record, running or queued. */
+    fun moveFile(fullRecordId: String, url: String) {
+        downloadQueue.removeAll { it.fullRecordId == fullRecordId && it.call.request().url.toString() == url }
+        activeCalls[url]?.cancel()
+        updateState(DownloadState2.Cancelled(fullRecordId))
+    }
+
+    /** Downloads url into file at once (blocking): Completed when the whole body was written. */
+    fun createFile(fullRecordId: String, url: String, file: File): DownloadState = try {
+        client.newCall(Request.Builder().url(url).build()).execute().use { response ->
+            val body = response.body
+            when {
+                !response.isSuccessful || body == null -> DownloadState.Error(Outcome.Failed, response.message)
+                streamToFile(fullRecordId, body.byteStream(), file, body.contentLength(), {}, {}) -> DownloadState.Completed
+                else -> DownloadState.Error(Outcome.Failed, "")
+            }
+        }
+    } catch (e: IOException) {
+        DownloadState.Error(Outcome.Failed, e.message ?: "")
+    }
+
+    /**
+     * Downloads an audiobook through the audio engine (content contentId under license licenseId),
+     * from part firstChunk and chapter lastChunk on; its events come back as DownloadState, and
+     * the finished download is reported under the loan's checkout id (streamIndex).
+     */
+    fun enqueueDownload(
+        fullRecordId: String, streamIndex: Int, contentId: String, firstChunk: Int, lastChunk: Int,
+        licenseId: String, callback: (DownloadState) -> Unit
+    ) {
+        val engine = AudioEngine.instance?.downloadEngine
+            ?: return callback(DownloadState.Error(Outcome.Failed, "audio engine not started"))
+        updateState(DownloadState2.Loading(fullRecordId))
+        engine.download(audioRequest(contentId, licenseId, firstChunk, lastChunk)).subscribe({ event ->
+            val total = event.content?.size ?: 0L
+            when {
+                event.code == DownloadEvent.NOT_ENOUGH_SPACE_ERROR -> {
+                    updateState(DownloadState2.Error(fullRecordId, DownloadState.NotEnoughSpace))
+                    callback(DownloadState.NotEnoughSpace)
+                }
+                event.isError -> {
+                    updateState(DownloadState2.Error(fullRecordId, DownloadState.Failed, event.message ?: ""))
+                    callback(DownloadState.Error(Outcome.Failed, event.message ?: ""))
+                }
+                event.code == DownloadEvent.DOWNLOAD_STARTED -> callback(DownloadState.Started(total))
+                event.code == DownloadEvent.DOWNLOAD_PROGRESS_UPDATE -> {
+                    updateState(DownloadState2.Downloading(fullRecordId, event.contentPercentage))
+                    callback(DownloadState.InProgress(total * event.contentPercentage / 100))
+                }
+                event.code == DownloadEvent.CONTENT_DOWNLOAD_COMPLETED -> {
+                    updateState(DownloadState2.Done(fullRecordId, streamIndex, total))
+                    callback(DownloadState.Completed)
+                }
+                event.code == DownloadEvent.DOWNLOAD_CANCELLED || event.code == DownloadEvent.DOWNLOAD_PAUSED -> {
+                    updateState(DownloadState2.Cancelled(fullRecordId))
+                    callback(DownloadState.Interrupted)
+                }
+            }
+        }, { error ->
+            updateState(DownloadState2.Error(fullRecordId, DownloadState.Failed, error.message ?: ""))
+            callback(DownloadState.Error(Outcome.Failed, error.message ?: ""))
+        })
+    }
+
+    /** Stops the audio engine's download of the audiobook. */
+    fun copyFile(fullRecordId: String, contentId: String, licenseId: String) {
+        AudioEngine.instance?.downloadEngine?.cancel(audioRequest(contentId, licenseId))
+        updateState(DownloadState2.Cancelled(fullRecordId))
+    }
+
+    /** Deletes the audiobook's downloaded files through the audio engine. */
+    fun saveChunk(fullRecordId: String, contentId: String, licenseId: String) {
+        AudioEngine.instance?.downloadEngine?.delete(audioRequest(contentId, licenseId))
+        downloadedSizes.remove(fullRecordId)
+    }
+
+    private fun audioRequest(
+        contentId: String, licenseId: String,
+        part: Int = DownloadRequest.CHAPTER_NOT_SET, chapter: Int = DownloadRequest.CHAPTER_NOT_SET
+    ) = DownloadRequest(UUID.randomUUID().toString(), contentId, part, chapter, licenseId)
 
     /** Stops every running and queued download. */
     fun cancel() {

@@ -1,6 +1,6 @@
 package app.download6;
 
-import data.Question;
+import data.mediainfo.BookFormat;
 
 /**
  * Interface para informar del resultado de la descarga de un libro.
@@ -11,7 +11,7 @@ public interface DownloadCallback {
      *
      * @param resource recurso descargado
      */
-    void onSuccess(Question resource);
+    void onSuccess(BookFormat resource);
 
     /***
      * Significa que la descarga fallo.

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import data.mediainfo.BookRepository;
-import data.Question;
+import data.mediainfo.BookFormat;
 
 import es.velvitro.cra.R;
 
@@ -54,7 +54,7 @@ public class DownloadTask {
     private boolean started = false;
     private OkHttpClient client;
     private int retryCount;
-    private Question resource;
+    private BookFormat resource;
     private Retrofit retrofit;
 
     /**
@@ -178,7 +178,7 @@ public class DownloadTask {
         if (call != null) call.cancel();
     }
 
-    public void downloadUrl(Question resource, String url, File destination, final DownloadCallback callback) {
+    public void downloadUrl(BookFormat resource, String url, File destination, final DownloadCallback callback) {
         //construir el servicio web con la url base
         AppLogger.debug(TAG, "downloadToFile: " + url);
 
@@ -196,7 +196,7 @@ public class DownloadTask {
         }
     }
 
-    public void downloadResource(Question resource, File targetFile, final DownloadCallback callback) {
+    public void downloadResource(BookFormat resource, File targetFile, final DownloadCallback callback) {
         this.resource = resource;
         this.targetFile = targetFile;
         this.callback = callback;
@@ -235,7 +235,7 @@ public class DownloadTask {
                 // this check and falls through to the status test.
                 if (started && contentType != null && !contentType.contains("epub+zip") && !contentType.contains("pdf") && !contentType.contains("octet-stream") && !contentType.contains("audio/") && !contentType.contains("video/")) {
                     // contenido inesperado: se reintenta si el servidor devolvio html
-                    if (App.getBoolean(R.bool.retryDownload) && contentType.contains("text/html") && retryCount < 5)
+                    if (App.getBooleanResource(R.bool.retryDownload) && contentType.contains("text/html") && retryCount < 5)
                         new Handler(Looper.getMainLooper()).postDelayed(() -> retry(call), 3000L);
                     else {
                         try {

@@ -6,32 +6,32 @@ import java.util.List;
 import velvitro.reader.base.view.App;
 
 import holds.HoldsListener;
-import settings.AppSettings;
-import holdsLocal.HoldItem;
+import holds.HoldDao;
+import holds.HoldEntity;
 import rx.SingleSubscriber;
-import holdsApi.HoldData;
+import app.hold.GetHoldResponse;
 
 /**
  * Stores each received hold locally and hands the stored items to the callback; one instance
  * clears the store only before its first result.
  */
-public class LibraryListSubscriber extends SingleSubscriber<List<HoldData>> {
+public class LibraryListSubscriber extends SingleSubscriber<List<GetHoldResponse>> {
 
     private final HoldsListener callback;
 
-    private final AppSettings dao;
+    private final HoldDao dao;
 
     private boolean firstLoad;
 
     public LibraryListSubscriber(HoldsListener callback) {
         this.callback = callback;
-        this.dao = App.getDatabase().getAppSettings();
+        this.dao = App.getDatabase().holdDao();
         this.firstLoad = true;
     }
 
 
     @Override
-    public void onSuccess(List<HoldData> holdData) {
+    public void onSuccess(List<GetHoldResponse> holdData) {
         // the first result replaces whatever was stored before
         if (this.firstLoad) {
             // Runs only once per subscriber, so a second result is added on top of the first
@@ -40,14 +40,14 @@ public class LibraryListSubscriber extends SingleSubscriber<List<HoldData>> {
             this.firstLoad = false;
         }
 
-        List<HoldItem> list = new ArrayList<>();
+        List<HoldEntity> list = new ArrayList<>();
         // A null result still clears the store on first load and reports an empty list, never
         // null.
         if (holdData != null) {
-            HoldItem holdItem;
-            for (HoldData od : holdData) {
-                holdItem = new HoldItem(od.getId(), od.getRecordId(), od.getTitle(), od.getAuthor(),od.getCoverUrl(),
-                        od.getFormat(), od.getStatus(), od.getPosition(), od.getQueueSize(), od.getStartTime(), od.getNotifiedTime(), od.getExpirationTime(), od.getAvailableUntil(), od.getPatronId(), od.getResourceType());
+            HoldEntity holdItem;
+            for (GetHoldResponse od : holdData) {
+                holdItem = new HoldEntity(od.getId(), od.getRecordId(), od.getAvailable(), od.getStartTime(), od.getNotifiedTime(), od.getAvailableUntilTime(), od.getStatus(),
+                        od.getIssueDate(), od.getTitle(), od.getAuthor(), od.getCoverURL(), od.getFormat(), od.getSpecialFormat(), od.getParentRecordId(), od.getRssRhId());
                 // Each item is inserted before it is added to the list, so the callback sees
                 // exactly what was stored.
                 this.dao.insert(holdItem);

@@ -15,6 +15,9 @@ data class AudiobookItem(
     /** The checkout the book is stored under (moved to the new one when the loan is renewed). */
     var checkoutId: Int = 0
 
+    /** The audio id of the book (its QuaneRel media), empty without one. */
+    val id: String get() = quaneRelMedia?.id.orEmpty()
+
     /** The QuaneRel license the loan's book was stored with (VelvitroRepository.deleteLoan). */
     fun getQuanerel(): QuaneRelMedia? = quaneRelMedia
 }

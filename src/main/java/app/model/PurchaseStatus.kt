@@ -1,5 +1,7 @@
 package app.model
 
+import es.velvitro.cra.R
+
 enum class PurchaseStatus(private val status: String) {
 
     /**
@@ -13,6 +15,14 @@ enum class PurchaseStatus(private val status: String) {
     override fun toString(): String {
         return status
     }
+
+    /** The label shown for the status (string resource). */
+    val textId: Int
+        get() = when (this) {
+            WAITING -> R.string.STRING_HOLD_STATUS_WAITING
+            BOUGHT -> R.string.SUGGESTIONS_OPL_ALREADY_IN_LIBRARY
+            REFUSED -> R.string.SUGGESTIONS_OPL_SUGGESTION_REJECTED
+        }
 
     companion object {
         // Matches the status text ignoring case; falls back to WAITING

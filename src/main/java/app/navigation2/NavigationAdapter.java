@@ -71,19 +71,19 @@ public class NavigationAdapter extends BaseAdapter {
 
         if (theme != null) {
             // Theme colors go through Color.parseColor, which throws on strings it cannot parse.
-            lyMain.setBackgroundColor(Color.parseColor(theme.getBackgroundColor()));
+            lyMain.setBackgroundColor(Color.parseColor(theme.getBackgroundHex()));
             viewDivider.setBackgroundColor(Color.parseColor(theme.getDividerColor()));
         }
 
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) tvTitleChapter.getLayoutParams();
         // Indents by 12 dp per nesting level, e.g. level 2 gives a 24 dp start margin.
-        params.setMargins(AppUtils.dpToPx(12) * getItem(pos).getLevel(), 0, 0, 0);
+        params.setMargins(AppUtils.dpToPxSystem(12) * getItem(pos).getLevel(), 0, 0, 0);
         tvTitleChapter.setLayoutParams(params);
 
         if (theme != null) {
             viewSelected.setBackgroundColor(Color.parseColor(theme.getAccentColor()));
             viewSelected.setVisibility(isSelected ? View.VISIBLE : View.GONE);
-            tvTitleChapter.setTextColor(Color.parseColor(theme.getTextColor()));
+            tvTitleChapter.setTextColor(Color.parseColor(theme.getTextHex()));
 
         } else {
             // Without a theme, selection shows through background color; the viewSelected marker

@@ -58,13 +58,13 @@ public class OnboardingPresenter {
         requestsById.toString();
         saver.sendResponse(repository.getUserId(), Arrays.asList(requestsById.values().toArray(new QuestionResponse[0])), new OnBoardingSender.SendCallback() {
             @Override
-            public void onSuccess(String message) {
-                view.onSendSuccess();
+            public void onSuccess() {
+                view.finishSuccessfully();
             }
 
             @Override
-            public void onError() {
-                view.onSendError();
+            public void onFailure(String message) {
+                view.showGenericError();
             }
         });
     }
@@ -85,30 +85,30 @@ public class OnboardingPresenter {
     }
 
     public void loadTopics() {
-        view.setLoading(true);
+        view.showLoading(true);
         loader.requestOnBoarding(repository.getUserId(), new OnBoardingFetcher.FetchCallback() {
             @Override
             public void onSuccess(List<QuestionResponse> responses) {
                 // The fetched responses are kept for getTopics.
                 OnboardingPresenter.this.responses = responses;
                 updateView();
-                view.setLoading(false);
+                view.showLoading(false);
             }
 
             @Override
-            public void onError(String message) {
+            public void onFailure(String message) {
                 // On failure the questions are still shown with empty requests, so getTopics keeps
                 // returning null.
                 updateView();
-                view.setLoading(false);
+                view.showLoading(false);
             }
         });
     }
 
     public void finishOnboarding() {
-        view.showCompletion();
-        view.refreshTopics();
-        view.navigateToHome();
+        view.hideIntro();
+        view.refreshResponses();
+        view.showPageCounter();
     }
 
     /**
@@ -121,11 +121,11 @@ public class OnboardingPresenter {
     }
 
     public void showSummary() {
-        view.showSummaryFor(repository.getToken());
-        view.showSummaryTopics();
-        view.showSummaryResponses();
-        view.showSummaryHeader();
-        view.showSummaryFooter();
+        view.showUserName(repository.getToken());
+        view.hideQuestions();
+        view.updateSaveButton();
+        view.showIntro();
+        view.hidePageCounter();
     }
 
     public void setSelections(int questionId, List<String> selections) {
@@ -139,7 +139,7 @@ public class OnboardingPresenter {
      * Calling this resets all local selections.
      */
     public void updateView() {
-        view.showTopics(repository.getContainer().getQuestions());
+        view.showQuestions(repository.getContainer().getQuestions());
         refreshRequests();
     }
 
@@ -155,12 +155,12 @@ public class OnboardingPresenter {
             @Override
             public void onSuccess() {
                 AppPreferences.getInstance().setUserInterestsFlag(true);
-                OnboardingPresenter.this.view.navigateToTopics();
+                OnboardingPresenter.this.view.finishCancelled();
             }
 
             // Failure is ignored, so the user stays on the current screen.
             @Override
-            public void onError(String message) {
+            public void onFailure(String message) {
 
             }
         });

@@ -147,11 +147,11 @@ public class ResponseTreePresenter {
             } else {
                 selectedLabels.add(item.getUuid());
             }
-            adapter.selectItem(position);
+            adapter.toggleItem(position);
             selectedPosition = position;
         }
         // The full label list is reported after every change.
-        view.onSelectionChanged(response.getId(), selectedLabels, response.isMultiple());
+        view.onResponsesSelected(response.getId(), selectedLabels, response.isMultiple());
     }
 
     private void openItem(final FormResponse item, final int position) {
@@ -159,7 +159,7 @@ public class ResponseTreePresenter {
         if (selectedPosition > -1) {
             selectedLabels.clear();
             adapter.deselectItem(selectedPosition);
-            view.onSelectionChanged(response.getId(), selectedLabels, response.isMultiple());
+            view.onResponsesSelected(response.getId(), selectedLabels, response.isMultiple());
         }
         openChildren(item, position);
     }
@@ -171,9 +171,9 @@ public class ResponseTreePresenter {
         response = repository.getItem(questionId);
         adapter = new ResponsesAdapter(response.getType());
         bindAdapter();
-        view.showQuestionType(response.getType());
+        view.setupResponses(response.getType());
 
-        view.showQuestionTitle(response.getTitle());
+        view.showQuestion(response.getTitle());
         if (response != null && response.getDescription() != null && !response.getDescription().isEmpty())
             view.showDescription(response.getDescription());
         else
@@ -201,7 +201,7 @@ public class ResponseTreePresenter {
                 // Going up a level drops all selections.
                 adapter.clearSelection();
                 selectedLabels.clear();
-                view.onSelectionChanged(response.getId(), selectedLabels, response.isMultiple());
+                view.onResponsesSelected(response.getId(), selectedLabels, response.isMultiple());
                 if (parent == null) {
                     adapter.setItems(response.getFormResponses());
                 } else {

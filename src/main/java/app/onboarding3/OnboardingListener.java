@@ -3,21 +3,21 @@ package app.onboarding3;
 import java.util.ArrayList;
 
 /**
- * User actions raised from onboarding pages: skipping, answering a question, and editing the
- * author list.
+ * What an onboarding question page is told by its presenter: the selections made, the question,
+ * its description and the kind of answers it takes.
  */
 public interface OnboardingListener {
 
-    void onSkip();
+    void hideDescription();
 
     /**
-     * isCheckbox tells whether the question allows several options instead of one.
+     * canContinue tells whether the question allows several options instead of one.
      */
-    void onOptionsSelected(int questionIndex, ArrayList<String> selectedOptions, boolean isCheckbox);
+    void onResponsesSelected(int position, ArrayList<String> responses, boolean canContinue);
 
-    void onAuthorAdded(String authorName);
+    void showQuestion(String question);
 
-    void onAuthorRemoved(String authorName);
+    void showDescription(String description);
 
-    void onAuthorSearched(String authorName);
+    void setupResponses(String questionType);
 }

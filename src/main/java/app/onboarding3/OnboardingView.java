@@ -9,29 +9,29 @@ import velvitro.reader.main.model.network.response.FormQuestion;
  * and page navigation.
  */
 public interface OnboardingView {
-  void showLoading();
+  void showLoading(Boolean show);
 
-  void hideLoading();
+  void hideQuestions();
 
-  void showNetworkError();
+  void showGenericError();
 
-  void showUserReason(String userReason);
+  void showUserName(String name);
 
-  void showInterests();
+  void showIntro();
 
-  void onInterestsLoaded(Boolean interestsLoaded);
+  void hideIntro();
 
-  void showAuthors();
+  void showPageCounter();
 
-  void showForm();
+  void hidePageCounter();
 
   void showQuestions(List<FormQuestion> onboardingQuestions);
 
-  void goToNextPage();
+  void refreshResponses();
 
-  void goToPreviousPage();
+  void updateSaveButton();
 
-  void finishOnboarding();
+  void finishSuccessfully();
 
-  void closeOnboarding();
+  void finishCancelled();
 }

@@ -15,7 +15,7 @@ import app.reader.pdf.PdfViewSetup;
 import app.reader.presenter.ReaderPresenter;
 import util.AppUtils;
 
-import downloads.DateParser;
+import download.DateParser;
 import download.ProgressSink;
 
 import com.github.barteksc.pdfviewer.PDFView;
@@ -32,13 +32,14 @@ import velvitro.reader.utils.glide.GlideHelper;
 
 import org.benjinus.pdfium.PdfiumSDK;
 
-import preferences.ReaderStylePreferences;
+import settings.SettingsStore;
 
 import progress.ReadingProgressManager;
 
 import daldator.DaldaTor;
 
-import stats.ReadingStatsTracker;
+import player.AudioPlayer;
+import model.usage.ResourceType;
 
 import navigation.NavigationItem;
 
@@ -61,7 +62,7 @@ public class PdfPagePresenter {
     private final String bookId;
     private final PdfViewSetup pdfView;
     private final List<DownloadStatus> pages;
-    private final ReadingStatsTracker statsTracker;
+    private final AudioPlayer statsTracker;
     private final Context context;
     private PdfiumSDK pdfium;
     private File documentFile;
@@ -82,18 +83,18 @@ public class PdfPagePresenter {
         // Creating the Pdfium SDK can fail with a native link error; the settings callback is only
         // invoked when it loads and the device is not a dedicated reader device.
         if (initPdfium() && !AppUtils.isOfReaderDevice()){
-            view.getSettingsCallback().d2();
+            view.getSettingsCallback().onLayoutChanged();
         }
         this.cacheManager = new ReadingProgressManager();
         this.downloadManager = new DateParser();
-        ReaderStylePreferences underlineColorPreferences = new ReaderStylePreferences();
-        this.statsTracker = new ReadingStatsTracker();
+        SettingsStore underlineColorPreferences = new SettingsStore();
+        this.statsTracker = new AudioPlayer();
         this.bookId = presenter.getBookId();
-        this.resource = downloadManager.w(bookId);
-        this.pageCount = cacheManager.e(bookId);
-        this.pages = cacheManager.c(bookId);
+        this.resource = downloadManager.getItem(bookId);
+        this.pageCount = cacheManager.getTotalLength(bookId);
+        this.pages = cacheManager.getProgressEntries(bookId);
 
-        this.highlights = new DaldaTor(underlineColorPreferences.a(bookId));
+        this.highlights = new DaldaTor(underlineColorPreferences.load(bookId));
     }
 
     private void openDocument() {
@@ -112,7 +113,7 @@ public class PdfPagePresenter {
                 descriptor = ParcelFileDescriptor.open(documentFile, ParcelFileDescriptor.MODE_READ_ONLY);
                 // Protected books are opened with a password; if opening throws, pdfium is nulled
                 // so text extraction is skipped afterwards.
-                if (!resource.getFormatInfo().t()) {
+                if (!resource.getFormatInfo().isFree()) {
                     pdfium.newDocument(descriptor, String.valueOf(ZendeskConfig.getInstance().getPdfPassword()));
                 } else {
                     pdfium.newDocument(descriptor);
@@ -126,10 +127,10 @@ public class PdfPagePresenter {
     }
 
     private void saveProgress(int newIndex) {
-        if (resource.getFormatInfo().t()) {
-            cacheManager.h(bookId, newIndex, pageCount);
+        if (resource.getFormatInfo().isFree()) {
+            cacheManager.saveProgress(bookId, newIndex, pageCount);
         } else {
-            cacheManager.h(bookId, newIndex, pageCount);
+            cacheManager.saveProgress(bookId, newIndex, pageCount);
         }
     }
 
@@ -153,18 +154,18 @@ public class PdfPagePresenter {
                 for (String currentText : currentTexts) {
                     if (!currentText.isEmpty()) {
                         TextOverlay currentBlock = new TextOverlay();
-                        currentBlock.g(currentText);
-                        currentBlock.h(true);
-                        currentBlock.f(-1);
+                        currentBlock.setText(currentText);
+                        currentBlock.setVisible(true);
+                        currentBlock.setOffset(-1);
                         textBlocks.add(currentBlock);
                     }
                 }
             }
 
             TextOverlay currentBlock = new TextOverlay();
-            currentBlock.g("");
-            currentBlock.h(false);
-            currentBlock.f(-1);
+            currentBlock.setText("");
+            currentBlock.setVisible(false);
+            currentBlock.setOffset(-1);
             textBlocks.add(currentBlock);
         } else {
             textBlocks = new ArrayList<>();
@@ -185,21 +186,21 @@ public class PdfPagePresenter {
 
     private PDFView.Configurator buildConfigurator(int pageNumber) {
 
-        currentPageInfo = cacheManager.d(bookId, pageNumber);
-        documentFile = downloadManager.J(bookId);
+        currentPageInfo = cacheManager.findEntryAt(bookId, pageNumber);
+        documentFile = downloadManager.findFile(bookId);
 
         // A missing whole-book file switches to split mode, where the file holding the requested
         // page is used and the following one is prefetched.
         loadingFile = documentFile == null || !documentFile.exists();
         currentPage = adjustPageIndex(pageNumber);
         if (loadingFile) {
-            documentFile = downloadManager.R(bookId, currentPageInfo.e());
+            documentFile = downloadManager.findPartFile(bookId, currentPageInfo.getStreamId());
             //zkusi najit konkretni stranku v konkretnim souboru
             prefetchNextPage(currentPageInfo);
         }
         if (documentFile != null) {
             PDFView.Configurator configurator = pdfView.configure(documentFile);
-            if (!resource.getFormatInfo().t()) {
+            if (!resource.getFormatInfo().isFree()) {
                 configurator.password(String.valueOf(ZendeskConfig.getInstance().getPdfPassword()));
             }
             return configurator;
@@ -210,7 +211,7 @@ public class PdfPagePresenter {
     private PDFView.Configurator prepareConfigurator() {
         // A pending navigation target wins over the saved position, and is cleared so it applies
         // only once.
-        int pageIndex = (pendingPage < 0) ? cacheManager.b(bookId) : pendingPage;
+        int pageIndex = (pendingPage < 0) ? cacheManager.getCurrentPage(bookId) : pendingPage;
         pendingPage = -1;
         movingForward = false;
         movingBackward = false;
@@ -231,69 +232,69 @@ public class PdfPagePresenter {
     private void prefetchNextPage(DownloadStatus currentPageInfo) {
         // Only prefetches when a following file exists, and only starts a download if that file is
         // absent.
-        if (currentPageInfo.m() < pages.size() - 1) {
-            File nextPageFile = downloadManager.R(bookId, pages.get(currentPageInfo.m() + 1).e());
+        if (currentPageInfo.getCode() < pages.size() - 1) {
+            File nextPageFile = downloadManager.findPartFile(bookId, pages.get(currentPageInfo.getCode() + 1).getStreamId());
             if (nextPageFile == null || !nextPageFile.exists()) {
-                downloadManager.q(resource, pages.get(currentPageInfo.m() + 1).e(), null);
+                downloadManager.downloadStream(resource, pages.get(currentPageInfo.getCode() + 1).getStreamId(), null);
             }
         }
     }
 
     private void applyConfigurator(PDFView.Configurator configurator) {
-        configurator.nightMode(highlights.a().equalsIgnoreCase(Theme.BLACK_THEME.j())).defaultPage(currentPage).load();
+        configurator.nightMode(highlights.getBackgroundColor().equalsIgnoreCase(Theme.BLACK_THEME.getBackgroundHex())).defaultPage(currentPage).load();
 
     }
 
     private void refreshView() {
         if (isNextPageCached()) {
-            view.G1();
+            view.showOverlay();
         } else {
-            view.U0();
+            view.refreshContent();
         }
     }
 
 
     private void loadPageResource(DownloadStatus page) {
-        documentFile = downloadManager.R(bookId, page.e());
+        documentFile = downloadManager.findPartFile(bookId, page.getStreamId());
         // A download already in progress just shows the loading state rather than starting a
         // second one.
-        boolean isDownloading = downloadManager.x().containsKey(page.e()) && ((DownloadTask) downloadManager.x().get(page.e())).p();
+        boolean isDownloading = downloadManager.getTasks().containsKey(page.getStreamId()) && ((DownloadTask) downloadManager.getTasks().get(page.getStreamId())).isDownloading();
         if (isDownloading) {
-            view.x();
+            view.hideNavigation();
         } else if (documentFile != null) {
             reloadDocument();
         } else {
-            view.x();
-            downloadManager.q(resource, page.e(), new ProgressSink() {
+            view.hideNavigation();
+            downloadManager.downloadStream(resource, page.getStreamId(), new ProgressSink() {
                 @Override
-                public void c(DownloadProgress progress) {
+                public void onProgress(DownloadProgress progress) {
 
                 }
 
                 @Override
-                public void b(String bookId) {
+                public void onSuccess(String bookId) {
                     // On download completion this re-runs itself, which now finds the file and
                     // reloads the document.
                     loadPageResource(page);
                 }
 
                 @Override
-                public void a(String bookId) {
+                public void onError(String bookId) {
                     // On failure the navigation flags and pending page are reset so the next page
                     // turn is not blocked.
                     movingBackward = movingForward = false;
                     pendingPage = -1;
                     updateProgress();
-                    view.F1(App.getStringResource(R.string.STRING_ERROR_MESSAGE_DIALOG_DOWNLOAD_STREAMING_RESOURCE));
-                    view.z3();
+                    view.showToast(App.getStringResource(R.string.STRING_ERROR_MESSAGE_DIALOG_DOWNLOAD_STREAMING_RESOURCE));
+                    view.showTutorial();
                 }
             });
         }
     }
 
     public void saveThumbnail(Bitmap thumbnail) {
-        if (resource.getBookInfo().a().m().isEmpty()) {
-            GlideHelper.g().t(resource.getFileName(), thumbnail, ".jpg");
+        if (resource.getBookInfo().getFormat().getCover().isEmpty()) {
+            GlideHelper.getInstance().saveBitmap(resource.getFileName(), thumbnail, ".jpg");
         }
     }
 
@@ -301,21 +302,21 @@ public class PdfPagePresenter {
     public void nextPage() {
         // Ignored while a move is in flight or on the last file; the flags are cleared when the
         // next document is prepared.
-        if (!movingForward && !movingBackward && currentPageInfo.m() < pages.size() - 1) {
+        if (!movingForward && !movingBackward && currentPageInfo.getCode() < pages.size() - 1) {
             movingForward = true;
             pendingPage = currentPage + 1;
             if (loadingFile) {
-                loadPageResource(pages.get(currentPageInfo.m() + 1));
+                loadPageResource(pages.get(currentPageInfo.getCode() + 1));
             }
         }
     }
 
     public void previousPage() {
-        if (!movingBackward && !movingForward && currentPageInfo.m() > 0) {
+        if (!movingBackward && !movingForward && currentPageInfo.getCode() > 0) {
             movingBackward = true;
             pendingPage = currentPage - 1;
             if (loadingFile) {
-                loadPageResource(pages.get(currentPageInfo.m() - 1));
+                loadPageResource(pages.get(currentPageInfo.getCode() - 1));
             }
         }
     }
@@ -328,7 +329,7 @@ public class PdfPagePresenter {
 
     public void updateProgress() {
         // Shows a one-based page and percentage; e.g. currentPage 9 of 200 shows page 10 and 5%.
-        view.u2(currentPage + 1, pageCount, (int) ((((double) (currentPage + 1) / (double) pageCount) * 100.0)));
+        view.setTextSelectionRange(currentPage + 1, pageCount, (int) ((((double) (currentPage + 1) / (double) pageCount) * 100.0)));
         Handler handler = new Handler(Looper.getMainLooper());
         handler.postDelayed(this::refreshView, 100);
     }
@@ -339,43 +340,43 @@ public class PdfPagePresenter {
             NavigationItem chapter = new NavigationItem();
             chapter.setId(String.valueOf(page.getSize()));
             chapter.setLocation(String.valueOf(page.getSize()));
-            chapter.setTitle(context.getString(R.string.PAGE) + String.format(" %s - %s", page.getSize(), page.getSize() + page.f()));
-            chapter.setContentUrl(page.e());
+            chapter.setTitle(context.getString(R.string.PAGE) + String.format(" %s - %s", page.getSize(), page.getSize() + page.getLength()));
+            chapter.setContentUrl(page.getStreamId());
             chapters.add(chapter);
         }
         return chapters;
     }
 
     public void saveBookmark() {
-        DownloadStatus downloadPage = cacheManager.d(bookId, currentPage + 1);
-        String pageId = downloadPage.e();
-        cacheManager.a(bookId, currentPage + 1, pageCount, pageId);
+        DownloadStatus downloadPage = cacheManager.findEntryAt(bookId, currentPage + 1);
+        String pageId = downloadPage.getStreamId();
+        cacheManager.addBookmark(bookId, currentPage + 1, pageCount, pageId);
     }
 
     public void showTextContent() {
         if (initPdfium()) {
-            view.a4(textBlocks);
+            view.showHighlights(textBlocks);
         }
     }
 
     public void applyDocumentMeta(PdfDocument.Meta meta) {
-        Book resource = downloadManager.w(bookId);
+        Book resource = downloadManager.getItem(bookId);
         if (resource != null) {
-            BookFormat format = resource.getBookInfo().a();
-            format.D(bookId);
-            if (format.r().isEmpty()) {
-                format.G(meta.getTitle());
+            BookFormat format = resource.getBookInfo().getFormat();
+            format.setRecordId(bookId);
+            if (format.getTitle().isEmpty()) {
+                format.setTitle(meta.getTitle());
             }
-            if (format.b().isEmpty()) {
-                format.t(meta.getAuthor());
+            if (format.getAuthor().isEmpty()) {
+                format.setAuthor(meta.getAuthor());
             }
-            if (format.n().isEmpty()) {
-                format.C(meta.getProducer());
+            if (format.getPublisher().isEmpty()) {
+                format.setPublisher(meta.getProducer());
             }
-            downloadManager.I(format);
-            view.h3(format.i());
+            downloadManager.saveDownload(format);
+            view.showBookTitle(format.getLanguage());
             if (highlights != null) {
-                view.C(highlights);
+                view.applyBookInfo(highlights);
             }
         }
     }
@@ -388,14 +389,14 @@ public class PdfPagePresenter {
         currentPage = offsetPageIndex(page);
         saveProgress(currentPage + 1);
         updateProgress();
-        if (!resource.getFormatInfo().t()) {
-            statsTracker.h(resource.getBookId(), resource.getResourceId(), currentPage, (((double) currentPage / (double) pageCount) * 100.0));
+        if (!resource.getFormatInfo().isFree()) {
+            statsTracker.trackProgress(resource.getBookId(), resource.getResourceId(), String.valueOf(currentPage), (((double) currentPage / (double) pageCount) * 100.0), ResourceType.EBOOK);
         }
         if (isOnPendingReadingCallback) {
             isOnPendingReadingCallback = false;
             return;
         }
-        view.z3();
+        view.showTutorial();
         // Text is extracted with the file-local index, since pdfium holds only the current file.
         loadTextBlocks(page);
         showTextContent();
@@ -404,7 +405,7 @@ public class PdfPagePresenter {
     public void goToPage(int pageNumber) {
         pendingPage = pageNumber;
         if (loadingFile) {
-            loadPageResource(cacheManager.d(bookId, pageNumber));
+            loadPageResource(cacheManager.findEntryAt(bookId, pageNumber));
         } else {
             pdfView.setPage(pageNumber);
         }
@@ -415,14 +416,14 @@ public class PdfPagePresenter {
         int pageNumber = (int) (goToProgress * pageCount);
         pendingPage = pageNumber;
         if (loadingFile) {
-            loadPageResource(cacheManager.d(bookId, pageNumber));
+            loadPageResource(cacheManager.findEntryAt(bookId, pageNumber));
         } else {
             pdfView.setPage(pageNumber);
         }
     }
 
     private boolean isNextPageCached() {
-        return cacheManager.f(bookId, currentPage + 1);
+        return cacheManager.hasBookmark(bookId, currentPage + 1);
     }
 
     /**
@@ -441,11 +442,11 @@ public class PdfPagePresenter {
     }
 
     public void setReadingSessionActive() {
-        statsTracker.n(true);
+        statsTracker.resume(true);
     }
 
     public void markNextPageRead() {
-        cacheManager.g(bookId, currentPage + 1);
+        cacheManager.removeBookmark(bookId, currentPage + 1);
     }
 
     public void reloadDocument() {

@@ -100,7 +100,7 @@ public class MediaPlayerManager implements PlaybackController {
                     .setBufferDurationsMs(1280 * 1000, 1280 * 1000, 1024, 1024)
                     .setPrioritizeTimeOverSizeThresholds(false)
                     .build();
-            RenderersFactory renderers = ((App) App.getCurrentActivity().getApplication()).e(false);
+            RenderersFactory renderers = ((App) App.getCurrentActivity().getApplication()).createHelper(false);
             com.google.android.exoplayer2.trackselection.DefaultTrackSelector trackSelector = new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(context, trackSelectionFactory);
             trackSelector.setParameters(trackSelectorParameters);
 
@@ -111,11 +111,11 @@ public class MediaPlayerManager implements PlaybackController {
 
             // Set before any source is attached so playback starts as soon as the source is
             // prepared.
-            player.setPlayWhenReady(true);
+            player.setPlayerPlaying(true);
             player.getPlayer().addAnalyticsListener(new EventLogger(trackSelector));
             player.getPlayer().addListener(new PlayerStateListener(listener));
             // Listeners see the new player only after both listeners above are attached.
-            listener.onPlayerCreated();
+            listener.attachPlayerView();
         }
     }
 

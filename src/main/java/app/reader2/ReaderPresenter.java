@@ -8,7 +8,7 @@ import app.reader.model.NodeRange;
 import app.reader.model.ReadingPosition;
 import app.reader.model.SelectionRange;
 import app.reader.model.TextOverlay;
-import app.reader.presenter.ReaderController;
+
 import app.selectedtext2.SelectedTextPresenter;
 import app.util2.AppDirectories;
 import util.AppUtils;
@@ -17,7 +17,7 @@ import app.analytics2.AnalyticsTracker;
 
 import annotations.AnnotationStore;
 
-import downloads.DateParser;
+import download.DateParser;
 import download.ProgressSink;
 
 import ioutils.StreamUtils;
@@ -27,9 +27,10 @@ import data.mediainfo.LastUsed;
 
 import es.velvitro.cra.R;
 
-import stats.ReadingStatsTracker;
+import player.AudioPlayer;
+import model.usage.ResourceType;
 
-import styles.StyleRepository;
+import settings.SettingsStore;
 
 import listeners.AnnotationListener;
 
@@ -60,12 +61,12 @@ public class ReaderPresenter implements ReaderCallbacks, AnnotationListener {
 	private final SelectedTextPresenter noteStore;
 	private final AnnotationStore bookmarks;
 	private final DateParser progressStore;
-	private final ReaderController settings;
+	private final app.reader.presenter.ReaderPresenter settings;
 	private final ReadingPosition reader;
 	private final ContainerReaderView view;
 	private final boolean isDownloaded;
-	private final ReadingStatsTracker statsTracker;
-	private final StyleRepository tocStore;
+	private final AudioPlayer statsTracker;
+	private final SettingsStore tocStore;
 	private List<TextOverlay> selections;
 	private boolean fullscreen;
 	private boolean menuVisible;
@@ -97,17 +98,17 @@ public class ReaderPresenter implements ReaderCallbacks, AnnotationListener {
 		}
 	}
 
-	public ReaderPresenter(ContainerReaderView view, ReaderController controller) {
+	public ReaderPresenter(ContainerReaderView view, app.reader.presenter.ReaderPresenter controller) {
 		this.view = view;
 		this.settings = controller;
 		this.reader = new ReadingPosition();
 		this.bookmarks = new AnnotationStore();
 		this.progressStore = new DateParser();
 		this.noteStore = new SelectedTextPresenter(view.getContentView());
-		this.tocStore = new StyleRepository();
-		this.statsTracker = new ReadingStatsTracker();
+		this.tocStore = new SettingsStore();
+		this.statsTracker = new AudioPlayer();
 		this.bookId = controller.getBookId();
-		this.isDownloaded = this.progressStore.getOfflineBook(this.bookId) != null;
+		this.isDownloaded = this.progressStore.getItem(this.bookId) != null;
 	}
 
 	/**
@@ -123,10 +124,10 @@ public class ReaderPresenter implements ReaderCallbacks, AnnotationListener {
 				if (item.getHref().equalsIgnoreCase(pos.getNote())) {
 					// A zero total page count makes this NaN or infinite, since the division is
 					// done in double.
-					return (total + item.getWeight() * ((double) pos.getPage() / (double) pos.getTotalPages())) * (double) 100.0F;
+					return (total + item.getPctOverTotal() * ((double) pos.getPage() / (double) pos.getTotalPages())) * (double) 100.0F;
 				}
 
-				total += item.getWeight();
+				total += item.getPctOverTotal();
 			}
 		}
 
@@ -180,19 +181,19 @@ public class ReaderPresenter implements ReaderCallbacks, AnnotationListener {
 	private void loadChapter(final String href) {
 		BookStream nextItem = this.settings.findClosestItem(href);
 		if (nextItem != null) {
-			final String id = nextItem.getId();
-			File existing = this.progressStore.getChapterFile(this.bookId, id);
+			final String id = nextItem.getStreamId();
+			File existing = this.progressStore.findPartFile(this.bookId, id);
 			if (isValidZip(existing)) {
 				this.openFile(existing, href);
 			} else if (!this.loadingChapter) {
 				this.loadingChapter = true;
 				this.view.showPageNumber(String.format(App.getStringResource(R.string.STRING_READER_LOADING_CHAPTER), this.findTitle(id)));
-				this.progressStore.downloadChapter(this.bookId, id, new ProgressSink() {
+				this.progressStore.downloadByItem(this.bookId, id, new ProgressSink() {
 					@Override
-					public void onComplete(String s) {
+					public void onSuccess(String s) {
 						// Rechecks the archive after download, because a finished download can
 						// still leave an unusable file.
-						File downloaded = ReaderPresenter.this.progressStore.getChapterFile(ReaderPresenter.this.bookId, id);
+						File downloaded = ReaderPresenter.this.progressStore.findPartFile(ReaderPresenter.this.bookId, id);
 						if (ReaderPresenter.this.isValidZip(downloaded)) {
 							ReaderPresenter.this.openFile(downloaded, href);
 						} else {
@@ -256,13 +257,13 @@ public class ReaderPresenter implements ReaderCallbacks, AnnotationListener {
 		for (BookStream item : this.view.getTtsController().getSpineItems()) {
 			if (item != null) {
 				if (item.getHref() != null && item.getHref().equalsIgnoreCase(position.getNote())) {
-					total += item.getWeight() * ((double) position.getPage() / (double) position.getTotalPages());
+					total += item.getPctOverTotal() * ((double) position.getPage() / (double) position.getTotalPages());
 					int p = (int) (total * (double) 100.0F);
 					this.view.setTextSelectionRange(position.getPage(), position.getTotalPages(), p);
 					return;
 				}
 
-				total += item.getWeight();
+				total += item.getPctOverTotal();
 			}
 		}
 
@@ -270,7 +271,7 @@ public class ReaderPresenter implements ReaderCallbacks, AnnotationListener {
 
 	public void addBookmark() {
 		((AnalyticsTracker) ServiceLocator.get(AnalyticsTracker.class)).trackEvent("READER_INSERT_BOOKMARK");
-		this.bookmarks.insertBookmark(this.bookId, this.reader.getTitle(), this.reader.getBookId());
+		this.bookmarks.createNote(this.bookId, this.reader.getTitle(), this.reader.getBookId());
 	}
 
 	/**
@@ -285,8 +286,8 @@ public class ReaderPresenter implements ReaderCallbacks, AnnotationListener {
 			for (BookStream item : this.settings.getToc()) {
 				try {
 					NodeRange tocNode = new NodeRange();
-					tocNode.setEndId(this.findTitle(item.getId()));
-					tocNode.setStartId(item.getId());
+					tocNode.setEndId(this.findTitle(item.getStreamId()));
+					tocNode.setStartId(item.getStreamId());
 					this.highlights.put(tocNode, StreamUtils.readString(this.view.getTtsController().openStream("file://" + bookPath + " /OEBPS/" + item.getHref()), StandardCharsets.UTF_8));
 				} catch (IOException value) {
 					value.printStackTrace();
@@ -298,7 +299,7 @@ public class ReaderPresenter implements ReaderCallbacks, AnnotationListener {
 	}
 
 	public String getUrl() {
-		LastUsed item = this.progressStore.getLastUsed(this.bookId);
+		LastUsed item = this.progressStore.getMetadata(this.bookId);
 		String bookUrl = this.settings.getBookPathValue();
 		// Resumes at the saved chapter and position only when both are non-empty; otherwise the
 		// book opens at its start.
@@ -355,18 +356,18 @@ public class ReaderPresenter implements ReaderCallbacks, AnnotationListener {
 			BookStream item = (BookStream) this.view.getTtsController().getSpineItems().get(i);
 			if (item != null) {
 				if (i != this.view.getTtsController().getSpineItems().size() - 1) {
-					if (!(item.getWeight() + accumulated >= target)) {
-						accumulated += item.getWeight();
+					if (!(item.getPctOverTotal() + accumulated >= target)) {
+						accumulated += item.getPctOverTotal();
 						continue;
 					}
 				}
 
 				// With accumulated 0.4, target 0.5 and weight 0.2, this gives 0.5, so the item
 				// opens halfway through.
-				double weight = (target - accumulated) / item.getWeight();
+				double weight = (target - accumulated) / item.getPctOverTotal();
 				this.progress = weight;
 				this.progress = weight >= (double) 1.0F ? 0.9999999 : weight;
-				this.view.openPublication(item.getId(), item.getHref());
+				this.view.openPublication(item.getStreamId(), item.getHref());
 				return;
 			}
 		}
@@ -422,9 +423,9 @@ public class ReaderPresenter implements ReaderCallbacks, AnnotationListener {
 	@Override
 	public void onMediaAvailable(boolean isOpened) {
 		this.menuVisible = isOpened;
-		this.view.getSettingsCallback().setMenuVisible(isOpened);
+		this.view.getSettingsCallback().onScrollModeChanged(isOpened);
 		if (!isOpened) {
-			this.view.getSettingsCallback().hideMenu();
+			this.view.getSettingsCallback().onLayoutChanged();
 		}
 
 	}
@@ -478,7 +479,7 @@ public class ReaderPresenter implements ReaderCallbacks, AnnotationListener {
 		}
 
 		this.saveProgress(this.reader);
-		this.statsTracker.onPositionChanged(this.settings.getBookDescription(), this.settings.getBookId(), this.reader);
+		this.statsTracker.trackProgress(this.settings.getBookDescription(), this.settings.getBookId(), this.reader.getTitle(), this.computeProgress(this.reader), ResourceType.EBOOK);
 		this.updateNavigation();
 		this.updateBookmarkState();
 		// Streaming books only prefetch the next item when not in fixed layout.
@@ -517,11 +518,11 @@ public class ReaderPresenter implements ReaderCallbacks, AnnotationListener {
 
 	@Override
 	public void onViewReady() {
-		LastUsed lastRecord = this.progressStore.getLastUsed(this.bookId);
+		LastUsed lastRecord = this.progressStore.getMetadata(this.bookId);
 		if (lastRecord != null) {
-			this.view.showBookmarkDialog(new DaldaTor(this.tocStore.getStyle(this.bookId)), lastRecord.getChapter(), lastRecord.getPosition());
+			this.view.showBookmarkDialog(new DaldaTor(this.tocStore.load(this.bookId)), lastRecord.getChapter(), lastRecord.getPosition());
 		} else {
-			this.view.showBookmarkDialog(new DaldaTor(this.tocStore.getStyle(this.bookId)), null, null);
+			this.view.showBookmarkDialog(new DaldaTor(this.tocStore.load(this.bookId)), null, null);
 		}
 
 		// The tutorial is shown only when no seek is pending and no chapter is loading.
@@ -570,12 +571,12 @@ public class ReaderPresenter implements ReaderCallbacks, AnnotationListener {
 
 	public boolean isAtFirstPage() {
 		// Page 0 counts as the first page only with a positive offset.
-		return this.reader != null && this.reader.getPage() == 0 && this.reader.getOffset() > 0;
+		return this.reader != null && this.reader.getPage() == 0 && this.reader.getProgress() > 0;
 	}
 
 	@Override
 	public void onMediaStatusChanged(boolean playing) {
-		this.view.getSettingsCallback().setPlaying(playing);
+		this.view.getSettingsCallback().setNightMode(playing);
 	}
 
 	public void saveNote() {

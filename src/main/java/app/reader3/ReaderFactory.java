@@ -1,6 +1,6 @@
 package app.reader3;
 
-import parser.DateParser;
+import download.DateParser;
 
 import data.mediainfo.Book;
 
@@ -36,7 +36,7 @@ public class ReaderFactory  {
      */
     public ReaderView createContainer(String bookId) {
         try {
-            book = bookLoader.load(bookId);
+            book = bookLoader.getItem(bookId);
             if (book != null) {
                 AnalyticsTracker trackingService = ServiceLocator.get(AnalyticsTracker.class);
                 // Readium is checked first, so a book that reports both formats opens in Readium.
@@ -64,7 +64,7 @@ public class ReaderFactory  {
     public boolean isReadiumBook() {
         boolean isReadium = true;
         try {
-            IconFormat format  = new IconFormat(book.getBookInfo().getResource().getFormat());
+            IconFormat format  = new IconFormat(book.getBookInfo().getFormat().getFormat());
             isReadium = ((book.getFormatInfo().isReadiumFormat() || format.isReadiumFormat()));
         } catch (NullPointerException e) {
             // no-op
@@ -78,7 +78,7 @@ public class ReaderFactory  {
     public boolean isPdfBook() {
         boolean isPdf = true;
         try {
-            IconFormat format  = new IconFormat(book.getBookInfo().getResource().getFormat());
+            IconFormat format  = new IconFormat(book.getBookInfo().getFormat().getFormat());
             isPdf = ((book.getFormatInfo().isPdfFormat() || format.isPdfFormat()));
         } catch (NullPointerException e) {
             // no-op
@@ -87,6 +87,6 @@ public class ReaderFactory  {
     }
 
     public boolean isReadiumEnabled() {
-        return AppPreferences.getInstance().getConfigurationResponse().isReadiumEnabled();
+        return AppPreferences.getInstance().getConfigurationResponse().isShowAccesibility();
     }
 }

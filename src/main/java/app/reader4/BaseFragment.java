@@ -173,11 +173,11 @@ public class BaseFragment extends Fragment {
 
   protected void colorTitle(int color) {
     // Colours the whole current title; does nothing when there is no action bar or no title yet.
-    if (activity != null && activity.getSupportActionBar() != null && activity.getSupportActionBar().l() != null) {
-      Spannable spannableText = new SpannableString(activity.getSupportActionBar().l());
+    if (activity != null && activity.getSupportActionBar() != null && activity.getSupportActionBar().getTitle() != null) {
+      Spannable spannableText = new SpannableString(activity.getSupportActionBar().getTitle());
       spannableText.setSpan(new ForegroundColorSpan(color), 0, spannableText.length(),
           Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-      activity.getSupportActionBar().E(spannableText);
+      activity.getSupportActionBar().setTitle(spannableText);
     }
   }
 

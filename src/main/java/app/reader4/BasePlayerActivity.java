@@ -37,9 +37,9 @@ import java.util.Observer;
 import velvitro.reader.media.view.service.MediaPlayerService;
 import velvitro.reader.media.view.widgets.PlayerController;
 
-import work.WorkData;
-import work.WorkRequest;
-import work.WorkScheduler;
+import androidx.work.Data;
+import androidx.work.WorkRequest;
+import androidx.work.WorkManager;
 
 /**
  * Player screen that binds MediaPlayerService while started, holds music audio focus, and routes
@@ -58,8 +58,8 @@ public abstract class BasePlayerActivity<T extends PlaybackController> extends B
    * values of any other type. The intent action is stored under "type_notification_media" so the
    * worker can tell which notification to build.
    */
-  private static WorkData extrasFromIntent(Intent intent) {
-    final WorkData.Builder builder = new WorkData.Builder();
+  private static Data extrasFromIntent(Intent intent) {
+    final Data.Builder builder = new Data.Builder();
     if (intent != null) {
       if (intent.getExtras() != null) {
         final Bundle extras = intent.getExtras();
@@ -101,11 +101,11 @@ public abstract class BasePlayerActivity<T extends PlaybackController> extends B
       } catch (Exception e) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
             && e instanceof ForegroundServiceStartNotAllowedException) {
-          WorkRequest request = new WorkRequest.Builder(NotificationWorker.class)
+          WorkRequest request = new androidx.work.OneTimeWorkRequest.Builder(NotificationWorker.class)
               .setInputData(extrasFromIntent(intent))
               .addTag("WORKER_PLAYER")
               .build();
-          WorkScheduler.getInstance(getApplicationContext()).enqueue(request);
+          WorkManager.getInstance(getApplicationContext()).enqueue(request);
         }
       }
     }

@@ -22,7 +22,7 @@ class ConfigClientRepository(
         return flow {
             val session = localFileDataSource.getSessionId()
             val userId = localFileDataSource.getUserId()
-            remoteDataSource.getReaderPreferences(session, userId)
+            remoteDataSource.getReaderPreferences(session.orEmpty(), userId)
             emit(true)
         }.catch {
             println("Error configuration -> ${it.localizedMessage}")
@@ -31,7 +31,7 @@ class ConfigClientRepository(
 
     }
 
-    fun updateClientLibrary(client: String): Flow<Boolean?> {
+    fun updateClientLibrary(client: String): Flow<Boolean> {
         return flow {
             val result = remoteDataSource.getLibraries(client)
             localFileDataSource.setLibraries(result)
@@ -39,7 +39,7 @@ class ConfigClientRepository(
             // Keeps the stored current library in sync with the fresh copy whose client id
             // matches; no match leaves it unchanged.
             result.firstOrNull {
-                it.getClientId() == localFileDataSource.getCurrentLibrary().getClientId()
+                it.clientId == localFileDataSource.getCurrentLibrary().clientId
             }?.let {
                 localFileDataSource.setCurrentLibrary(it)
             }
@@ -60,7 +60,7 @@ class ConfigClientRepository(
     fun updateRetrieveToken() =
         flow {
             // Throws when no secret is stored; the empty catch turns that into an empty flow.
-            val token = localFileDataSource.getSecret()!!
+            val token = localFileDataSource.getAuthAccessToken()!!
             val userBlocked = remoteDataSource.isUserBlocked(token)
             emit(userBlocked)
         }.flowOn(Dispatchers.IO)
@@ -69,20 +69,20 @@ class ConfigClientRepository(
     fun updateUserValuesWithLogin(): Flow<Boolean?> =
         flow {
             localFileDataSource.reset()
-            // When isPinLogin() is false this calls loginWithPin, and when it is true it calls
+            // Without an SSO type this calls loginWithPin, and with one it calls
             // login.
-            val user = if (!localFileDataSource.isPinLogin()) {
+            val user = if (!localFileDataSource.hasSsoType()) {
                 remoteDataSource.loginWithPin(
-                    localFileDataSource.getAppVersion(),
-                    localFileDataSource.getRefreshToken(),
-                    localFileDataSource.getUserName(),
-                    localFileDataSource.getLoginCount()
+                    localFileDataSource.getUserName().orEmpty(),
+                    localFileDataSource.getPassword(),
+                    localFileDataSource.getCurrentLibrary().clientId,
+                    localFileDataSource.getUserType()
                 )
             } else {
                 remoteDataSource.login(
-                    localFileDataSource.getServerUrl(),
-                    localFileDataSource.getLanguage(),
-                    if (resourceDataSource.getLabel().isEmpty()) "app" else "and"
+                    localFileDataSource.getServerUrlValue(),
+                    localFileDataSource.getProfileUrl(),
+                    if (resourceDataSource.label.isEmpty()) "app" else "and"
                 )
             }
             localFileDataSource.saveLogin(user)

@@ -10,7 +10,7 @@ class LoanInfoFlow(private val repo: VelvitroRepository) {
      * The checkout id is converted to a string because the repository keys record detail by
      * string.
      */
-    operator fun invoke(loanRecord: LoanRecord): Flow<AudiobookItem> {
+    operator fun invoke(loanRecord: LoanRecord): Flow<AudiobookItem?> {
         return repo.observeRecordDetail(loanRecord.checkoutId.toString(), loanRecord.downloadUrl)
     }
 }

@@ -68,6 +68,9 @@ class VelvitroRepository(
     /** The id of the patron signed in here (GetLocalUserId). */
     fun getUserId(): String = preferences.getUserId()
 
+    /** The local data source, for the loan lookups beside this repository (AwayInfoLookup). */
+    val localDao: LibraryApi get() = localDataSource
+
     class PostExternalLinkCatch {
 
         // Errors are ignored; nothing is emitted.
@@ -342,8 +345,8 @@ class VelvitroRepository(
     }
 
     suspend fun getRecordState(loan: LoanRecord): kotlinx.coroutines.flow.Flow<RecordState> {
-        // Only the first changeData entry is checked; a loan with an empty changeData list throws
-        // here.
+        // Only the loan's own file is checked; a loan whose file is missing counts as not
+        // downloaded.
         val download: Boolean = fileStorage.exists(fileStorage.getFilePath(loan.fileKey))
         return flowOf(
             RecordState(
@@ -366,8 +369,8 @@ class VelvitroRepository(
 
                     var params = "head=${select.title}&path=${select.path}"
 
-                    // The Quanerel ISBN-13 takes precedence, and book_isbn13 is the fallback, or
-                    // an empty string when that is absent too.
+                    // The stream's item number takes precedence, and its NubePlayer id is the
+                    // fallback when the item number is empty.
                     var isbn13 = when{
                         select.ItNumber.isNotEmpty() -> select.ItNumber
 
@@ -378,7 +381,7 @@ class VelvitroRepository(
                     // The file name is built as guid + ISBN + "_" + query params + ".mp3".
                     if(fileStorage.exists(guid+isbn13+"_"+params+".mp3"))
                     {
-                        // A single matching file clears all record downloads, then the flow emits
+                        // A single matching file deletes that loan's downloads, then the flow emits
                         // true and stops; with no match it completes without emitting.
                         deleteLoan(loan)
                         emit(true)
@@ -598,7 +601,7 @@ class VelvitroRepository(
         )
     }
 
-    private fun view(localId: String, remoteId: String): Flow<AudiobookItem?> = flow {
+    fun observeRecordDetail(localId: String, remoteId: String): Flow<AudiobookItem?> = flow {
         val res = remoteDataSource.getQuaneRelDataInfo(remoteId)
         if (res != null) {
             localDataSource.updateBook(localId, res)
@@ -785,7 +788,7 @@ class VelvitroRepository(
      * Syncs the last listening position with the network, then emits it from the local DB.
      * On errors, emits any cached [LastMedia] so the UI still receives a value.
      */
-    private fun observeLastListening(userId: String, recordId: String): Flow<LastMedia?> {
+    fun observeRecordItem(userId: String, recordId: String): Flow<LastMedia> {
         return flow {
             syncLastMedia(userId, recordId)
 
@@ -938,7 +941,7 @@ class VelvitroRepository(
         hasNoCachedStreams: Boolean,
     ): OpenRecordError? {
         return when {
-            loan.state == DownloadState.NotStarted || loan.state is DownloadState.InProgress || loan.state is DownloadState.Error -> OpenRecordError(
+            loan.state is DownloadState.Started || loan.state is DownloadState.InProgress || loan.state is DownloadState.Error -> OpenRecordError(
                 state = LoanState.Pending
             )
 
@@ -951,7 +954,7 @@ class VelvitroRepository(
         }
     }
 
-    private fun getRecordBookInfo(clientId: String, recordId: String?, userId: String): Flow<RecordBookInfo> = flow {
+    fun observeDownloadState(clientId: String, recordId: String?, userId: String): Flow<RecordBookInfo> = flow {
         val response = remoteDataSource.getUserPreferences(clientId, userId)
         response.recordId = recordId.orEmpty()
         localDataSource.saveNote(response)
@@ -964,7 +967,7 @@ class VelvitroRepository(
         }
         .flowOn(Dispatchers.IO)
 
-    private fun getRecordMediaInfo(loan: LoanRecord, userId: String): Flow<List<RecordMediaInfo>> = flow {
+    fun observeLoanChapters(loan: LoanRecord, userId: String): Flow<List<RecordMediaInfo>> = flow {
         val isSubscription = loan.rssRhId.takeIf(String::isNotEmpty)
         val content = remoteDataSource.getRecordMediaInfo(loan.recordId, userId, isSubscription.orEmpty())
         localDataSource.removeNote(loan.recordId)
@@ -1003,7 +1006,7 @@ class VelvitroRepository(
                     record.fileKey,
                     record.size
                 ) else fileStorage.createTransfer(record.fileKey, null, record.size, record.isAudio)
-            // Any transfer state other than Downloaded, including partial progress, counts as not
+            // Any transfer state other than Completed, including partial progress, counts as not
             // downloaded.
             emit(transfer == DownloadState.Completed)
         }
@@ -1112,7 +1115,7 @@ class VelvitroRepository(
         // The network call runs on the IO dispatcher; errors are rethrown unchanged to the
         // collector.
         return flow {
-            emit(remoteDataSource.getEditionInfo(recordId, rhid, bankName.orEmpty(), from))
+            emit(remoteDataSource.getEditionInfo(recordId, rhid, bankName, from))
         }.flowOn(Dispatchers.IO).catch { throwable ->
             throw throwable
         }
@@ -1269,7 +1272,7 @@ class VelvitroRepository(
                     val records = localDataSource.getRecords(loanToDelete.recordId)
                     fileStorage.cancelDownload(loanToDelete.fileKey)
                     localDataSource.removeNote(loanToDelete.recordId)
-                    // getRecords is read before deleteRecords runs, so the first record's file key
+                    // getRecords is read before removeNote runs, so the first record's id
                     // is still at hand here; an empty list skips the removal.
                     if (records.isNotEmpty()) {
                         localDataSource.removeLoanById(records[0].recordId)

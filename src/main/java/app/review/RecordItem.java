@@ -113,6 +113,9 @@ public class RecordItem {
     @SerializedName("payPerCheckout")
     private Boolean payPerCheckout;
 
+    @SerializedName("simultaneousUse")
+    private boolean simultaneousUse;
+
     @SerializedName("freeDownload")
     private Boolean freeDownload;
 
@@ -148,6 +151,18 @@ public class RecordItem {
 
     @SerializedName("rhId")
     private String rhId;
+
+    @SerializedName("downloadUrls")
+    private List<String> downloadUrls;
+
+    @SerializedName("searchKey")
+    private String searchKey;
+
+    @SerializedName("searchKeys")
+    private List<String> searchKeys;
+
+    /** Set once the record screen has filled in the caller's defaults (RecordRepository). */
+    private boolean loaded;
 
     public RecordItem() {
         /*Do nothing*/
@@ -296,6 +311,30 @@ public class RecordItem {
         return active;
     }
 
+    public void setFreeDownload(Boolean freeDownload) {
+        this.freeDownload = freeDownload;
+    }
+
+    public void setFileFormat(String fileFormat) {
+        this.fileFormat = fileFormat;
+    }
+
+    public List<String> getDownloadUrls() {
+        return downloadUrls;
+    }
+
+    public String getSearchKey() {
+        return searchKey;
+    }
+
+    public void setSearchKeys(List<String> searchKeys) {
+        this.searchKeys = searchKeys;
+    }
+
+    public void setLoaded(boolean loaded) {
+        this.loaded = loaded;
+    }
+
     public void setHasPreview(Boolean hasPreview) {
         this.hasPreview = hasPreview;
     }
@@ -421,6 +460,11 @@ public class RecordItem {
 
     public Boolean getPayPerCheckout() {
         return payPerCheckout;
+    }
+
+    /** Lent to any number of patrons at once (shown as the simultaneous-use label). */
+    public boolean isSimultaneousUse() {
+        return simultaneousUse;
     }
 
     public String getPhysicalFormat() {

@@ -592,6 +592,8 @@ class SessionPreferences(
         prefs.edit().putString(KEY_PASSWORD, password).commit()
     }
 
+    fun getPassword(): String = prefs.getString(KEY_PASSWORD, "")
+
     fun getAppVersion(): String =
         context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
 

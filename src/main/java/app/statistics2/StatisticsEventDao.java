@@ -14,4 +14,10 @@ public interface StatisticsEventDao {
     /** Removes the event row (_id) once the server has taken it. */
     void markSynced(long id);
 
+    /** Stores a new session row; returns its _id. */
+    long insert(StatisticsEntry entry);
+
+    /** Rewrites the session row of entry's _id (no row once synced: nothing is written). */
+    void update(StatisticsEntry entry);
+
 }

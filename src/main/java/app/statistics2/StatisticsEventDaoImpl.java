@@ -1,6 +1,8 @@
 package app.statistics2;
 
+import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import androidx.room.RoomDatabase;
 import statsentity.StatisticsEntry;
@@ -242,5 +244,32 @@ public final class StatisticsEventDaoImpl implements StatisticsEventDao {
     @Override
     public void markSynced(long id) {
         __db.getOpenHelper().getWritableDatabase().delete("StatisticsEventReader", "_id = ?", new Object[]{id});
+    }
+
+    @Override
+    public long insert(StatisticsEntry entry) {
+        return __db.getOpenHelper().getWritableDatabase().insert("StatisticsEventReader", SQLiteDatabase.CONFLICT_NONE, toValues(entry));
+    }
+
+    @Override
+    public void update(StatisticsEntry entry) {
+        __db.getOpenHelper().getWritableDatabase().update("StatisticsEventReader", SQLiteDatabase.CONFLICT_NONE, toValues(entry), "_id = ?", new Object[]{entry.getId()});
+    }
+
+    /** The row's columns but _id (given by the table on insert). */
+    private static ContentValues toValues(StatisticsEntry entry) {
+        final ContentValues values = new ContentValues();
+        values.put("st_id", entry.getStId());
+        values.put("date_open", entry.getDateOpen());
+        values.put("date_close", entry.getDateClose());
+        values.put("checkoutid", entry.getCheckoutId());
+        values.put("recordId", entry.getRecordId());
+        values.put("pages", entry.getPages());
+        values.put("reading_percentage", entry.getReadingPercentage());
+        values.put("is_closed", entry.isClosed());
+        values.put("chapter", entry.getChapter());
+        values.put("is_audio", entry.isAudio());
+        values.put("is_video", entry.isVideo());
+        return values;
     }
 }

@@ -1,8 +1,8 @@
 package app.subscribers;
 
-import holddata.HoldItem;
+import holds.HoldEntity;
 
-import app.hold.RequestHoldResponse;
+import app.hold.GetHoldResponse;
 
 import app.statistics.api.RecordSection;
 import app.statistics.api.RecordView;
@@ -15,7 +15,7 @@ import rx.SingleSubscriber;
  * Stores the hold from the server response in the local hold table, then refreshes the cancel-hold
  * section.
  */
-public class CancelHoldSubscriber extends SingleSubscriber<RequestHoldResponse> {
+public class CancelHoldSubscriber extends SingleSubscriber<GetHoldResponse> {
     
     private final RecordView view;
 
@@ -24,26 +24,26 @@ public class CancelHoldSubscriber extends SingleSubscriber<RequestHoldResponse> 
     }
 
     @Override
-    public void onSuccess(RequestHoldResponse holdResponse) {
-        // Copies every response field; the argument order must match the HoldItem constructor.
-        HoldItem item = new HoldItem( holdResponse.getId(),
+    public void onSuccess(GetHoldResponse holdResponse) {
+        // Copies every response field; the argument order must match the HoldEntity constructor.
+        HoldEntity item = new HoldEntity( holdResponse.getId(),
                 holdResponse.getRecordId(),
-                holdResponse.getUserId(),
+                holdResponse.getAvailable(),
+                holdResponse.getStartTime(),
+                holdResponse.getNotifiedTime(),
+                holdResponse.getAvailableUntilTime(),
+                holdResponse.getStatus(),
+                holdResponse.getIssueDate(),
                 holdResponse.getTitle(),
                 holdResponse.getAuthor(),
                 holdResponse.getCoverURL(),
-                holdResponse.getStatus(),
                 holdResponse.getFormat(),
-                holdResponse.getStartTime(),
-                holdResponse.getAvailableUntilTime(),
-                holdResponse.getExpirationDate(),
-                holdResponse.getPosition(),
-                holdResponse.getQueueLength(),
-                holdResponse.getLibraryId(),
-                holdResponse.getNotifiedTime());
+                holdResponse.getSpecialFormat(),
+                holdResponse.getParentRecordId(),
+                holdResponse.getRssRhId());
         // The local insert runs before the view update, so the refreshed section reads the stored
         // hold.
-        App.getDatabase().getHoldDao().insert(item);
+        App.getDatabase().holdDao().insert(item);
         view.onSectionUpdated(RecordSection.CANCEL_HOLD);
     }
 

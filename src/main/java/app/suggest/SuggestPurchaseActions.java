@@ -6,7 +6,7 @@ import java.util.List;
 
 import velvitro.reader.suggestPurchase.view.widgets.AddSuggestPurchaseButton;
 
-import app.suggest.adapter.PurchaseRequest;
+import app.reader.annotation.ReadingNote;
 
 /**
  * Callbacks from suggest-purchase list items back to the presenter.
@@ -21,5 +21,5 @@ public interface SuggestPurchaseActions
 
     void refreshSuggestion(Product product, boolean add);
 
-    List<PurchaseRequest> getSuggestions();
+    List<ReadingNote> getSuggestions();
 }

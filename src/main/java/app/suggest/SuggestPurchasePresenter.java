@@ -7,7 +7,7 @@ import presenter.BasePresenter;
 
 import search.filter.SearchFacetValuesAdapter;
 import search.filter.SearchFacetsAdapter;
-import search.filter.SearchFacetsListAdapter;
+import search.filter.SearchFilterCallbacks;
 
 import es.velvitro.cra.R;
 
@@ -17,7 +17,7 @@ import java.util.List;
 
 import velvitro.reader.base.view.App;
 import velvitro.reader.search.model.network.response.SearchResponse;
-import velvitro.reader.suggestPurchase.view.SuggestPurchaseView;
+import velvitro.reader.suggestPurchase.view.SuggestPurchaseCallback;
 import velvitro.reader.suggestPurchase.view.widgets.AddSuggestPurchaseButton;
 
 import app.search2.SearchFilter;
@@ -29,12 +29,12 @@ import app.model2.Product;
 import app.reader.annotation.ReadingNote;
 
 import app.suggest.adapter.DigitalFormatItem;
-import app.suggest.adapter.PurchaseRequest;
+import app.reader.annotation.ReadingNote;
 import app.suggest.adapter.SuggestPurchaseSearchAdapter;
 
 import app.di.ServiceLocator;
 
-import analytics.EventTracker;
+import app.analytics2.AnalyticsTracker;
 
 import suggestion.SuggestionCallback;
 import suggestion.SuggestionManager;
@@ -43,9 +43,9 @@ import suggestion.SuggestionManager;
  * Drives the suggest-purchase search: it builds filter and text queries, runs paged searches and
  * tracks the user's suggestions.
  */
-public class SuggestPurchasePresenter extends BasePresenter implements SuggestPurchaseActions, SearchFacetsListAdapter.FacetsEventListener, SuggestionCallback {
+public class SuggestPurchasePresenter extends BasePresenter implements SuggestPurchaseActions, SearchFilterCallbacks.FacetsEventListener, SuggestionCallback {
 
-    private final SuggestPurchaseView view;
+    private final SuggestPurchaseCallback view;
     private final SuggestPurchaseSearchAdapter pager;
     private final SuggestionManager results;
 
@@ -55,9 +55,9 @@ public class SuggestPurchasePresenter extends BasePresenter implements SuggestPu
     private String filterQuery = "";
     private String textQuery = "";
     private String searchText = "";
-    private SuggestPurchaseView.SuggestPurchaseConfirmListener listener;
+    private SuggestPurchaseCallback.SuggestPurchaseConfirmListener listener;
 
-    public SuggestPurchasePresenter(SuggestPurchaseView view) {
+    public SuggestPurchasePresenter(SuggestPurchaseCallback view) {
         this.results = new SuggestionManager();
         // Keeps the view's suggestion badge in step with every change to the suggestion list.
         results.setOnSuggestionsChangedListener(list -> updateResultCount(view, list));
@@ -77,27 +77,27 @@ public class SuggestPurchasePresenter extends BasePresenter implements SuggestPu
 
     private void showSearchResults(SearchResponse searchResponse) {
         SearchResults searchResults = new SearchResults(searchResponse);
-        pager.setSearchResults(searchResults);
+        pager.addResults(searchResults);
 
         // The model is kept across responses so selected filters survive paging; only
         // setSearchText clears it.
         if (searchModel == null) {
             searchModel = new DigitalFormatItem(this);
         }
-        searchModel.setSearchText(searchText);
-        searchModel.setFacets(searchResults.getFacets());
+        searchModel.initQuery(searchText);
+        searchModel.setFacets(searchResults.getFilters());
         // The facets adapter is rebuilt from each new response's facets.
-        searchRequest = searchModel.createFacetsAdapter(true);
+        searchRequest = searchModel.getFacetsSearchAdapter(true);
 
-        searchRequest.refresh();
-        view.hideLoading();
-        view.setResultsVisible(true);
+        searchRequest.notifyDataSetChanged();
+        view.refreshResults();
+        view.setFilterLoading(true);
     }
 
 
     @Override
     public void onSuggestAction(Product product, AddSuggestPurchaseButton.ButtonStatus status) {
-        EventTracker tracker = ServiceLocator.get(EventTracker.class);
+        AnalyticsTracker tracker = ServiceLocator.get(AnalyticsTracker.class);
         switch (status) {
             case ADD_SUGGEST:
                 tracker.trackEvent("EVENT_SUGGEST_PURCHASE");
@@ -116,15 +116,15 @@ public class SuggestPurchasePresenter extends BasePresenter implements SuggestPu
 
     @Override
     public void onResultsCountChanged(int resultCount) {
-        view.setResultsVisible(false);
+        view.setFilterLoading(false);
         filterQuery = "";
-        pager.clear();
+        pager.clearSuggestions();
 
         if (searchModel != null) {
-            for (SearchFilter filter : searchModel.getSelectedFilters()) {
+            for (SearchFilter filter : searchModel.getSelectedFacets()) {
                 // Only the first value of each filter is used. For example, filters genre=Novel
                 // and lang=es give genre:"Novel";lang:"es"; before trimming.
-                filterQuery = filterQuery.concat(filter.getName().concat(":\"").concat(filter.getValue(0))).concat("\";");
+                filterQuery = filterQuery.concat(filter.getName().concat(":\"").concat(filter.getValueAt(0))).concat("\";");
             }
         }
 
@@ -150,20 +150,20 @@ public class SuggestPurchasePresenter extends BasePresenter implements SuggestPu
         if (position > 0 && results.findSuggestion(key) != null) {
             position = position - 1;
         }
-        pager.setSuggestionCount(key, position);
+        pager.setRatingCount(key, position);
     }
 
     @Override
     public void onSuggestionUpdated(ReadingNote quickNote) {
-        view.setSuggestionCount(results.getSuggestions().size());
-        pager.updateItem(quickNote.getRecordId());
+        view.updateSuggestCount(results.getSuggestions().size());
+        pager.rebindByBookId(quickNote.getNInf());
     }
 
     @Override
     public void onError(Throwable throwable) {
         pager.hideLoading();
         // Falls back to the generic error string when the throwable has no message.
-        view.showError(throwable.getLocalizedMessage() == null ? App.getStringResource(R.string.REUSABLE_KEY_GENERIC_ERROR) : throwable.getLocalizedMessage());
+        view.showMessage(throwable.getLocalizedMessage() == null ? App.getStringResource(R.string.REUSABLE_KEY_GENERIC_ERROR) : throwable.getLocalizedMessage());
     }
 
     public void setSearchText(String searchText) {
@@ -184,12 +184,12 @@ public class SuggestPurchasePresenter extends BasePresenter implements SuggestPu
             setSearchText(textQuery);
         }
 
-        view.setSuggestionCount(results.getSuggestions().size());
+        view.updateSuggestCount(results.getSuggestions().size());
     }
 
     public void applyFilters(String textQuery, SearchFilterValue filter) {
-        if (filter != null && !filter.getSubjects().isEmpty()) {
-            for (String subject : filter.getSubjects()) {
+        if (filter != null && !filter.getTags().isEmpty()) {
+            for (String subject : filter.getTags()) {
                 // Each subject is appended to the existing textQuery with a trailing " AND ". For
                 // example, subjects A and B give subject:"A" AND subject:"B" AND .
                 this.textQuery = this.textQuery.concat("subject:").concat("\"").concat(subject).concat("\"").concat(" AND ");
@@ -203,11 +203,11 @@ public class SuggestPurchasePresenter extends BasePresenter implements SuggestPu
 
 
     @Override
-    public void onFacetValueClicked(String category, SearchFacetValuesAdapter result, int pos) {
+    public void onThemeFacetSelected(String category, SearchFacetValuesAdapter result, int pos) {
     }
 
     @Override
-    public void onFacetValueSelected(String category, SearchFacetValuesAdapter result, int pos) {
+    public void onOtherFacetSelected(String category, SearchFacetValuesAdapter result, int pos) {
         // setListener must be called before a facet is selected, or this throws
         // NullPointerException.
         listener.onConfirm(category, result);
@@ -215,24 +215,24 @@ public class SuggestPurchasePresenter extends BasePresenter implements SuggestPu
 
     @Override
     public void onCategoryExpandChanged(String subject, Boolean show) {
-        // Click en expandir/contraer categorias
-        pager.setCategoryExpanded(subject, show);
+        // Result of the ISBN check: whether the record was already requested
+        pager.setRequested(subject, show);
     }
 
     public void loadPage(int pageSize, int page) {
         pager.showLoading();
-        view.setResultsVisible(false);
+        view.setFilterLoading(false);
         // Reuses the current filter and text queries; only the page and page size change.
         results.search(page, pageSize, filterQuery, this.textQuery, this);
     }
 
     @Override
     public void refreshSuggestion(Product product, boolean isSuggested) {
-        view.updateProduct(product);
+        view.onSuggestionSelected(product);
     }
 
     @Override
-    public List<PurchaseRequest> getSuggestions() {
+    public List<ReadingNote> getSuggestions() {
         return results.getSuggestions();
     }
 
@@ -243,22 +243,22 @@ public class SuggestPurchasePresenter extends BasePresenter implements SuggestPu
         new Handler(Looper.getMainLooper()).post(() -> showSearchResults(searchResponse));
     }
 
-    private static void updateResultCount(SuggestPurchaseView view, List list) {
-        view.setSuggestionCount(list.size());
+    private static void updateResultCount(SuggestPurchaseCallback view, List list) {
+        view.updateSuggestCount(list.size());
     }
 
-    public void setListener(SuggestPurchaseView.SuggestPurchaseConfirmListener listener) {
+    public void setListener(SuggestPurchaseCallback.SuggestPurchaseConfirmListener listener) {
         this.listener = listener;
     }
 
     public void refreshView() {
-        view.refresh();
+        view.onBackRequested();
     }
 
     public SearchFacetsAdapter getSearchRequest() {
         // Needs a search response first, because searchModel is null until then; each call returns
         // a new adapter, not the stored searchRequest.
-        return searchModel.createFacetsAdapter(true);
+        return searchModel.getFacetsSearchAdapter(true);
     }
 
     public SuggestPurchaseSearchAdapter getPager() {

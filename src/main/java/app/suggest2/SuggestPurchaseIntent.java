@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import velvitro.reader.suggestPurchase.view.AddSuggestPurchaseActivity;
 
-import search.SearchParameters;
+import request.SearchRequest;
 
 /**
  * The intent carries its launching activity, so launch() starts itself with no other arguments.
@@ -24,12 +24,12 @@ public class SuggestPurchaseIntent extends Intent {
      * The three search values are copied as extras under their own keys. searchParameters must not
      * be null.
      */
-    public SuggestPurchaseIntent(final AppCompatActivity activity, final SearchParameters searchParameters) {
+    public SuggestPurchaseIntent(final AppCompatActivity activity, final SearchRequest searchParameters) {
         super(activity, AddSuggestPurchaseActivity.class);
         this.activity = activity;
-        putExtra("extra_intent_search_parameters_collections", searchParameters.getCollections());
-        putExtra("extra_intent_search_parameters_search_word", searchParameters.getSearchWord());
-        putExtra("extra_intent_search_parameters_search_filter_value", searchParameters.getSearchFilterValue());
+        putExtra("extra_intent_search_parameters_collections", searchParameters.getTextQuery());
+        putExtra("extra_intent_search_parameters_search_word", searchParameters.getSearchQuery());
+        putExtra("extra_intent_search_parameters_search_filter_value", searchParameters.getFacetValue());
     }
 
     public void launch() {

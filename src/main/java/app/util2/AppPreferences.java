@@ -119,10 +119,9 @@ public class AppPreferences {
             // AppUtils.jsonMatchesClass accepts for tClass, so with several matches the outcome
             // depends on map order.
             for (Object i : store.getAll().values()) {
-                if (i != null) {
+                if (i instanceof String) {
                     try {
-                        // Non-String values make this cast throw ClassCastException, which the
-                        // JSONException catch does not handle.
+                        // Only text values can hold a saved JSON object; flags and numbers are skipped.
                         JSONObject jo = new JSONObject((String) i);
                         if (AppUtils.hasMatchingFields(jo, tClass)) {
                             return new Gson().fromJson((String) i, tClass);
@@ -379,6 +378,10 @@ public class AppPreferences {
             ret.setRefreshToken(oauthtoken);
         }
         return ret;
+    }
+
+    public gamification.GamificationConfig getGamificationConfig() {
+        return new gamification.GamificationConfig(getLoginResponse());
     }
 
     public UserProfile getLoginResponse() {

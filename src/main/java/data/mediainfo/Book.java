@@ -8,7 +8,7 @@ import app.util2.AppDirectories;
 
 import dates.DateParser;
 
-import download.DownloadEntry;
+import storage.DownloadEntry;
 
 import format.IconFormat;
 
@@ -215,7 +215,7 @@ public class Book {
     }
 
     public DownloadEntry getDownloadInfo() {
-        return App.getDatabase().J().findByBookId(getBookId());
+        return App.getDatabase().quanerelDao().findByRecordId(getBookId());
     }
 
     /**

@@ -59,4 +59,42 @@ public class BookInfo {
     public void setAudio(boolean audio) {
         this.audio = audio;
     }
+
+    // The MVP download code reads this row under its own names: the checkout id as book id, the record id as
+    // resource id, the download progress as percent; expired and synced are kept while the row is in use.
+    private boolean expired;
+    private boolean synced;
+    private BookFormat format;
+
+    public String getBookId() { return checkoutId; }
+
+    public void setBookId(String bookId) { this.checkoutId = bookId; }
+
+    public String getResourceId() { return recordId; }
+
+    public void setResourceId(String resourceId) { this.recordId = resourceId; }
+
+    public void setPercent(int percent) { this.downloadProgress = percent; }
+
+    public boolean isExpired() { return expired; }
+
+    public void setExpired(boolean expired) { this.expired = expired; }
+
+    public boolean isSynced() { return synced; }
+
+    public void setSynced(boolean synced) { this.synced = synced; }
+
+    /** The BookInfo row (download details) of the same record; BookDao attaches it when it reads this row. */
+    public BookFormat getFormat() {
+        return format;
+    }
+
+    public void setFormat(BookFormat format) {
+        this.format = format;
+    }
+
+    /** The external id of the title (its details row's, as Book.getBookExternalId reads it); "" without one. */
+    public String getExternalId() {
+        return format == null ? "" : format.getFormatExternalId();
+    }
 }

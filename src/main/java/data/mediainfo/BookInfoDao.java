@@ -11,4 +11,13 @@ public interface BookInfoDao {
     void update(BookFormat info);
 
     void deleteByRecordId(String recordId);
+
+    /** The row of a record id (BookRepository's key: file name or resource id). */
+    default BookFormat findByKey(String key) {
+        return findByRecordId(key);
+    }
+
+    default void delete(BookFormat info) {
+        if (info != null) deleteByRecordId(info.getRecordId());
+    }
 }

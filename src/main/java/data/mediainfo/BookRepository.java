@@ -15,7 +15,7 @@ import progress.ReadingProgressManager;
  * the instance is created.
  */
 public class BookRepository {
-    private final BookDao2 bookDao = App.getDatabase().N();
+    private final BookDao2 bookDao = App.getDatabase().loanDao();
     private final BookDao bookInfoDao = App.getDatabase().bookDao();
     private final BookStreamDao streamDao = App.getDatabase().bookStreamDao();
     private final BookInfoDao downloadDao = App.getDatabase().bookInfoDao();
@@ -109,7 +109,7 @@ public class BookRepository {
      * previous row, or null if this was an insert.
      */
     public synchronized BookFormat saveDownload(BookFormat downloadInfo) {
-        BookFormat current = downloadDao.findByKey(downloadInfo.fileName);
+        BookFormat current = downloadDao.findByKey(downloadInfo.getId());
         if (current == null) {
             downloadDao.insert(downloadInfo);
         } else {

@@ -1,6 +1,7 @@
 package data.mediainfo;
 
 import app.loan.Stream;
+import app.model3.MediaResource;
 
 /**
  * One stream (part) of a streamed book: its href, size and share of the whole book (table BookStream).
@@ -22,6 +23,14 @@ public class BookStream {
         this.href = stream.getHref();
         this.pctOverTotal = stream.getPctOverTotal();
         this.streamSize = stream.getSize() == null ? 0 : stream.getSize();
+    }
+
+    /** A stream of a loan's checkout resource as its row (LoanManager tags it with the loan's file name). */
+    public BookStream(MediaResource.Stream stream) {
+        this.streamId = stream.getStreamId();
+        this.href = stream.getHref();
+        this.pctOverTotal = stream.getPctOverTotal();
+        this.streamSize = stream.getSize();
     }
 
     public int getId() {
@@ -71,4 +80,37 @@ public class BookStream {
     public void setStreamSize(long streamSize) {
         this.streamSize = streamSize;
     }
+
+    // The MVP reader/download code (LoanManager, DownloadStatus, ReadingProgressManager) reads a stream under these names:
+    // the resource (file name / book id) it belongs to, its href (url), its id (status code: the part's index),
+    // its share of the whole (max progress) and its size (status / length).
+    private String lastCode;
+
+    public void setFileName(String fileName) { this.resourceId = fileName; }
+
+    public String getBookId() { return resourceId; }
+
+    public void setBookId(String bookId) { this.resourceId = bookId; }
+
+    public String getUrl() { return href; }
+
+    public void setUrl(String url) { this.href = url; }
+
+    public String getStatusCode() { return streamId; }
+
+    public void setStatusCode(String statusCode) { this.streamId = statusCode; }
+
+    public String getLastCode() { return lastCode; }
+
+    public void setLastCode(String lastCode) { this.lastCode = lastCode; }
+
+    public double getMaxProgress() { return pctOverTotal == null ? 0 : pctOverTotal; }
+
+    public void setMaxProgress(double maxProgress) { this.pctOverTotal = maxProgress; }
+
+    public long getStatus() { return streamSize; }
+
+    public void setStatus(long status) { this.streamSize = status; }
+
+    public long getLength() { return streamSize; }
 }

@@ -1,5 +1,7 @@
 package data.mediainfo;
 
+import app.model3.LibraryItem;
+
 /**
  * One media file (chapter) of an audio or video title, as kept in table MediaInfo.
  */
@@ -24,6 +26,27 @@ public class MediaInfo {
     private int numOrder;
 
     public MediaInfo() {
+    }
+
+    /** A media file of a loan's stream list, kept under the loan's key (book id, or book id + "_" + format suffix). */
+    public MediaInfo(String key, LibraryItem item) {
+        this.resourceId = key;
+        this.numeroInformatico = item.getComputerNumber();
+        this.titulo = item.getTitle();
+        this.path = item.getPath();
+        this.inCloud = item.isInCloud();
+        this.longitudSegundosMp3 = item.getDurationSeconds();
+        this.language = item.getLanguage();
+        this.subtitle = item.getSubtitle();
+        this.idExterno = item.getExternalId();
+        this.nubeplayerId = item.getNubeplayerId();
+        this.ocsId = item.getOcsId();
+        this.ocsResourceId = item.getOcsResourceId();
+        this.size = item.getSize();
+        this.externalType = item.getExternalType();
+        this.physical = item.isPhysical();
+        this.fileFormat = item.getFileFormat();
+        this.numOrder = item.getItemId();
     }
 
     public int getId() {
@@ -169,4 +192,12 @@ public class MediaInfo {
     public void setNumOrder(int numOrder) {
         this.numOrder = numOrder;
     }
+
+    // The MVP download code names the loan's key (the folder of its parts, the record of its last use) and a part's
+    // file (its OCS resource id) so.
+    public String getFolderName() { return resourceId; }
+
+    public String getRecordId() { return resourceId; }
+
+    public String getFileName() { return ocsResourceId; }
 }

@@ -13,4 +13,8 @@ public interface MediaInfoDao {
     List<MediaInfo> getByResourceId(String nameResource);
 
     long getTotalSize(String resourceId);
+
+    default List<MediaInfo> findByResourceId(String nameResource) {
+        return getByResourceId(nameResource);
+    }
 }

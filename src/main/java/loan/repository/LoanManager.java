@@ -284,7 +284,7 @@ public class LoanManager {
         if (streams != null && !streams.isEmpty() &&
                 (!loanFormat.getFormatInfo().isAudio() && !loanFormat.getFormatInfo().isVideo()
                         || !loanFormat.getFiles().isEmpty()) &&
-                (!loanFormat.getFormatInfo().requiresLicense() || loanFormat.getFormatInfo().isOcsFormat()
+                (!loanFormat.getFormatInfo().isRestricted() || loanFormat.getFormatInfo().isOcs()
                         || loanFormat.getFormatInfo().isCbDownload())) {
             return Single.just(streams);
         } else {

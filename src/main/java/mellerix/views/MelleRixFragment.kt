@@ -19,8 +19,8 @@ import es.velvitro.cra.R
 import kotlinx.coroutines.flow.collect
 import app.model.PurchaseStatus
 import app.suggest2.SuggestPurchaseIntent
-import velvitro.reader_kotlin.ui.commons.Event
-import velvitro.reader_kotlin.ui.commons.views.BaseAppCompatActivity
+import app.records.binding.SingleUseValue as Event
+import androidx.appcompat.app.AppCompatActivity as BaseAppCompatActivity
 import app.reader.panel.SecondaryPanelFragment
 import velvitro.reader_kotlin.ui.melleRix.viewmodels.MelleRixViewModel
 import velvitro.reader_kotlin.ui.melleRix.viewmodels.MelleRixViewModel.ViewState
@@ -97,10 +97,10 @@ class MelleRixFragment : SecondaryPanelFragment(), SuggestPurchaseFilterDialog.F
             analytics.trackEvent("EVENT_FILTER_SUGGESTIONS_REFUSED")
         }
         // The new filter map is passed on, so later loads and getFilterStatus reflect it.
-        viewModel!!.loadData(suggestFilterStatus)
+        viewModel!!.loadData(HashMap(suggestFilterStatus))
     }
 
-    override fun getFilterStatus(statusSuggest: PurchaseStatus): Boolean {
+    override fun isStatusChecked(statusSuggest: PurchaseStatus): Boolean {
         return viewModel!!.getLastStatus(statusSuggest)
     }
 
@@ -127,7 +127,7 @@ class MelleRixFragment : SecondaryPanelFragment(), SuggestPurchaseFilterDialog.F
                 binding.loadingView.visibility = View.VISIBLE
                 binding.loadingSleeping.root.visibility = View.GONE
             }
-            is ViewState.ContentState -> {
+            is ViewState.Content -> {
                 hideSecondaryView()
                 binding.loadingView.visibility = View.GONE
                 // The empty view doubles as the failure view: it is shown when loading failed or
@@ -150,7 +150,7 @@ class MelleRixFragment : SecondaryPanelFragment(), SuggestPurchaseFilterDialog.F
                 binding.loadingView.visibility = View.GONE
                 showNoInternetError()
             }
-            is ViewState.DeleteDialogState -> {
+            is ViewState.DeleteDialog -> {
                 analytics.trackEvent("EVENT_REMOVE_SUGGESTION")
                 showTwoButtonDialog(-1,
                         R.string.REUSABLE_KEY_CONFIRM_DELETE,
@@ -194,9 +194,9 @@ class MelleRixFragment : SecondaryPanelFragment(), SuggestPurchaseFilterDialog.F
             binding.lifecycleOwner = this
             binding.viewModel = viewModel
 
-            title2 = getString(R.string.CONTENT_SUGGESTIONS_TITLE)
+            setTitle2(getString(R.string.CONTENT_SUGGESTIONS_TITLE))
             setupRecyclerView()
-            binding.loadingSleeping.emptyView.text = getString(R.string.SUGGESTIONS_NO_SUGGESTIONS)
+            binding.loadingSleeping.subtitleView.text = getString(R.string.SUGGESTIONS_NO_SUGGESTIONS)
             rootView = binding.root
         }
 
@@ -236,6 +236,6 @@ class MelleRixFragment : SecondaryPanelFragment(), SuggestPurchaseFilterDialog.F
         super.onViewCreated(view, bundle)
         // Data is requested on every view creation, including when the cached root view is reused.
         reloadData()
-        title2 = getString(R.string.CONTENT_SUGGESTIONS_TITLE)
+        setTitle2(getString(R.string.CONTENT_SUGGESTIONS_TITLE))
     }
 }

@@ -11,7 +11,7 @@ import app.databinding2.DialogFilterSuggestPurchaseBinding
 import app.ui.StyledAlertDialogBuilder
 import es.velvitro.cra.R
 import app.model.PurchaseStatus
-import utils.dpToPxSystem
+import util.AppUtils.dpToPxSystem
 
 /**
  * Dialog for picking which purchase statuses stay visible; the result is handed back through
@@ -37,14 +37,14 @@ class SuggestPurchaseFilterDialog: DialogFragment() {
         val inflater: LayoutInflater = requireActivity().layoutInflater
         binding = DialogFilterSuggestPurchaseBinding.inflate(inflater, null, false)
 
-        binding.statusBought.setStatus(PurchaseStatus.BOUGHT.name)
-        binding.statusRefused.setStatus(PurchaseStatus.REFUSED.name)
-        binding.statusWaiting.setStatus(PurchaseStatus.WAITING.name)
+        binding.statusFirst.setStatus(PurchaseStatus.BOUGHT.name)
+        binding.statusThird.setStatus(PurchaseStatus.REFUSED.name)
+        binding.statusSecond.setStatus(PurchaseStatus.WAITING.name)
 
         // Initial checkbox state is read from the listener; with no listener set yet, every box
         // starts unchecked, even though filterStates defaults to true.
         binding.checkBought.isChecked = listener?.isStatusChecked(PurchaseStatus.BOUGHT) ?: false
-        binding.checkWaiting.isChecked = listener?.isStatusChecked(PurchaseStatus.WAITING) ?: false
+        binding.checkBoxSecond.isChecked = listener?.isStatusChecked(PurchaseStatus.WAITING) ?: false
         binding.checkRefused.isChecked = listener?.isStatusChecked(PurchaseStatus.REFUSED) ?: false
 
         val builder = StyledAlertDialogBuilder(requireContext())
@@ -95,7 +95,7 @@ class SuggestPurchaseFilterDialog: DialogFragment() {
          * listener, so later confirmations change what it holds.
          */
         private fun onPositiveClick(dialog: SuggestPurchaseFilterDialog, dialogInterface: DialogInterface, i: Int) {
-            dialog.filterStates[PurchaseStatus.WAITING] = dialog.binding.checkWaiting.isChecked
+            dialog.filterStates[PurchaseStatus.WAITING] = dialog.binding.checkBoxSecond.isChecked
             dialog.filterStates[PurchaseStatus.BOUGHT] = dialog.binding.checkBought.isChecked
             dialog.filterStates[PurchaseStatus.REFUSED] = dialog.binding.checkRefused.isChecked
             dialog.listener?.onFilterChanged(dialog.filterStates)

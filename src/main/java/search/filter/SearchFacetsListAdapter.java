@@ -225,7 +225,7 @@ public class SearchFacetsListAdapter extends RecyclerView.Adapter<SearchResultsF
             // The LISTAS value opens the lists dialog instead of toggling a filter.
             if (value.getName().equals("LISTAS")) {
                 FloatingListsFragment floatingListsFragment = FloatingListsFragment.newInstance();
-                floatingListsFragment.setLists(value.getTags());
+                floatingListsFragment.loadDataFromList(value.getTags());
                 floatingListsFragment.show(App.getCurrentActivity().getSupportFragmentManager(), App.getCurrentActivity().getLocalClassName());
                 return true;
             }

@@ -143,7 +143,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
             results.addAll(searchResults.getDocuments());
             // The inserted count is taken from getCounts().length, not from the number of
             // documents added.
-            u(size, searchResults.getCounts().length);
+            notifyItemRangeInserted(size, searchResults.getCounts().length);
         } else {
             results.clear();
             results.addAll(searchResults.getDocuments());

@@ -58,7 +58,7 @@ class SearchWordAdapter : RecyclerView.Adapter<SearchWordAdapter.SearchWordViewH
 
         fun bind(item: TextFound) {
             viewModel.bind(item, searchText, itemView.context)
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
             // Colors change only when a theme is set; otherwise the layout's defaults remain, even
             // on recycled rows.
             this@SearchWordAdapter.theme?.let { theme ->

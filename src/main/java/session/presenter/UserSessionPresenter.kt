@@ -486,4 +486,16 @@ class UserSessionPresenter(handlePreferences: SessionPreferences) : SessionStore
     override fun obtainToken(): String? {
         return preferences.getRsOtkToken()
     }
+
+    override fun setAnalyticsEnabled(enabled: Boolean) {
+        preferences.setSettingPending(enabled)
+    }
+
+    override fun saveAutoAcceptHolds(enabled: Boolean) {
+        preferences.setAutoAcceptHolds(enabled)
+    }
+
+    override fun getPassword(): String = preferences.getPassword()
+
+    override fun getUserType(): Int? = preferences.getUserType()
 }

@@ -9,7 +9,7 @@ import app.config.Configuration
 import app.config.CustomerType
 import app.databinding2.FragmentMoreBinding
 import app.intents.MenuItemIntent
-import app.loan.EvleNix
+import app.model.EvleNix
 import app.records.binding.SingleUseValue
 import app.reader.panel.SecondaryPanelFragment
 import util.AppUtils

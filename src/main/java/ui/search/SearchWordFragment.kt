@@ -14,7 +14,7 @@ import app.databinding2.FragmentSearchWordBinding
 import app.records.binding.SingleUseValue
 import velvitro.reader_kotlin.ui.reader.search.viewsmodels.SearchWordViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import reader.Chapter
+import readerhost.Chapter
 import search.TextFound
 import app.core.format.Theme
 import app.session.*
@@ -43,18 +43,18 @@ class SearchWordFragment : BaseToolbarFragment() {
             onSearchClicked(event)
         }
 
-        // Results from Chapter.searchText are routed into the view model through this callback.
+        // Results from Chapter.searchInBook are routed into the view model through this callback.
         resultsCallback = { viewModel.setFoundValues(it) }
 
         binding.clearIcon.setOnClickListener(::onBackClicked)
         binding.searchIcon.setOnClickListener(::onClearClicked)
-        binding.resultsList.setOnTouchListener(::onTouch)
+        binding.resultsList?.setOnTouchListener(::onTouch)
     }
 
     private fun onTextChanged(char: String) {
         // An empty query never starts a search, so clearing the input leaves the last results on
         // screen.
-        if (char.isNotEmpty()) listener?.searchText(char, resultsCallback)
+        if (char.isNotEmpty()) listener?.searchInBook(char, resultsCallback)
     }
 
     private fun onSearchClicked(event: SingleUseValue<Pair<String, String>>) {
@@ -62,7 +62,7 @@ class SearchWordFragment : BaseToolbarFragment() {
         // does not reopen the same result.
         event.consume()?.let {
             this.hideKeyboardForFragment()
-            listener?.openSearchResult(it.first, it.second)
+            listener?.openLocation(it.first, it.second)
             activity?.onBackPressed()
         }
     }
@@ -99,7 +99,7 @@ class SearchWordFragment : BaseToolbarFragment() {
             binding.clearIcon.setColorFilter(Color.parseColor(it.iconTint), PorterDuff.Mode.SRC_IN)
             binding.searchIcon.setColorFilter(Color.parseColor(it.iconTint), PorterDuff.Mode.SRC_IN)
             binding.clearIcon.setColorFilter(Color.parseColor(it.iconTint), PorterDuff.Mode.SRC_IN)
-            binding.emptyText.setTextColor(Color.parseColor(it.caption1Color))
+            binding.emptyText?.setTextColor(Color.parseColor(it.caption1Color))
 
             binding.queryInput.setBackgroundColor(Color.parseColor(it.itemSelectedBackgroundHex))
             binding.queryInput.setTextColor(Color.parseColor(it.textHex))
@@ -115,7 +115,7 @@ class SearchWordFragment : BaseToolbarFragment() {
     ): View? {
         binding = FragmentSearchWordBinding.inflate(inflater, container, false)
         binding.setLifecycleOwner(this)
-        binding.model = viewModel
+        binding.setModel(viewModel)
         setupListeners()
         setupRecyclerView()
 
@@ -136,6 +136,6 @@ class SearchWordFragment : BaseToolbarFragment() {
     }
 
     private fun setupRecyclerView() {
-        binding.resultsList.layoutManager = LinearLayoutManager(requireContext())
+        binding.resultsList?.layoutManager = LinearLayoutManager(requireContext())
     }
 }

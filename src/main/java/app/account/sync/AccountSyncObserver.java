@@ -45,9 +45,9 @@ public class AccountSyncObserver implements Observer<PatronsResponse> {
 
     private void finish() {
         if(resultCallback != null) {
-            // The callback gets whatever settings are currently stored, which are the previous
-            // ones if onNext never ran.
-            resultCallback.onChanged(AppPreferences.getInstance().getUserSettings());
+            // The callback gets the stored pending flag: a badge shows while the settings still
+            // wait to be synced (set again by onError).
+            resultCallback.onChanged(AppPreferences.getInstance().isSettingPending());
             resultCallback.onSuccess();
         }
     }
@@ -78,8 +78,8 @@ public class AccountSyncObserver implements Observer<PatronsResponse> {
         AppPreferences.getInstance().setVendorNameActivatedUser(patronsResponse.getExternalId());
         // the user id is only taken from the patron when the library does not log in via OAuth
         if(AppPreferences.getInstance().getClientLibrary() != null && (AppPreferences.getInstance()
-                .getClientLibrary().sso.authTypes.isEmpty()
-                || !AppPreferences.getInstance().getClientLibrary().sso.authTypes.contains("OAUTH"))) {
+                .getClientLibrary().sso.type.isEmpty()
+                || !AppPreferences.getInstance().getClientLibrary().sso.type.contains("OAUTH"))) {
             AppPreferences.getInstance().setUserId(patronsResponse.getId());
         }
         AppPreferences.getInstance().setLastLogin(patronsResponse.getLastLogin());

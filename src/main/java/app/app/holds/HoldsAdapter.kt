@@ -86,7 +86,7 @@ class HoldsAdapter : BaseHoldsAdapter<RecyclerView.ViewHolder>(), OnLoadMoreList
             // The tag is the source that click handlers and onItemClicked read back, so it must be
             // set before any click can fire.
             itemView.tag = item
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
             viewModel.bind(item)
         }
 
@@ -96,17 +96,17 @@ class HoldsAdapter : BaseHoldsAdapter<RecyclerView.ViewHolder>(), OnLoadMoreList
 
         override fun isExpanded(): Boolean = binding.selectableImage.isSelected
 
-        override fun expand() = binding.selectableImage.expand()
+        override fun expand() = binding.selectableImage.showSelected()
 
-        override fun collapse() = binding.selectableImage.collapse()
+        override fun collapse() = binding.selectableImage.showPreSelected()
 
         /**
          * Collapsing on recycle keeps an expanded state from appearing on the next item shown in
          * this row.
          */
-        override fun onRecycle() = binding.selectableImage.collapse()
+        override fun onRecycle() = binding.selectableImage.showPreSelected()
 
-        override fun onClick2() = binding.selectableImage.onClick()
+        override fun onClick2() = binding.selectableImage.hideSelectionIndicators()
 
         private fun handleLongClick(adapter: HoldsAdapter, holder: HoldViewHolder, view: View): Boolean {
             adapter.showActionMenu(holder.itemView, R.plurals.STRING_PLURAL_TITLE)

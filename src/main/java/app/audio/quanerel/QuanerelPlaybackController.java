@@ -7,7 +7,7 @@ import app.player.PlaybackController;
 
 import app.playback2.PlaybackIntent;
 
-import audioplayer.AudioPlayerListener;
+import playback.AudioPlayerListener;
 
 import io.audioengine.mobile.AudioEngine;
 import io.audioengine.mobile.AudioEngineException;

@@ -57,7 +57,7 @@ public class RecommendedEntity {
         deleted = false;
         // Runs a synchronous database read, so this constructor must not be called on the main
         // thread if Room forbids it.
-        Book localBook = App.getDatabase().bookDao().getBook(recordId);
+        Book localBook = App.getDatabase().loanDao().findByResourceId(recordId);
         if (localBook != null) {
             // When the book exists locally, the primary key becomes that book's file name instead
             // of its record id.

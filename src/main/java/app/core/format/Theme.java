@@ -207,6 +207,15 @@ public enum Theme {
         return colorText[getNumVal()];
     }
 
+    /** The accent (selection / progress marks): the colour of the accept button. */
+    public String getAccentColor() {
+        return App.getAppContext().getString(colorButtonOkBkg[getNumVal()]);
+    }
+
+    public String getAccentHex() {
+        return AppUtils.colorResToHex(colorButtonOkBkg[getNumVal()]);
+    }
+
     public String getSelectedItemTextColor() {
         return App.getAppContext().getString(colorTextItemSelected[getNumVal()]);
     }

@@ -21,9 +21,9 @@ public class NubePlayerLauncher {
         this.activity = activity;
         this.intent = new Intent(activity, NubePlayerActivity.class);
         intent.putExtra("bundle_nubereader_url", url);
-        intent.putExtra("bundle_nubereader_title", book.getBookInfo().getResource().getTitle());
+        intent.putExtra("bundle_nubereader_title", book.getCategory());
         // Courses open as NUBE_COURSE; every other book opens as NUBE_PLAYER.
-        boolean isCourse = book.getFormatInfo().isCourse();
+        boolean isCourse = book.getFormatInfo().isLearningExperience();
         intent.putExtra("bundle_nubereader_type", isCourse ? CloudProduct.NUBE_COURSE :CloudProduct.NUBE_PLAYER );
     }
 

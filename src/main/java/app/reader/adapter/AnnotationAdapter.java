@@ -72,7 +72,7 @@ public class AnnotationAdapter extends BaseHoldsAdapter<ReaderViewHolder> {
    * Items go into section 0 of the base adapter's data.
    */
   public synchronized void setItems(List<Annotation2> items) {
-    setData(0, items);
+    setItemsAt(0, items);
   }
 
   public void applyTheme(Theme theme) {
@@ -103,7 +103,7 @@ public class AnnotationAdapter extends BaseHoldsAdapter<ReaderViewHolder> {
   }
 
   @Override
-  protected void onItemsAdded(List<Object> addedItems) {
+  public void onItemsInserted(List<?> addedItems) {
     final List<Annotation2> items = new ArrayList<>();
     for (Object o : addedItems) {
       if (o instanceof Annotation2) {
@@ -116,10 +116,10 @@ public class AnnotationAdapter extends BaseHoldsAdapter<ReaderViewHolder> {
   }
 
   @Override
-  protected void onItemsRemoved(List<Object> items) {}
+  public void notifyItemsDeleted(List<?> items) {}
 
   @Override
-  protected void onItemClick(View v) {
+  public void onItemClicked(View v) {
     Annotation2 annotation = (Annotation2) v.getTag();
     // Items with no tag are ignored, so neither analytics nor navigation fire.
     if (annotation!=null) {
@@ -129,21 +129,21 @@ public class AnnotationAdapter extends BaseHoldsAdapter<ReaderViewHolder> {
   }
 
   private void onViewClick(View view) {
-    handleClick(view, R.plurals.STRING_PLURAL_TITLE);
+    showDetails(view, R.plurals.STRING_PLURAL_TITLE);
   }
 
   private boolean onViewLongClick(ReaderViewHolder holder, View v) {
-    handleLongClick(holder.itemView, R.plurals.STRING_PLURAL_TITLE);
+    showActionMenu(holder.itemView, R.plurals.STRING_PLURAL_TITLE);
     // Returning false leaves the long press unconsumed, so other handlers still receive it.
     return false;
   }
 
   public void clearSelection() {
-    finishSelection(R.plurals.STRING_PLURAL_TITLE);
+    super.clearSelection();
   }
 
   @Override
-  protected void setSelection(int position) {
+  public void setItemState(int position) {
     this.selectedIndex = position;
   }
 }

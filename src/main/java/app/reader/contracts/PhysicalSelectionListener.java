@@ -19,85 +19,88 @@ import velvitro.reader.main.model.network.response.MenuItem2;
 /**
  * The physical selection listener
  */
-public interface PhysicalSelectionListener {
+public interface PhysicalSelectionListener extends physical.PhysicalSelectionListener {
 
     void showTitle(String title);
 
-    void setLoading(boolean loading);
+    void setFavorite(boolean isFavorite);
 
-    void showFollowedAuthor(FollowedAuthor followedAuthor);
+    void onAuthorFollowed(FollowedAuthor author);
 
-    void setFollowedAuthor(FollowedAuthor followedAuthor);
+    void onAuthorUnfollowed(FollowedAuthor author);
 
-    void setFavoriteState(boolean favorited);
+    void setFollowingAuthor(boolean isFollowing);
 
-    void showMenuItem(MenuItem2 item);
+    void showFooterContent(MenuItem2 footer);
 
     void hideProgress();
 
-    void setEditable(boolean editable);
+    void setIssueDatesVisible(boolean hasIssueDates);
 
-    void refresh();
+    void showIncompatibleDownload();
 
-    void setPosition(int itemPosition);
+    void showLoanButton(int loanStatus);
 
-    void showRecordAt(RecordAdapterModel recordView, int index);
+    void showRssChildren(RecordAdapterModel rssRecord, int totalItems);
 
-    boolean isSelectionMode();
+    boolean isBusy();
 
-    void onSelectionChanged(String selection);
+    void onPreviewError(String messageRecord);
 
-    void onCancel();
+    void onAutoOpen();
 
-    void setVisible(boolean visible);
+    void setDownloadVisible(boolean isDownload);
 
-    void setMenuVisible(boolean visible);
+    void setPreviewVisible(boolean requestSuccess);
 
-    void onSubjectSelected(String subject);
+    void showAuthorWithFollow(String author);
 
-    void onAuthorSelected(String author);
+    void showAuthor(String author);
 
-    void onCleared();
+    void setupRecyclerViews();
 
-    void setRating(float rating);
+    void setUserRating(float likedAmount);
 
-    void onClear();
+    void showBottomButtons();
 
-    void showReviews(List<Review> reviews);
+    void setReviews(List<Review> reviews);
 
     void onShowMoreReview();
 
-    void setButtons(boolean titleChanged, boolean isPhysical, boolean isAvailable, boolean isInMyList);
+    void onDetailsLoaded(boolean hasDetails, boolean hasAvailability, boolean hasSubjects, boolean hasExperiences);
 
-    void showMessage(String message);
+    void showRecordError(String recordErrorMessage);
 
-    void showError(String message);
+    void openUrlSection(String url);
 
     void showDescription(String description);
 
-    void showTag(String tag);
+    void showCover(String coverURL);
 
-    void onBack();
+    void onCarouselLoaded();
 
-    void showRecord(RecordAdapterModel recordView);
+    void showRssRecord(RecordAdapterModel record);
 
-    void showProduct(Product product);
+    void onRecordLoaded(Product record);
 
-    void onRetry();
+    void showProgress();
 
-    void onLinkClicked(String url);
+    void onLibrarySelected(String libraryName);
 
-    void showRecordDetails(RecordDetails details);
+    void showPhysicalCopies(RecordDetails recordDetails);
 
-    void setCount(int size);
+    void setLoanButtonType(int typeButton);
 
-    void showIcon(IconFormat formatIcon);
+    void showFormatIcon(IconFormat iconFormat);
 
-    void showDialog(String title, String message);
+    void openLink(String title, String url);
 
-    void showRating(RatingSummary ratingSummary);
+    void showRatingSummary(RatingSummary ratingSummary);
 
-    void hideDialog();
+    void showGenericError();
 
-    void onRefresh();
+    void closeRecord();
+
+    /** After the favourites changed: the open add-to-list sheet reloads its lists. */
+    void refreshFavorites();
 }

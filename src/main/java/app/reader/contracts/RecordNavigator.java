@@ -18,49 +18,61 @@ import app.review.RecordItem;
  */
 public interface RecordNavigator {
 
-    void openSearch();
+    void showProgress();
 
-    void reset();
+    void showSignIn();
 
-    void openRecordItem(RecordItem it);
+    void openRecord(RecordItem record);
 
-    void openProduct(Product product);
+    void openIssueSelector(Product record);
 
-    void openAuthor(FollowedAuthor followedAuthor);
+    void showBook(FollowedAuthor rssNewsItem);
 
-    void followAuthor(FollowedAuthor author);
+    void openBook(FollowedAuthor rssNewsItem);
 
-    void openUrl(String url);
+    void openRecordUrl(String webUrl);
 
-    void setReviews(List<Review> reviews);
+    void updateReviews(List<Review> reviews);
 
-    void openRecord(String id, RecordAdapterModel record);
+    void showOptionsDialog(String path, RecordAdapterModel chapterModel);
 
-    void showDialog(String title, String description);
+    void onRecordUpdate(String id, String barcode);
 
-    void showMessage(String message, boolean showIcon);
+    void showConfirmDialog(String message, boolean finishOnConfirm);
 
-    void showUpperLevelRecords(List<RecordDetails.ChildRecord> parentRecords);
+    void showPhysicalDescendants(List<RecordDetails.ChildRecord> descendants);
 
-    void showPhysicalFascicles(List<RecordDetails.PhysicalFascicle> physicalFascicles);
+    void showFascicles(List<RecordDetails.PhysicalFascicle> listFascicles);
 
-    void showHolds(List<RecordDetails.HoldEntry> holds, PhysicalSelectionListener physicalSelectionListener);
+    void showPhysicalItems(List<RecordDetails.HoldEntry> items, physical.PhysicalSelectionListener listener);
 
-    void goBack();
+    void clearBackStack();
 
-    Product getCurrentProduct();
+    Product getRecord();
 
-    void showInfo(String title, String description, String icon, boolean useMarkup);
+    void openViewer(String id, String loanID, String format, boolean isDefaultPassword);
 
-    void openHold(RecordDetails.HoldEntry hold);
+    void showPhysicalInfo(RecordDetails.HoldEntry entry);
 
-    void showLoading();
+    void showOpenBookError();
 
-    void close();
+    void showNoInternetDialog();
 
-    void openLink(String link);
+    void openRecordScreen(String query);
 
-    void showReviews(List<Review> reviews);
+    void showAllComments(List<Review> reviews);
 
-    void showProduct(Product product, boolean cache);
+    void showBorrowDialog(Product record, boolean shouldSendMail);
+
+    /** The patron's loans (bookshelf), where the loan of this record stands. */
+    void openLoan(String recordId);
+
+    /** The patron's holds. */
+    void openHolds();
+
+    /** After a checkout or hold: the patron's loans. */
+    void navigateToCheckout();
+
+    /** After a loan: the record is no longer available; the screen shows it again. */
+    void showRecordUnavailable();
 }

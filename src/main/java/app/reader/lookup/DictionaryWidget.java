@@ -24,16 +24,16 @@ public class DictionaryWidget extends FragmentReaderWidget {
     }
 
     @Override
-    public void configureWidget(){
-        super.configureWidget();
+    public void onResume(){
+        super.onResume();
         setTitleAndShow(getString(R.string.STRING_WIDGET_TITLE_DICTIONARY));
         setGoToText(getString(R.string.STRING_WIDGET_LABEL_FULL_DEFINITION));
         setTranslateLabelVisible(false);
     }    
 
     @Override
-    public void updateState(boolean isValid) {
-        super.updateState(isValid);
+    public void setUserVisibleHint(boolean isValid) {
+        super.setUserVisibleHint(isValid);
     }       
 
 

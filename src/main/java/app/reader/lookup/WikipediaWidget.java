@@ -24,16 +24,16 @@ public class WikipediaWidget extends FragmentReaderWidget {
     }
 
     @Override
-    public void configureWidget(){
-        super.configureWidget();
+    public void onResume(){
+        super.onResume();
         setTitleAndShow(getString(R.string.STRING_WIDGET_TITLE_WIKIPEDIA));
         setGoToText(getString(R.string.STRING_WIDGET_LABEL_GOTO_WIKIPEDIA));
         setTranslateLabelVisible(false);
     }    
 
     @Override
-    public void updateState(boolean isValid) {
-        super.updateState(isValid);
+    public void setUserVisibleHint(boolean isValid) {
+        super.setUserVisibleHint(isValid);
     }       
 
     /**

@@ -53,7 +53,7 @@ public class ReadingPosition {
         return this.chapterId;
     }
 
-    public int getPageIndex() {
+    public int getPage() {
         return this.pageIndex;
     }
 

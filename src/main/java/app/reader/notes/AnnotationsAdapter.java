@@ -17,7 +17,7 @@ import es.velvitro.cra.R;
 
 import app.analytics2.AnalyticsTracker;
 
-import reader.Chapter;
+import readerhost.Chapter;
 
 import velvitro.reader.base.view.App;
 import velvitro.reader.reader.annotations.presenter.adapter.model.AnnotationViewHolder;
@@ -50,18 +50,18 @@ public class AnnotationsAdapter implements ItemActionListener {
         this.reader = reader;
         this.callback = callback;
         this.annotationService = new AnnotationManager();
-        this.bookId = reader.getBook().getBookId();
+        this.bookId = reader.getPresenter().getBookId();
     }
 
     private String chapterTitle(String quote, String bookTitle) {
-        for (NavigationItem item : reader.getBook().getNavigationItems()) {
+        for (NavigationItem item : reader.getPresenter().getHighlights()) {
             if (item.getId().equalsIgnoreCase(quote)) {
                 return item.getTitle();
             }
         }
         // No navigation entry matches the quote, so fall back to a page label built from the
         // stored book title. A null title yields an empty label.
-        return (bookTitle != null) ? String.format("%s %s", App.getString(R.string.PAGE), bookTitle) : "";
+        return (bookTitle != null) ? String.format("%s %s", App.getStringResource(R.string.PAGE), bookTitle) : "";
     }
 
     private void checkEmptyItems(int size) {
@@ -78,7 +78,7 @@ public class AnnotationsAdapter implements ItemActionListener {
         // The removal animation is sent before reload replaces the whole list, so the position
         // must still be valid in the old list.
         mAnnotationAdapter.notifyItemRemoved(position);
-        reader.refresh();
+        reader.reloadBook();
         reload(filterType);
     }
 
@@ -106,7 +106,7 @@ public class AnnotationsAdapter implements ItemActionListener {
         if (holder != null) {
             final Annotation2 item = noteItems.get(i);
             holder.itemView.setTag(item);
-            holder.setSelectable(true);
+            holder.setIsRecyclable(true);
             holder.setChapter(chapterTitle(item.getQuote(), item.getBookTitle()));
             // The highlight colour key is read from the chapter-title field, and the note text
             // below comes from the colour field. Those fields hold different data than their names
@@ -124,7 +124,7 @@ public class AnnotationsAdapter implements ItemActionListener {
         if (holder != null) {
             final Annotation2 item = noteItems.get(i);
             holder.itemView.setTag(item);
-            holder.setSelectable(true);
+            holder.setIsRecyclable(true);
             if (item.getQuote().isEmpty()) {
                 // Label the bookmark with the ten-page range that contains its page
                 int from = (AppUtils.parseDigits(item.getBookTitle()) / 10) * 10;
@@ -150,7 +150,7 @@ public class AnnotationsAdapter implements ItemActionListener {
             mAnnotationAdapter.notifyItemRemoved(noteItems.indexOf(item));
             noteItems.remove(item);
         }
-        reader.refresh();
+        reader.reloadBook();
         reload(filterType);
     }
 
@@ -196,11 +196,11 @@ public class AnnotationsAdapter implements ItemActionListener {
     }
 
     public BookFormat getSettings() {
-        return reader.getFormat();
+        return reader.getBookFormat();
     }
 
     public void openItem(Annotation2 item) {
-        reader.openChapter(item.getQuote(), item.getBookTitle());
+        reader.openLocation(item.getQuote(), item.getBookTitle());
     }
 
     public void scrollToTop() {

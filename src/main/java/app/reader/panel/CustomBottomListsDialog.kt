@@ -13,7 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import es.velvitro.cra.R
-import lists.CustomListItem
+import lists.UserListItem as CustomListItem
 import velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomListsDialogViewModel
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.component.createScope
@@ -35,8 +35,8 @@ class CustomBottomListsDialog : BottomSheetDialogFragment(), KoinScopeComponent 
     var onSecondaryAction: ((id: Int?, item: CustomListItem?) -> Unit)? = null
     var onDismissCallback: (() -> Unit)? = null
 
-    var onItemSelected: ((itemId: Int?) -> Unit)? = null
-    var onItemCheckedChanged: ((itemId: Int?, listId: Int?) -> Unit)? = null
+    var onItemSelected: ((itemId: Int) -> Unit)? = null
+    var onItemCheckedChanged: ((itemId: Int, listId: Int) -> Unit)? = null
 
     companion object {
 

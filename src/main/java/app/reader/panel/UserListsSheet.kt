@@ -55,13 +55,13 @@ class UserListsSheet(
             CustomBottomListsDialog.newInstance(lists).apply {
                 // Adding or removing needs a record, so when recordId is null the selection is
                 // ignored and no event is tracked.
-                setOnItemSelected { listId ->
+                onItemSelected = { listId ->
                     recordId?.let {
                         tracker.trackEvent("EVENT_ADD_TO_LIST")
                         viewModel.addRecordFromList(it, listId)
                     }
                 }
-                setOnItemCheckedChanged { listId, itemId ->
+                onItemCheckedChanged = { listId, itemId ->
                     recordId?.let {
                         tracker.trackEvent("EVENT_REMOVE_FROM_LIST")
                         viewModel.deleteRecordFromList(itemId, listId)
@@ -70,7 +70,7 @@ class UserListsSheet(
                 // Dismissing the sheet opens the list editor with the record and cover, so a new
                 // list can be created and the record put into it. The request code 3020 is the one
                 // the host activity receives in its result callback.
-                setOnDismissCallback {
+                onDismissCallback = {
                     tracker.trackEvent("EVENT_NEW_LIST")
                     listsDialog?.getActivity()?.let { activity ->
                         val intent =
@@ -83,7 +83,7 @@ class UserListsSheet(
                     }
                     listsDialog?.dismiss()
                 }
-                setOnSecondaryAction { userListId, userListItem ->
+                onSecondaryAction = { userListId, userListItem ->
                     listsDialog?.getContext()?.let {
                         Toast.makeText(
                             listsDialog?.requireContext(),
@@ -98,7 +98,7 @@ class UserListsSheet(
                         listsDialog?.dismissAllowingStateLoss()
                     }
                 }
-                setOnPrimaryAction { userListId, userListItem ->
+                onPrimaryAction = { userListId, userListItem ->
                     listsDialog?.getContext()?.let {
                         Toast.makeText(
                             listsDialog?.requireContext(),
@@ -127,26 +127,26 @@ class UserListsSheet(
 
     private fun onViewState(viewState: UserListsDialogViewModel.ViewState) {
         when (viewState) {
-            is UserListsDialogViewModel.ViewState.Lists -> {
+            is UserListsDialogViewModel.ViewState.Content -> {
                 // A Lists state with null items is ignored and leaves the previous list untouched.
                 // Otherwise the copy replaces userLists and the dialog opens again.
-                viewState.items?.let {
+                viewState.data?.let {
                     userLists = ArrayList()
                     userLists?.addAll(it)
                     showListsDialog()
                 }
             }
             UserListsDialogViewModel.ViewState.Idle -> {}
-            UserListsDialogViewModel.ViewState.Loading -> {}
-            is UserListsDialogViewModel.ViewState.ListAdded -> {
+            UserListsDialogViewModel.ViewState.Error -> {}
+            is UserListsDialogViewModel.ViewState.SuccessInsertIntoList -> {
                 // A ListAdded state fires the dialog's primary action, which shows the remove
                 // toast, and ListRemoved fires the secondary one. The view-model states and the
                 // handlers are paired crosswise on purpose, so keep both sides in step if either
                 // changes.
-                listsDialog?.onPrimaryAction?.invoke(viewState.listId, viewState.item)
+                listsDialog?.onPrimaryAction?.invoke(viewState.listId, viewState.data)
             }
-            is UserListsDialogViewModel.ViewState.ListRemoved -> {
-                listsDialog?.onSecondaryAction?.invoke(viewState.listId, viewState.item)
+            is UserListsDialogViewModel.ViewState.SuccessDeleteFromList -> {
+                listsDialog?.onSecondaryAction?.invoke(viewState.listId, viewState.data)
             }
         }
     }

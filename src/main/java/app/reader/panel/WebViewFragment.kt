@@ -19,8 +19,8 @@ import contract.WebViewContract
 import es.velvitro.cra.R
 import velvitro.reader.base.view.App
 import velvitro.reader.otk.view.webview.OtkWebview
-import webclient.OtkChromeClient
-import webclient.OtkWebViewClient
+import app.webview.LibraryChromeClient as OtkChromeClient
+import app.webview.LibraryWebViewClient as OtkWebViewClient
 
 open class WebViewFragment : BaseToolbarFragment(), WebViewContract {
 
@@ -133,11 +133,20 @@ open class WebViewFragment : BaseToolbarFragment(), WebViewContract {
         swipeRefresh.isEnabled = scrollY == 0
     }
 
+    // The web view client's reports (WebViewContract) drive the states below.
+    override fun onPageLoading() { showLoading() }
+
+    override fun showContent() { showWebView() }
+
+    override fun onRedirectHandled() { showMaintenance() }
+
+    override fun setLoading(offline: Boolean) { showDisconnection(offline) }
+
     open fun disablePullToRefresh() {
         pullToRefreshEnabled = false
     }
 
-    override fun showWebView() = runOnUi {
+    open fun showWebView() = runOnUi {
         binding.container.removeAllViews()
         binding.webContainer.visibility = GONE
         binding.container.visibility = GONE
@@ -149,7 +158,7 @@ open class WebViewFragment : BaseToolbarFragment(), WebViewContract {
     }
 
     fun handleFileChooserResult(intent: Intent) {
-        (webView.webChromeClient as OtkChromeClient).handleFileChooserResult(intent)
+        (webView.webChromeClient as OtkChromeClient).onFileChooserResult(intent)
     }
 
 
@@ -198,7 +207,7 @@ open class WebViewFragment : BaseToolbarFragment(), WebViewContract {
         webViewShown = shown
     }
 
-    override fun showDisconnection(recreate: Boolean) = runOnUi {
+    open fun showDisconnection(recreate: Boolean) = runOnUi {
         if (recreate) recreateWebView()
 
         binding.container.removeAllViews()
@@ -209,7 +218,7 @@ open class WebViewFragment : BaseToolbarFragment(), WebViewContract {
         setWebViewShown(false)
     }
 
-    override fun showMaintenance() = runOnUi {
+    open fun showMaintenance() = runOnUi {
         recreateWebView()
         binding.container.removeAllViews()
         binding.container.addView(maintenanceView)
@@ -219,7 +228,7 @@ open class WebViewFragment : BaseToolbarFragment(), WebViewContract {
         setWebViewShown(false)
     }
 
-    override fun showLoading() = runOnUi {
+    open fun showLoading() = runOnUi {
         binding.container.visibility = GONE
         if (!binding.swipeRefresh.isRefreshing) {
             binding.webContainer.visibility = VISIBLE

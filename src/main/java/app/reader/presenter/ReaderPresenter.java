@@ -13,7 +13,7 @@ import util.AppUtils;
 import app.util2.StringDistance;
 import app.util2.UserDataSync;
 
-import repository.DateParser;
+import download.DateParser;
 import download.ProgressSink;
 
 import contracts.ReaderContract;
@@ -28,7 +28,7 @@ import renderer.FixedLayoutRenderer;
 import renderer.PageRenderer;
 import renderer.ReflowRenderer;
 
-import readerview.Chapter;
+import readerhost.Chapter;
 
 import settings.SettingsStore;
 
@@ -75,16 +75,16 @@ public class ReaderPresenter implements ReaderViewContract, ReaderContract {
      * missing.
      */
     private void loadBook(String bookPath, boolean search) {
-        AppLogger.log(this.view.getCurrentSession().getId());
-        Book book = this.bookRepository.getBook(this.bookId);
+        AppLogger.log(this.view.getPresenter().getBookId());
+        Book book = this.bookRepository.getItem(this.bookId);
         if (book == null || book.getFormatInfo() == null) {
-            this.view.showError("");
+            this.view.onOpenBookError("");
             return;
         }
         AppLogger.debug("LoadBook Format ", book.getFormatInfo().toString());
         this.bookPath = bookPath;
         // The view receives the book title here, not the path argument.
-        this.view.setCurrentBookPath(getBookTitle());
+        this.view.setChapterTitle(getBookTitle());
         // The search flag decides the renderer class, but only the first time; later loads reuse
         // the existing renderer.
         this.renderer = createRenderer(book, search);
@@ -93,7 +93,7 @@ public class ReaderPresenter implements ReaderViewContract, ReaderContract {
         }
         // onBookLoaded is reported only when the renderer accepts the document.
         if (this.renderer.loadDocument(bookPath)) {
-            this.view.onBookLoaded();
+            this.view.onContentLoaded();
         }
     }
 
@@ -103,7 +103,7 @@ public class ReaderPresenter implements ReaderViewContract, ReaderContract {
      */
     private String getBookPath() {
         if (this.bookId != null) {
-            Book book = this.bookRepository.getBook(this.bookId);
+            Book book = this.bookRepository.getItem(this.bookId);
             if (book == null) {
                 return "";
             }
@@ -130,13 +130,13 @@ public class ReaderPresenter implements ReaderViewContract, ReaderContract {
         if (closestItem == null) {
             return;
         }
-        String id = closestItem.getId();
+        String id = closestItem.getStreamId();
         // Starts a download only when none exists for this stream; when one already exists nothing
         // is highlighted.
-        if (this.bookRepository.findDownload(this.bookId, id) == null) {
-            this.bookRepository.startDownload(this.bookId, id, new ProgressSink() {
+        if (this.bookRepository.findPartFile(this.bookId, id) == null) {
+            this.bookRepository.downloadByItem(this.bookId, id, new ProgressSink() {
                 @Override
-                public void onStart(String key) {
+                public void onError(String key) {
 
                 }
 
@@ -146,7 +146,7 @@ public class ReaderPresenter implements ReaderViewContract, ReaderContract {
                 }
 
                 @Override
-                public void onComplete(String key) {
+                public void onSuccess(String key) {
                     // Highlighting runs only after the download completes, using the key the
                     // repository reports.
                     ReaderPresenter.this.renderer.highlight(key, text);
@@ -258,13 +258,13 @@ public class ReaderPresenter implements ReaderViewContract, ReaderContract {
     }
 
     public String getBookTitle() {
-        Book book = this.bookRepository.getBook(this.bookId);
+        Book book = this.bookRepository.getItem(this.bookId);
         // Uses the category when it is non-empty, otherwise the metadata title; no book gives "".
-        return book != null ? book.getCategory().isEmpty() ? book.getBookInfo().getMetadata().getTitle() : book.getCategory() : "";
+        return book != null ? book.getCategory().isEmpty() ? book.getBookInfo().getFormat().getTitle() : book.getCategory() : "";
     }
 
     public String getBookDescription() {
-        Book book = this.bookRepository.getBook(this.bookId);
+        Book book = this.bookRepository.getItem(this.bookId);
         return book != null ? book.getBookId() : "";
     }
 
@@ -274,8 +274,8 @@ public class ReaderPresenter implements ReaderViewContract, ReaderContract {
      */
     public String nextItemName(String str) {
         for (int i = 0; i < this.renderer.getStreams().size(); i++) {
-            if (str.equalsIgnoreCase(this.renderer.getStreams().get(i).getName()) && i < this.renderer.getStreams().size() - 2) {
-                return this.renderer.getStreams().get(i + 1).getName();
+            if (str.equalsIgnoreCase(this.renderer.getStreams().get(i).getHref()) && i < this.renderer.getStreams().size() - 2) {
+                return this.renderer.getStreams().get(i + 1).getHref();
             }
         }
         return "";
@@ -291,9 +291,9 @@ public class ReaderPresenter implements ReaderViewContract, ReaderContract {
         int i = 20;
         BookStream bestStream = null;
         int i2 = 20;
-        for (BookStream stream : this.bookRepository.getStreams(this.bookId)) {
-            if (stream != null && text.contains(stream.getName())) {
-                int diff = StringDistance.getPercentdiff(text, stream.getName());
+        for (BookStream stream : this.bookRepository.getPartsFor(this.bookId)) {
+            if (stream != null && text.contains(stream.getHref())) {
+                int diff = StringDistance.getPercentdiff(text, stream.getHref());
                 if (diff < i2) {
                     bestStream = stream;
                     i2 = diff;
@@ -303,8 +303,8 @@ public class ReaderPresenter implements ReaderViewContract, ReaderContract {
         // The table of contents is searched only when no book stream qualified.
         if (bestStream == null) {
             for (BookStream stream : getToc()) {
-                if (stream != null && text.contains(stream.getName())) {
-                    int diff = StringDistance.getPercentdiff(text, stream.getName());
+                if (stream != null && text.contains(stream.getHref())) {
+                    int diff = StringDistance.getPercentdiff(text, stream.getHref());
                     if (diff < i) {
                         bestStream = stream;
                         i = diff;
@@ -333,7 +333,7 @@ public class ReaderPresenter implements ReaderViewContract, ReaderContract {
 
 
     private void notifySettingsChanged() {
-        this.view.applyStyle(new DaldaTor(getReaderSettings()));
+        this.view.onDaldaTorChanged(new DaldaTor(getReaderSettings()));
     }
 
     public void onPause() {

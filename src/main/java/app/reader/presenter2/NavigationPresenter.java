@@ -2,11 +2,11 @@ package app.reader.presenter2;
 
 import app.core.format.Theme;
 
-import app.view.Chapter;
+import readerhost.Chapter;
 
-import translation.Translator;
+import settings.SettingsStore;
 
-import reader.ReaderSettings;
+import readersettings.ReaderSettings;
 
 import velvitro.reader.reader.containerReader.view.ContainerReaderView;
 
@@ -19,19 +19,19 @@ public class NavigationPresenter implements MediaPresenter {
     private final String bookId;
     private final Chapter readerSession;
 
-    private final Translator translator;
+    private final SettingsStore translator;
 
     public NavigationPresenter(ContainerReaderView containerView, Chapter readerSession) {
         this.containerView = containerView;
         this.readerSession = readerSession;
-        bookId = this.readerSession.getNavigator().getBookId();
+        bookId = this.readerSession.getPresenter().getBookId();
 
-        translator = new Translator();
+        translator = new SettingsStore();
     }
 
     @Override
     public void goToPreviousPage() {
-        containerView.getSettingsCallback().goToPreviousPage();
+        containerView.getSettingsCallback().onFontChanged();
     }
 
     @Override
@@ -41,25 +41,25 @@ public class NavigationPresenter implements MediaPresenter {
 
     @Override
     public void openTranslation() {
-        containerView.getSettingsCallback().openTranslation();
+        containerView.getSettingsCallback().onReset();
     }
 
     @Override
     public void closeTranslation() {
-        containerView.getSettingsCallback().closeTranslation();
+        containerView.getSettingsCallback().onClose();
     }
 
     public void showSettings() {
-        this.readerSession.refreshList();
+        this.readerSession.openSettings();
     }
 
 
     public ReaderSettings fetchWordInfo() {
-        return translator.translate(bookId);
+        return translator.load(bookId);
     }
 
     public boolean hasNetwork() {
-        return readerSession.isOnline();
+        return readerSession.isStreaming();
     }
 
 
@@ -69,7 +69,7 @@ public class NavigationPresenter implements MediaPresenter {
     }
 
     public void refreshSession() {
-        this.readerSession.dismissDialog();
+        this.readerSession.openSearch();
     }
 
     public void hideToolbar() {
@@ -87,10 +87,10 @@ public class NavigationPresenter implements MediaPresenter {
 
     @Override
     public void setFontScale(double v) {
-        containerView.getSettingsCallback().setFontScale(v);
+        containerView.getSettingsCallback().onBrightnessChanged(v);
     }
 
     public void reloadContent() {
-        this.readerSession.hideKeyboard();
+        this.readerSession.openContents();
     }
 }

@@ -11,7 +11,7 @@ import app.bridge.PresenterSubscriber;
 
 import app.util2.AppPreferences;
 
-import app.api.ApiServiceProvider;
+import api.ApiServiceProvider;
 
 import rx.SingleSubscriber;
 

@@ -33,7 +33,7 @@ public class TranslateWidget extends FragmentReaderWidget {
     @Override
     public void onResume() {
         super.onResume();
-        setTitle(getString(R.string.STRING_WIDGET_TITLE_TRASLATE));
+        setTitleAndShow(getString(R.string.STRING_WIDGET_TITLE_TRASLATE));
         setGoToText(getString(R.string.STRING_WIDGET_LABEL_GOTO_TRASLATE));
         setTranslateLabelVisible(true);
     }

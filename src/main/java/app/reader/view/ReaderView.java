@@ -3,7 +3,7 @@ package app.reader.view;
 import app.search2.SearchFilter;
 import app.search2.SearchFilterValue;
 import app.search2.SearchResults;
-import presenter.ReaderPresenter;
+import request.SearchRequest;
 
 /**
  * Contract for the reader screen. It exposes the selected id and its presenter alongside the
@@ -46,5 +46,5 @@ public interface ReaderView {
 
     void showWarning(String message);
 
-    ReaderPresenter getPresenter();
+    SearchRequest getPresenter();
 }

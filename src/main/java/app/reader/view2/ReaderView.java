@@ -9,7 +9,7 @@ import java.util.List;
 import app.core.format.HighlightColor;
 
 import navigation.NavigationItem;
-import book.Chapter;
+import readerhost.Chapter;
 import velvitro.reader.reader.containerReader.view.ContainerReaderView;
 import daldator.DaldaTor;
 import app.annotation.Annotation2;
@@ -41,7 +41,7 @@ public interface ReaderView {
 
     void setGestureDetector(GestureDetector gestureDetector);
 
-    void openLink(String folderPath, String contentId);
+    void handleSelection(String folderPath, String contentId);
 
     void copyText(String html);
 
@@ -50,11 +50,11 @@ public interface ReaderView {
     /**
      * Opens the highlight dialog with the given title and the colour of the selected zones.
      */
-    void showDialog(String title, HighlightColor selectedZones);
+    void addAnnotation(String title, HighlightColor selectedZones);
 
     void showNextPage();
 
-    void showPreviousPage();
+    void destroy();
 
     void clearSelection();
 
@@ -86,7 +86,7 @@ public interface ReaderView {
 
     void closeReader();
 
-    void openChapter(Chapter chapter, ContainerReaderView containerReaderView);
+    void attach(Chapter chapter, ContainerReaderView containerReaderView);
 
     void hideMenu();
 

@@ -22,6 +22,11 @@ data class RecordAdapterModel(
     var rssRhId : String? = "",
     var totalItems: Int? = null,
     val hasPreview: Boolean = false,
+    val author: String? = null,
+    val format: String? = null,
+    val publisher: String? = null,
+    val language: String? = null,
+    val subjects: List<String>? = null,
 ) : Parcelable{
 
     companion object {
@@ -65,6 +70,11 @@ data class RecordAdapterModel(
                 parcel.readString(), //rssRhId
                 if (parcel.readInt() == 0) null else parcel.readInt(),
                 parcel.readInt() != 0, //hasPreview
+                parcel.readString(), //author
+                parcel.readString(), //format
+                parcel.readString(), //publisher
+                parcel.readString(), //language
+                parcel.createStringArrayList(), //subjects
             )
 
         }
@@ -111,6 +121,11 @@ data class RecordAdapterModel(
             out.writeInt(totalItems!!)
         }
         out.writeInt(if (hasPreview) 1 else 0)
+        out.writeString(author)
+        out.writeString(format)
+        out.writeString(publisher)
+        out.writeString(language)
+        out.writeStringList(subjects)
     }
 
     /**

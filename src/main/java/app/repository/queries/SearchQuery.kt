@@ -8,7 +8,7 @@ class SearchQuery(
     private var repository: ReaderRepository
 ) {
     /**
-     * All nullable arguments are forwarded unchanged to openRecord; none are checked here.
+     * Null arguments are forwarded to openRecord as empty strings; none are checked here.
      */
     suspend fun search(
         query: String?,
@@ -16,5 +16,5 @@ class SearchQuery(
         mode: String?,
         baseUrl: String?
     ): Flow<LoanRecord> =
-        repository.openRecord(query, filters, mode, baseUrl)
+        repository.openRecord(query.orEmpty(), filters, mode.orEmpty(), baseUrl.orEmpty())
 }

@@ -61,12 +61,12 @@ public class SearchApi {
         return service().getSearchSuggest(query, field);
     }
 
-    private static Single saveFilters(List list) {
+    private static Single<List<SearchFacet>> saveFilters(List<SearchFacet> list) {
         AppPreferences.getInstance().setSearchFilterResponse(list);
         return Single.just(list);
     }
 
-    private static List fallbackFilters(Throwable throwable) {
+    private static List<SearchFacet> fallbackFilters(Throwable throwable) {
         return Arrays.asList(AppPreferences.getInstance().getSearchFilterResponse());
     }
 

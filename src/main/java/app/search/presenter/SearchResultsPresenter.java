@@ -92,7 +92,7 @@ public class SearchResultsPresenter implements SearchFilterCallbacks.ResultsEven
             // Preselects the filter from the incoming request when both its key and value are
             // present.
             if (searchRequest.getFacetKey() != null && searchRequest.getFacetValue() != null) {
-                filtersPresenter.addSelectedFilter(searchRequest.getFacetKey(), searchRequest.getFacetValue());
+                filtersPresenter.addSelectedFilter(searchRequest.getSelectedFilter(), searchRequest.getFacetValue());
             }
 
             if((view.getPresenter() != null) && (view.getPresenter().getResults() != null) && (view.getPresenter().getResults().getFilters() != null)) {
@@ -102,11 +102,11 @@ public class SearchResultsPresenter implements SearchFilterCallbacks.ResultsEven
     }
 
     private void updateResultsCount() {
-        view.getResultsLayout().setHasResults(getFilterState().getItemCount() > 0);
+        view.getResultsLayout().setFacetsVisible(getFilterState().getItemCount() > 0);
     }
 
     private void requestPage() {
-        view.getFilterView().setLoading(false);
+        view.getFilterView().setFilterEnabled(false);
         String query = (searchRequest.getSearchQuery().isEmpty() && searchRequest.getSelectedTag().isEmpty()) ? searchRequest.getTextQuery() : "";
         String filters = "";
         for (SearchFilter facet : filtersPresenter.getSelectedFacets()) {
@@ -123,13 +123,13 @@ public class SearchResultsPresenter implements SearchFilterCallbacks.ResultsEven
     private void resetPagination() {
         currentPage = 0;
         loadingMore = false;
-        view.getResultsLayout().setPaginationVisible(false, true);
+        view.getResultsLayout().setLoadingState(false, true);
         resultsDisplay.clearItems();
     }
 
     @Override
     public void onError(String errorMessage) {
-        view.getFilterView().setLoading(true);
+        view.getFilterView().setFilterEnabled(true);
 
         if (!CookieHelper.hasInternet()) {
             view.showNoInternetDialog();
@@ -144,7 +144,7 @@ public class SearchResultsPresenter implements SearchFilterCallbacks.ResultsEven
         currentPage = 0;
         loadingMore = false;
         requestPage();
-        view.getFilterView().setResultsCount(count);
+        view.getFilterView().setSelectedSort(count);
     }
 
     @Override
@@ -156,9 +156,9 @@ public class SearchResultsPresenter implements SearchFilterCallbacks.ResultsEven
     }
 
     @Override
-    public void onFacetsLoaded(String facetLabel, SearchFacetValuesAdapter availability, int size) {
+    public void onThemeFacetSelected(String facetLabel, SearchFacetValuesAdapter availability, int size) {
         List<SearchFilterValue> maxAvailabilityCount = null;
-        List<SearchFilterValue> availabilityValues = availability.getValues();
+        List<SearchFilterValue> availabilityValues = availability.getVisibleValues();
         AppConfig.Filter thema = AppPreferences.getInstance().getConfigurationResponse().getThemaFilter();
 
         if (facetsPresenter == null) {
@@ -196,12 +196,12 @@ public class SearchResultsPresenter implements SearchFilterCallbacks.ResultsEven
             facetsPresenter.setFacets(themaFacets);
         }
         facetsPresenter.setValuesAdapter(availability);
-        view.getFilterView().showFacets(facetLabel, facetsPresenter, size);
+        view.getFilterView().showFacet(facetLabel, facetsPresenter, size);
     }
 
     @Override
-    public void onResultsUpdated(String facetName, SearchFacetValuesAdapter data, int count) {
-        view.getFilterView().showFacets(facetName, data, count);
+    public void onOtherFacetSelected(String facetName, SearchFacetValuesAdapter data, int count) {
+        view.getFilterView().showFacet(facetName, data, count);
     }
 
     /**
@@ -222,7 +222,7 @@ public class SearchResultsPresenter implements SearchFilterCallbacks.ResultsEven
 
         hasMorePages = (searchResults.getCounts().length < pageSize);
 
-        view.getFilterView().hideLoading();
+        view.getFilterView().clearSelection();
         showResultsCount(searchResults.getTotalCount());
     }
 
@@ -231,7 +231,7 @@ public class SearchResultsPresenter implements SearchFilterCallbacks.ResultsEven
         // one.
         if (!hasMorePages && currentPage < page) {
             if (page != 0) {
-                view.getResultsLayout().setPaginationVisible(false, false);
+                view.getResultsLayout().setLoadingState(false, false);
             }
 
             currentPage = page;
@@ -247,8 +247,8 @@ public class SearchResultsPresenter implements SearchFilterCallbacks.ResultsEven
 
     public void showResultsCount(int count) {
         view.updateTitle(count);
-        view.getResultsLayout().setPaginationVisible(true, true);
-        view.getFilterView().setLoading(true);
+        view.getResultsLayout().setLoadingState(true, true);
+        view.getFilterView().setFilterEnabled(true);
     }
 
     @Override

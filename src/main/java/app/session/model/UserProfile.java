@@ -94,6 +94,15 @@ public class UserProfile {
         return id != null ? id : "";
     }
 
+    /** The patron's role at a school library ("teacher" / "student"), as the login answer gives it. */
+    public boolean isTeacher() {
+        return "teacher".equalsIgnoreCase(role);
+    }
+
+    public boolean isStudent() {
+        return "student".equalsIgnoreCase(role);
+    }
+
     public boolean isInterestsFilled() {
         return interestsFilled;
     }

@@ -23,7 +23,7 @@ import follow.Author;
 import follow.FollowedAuthor;
 import deposit.DepositCallback;
 import api.ApiServiceProvider;
-import hold.HoldItem;
+import holds.HoldEntity;
 import app.analytics3.RecommendationType;
 import app.analytics3.ScreenType;
 import loan.repository.LoanManager;
@@ -33,7 +33,7 @@ import rx.Single;
 import rx.SingleSubscriber;
 import rx.Subscription;
 import schedulers.MainScheduler;
-import checkout.CheckoutResult;
+import app.hold.RequestHoldResponse;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -108,7 +108,7 @@ public class RecordRepository {
     public boolean canReviewRecords() {
         return AppPreferences.getInstance()
                 .getConfigurationResponse()
-                .isReviewEnabled();
+                .isShowSocialIcons();
     }
 
     /**
@@ -220,7 +220,7 @@ public class RecordRepository {
                 .subscribe(new CheckoutHoldSubscriber(view));
     }
 
-    private static void onCheckoutHold(RecordView view, CheckoutResult checkout) {
+    private static void onCheckoutHold(RecordView view, RequestHoldResponse checkout) {
         if (view != null)
             view.onSectionUpdated(RecordSection.CHECKOUT_HOLD);
     }
@@ -270,7 +270,7 @@ public class RecordRepository {
     }
 
     public void loadUserRecommendations(String id, RecommendationType type, RecordView view) {
-        Subscription subscription = api.recordApi().getRecordRecommendationUser(id, type.getValue())
+        Subscription subscription = api.recordApi().getRecordRecommendationUser(id, type.getTypeRecomendation())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(new CarouselSubscriber(view, type));
 
@@ -368,8 +368,8 @@ public class RecordRepository {
      */
     public void cancelHold2(String recordId, RecordView view) {
 
-        HoldItem holdItem = App.getCurrentActivity()
-                .getHoldsManager()
+        HoldEntity holdItem = App.getDatabase()
+                .holdDao()
                 .findHold(recordId);
 
         if (holdItem != null) {
@@ -426,7 +426,7 @@ public class RecordRepository {
             item.setTitle(label);
         }
         if (item.getCoverUrl() == null || item.getCoverUrl().isEmpty()) {
-            item.setCoverUrl(logo);
+            item.setCoverImageUrl(logo);
         }
         if (item.getDescription() == null || item.getDescription().isEmpty()) {
             item.setDescription(description);
@@ -449,7 +449,7 @@ public class RecordRepository {
             this.loadUserRecommendations(id, RecommendationType.ALSO_VIEWED, view);
             this.loadUserRecommendations(id, RecommendationType.ALSO_BOUGHT, view);
         } else {
-            if (recordItem.needsRefresh())
+            if (recordItem.isPhysical())
                 this.loadPhysicalResource(id, view);
             // Records that have a learning experience id or download URLs are rated without an
             // ISBN. Every other record goes through the ISBN path.

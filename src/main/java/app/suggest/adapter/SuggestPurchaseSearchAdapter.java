@@ -13,7 +13,7 @@ import velvitro.reader.suggestPurchase.view.widgets.AddSuggestPurchaseButton;
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView;
 import app.util2.AppPreferences;
 import app.model2.Product;
-import purchase.PurchaseRequest;
+import app.reader.annotation.ReadingNote;
 import app.search2.SearchResults;
 import app.suggest.SuggestPurchaseActions;
 import app.suggest.SuggestPurchasePresenter;
@@ -40,6 +40,8 @@ public class SuggestPurchaseSearchAdapter extends RecyclerView.Adapter<SuggestPu
     private final SuggestPurchaseActions controller;
     private final boolean canSuggest;
     private boolean pendingRefresh = false;
+    // a page request is on its way: no further page is asked for until it ends
+    private boolean loading = false;
     private RecyclerView recyclerView;
 
     public SuggestPurchaseSearchAdapter(SuggestPurchasePresenter listener, SuggestPurchaseActions controller) {
@@ -60,14 +62,14 @@ public class SuggestPurchaseSearchAdapter extends RecyclerView.Adapter<SuggestPu
         if (suggestions.size() > position) {
             Product item = suggestions.get(position);
             holder.itemView.setTag(item);
-            holder.setDescription(item.getDescription());
-            holder.setCategory(item.getCategory());
-            holder.setDetail(item.getDetail());
-            holder.setModel(item.getModel());
+            holder.setTitle(item.getDescription());
+            holder.setAuthor(item.getCategory());
+            holder.setPublisher(item.getDetail());
+            holder.loadThumbnail(item.getModel());
             if (item.getHeader() != null && !item.getHeader().isEmpty()) {
-                holder.setFormat(new IconFormat(item.getHeader()));
+                holder.setIcon(new IconFormat(item.getHeader()));
             } else {
-                holder.setFormat(item.getTypeInfo());
+                holder.setIcon(item.getTypeInfo());
             }
             final boolean requested;
             // Items with no entry, or a null value, count as not requested.
@@ -81,13 +83,13 @@ public class SuggestPurchaseSearchAdapter extends RecyclerView.Adapter<SuggestPu
             if (pendingRefresh) {
                 bindButtonState(holder, position);
             }
-            holder.setRequested(requested);
+            holder.setAlreadyOnOtk(requested);
             // Rating counts are shown only when suggesting is off and the count is above zero.
             if (!canSuggest && ratingCounts.get(item.getProductCode()) != null && ratingCounts.get(item.getProductCode()) > 0) {
-                holder.showRatingCount(ratingCounts.get(item.getProductCode()));
+                holder.setRecordCount(ratingCounts.get(item.getProductCode()));
             }
             holder.itemView.setOnClickListener(this::onItemClicked);
-            holder.setOnAddClickListener(view -> onAddClicked(item, holder, view));
+            holder.setRequestButtonClickListener(view -> onAddClicked(item, holder, view));
         }
     }
 
@@ -99,7 +101,7 @@ public class SuggestPurchaseSearchAdapter extends RecyclerView.Adapter<SuggestPu
         } else {
             requested = false;
         }
-        holder.setRequested(requested);
+        holder.setAlreadyOnOtk(requested);
         // Already-suggested items take priority over request state.
         if (isAlreadySuggested(item)) {
             holder.setRequestButtonStatus(AddSuggestPurchaseButton.ButtonStatus.NOT_SUGGEST);
@@ -109,14 +111,14 @@ public class SuggestPurchaseSearchAdapter extends RecyclerView.Adapter<SuggestPu
             if (!requested) {
                 holder.setRequestButtonStatus(AddSuggestPurchaseButton.ButtonStatus.ADD_SUGGEST);
             } else {
-                holder.showRequestedState();
+                holder.hideRequestButton();
             }
         }
     }
 
     private boolean isAlreadySuggested(Product item) {
-        for (PurchaseRequest purchaseRequest : controller.getSuggestions()) {
-            if (item.getProductCode().equalsIgnoreCase(purchaseRequest.getProductCode())) {
+        for (ReadingNote purchaseRequest : controller.getSuggestions()) {
+            if (item.getProductCode().equalsIgnoreCase(purchaseRequest.getNInf())) {
                 return true;
             }
         }
@@ -135,6 +137,7 @@ public class SuggestPurchaseSearchAdapter extends RecyclerView.Adapter<SuggestPu
     }
 
     public void addResults(SearchResults results) {
+        loading = false;
         // Insert position is size minus one, not size: with 10 items the range is reported from
         // position 9.
         int insertAt = suggestions.isEmpty() ? 0 : suggestions.size() - 1;
@@ -218,9 +221,17 @@ public class SuggestPurchaseSearchAdapter extends RecyclerView.Adapter<SuggestPu
         notifyItemChanged(position);
     }
 
+    public void showLoading() {
+        loading = true;
+    }
+
+    public void hideLoading() {
+        loading = false;
+    }
+
     @Override
     public void onLoadMore(int pos, int length) {
-        listener.loadPage(pos, length);
+        if (!loading) listener.loadPage(pos, length);
     }
 
     @Override

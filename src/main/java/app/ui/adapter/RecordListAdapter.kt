@@ -4,8 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.NoveltyItemBinding
-import app.review.RecordSummary
-import app.records.binding.loadImageResource
+import model.Novelty as RecordSummary
 import app.session.*
 
 class RecordListAdapter : RecyclerView.Adapter<RecordListAdapter.RecordViewHolder>() {
@@ -42,7 +41,7 @@ class RecordListAdapter : RecyclerView.Adapter<RecordListAdapter.RecordViewHolde
             // A result of -1 means no drawable matched iconName, so the icon is not set and may
             // keep a recycled image.
             if (iconRes != -1) {
-                binding.noveltyIcon.loadImageResource(iconRes)
+                binding.noveltyIcon.setImageResource(iconRes)
             }
 
         }

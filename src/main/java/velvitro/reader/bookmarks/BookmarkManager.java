@@ -3,7 +3,7 @@ package velvitro.reader.bookmarks;
 import app.bookmark.Bookmark;
 import app.bookmark.BookmarkDao;
 
-import callback.Callback;
+import sync.SyncCallback;
 
 import app.lastmedia.network.LastMediaServiceProvider;
 
@@ -55,7 +55,7 @@ public class BookmarkManager {
      * fallback from createEmptyMedia is skipped.
      */
     private static void saveIfValid(ProgressSaveSubscriber progressSaveSubscriber,
-                                    Callback callback, ReadingProgress readingProgress) {
+                                    SyncCallback callback, ReadingProgress readingProgress) {
         if (readingProgress != null && readingProgress.getContentId() != null) {
             progressSaveSubscriber.onSuccess(readingProgress);
             callback.onComplete();
@@ -119,13 +119,13 @@ public class BookmarkManager {
     /**
      * Emits true once a fetch for the book was made, and false when no usable id exists.
      */
-    public Single<Boolean> getLastMediaObservable(final Book book, final Callback callback) {
+    public Single<Boolean> getLastMediaObservable(final Book book, final SyncCallback callback) {
         final ProgressSaveSubscriber progressSaveSubscriber = new ProgressSaveSubscriber();
         progressSaveSubscriber.setListener(this::saveLastMediaEntry);
         String bookId = book.getBookExternalId();
         // An external id from the download info takes precedence over the book's own external id.
         if (book.getDownloadInfo() != null) {
-            bookId = book.getDownloadInfo().getBookInfo().getExternalId();
+            bookId = book.getDownloadInfo().getBookInfo().getFormat().getFormatExternalId();
         }
         // A null or empty id skips the network and emits false directly.
         if (bookId != null && !bookId.isEmpty()) {

@@ -9,10 +9,10 @@ import app.model2.Product
  */
 fun Product.toLoanRecord(): LoanRecord = LoanRecord(
     recordId = productCode,
-    title = name ?: "",
-    author = "",
-    cover = image ?: "",
-    downloadUrl = link ?: "",
+    title = model ?: "",
+    author = category ?: "",
+    cover = group ?: "",
+    downloadUrl = manufacturer?.label ?: "",
     renewable = false,
     renewed = false,
     returnable = false,
@@ -20,6 +20,6 @@ fun Product.toLoanRecord(): LoanRecord = LoanRecord(
     specialFormat = "",
     checkoutId = 0,
     issueDate = "",
-    originalImageUrl = image ?: "",
+    originalImageUrl = vendor ?: "",
     rssRhId = suffix ?: ""
 )

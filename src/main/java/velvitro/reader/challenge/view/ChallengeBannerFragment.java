@@ -18,7 +18,7 @@ import es.velvitro.cra.R;
 
 import app.di.ServiceLocator;
 
-import mapper.ChallengeTypeMapper;
+import app.challenge.model.ChallengeType;
 
 import app.model.challenge.Challenge;
 
@@ -113,7 +113,7 @@ public class ChallengeBannerFragment extends BaseToolbarFragment {
         int descriptionId = R.string.CHALLENGES_INFO_TYPE_HOURS;
         // Checkout and titles-read challenges get their own text; every other type falls back to
         // the hours text.
-        switch (ChallengeTypeMapper.fromValue(challenge.getType())) {
+        switch (ChallengeType.Companion.fromString(challenge.getType())) {
             case CHECKOUT_TITLES_CHALLENGE:
                 descriptionId = R.string.CHALLENGES_INFO_TYPE_CHECKOUTS;
                 break;

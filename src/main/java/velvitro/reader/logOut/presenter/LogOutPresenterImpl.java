@@ -81,7 +81,7 @@ public class LogOutPresenterImpl implements LogoutCallback {
                 UpdateRetrieveTokenUseCase useCase = org.koin.java.KoinJavaComponent.<UpdateRetrieveTokenUseCase>inject(UpdateRetrieveTokenUseCase.class).getValue();
                 // Both callbacks discard their result, and the hint below is read right after
                 // starting the call, not after it completes.
-                useCase.execute(false, success -> {
+                useCase.invoke(false, success -> {
                     return Unit.INSTANCE;
                 }, () -> {
                     return Unit.INSTANCE;

@@ -103,7 +103,7 @@ public class AccountViewFragment extends BaseFragment implements PlayerCallbacks
 
     ButterKnife.bind(this, view);
 
-    setToolbarTitle(mTitle);
+    setTitleAndShow(mTitle);
 
     // A new presenter per view creation, bound to this fragment as its callbacks.
     presenter = new LogOutPresenterImpl(this, new LoginPresenter());
@@ -176,12 +176,12 @@ public class AccountViewFragment extends BaseFragment implements PlayerCallbacks
    */
   @Override
   public void onPlayPaused() {
-    showErrorMessage(strLogoutErrorMessage);
+    showMessage(strLogoutErrorMessage);
   }
 
   @Override
   public void onPlayStopped() {
-    showProgressDialog(getString(R.string.LOGOUT_BUTTON), getString(R.string.LOGIN_CLOSING_SESSION));
+    if (activity != null) activity.showAlertText(getString(R.string.LOGOUT_BUTTON), getString(R.string.LOGIN_CLOSING_SESSION));
   }
 
   @Override
@@ -196,7 +196,7 @@ public class AccountViewFragment extends BaseFragment implements PlayerCallbacks
 
   @Override
   public void onPlayerReady() {
-    hideProgressDialog();
+    dismissLoading();
   }
 
 }

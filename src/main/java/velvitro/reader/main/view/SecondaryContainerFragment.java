@@ -109,15 +109,15 @@ public abstract class SecondaryContainerFragment extends BaseFragment {
                                final boolean showTitleOnRemoteSuggestion) {
 
         // The items are copied into a new list before being handed to the record fragment.
-        RecordFragment fragment = RecordFragment.newInstanceForList(new ArrayList<>(feedItems), title, highlightTitle,
+        RecordFragment fragment = RecordFragment.newRssInstance(new ArrayList<>(feedItems), title, highlightTitle,
                 subtitle, summary, originalTitle, estimatedReadingTime, type.getTypeRegister(), edition, itemId, false,
                 showTitleOnRemoteSuggestion);
         showSecondaryFragment(fragment, fragment.getClass().getName().concat(title));
     }
 
     public void openRecord(final Product product, final ScreenType type) {
-        RecordFragment fragment = RecordFragment.newInstanceForRecord(product, product.getProductCode(),
-                type.getTypeRegister(), product.getTypeInfo().isTitleVisible(), false);
+        RecordFragment fragment = RecordFragment.newInstance(product, product.getProductCode(),
+                type.getTypeRegister(), product.getTypeInfo().getPhysicalFlag(), false);
         showSecondaryFragment(fragment, fragment.getClass().getName().concat(product.getProductCode()));
     }
 
@@ -129,7 +129,7 @@ public abstract class SecondaryContainerFragment extends BaseFragment {
      */
     public void openRecordById(final String recordId, final ScreenType type) {
 
-        RecordFragment fragment = RecordFragment.newInstanceForRecord(null, recordId, type.getTypeRegister(), false, false);
+        RecordFragment fragment = RecordFragment.newInstance(null, recordId, type.getTypeRegister(), false, false);
         showSecondaryFragment(fragment, fragment.getClass().getName().concat(recordId));
     }
 

@@ -59,7 +59,7 @@ import velvitro.reader.media.view.widgets.SleeperTimerDialogFragment;
 import velvitro.reader.utils.glide.GlideHelper;
 import velvitro.reader.utils.widgets.NotTouchableLoadingView;
 
-import playback.PlaybackCallbacks;
+import app.media.PlaybackCallbacks;
 
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.bumptech.glide.request.RequestListener;
@@ -188,17 +188,17 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerManager> im
         loadIntentMedia();
         // The start position is read from the presenter after handleIntentRecord, so it reflects
         // this intent.
-        showNotificationWithUri(intent.getBooleanExtra("is_ocs", false), presenter.getMediaUri(intent), presenter.getStartPosition());
+        showNotificationWithUri(intent.getBooleanExtra("is_ocs", false), presenter.openMedia(intent), presenter.getChapterDuration());
     }
 
     private void loadIntentMedia() {
         // Only a different record tears down the player. Re-delivering the same intent keeps
         // playback and layouts.
-        if (presenter.isNewMedia(getIntent())) {
+        if (presenter.isDifferentRecord(getIntent())) {
             resetPlayer();
-            mediaUri = presenter.getMediaUri(getIntent());
-            exoOverlayView.setChapterAdapter(presenter.getChapterAdapter());
-            exoOverlayView.bindPresenter(presenter);
+            mediaUri = presenter.openMedia(getIntent());
+            exoOverlayView.setChapterAdapter(presenter.getTocController());
+            exoOverlayView.setTocListener(presenter);
         }
     }
 
@@ -237,7 +237,7 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerManager> im
                 startSleepTimer(sleepTimeLeft);
                 resumePending = false;
             }
-        } else if (buffering && loadingView.getVisibility() == View.GONE && presenter != null && presenter.shouldShowLoading()) {
+        } else if (buffering && loadingView.getVisibility() == View.GONE && presenter != null && presenter.isStreaming()) {
             loadingView.setVisibility(View.VISIBLE);
         }
 
@@ -246,7 +246,7 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerManager> im
             playerController.setPlaying(playing);
         }
 
-        presenter.onPlayingChanged(playing, firstLoad);
+        presenter.restorePlayback(playing, firstLoad);
         // firstLoad clears only after the first real play, so the presenter sees true until then.
         if (playing) firstLoad = false;
     }
@@ -291,8 +291,8 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerManager> im
         // Falls back to the intent URI when loadIntentMedia has not yet stored one.
         showNotificationWithUri(
                 getIntent().getBooleanExtra("is_ocs", false),
-                mediaUri == null ? presenter.getMediaUri(getIntent()) : mediaUri,
-                presenter.getStartPosition());
+                mediaUri == null ? presenter.openMedia(getIntent()) : mediaUri,
+                presenter.getChapterDuration());
     }
 
     @Override
@@ -392,7 +392,7 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerManager> im
         // Milliseconds become whole seconds, truncated: 95432 ms is saved as 95.
         final int position = (int) (getPosition() / 1000);
         presenter.updateProgress(position);
-        presenter.saveProgress();
+        presenter.savePendingProgress();
     }
 
     private void showAudioMode() {
@@ -488,7 +488,7 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerManager> im
             if (!playerHolder.getPlayback().getPlayer().isPlaying())
                 playerHolder.getPlayback().setPlaying(true);
             else
-                presenter.onPlayRequested();
+                presenter.onPause();
 
         long pending = pendingSeek;
         if (pending != 0) {
@@ -520,7 +520,7 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerManager> im
     }
 
     @Override
-    public void onTrackChanged(String visibleTitle) {
+    public void onBookmarkSave(String visibleTitle) {
         if (!suspended && playerController != null) {
             playerController.setPlayWhenReady(true);
         }
@@ -529,7 +529,7 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerManager> im
 
     @Override
     public void onChaptersUpdated() {
-        exoOverlayView.setChapterAdapter(presenter.getChapterAdapter());
+        exoOverlayView.setChapterAdapter(presenter.getTocController());
         exoOverlayView.expand();
     }
 
@@ -557,7 +557,7 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerManager> im
     @Optional
     public void showBookmarkButtonClick(View view) {
         analytics.trackEvent(audioLayout == null ? "EVENT_OPEN_BOOKMARKS_LIST_VIDEO" : "EVENT_OPEN_BOOKMARKS_LIST_AUDIO");
-        exoOverlayView.setBookmarkAdapter(presenter.getBookmarkAdapter());
+        exoOverlayView.setBookmarkAdapter(presenter.getBookmarkController());
         exoOverlayView.setMode(audioLayout == null ? 1 : 0);
         exoOverlayView.expand();
     }
@@ -756,7 +756,7 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerManager> im
             }
 
         if (playerHolder != null) {
-            playerHolder.onActivityStop();
+            playerHolder.clearCache();
         }
     }
 

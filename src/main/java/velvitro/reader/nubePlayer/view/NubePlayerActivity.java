@@ -21,8 +21,8 @@ import app.ui2.Refreshable;
 
 import es.velvitro.cra.R;
 
-import nubeweb.NubeWebController;
-import nubeweb.NubeWebViewClient;
+import webview.VideoEnabledWebChromeClient;
+import webview.NubePlayerWebViewClient;
 
 import util.AppUtils;
 
@@ -45,7 +45,7 @@ public class NubePlayerActivity extends BaseActivity implements Refreshable {
 
     @BindView(R.id.nube_progress)
     View webProgressBar;
-    private NubeWebController webController;
+    private VideoEnabledWebChromeClient webController;
     private View rootView;
     private BroadcastReceiver audioNoisyReceiver = new BroadcastReceiver() {
         @Override
@@ -81,8 +81,8 @@ public class NubePlayerActivity extends BaseActivity implements Refreshable {
         super.onPostCreate(savedInstanceState);
         setBackNavigationIcon();
         handleIntent(getIntent());
-        webController = new NubeWebController(rootView, (ViewGroup) mContainerVideoView, webProgressBar, mNubeView);
-        webController.attach(this);
+        webController = new VideoEnabledWebChromeClient(rootView, (ViewGroup) mContainerVideoView, webProgressBar, mNubeView);
+        webController.setActivity(this);
         configureWebView();
         loadUrlWhenReady(url);
     }
@@ -133,7 +133,7 @@ public class NubePlayerActivity extends BaseActivity implements Refreshable {
         }
         mNubeView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         CookieManager.getInstance().setAcceptThirdPartyCookies(mNubeView, true);
-        mNubeView.setWebViewClient(new NubeWebViewClient(this));
+        mNubeView.setWebViewClient(new NubePlayerWebViewClient(this));
 
         mNubeView.setWebChromeClient(webController);
     }

@@ -23,7 +23,7 @@ import app.onboarding2.ResponseTreePresenter;
 
 import app.onboarding3.OnboardingListener;
 
-import flowlayout.FlowLayoutManager;
+import com.google.android.flexbox.FlexboxLayoutManager;
 
 /**
  * One question page. It gets its index and any preselected answers through its arguments, so the
@@ -106,10 +106,10 @@ public class QuestionFragment extends Fragment implements OnboardingListener {
             layoutManager = new LinearLayoutManager(requireContext());
             rvResponses.setLayoutManager(layoutManager);
         } else {
-            layoutManager = new FlowLayoutManager(requireContext(), RecyclerView.HORIZONTAL);
-            FlowLayoutManager flm = (FlowLayoutManager) layoutManager;
-            // Alignment 0 is passed as it stands; its meaning belongs to FlowLayoutManager.
-            flm.setAlignment(0);
+            layoutManager = new FlexboxLayoutManager(requireContext(), RecyclerView.HORIZONTAL);
+            FlexboxLayoutManager flm = (FlexboxLayoutManager) layoutManager;
+            // Chips wrap onto new rows and start at the left (justify content 0 = flex start).
+            flm.setJustifyContent(0);
             rvResponses.setLayoutManager(flm);
         }
         rvResponses.setAdapter(questionPresenter.getAdapter());

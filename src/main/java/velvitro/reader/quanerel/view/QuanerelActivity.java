@@ -43,7 +43,7 @@ import velvitro.reader.utils.glide.GlideHelper;
 import velvitro.reader.utils.widgets.NotTouchableLoadingView;
 import velvitro.reader.utils.widgets.ThumbnailImageView;
 
-import audio.PlaybackCallbacks;
+import app.media.PlaybackCallbacks;
 import playback.AudioPlayerListener;
 import app.player.PlaybackController;
 import app.di.ServiceLocator;
@@ -190,7 +190,7 @@ public class QuanerelActivity extends BasePlayerActivity<QuanerelPlaybackControl
     }
 
     @Override
-    public void onSpeedChanged(float newSpeed) {
+    public void setPlaybackSpeed(float newSpeed) {
     }
 
     @Override
@@ -219,7 +219,7 @@ public class QuanerelActivity extends BasePlayerActivity<QuanerelPlaybackControl
                 refreshPlayerState();
             }
         }
-        onProgressCheck();
+        onUiRefresh();
     }
 
     @OnClick(R.id.show_bookmark)
@@ -240,7 +240,7 @@ public class QuanerelActivity extends BasePlayerActivity<QuanerelPlaybackControl
     }
 
     @Override
-    public void onProgressCheck() {
+    public void onUiRefresh() {
         if (playing) {
             new Handler().post(progressCheckRunnable);
         }
@@ -260,7 +260,7 @@ public class QuanerelActivity extends BasePlayerActivity<QuanerelPlaybackControl
     };
 
     @Override
-    public void onPlayClicked() {
+    public void onSleepFinished() {
         if (!playing) {
             quanerelPlayer.play();
         } else {
@@ -269,7 +269,7 @@ public class QuanerelActivity extends BasePlayerActivity<QuanerelPlaybackControl
     }
 
     @Override
-    public void onBookmarksRequested() {
+    public void onBookmarkRequested() {
         quanerelPlayer.pause();
         if (bookmarkDialogFragment != null && !bookmarkDialogFragment.isVisible()) {
             bookmarkDialogFragment.showDialog(getSupportFragmentManager());
@@ -277,7 +277,7 @@ public class QuanerelActivity extends BasePlayerActivity<QuanerelPlaybackControl
     }
 
     @Override
-    public void onBookmarkSave(List<Integer> description) {
+    public void onBookmarksLoaded(List<Integer> description) {
         if (playerController != null) {
             playerController.setBookmark(description);
         }
@@ -356,12 +356,12 @@ public class QuanerelActivity extends BasePlayerActivity<QuanerelPlaybackControl
     }
 
     @Override
-    public void setSuspended(boolean suspended) {
+    public void setSeeking(boolean suspended) {
         this.suspended = suspended;
     }
 
     @Override
-    public void onAccessibilityChanged(boolean enabled) {
+    public void setAccessibilityVisible(boolean enabled) {
         // 1 and 4 are the View importantForAccessibility values for yes and no-hide-descendants.
         getWindow().getDecorView().setImportantForAccessibility(enabled ? 1 : 4);
     }
@@ -450,7 +450,7 @@ public class QuanerelActivity extends BasePlayerActivity<QuanerelPlaybackControl
     }
 
     @Override
-    public void clearPlayer() {
+    public void resetPlayer() {
         AudioPlayerListener.clear();
     }
 
@@ -471,7 +471,7 @@ public class QuanerelActivity extends BasePlayerActivity<QuanerelPlaybackControl
     }
 
     @Override
-    public void onLoadingFinished() {
+    public void attachPlayerView() {
         loadingView.post(() -> hideLoadingOverlay());
     }
 
@@ -483,7 +483,7 @@ public class QuanerelActivity extends BasePlayerActivity<QuanerelPlaybackControl
     }
 
     @Override
-    public void onPlaybackStop() {
+    public void stopPlaybackOnUi() {
         if (quanerelPlayer != null) {
             quanerelPlayer.stop();
         }
@@ -495,7 +495,7 @@ public class QuanerelActivity extends BasePlayerActivity<QuanerelPlaybackControl
     }
 
     @Override
-    public void onUriReady(String uri) {
+    public void onBookmarkSave(String uri) {
         if (quanerelPlayer != null) {
             quanerelPlayer.setAudioPath(uri);
         }
@@ -506,15 +506,15 @@ public class QuanerelActivity extends BasePlayerActivity<QuanerelPlaybackControl
     }
 
     @Override
-    public void onBufferProgress(int bufferProgress) {
+    public void setPlayerMode(int bufferProgress) {
     }
 
     @Override
-    public void onDurationChanged(long durationByAudit) {
+    public void onSeekRequested(long durationByAudit) {
     }
 
     @Override
-    public void onPositionChanged(long position) {
+    public void onSeekPosition(long position) {
     }
 
     @Override
@@ -526,11 +526,11 @@ public class QuanerelActivity extends BasePlayerActivity<QuanerelPlaybackControl
     }
 
     @Override
-    public void onTrackChanged(String playbackEvent, long chapterIndex) {
+    public void onSourceChanged(String playbackEvent, long chapterIndex) {
     }
 
     @Override
-    public void onPlaybackReset() {
+    public void onResumePlayback() {
     }
 
     @Override
@@ -538,6 +538,6 @@ public class QuanerelActivity extends BasePlayerActivity<QuanerelPlaybackControl
     }
 
     @Override
-    public void onSeekCompleted(long position) {
+    public void setPendingSeek(long position) {
     }
 }

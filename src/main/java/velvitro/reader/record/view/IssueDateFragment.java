@@ -46,14 +46,14 @@ import recordadapter.StringClickListener;
 import velvitro.reader.utils.widgets.ButtonView;
 import velvitro.reader.utils.widgets.NotTouchableLoadingView;
 
-import detail.RecordDetailView;
+import recordview.PhysicalView;
 import app.reader.contracts.RecordNavigator;
 
 /**
  * Shows a record's issue dates on a calendar, or a magazine list for magazines, and reloads
  * availability for the chosen date.
  */
-public class IssueDateFragment extends BaseFragment implements OnDateSelectedListener, RecordDetailView, StringClickListener {
+public class IssueDateFragment extends BaseFragment implements OnDateSelectedListener, PhysicalView, StringClickListener {
 
     @BindView(R.id.btnLoan)
     ButtonView btnLoan;
@@ -269,7 +269,7 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
     }
 
     @Override
-    public void onRecordLoaded() {
+    public void refreshPhysicalView() {
         hideLoading();
         if (mAvailabilityRecyclerView != null) {
             mAvailabilityRecyclerView.post(this::refreshAvailability);
@@ -283,7 +283,7 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
                 firstLayout = false;
             } else {
                 dateSelected.setText(AppUtils.formatRelativeDate(selectedDate));
-                adapter.getMagazineAdapter(this).refresh();
+                adapter.getMagazineAdapter(this).refreshSelection();
             }
         }
     }
@@ -306,7 +306,7 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
     }
 
     @Override
-    public void updateLoanButton(int loanButton) {
+    public void setButtonState(int loanButton) {
         btnLoan.post(this::showLoanButton);
         btnLoan.post(() -> setLoanButtonType(loanButton));
     }
@@ -374,10 +374,10 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
 
         } else if (btnLoan.getTypeButton() == ButtonView.ButtonType.ON_LOAN.getValue()) {
             showLoading();
-            navigationListener.openRecord(product.getProductCode());
+            navigationListener.openRecordScreen(product.getProductCode());
 
         } else if (navigationListener != null && btnLoan.getTypeButton() == ButtonView.ButtonType.ALREADY_HOLD.getValue()) {
-            navigationListener.showHolds();
+            navigationListener.openHolds();
 
         } else if (btnLoan.getTypeButton() == ButtonView.ButtonType.DOWNLOAD_EPUB.getValue()) {
             adapter.onFreeDownload();

@@ -104,12 +104,12 @@ public class PhysicalDescendantFragment extends BaseFragment implements ItemActi
 
   @Override
   public void onFirstAction(String isbn) {
-    presenter.requestSearch(isbn);
+    presenter.openRecordScreen(isbn);
   }
 
   @Override
   public void onSecondAction(String isbn) {
-    presenter.requestSearch(isbn);
+    presenter.openRecordScreen(isbn);
   }
 
   @Override

@@ -84,7 +84,7 @@ public class PhysicalFascicleFragment extends BaseFragment implements ItemAction
 
   @Override
   public void onSecondAction(String isbn) {
-    presenter.requestSearch(isbn);
+    presenter.openRecordScreen(isbn);
   }
 
   @Override

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import es.velvitro.cra.R;
 
-import dv.OptionsDialog;
+import app.navigation3.RecordRssDetailNavigator;
 import app.analytics2.AnalyticsTracker;
 import follow.FollowedAuthor;
 import app.review.RecordItem;
@@ -126,7 +126,7 @@ public class RecordFragment extends BaseFragment implements RecordNavigator,
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("bundler_record_rss_child", childList);
         bundle.putString("bundler_record_id", isbn);
-        bundle.putParcelable("bundler_record_rss", new RecordItem(
+        bundle.putParcelable("bundler_record_rss", new rss.RecordItem(
                 null, null, isAvailable, null, childList, isbn,
                 author, format, recordID, classification,
                 title, RecordAdapterType.RECORDS, false,
@@ -197,9 +197,9 @@ public class RecordFragment extends BaseFragment implements RecordNavigator,
 
     @Override
     public void showOptionsDialog(String path, RecordAdapterModel chapterModel) {
-        OptionsDialog dialog = new OptionsDialog();
-        dialog.setup(requireActivity(), path, chapterModel);
-        dialog.show();
+        RecordRssDetailNavigator dialog = new RecordRssDetailNavigator();
+        dialog.prepareIntent(requireActivity(), path, chapterModel);
+        dialog.launch();
     }
 
     @Override
@@ -395,5 +395,25 @@ public class RecordFragment extends BaseFragment implements RecordNavigator,
     @Override
     public void showNoInternetDialog() {
         super.showNoInternetDialog();
+    }
+
+    @Override
+    public void openLoan(String recordId) {
+        mainHost.showTabAt(R.id.nav_library);
+    }
+
+    @Override
+    public void openHolds() {
+        mainHost.showTabAt(R.id.nav_hold);
+    }
+
+    @Override
+    public void navigateToCheckout() {
+        mainHost.showTabAt(R.id.nav_library);
+    }
+
+    @Override
+    public void showRecordUnavailable() {
+        mainHost.reloadData();
     }
 }

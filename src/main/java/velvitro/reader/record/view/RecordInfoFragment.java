@@ -85,7 +85,7 @@ import velvitro.reader.utils.widgets.TextViewWithValue;
 import velvitro.reader.utils.widgets.ThumbnailImageView;
 import velvitro.reader_kotlin.ui.commons.recordlistview.view.RecyclerRecordsView;
 
-import physical.PhysicalSelectionListener;
+import app.reader.contracts.PhysicalSelectionListener;
 import app.reader.contracts.RecordNavigator;
 
 import app.reader.panel.UserListsSheet;
@@ -102,7 +102,7 @@ import app.ui3.DoubleClickListener;
 import follow.FollowedAuthor;
 import gallery.GalleryIntent;
 import app.analytics2.AnalyticsTracker;
-import app.review.RecordItem;
+import rss.RecordItem;
 import format.IconFormat;
 import app.analytics3.ScreenType;
 import layout.BookshelfLayoutManager;
@@ -253,9 +253,9 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalSelectio
         if ( rssRecordInfo != null && rssRecordInfo.getFeedUrl() != null && recordId != null && !rssRecordInfo.getFeedUrl().isEmpty() && !rssRecordInfo.getFeedName().isEmpty() && rssRecordInfo.getChildren() != null && rssRecordInfo.getChildren().isEmpty()) {
             presenter.loadRssRecord(recordId, rssRecordInfo.getFeedUrl(), rssRecordInfo.getFeedName(), rssRecordInfo.getCoverUrl(), rssRecordInfo.getRecordType(), rssRecordInfo.getChildren(), rssRecordInfo.isAvailable(), registerVisitId);
         } else if (record != null) {
-            presenter.loadFromRecord(record, registerVisitId);
+            presenter.bindAndOpen(record, registerVisitId);
         } else if (recordId != null ||  getArguments() != null) {
-            presenter.loadRecordById(recordId != null ? recordId : getArguments().getString("bundler_record_id"), registerVisitId);
+            presenter.loadRecordWithReferrer(recordId != null ? recordId : getArguments().getString("bundler_record_id"), registerVisitId);
         }
     }
 
@@ -266,7 +266,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalSelectio
         Matcher m = pattern.matcher(linkText);
         if (m.find()) {
             String id = m.group();
-            navigator.openRecordById(id);
+            navigator.openRecordScreen(id);
         } else if (linkText.contains("http")) {
             new BrowserIntent(linkText).open();
         }
@@ -280,10 +280,10 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalSelectio
             // This also dereferences record, so a null record ends in the catch and is reported as
             // an invalid URL.
             boolean isLearningExperience = record.getTypeInfo() !=  null && record.getTypeInfo().isLearningExperience();
-            navigator.openWebView(title, url, record.getDescription(), isLearningExperience);
+            navigator.openViewer(title, url, record.getDescription(), isLearningExperience);
         }
         catch (Exception e) {
-            navigator.showInvalidUrl();
+            navigator.showOpenBookError();
         }
     }
 
@@ -309,7 +309,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalSelectio
         if (getResources().getBoolean(R.bool.hidePreviewButtonOnError)) {
             runOnUi(this::hidePreviewButton);
         } else {
-            showError(messageRecord);
+            showMessage(messageRecord);
         }
     }
 
@@ -319,7 +319,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalSelectio
         menu.clear();
         inflater.inflate((R.menu.toolbar_record_title), menu);
         menu.findItem(R.id.action_shared).setVisible(presenter.isLoggedIn());
-        menu.findItem(R.id.action_report).setVisible(accountManager.getReaderSettings() != null && accountManager.getReaderSettings().isReportEnabled());
+        menu.findItem(R.id.action_report).setVisible(accountManager.getReaderSettings() != null && accountManager.getReaderSettings().getShowReportIssueButton());
         // The menu reference is kept so that later favourite changes can update the icon after the
         // menu has been built.
         this.menu = menu;
@@ -333,7 +333,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalSelectio
         rootView = inflater.inflate(R.layout.fragment_record_info, container, false);
         ButterKnife.bind(this, rootView);
         setHasOptionsMenu(true);
-        setToolbarTitle("");
+        setTitleAndShow("");
         // The presenter is built again here using the activity, replacing the one made when the
         // fragment was attached.
         presenter = new RecordDetailPresenter(this, navigator, activity);
@@ -378,7 +378,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalSelectio
         loadRecord();
 
         // Falls back to the bundled string when the configured learning-experience title is empty.
-        tvPromptLeaningExperience.setText(AppPreferences.getInstance().getConfigurationResponse().getLearningExperienceTitle().isEmpty() ? getString(R.string.REUSABLE_KEY_LEARNING_EXPERIENCE) : AppPreferences.getInstance().getConfigurationResponse().getLearningExperienceTitle());
+        tvPromptLeaningExperience.setText(AppPreferences.getInstance().getConfigurationResponse().getExploreExperiencesButtonLabel().isEmpty() ? getString(R.string.REUSABLE_KEY_LEARNING_EXPERIENCE) : AppPreferences.getInstance().getConfigurationResponse().getExploreExperiencesButtonLabel());
 
         return rootView;
     }
@@ -505,7 +505,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalSelectio
         // filled by showPhysicalCopies.
         for (RecordDetails.HoldEntry holdEntry : physicalRecords) {
             if (holdEntry.getLibraryName().equals(libraryName)) {
-                navigator.openLibraryCopy(holdEntry);
+                navigator.showPhysicalInfo(holdEntry);
                 break;
             }
         }
@@ -521,7 +521,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalSelectio
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            activity.onRecordVisible();
+            activity.ensureActionBarVisible();
             if (rootView != null) {
                 rootView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
             }
@@ -532,7 +532,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalSelectio
                 wbFooter.setVisibility(View.GONE);
                 wbFooter.destroy();
             }
-            activity.onRecordHidden();
+            activity.hideActionBarIfShown();
         }
     }
 
@@ -545,6 +545,13 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalSelectio
 
     public void closeAddToListDialog() {
         addToListDialog.showListsDialog();
+    }
+
+    @Override
+    public void refreshFavorites() {
+        if (addToListDialog != null) {
+            addToListDialog.refresh();
+        }
     }
 
     public void removeReview(String id) {
@@ -568,18 +575,18 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalSelectio
 
         if (mDetailsRecyclerView != null) {
             mDetailsRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
-            mDetailsRecyclerView.setAdapter(presenter.getDetailsAdapter());
+            mDetailsRecyclerView.setAdapter(presenter.getKeyInfoPresenter());
             mDetailsRecyclerView.setNestedScrollingEnabled(false);
         }
         if (mAvailabilityRecyclerView != null) {
             mAvailabilityRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
-            mAvailabilityRecyclerView.setAdapter(presenter.getAvailabilityAdapter());
+            mAvailabilityRecyclerView.setAdapter(presenter.getCatalogueInfoPresenter());
             mAvailabilityRecyclerView.setNestedScrollingEnabled(false);
         }
 
         if (mCarousel != null) {
             mCarousel.setLayoutManager(new BookshelfLayoutManager(activity));
-            mCarousel.setAdapter(presenter.getCarouselAdapter());
+            mCarousel.setAdapter(presenter.getRecommendationsPresenter());
             mCarousel.setNestedScrollingEnabled(false);
         }
 
@@ -588,7 +595,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalSelectio
             flowLayoutManager.setFlexWrap(com.google.android.flexbox.FlexWrap.WRAP);
             flowLayoutManager.setJustifyContent(com.google.android.flexbox.JustifyContent.FLEX_START);
             mSubjectsRecyclerView.setLayoutManager(flowLayoutManager);
-            mSubjectsRecyclerView.setAdapter(presenter.getSubjectsAdapter());
+            mSubjectsRecyclerView.setAdapter(presenter.getTagsPresenter());
             mSubjectsRecyclerView.setNestedScrollingEnabled(false);
         }
 
@@ -597,7 +604,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalSelectio
             flowLayoutManager.setFlexWrap(com.google.android.flexbox.FlexWrap.WRAP);
             flowLayoutManager.setJustifyContent(com.google.android.flexbox.JustifyContent.FLEX_START);
             rvAssociatedExperiences.setLayoutManager(flowLayoutManager);
-            rvAssociatedExperiences.setAdapter(presenter.getExperiencesAdapter());
+            rvAssociatedExperiences.setAdapter(presenter.getAssociatedAdapter());
             rvAssociatedExperiences.setNestedScrollingEnabled(false);
         }
 
@@ -605,7 +612,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalSelectio
             LinearLayoutManager linearLayoutManager = new BookshelfLayoutManager(activity);
             linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
             mCarrouselImages.setLayoutManager(linearLayoutManager);
-            mCarrouselImages.setAdapter(presenter.getImagesAdapter());
+            mCarrouselImages.setAdapter(presenter.getLibraryPresenter());
             mCarrouselImages.setNestedScrollingEnabled(false);
         }
 
@@ -614,7 +621,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalSelectio
             // The second setLayoutManager replaces the first one, leaving a horizontal layout that
             // is not reversed.
             carouselReview.setLayoutManager(new BookshelfLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
-            carouselReview.setAdapter(presenter.getReviewsAdapter());
+            carouselReview.setAdapter(presenter.getSimilarPresenter());
             // The review carousel is the only list that keeps nested scrolling, because it scrolls
             // horizontally on its own.
             carouselReview.setNestedScrollingEnabled(true);
@@ -644,7 +651,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalSelectio
             // The template keys are the placeholder names expected by the share template.
             shareParams.put("cliente", appName);
             shareParams.put("titulo", record != null ? record.getDescription() : getTitleText());
-            shareParams.put("autor", record != null ? record.getAuthor() : getAuthorText());
+            shareParams.put("autor", record != null ? record.getCategory() : getAuthorText());
         } catch (NullPointerException npe) {
             /* no-op */
         }
@@ -764,7 +771,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalSelectio
                 return true;
             case R.id.action_report:
                 analytics.trackEvent("EVENT_REPORT_ISSUE_SECTION");
-                new ReportIssueLauncher(getActivity() == null ? App.getAppContext() : getActivity(), recordId).launch();
+                new ReportIssueLauncher(getActivity() == null ? App.getCurrentActivity() : getActivity(), recordId).launch();
                 return true;
             case R.id.action_shared:
                 analytics.trackEvent("EVENT_SHARE_TITLE_BUTTON");
@@ -811,7 +818,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalSelectio
 
     public void reloadRating(RatingSummary summary) {
         if (summary != null) {
-            presenter.updateRating(summary);
+            presenter.bindRating(summary);
         }
         // Ratings are always reloaded from the server, even after the local summary has been
         // updated.
@@ -879,7 +886,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalSelectio
 
     @Override
     public void onCarouselLoaded() {
-        presenter.getCarouselAdapter().o();
+        presenter.getRecommendationsPresenter().notifyDataSetChanged();
 
         if (AppUtils.isTablet()) {
             mCarousel.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -943,9 +950,9 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalSelectio
 
     @Override
     public void onDetailsLoaded(boolean hasDetails, boolean hasAvailability, boolean hasSubjects, boolean hasExperiences) {
-        presenter.getDetailsAdapter().o();
-        presenter.getSubjectsAdapter().o();
-        presenter.getAvailabilityAdapter().o();
+        presenter.getKeyInfoPresenter().notifyDataSetChanged();
+        presenter.getTagsPresenter().notifyDataSetChanged();
+        presenter.getCatalogueInfoPresenter().notifyDataSetChanged();
 
         mDetailsRecyclerView.setVisibility(hasDetails ? View.VISIBLE : View.GONE);
         mSubjectsRecyclerView.setVisibility(hasSubjects ? View.VISIBLE : View.GONE);
@@ -1016,7 +1023,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalSelectio
 
     @OnClick({R.id.btnShowPhysical, R.id.btnShowPhysicalDescendants, R.id.btnShowPhysicalMagazine, R.id.btnIssueDates})
     public void clickMoreBooks(View v) {
-        presenter.prepareNavigation();
+        presenter.clearSession();
         if (rootView != null) {
             // The record view is hidden from accessibility while a child screen is on top;
             // onHiddenChanged restores it.
@@ -1024,16 +1031,16 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalSelectio
         }
         switch (v.getId()) {
             case R.id.btnShowPhysical:
-                navigator.openPhysicalCopies(physicalRecords, this);
+                navigator.showPhysicalItems(physicalRecords, this);
                 break;
             case R.id.btnShowPhysicalMagazine:
-                navigator.openMagazines(magazineRecords);
+                navigator.showFascicles(magazineRecords);
                 break;
             case R.id.btnShowPhysicalDescendants:
-                navigator.openDescendants(descendantRecords);
+                navigator.showPhysicalDescendants(descendantRecords);
                 break;
             case R.id.btnIssueDates:
-                navigator.openIssueDates(record);
+                navigator.openIssueSelector(record);
                 break;
         }
     }
@@ -1064,7 +1071,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalSelectio
 
     private void applyBottomGuidelineAnimation( ValueAnimator animation) {
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mGuideBottomButtons.getLayoutParams();
-        layoutParams.b = ((Float) animation.getAnimatedValue()).intValue();
+        layoutParams.guideEnd = ((Float) animation.getAnimatedValue()).intValue();
         mGuideBottomButtons.setLayoutParams(layoutParams);
     }
 
@@ -1079,7 +1086,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalSelectio
         if(getContext() != null) {
             Toast.makeText(getContext(), R.string.LISTS_TOAST_UNFOLLOW_AUTHOR, Toast.LENGTH_LONG).show();
         }
-        navigator.removeFollowedAuthor(author);
+        navigator.openBook(author);
     }
 
     @Override
@@ -1100,7 +1107,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalSelectio
         if (!busy && !issueDatesEnabled) {
             analytics.trackEvent("EVENT_TITLE_PROFILE_LAUNCH_SEARCH");
             // The author name is quoted so that the search treats it as a single phrase.
-            navigator.search("\"" + txtAuthor.getText().toString() + "\"", "author:");
+            navigator.onRecordUpdate("\"" + txtAuthor.getText().toString() + "\"", "author:");
         }
     }
 
@@ -1118,10 +1125,10 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalSelectio
     public void onClickLoan(View v) {
         if (btnLoan.getTypeButton() == ButtonView.ButtonType.LOAN.getValue()) {
             analytics.trackEvent("EVENT_TITLE_PROFILE_BORROW");
-            presenter.placeLoan(null);
+            presenter.requestReview(null);
         } else if (btnLoan.getTypeButton() == ButtonView.ButtonType.HOLD.getValue()) {
             analytics.trackEvent("EVENT_TITLE_PROFILE_HOLD");
-            presenter.placeHold(null);
+            presenter.requestLoanOptions(null);
         } else if (btnLoan.getTypeButton() == ButtonView.ButtonType.ON_LOAN.getValue()) {
             showProgress();
             // This assumes record is non-null whenever the button shows ON_LOAN.
@@ -1179,7 +1186,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalSelectio
     @OnClick (R.id.btnShowAll)
     public void onClickShowAll(View v) {
         analytics.trackEvent("EVENT_RSS_SEE_ALL_NUMBERS");
-        navigator.openRssItems(coverUrl, rssRecord);
+        navigator.showOptionsDialog(coverUrl, rssRecord);
     }
 
     @Override
@@ -1189,7 +1196,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalSelectio
             if (rootView != null) {
                 rootView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
             }
-            navigator.openReviews(reviews);
+            navigator.showAllComments(reviews);
         }
     }
 
@@ -1202,7 +1209,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalSelectio
         numChildrenRss.setValue(totalItems);
         carouselView.setVisibility(View.VISIBLE);
         rssItems.clear();
-        for (RssItem rssItem : rssRecord.getChildren()) {
+        for (RssItem rssItem : rssRecord.getRecords()) {
             RecordAdapterModel recordAdapterModel = RecordMappersKt.toRecordModelWithCover(rssItem, rssRecord.getCover());
             rssItems.add(recordAdapterModel);
         }
@@ -1219,7 +1226,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalSelectio
 
     @OnClick (R.id.record_cover)
     public void onClickRss(View view) {
-        navigator.openRssItems(coverUrl, rssRecord);
+        navigator.showOptionsDialog(coverUrl, rssRecord);
     }
 
     @OnClick (R.id.btnDownload)
@@ -1305,7 +1312,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalSelectio
         // makes the first load happen.
         if (!coverUrl.equalsIgnoreCase(coverURL)) {
             coverUrl = coverURL;
-            GlideHelper.getInstance().loadImage(coverURL, imgCover, R.drawable.acsm_thumbnail, false);
+            GlideHelper.getInstance().loadImageWithHeaders(coverURL, imgCover, R.drawable.acsm_thumbnail, false);
         }
     }
 
@@ -1314,7 +1321,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalSelectio
         if(getContext() != null) {
             Toast.makeText(requireContext(), R.string.LIST_TOAST_FOLLOW_AUTHOR, Toast.LENGTH_LONG).show();
         }
-        navigator.addFollowedAuthor(author);
+        navigator.showBook(author);
     }
 
     private void setRatingBarValue(float likedAmount) {
@@ -1368,7 +1375,7 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalSelectio
 
     @Override
     public void closeRecord() {
-        navigator.closeRecord();
+        navigator.clearBackStack();
     }
 
     @Override
@@ -1400,16 +1407,16 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalSelectio
 
     private void applyBottomGuidelineOffset(ValueAnimator animation) {
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mGuideBottomButtons.getLayoutParams();
-        layoutParams.b = ((Float) animation.getAnimatedValue()).intValue();
+        layoutParams.guideEnd = ((Float) animation.getAnimatedValue()).intValue();
         mGuideBottomButtons.setLayoutParams(layoutParams);
     }
 
     private void showReviews(List<Review> reviews) {
         // Reverses the caller's list in place, so the caller's own order is changed too.
         Collections.reverse(reviews);
-        navigator.onReviewsLoaded(reviews);
-        presenter.getReviewsAdapter().updateItems(reviews);
-        presenter.getReviewsAdapter().o();
+        navigator.updateReviews(reviews);
+        presenter.getSimilarPresenter().setReviews(reviews);
+        presenter.getSimilarPresenter().notifyDataSetChanged();
 
         valueReview.setVisibility(View.VISIBLE);
         titleReview.setVisibility(View.VISIBLE);

@@ -101,7 +101,7 @@ public class ReviewListFragment extends BaseFragment implements DownloadListView
     // The presenter is made after the record is read, because it takes the record.
     reviewAdapter = new ReviewPresenter(this, record);
     // Starts in the loading state; refresh later posts the view back to gone.
-    showLoading();
+    dismiss();
     return view;
   }
 
@@ -149,7 +149,7 @@ public class ReviewListFragment extends BaseFragment implements DownloadListView
   private void showReviews(List items) {
     // The adapter is set before its items, so the list shows the new items on the first layout.
     recyclerView.setAdapter(reviewAdapter.getCommentStore());
-    reviewAdapter.getCommentStore().setItems(items);
+    reviewAdapter.getCommentStore().setReviews(items);
     refresh();
   }
 
@@ -230,7 +230,7 @@ public class ReviewListFragment extends BaseFragment implements DownloadListView
     } else {
       mViewEmpty.setVisibility(View.GONE);
     }
-    reviewAdapter.getCommentStore().setItems(reviews);
+    reviewAdapter.getCommentStore().setReviews(reviews);
   }
 
   /**
@@ -303,7 +303,7 @@ public class ReviewListFragment extends BaseFragment implements DownloadListView
    * Unlike refresh, this has no null check, so it must not run before the views are bound.
    */
   @Override
-  public void showLoading() {
+  public void dismiss() {
     mLoadingView.post(this::showLoadingView);
   }
 

@@ -175,7 +175,7 @@ public class AddReviewActivity extends BaseActivity implements DownloadListView 
      * finishes here with an empty result.
      */
     @Override
-    public void reviewExtra(Review ratingSummary) {
+    public void removeItem(Review ratingSummary) {
         if (!hasRating) {
             setResult(Activity.RESULT_OK, new Intent());
             finish();

@@ -28,8 +28,8 @@ import es.velvitro.cra.R;
 import search.filter.SearchFacetValuesAdapter;
 import search.filter.SearchFacetsListAdapter;
 
-import filterlisteners.FacetValuesListener;
-import filterlisteners.FacetsListListener;
+import suggest.filter.listeners.SuggestFilterChangeListener;
+import suggest.filter.listeners.SuggestFacetFilterListener;
 
 import app.reader4.BaseFragment;
 
@@ -49,7 +49,7 @@ import util.AppUtils;
  * Filter panel for suggest-purchase search; shown inside a drawer on tablets and as a full screen
  * with an apply button on phones.
  */
-public class AddSuggestPurchaseFilterViewFragment extends BaseFragment implements SuggestPurchaseView.SuggestPurchaseConfirmListener, SearchResultView.FilterView, TextWatcher {
+public class AddSuggestPurchaseFilterViewFragment extends BaseFragment implements SuggestPurchaseCallback.SuggestPurchaseConfirmListener, SearchResultView.FilterView, TextWatcher {
 
     @BindView(R.id.container_filters)
     View containerFilter;
@@ -77,7 +77,7 @@ public class AddSuggestPurchaseFilterViewFragment extends BaseFragment implement
     private boolean filterPending = false;
     private MainView mainView;
     private SuggestPurchasePresenter presenter;
-    private SuggestPurchaseView suggestView;
+    private SuggestPurchaseCallback suggestView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -133,9 +133,9 @@ public class AddSuggestPurchaseFilterViewFragment extends BaseFragment implement
         // Any adapter that is not a value adapter is cast to SearchFacetsListAdapter, so only
         // these two types may be passed.
         if (adapter instanceof SearchFacetValuesAdapter) {
-            ((SearchFacetValuesAdapter) adapter).setListener(new FacetValuesListener(this));
+            ((SearchFacetValuesAdapter) adapter).setListener(new SuggestFilterChangeListener(this));
         } else {
-            ((SearchFacetsListAdapter) adapter).setFilterListener(new FacetsListListener(this));
+            ((SearchFacetsListAdapter) adapter).setFilterListener(new SuggestFacetFilterListener(this));
         }
     }
 
@@ -227,7 +227,7 @@ public class AddSuggestPurchaseFilterViewFragment extends BaseFragment implement
             AppPreferences.getInstance().hideFilterMessage();
         }
         filterPending = false;
-        presenter.getSearchModel().resetFilters();
+        presenter.getSearchModel().removeAllFilters();
         presenter.refreshView();
     }
 
@@ -256,7 +256,7 @@ public class AddSuggestPurchaseFilterViewFragment extends BaseFragment implement
     private void showFiltersList() {
         containerFilter.setVisibility(View.VISIBLE);
         containerFilterFacets.setVisibility(View.GONE);
-        // suggestView is set only when the parent fragment is a SuggestPurchaseView; otherwise
+        // suggestView is set only when the parent fragment is a SuggestPurchaseCallback; otherwise
         // this throws.
         setTitleAndShow(suggestView.getTitle());
     }
@@ -272,7 +272,7 @@ public class AddSuggestPurchaseFilterViewFragment extends BaseFragment implement
             filterPending = true;
             // presenter is null-checked above but not here, so it must be set before this path
             // runs.
-            presenter.getSearchModel().resetFilters();
+            presenter.getSearchModel().removeAllFilters();
             presenter.refreshView();
         }
     }
@@ -280,8 +280,8 @@ public class AddSuggestPurchaseFilterViewFragment extends BaseFragment implement
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (getParentFragment() instanceof SuggestPurchaseView) {
-            suggestView = (SuggestPurchaseView) getParentFragment();
+        if (getParentFragment() instanceof SuggestPurchaseCallback) {
+            suggestView = (SuggestPurchaseCallback) getParentFragment();
         }
         // mainView is set only when the host activity implements MainView; the close button does
         // nothing otherwise.

@@ -21,11 +21,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import animation.ItemAnimator;
+import com.google.android.flexbox.FlexboxLayoutManager;
 
 import app.analytics2.AnalyticsTracker;
 
-import flow.FlowLayoutManager;
+
 
 import app.model2.Product;
 
@@ -222,7 +222,7 @@ public class AddSuggestPurchaseViewFragment extends SecondaryContainerFragment i
     // The overlay only applies on phones, and only while the fragment passes isAdded().
     if (isAdded() && !AppUtils.isTablet()) {
       reloadingFilterView.post(() -> setFilterLoading2(isVisible));
-      filterFragment.updateLoading(isVisible);
+      filterFragment.setFilterEnabled(isVisible);
     }
   }
 
@@ -234,7 +234,7 @@ public class AddSuggestPurchaseViewFragment extends SecondaryContainerFragment i
   private void openFilters() {
     eventTracker.trackEvent("EVENT_OPL_FILTERS_BAR");
     if (AppUtils.isTablet()) {
-      ((AddSuggestPurchaseActivity) activity).showFilterFragment(filterFragment);
+      ((AddSuggestPurchaseActivity) activity).toggleFilterDrawer(filterFragment);
     } else {
       showSecondaryFragment(filterFragment, AddSuggestPurchaseFilterViewFragment.class.getName());
     }
@@ -267,7 +267,7 @@ public class AddSuggestPurchaseViewFragment extends SecondaryContainerFragment i
     if (searchResultSuggestList.getAdapter() == null) {
       searchResultSuggestList.setLayoutManager(layoutManager);
       searchResultSuggestList.setAdapter(suggestPresenter.getPager());
-      searchResultSuggestList.setItemAnimator(new ItemAnimator());
+      searchResultSuggestList.setItemAnimator(new DefaultItemAnimator());
 
       final DividerItemDecoration verticalDivider = new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL);
       verticalDivider.setDrawable(ContextCompat.getDrawable(activity, R.drawable.line_divider_suggest));
@@ -282,9 +282,9 @@ public class AddSuggestPurchaseViewFragment extends SecondaryContainerFragment i
     }
 
     // The facet list gets a new layout manager and adapter on every refresh.
-    FlowLayoutManager flowLayoutManager = new FlowLayoutManager(activity);
-    flowLayoutManager.setDirection(0);
-    flowLayoutManager.setWrapMode(0);
+    FlexboxLayoutManager flowLayoutManager = new FlexboxLayoutManager(activity);
+    flowLayoutManager.setFlexDirection(0);
+    flowLayoutManager.setFlexWrap(0);
     facetsList.setLayoutManager(flowLayoutManager);
     facetsList.setAdapter(suggestPresenter.getSearchRequest());
     facetsList.setItemAnimator(new DefaultItemAnimator());

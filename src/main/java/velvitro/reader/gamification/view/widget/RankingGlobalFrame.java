@@ -52,7 +52,7 @@ public class RankingGlobalFrame extends FrameLayout {
     }
 
     private void loadScoreLabel() {
-        String  scoreLabel = AppPreferences.getInstance().getGamificationConfig().getLabel("ranking", "scoreLabel");
+        String  scoreLabel = AppPreferences.getInstance().getConfigurationResponse().getCustomLabel("ranking", "scoreLabel");
         // An empty configured label falls back to the built-in score string; a null label would
         // throw here.
         if (scoreLabel.isEmpty()) {
@@ -74,7 +74,7 @@ public class RankingGlobalFrame extends FrameLayout {
             // for students only.
             if (AppUtils.isTablet()) {
                 final ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) scoreGlobalView.getLayoutParams();
-                layoutParams.q = physicalConstraint.getId();
+                layoutParams.startToStart = physicalConstraint.getId();
                 scoreGlobalView.setLayoutParams(layoutParams);
             }
         } else {

@@ -53,7 +53,7 @@ public class RankingMonthFrame extends FrameLayout {
     }
 
     private void loadScoreLabel() {
-        String  scoreLabel = AppPreferences.getInstance().getGamificationConfig().getLabel("ranking", "scoreLabel");
+        String  scoreLabel = AppPreferences.getInstance().getConfigurationResponse().getCustomLabel("ranking", "scoreLabel");
         // Falls back to the default score string when no label is configured; a null label would
         // throw.
         if (scoreLabel.isEmpty()) {
@@ -74,7 +74,7 @@ public class RankingMonthFrame extends FrameLayout {
             // default anchor.
             if (AppUtils.isTablet()) {
                 final ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) scoreMonthView.getLayoutParams();
-                layoutParams.q = physicalConstraint.getId();
+                layoutParams.startToStart = physicalConstraint.getId();
                 scoreMonthView.setLayoutParams(layoutParams);
             }
         } else {

@@ -1,6 +1,6 @@
 package velvitro.reader.quanerel.model.network;
 
-import app.model3.Loan;
+import loan.model.QuanerelLoan;
 import loan.model.ExternalListener;
 
 import retrofit2.http.Body;
@@ -20,5 +20,5 @@ public interface QuanerelNetworkService {
     Single<ExternalListener> getQuanerelSession(@Body QuanerelSessionRequest request);
 
     @GET
-    Single<Loan> getQuanerelResources(@Url String url);
+    Single<QuanerelLoan> getQuanerelResources(@Url String url);
 }

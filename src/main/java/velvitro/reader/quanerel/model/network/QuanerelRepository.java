@@ -12,7 +12,7 @@ import app.core.http.RetrofitClient;
 import es.velvitro.cra.R;
 import velvitro.reader.base.view.App;
 
-import app.model3.Loan;
+import loan.model.QuanerelLoan;
 import loan.model.ExternalListener;
 
 import app.util2.AppPreferences;
@@ -38,7 +38,7 @@ public class QuanerelRepository {
     /**
      * On success the loan is mapped and queued for download before being emitted downstream.
      */
-    public Single<Loan> fetchResources(Book book) {
+    public Single<QuanerelLoan> fetchResources(Book book) {
         return createConfiguredService()
                 .getQuanerelResources(book.getDownloadUrl())
                 .flatMap(loan -> QuanerelRepository.persistAndEmit(book, loan));
@@ -62,7 +62,7 @@ public class QuanerelRepository {
                 .create(QuanerelNetworkService.class);
     }
 
-    private static Single persistAndEmit(Book book, Loan loan) {
+    private static Single persistAndEmit(Book book, QuanerelLoan loan) {
         AudiobookItem item = RecordMappersKt.toCheckoutModel(loan);
         new DownloadQueue().enqueue(book, item);
         // Re-emits the same loan, so subscribers still receive the server response once it has

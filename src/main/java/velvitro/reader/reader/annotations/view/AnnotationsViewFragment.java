@@ -91,7 +91,7 @@ public class AnnotationsViewFragment extends BaseFragment implements ItemActionC
     private void applyMenuTheme() {
         if (theme != null) {
             setToolbarColor(Color.parseColor(theme.getBackgroundHex()));
-            colorTitle(Color.parseColor(theme.getTitleColor()));
+            colorTitle(Color.parseColor(theme.getH6Text()));
             showStatus(Color.parseColor(theme.getIconTint()));
 
             if (menu != null && menu.getItem(0) != null) {
@@ -107,8 +107,8 @@ public class AnnotationsViewFragment extends BaseFragment implements ItemActionC
     }
 
     private void onFloatingMenuDismiss() {
-        activity.showToolbar();
-        activity.showBottomBar();
+        activity.ensureActionBarVisible();
+        activity.showSystemUi();
     }
 
     /**
@@ -121,14 +121,14 @@ public class AnnotationsViewFragment extends BaseFragment implements ItemActionC
         } else {
             deleteAnnotation();
         }
-        filterDialog.reapplyTitle();
+        filterDialog.dismiss();
         return null;
     }
 
     private void showFilterDialog() {
         filterDialog = OptionsBottomSheet.Companion.newInstance(filterOptions);
         filterDialog.setOnOptionSelected(this::onFilterOptionSelected);
-        filterDialog.setSubtitles(K4(), null);
+        filterDialog.show(getParentFragmentManager(), null);
     }
 
     /**
@@ -158,7 +158,7 @@ public class AnnotationsViewFragment extends BaseFragment implements ItemActionC
 
     public void enableSelectionMode() {
         if (adapter != null) {
-            adapter.setSelectionMode(true);
+            adapter.setHoldEnabled(true);
         }
     }
 
@@ -198,15 +198,15 @@ public class AnnotationsViewFragment extends BaseFragment implements ItemActionC
      */
     public void showAddAnnotationMenu() {
         floatingMenu.show(selectedItem.getColor(), selectedItem.getChapterId(), theme);
-        activity.hideToolbar();
-        activity.hideBottomBar();
+        activity.hideActionBarIfShown();
+        activity.hideSystemUi();
     }
 
     /**
      * Clears the selection after removal so a later note save cannot target the removed item.
      */
     public void deleteAnnotation() {
-        presenter.removeAnnotation(selectedPosition, selectedItem);
+        presenter.onItemLongClick(selectedPosition, selectedItem);
         selectedPosition = -1;
         selectedItem = null;
     }
@@ -315,6 +315,6 @@ public class AnnotationsViewFragment extends BaseFragment implements ItemActionC
     @Override
     public void onNoteSaved(String note) {
         // Uses the selection from the last item tap, which a delete in between would have cleared.
-        presenter.updateNote(selectedPosition, selectedItem, note);
+        presenter.onItemAction(selectedPosition, selectedItem, note);
     }
 }

@@ -68,7 +68,7 @@ public class ReaderContentsViewFragment extends BaseFragment {
     private void applyMenuTheme() {
         if (theme != null) {
             setToolbarColor(Color.parseColor(theme.getBackgroundHex()));
-            colorTitle(Color.parseColor(theme.getTitleColor()));
+            colorTitle(Color.parseColor(theme.getH6Text()));
             showStatus(Color.parseColor(theme.getIconTint()));
             if (menu != null && menu.getItem(0) != null) {
                 menu.getItem(0).getIcon().setColorFilter(Color.parseColor(theme.getIconTint()), PorterDuff.Mode.SRC_IN);

@@ -50,7 +50,7 @@ import app.reader.presenter.ReaderPresenter;
 
 import daldator.DaldaTor;
 
-import readerview.Chapter;
+import readerhost.Chapter;
 
 import rx.Observable;
 
@@ -136,10 +136,10 @@ public class ReaderViewActivity extends BaseActivity implements Chapter {
         // open.
         if (bookPath != null && !bookPath.isEmpty())
             new StyledAlertDialogBuilder(this)
-                    .g(R.string.STRING_ERROR_MESSAGE_DIALOG_OPEN_BOOK)
-                    .d(false)
-                    .n(R.string.REUSABLE_KEY_ACCEPT, (dialog, which) -> deleteBookAndFinish(dialog, which))
-                    .t();
+                    .setMessage(R.string.STRING_ERROR_MESSAGE_DIALOG_OPEN_BOOK)
+                    .setCancelable(false)
+                    .setPositiveButton(R.string.REUSABLE_KEY_ACCEPT, (dialog, which) -> deleteBookAndFinish(dialog, which))
+                    .show();
     }
 
     /**
@@ -205,10 +205,17 @@ public class ReaderViewActivity extends BaseActivity implements Chapter {
     }
 
     @Override
+    public void setPreviewUrl(String previewUrl) {
+        if (containerFragment != null) {
+            containerFragment.showLoadingMessage(previewUrl);
+        }
+    }
+
+    @Override
     public void onNavigationItemSelected(NavigationItem navigationItem) {
         showFragment(ContainerReaderFragment.class.getName());
         hideReaderControls();
-        containerFragment.navigateTo(navigationItem);
+        containerFragment.openLocation(navigationItem);
     }
 
     @Override
@@ -218,7 +225,7 @@ public class ReaderViewActivity extends BaseActivity implements Chapter {
 
         contentsFragment = ReaderContentsViewFragment.newInstance(readerPresenter.getBookTitle(), readerPresenter.isKeepScreenOn());
 
-        getSupportFragmentManager().beginTransaction().add(R.id.reader_container, contentsFragment, ReaderContentsViewFragment.class.getName()).k();
+        getSupportFragmentManager().beginTransaction().add(R.id.reader_container, contentsFragment, ReaderContentsViewFragment.class.getName()).commit();
         showFragment(ReaderContentsViewFragment.class.getName());
 
         if (containerFragment != null && containerFragment.getReaderTheme() != null) {
@@ -239,16 +246,16 @@ public class ReaderViewActivity extends BaseActivity implements Chapter {
         clearTextSelection();
 
         // The range is reselected explicitly only for right-to-left layouts.
-        if (isLayoutRtl) containerFragment.selectTextAt(selectionStart, selectionEnd);
+        if (isLayoutRtl) containerFragment.showSelectionMenuAt(selectionStart, selectionEnd);
 
         // Compares the selection end with half the screen height. On a 2000 px screen, an end of
         // 1200 exceeds 1000, so showOnRight is true.
         boolean showOnRight = selectionEnd > (App.getScreenHeight() / 2);
-        containerFragment.positionSelectionWidget(showOnRight);
+        containerFragment.lookupSelectedText(showOnRight);
     }
 
     public void clearTextSelection() {
-        containerFragment.hideSelectionWidget();
+        containerFragment.resetReaderStateAsync();
         hideSystemUi();
     }
 
@@ -279,11 +286,11 @@ public class ReaderViewActivity extends BaseActivity implements Chapter {
 
         // Keep-screen-on is read once here, so a later preference change needs a new activity to
         // take effect.
-        if (AppPreferences.getInstance().isKeepScreenOn())
+        if (AppPreferences.getInstance().isScreenPowerOn())
             getWindow().addFlags(LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         hideSystemUi();
-        setupToolbar();
+        setBackNavigationIcon();
         // Extras must be read before the presenter is built, because setBookId uses bookId right
         // away.
         readIntentExtras(getIntent());
@@ -297,8 +304,8 @@ public class ReaderViewActivity extends BaseActivity implements Chapter {
         currentFragment = containerFragment;
 
         getSupportFragmentManager().beginTransaction()
-                .c(R.id.reader_container, containerFragment, ContainerReaderFragment.class.getName())
-                .l();
+                .add(R.id.reader_container, containerFragment, ContainerReaderFragment.class.getName())
+                .commitAllowingStateLoss();
     }
 
     @Override
@@ -326,7 +333,7 @@ public class ReaderViewActivity extends BaseActivity implements Chapter {
         if (settingsFragment != null)
             settingsFragment.dismiss();
 
-        setupToolbar();
+        setBackNavigationIcon();
         containerFragment.reapplyThemeColors();
         containerFragment.resetOverlaysIfNeeded(false);
     }
@@ -397,11 +404,11 @@ public class ReaderViewActivity extends BaseActivity implements Chapter {
 
     @Override
     public BookFormat getBookFormat() {
-        // Readium state gives FIXED_LAYOUT when T0() is true and EPUB otherwise. Any other reader
+        // Readium state gives FIXED_LAYOUT when isScaleCheck() is true and EPUB otherwise. Any other reader
         // state is treated as PDF.
         return (getReaderContainer().getReaderState() instanceof ReadiumContainerItemView)
                 ?
-                ((((ReadiumContainerItemView) getReaderContainer().getReaderState()).T0())
+                ((((ReadiumContainerItemView) getReaderContainer().getReaderState()).isScaleCheck())
                         ?
                         BookFormat.FIXED_LAYOUT
                         :
@@ -427,20 +434,20 @@ public class ReaderViewActivity extends BaseActivity implements Chapter {
 
     @Override
     public void saveReadingProgress() {
-        readerPresenter.saveProgress();
+        readerPresenter.onPause();
     }
 
     @Override
     public void openSearch() {
         hideSystemUi();
-        showToolbar();
+        ensureActionBarVisible();
         setToolbarElevation(true);
 
-        SearchWordFragment fragment = SearchWordFragment.companion.newInstance();
+        SearchWordFragment fragment = SearchWordFragment.Companion.create();
         if (containerFragment != null && containerFragment.getReaderTheme() != null)
             fragment.setTheme(containerFragment.getReaderTheme().getTheme());
 
-        getSupportFragmentManager().beginTransaction().add(R.id.reader_container, fragment, SearchWordFragment.class.getName()).k();
+        getSupportFragmentManager().beginTransaction().add(R.id.reader_container, fragment, SearchWordFragment.class.getName()).commit();
         showFragment(SearchWordFragment.class.getName());
     }
 
@@ -455,7 +462,7 @@ public class ReaderViewActivity extends BaseActivity implements Chapter {
 
     @Override
     public void hideReaderControls() {
-        containerFragment.hideControls();
+        containerFragment.dismissDialogs();
     }
 
     @Override

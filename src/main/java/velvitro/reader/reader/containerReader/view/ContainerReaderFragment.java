@@ -62,14 +62,14 @@ import velvitro.reader.reader.selectedText.model.network.response.TranslationRes
 import velvitro.reader.reader.selectedText.view.widget.WidgetSelectedTextView;
 import velvitro.reader.utils.widgets.ImageViewLoading;
 
-import navigation.NavigationPresenter;
+import app.reader.presenter2.NavigationPresenter;
 import logging.AppLogger;
 import app.core.format.HighlightColor;
 import app.core.format.ViewMode;
 import app.core.format.Theme;
 import app.reader.model.SelectionRange;
 import app.reader.model.TextOverlay;
-import annotations.Annotation;
+import app.annotation.Annotation2;
 import app.epub.nav.BookFormat;
 import search.TextFound;
 import navigation.NavigationItem;
@@ -80,7 +80,7 @@ import readerhost.Chapter;
 import gesture.ReaderGestureListener;
 import app.analytics2.AnalyticsTracker;
 import app.di.ServiceLocator;
-import config.ReaderConfig;
+import tts.TtsController;
 
 /**
  * Reader screen fragment that hosts a ReaderView built by ReaderFactory. It derives its UI mode
@@ -198,7 +198,7 @@ public class ContainerReaderFragment extends BaseFragment implements
         // The reader must be created and attached before the floating menus below, because both
         // take its page state.
         readerView = readerFactory.createContainer(
-                readerHost.getBookInfo().getReaderType());
+                readerHost.getPresenter().getBookId());
         readerView.attach(readerHost, this);
         mContainerFrameLayout.addView(readerView.getItemView());
         readerView.setGestureDetector(new GestureDetector(
@@ -246,7 +246,7 @@ public class ContainerReaderFragment extends BaseFragment implements
     public void onDestroy() {
         wasPaused = false;
         readerView.destroy();
-        mReaderTTSItemView.getPresenter().release();
+        mReaderTTSItemView.getPresenter().shutdown();
         super.onDestroy();
     }
 
@@ -254,7 +254,7 @@ public class ContainerReaderFragment extends BaseFragment implements
     public void onPause() {
         super.onPause();
         wasPaused = true;
-        readerView.pause();
+        readerView.hideToolbar();
     }
 
     @Override
@@ -264,8 +264,8 @@ public class ContainerReaderFragment extends BaseFragment implements
         // does not call readerView.resume.
         if (wasPaused) {
             wasPaused = false;
-            readerView.resume();
-            mReaderTTSItemView.resume();
+            readerView.showIndex();
+            mReaderTTSItemView.onReaderClosed();
         }
     }
 
@@ -338,11 +338,11 @@ public class ContainerReaderFragment extends BaseFragment implements
             hideToolbarShadow();
             return;
         }
-        readerHost.onReaderShown();
+        readerHost.saveReadingProgress();
         dismissDialogs();
         if (activity.getSupportActionBar() != null) {
             activity.getSupportActionBar().setTitle(
-                    readerHost.getBookInfo().getTitle());
+                    readerHost.getPresenter().getBookTitle());
             // readerTheme may still be null here if no theme has been applied yet.
             applyThemeColors(readerTheme);
         }
@@ -395,7 +395,7 @@ public class ContainerReaderFragment extends BaseFragment implements
         toggleBookmarkAnimation();
     }
 
-    @Override public void showToolbar() {
+    @Override public void toggleBookmark() {
         runOnUi(this::showTtsPlayer);
     }
 
@@ -432,12 +432,12 @@ public class ContainerReaderFragment extends BaseFragment implements
     }
 
     @Override
-    public void closeSelectionMenu() {
+    public void onNavigationClicked() {
         runOnUi(this::dismissSelectionMenuIfShowing);
     }
 
     @Override
-    public MotionEvent getLastMotionEvent() {
+    public MotionEvent getLastTouchEvent() {
         return gestureListener.getLastEvent();
     }
 
@@ -475,7 +475,7 @@ public class ContainerReaderFragment extends BaseFragment implements
         hasPendingSelection = false;
         annotationMenu.show(content,
                 note.equals("") ? selectedText : note,
-                readerTheme.getSettings());
+                readerTheme.getTheme());
         activity.hideSystemUi();
         activity.hideActionBarIfShown();
     }
@@ -512,12 +512,12 @@ public class ContainerReaderFragment extends BaseFragment implements
     }
 
     @Override
-    public void handleSelection(String text, String extra) {
+    public void openPublication(String text, String extra) {
         readerView.handleSelection(text, extra);
     }
 
     @Override
-    public void addAnnotation(String text, HighlightColor color, String note) {
+    public void showDialog(String text, HighlightColor color, String note) {
         readerView.addAnnotation(text, color);
     }
 
@@ -552,7 +552,7 @@ public class ContainerReaderFragment extends BaseFragment implements
         if (data == null) return;
 
         onScrollModeChanged(false);
-        mReaderTTSItemView.getPresenter().setTextItems(data);
+        mReaderTTSItemView.getPresenter().updateElements(data);
 
         if (mContainerFrameLayout != null) {
             String contentDescription = "";
@@ -576,7 +576,7 @@ public class ContainerReaderFragment extends BaseFragment implements
     }
 
     @Override
-    public void showTableOfContents(List<Annotation> data) {
+    public void showTableOfContents(List<Annotation2> data) {
         readerView.showChapters(data);
     }
 
@@ -596,7 +596,7 @@ public class ContainerReaderFragment extends BaseFragment implements
     }
 
     @Override public void showAnnotation(String path) {
-        readerHost.showLoadingError(path);
+        readerHost.onOpenBookError(path);
         AppLogger.logEvent("ShowErrorReaderLoading", path);
     }
 
@@ -636,7 +636,7 @@ public class ContainerReaderFragment extends BaseFragment implements
     }
 
     @Override
-    public void setBookLanguage(String language) {
+    public void showBookTitle(String language) {
         if (language == null || language.isEmpty()) {
             language = Locale.getDefault().getLanguage();
         }
@@ -646,7 +646,7 @@ public class ContainerReaderFragment extends BaseFragment implements
         // back to the device locale.
         String shortLanguage = language.length() > 2
                 ? language.substring(0, 2) : language;
-        mWidgetSelectedText.setLanguage(shortLanguage);
+        mWidgetSelectedText.setBookId(shortLanguage);
     }
 
     // -------------------------------------------------------------------------
@@ -654,13 +654,13 @@ public class ContainerReaderFragment extends BaseFragment implements
     // -------------------------------------------------------------------------
 
     @Override
-    public void showSettings() {
+    public void onTtsError() {
         readerView.showSettings();
     }
 
     @Override public void showHint(String path) {
-        // Files are deleted only when the host reports debug enabled.
-        if (readerHost.isDebugEnabled()) {
+        // Files are deleted only when the host reports a streamed book.
+        if (readerHost.isStreaming()) {
             AppUtils.deleteFilesContaining(path);
         }
     }
@@ -679,20 +679,20 @@ public class ContainerReaderFragment extends BaseFragment implements
         }
     }
 
-    @Override public void showSettingsNotAvailable() {
-        showMessage(R.string.ERROR_TEXT_SETTINGS_NOT_AVAILABLE);
+    @Override public void onFontSizeLocked() {
+        showMessageResource(R.string.ERROR_TEXT_SETTINGS_NOT_AVAILABLE);
     }
 
-    @Override public void showSearchStreamingNotAvailable() {
-        showMessage(R.string.READER_SEARCH_STREAMING_NOT_AVAILABLE);
+    @Override public void onSearchUnavailable() {
+        showMessageResource(R.string.READER_SEARCH_STREAMING_NOT_AVAILABLE);
     }
 
-    @Override public void showTtsNotAvailable() {
-        showMessage(R.string.ERROR_TTS_NOT_AVAILABLE);
+    @Override public void onMediaOverlayLocked() {
+        showMessageResource(R.string.ERROR_TTS_NOT_AVAILABLE);
     }
 
-    @Override public void showSearchNotAvailable() {
-        showMessage(R.string.READER_SEARCH_NOT_AVAILABLE);
+    @Override public void onSearchLocked() {
+        showMessageResource(R.string.READER_SEARCH_NOT_AVAILABLE);
     }
 
     @Override
@@ -701,8 +701,8 @@ public class ContainerReaderFragment extends BaseFragment implements
     }
 
     @Override
-    public ReaderConfig getReaderConfig() {
-        return readerHost.getBookInfo().getReaderConfig();
+    public TtsController getTtsController() {
+        return readerHost.getPresenter().getRenderer();
     }
 
     @Override
@@ -724,7 +724,7 @@ public class ContainerReaderFragment extends BaseFragment implements
     public void showToast(String path) {
         resetReaderStateAsync();
         // With no connection, the no-internet message replaces the given text.
-        showError(!CookieHelper.hasInternet()
+        showMessage(!CookieHelper.hasInternet()
                 ? App.getStringResource(
                         R.string.STRING_WIDGET_READER_MESSAGE_NO_INTERNET_CONNECTION)
                 : path);
@@ -773,7 +773,7 @@ public class ContainerReaderFragment extends BaseFragment implements
                 != BookFormat.FIXED_LAYOUT) {
             readerView.refreshPage();
         } else {
-            readerView.refreshFixedLayout();
+            readerView.hideLoading();
         }
     }
 
@@ -1000,11 +1000,11 @@ public class ContainerReaderFragment extends BaseFragment implements
         // parse, or parseColor throws IllegalArgumentException. Both the bookmark tint and the
         // status colour use getLineHeight.
         mReadiumBookmark.setColorFilter(
-                Color.parseColor(book.getLineHeight()));
+                Color.parseColor(book.getIconTint()));
         viewDivider.setBackgroundColor(
-                Color.parseColor(book.getSettings().getDividerColor()));
+                Color.parseColor(book.getTheme().getDividerColor()));
         toolbarShadow.setBackgroundColor(
-                Color.parseColor(book.getSettings().getDividerColor()));
+                Color.parseColor(book.getTheme().getDividerColor()));
 
         applyButtonBackground(book);
     }
@@ -1013,7 +1013,7 @@ public class ContainerReaderFragment extends BaseFragment implements
         applyBookmarkTint(book);
         setToolbarColor(Color.parseColor(book.getBackgroundColor()));
         colorTitle(Color.parseColor(book.getColor()));
-        showStatus(Color.parseColor(book.getLineHeight()));
+        showStatus(Color.parseColor(book.getIconTint()));
     }
 
     private void applyBookmarkTint(DaldaTor book) {
@@ -1028,7 +1028,7 @@ public class ContainerReaderFragment extends BaseFragment implements
         if (bookmarkMenuItem == null
                 || bookmarkMenuItem.getIcon() == null) return;
         bookmarkMenuItem.getIcon().setColorFilter(
-                Color.parseColor(book.getFontSize()),
+                Color.parseColor(book.getProgressTextColor()),
                 PorterDuff.Mode.SRC_IN);
     }
 
@@ -1050,12 +1050,12 @@ public class ContainerReaderFragment extends BaseFragment implements
 
     private void applyPageInfoColor(DaldaTor book) {
         mContainerReaderPageInfo.setTextColor(
-                Color.parseColor(book.getTextAlign()));
+                Color.parseColor(book.getCaption1Color()));
     }
 
     private void applyPageProgressColor(DaldaTor book) {
         mContainerReaderPageProgress.setTextColor(
-                Color.parseColor(book.getTextAlign()));
+                Color.parseColor(book.getCaption1Color()));
     }
 
     private void applyLoadingBackground() {
@@ -1278,7 +1278,7 @@ public class ContainerReaderFragment extends BaseFragment implements
     }
 
     private void updateNavigationState() {
-        mNavigationBarView.refreshState();
+        mNavigationBarView.startMediaPlayback();
     }
 
     private boolean isNotLoadingMode() {
@@ -1306,6 +1306,11 @@ public class ContainerReaderFragment extends BaseFragment implements
                         super.onAnimationEnd(animation);
                     }
                 }).start();
+    }
+
+    /** Text the host reports selected in the page: shown like a lookup below the selection. */
+    public void showSelectedText(String message) {
+        showSelectedText(false, message);
     }
 
     private void showSelectedText(Boolean top, String message) {
@@ -1342,7 +1347,7 @@ public class ContainerReaderFragment extends BaseFragment implements
         if (!isAccessibilityMode) {
             activity.hideActionBarIfShown();
         }
-        readerHost.onControlsHidden();
+        readerHost.clearTextSelection();
     }
 
     private void hideReaderOverlays() {
@@ -1354,6 +1359,6 @@ public class ContainerReaderFragment extends BaseFragment implements
     }
 
     private void highlightRange(int x, int y, boolean show) {
-        readerHost.updateSelection(x, y, show);
+        readerHost.onSelectTextModeStarted(x, y, show);
     }
 }

@@ -4,12 +4,12 @@ import android.view.MotionEvent;
 
 import java.util.List;
 
-import location.DisplaySettings;
-import location.ReaderLocation;
-import location.ReaderMode;
+import app.core.format.Theme;
+import app.core.format.HighlightColor;
+import app.core.format.ViewMode;
 
-import notes.Highlight;
-import notes.Note;
+import app.reader.model.TextOverlay;
+import app.reader.model.SelectionRange;
 
 import velvitro.reader.reader.selectedText.model.network.response.ArticleResponse;
 import velvitro.reader.reader.selectedText.model.network.response.TranslationResponse;
@@ -20,7 +20,7 @@ import daldator.DaldaTor;
 
 import search.TextFound;
 
-import app.epub.nav.TocEntry;
+import app.annotation.Annotation2;
 
 import tts.TtsController;
 
@@ -80,7 +80,7 @@ public interface ContainerReaderView {
 
     void applyBookInfo(DaldaTor daldaTor);
 
-    void applyDisplaySettings(DisplaySettings displaySettings);
+    void setReaderMode(Theme mode);
 
     void clearSelection();
 
@@ -92,7 +92,7 @@ public interface ContainerReaderView {
 
     MotionEvent getLastTouchEvent();
 
-    ReaderMode getReaderMode();
+    ViewMode getBookFormat();
 
     /**
      * The activity treats a ReadiumContainerItemView here as EPUB or fixed layout and anything
@@ -112,7 +112,7 @@ public interface ContainerReaderView {
 
     void highlightText(String str, int i);
 
-    void openLink(ReaderLocation location, String str);
+    void openLink(HighlightColor location, String str);
 
     /**
      * Also used before gotoLocation in jumpToLocation, so it must accept the same href and
@@ -124,13 +124,13 @@ public interface ContainerReaderView {
 
     void refreshContent();
 
-    void reloadPage();
+    void reloadBook();
 
     void resetTextSelection();
 
     void setNavigationVisible(boolean z);
 
-    void setNoteState(Note note, boolean z);
+    void setNoteState(SelectionRange note, boolean z);
 
     void setProgress(double d);
 
@@ -146,13 +146,13 @@ public interface ContainerReaderView {
 
     void showChapter(String str);
 
-    void showDialog(String str, ReaderLocation location, String str2);
+    void showDialog(String str, HighlightColor location, String str2);
 
-    void showHighlights(List<Highlight> list);
+    void showHighlights(List<TextOverlay> list);
 
     void showHint(String str);
 
-    void showLocation(ReaderLocation location, int i, int i2);
+    void showLocation(HighlightColor location, int i, int i2);
 
     void showLocationInfo(String str, String str2);
 
@@ -160,9 +160,9 @@ public interface ContainerReaderView {
 
     void showPageNumber(String str);
 
-    void showSearchResults(List<TextFound> list);
+    void showBookmarks(List<TextFound> list);
 
-    void showTableOfContents(List<TocEntry> list);
+    void showTableOfContents(List<Annotation2> list);
 
     void showToast(String str);
 

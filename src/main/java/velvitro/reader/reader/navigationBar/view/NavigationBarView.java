@@ -21,7 +21,7 @@ import es.velvitro.cra.R;
 import velvitro.reader.reader.navigationBar.view.popups.MediaPopUpWindow;
 import velvitro.reader.utils.widgets.CheckableImageButton;
 
-import pk.NavigationPresenter;
+import app.reader.presenter2.NavigationPresenter;
 
 import daldator.DaldaTor;
 
@@ -93,7 +93,7 @@ public class NavigationBarView extends FrameLayout {
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // The progress is assumed to be on a 0..100 scale and is sent as a fraction, so 37
                 // becomes 0.37. Any other setMax on the seekbar would skew this.
-                presenter.seekToProgress((double) progress / 100);
+                presenter.setProgressPercent((double) progress / 100);
             }
         });
 
@@ -115,7 +115,7 @@ public class NavigationBarView extends FrameLayout {
                         this.listener.onFontSizeLocked();
                     }
                 } else {
-                    presenter.showFontSize();
+                    presenter.showSettings();
                 }
                 break;
             case R.id.media_overlay:
@@ -135,7 +135,7 @@ public class NavigationBarView extends FrameLayout {
                 } else {
                     // When search is disabled but no listener is set, this falls through to
                     // searchWord rather than doing nothing.
-                    if (presenter.isSearchDisabled() && this.listener != null) {
+                    if (presenter.hasNetwork() && this.listener != null) {
                         this.listener.onSearchUnavailable();
                     } else {
                         searchWord();
@@ -153,12 +153,12 @@ public class NavigationBarView extends FrameLayout {
 
     private void loadContent() {
         resetButtons();
-        presenter.loadContent();
+        presenter.reloadContent();
     }
 
     private void searchWord() {
         resetButtons();
-        presenter.searchWord();
+        presenter.refreshSession();
     }
 
     /**
@@ -188,13 +188,13 @@ public class NavigationBarView extends FrameLayout {
             resetButtons();
             if (mediaActive) {
                 if (this.readerTheme != null) {
-                    presenter.openMediaOverlay(readerTheme.getSettings());
+                    presenter.setSelectedWord(readerTheme.getTheme());
                 } else {
-                    presenter.openDefaultMediaOverlay();
+                    presenter.hideToolbar();
                 }
 
             } else {
-                presenter.prepareMediaPopUp();
+                presenter.goToNextChapter();
                 showMediaPopUp();
             }
         }
@@ -261,23 +261,23 @@ public class NavigationBarView extends FrameLayout {
 
     /**
      * Every theme colour string must parse with Color.parseColor, otherwise it throws. The button
-     * tint comes from getLineHeight and the seekbar tint from getFontSize, exactly as written.
+     * tint comes from getIconTint and the seekbar tint from getProgressTextColor.
      */
     public void setReaderTheme(DaldaTor readerTheme) {
         this.readerTheme = readerTheme;
         lyMain.setBackgroundColor(Color.parseColor(readerTheme.getBackgroundColor()));
 
-        btLoadContent.setColorFilter(Color.parseColor(readerTheme.getLineHeight()), PorterDuff.Mode.SRC_IN);
-        btFontSize.setColorFilter(Color.parseColor(readerTheme.getLineHeight()), PorterDuff.Mode.SRC_IN);
-        btMediaOverlay.setColorFilter(Color.parseColor(readerTheme.getLineHeight()), PorterDuff.Mode.SRC_IN);
-        btSearch.setColorFilter(Color.parseColor(readerTheme.getLineHeight()), PorterDuff.Mode.SRC_IN);
+        btLoadContent.setColorFilter(Color.parseColor(readerTheme.getIconTint()), PorterDuff.Mode.SRC_IN);
+        btFontSize.setColorFilter(Color.parseColor(readerTheme.getIconTint()), PorterDuff.Mode.SRC_IN);
+        btMediaOverlay.setColorFilter(Color.parseColor(readerTheme.getIconTint()), PorterDuff.Mode.SRC_IN);
+        btSearch.setColorFilter(Color.parseColor(readerTheme.getIconTint()), PorterDuff.Mode.SRC_IN);
 
-        progressBar.getProgressDrawable().setColorFilter(Color.parseColor(readerTheme.getFontSize()), PorterDuff.Mode.SRC_IN);
-        progressBar.getThumb().setColorFilter(Color.parseColor(readerTheme.getFontSize()), PorterDuff.Mode.SRC_IN);
+        progressBar.getProgressDrawable().setColorFilter(Color.parseColor(readerTheme.getProgressTextColor()), PorterDuff.Mode.SRC_IN);
+        progressBar.getThumb().setColorFilter(Color.parseColor(readerTheme.getProgressTextColor()), PorterDuff.Mode.SRC_IN);
         // Some seekbar styles have no background drawable, so the track tint is applied only when
         // one exists.
         if (progressBar.getBackground() != null) {
-            progressBar.getBackground().setColorFilter(Color.parseColor(readerTheme.getSettings().getTrackColor()), PorterDuff.Mode.SRC_IN);
+            progressBar.getBackground().setColorFilter(Color.parseColor(readerTheme.getTheme().getProgressColor()), PorterDuff.Mode.SRC_IN);
         }
     }
 

@@ -20,7 +20,7 @@ import app.reader4.BaseFragment;
 import es.velvitro.cra.R;
 import app.core.format.Theme;
 import items.ItemPresenter;
-import loader.Chapter;
+import readerhost.Chapter;
 import app.di.ServiceLocator;
 import app.navigation2.NavigationAdapter;
 

@@ -24,7 +24,7 @@ import com.github.barteksc.pdfviewer.scroll.ScrollHandle;
 import listeners.AnnotationListener;
 import es.velvitro.cra.R;
 import app.core.format.HighlightColor;
-import loader.Chapter;
+import readerhost.Chapter;
 import app.annotation.Annotation2;
 import velvitro.reader.reader.containerReader.view.ContainerReaderView;
 import app.pdf.PdfPagePresenter;
@@ -82,7 +82,7 @@ public class PdfContainerItemView extends ConstraintLayout implements ReaderView
     }
 
     @Override
-    public void openLink(String fileName, String chapNumber) {
+    public void handleSelection(String fileName, String chapNumber) {
         // chapNumber is 1-based while goToPage takes a 0-based index, e.g. "3" opens page index 2;
         // a non-numeric value throws NumberFormatException.
         if (!chapNumber.isEmpty())
@@ -94,7 +94,7 @@ public class PdfContainerItemView extends ConstraintLayout implements ReaderView
     }
 
     @Override
-    public AnnotationListener pageState() {
+    public AnnotationListener getPageState() {
         return null;
     }
 
@@ -157,7 +157,7 @@ public class PdfContainerItemView extends ConstraintLayout implements ReaderView
     }
 
     @Override
-    public void showPreviousPage() {
+    public void destroy() {
 
     }
 
@@ -179,7 +179,7 @@ public class PdfContainerItemView extends ConstraintLayout implements ReaderView
     }
 
     @Override
-    public void showDialog(String title, HighlightColor color) {
+    public void addAnnotation(String title, HighlightColor color) {
 
     }
 
@@ -256,7 +256,7 @@ public class PdfContainerItemView extends ConstraintLayout implements ReaderView
     }
 
     @Override
-    public void save(String note, String quote) {
+    public void saveHighlight(String note, String quote) {
 
     }
 
@@ -364,9 +364,9 @@ public class PdfContainerItemView extends ConstraintLayout implements ReaderView
     }
 
     @Override
-    public void setupReader(Chapter mLoadListener, ContainerReaderView readerView) {
+    public void attach(Chapter mLoadListener, ContainerReaderView readerView) {
         this.readerView = readerView;
-        this.pdfPresenter = new PdfPagePresenter(this.readerView, mLoadListener.getBookInfo(), mLoadListener.getContext());
+        this.pdfPresenter = new PdfPagePresenter(this.readerView, mLoadListener.getPresenter(), mLoadListener.getContext());
         this.mPdfReaderViewer.setContainerReaderView(this.readerView);
     }
 

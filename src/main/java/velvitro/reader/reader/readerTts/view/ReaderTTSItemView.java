@@ -278,8 +278,8 @@ public class ReaderTTSItemView extends ConstraintLayout implements SearchView, R
                 .setTitle(getContext().getString(R.string.ALERT_TITLE_ATTENTION))
                 .setMessage(getContext().getString(R.string.TTS_LANGUAGE_ALERT, language))
                 .setPositiveButton(getContext().getString(R.string.REUSABLE_KEY_INSTALL),
-                        (dialog, which) -> calbacks.onInstallAccepted())
-                .setNegativeButton(android.R.string.no, (dialog, which) -> calbacks.onInstallDeclined())
+                        (dialog, which) -> calbacks.onAccept())
+                .setNegativeButton(android.R.string.no, (dialog, which) -> calbacks.onCancel())
                 .show();
     }
 

@@ -34,9 +34,9 @@ import app.reader.model.NodeRange;
 import app.annotation.Annotation2;
 import listeners.AnnotationListener;
 import daldator.DaldaTor;
-import chapters.Chapter;
+import readerhost.Chapter;
 import navigation.NavigationItem;
-import colors.ColorParser;
+import org.jsoup.Jsoup;
 import timber.log.Timber;
 import velvitro.reader.reader.containerReader.view.ContainerReaderView;
 
@@ -93,7 +93,7 @@ public class ReadiumContainerItemView extends ConstraintLayout implements Reader
     }
 
     @Override
-    public void detachView() {
+    public void destroy() {
         // Cleared so a later hideToolbar does not call presenter.hideFullscreen on a detached
         // view.
         overlayPending = false;
@@ -109,14 +109,14 @@ public class ReadiumContainerItemView extends ConstraintLayout implements Reader
     }
 
     @Override
-    public void disableSelection() {
+    public void hideMenu() {
         if (mReadiumWebView != null) {
             mReadiumWebView.postDisableScrollSelection();
         }
     }
 
     @Override
-    public void reloadPosition() {
+    public void refreshPage() {
         if (presenter != null) {
             presenter.reloadPosition();
         }
@@ -157,14 +157,14 @@ public class ReadiumContainerItemView extends ConstraintLayout implements Reader
     @Override
     public void enterFullscreen() {
         if (mReadiumWebView != null) {
-            mReadiumWebView.stopReading();
+            mReadiumWebView.postPauseMediaOverlay();
         }
     }
 
     @Override
     public void showSummary() {
         if (mReadiumWebView != null) {
-            mReadiumWebView.releasePageBitmap();
+            mReadiumWebView.clearCachedPageBitmap();
         }
     }
 
@@ -187,7 +187,7 @@ public class ReadiumContainerItemView extends ConstraintLayout implements Reader
     @Override
     public void showTranslation() {
         // Drops the request while the presenter is busy; a null web view also returns early.
-        if (presenter.isBusy() || mReadiumWebView == null) {
+        if (presenter.isLoadingChapter() || mReadiumWebView == null) {
             return;
         }
         // Despite the name, this holds the first-page flag and is passed to scrollPrevPage.
@@ -233,18 +233,18 @@ public class ReadiumContainerItemView extends ConstraintLayout implements Reader
 
     @Override
     public void showAnnotation(HighlightColor color, String note) {
-        mReadiumWebView.showAnnotationDialog(color, highlightId -> saveHighlightWithNote(note, highlightId));
+        mReadiumWebView.addSelectionHighlight(color, highlightId -> saveHighlightWithNote(note, highlightId));
     }
 
     @Override
     public void copyText(String highlightId) {
-        // Each entry is a start/end node range mapped to a color string that ColorParser turns
-        // into a color for findText.
+        // Each entry is a start/end node range mapped to the chapter's HTML; findText searches
+        // its plain text.
         final Map<NodeRange, String> contents = presenter.getSpineContents();
         for (Map.Entry<NodeRange, String> entry : contents.entrySet()) {
             final NodeRange startAndEnd = entry.getKey();
             final String colorString = entry.getValue();
-            mReadiumWebView.findText(highlightId, startAndEnd.getStartId(), startAndEnd.getEndId(), ColorParser.parse(colorString));
+            mReadiumWebView.findText(highlightId, startAndEnd.getStartId(), startAndEnd.getEndId(), Jsoup.parse(colorString).text());
         }
     }
 
@@ -254,7 +254,7 @@ public class ReadiumContainerItemView extends ConstraintLayout implements Reader
     }
 
     @Override
-    public void showChapters(NavigationItem chapter) {
+    public void showSearchResults(NavigationItem chapter) {
         mReadiumWebView.openContentUrl(chapter.getContentUrl());
     }
 
@@ -268,8 +268,8 @@ public class ReadiumContainerItemView extends ConstraintLayout implements Reader
     }
 
     @Override
-    public void showDialog(String selectedText, HighlightColor color) {
-        mReadiumWebView.openDialog(selectedText, color, text -> saveQuoteHighlight(text));
+    public void addAnnotation(String selectedText, HighlightColor color) {
+        mReadiumWebView.updateHighlightAsync(selectedText, color, text -> saveQuoteHighlight(text));
     }
 
     @Override
@@ -286,7 +286,7 @@ public class ReadiumContainerItemView extends ConstraintLayout implements Reader
 
     @Override
     public void closeReader() {
-        mReadiumWebView.enableZoom();
+        mReadiumWebView.enableZoomControls();
     }
 
     @Override
@@ -338,16 +338,16 @@ public class ReadiumContainerItemView extends ConstraintLayout implements Reader
     }
 
     @Override
-    public void bindPresenter(Chapter chapter, ContainerReaderView containerReaderView) {
+    public void attach(Chapter chapter, ContainerReaderView containerReaderView) {
         this.containerView = containerReaderView;
         // A new presenter is created on every bind and handed to the web view, replacing any
         // earlier one.
-        presenter = new ReaderPresenter(containerReaderView, chapter.getReaderSource());
+        presenter = new ReaderPresenter(containerReaderView, chapter.getPresenter());
         mReadiumWebView.setPresenter(presenter);
     }
 
     @Override
-    public void showHighlights(List<Annotation2> highlights) {
+    public void showChapters(List<Annotation2> highlights) {
         mReadiumWebView.postClearHighlights(highlights);
     }
 
@@ -361,7 +361,7 @@ public class ReadiumContainerItemView extends ConstraintLayout implements Reader
     }
 
     @Override
-    public void addBookmark() {
+    public void exitFullscreen() {
         presenter.addBookmark();
     }
 
@@ -393,7 +393,7 @@ public class ReadiumContainerItemView extends ConstraintLayout implements Reader
     @Override
     public void addHighlight(DaldaTor style, String id, String allText) {
         if (mReadiumWebView != null) {
-            mReadiumWebView.addAnnotationHighlight(style, id, allText);
+            mReadiumWebView.applyReadingTheme(style, id, allText);
         }
     }
 
@@ -403,7 +403,7 @@ public class ReadiumContainerItemView extends ConstraintLayout implements Reader
     }
 
     @Override
-    public void openLink(String chapterHref, String name) {
+    public void handleSelection(String chapterHref, String name) {
         if (mReadiumWebView != null) {
             mReadiumWebView.openSpineItemCfi(chapterHref, name);
         }
@@ -457,7 +457,7 @@ public class ReadiumContainerItemView extends ConstraintLayout implements Reader
     private void addHighlightNow(String highlightPrefix, final String highlightId) {
         if (mReadiumWebView != null) {
             mReadiumWebView
-                    .addHighlightToPage(highlightPrefix, highlightId, UUID.randomUUID().toString(), HighlightColor.HIGHLIGHT_YELLOW);
+                    .createHighlight(highlightPrefix, highlightId, UUID.randomUUID().toString(), HighlightColor.HIGHLIGHT_YELLOW);
         }
     }
 

@@ -46,7 +46,7 @@ public class FontFamilyAdapter extends BaseAdapter {
     private Theme fontSettings;
 
     FontFamilyAdapter(Context context) {
-        if (!AppPreferences.getInstance().getConfigurationResponse().getNumVal()) {
+        if (!AppPreferences.getInstance().getConfigurationResponse().isShowAccesibility()) {
             fontFamilies.remove(FontFamily.OPEN_DYSLEXIC);
         }
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

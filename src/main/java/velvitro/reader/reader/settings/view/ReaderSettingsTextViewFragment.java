@@ -36,7 +36,7 @@ import es.velvitro.cra.R;
 
 import app.analytics2.AnalyticsTracker;
 
-import config.ReaderSettings;
+import readersettings.ReaderSettings;
 
 import velvitro.reader.base.view.App;
 import velvitro.reader.reader.settings.popups.FontFamilyWindow;
@@ -207,7 +207,7 @@ public class ReaderSettingsTextViewFragment extends Fragment {
         seekBarLineSpacing.setProgress(settings.lineSpacing.getNumVal());
 
         seekBarMargins.setMax(MarginSize.M_ULTRA_LARGE.getNumVal());
-        seekBarMargins.setProgress(settings.marginSize.getNumVal());
+        seekBarMargins.setProgress(settings.margin.getNumVal());
 
         applyAllStyles();
 
@@ -282,17 +282,17 @@ public class ReaderSettingsTextViewFragment extends Fragment {
                 settings.theme.getButtonBackground(settings.textAlign.getNumVal() == 2));
 
         alignLeft.setColorFilter(
-                Color.parseColor(settings.theme.getCheckColor(settings.textAlign.getNumVal() == 0)),
+                Color.parseColor(settings.theme.getIconTintForState(settings.textAlign.getNumVal() == 0)),
                 PorterDuff.Mode.SRC_IN
         );
 
         alignJustify.setColorFilter(
-                Color.parseColor(settings.theme.getCheckColor(settings.textAlign.getNumVal() == 1)),
+                Color.parseColor(settings.theme.getIconTintForState(settings.textAlign.getNumVal() == 1)),
                 PorterDuff.Mode.SRC_IN
         );
 
         alignDefault.setTextColor(
-                Color.parseColor(settings.theme.getCheckColor(settings.textAlign.getNumVal() == 2))
+                Color.parseColor(settings.theme.getIconTintForState(settings.textAlign.getNumVal() == 2))
         );
     }
 
@@ -416,7 +416,7 @@ public class ReaderSettingsTextViewFragment extends Fragment {
 
     private void increaseMargins() {
         // Stops at the largest margin, so a tap at the top sends the same value again.
-        int newValue = settings.marginSize.getNumVal() + 1;
+        int newValue = settings.margin.getNumVal() + 1;
         if (newValue > MarginSize.M_ULTRA_LARGE.getNumVal()) {
             newValue = MarginSize.M_ULTRA_LARGE.getNumVal();
         }
@@ -425,7 +425,7 @@ public class ReaderSettingsTextViewFragment extends Fragment {
 
     private void decreaseMargins() {
         // Stops at the smallest margin, so a tap at the bottom sends the same value again.
-        int newValue = settings.marginSize.getNumVal() - 1;
+        int newValue = settings.margin.getNumVal() - 1;
         if (newValue < MarginSize.M_MINIMUM.getNumVal()) {
             newValue = MarginSize.M_MINIMUM.getNumVal();
         }

@@ -33,7 +33,7 @@ import app.core.format.Theme;
 
 import contracts.ReaderViewContract;
 
-import model.ReaderSettings;
+import readersettings.ReaderSettings;
 
 import app.di.ServiceLocator;
 
@@ -164,43 +164,43 @@ public class ReaderSettingsThemeViewFragment extends Fragment {
                 // resetThemeButtons having run and on the previous selection being reset on the
                 // next pass.
                 buttonWhiteTheme.setContentDescription(buttonWhiteTheme.getContentDescription()
-                        + " " + App.getString(R.string.STRING_ITEM_ROW_SELECTED));
+                        + " " + App.getStringResource(R.string.STRING_ITEM_ROW_SELECTED));
                 buttonBlackTheme.setContentDescription(
-                        App.getString(R.string.STRING_BLACK_THEME_READER_BUTTON));
+                        App.getStringResource(R.string.STRING_BLACK_THEME_READER_BUTTON));
                 buttonSepiaTheme.setContentDescription(
-                        App.getString(R.string.STRING_SEPIA_THEME_READER_BUTTON));
-                buttonDarkGray.setContentDescription(App.getString(R.string.ACCESSIBILITY_GRAY_THEME));
+                        App.getStringResource(R.string.STRING_SEPIA_THEME_READER_BUTTON));
+                buttonDarkGray.setContentDescription(App.getStringResource(R.string.ACCESSIBILITY_GRAY_THEME));
                 break;
             case BLACK_THEME:
                 buttonBlackTheme.setImageDrawable(drawableCheck);
                 buttonBlackTheme.setContentDescription(buttonBlackTheme.getContentDescription()
-                        + " " + App.getString(R.string.STRING_ITEM_ROW_SELECTED));
+                        + " " + App.getStringResource(R.string.STRING_ITEM_ROW_SELECTED));
                 buttonWhiteTheme.setContentDescription(
-                        App.getString(R.string.STRING_WHITE_THEME_READER_BUTTON));
+                        App.getStringResource(R.string.STRING_WHITE_THEME_READER_BUTTON));
                 buttonSepiaTheme.setContentDescription(
-                        App.getString(R.string.STRING_SEPIA_THEME_READER_BUTTON));
-                buttonDarkGray.setContentDescription(App.getString(R.string.ACCESSIBILITY_GRAY_THEME));
+                        App.getStringResource(R.string.STRING_SEPIA_THEME_READER_BUTTON));
+                buttonDarkGray.setContentDescription(App.getStringResource(R.string.ACCESSIBILITY_GRAY_THEME));
                 break;
             case SEPIA_THEME:
                 buttonSepiaTheme.setImageDrawable(drawableCheck);
                 buttonSepiaTheme.setContentDescription(buttonSepiaTheme.getContentDescription()
-                        + " " + App.getString(R.string.STRING_ITEM_ROW_SELECTED));
+                        + " " + App.getStringResource(R.string.STRING_ITEM_ROW_SELECTED));
                 buttonWhiteTheme.setContentDescription(
-                        App.getString(R.string.STRING_WHITE_THEME_READER_BUTTON));
+                        App.getStringResource(R.string.STRING_WHITE_THEME_READER_BUTTON));
                 buttonBlackTheme.setContentDescription(
-                        App.getString(R.string.STRING_BLACK_THEME_READER_BUTTON));
-                buttonDarkGray.setContentDescription(App.getString(R.string.ACCESSIBILITY_GRAY_THEME));
+                        App.getStringResource(R.string.STRING_BLACK_THEME_READER_BUTTON));
+                buttonDarkGray.setContentDescription(App.getStringResource(R.string.ACCESSIBILITY_GRAY_THEME));
                 break;
             case DARK_GRAY_THEME:
                 buttonDarkGray.setImageDrawable(drawableCheck);
                 buttonDarkGray.setContentDescription(buttonDarkGray.getContentDescription()
-                        + " " + App.getString(R.string.STRING_ITEM_ROW_SELECTED));
+                        + " " + App.getStringResource(R.string.STRING_ITEM_ROW_SELECTED));
                 buttonWhiteTheme.setContentDescription(
-                        App.getString(R.string.STRING_WHITE_THEME_READER_BUTTON));
+                        App.getStringResource(R.string.STRING_WHITE_THEME_READER_BUTTON));
                 buttonBlackTheme.setContentDescription(
-                        App.getString(R.string.STRING_BLACK_THEME_READER_BUTTON));
+                        App.getStringResource(R.string.STRING_BLACK_THEME_READER_BUTTON));
                 buttonSepiaTheme.setContentDescription(
-                        App.getString(R.string.STRING_SEPIA_THEME_READER_BUTTON));
+                        App.getStringResource(R.string.STRING_SEPIA_THEME_READER_BUTTON));
                 break;
         }
     }
@@ -315,13 +315,13 @@ public class ReaderSettingsThemeViewFragment extends Fragment {
 
     @OnClick(R.id.column_one)
     void onClickColumnOne(View view) {
-        analytics.track("EVENT_READER_ONE_COLUMN");
+        analytics.trackEvent("EVENT_READER_ONE_COLUMN");
         presenter.setLoadListener(ColumnMode.SINGLE);
     }
 
     @OnClick(R.id.column_two)
     void onClickColumnTwo(View view) {
-        analytics.track("EVENT_READER_TWO_COLUMNS");
+        analytics.trackEvent("EVENT_READER_TWO_COLUMNS");
         presenter.setLoadListener(ColumnMode.DOUBLE);
     }
 

@@ -62,8 +62,8 @@ public class RecommendedPagesItemView extends BaseFragment {
      */
     private void bindData() {
         GlideHelper.getInstance().loadImageWithHeaders(recommendation.getImage(), recommendedThumbnail, R.drawable.acsm_thumbnail, false);
-        recommendedTitle.setText(AppUtils.stripTrailingBracket(recommendation.getTitle()));
-        recommendedAuthor.setText(AppUtils.stripTrailingBracket(recommendation.getAuthor()));
+        recommendedTitle.setText(AppUtils.removeTrailingBracket(recommendation.getTitle()));
+        recommendedAuthor.setText(AppUtils.removeTrailingBracket(recommendation.getAuthor()));
         recommendedPublisher.setText(recommendation.getPublisher());
         // The two trailing newlines leave blank space below the last line of the scrolling resume.
         recommendedResume.setText(recommendation.getResume() + "\n\n");

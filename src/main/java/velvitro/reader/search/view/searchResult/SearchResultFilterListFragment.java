@@ -35,7 +35,7 @@ import layout.BookshelfLayoutManager;
 import app.reader4.BaseFragment;
 
 import recycler.LineDividerDecoration;
-import recycler.ListItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import app.analytics2.AnalyticsTracker;
 
@@ -134,9 +134,9 @@ public class SearchResultFilterListFragment extends BaseFragment
     // Without a listener or presenter the list keeps no adapter, but the layout manager, animator
     // and divider are still set.
     if (filterListener != null && filterListener.getPresenter2() != null)
-      searchFilterList.setAdapter(filterListener.getPresenter2().getFacetsAdapter());
+      searchFilterList.setAdapter(filterListener.getPresenter2().getFiltersPresenter());
     searchFilterList.setItemAnimator(
-        new ListItemAnimator());
+        new DefaultItemAnimator());
     // Adds a new divider each time it runs, and it runs from both clearSelection and a6.
     searchFilterList.addItemDecoration(
         new LineDividerDecoration(getContext(), R.drawable.line_divider_8));
@@ -173,7 +173,7 @@ public class SearchResultFilterListFragment extends BaseFragment
     if (!isAdded() || filterListener == null || filterListener.getPresenter2() == null)
       return;
 
-    setAvailabilityUi(filterListener.getPresenter2().hasAvailabilityFilter());
+    setAvailabilityUi(filterListener.getPresenter2().isAuthenticated());
   }
 
   @Override
@@ -207,8 +207,8 @@ public class SearchResultFilterListFragment extends BaseFragment
   public boolean onOptionsItemSelected(MenuItem item) {
     // filterListener is used without a null check here, so the home action needs a listener to be
     // set.
-    if (item.getItemId() == android.R.id.home && filterListener.getFilterHost() != null) {
-      filterListener.getFilterHost().showFilters(false, false);
+    if (item.getItemId() == android.R.id.home) {
+      filterListener.closeFilterBar();
     }
     return super.onOptionsItemSelected(item);
   }
@@ -334,13 +334,13 @@ public class SearchResultFilterListFragment extends BaseFragment
     // the choice.
     radioButton.setChecked(false);
     radioButton2.setChecked(true);
-    filterListener.getPresenter2().setShowAllTitles(false);
+    filterListener.getPresenter2().setAvailableOnly(true);
   }
 
   private void selectShowAll() {
     radioButton.setChecked(true);
     radioButton2.setChecked(false);
-    filterListener.getPresenter2().setShowAllTitles(true);
+    filterListener.getPresenter2().setAvailableOnly(false);
   }
 
   private void refreshFilters() {

@@ -30,7 +30,6 @@ import util.AppUtils;
 import catalogue.CatalogueSection;
 import app.analytics2.AnalyticsTracker;
 import dorrotro.UserListsFragment;
-import searchfilter.SearchFilterFragment;
 import history.views.HistoryFragment;
 import request.SearchRequest;
 import app.analytics3.ScreenType;
@@ -350,7 +349,7 @@ public class SearchResultFragment extends SecondaryContainerFragment implements 
 
     @Override
     public void setCompactMode(boolean compactMode) {
-        replaceSecondaryFragment(SearchFilterFragment.newInstance(), SearchFilterFragment.class.getName());
+        replaceSecondaryFragment(SearchResultFilterListFragment.newInstance(this), SearchResultFilterListFragment.class.getName());
 
         // searchPresenter is only created in onViewCreated when no result was preset, so it is
         // null for the parent-supplied paths.
@@ -444,7 +443,7 @@ public class SearchResultFragment extends SecondaryContainerFragment implements 
 
     @Override
     public void showError(String msgKey) {
-        super.showError(msgKey);
+        super.showMessage(msgKey);
         runOnUi(this::reloadResults);
         mainActivity.setNavigationEnabled(true);
     }
@@ -545,11 +544,11 @@ public class SearchResultFragment extends SecondaryContainerFragment implements 
 
     @Override
     public void refreshPresenter() {
-        resultPresenter.getFiltersPresenter().refresh();
+        resultPresenter.getFiltersPresenter().notifyDataSetChanged();
     }
 
     @Override
-    public void showActionBar() {
+    public void showContent() {
         mainActivity.ensureActionBarVisible();
     }
 

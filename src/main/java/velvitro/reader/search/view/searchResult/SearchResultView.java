@@ -27,7 +27,7 @@ public interface SearchResultView {
 
     interface FilterView {
         void setFilterEnabled(boolean enabled);
-        void showFacet(String key, RecyclerView.g_2 facetsAdapter, int visibility);
+        void showFacet(String key, RecyclerView.Adapter facetsAdapter, int visibility);
         void clearSelection();
         void setSelectedSort(int position);
     }

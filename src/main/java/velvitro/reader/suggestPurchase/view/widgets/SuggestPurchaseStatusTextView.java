@@ -15,7 +15,7 @@ import es.velvitro.cra.R;
 
 import velvitro.reader.base.view.App;
 
-import status.SuggestPurchaseStatus;
+import app.model.PurchaseStatus;
 
 import androidx.core.content.ContextCompat;
 /**
@@ -39,11 +39,11 @@ public class SuggestPurchaseStatusTextView extends LinearLayout {
      * only the statuses not listed here.
      */
     private void updateStatusIcon(String status) {
-        if (SuggestPurchaseStatus.valueOf(status) == SuggestPurchaseStatus.WAITING) {
+        if (PurchaseStatus.valueOf(status) == PurchaseStatus.WAITING) {
             suggestIconStatus.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.circle_color_waiting));
-        } else if (SuggestPurchaseStatus.valueOf(status) == SuggestPurchaseStatus.BOUGHT) {
+        } else if (PurchaseStatus.valueOf(status) == PurchaseStatus.BOUGHT) {
             suggestIconStatus.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.circle_color_green));
-        } else if (SuggestPurchaseStatus.valueOf(status) == SuggestPurchaseStatus.REFUSED) {
+        } else if (PurchaseStatus.valueOf(status) == PurchaseStatus.REFUSED) {
             suggestIconStatus.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.circle_color_red));
         } else {
             suggestIconStatus.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.circle_color_white));
@@ -59,13 +59,13 @@ public class SuggestPurchaseStatusTextView extends LinearLayout {
     }
 
     public void setStatus(String status) {
-        setStatus(SuggestPurchaseStatus.fromValue(status));
+        setStatus(PurchaseStatus.Companion.parse(status));
     }
 
-    public void setStatus(SuggestPurchaseStatus status) {
+    public void setStatus(PurchaseStatus status) {
         // The status supplies the label, and its toString() is sent back through valueOf to pick
         // the icon.
-        suggestStatus.setText(App.getLocalizedString(status.getTextId()));
+        suggestStatus.setText(App.getStringResource(status.getTextId()));
         updateStatusIcon(status.toString());
     }
 }

@@ -26,7 +26,7 @@ class IntroductionActivity :  BaseActivity()  {
         setContentView(binding.root)
 
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         // Collection pauses while the activity is stopped, so images never load into a stopped
         // screen.
@@ -45,8 +45,9 @@ class IntroductionActivity :  BaseActivity()  {
 
     private fun updateUI(it: IntroductionViewModel.ViewState) {
         when (it) {
-            is IntroductionViewModel.ViewState.ShowImage -> { loadImage(it.url)}
-            is IntroductionViewModel.ViewState.Close -> {closeScreen()}
+            is IntroductionViewModel.ViewState.Image -> { loadImage(it.urlImage)}
+            is IntroductionViewModel.ViewState.Finished -> {closeScreen()}
+            IntroductionViewModel.ViewState.Loading -> {}
         }
     }
 

@@ -237,7 +237,7 @@ class DorroTroViewModel(
 
     sealed class UserListViewState {
         object Idle : UserListViewState()
-        object Loading : UserListViewState()
+        object Empty : UserListViewState()
         object Error : UserListViewState()
         data class Content(
                 val success: Boolean = false,

@@ -10,10 +10,11 @@ import app.analytics2.AnalyticsTracker
 import app.reader.panel.BaseActivity
 import androidx.core.content.ContextCompat
 import app.databinding2.EditUserListBinding
-import dialogs.CoverPickerDialog
+import dorrotro.SelectCoverDialogFragment as CoverPickerDialog
+import app.rss.RssItem
 import es.velvitro.cra.R
 import app.records.binding.SingleUseValue
-import lists.ClientLibraryItem as UserList
+import app.userlists.UserListsUi as UserList
 import velvitro.reader_kotlin.ui.lists.viewmodels.EditUserListViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -106,16 +107,16 @@ class EditUserListActivity : BaseActivity() {
     private fun showCoverPicker(covers: SingleUseValue<*>) {
         // consume() hands out the value once, so a re-delivered event yields null and no second
         // picker opens.
-        val list = covers.consume() as List<String>?
+        val list = covers.consume() as List<RssItem>?
         list?.let {
             // The dialog gets its own mutable copy of the cover list.
-            val newList = mutableListOf<String>().apply { addAll(it) }
+            val newList = arrayListOf<RssItem>().apply { addAll(it) }
             val covers = CoverPickerDialog.newInstance(
                 newList,
                 viewModel.selectedCoverIdx
             )
             // The picked cover goes to the view model before the dialog closes.
-            covers.setOnCoverSelected {
+            covers.setOnRecordSelected {
                 viewModel.changeSelectedCover(it)
                 covers.dismiss()
             }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import app.loan.EvleNix
+import app.model.EvleNix
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 import usecases.GetClientLibraryUseCase
 import usecases.GetConfigurationUseCase
@@ -69,16 +69,16 @@ class MoreViewModel(
 
     // A page is enabled as soon as any of its texts is filled in.
     fun isPageEnable(appIntroPageConf: AppIntroPageConf) = (
-        !appIntroPageConf.title.isNullOrBlank() ||
-            !appIntroPageConf.subtitle.isNullOrBlank() ||
+        !appIntroPageConf.header.isNullOrBlank() ||
+            !appIntroPageConf.urlLink.isNullOrBlank() ||
             !appIntroPageConf.description.isNullOrBlank() ||
             !appIntroPageConf.imageUrl.isNullOrBlank() ||
-            !appIntroPageConf.buttonText.isNullOrBlank()
+            !appIntroPageConf.hyperlinkButtonText.isNullOrBlank()
         )
 
     fun showOnBoardingInMenu(configuration: Configuration) =
         configuration.userInterests != null &&
-            configuration.isShowInterestsForm &&
+            configuration.showInterestsForm &&
             configuration.userInterests?.formQuestions != null &&
             configuration.userInterests?.formQuestions!!.isNotEmpty()
 
@@ -102,7 +102,7 @@ class MoreViewModel(
 
     fun getClientLibrary() {
         launch {
-            getClientLibrary.observeClientLibrary().collect {
+            getClientLibrary.get().collect {
                 _logo.value = it.logo
             }
         }
@@ -127,6 +127,6 @@ class MoreViewModel(
     }
 
     fun onSupportClicked() {
-        onSupportClickedData.value = SingleUseValue(getConfiguration.execute()?.isShowZendesk ?: false)
+        onSupportClickedData.value = SingleUseValue(getConfiguration.execute()?.showZendesk ?: false)
     }
 }

@@ -11,7 +11,7 @@ import app.reader.panel.BaseActivity
 import es.velvitro.cra.R
 import mapper.mergeRecordWithParent
 import velvitro.reader_kotlin.ui.records.viewModel.RecordRssDetailViewModel
-import velvitro.reader_kotlin.ui.records.viewModel.RecordRssDetailViewModel.UiState
+import velvitro.reader_kotlin.ui.records.viewModel.RecordRssDetailViewModel.ViewState as UiState
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class RecordRssDetailActivity : BaseActivity() {
@@ -67,7 +67,7 @@ class RecordRssDetailActivity : BaseActivity() {
 
     private fun setupListeners() {
 
-        binding.recordsView.setOnItemClickResource {
+        binding.recordsView.onItemClickResource = {
             // The chosen child is merged with the parent record before being returned as
             // ARG_RECORD with RESULT_OK.
             val merged = it.mergeRecordWithParent(recordFather)
@@ -79,7 +79,7 @@ class RecordRssDetailActivity : BaseActivity() {
         }
 
         // Only request another page while the parent record reports more items than already requested
-        binding.recordsView.setLoadNextPage { page, limit ->
+        binding.recordsView.loadNextPage = { page, limit ->
             recordFather.totalItems?.let { total ->
                 if (total > limit) {
                     viewModel.loadData(recordFather.id, recordFather.title, recordFather.cover, page, limit)
@@ -99,18 +99,18 @@ class RecordRssDetailActivity : BaseActivity() {
 
     private fun updateUi(uiState: UiState) {
         when (uiState) {
-            is UiState.LoadingState -> {
-                // loadingView is hidden in LoadingState and shown in IdleState; a toast appears
-                // only for a non-silent state with a non-empty message.
+            is UiState.Content -> {
+                // loadingView is hidden in Content and shown in Idle; a toast appears
+                // only for a failed Content with a non-empty message.
                 binding.loadingView.visibility = View.GONE
-                if (!uiState.isSilent) {
-                    uiState.message
+                if (!uiState.success) {
+                    uiState.errorMessage
                         ?.let { message ->
                             if (message.isNotEmpty()) showToast(message)
                         }
                 }
             }
-            UiState.IdleState -> binding.loadingView.visibility = View.VISIBLE
+            UiState.Idle -> binding.loadingView.visibility = View.VISIBLE
         }
     }
 }

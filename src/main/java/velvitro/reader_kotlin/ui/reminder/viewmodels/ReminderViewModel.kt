@@ -55,18 +55,18 @@ class ReminderViewModel(
 
     private fun initListeners() {
         // Any move reloads the whole list; the positions are not used.
-        adapter.setOnItemMovedListener { fromPosition, toPosition ->
+        adapter.onItemMovedListener = { fromPosition, toPosition ->
             loadData()
         }
-        adapter.setOnItemClickListener {
+        adapter.onItemClickListener = {
             _viewState.value = ViewState.SelectedItem(it!!.id)
         }
-        adapter.setSelectionListener {
+        adapter.selectionListener = {
             analytics.trackEvent(if(it.enabled) "EVENT_ACTIVATE_REMINDER" else "EVENT_DEACTIVATE_REMINDER")
             updateAlarm(it)
         }
         // Only reports the items; deleting happens when deleteItems is called.
-        adapter.setOnItemsDeletedListener {
+        adapter.onItemsDeletedListener = {
             _viewState.value = ViewState.DeleteItems(it)
         }
     }

@@ -29,7 +29,7 @@ class ReminderViewModel2 {
     if (item.repeat.isNotEmpty()) {
       mutableTitle.value =
           if (item.title.isEmpty()) {
-            DayOfWeekWidget.joinDayNames(item.repeat)
+            DayOfWeekWidget.joinDayNames(item.repeat).toString()
           } else {
             "${item.title} - ${DayOfWeekWidget.joinDayNames(item.repeat)}"
           }

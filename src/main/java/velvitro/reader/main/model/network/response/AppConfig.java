@@ -502,6 +502,16 @@ public class AppConfig {
 		return settingEnabled;
 	}
 
+	/** Reading events (reader statistics) are sent only when the library shows statistics. */
+	public boolean isReadingEventEnabled() {
+		return showStatistics;
+	}
+
+	/** The patron may suggest purchases (desiderata). */
+	public boolean canSuggest() {
+		return showDesiderata;
+	}
+
 	public boolean isAllowSignUp() {
 		return allowSignUp;
 	}

@@ -28,9 +28,9 @@ import java.text.DecimalFormat;
 
 import velvitro.reader.base.view.App;
 
-import sk.MediaPresenter;
+import presenter.MediaPresenter;
 
-import ok.ReaderSettings;
+import readersettings.ReaderSettings;
 
 /**
  * Popup with media controls: previous, next, play/pause, a volume bar tied to the music stream,
@@ -87,9 +87,9 @@ public class MediaPopUpWindow extends AutoSizePopupWindow {
         setBackgroundDrawable(background);
         setElevation(10);
 
-        themeHolder = controller.getReaderSettings();
+        themeHolder = controller.getWordInfo();
 
-        background = themeHolder.style.getBackgroundDrawable();
+        background = themeHolder.theme.getPopUpBackground();
         setBackgroundDrawable(background);
 
 
@@ -109,19 +109,19 @@ public class MediaPopUpWindow extends AutoSizePopupWindow {
     }
 
     private void applyLayoutTheme() {
-        mLyMain.setBackground(themeHolder.style.getBackgroundDrawable());
-        setBackgroundDrawable(themeHolder.style.getBackgroundDrawable());
+        mLyMain.setBackground(themeHolder.theme.getPopUpBackground());
+        setBackgroundDrawable(themeHolder.theme.getPopUpBackground());
         setElevation(10);
     }
 
     private void applyIconColors() {
 
-        ivVolumeUp.setColorFilter(Color.parseColor(themeHolder.style.getIconColor()), PorterDuff.Mode.SRC_IN);
-        ivVolumeDown.setColorFilter(Color.parseColor(themeHolder.style.getIconColor()), PorterDuff.Mode.SRC_IN);
-        ibNext.setColorFilter(Color.parseColor(themeHolder.style.getIconColor()), PorterDuff.Mode.SRC_IN);
-        ibPrev.setColorFilter(Color.parseColor(themeHolder.style.getIconColor()), PorterDuff.Mode.SRC_IN);
-        mTogglePlay.setColorFilter(Color.parseColor(themeHolder.style.getIconColor()), PorterDuff.Mode.SRC_IN);
-        ivSpeed.setColorFilter(Color.parseColor(themeHolder.style.getIconColor()), PorterDuff.Mode.SRC_IN);
+        ivVolumeUp.setColorFilter(Color.parseColor(themeHolder.theme.getIconTint()), PorterDuff.Mode.SRC_IN);
+        ivVolumeDown.setColorFilter(Color.parseColor(themeHolder.theme.getIconTint()), PorterDuff.Mode.SRC_IN);
+        ibNext.setColorFilter(Color.parseColor(themeHolder.theme.getIconTint()), PorterDuff.Mode.SRC_IN);
+        ibPrev.setColorFilter(Color.parseColor(themeHolder.theme.getIconTint()), PorterDuff.Mode.SRC_IN);
+        mTogglePlay.setColorFilter(Color.parseColor(themeHolder.theme.getIconTint()), PorterDuff.Mode.SRC_IN);
+        ivSpeed.setColorFilter(Color.parseColor(themeHolder.theme.getIconTint()), PorterDuff.Mode.SRC_IN);
 
     }
 
@@ -169,7 +169,7 @@ public class MediaPopUpWindow extends AutoSizePopupWindow {
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // Speed is sent to the controller only when the drag ends. The label updates live
                 // while dragging.
-                controller.setPlaybackSpeed(playbackSpeed);
+                controller.setFontScale(playbackSpeed);
             }
         });
         // Initialises the bar to 1.0x. Through the inverse formula this gives a progress of 33.
@@ -206,9 +206,9 @@ public class MediaPopUpWindow extends AutoSizePopupWindow {
     private void styleSeekBar(SeekBar seekBar) {
         // getBackground is not null-checked here, unlike the navigation bar, so a seekbar style
         // without a background would throw.
-        seekBar.getThumb().setColorFilter(Color.parseColor(themeHolder.style.getAccentColor()), PorterDuff.Mode.SRC_IN);
-        seekBar.getProgressDrawable().setColorFilter(Color.parseColor(themeHolder.style.getAccentColor()), PorterDuff.Mode.SRC_IN);
-        seekBar.getBackground().setColorFilter(Color.parseColor(themeHolder.style.getTrackColor()), PorterDuff.Mode.SRC_IN);
+        seekBar.getThumb().setColorFilter(Color.parseColor(themeHolder.theme.getProgressTextColor()), PorterDuff.Mode.SRC_IN);
+        seekBar.getProgressDrawable().setColorFilter(Color.parseColor(themeHolder.theme.getProgressTextColor()), PorterDuff.Mode.SRC_IN);
+        seekBar.getBackground().setColorFilter(Color.parseColor(themeHolder.theme.getProgressColor()), PorterDuff.Mode.SRC_IN);
     }
 
 
@@ -224,13 +224,13 @@ public class MediaPopUpWindow extends AutoSizePopupWindow {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.prev:
-                controller.previous();
+                controller.goToPreviousPage();
                 break;
             case R.id.next:
-                controller.next();
+                controller.openTranslation();
                 break;
             case R.id.togglePlay:
-                controller.togglePlay();
+                controller.closeTranslation();
                 break;
         }
     }
@@ -246,13 +246,13 @@ public class MediaPopUpWindow extends AutoSizePopupWindow {
         super.showAtLocation(parent, gravity, x, y);
         // Theme values are fetched again at every show, so changes made while the popup was hidden
         // are picked up.
-        themeHolder = controller.getReaderSettings();
+        themeHolder = controller.getWordInfo();
         applyTheme();
 
     }
 
     private void applyLabelColor() {
-        mSpeedLabel.setTextColor(Color.parseColor(themeHolder.style.getTextColor()));
+        mSpeedLabel.setTextColor(Color.parseColor(themeHolder.theme.getCaption1Color()));
     }
 
     private void updateSpeedLabel(double v) {

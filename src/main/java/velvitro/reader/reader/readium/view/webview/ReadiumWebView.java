@@ -152,7 +152,7 @@ public class ReadiumWebView extends LollipopFixedWebView {
         StringBuilder script = new StringBuilder();
 
         if (!daldaTor.equals(this.readingTheme)) {
-            script.append(String.format(setBookStylesFormat, daldaTor.toCssString()));
+            script.append(String.format(setBookStylesFormat, daldaTor.getStyleJson()));
             script.append( " ; " );
         }
 
@@ -424,7 +424,7 @@ public class ReadiumWebView extends LollipopFixedWebView {
     }
 
     public void applyReadingTheme(DaldaTor daldaTor, String spineUrl, String visibleCfi) {
-        String script = (String.format(setBookStylesFormat, daldaTor.toCssString()))
+        String script = (String.format(setBookStylesFormat, daldaTor.getStyleJson()))
                 + " ; "
                 + (String.format(backgroundFormat, daldaTor.getBackgroundColor()))
                 + " ; "

@@ -202,7 +202,7 @@ public class FragmentReaderWidget extends BaseFragment {
     }
 
     public void applyReaderTheme(DaldaTor daldaTor) {
-        theme = daldaTor.getSettings();
+        theme = daldaTor.getTheme();
         applyTheme();
     }
 
@@ -226,7 +226,7 @@ public class FragmentReaderWidget extends BaseFragment {
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
         builder.setToolbarColor(ContextCompat.getColor(App.getAppContext(), R.color.app_color));
         builder.setSecondaryToolbarColor(ContextCompat.getColor(App.getAppContext(), R.color.color_04));
-        builder.b(AppCompatResources.getDrawable(App.getAppContext(), R.drawable.i_arrow_back_header_24));
+        builder.setCloseButtonIcon(util.IconUtils.toBitmap(App.getAppContext(), R.drawable.i_arrow_back_header_24));
 
         CustomTabsIntent customTabsIntent = builder.build();
 

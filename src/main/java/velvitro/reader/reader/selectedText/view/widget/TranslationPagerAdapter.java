@@ -8,7 +8,7 @@ import app.reader.lookup.WikipediaWidget;
 import app.selectedtext2.SelectedTextPresenter;
 import velvitro.reader.reader.selectedText.model.network.response.ArticleResponse;
 import velvitro.reader.reader.selectedText.model.network.response.TranslationResponse;
-import translation.TranslationWidget;
+import app.reader.translate.TranslateWidget;
 import daldator.DaldaTor;
 
 /**
@@ -18,7 +18,7 @@ import daldator.DaldaTor;
 public class TranslationPagerAdapter extends FragmentPagerAdapter {
 
     private final DictionaryWidget dictionaryFragment;
-    private final TranslationWidget translationFragment;
+    private final TranslateWidget translationFragment;
     private final WikipediaWidget articleFragment;
 
     TranslationPagerAdapter(FragmentManager fm, String bookId) {
@@ -28,7 +28,7 @@ public class TranslationPagerAdapter extends FragmentPagerAdapter {
         dictionaryFragment.setLanguageCode(bookId);
         articleFragment = WikipediaWidget.newInstance();
         articleFragment.setLanguageCode(bookId);
-        translationFragment = TranslationWidget.newInstance();
+        translationFragment = TranslateWidget.newInstance();
     }
 
     TranslationPagerAdapter(FragmentManager fm, String bookId, DaldaTor daldaTor) {
@@ -39,7 +39,7 @@ public class TranslationPagerAdapter extends FragmentPagerAdapter {
         articleFragment = WikipediaWidget.newInstance();
         articleFragment.setLanguageCode(bookId);
         articleFragment.applyReaderTheme(daldaTor);
-        translationFragment = TranslationWidget.newInstance();
+        translationFragment = TranslateWidget.newInstance();
         translationFragment.applyReaderTheme(daldaTor);
     }
 
@@ -103,7 +103,7 @@ public class TranslationPagerAdapter extends FragmentPagerAdapter {
     }
 
     void setTranslation(TranslationResponse translation) {
-        translationFragment.showTranslationResult(translation);
+        translationFragment.showTranslation(translation);
     }
 
     void setSecondContents(ArticleResponse article) {

@@ -136,7 +136,7 @@ public class WidgetSelectedTextView extends FrameLayout {
         translateTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                translationService.translate(App.instance, word,
+                translationService.translate(word, App.language,
                         new TranslationListener() {
                             @Override
                             public void onError(String message) {
@@ -179,8 +179,8 @@ public class WidgetSelectedTextView extends FrameLayout {
                 (ConstraintLayout.LayoutParams) getLayoutParams();
         // Swaps which side is anchored to the parent, which puts the panel at the bottom; showTop
         // swaps them back.
-        p.h = LayoutParams.MATCH_PARENT;
-        p.k = ConstraintLayout.LayoutParams.PARENT_ID;
+        p.topToTop = LayoutParams.MATCH_PARENT;
+        p.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
         setLayoutParams(p);
         showingBottom = true;
         setVisibility(VISIBLE);
@@ -203,8 +203,8 @@ public class WidgetSelectedTextView extends FrameLayout {
         setVisibility(INVISIBLE);
         ConstraintLayout.LayoutParams p =
                 (ConstraintLayout.LayoutParams) getLayoutParams();
-        p.h = ConstraintLayout.LayoutParams.PARENT_ID;
-        p.k = LayoutParams.MATCH_PARENT;
+        p.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        p.bottomToBottom = LayoutParams.MATCH_PARENT;
         setLayoutParams(p);
         showingTop = true;
         setVisibility(VISIBLE);

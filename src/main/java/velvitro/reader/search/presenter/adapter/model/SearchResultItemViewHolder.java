@@ -52,7 +52,7 @@ public class SearchResultItemViewHolder extends RecyclerView.ViewHolder {
      * the full title.
      */
     public void setTitle(String title) {
-        resultTitle.setText(AppUtils.stripTrailingBracket(title));
+        resultTitle.setText(AppUtils.removeTrailingBracket(title));
         resultCover.setContentDescription(title);
     }
 

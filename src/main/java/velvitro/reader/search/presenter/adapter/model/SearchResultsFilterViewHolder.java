@@ -130,7 +130,7 @@ public class SearchResultsFilterViewHolder extends RecyclerView.ViewHolder
 
   private void setupAdapter(String keyFilter) {
     // The adapter gets the same selectedValues list the holder later changes in
-    // onFacetValueClicked.
+    // onFacetClicked.
     adapter = new SearchFacetValuesAdapter(head, selectedValues, this);
     adapter.setReadOnly(isExpanded);
     adapter.setFacetKey(keyFilter);
@@ -203,7 +203,7 @@ public class SearchResultsFilterViewHolder extends RecyclerView.ViewHolder
   private void toggleFilters() {
     // Looks up the facets container from the item view; when it is visible the expand path runs,
     // otherwise the collapse path.
-    if (g.findViewById(R.id.container_filters_facets).getVisibility() == View.VISIBLE) {
+    if (itemView.findViewById(R.id.container_filters_facets).getVisibility() == View.VISIBLE) {
       expandFilters();
     } else {
       collapseFilters();
@@ -228,7 +228,7 @@ public class SearchResultsFilterViewHolder extends RecyclerView.ViewHolder
   }
 
   @Override
-  public void onFacetValueClicked(SearchFilterValue value) {
+  public void onFacetClicked(SearchFilterValue value) {
     // A value already selected is removed, otherwise added; the analytics event depends on whether
     // the listener is the facet bar adapter.
     if (selectedValues.contains(value)) {

@@ -30,7 +30,7 @@ class RecyclerRecordsView(context: Context, attrs: AttributeSet?) : ConstraintLa
 
     companion object
 
-    private fun recordIds(recordAdapterModelList: List<RecordAdapterModel>) = recordAdapterModelList.map { it.resourceIdInList }
+    private fun recordIds(recordAdapterModelList: List<RecordAdapterModel>) = recordAdapterModelList.mapNotNull { it.resourceIdInList }
 
     var onItemClickResource: ((record: RecordAdapterModel) -> Unit)? = null
     var onClickRemoveSelected: ((resources: List<String>) -> Unit)? = null
@@ -206,6 +206,22 @@ class RecyclerRecordsView(context: Context, attrs: AttributeSet?) : ConstraintLa
 
     fun isAnySelected(): Boolean = adapterModel.inSelectionMode
     fun getSelectedRecords(): List<Int> = adapterModel.getSelectedPositions()
+
+    /**
+     * Sets the list up as a one-choice picker (the cover picker): selectable, a click moves the
+     * single selection, and it is in selection mode from the start, with no action bar.
+     */
+    fun setupList() {
+        setIsTypeSelectable(true)
+        adapterModel.multiSelect = true
+        adapterModel.inSelectionMode = true
+    }
+
+    /** Hides the title under each cover; only the covers show. */
+    fun setHeaderHidden() {
+        highlightSelected = true
+        adapterModel.showBadges = true
+    }
 
     fun setRecordItems(items: List<RecordAdapterModel>) {
         adapterModel.submitList(items.toMutableList())

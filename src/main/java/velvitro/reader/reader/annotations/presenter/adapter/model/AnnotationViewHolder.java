@@ -200,7 +200,7 @@ public class AnnotationViewHolder extends ReaderViewHolder  {
     public void onClick(View view){
         switch (view.getId()){
             case R.id.ivSelectableCircle:
-                presenter.obtainAdapter(false).toggleSelection(itemView, R.plurals.STRING_PLURAL_TITLE);
+                presenter.obtainAdapter(false).showActionMenu(itemView, R.plurals.STRING_PLURAL_TITLE);
                 break;
             case R.id.arrows_direction:
             case R.id.txNoteText:

@@ -1,0 +1,96 @@
+package mapper
+
+import app.loan.Annotation2
+import app.loan.AnnotationId
+import app.loan.LoanRecord
+import data.mediainfo.Book
+import app.annotation.Annotation2 as AnnotationRow
+import app.bookmark.Bookmark as BookmarkRow
+
+/** A stored Loan row (Book) back as the loan. */
+fun Book.toBookEntityFromRecord(): LoanRecord = LoanRecord(
+    recordId = fileName ?: resourceId,
+    title = category,
+    author = author,
+    cover = subject,
+    downloadUrl = downloadUrl.orEmpty(),
+    startTime = fileSize,
+    endTime = version,
+    renewable = isOcsFormat,
+    renewed = isCbDownload,
+    returnable = isSample,
+    format = uniqueName,
+    specialFormat = externalId,
+    checkoutId = bookId?.toIntOrNull() ?: 0,
+    issueDate = dateString,
+    originalImageUrl = previewUrl.orEmpty(),
+    rssRhId = formatType.orEmpty()
+)
+
+/** A loan as its Loan row (Book), under its checkout id. */
+fun LoanRecord.toBookRequest(): Book = Book().also {
+    it.bookId = checkoutId.toString()
+    it.resourceId = recordId
+    it.fileName = recordId
+    it.fileSize = startTime
+    it.version = endTime
+    it.appendSuffix(format)
+    it.downloadUrl = downloadUrl
+    it.isOcsFormat = renewable
+    it.isCbDownload = renewed
+    it.isSample = returnable
+    it.dateString = issueDate
+    it.category = title
+    it.author = author
+    it.subject = cover
+    it.externalId = specialFormat
+    it.previewUrl = originalImageUrl
+    it.formatType = rssRhId
+}
+
+/** A stored media bookmark (table Bookmark) as the cue of the title (mediaId = record id). */
+fun BookmarkRow.toBookmarkModel(): Annotation2 = Annotation2(
+    id = id,
+    recordId = mediaId.orEmpty(),
+    userId = userId,
+    title = title,
+    chapter = chapter,
+    cueTime = cueTime,
+    isPendingAdd = isPendingAdd,
+    isPendingUpdate = isPendingDel
+)
+
+/** A media cue as its row of table Bookmark. */
+fun Annotation2.toAnnotationRequest(): BookmarkRow = BookmarkRow().also {
+    it.id = id
+    it.mediaId = recordId
+    it.userId = userId
+    it.title = title
+    it.chapter = chapter
+    it.cueTime = cueTime
+    it.isPendingAdd = isPendingAdd
+    it.isPendingDel = isPendingUpdate
+}
+
+/** A stored ebook annotation (table Annotation) as the annotation the data layer syncs. */
+fun AnnotationRow.toAnnotationModel(): AnnotationId = AnnotationId(
+    id = id,
+    bookId = note.orEmpty(),
+    isBookmark = isFavorite,
+    createDate = createdAt,
+    notes = color,
+    selectedText = chapterId,
+    idRef = quote,
+    locationCfi = bookTitle,
+    color = chapterTitle,
+    progress = progress,
+    version = position.toLong(),
+    isDeleted = isDirty,
+    synced = isSynced
+)
+
+/** An annotation as its row of table Annotation. */
+fun AnnotationId.toAnnotationPayload(): AnnotationRow = AnnotationRow(
+    id, version.toInt(), idRef, bookId, isBookmark, notes, selectedText, locationCfi, color,
+    synced, createDate, progress, isDeleted
+)

@@ -1,0 +1,21 @@
+package presenter;
+
+import readersettings.ReaderSettings;
+
+/**
+ * The media-overlay controls of the reader's navigation bar (app.reader.presenter2.NavigationPresenter
+ * implements them; the media pop-up drives them): step back, the title's reader settings for the
+ * pop-up's colours, the two overlay actions and the playback rate.
+ */
+public interface MediaPresenter {
+
+    void goToPreviousPage();
+
+    ReaderSettings getWordInfo();
+
+    void openTranslation();
+
+    void closeTranslation();
+
+    void setFontScale(double v);
+}

@@ -1,0 +1,70 @@
+package app.datasource
+
+import app.loan.LastMedia
+import app.loan.LoanRecord
+import app.loan.RecordBookInfo
+import app.model.MediaItem
+import app.model.Reminder
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import velvitro.reader.base.view.AppDatabase
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class RoomDataSourceTest {
+
+    private val dataSource = RoomDataSource(AppDatabase.getInstance(RuntimeEnvironment.getApplication()))
+
+    @Test
+    fun notificationsAreKeptReadByIdAndCleared() = runBlocking {
+        dataSource.replaceLoans(listOf(notification("n1", true), notification("n2", false)))
+
+        assertEquals(setOf("n1", "n2"), dataSource.getLoans().map { it.id }.toSet())
+        assertTrue(dataSource.getLoanById("n1")!!.isUnread)
+        dataSource.syncAll()
+        assertNull(dataSource.getLoanById("n1"))
+    }
+
+    @Test
+    fun aNewReminderGetsItsIdFromTheInsert() = runBlocking {
+        val id = dataSource.countSettings(Reminder(0, "Read", true, 3_600_000, "0:2"))
+
+        val stored = dataSource.getSetting(id)
+        assertEquals("Read", stored.title)
+        assertEquals(3_600_000L, stored.interval)
+        dataSource.deleteSetting(stored)
+        assertTrue(dataSource.getSettings().none { it.id == id })
+    }
+
+    @Test
+    fun anEbookLoanIsFilledWithItsStoredInfoAndLastPosition() = runBlocking {
+        val loan = LoanRecord(
+            recordId = "r1", title = "T", author = "A", cover = "", downloadUrl = "", renewable = false,
+            renewed = false, returnable = true, format = "EPUB", specialFormat = "", checkoutId = 7,
+            issueDate = "", originalImageUrl = "", rssRhId = ""
+        )
+        dataSource.updateLoanStatus(loan)
+        dataSource.saveNote(RecordBookInfo("r1", "EPUB", 2048, emptyList()))
+        dataSource.saveBookDetails(LastMedia(recordId = "r1", id = "7", timestamp = 1000L, position = "cfi", chapter = "2", progress = 42.5))
+
+        val refreshed = dataSource.refreshLoan(loan)
+
+        assertEquals(2048, refreshed.bookInfo!!.size)
+        assertEquals(42, refreshed.progress)
+        assertEquals(1000L, refreshed.dateLastUsed)
+    }
+
+    private fun notification(id: String, unread: Boolean) = MediaItem().also {
+        it.id = id
+        it.subject = "s"
+        it.content = "c"
+        it.isUnread = unread
+    }
+}
