@@ -41,6 +41,6 @@ public abstract class CustomProgressDialogBinding extends ViewDataBinding {
     @Deprecated
     public static CustomProgressDialogBinding inflateWithComponent(LayoutInflater inflater, Object bindingComponent) {
         // Null parent with attach false: the caller must attach the root view.
-        return (CustomProgressDialogBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_custom_progress_dialog, (null), (false), bindingComponent);
+        return new ProgressMessageBinding((androidx.databinding.DataBindingComponent) bindingComponent, inflater.inflate(R.layout.layout_custom_progress_dialog, (null), (false)));
     }
 }

@@ -1,9 +1,11 @@
 package velvitro.reader_kotlin.ui.splash
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,13 +16,32 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowActivity
 import velvitro.reader.logIn.view.LoginActivity
 import velvitro.reader.main.view.MainActivity
 import velvitro.reader_kotlin.ui.splash.views.SplashActivity
 
 /** The start: App runs, the launcher decides where a patron goes. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [StartTest.ShadowStartIfNeeded::class])
 class StartTest {
+
+    /** Robolectric records startActivity but not startActivityIfNeeded (the splash's way to main): record it the same way. */
+    @Implements(Activity::class)
+    class ShadowStartIfNeeded : ShadowActivity() {
+        @field:RealObject
+        private lateinit var activity: Activity
+
+        @Implementation
+        fun startActivityIfNeeded(intent: Intent, requestCode: Int, options: Bundle?): Boolean {
+            activity.startActivity(intent, options)
+            return true
+        }
+    }
 
     @After
     fun tearDown() {
