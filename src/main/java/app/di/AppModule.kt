@@ -4,6 +4,7 @@ import android.app.AlarmManager
 import android.content.Context
 import app.analytics2.AnalyticsTracker
 import app.analytics2.MatomoAnalyticsStrategy
+import app.auth.AuthInterceptor
 import app.crashlytics.SessionStore
 import app.data.RemoteApi
 import app.data.retrofit.RetrofitDataSource
@@ -33,6 +34,7 @@ internal object AppModule : (Module) -> Unit {
         AppModules.DataModule(module)
         module.single { SessionPreferences(androidContext(), get()) }
         module.single { NetworkUtils(androidContext()) }
+        module.single { AuthInterceptor(androidContext()) }
         module.single<RemoteApi> { RetrofitDataSource(get(), get()) }
         module.single { App.getDatabase() }
         module.single { androidContext().getSystemService(Context.ALARM_SERVICE) as AlarmManager }

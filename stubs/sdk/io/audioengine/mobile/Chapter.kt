@@ -1,10 +1,13 @@
 // Stand-in for the audio engine SDK's Chapter (io.audioengine.mobile; the SDK is not served): one chapter of a title, the same chapter when content, part and chapter match.
 package io.audioengine.mobile
 
+import com.squareup.moshi.JsonClass
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.Objects
 
+// Read and written through the SDK's generated adapter (ChapterJsonAdapter).
+@JsonClass(generateAdapter = true)
 data class Chapter(
     val contentId: String? = null,
     val part: Int = 0,

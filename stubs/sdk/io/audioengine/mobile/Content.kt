@@ -1,8 +1,11 @@
 // Stand-in for the audio engine SDK's Content (io.audioengine.mobile; the SDK is not served): a title's metadata and chapters.
 package io.audioengine.mobile
 
+import com.squareup.moshi.JsonClass
 import java.util.Date
 
+// Read and written through the SDK's generated adapter (ContentJsonAdapter).
+@JsonClass(generateAdapter = true)
 data class Content(
     val id: String,
     val title: String? = null,

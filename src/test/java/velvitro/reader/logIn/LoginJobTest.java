@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.koin.core.context.DefaultContextExtKt;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -36,6 +38,11 @@ public class LoginJobTest {
     @AfterClass
     public static void stopServer() {
         TestServer.process.destroy();
+    }
+
+    @After
+    public void tearDown() {
+        DefaultContextExtKt.stopKoin();
     }
 
     @Before

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import org.junit.After;
 import org.junit.Test;
+import org.koin.core.context.DefaultContextExtKt;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -15,6 +17,11 @@ import velvitro.reader.base.view.App;
 /** The login form rules: which fields show, which is secret, and the password label. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFieldsTest {
+
+    @After
+    public void tearDown() {
+        DefaultContextExtKt.stopKoin();
+    }
 
     @Test
     public void secretFieldsAreNotShownAndKnownOnesAreTranslated() {
