@@ -521,7 +521,7 @@ public class LibraryServer {
         on("GET", API + "/code/validate", r -> {
             List<Object> codes = list(seed.get("promoCodes"));
             if (r.q("code") == null || !codes.contains(r.q("code"))) throw err(400, "ERROR_PROMOCODE_END_DATE");
-            return Reply.json(204, "", Map.of());
+            return new Reply(200, "text/plain", new byte[0], Map.of()); // an empty 200: the app's suspend call takes Unit, which a 204 (null body) breaks
         });
     }
 
