@@ -992,7 +992,7 @@ public class LibraryServer {
         long followers = followedLists.values().stream().filter(s -> s.contains((int) num(l.get("id"), 0))).count();
         return m("id", l.get("id"), "name", l.get("name"), "listName", l.get("name"), "description", l.get("description"),
                 "listDescription", l.get("description"), "privateList", l.get("privateList"), "selectedCoverIdx", l.get("selectedCoverIdx"),
-                "patronId", l.get("patronId"), "ownerName", owner == null ? null : owner.get("name"), "creationDate", l.get("creationDate"),
+                "patronId", l.get("patronId"), "userId", l.get("patronId"), "ownerName", owner == null ? null : owner.get("name"), "creationDate", l.get("creationDate"),
                 "modificationDate", l.get("modificationDate"), "totalRecords", recs.size(), "records", recs, "recordIds", l.get("recordIds"),
                 "followers", followers);
     }
@@ -1532,7 +1532,7 @@ public class LibraryServer {
             if (b.get("title") == null) throw err(400, "ERROR_SUGGESTION_TITLE_REQUIRED");
             if (suggestions.values().stream().filter(x -> me.equals(x.get("userId"))).count() >= num(policy.get("maxSuggestions"), 5)) throw err(409, "NOT_ALLOWED_BY_USER_POLICY");
             int sid = id();
-            Map<String, Object> sg = m("id", sid, "status", "PENDING", "clientCode", library.get("clientId"), "userId", me, "nInf", b.get("nInf"),
+            Map<String, Object> sg = m("id", sid, "status", "WAITING", "clientCode", library.get("clientId"), "userId", me, "nInf", b.get("nInf"),
                     "isbn", b.get("isbn"), "title", b.get("title"), "author", b.get("author"), "creationDate", now(), "modificationDate", now(),
                     "userObslec", b.get("userObslec"), "userDnilec", null, "biblioCode", null);
             suggestions.put(sid, sg);

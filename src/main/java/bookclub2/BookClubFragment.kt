@@ -52,7 +52,7 @@ class BookClubFragment : BaseToolbarFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        bindingObject.viewEmpty.emptyText.setText(R.string.OLE_NO_INFO)
+        bindingObject.includedEmptyState.subtitleView.setText(R.string.OLE_NO_INFO)
 
         observeViewModel()
 
@@ -73,7 +73,7 @@ class BookClubFragment : BaseToolbarFragment() {
         // Lets data-bound expressions observe LiveData with the fragment as owner.
         binding!!.lifecycleOwner = this
         binding!!.viewModel = viewModel
-        bindingObject.includedHeader.vm = viewModel
+        bindingObject.includedHeader.setViewModel(viewModel)
         return binding!!.root
     }
 
@@ -92,7 +92,7 @@ class BookClubFragment : BaseToolbarFragment() {
             val bookClubName = configuration?.bookClubName.orEmpty().ifEmpty {
                 getString(R.string.REUSABLE_KEY_LEARNING_EXPERIENCES)
             }
-            setTitle(bookClubName)
+            setTitle2(bookClubName)
             bindingObject.goToLearningExperiences.text = buildString {
                 append(getText(R.string.REUSABLE_KEY_GO_TO))
                 append(" ")
@@ -133,7 +133,7 @@ class BookClubFragment : BaseToolbarFragment() {
     private fun showEmptyState() {
         with(bindingObject) {
             loadingView.hide()
-            viewEmpty.root.show()
+            includedEmptyState.root.show()
         }
     }
 

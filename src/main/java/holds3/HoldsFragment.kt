@@ -57,7 +57,7 @@ class HoldsFragment : SecondaryPanelFragment() {
     			// A non-empty errorMessage is handed to forwardUrl and takes priority over the
     			// success and empty flags.
     			if(!uiState.errorMessage.isNullOrEmpty()){
-    				forwardUrl(mUrl = uiState.errorMessage)
+    				forwardUrl(url = uiState.errorMessage)
     			} else {
     				// The list shows only for a successful, non-empty result; a failed or empty
     				// result shows the toolbar with the empty label instead.
@@ -71,20 +71,20 @@ class HoldsFragment : SecondaryPanelFragment() {
     			}
     		}
     		is UiState.Navigation -> {
-    			openScreen(recordId = uiState.uiHold.recordId, from = ScreenType.USER_HISTORY_SCREEN)
+    			showRecordById(recordId = uiState.uiHold.recordId, registerView = ScreenType.USER_HISTORY_SCREEN)
     		}
     		is UiState.DeleteDialog -> {
     			showTwoButtonDialog(
-    				title = -1,
-    				message = R.string.REUSABLE_KEY_CONFIRM_DELETE,
-    				button1Text = R.string.STRING_DELETE_BUTTON,
-    				button1Listener = { dialog: DialogInterface, _: Int ->
+    				titleId = -1,
+    				messageId = R.string.REUSABLE_KEY_CONFIRM_DELETE,
+    				positiveId = R.string.STRING_DELETE_BUTTON,
+    				listener = { dialog: DialogInterface, _: Int ->
     					onDeleteHoldConfirmed(
     						uiState = uiState,
     						dialog = dialog)
     				},
-    				button2Text = R.string.REUSABLE_KEY_CANCEL,
-    				button2Listener = { dialog: DialogInterface, _: Int ->
+    				negativeId = R.string.REUSABLE_KEY_CANCEL,
+    				negativeListener = { dialog: DialogInterface, _: Int ->
     					onDialogDismissed(
     						dialog = dialog)
     				}
@@ -92,16 +92,16 @@ class HoldsFragment : SecondaryPanelFragment() {
     		}
     		is UiState.DeleteItemsDialog -> {
     			showTwoButtonDialog(
-    				title = -1,
-    				message = R.string.REUSABLE_KEY_CONFIRM_DELETE_ALL,
-    				button1Text = R.string.STRING_DELETE_BUTTON,
-    				button1Listener = { dialog: DialogInterface, _: Int ->
+    				titleId = -1,
+    				messageId = R.string.REUSABLE_KEY_CONFIRM_DELETE_ALL,
+    				positiveId = R.string.STRING_DELETE_BUTTON,
+    				listener = { dialog: DialogInterface, _: Int ->
     					onDeleteHoldsConfirmed(
     						uiState = uiState,
     						dialog = dialog)
     				},
-    				button2Text = R.string.REUSABLE_KEY_CANCEL,
-    				button2Listener = { dialog: DialogInterface, _: Int ->
+    				negativeId = R.string.REUSABLE_KEY_CANCEL,
+    				negativeListener = { dialog: DialogInterface, _: Int ->
     					onItemsDialogDismissed(
     						dialog = dialog)
     				}
@@ -150,7 +150,7 @@ class HoldsFragment : SecondaryPanelFragment() {
             setupLayoutManager()
             rootView = binding.root
         }
-        binding.toolbarBinding.emptyLabel.text = getString(R.string.STRING_HOLD_LABEL_EMPTY)
+        binding.toolbarBinding.subtitleView.text = getString(R.string.STRING_HOLD_LABEL_EMPTY)
 
         // A new collector is launched on every onCreateView call, and each one runs only while the
         // fragment is at least started.

@@ -66,7 +66,7 @@ class ActiveChallengesFragment : BaseToolbarFragment(false) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.emptyView.emptyMessage.text = getString(R.string.CHALLENGES_NO_ACTIVE_CHALLENGE)
+        binding.emptyView.label.text = getString(R.string.CHALLENGES_NO_ACTIVE_CHALLENGE)
 
         setupRecyclerView()
 
@@ -103,22 +103,22 @@ class ActiveChallengesFragment : BaseToolbarFragment(false) {
      * Every state except Loading hides the spinner; a non-empty Success hides the empty view too,
      * leaving the list visible.
      */
-    fun updateUi(state: ActiveChallengesViewModel.StateUI) = when (state) {
-        is ActiveChallengesViewModel.StateUI.Error -> {
+    fun updateUi(state: ActiveChallengesViewModel.UiState) = when (state) {
+        is ActiveChallengesViewModel.UiState.Error -> {
             binding.loadingView.visibility = View.GONE
             binding.emptyView.root.visibility = View.VISIBLE
-            runOnUi { showNoInternetError() }
+            runOnUi { showNoInternetMessage() }
         }
-        is ActiveChallengesViewModel.StateUI.NoInternet -> {
+        is ActiveChallengesViewModel.UiState.NoInternet -> {
             binding.loadingView.visibility = View.GONE
             binding.emptyView.root.visibility = View.VISIBLE
             runOnUi { showGenericError() }
         }
-        is ActiveChallengesViewModel.StateUI.Loading -> {
+        is ActiveChallengesViewModel.UiState.Loading -> {
             binding.emptyView.root.visibility = View.GONE
             binding.loadingView.visibility = View.VISIBLE
         }
-        is ActiveChallengesViewModel.StateUI.Success -> {
+        is ActiveChallengesViewModel.UiState.Success -> {
             binding.loadingView.visibility = View.GONE
             if (state.isEmpty) {
                 binding.emptyView.root.visibility = View.VISIBLE
@@ -140,7 +140,7 @@ class ActiveChallengesFragment : BaseToolbarFragment(false) {
     }
 
     private fun showMaxChallengesError() {
-        showMessage(R.string.CHALLENGES_ERROR_MAX_CHALLENGES)
+        showErrorMessage(R.string.CHALLENGES_ERROR_MAX_CHALLENGES)
     }
 
     private fun requestDeleteErrorDialog() {
@@ -148,7 +148,7 @@ class ActiveChallengesFragment : BaseToolbarFragment(false) {
     }
 
     private fun showDeleteErrorDialog() {
-        showAlertDialog(
+        showChoiceDialog(
             -1,
             R.string.CHALLENGES_DELETE_ERROR,
             R.string.REUSABLE_KEY_ACCEPT,
@@ -162,7 +162,7 @@ class ActiveChallengesFragment : BaseToolbarFragment(false) {
     }
 
     private fun showDeleteConfirmDialog(challenge: ChallengeUi) {
-        showConfirmationDialog(
+        showTwoButtonDialog(
             -1,
             R.string.REUSABLE_KEY_CONFIRM_DELETE,
             R.string.STRING_DELETE_BUTTON,
@@ -172,12 +172,12 @@ class ActiveChallengesFragment : BaseToolbarFragment(false) {
         )
     }
 
-    private fun showNoInternetError() {
-        showMessage(R.string.ERROR_NO_INTERNET_CONNECTION)
+    private fun showNoInternetMessage() {
+        showErrorMessage(R.string.ERROR_NO_INTERNET_CONNECTION)
     }
 
     private fun showGenericError() {
-        showMessage(R.string.REUSABLE_KEY_GENERIC_ERROR)
+        showErrorMessage(R.string.REUSABLE_KEY_GENERIC_ERROR)
     }
 
     /**

@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import app.reader.panel.BaseToolbarFragment
 import error.ChallengeError
 import es.velvitro.cra.R
-import `if`.TimeUnit
+import app.challenge.model.TimeUnit2 as TimeUnit
 import velvitro.reader.base.view.App
 import velvitro.reader.utils.widgets.calendar.CalendarBottomSheetDialog
 import velvitro.reader.utils.widgets.calendar.CalendarTabletDialog
@@ -135,7 +135,7 @@ class AddChallengeFragment : BaseToolbarFragment() {
                 CalendarTabletDialog(object : CalendarTabletDialog.DateDialogListener {
                     override fun onDateSelected(date: Long) {
                         dialogShowing = false
-                        viewModel.endDateValue = date
+                        viewModel.setEndDateValue(date)
                     }
 
                     override fun onCancelled() {
@@ -147,7 +147,7 @@ class AddChallengeFragment : BaseToolbarFragment() {
             } else {
                 // The bottom sheet path never touches dialogShowing, so on phones this guard does
                 // not limit how many sheets open.
-                CalendarBottomSheetDialog({ viewModel.endDateValue = it }, defaultDate).apply {
+                CalendarBottomSheetDialog({ viewModel.setEndDateValue(it) }, defaultDate).apply {
                     isCancelable = false
                 }.show(requireActivity().supportFragmentManager, "Dialog")
             }
@@ -159,7 +159,7 @@ class AddChallengeFragment : BaseToolbarFragment() {
         val cal = Calendar.getInstance()
         // Calendar.add rolls over month and year boundaries. For example, MONTH added to 31
         // January lands on the last day of February.
-        when (viewModel.frequencySelected) {
+        when (viewModel.getFrequencySelected()) {
             TimeUnit.DAY -> cal.add(Calendar.DAY_OF_YEAR, 1)
             TimeUnit.WEEK -> cal.add(Calendar.WEEK_OF_YEAR, 1)
             TimeUnit.MONTH -> cal.add(Calendar.MONTH, 1)
@@ -195,10 +195,10 @@ class AddChallengeFragment : BaseToolbarFragment() {
         super.onDestroyView()
     }
 
-    fun updateUI(viewState: AddChallengeViewModel.UiState) {
+    fun updateUI(viewState: AddChallengeViewModel.ViewState) {
         // Both error states show the same creation error message. SpecificError also focuses and
         // highlights the field named by the error; other error kinds only get the message.
-        if (viewState is AddChallengeViewModel.UiState.GenericError) showErrorMessage(R.string.CHALLENGES_CREATION_ERROR) else if (viewState is AddChallengeViewModel.UiState.SpecificError) {
+        if (viewState is AddChallengeViewModel.ViewState.GenericError) showErrorMessage(R.string.CHALLENGES_CREATION_ERROR) else if (viewState is AddChallengeViewModel.ViewState.SpecificError) {
             showErrorMessage(R.string.CHALLENGES_CREATION_ERROR)
             val error = viewState.error
             if (error.challengeError == ChallengeError.EmptyTitle) {
@@ -211,7 +211,7 @@ class AddChallengeFragment : BaseToolbarFragment() {
                 binding.descriptionInput.requestFocus()
                 binding.descriptionInput.setBackgroundResource(R.drawable.text_box_rectangle_error)
             }
-        } else if (viewState == AddChallengeViewModel.UiState.Created) {
+        } else if (viewState == AddChallengeViewModel.ViewState.Created) {
             // onDone may be null; in that case the screen only closes.
             onDone?.invoke()
             requireActivity().onBackPressed()

@@ -42,9 +42,9 @@ class ChallengesMainFragment : SecondaryPanelFragment() {
             when (position) {
                 0 -> {
                     if (activeFragment == null) {
-                        activeFragment = ActiveChallengesFragment.create()
+                        activeFragment = ActiveChallengesFragment.createInstance()
                         activeFragment?.setOnDismissAction {
-                            val fragment = AddChallengeFragment.create()
+                            val fragment = AddChallengeFragment.newInstance()
                             fragment.setOnDone {
                                 // When the add flow finishes, the active list reloads so the new
                                 // challenge appears without switching tabs.
@@ -61,7 +61,7 @@ class ChallengesMainFragment : SecondaryPanelFragment() {
                 }
                 1 -> {
                     if (historyFragment == null) {
-                        historyFragment = HistoryChallengesFragment.create()
+                        historyFragment = HistoryChallengesFragment.newInstance()
                     }
                     historyFragment!!
                 }
@@ -123,7 +123,7 @@ class ChallengesMainFragment : SecondaryPanelFragment() {
         }
 
         val title = getString(R.string.CHALLENGES_SECTION_TITLE)
-        setTitle(title)
+        setTitle2(title)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -138,7 +138,7 @@ class ChallengesMainFragment : SecondaryPanelFragment() {
         when (item.itemId) {
             R.id.action_filter -> {
                 val analytics: AnalyticsTracker by inject()
-                analytics.track("EVENT_FILTER_CHALLENGES_BUTTON")
+                analytics.trackEvent("EVENT_FILTER_CHALLENGES_BUTTON")
                 showHistoryFilter()
 
                 return true
@@ -167,7 +167,7 @@ class ChallengesMainFragment : SecondaryPanelFragment() {
                 // Position 1 is the history tab; only switching to it is tracked.
                 if (position == 1) {
                     val analytics: AnalyticsTracker by inject()
-                    analytics.track("EVENT_CHALLENGES_HISTORY")
+                    analytics.trackEvent("EVENT_CHALLENGES_HISTORY")
                 }
             }
         })
@@ -180,14 +180,14 @@ class ChallengesMainFragment : SecondaryPanelFragment() {
         setupTabs()
     }
 
-    fun updateUi(state: ChallengesMainViewModel.UiState) {
+    fun updateUi(state: ChallengesMainViewModel.ViewState) {
         // No state changes the UI yet
         when (state) {
-            ChallengesMainViewModel.UiState.Idle -> {
+            ChallengesMainViewModel.ViewState.Idle -> {
             }
-            ChallengesMainViewModel.UiState.Loading -> {
+            ChallengesMainViewModel.ViewState.Loading -> {
             }
-            ChallengesMainViewModel.UiState.NoConnection -> {
+            ChallengesMainViewModel.ViewState.NoConnection -> {
             }
         }
     }
@@ -214,13 +214,13 @@ class ChallengesMainFragment : SecondaryPanelFragment() {
         // The dialog opens on the type currently stored in the view model, so a reopened filter
         // shows the last choice.
         historyFilterSheet =
-            HistoryChallengesFilterDialog(viewModel.getHistoryTypeViewSelected())
+            HistoryChallengesFilterDialog(viewModel.historyTypeViewSelected)
 
         historyFilterSheet?.apply {
             // The choice is saved in the view model before reloading history, so it survives the
             // dialog and is offered next time.
             setOnFilterSelectedListener { historyType ->
-                viewModel.setHistoryTypeViewSelected(historyType)
+                viewModel.historyTypeViewSelected = historyType
                 pagerAdapter?.setHistoryType(historyType)
             }
             show(

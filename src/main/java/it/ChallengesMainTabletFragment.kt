@@ -65,7 +65,7 @@ class ChallengesMainTabletFragment : SecondaryPanelFragment() {
             rootView6 = binding.root
         }
 
-        setTitle(getString(R.string.CHALLENGES_SECTION_TITLE))
+        setTitle2(getString(R.string.CHALLENGES_SECTION_TITLE))
         // The parent class builds its content through createContentView, so rootView6 must already
         // be set before this call.
         return super.onCreateView(inflater, container, savedInstanceState);
@@ -95,9 +95,9 @@ class ChallengesMainTabletFragment : SecondaryPanelFragment() {
         // Loading starts after the collectors and observers are registered, so the first states
         // reach the UI.
         activeViewModel.loadActiveChallenges()
-        // resetData drops any previously loaded history, so the list starts from scratch each time
+        // reload drops any previously loaded history, so the list starts from scratch each time
         // the view is created.
-        historyViewModel.loadHistoryChallenges(resetData = true)
+        historyViewModel.loadHistoryChallenges(reload = true)
 
     }
 
@@ -139,7 +139,7 @@ class ChallengesMainTabletFragment : SecondaryPanelFragment() {
     }
 
     private fun showCreateChallengeDialog() {
-        val fragment = AddChallengeFragment.create()
+        val fragment = AddChallengeFragment.newInstance()
         // After a challenge is added, the active list is reloaded so it shows the new entry.
         fragment.setOnDone {
             activeViewModel.loadActiveChallenges()
@@ -200,7 +200,7 @@ class ChallengesMainTabletFragment : SecondaryPanelFragment() {
             ActiveChallengesViewModel.UiState.Error -> {
                 binding.loadingView?.visibility = GONE
                 showEmptyActiveState()
-                runOnUi(this::showNoInternetError)
+                runOnUi(this::showNoInternetMessage)
             }
 
             ActiveChallengesViewModel.UiState.Loading -> {
@@ -264,7 +264,7 @@ class ChallengesMainTabletFragment : SecondaryPanelFragment() {
         }
     }
 
-    private fun showNoInternetError() {
+    private fun showNoInternetMessage() {
         showErrorMessage(R.string.ERROR_NO_INTERNET_CONNECTION)
     }
 
@@ -308,7 +308,7 @@ class ChallengesMainTabletFragment : SecondaryPanelFragment() {
 
     private fun reloadHistory(type: HistoryChallengesViewModel.HistoryType) {
         // The reload resets earlier pages and requests only the selected challenge type.
-        historyViewModel.loadHistoryChallenges(resetData = true, type)
+        historyViewModel.loadHistoryChallenges(reload = true, type)
     }
 
 

@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment
 import app.databinding2.DialogMenuFilterChallengeBinding
 import app.ui.StyledAlertDialogBuilder
 import es.velvitro.cra.R
-import extensions.dpToPxSystem
+import util.AppUtils.dpToPxSystem
 import velvitro.reader_kotlin.ui.challenges.viewmodels.HistoryChallengesViewModel
 import velvitro.reader_kotlin.ui.challenges.viewmodels.HistoryChallengesViewModel.HistoryType as ChallengeTypeView
 import org.koin.android.ext.android.get

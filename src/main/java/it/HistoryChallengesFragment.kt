@@ -55,7 +55,7 @@ class HistoryChallengesFragment : BaseToolbarFragment(false) {
         }
 
         setupRecyclerView()
-        binding.headerBinding.emptyHistoryText.text = getString(R.string.CHALLENGES_EMPTY_HISTORY)
+        binding.headerBinding.label.text = getString(R.string.CHALLENGES_EMPTY_HISTORY)
         // The first load passes true and no filter type, so it relies on the view model's default
         // filter.
         viewModel.loadHistoryChallenges(true)
@@ -73,19 +73,19 @@ class HistoryChallengesFragment : BaseToolbarFragment(false) {
         }
     }
 
-    fun updateUi(viewState: HistoryChallengesViewModel.StateUI) {
+    fun updateUi(viewState: HistoryChallengesViewModel.ViewState) {
         when (viewState) {
-            is HistoryChallengesViewModel.StateUI.Success -> {
+            is HistoryChallengesViewModel.ViewState.Success -> {
                 binding.loadingView.visibility = View.GONE
 
                 // The empty-history header is shown only when the successful result has no items.
-                if (viewState.isEmpty()) {
+                if (viewState.isEmpty) {
                     binding.headerBinding.root.visibility = View.VISIBLE
                 } else {
                     binding.headerBinding.root.visibility = View.GONE
                 }
             }
-            HistoryChallengesViewModel.StateUI.Error -> {
+            HistoryChallengesViewModel.ViewState.Error -> {
                 // On error the empty header shows only if the adapter exists and holds no items;
                 // earlier results stay visible without the header.
                 binding.challengesList.adapter?.let {
@@ -95,17 +95,17 @@ class HistoryChallengesFragment : BaseToolbarFragment(false) {
                 }
                 binding.loadingView.visibility = View.GONE
             }
-            HistoryChallengesViewModel.StateUI.Loading -> {
+            HistoryChallengesViewModel.ViewState.Loading -> {
                 binding.headerBinding.root.visibility = View.GONE
                 binding.loadingView.visibility = View.VISIBLE
             }
-            HistoryChallengesViewModel.StateUI.NoConnection -> {
+            HistoryChallengesViewModel.ViewState.NoConnection -> {
                 binding.loadingView.visibility = View.GONE
                 binding.headerBinding.root.visibility = View.VISIBLE
                 // The error message goes through runOnUi so it is shown on the main thread
                 // whichever thread delivered the state.
                 runOnUi {
-                    showNoInternetError()
+                    showNoInternetMessage()
                 }
             }
         }
@@ -115,7 +115,7 @@ class HistoryChallengesFragment : BaseToolbarFragment(false) {
         binding.challengesList.layoutManager = LinearLayoutManager(requireContext())
     }
 
-    private fun showNoInternetError() {
+    private fun showNoInternetMessage() {
         showErrorMessage(R.string.ERROR_NO_INTERNET_CONNECTION)
     }
 }

@@ -34,6 +34,7 @@ public class UserFieldAdapter extends RecyclerView.Adapter<UserFieldRowViewHolde
     private final HashMap<Integer, Integer> selectedOptions = new HashMap<>();
     private final FieldListener listener;
     private String searchText = "";
+    private String validDomains = "";
     private RecyclerView recyclerView;
     // Param types that are never shown in the form
     private final Integer[] excludedFieldIds = {0, 11, 1, 2, 3, 5, 6, 7, 10, 12, 13, 14, 15, 19, 36, 37, 38, 39, 40, 46, 47};
@@ -130,10 +131,10 @@ public class UserFieldAdapter extends RecyclerView.Adapter<UserFieldRowViewHolde
     private void loadFields(){
         // Only fields that are modifiable, have a label and are not excluded are kept; with no
         // param groups the form stays empty.
-        if(AppPreferences.getInstance().getConfigurationResponse().getParamGroups().size() > 0){
+        if(AppPreferences.getInstance().getConfigurationResponse().getVisibleRegisterOptions().size() > 0){
 
             for (AppConfig.ParamField entry: AppPreferences.getInstance()
-                    .getConfigurationResponse().getParamGroups().get(0).getSortedFields()){
+                    .getConfigurationResponse().getVisibleRegisterOptions().get(0).getSortedFields()){
                 if(entry.isModifiable() && !UserField.getLabel(entry.getParamType()).isEmpty() && !isExcludedField(entry.getParamType()))
                     fields.add(entry);
             }
@@ -183,9 +184,9 @@ public class UserFieldAdapter extends RecyclerView.Adapter<UserFieldRowViewHolde
             if(UserField.values().length > type &&
                     type != UserField.IDENTIFICADOR_EXTERNO.getNumVal() && type != UserField.CONTRASENNA.getNumVal()) {
 
-                holder.g.setTag(type);
+                holder.itemView.setTag(type);
 
-                holder.setOnValueStateListener((hasHasValue) -> notifyValidationChanged(isMandatory, hasHasValue));
+                holder.setCallback((hasHasValue) -> notifyValidationChanged(isMandatory, hasHasValue));
 
                 // A blank or numeric default gives the enum label; otherwise the default text
                 // becomes the hint. Mandatory fields get " *" appended.
@@ -206,7 +207,7 @@ public class UserFieldAdapter extends RecyclerView.Adapter<UserFieldRowViewHolde
                     holder.setSelectedPosition(selectOption);
                 }
 
-                holder.bindValue(UserField.values()[type], getFieldValue(entry, type));
+                holder.bindField(UserField.values()[type], getFieldValue(entry, type));
             }
         }
     }
@@ -240,5 +241,10 @@ public class UserFieldAdapter extends RecyclerView.Adapter<UserFieldRowViewHolde
 
     public String getSearchText() {
         return searchText;
+    }
+
+    /** Email domains the form accepts (";"-separated); empty accepts any, as in the sign-up form. */
+    public String getValidDomains() {
+        return validDomains;
     }
 }

@@ -32,7 +32,7 @@ public class ReaderViewIntent extends Intent {
         intent.setFlags(0);
         intent.putExtra("request_open_book_path", bookPath);
         intent.putExtra("request_open_book_id", book.getFileName());
-        intent.putExtra("request_open_free_book", book.getFormatInfo().isFreeDownload());
+        intent.putExtra("request_open_free_book", book.getFormatInfo().isFree());
         intent.putExtra("request_open_streaming", isStreaming);
     }
 

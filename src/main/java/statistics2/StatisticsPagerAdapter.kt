@@ -49,7 +49,7 @@ class StatisticsPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment
      * are created.
      */
     fun setStatistics(statistics: List<ResourceUseStatistics>) {
-        summaryFragment?.updateStatistics(statistics)
+        summaryFragment?.setStatistics(statistics)
         detailFragment?.setTotalUse(statistics)
     }
 

@@ -99,12 +99,12 @@ abstract class BaseStatisticsFragment : BaseToolbarFragment() {
             } else {
                 // getCoverDrawable is called up to three times. A null result leaves the title and
                 // drawable empty.
-                shareBinding.coverTitle.setText(viewModel.getCoverDrawable(resourceType)?.title())
-                if (viewModel.getCoverDrawable(resourceType)?.isDrm == true) {
+                shareBinding.coverTitle.setText(viewModel.getCoverDrawable(resourceType)?.title)
+                if (viewModel.getCoverDrawable(resourceType)?.isError == true) {
                     shareBinding.mIcon.setImageResource(R.drawable.acsm_thumbnail)
                     shareBinding.coverTitle.showView()
                 } else {
-                    shareBinding.mIcon.setImageDrawable(viewModel.getCoverDrawable(resourceType)?.drawable())
+                    shareBinding.mIcon.setImageDrawable(viewModel.getCoverDrawable(resourceType)?.drawable)
                     shareBinding.coverTitle.hideView()
                 }
             }
@@ -135,10 +135,10 @@ abstract class BaseStatisticsFragment : BaseToolbarFragment() {
         if (CookieHelper.hasInternet()) {
             if (headerWindows == 1) {
                 analyticsTracker.trackEvent("EVENT_SHARE_TOTAL_STATS_BUTTON")
-                widgetStatistics.statisticsAll.showView()
+                footerHeader.textFirst.showView()
             } else {
                 analyticsTracker.trackEvent("EVENT_SHARE_LAST_USE_STATS_BUTTON")
-                widgetStatistics.statisticsAll.hideView()
+                footerHeader.textFirst.hideView()
             }
             animateBackground(true)
         } else {
@@ -161,13 +161,13 @@ abstract class BaseStatisticsFragment : BaseToolbarFragment() {
 
     fun showAvailableResources(availableResources: List<ResourceUseStatistics>) {
         val availableTypes = availableResources.map { it.type }
-        if (availableTypes.contains(ResourceType.AUDIO)) binding.widgetStatistics.statisticsAudio.showView()
-        if (availableTypes.contains(ResourceType.VIDEO)) binding.widgetStatistics.statisticsVideo.showView()
-        if (availableTypes.contains(ResourceType.EBOOK)) binding.widgetStatistics.statisticsEbook.showView()
-        if (availableTypes.contains(ResourceType.SCORM)) binding.widgetStatistics.statisticsScorm.showView()
+        if (availableTypes.contains(ResourceType.AUDIO)) binding.footerHeader.textSecond.showView()
+        if (availableTypes.contains(ResourceType.VIDEO)) binding.footerHeader.textSixth.showView()
+        if (availableTypes.contains(ResourceType.EBOOK)) binding.footerHeader.textThird.showView()
+        if (availableTypes.contains(ResourceType.SCORM)) binding.footerHeader.textFourth.showView()
         // The "all" option is shown only when every ResourceType has data. Options are only ever
         // shown here, never hidden again.
-        if (availableTypes.containsAll(ResourceType.values().toList())) binding.widgetStatistics.statisticsAll.showView()
+        if (availableTypes.containsAll(ResourceType.values().toList())) binding.footerHeader.textFirst.showView()
     }
 
     fun resetState() {}
@@ -218,10 +218,10 @@ abstract class BaseStatisticsFragment : BaseToolbarFragment() {
         return with(binding) {
             if (show) {
                 motionLayout.post { startChartAnimation() }
-                backgroundStatistics.post { showBackground() }
+                dividerView.post { showBackground() }
             } else {
                 motionLayout.post { stopChartAnimation() }
-                backgroundStatistics.post { hideBackground() }
+                dividerView.post { hideBackground() }
             }
         }
     }
@@ -231,7 +231,7 @@ abstract class BaseStatisticsFragment : BaseToolbarFragment() {
     }
 
     private fun FragmentStatisticsBinding.showBackground() {
-        backgroundStatistics.showView()
+        dividerView.showView()
     }
 
     private fun FragmentStatisticsBinding.stopChartAnimation() {
@@ -239,7 +239,7 @@ abstract class BaseStatisticsFragment : BaseToolbarFragment() {
     }
 
     private fun FragmentStatisticsBinding.hideBackground() {
-        backgroundStatistics.hideView()
+        dividerView.hideView()
     }
 
 }

@@ -48,7 +48,7 @@ class StatisticsFragment2 : BaseToolbarFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setTitle(getString(R.string.STATISTICS))
+        setTitle2(getString(R.string.STATISTICS))
 
         setupRecyclerView()
         configureChart()

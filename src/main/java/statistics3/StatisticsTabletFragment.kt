@@ -13,13 +13,13 @@ import velvitro.reader_kotlin.ui.statistics.viewmodels.StatisticsViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class StatisticsTabletFragment : BaseStatisticsFragment(), StatisticsCallbacks {
-    private lateinit var binding: FragmentStatisticsBinding
+    private lateinit var statsBinding: FragmentStatisticsBinding
 
-    override fun getBinding() = binding
+    override val binding get() = statsBinding
 
     private val statisticsViewModel by viewModel<StatisticsViewModel>()
 
-    override fun getViewModel() = statisticsViewModel
+    override val viewModel: StatisticsViewModel get() = statisticsViewModel
 
     private val chartFragment by lazy { StatisticsChartFragment() }
     private val listFragment by lazy { StatisticsFragment2() }
@@ -29,19 +29,19 @@ class StatisticsTabletFragment : BaseStatisticsFragment(), StatisticsCallbacks {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentStatisticsBinding.inflate(inflater, container, false)
+        statsBinding = FragmentStatisticsBinding.inflate(inflater, container, false)
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setTitle(getString(R.string.STATISTICS))
+        setTitle2(getString(R.string.STATISTICS))
 
         setupChildFragments()
         // Collection runs only while the fragment is at least started, so updateUI touches the
         // binding only once the view exists.
         lifecycleScope.launchWhenStarted {
-            statisticsViewModel.viewState.collect {
+            statisticsViewModel.getViewState().collect {
                 updateUI(it)
             }
         }
@@ -82,23 +82,23 @@ class StatisticsTabletFragment : BaseStatisticsFragment(), StatisticsCallbacks {
         }
     }
 
-    private fun updateUI(state: StatisticsViewModel.StateUi) {
+    private fun updateUI(state: StatisticsViewModel.ViewState) {
         when (state) {
-            StatisticsViewModel.StateUi.Idle -> {
+            StatisticsViewModel.ViewState.Error -> {
                 binding.loadingView.hideView()
             }
-            StatisticsViewModel.StateUi.Loading -> {
+            StatisticsViewModel.ViewState.Loading -> {
                 binding.loadingView.showView()
             }
-            is StatisticsViewModel.StateUi.Success -> {
+            is StatisticsViewModel.ViewState.Success -> {
                 binding.loadingView.hideView()
                 // On an empty list only the empty view is shown; the children keep whatever data
                 // they had before.
-                if (state.items.isEmpty()) {
+                if (state.list.isEmpty()) {
                     showEmptyState()
                 } else {
-                    showStatistics(state.items)
-                    showAvailableResources(state.items)
+                    showStatistics(state.list)
+                    showAvailableResources(state.list)
                 }
             }
         }
@@ -122,7 +122,7 @@ class StatisticsTabletFragment : BaseStatisticsFragment(), StatisticsCallbacks {
     }
 
     private fun showEmptyState() {
-        binding.statisticsEmpty.root.showView()
+        binding.summaryHeader.root.showView()
     }
 
     companion object {

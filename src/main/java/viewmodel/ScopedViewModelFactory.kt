@@ -6,7 +6,7 @@ import org.koin.core.scope.Scope
 import org.koin.androidx.viewmodel.ViewModelParameter
 
 @Suppress("UNCHECKED_CAST")
-class ScopedViewModelFactory<T : ViewModel?>(
+class ScopedViewModelFactory<T : ViewModel>(
     private val scope: Scope,
     private val parameters: ViewModelParameter<T>,
 ) : ViewModelProvider.Factory {
@@ -15,7 +15,7 @@ class ScopedViewModelFactory<T : ViewModel?>(
      * The class argument is ignored and the instance is built from the stored parameters, so the
      * cast only holds when the requested class matches parameters.clazz.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return scope.get(
             clazz = parameters.clazz,
             qualifier = parameters.qualifier,

@@ -60,7 +60,7 @@ public class BaseEvent {
      * initDefaults.
      */
     public BaseEvent(StatisticsEntry entry){
-        this.id = entry.getId();
+        this.id = String.valueOf(entry.getId());
         this.checkoutId = entry.getCheckoutId();
         // The page count is narrowed to int with a cast.
         this.pages = (int) entry.getPages();

@@ -74,7 +74,8 @@ class AuthInterceptor(private val context: Context) : Interceptor {
         chain: Interceptor.Chain,
         builder: Request.Builder,
         response: Response?
-    ) {
+    ): Response? {
+        var replay: Response? = null // a refreshed session re-sends the request: its answer stands for it
         builder.header("Content-Type", "application/json")
         builder.header("User-Agent", NetworkHeaders.userAgent(context))
         builder.header("api-version", apiVersion)
@@ -97,7 +98,7 @@ class AuthInterceptor(private val context: Context) : Interceptor {
 
             if (userSession.value.getUserId().isNotEmpty() && (userSession.value.getRsOtkToken().isEmpty() || isSessionExpired())) {
                 refreshing = false
-                refreshSession(chain, response)
+                replay = refreshSession(chain, response)
             }
             builder.header("Authorization", "Bearer " + userSession.value.getRsOtkToken())
         }
@@ -125,6 +126,7 @@ class AuthInterceptor(private val context: Context) : Interceptor {
             }
             builder.header("OAuth-Token", userSession.value.getRefreshToken()!!.accessToken)
         }
+        return replay
     }
 
     // Funcion para manejar los headers del response despues de cada llamada
@@ -433,12 +435,13 @@ class AuthInterceptor(private val context: Context) : Interceptor {
         failed = false
         AppLogger.logRequest(request)
         var response: Response
+        var replay: Response? = null
         val requestBuilder = request.newBuilder()
         try {
             if (!chain.request().url.toString().contains("/token"))
-                addAuthHeaders(chain, requestBuilder, null)
+                replay = addAuthHeaders(chain, requestBuilder, null)
 
-            response = chain.proceed(requestBuilder.build())
+            response = replay ?: chain.proceed(requestBuilder.build())
             AppLogger.logResponse(response)
             if (response.code == 307 || response.code == 301) {
                 // Obtener la URL de redirección desde la cabecera de la respuesta

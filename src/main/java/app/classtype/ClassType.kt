@@ -1,7 +1,7 @@
 package app.classtype
 
-import descriptors.ClassDescriptor
-import types.SimpleType
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
 
 open class ClassType(private val classDescriptor: ClassDescriptor, original: ClassType?) : HasPresenter ,
     DescriptorHolder {
@@ -10,8 +10,8 @@ open class ClassType(private val classDescriptor: ClassDescriptor, original: Cla
      */
     private val original= original ?: this
     public final override val descriptor: ClassDescriptor = classDescriptor
-        override val presenter: SimpleType
-        get() = classDescriptor.getDefaultType()
+        override fun getPresenter(): SimpleType
+        = classDescriptor.getDefaultType()
 
     override fun equals(other: Any?): Boolean {
         // Two instances are equal whenever they wrap the same descriptor, whatever their original,

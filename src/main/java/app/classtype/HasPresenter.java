@@ -1,6 +1,6 @@
 package app.classtype;
 
-import core.TypeRef;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 /**
  * Presenter holder
@@ -11,5 +11,5 @@ public interface HasPresenter {
   /**
    * Returns the type reference of this holder's presenter.
    */
-  TypeRef getPresenter();
+  KotlinType getPresenter();
 }

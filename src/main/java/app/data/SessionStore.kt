@@ -63,6 +63,7 @@ interface SessionStore {
     fun getUserId(): String
     fun setPendingDeeplink(data: String)
     fun setNightMode(on: Boolean)
+    fun setScreenPowerOn(on: Boolean)
     fun setFirstRun(isFirstRun: Boolean)
     fun getVersionCode(): Int
     fun isSyncing(): Boolean

@@ -16,6 +16,7 @@ import com.warkiz.tickseekbar.TickSeekBar;
 
 import es.velvitro.cra.R;
 
+import app.onboarding5.QuestionFragment;
 import questionnaire.QuestionPagerAdapter;
 
 import velvitro.reader.utils.widgets.ButtonView;
@@ -78,6 +79,9 @@ public abstract class ActivityOnBoardingBinding extends ViewDataBinding {
 
     protected OnboardingViewModel onboardingViewModel;
 
+    /** The host that question pages report answers to (QuestionFragment finds it as its context). */
+    protected QuestionFragment.QuestionCallback callback;
+
     protected ActivityOnBoardingBinding(Object _bindingComponent, View _root,
             int _localFieldCount, ButtonView buttonFirst, ButtonView buttonSecond,
             ConstraintLayout layoutFirst, ConstraintLayout layoutSecond,
@@ -117,6 +121,14 @@ public abstract class ActivityOnBoardingBinding extends ViewDataBinding {
     public abstract void bindState(QuestionPagerAdapter onboardingState);
 
     public abstract void bindViewModel(OnboardingViewModel onboardingViewModel);
+
+    public QuestionFragment.QuestionCallback getCallback() {
+        return callback;
+    }
+
+    public void setCallback(QuestionFragment.QuestionCallback callback) {
+        this.callback = callback;
+    }
 
     /**
      * Uses a null parent without attaching, so the root's layout params are not resolved against a

@@ -28,13 +28,13 @@ public abstract class BookClubFragmentBinding extends ViewDataBinding {
   public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final AppCompatButton joinButton;
+  public final AppCompatButton goToLearningExperiences;
 
   @NonNull
-  public final View topDivider;
+  public final View goToLearningExperiencesBackground;
 
   @NonNull
-  public final View bottomDivider;
+  public final View gradient;
 
   @NonNull
   public final NotTouchableLoadingView loadingView;
@@ -54,9 +54,9 @@ public abstract class BookClubFragmentBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.includedHeader = includedHeader;
     this.rootLayout = rootLayout;
-    this.joinButton = joinButton;
-    this.topDivider = topDivider;
-    this.bottomDivider = bottomDivider;
+    this.goToLearningExperiences = joinButton;
+    this.goToLearningExperiencesBackground = topDivider;
+    this.gradient = bottomDivider;
     this.loadingView = loadingView;
     this.includedEmptyState = includedEmptyState;
   }
@@ -65,6 +65,11 @@ public abstract class BookClubFragmentBinding extends ViewDataBinding {
    * Passing null clears the view model; bound views then receive null values.
    */
   public abstract void setViewModel(@Nullable BookClubViewModel viewModel);
+
+  @Nullable
+  public BookClubViewModel getViewModel() {
+    return mViewModel;
+  }
 
   @NonNull
   public static BookClubFragmentBinding inflate(@NonNull LayoutInflater inflater,

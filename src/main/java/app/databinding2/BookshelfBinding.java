@@ -87,7 +87,7 @@ public class BookshelfBinding extends FragmentBookshelfBinding {
         }
         final BookshelfViewModel viewModel = this.mViewModel;
         ui.bookshelf.adapter.BookshelfAdapter viewModelAdapter = null;
-        animation.CustomAnimator viewModelCustomAnimator = null;
+        androidx.recyclerview.widget.DefaultItemAnimator viewModelCustomAnimator = null;
         android.graphics.drawable.Drawable recyclerViewContextGetDrawableR0drawableLineDivider = null;
 
         if ((((dirtyFlags & 0x6L) != 0) ? ((viewModel) != (null)) : false)) {

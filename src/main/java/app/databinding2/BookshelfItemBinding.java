@@ -17,7 +17,7 @@ import es.velvitro.cra.R;
 
 import app.records.binding.TypedValues;
 import app.records.binding.ViewBindingsKt;
-import icons.IconFormat;
+import format.IconFormat;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import velvitro.reader.utils.widgets.ButtonView;

@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.records.binding.ViewBindingsKt;
 import app.records.binding.TypedValues;
 import es.velvitro.cra.R;
-import formats.IconFormat;
+import format.IconFormat;
 import velvitro.reader.utils.widgets.ButtonView;
 import velvitro.reader.utils.widgets.CircleFillProgress;
 import velvitro.reader_kotlin.ui.bookshelf.viewmodels.BookshelfItemViewModel;

@@ -50,7 +50,7 @@ public class BottomSheetDialogBinding extends CustomBottomSheetDialogBinding {
             updateFlags = 0;
         }
         final CustomBottomSheetDialogViewModel viewModel = this.mViewModel;
-        bottomsheet.ItemAdapter viewModelAdapter = null;
+        items.ItemAdapter viewModelAdapter = null;
 
         // With a null view model the adapter stays null, so a full rebind clears the list's
         // adapter rather than keeping a stale one.

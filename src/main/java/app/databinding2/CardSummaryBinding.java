@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class CardSummaryBinding extends ViewDataBinding {
   public final AppCompatImageView mIcon;
 
-  public final AppCompatTextView mTitle;
+  public final AppCompatTextView coverTitle;
 
   public final AppCompatImageView mBadge;
 
@@ -40,7 +40,7 @@ public abstract class CardSummaryBinding extends ViewDataBinding {
     // binding is built.
     super(_bindingComponent, _root, _localFieldCount);
     this.mIcon = icon;
-    this.mTitle = title;
+    this.coverTitle = title;
     this.mBadge = badge;
     this.mArrow = arrow;
     this.mSubtitle = subtitle;

@@ -14,7 +14,7 @@ import app.listeners.ItemClickListener;
 
 import es.velvitro.cra.R;
 
-import lists.ListsAdapter;
+import items.ItemBindingAdapter;
 
 import velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomListsDialogViewModel;
 
@@ -66,7 +66,7 @@ public class CustomBottomListsDialogBinding2 extends CustomBottomListsDialogBind
             this.dirtyFlags = 0L;
         }
 
-        ListsAdapter followerUserListsAdapterAdapter = null;
+        ItemBindingAdapter followerUserListsAdapterAdapter = null;
         velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomListsDialogViewModel viewModel = this.mViewModel;
 
         if ((dirtyFlags & 3L) != 0) {

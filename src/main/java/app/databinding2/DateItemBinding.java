@@ -19,7 +19,7 @@ public final AppCompatImageView icon;
 public final ConstraintLayout container;
 
     @NonNull
-public final AppCompatTextView label;
+public final AppCompatTextView emptyText;
 
     /**
      * The subclass passes these views already mapped from the layout; they are stored as they are
@@ -30,6 +30,6 @@ public final AppCompatTextView label;
         super(_bindingComponent, _root, _localFieldCount);
         this.icon = icon;
         this.container = container;
-        this.label = label;
+        this.emptyText = label;
     }
 }

@@ -43,6 +43,10 @@ public abstract class FragmentActiveChallengesBinding extends ViewDataBinding {
 
     public abstract void setViewModel(ActiveChallengesViewModel viewModel);
 
+    public ActiveChallengesViewModel getViewModel() {
+        return viewModel;
+    }
+
     public static FragmentActiveChallengesBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Passes root and attachToRoot through unchanged, so the caller decides whether the view
         // is added to root.

@@ -166,7 +166,15 @@ public abstract class FragmentChallengesMainBinding extends ViewDataBinding {
 
     public abstract void setActiveChallengesViewModel(ActiveChallengesViewModel activeChallengesViewModel);
 
+    public ActiveChallengesViewModel getActiveChallengesViewModel() {
+        return activeChallengesViewModel;
+    }
+
     public abstract void setHistoryChallengesViewModel(HistoryChallengesViewModel historyChallengesViewModel);
+
+    public HistoryChallengesViewModel getHistoryChallengesViewModel() {
+        return historyChallengesViewModel;
+    }
 
     /**
      * With attachToRoot false, root only supplies layout parameters; the view is not added to it.

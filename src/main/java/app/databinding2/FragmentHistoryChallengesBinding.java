@@ -47,4 +47,8 @@ public abstract class FragmentHistoryChallengesBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(HistoryChallengesViewModel viewModel);
+
+    public HistoryChallengesViewModel getViewModel() {
+        return viewModel;
+    }
 }

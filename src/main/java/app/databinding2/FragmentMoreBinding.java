@@ -32,7 +32,7 @@ public abstract class FragmentMoreBinding extends ViewDataBinding {
     public final AppCompatTextView navHistory;
     public final AppCompatTextView account;
     public final AppCompatTextView settings;
-    public final AppCompatTextView tenthText;
+    public final AppCompatTextView unreadBadge;
     public final AppCompatTextView navOnBoarding;
     public final AppCompatTextView navRecommended;
     public final AppCompatTextView navPurchaseSuggestion;
@@ -69,7 +69,7 @@ public abstract class FragmentMoreBinding extends ViewDataBinding {
         this.navIntroduction = eighthText;
         this.navNotification = profileCard;
         this.ninthText = ninthText;
-        this.tenthText = tenthText;
+        this.unreadBadge = tenthText;
         this.navOnBoarding = eleventhText;
         this.navPurchaseSuggestion = twelfthText;
         this.navRecommend = thirteenthText;

@@ -23,22 +23,22 @@ public abstract class FragmentNotificationBinding extends ViewDataBinding {
 
   public final FrameLayout notificationContentContainer;
 
-  public final DateItemBinding toolbarBinding;
+  public final DateItemBinding notificationEmpty;
 
-  public final NotificationBinding listBinding;
+  public final NotificationBinding notificationListContainer;
 
   public final View separator;
 
   protected FragmentNotificationBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View headerView, NotTouchableLoadingView loadingView, FrameLayout container,
-      DateItemBinding toolbarBinding, NotificationBinding listBinding,
+      DateItemBinding notificationEmpty, NotificationBinding notificationListContainer,
       View footerView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.contentBlocker = headerView;
     this.loadingView = loadingView;
     this.notificationContentContainer = container;
-    this.toolbarBinding = toolbarBinding;
-    this.listBinding = listBinding;
+    this.notificationEmpty = notificationEmpty;
+    this.notificationListContainer = notificationListContainer;
     this.separator = footerView;
   }
 

@@ -40,7 +40,15 @@ public abstract class FragmentQuestionBinding extends ViewDataBinding {
    */
   public abstract void setPresenter(QuestionItemsAdapter Presenter);
 
+  public QuestionItemsAdapter getPresenter() {
+      return mPresenter;
+  }
+
   public abstract void setViewModel(QuestionViewModel ViewModel);
+
+  public QuestionViewModel getViewModel() {
+      return mViewModel;
+  }
 
   /**
    * Binds an existing view with the default binding component.

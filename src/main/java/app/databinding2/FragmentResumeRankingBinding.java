@@ -39,6 +39,10 @@ public abstract class FragmentResumeRankingBinding extends ViewDataBinding {
 
   public abstract void setViewModel(ResumeRankingViewModel viewModel);
 
+  public ResumeRankingViewModel getViewModel() {
+    return viewModel;
+  }
+
   public static FragmentResumeRankingBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
     // Delegates with the default binding component.

@@ -12,11 +12,11 @@ import es.velvitro.cra.R;
 
 import app.records.binding.ViewBindingsKt;
 
-import animators.ItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import historylist.HistoryAdapter;
 
-import drawables.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import velvitro.reader.utils.widgets.NotTouchableLoadingView;
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView;
@@ -98,7 +98,7 @@ public class HistoryBinding extends FragmentHistoryBinding {
         }
         HistoryViewModel viewModel = this.model;
         HistoryAdapter adapter = null;
-        ItemAnimator customAnimator = null;
+        DefaultItemAnimator customAnimator = null;
         // With a null model, both the adapter and the animator are set to null, which detaches the
         // previous ones.
         if (((dirtyFlags & 6) != 0) && viewModel != null) {
@@ -112,7 +112,7 @@ public class HistoryBinding extends FragmentHistoryBinding {
         // This runs only on bit 4, which only invalidateAll sets. Setting the model alone adds no
         // divider, and each invalidateAll call adds one more divider.
         if ((dirtyFlags & 4) != 0) {
-            ViewBindingsKt.addDivider(this.recyclerView, DrawableUtils.getDrawable(this.recyclerView.getContext(), R.drawable.line_divider));
+            ViewBindingsKt.addDivider(this.recyclerView, AppCompatResources.getDrawable(this.recyclerView.getContext(), R.drawable.line_divider));
         }
         // The included binding runs after this binding's own views in every pass, even when no
         // flag was set.

@@ -213,7 +213,7 @@ public class HoldItemBinding2 extends HoldItemBinding {
         androidx.lifecycle.LiveData<java.lang.String> viewModelGetSummary = null;
         java.lang.String viewModelGetSummaryJavaLangObjectNull = null;
         java.lang.Object viewModelGetThumbnail = null;
-        gamification.model.IconFormat viewModelGetIconFormat = null;
+        format.IconFormat viewModelGetIconFormat = null;
         androidx.lifecycle.LiveData<java.lang.String> viewModelGetDueDate = null;
         java.lang.String viewModelGetDueDateJavaLangObjectNull = null;
         androidx.lifecycle.LiveData<java.lang.Integer> viewModelGetLeftDays = null;

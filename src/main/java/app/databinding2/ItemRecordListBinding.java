@@ -142,7 +142,7 @@ public class ItemRecordListBinding extends ItemRecordBinding {
         java.lang.String modelSpecialFormalGetValue = null;
         java.lang.Integer modelHideRecordTitleGetValue = null;
         java.lang.String modelTitleGetValue = null;
-        formats.IconFormat modelIconFormat = null;
+        format.IconFormat modelIconFormat = null;
         java.lang.Integer modelHideSpecialFormatGetValue = null;
         androidx.lifecycle.LiveData<java.lang.String> modelSpecialFormal = null;
         ItemRecordListViewModel model = mViewModel;

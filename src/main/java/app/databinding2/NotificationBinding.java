@@ -14,17 +14,17 @@ import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationViewModel;
  * NotificationViewModel.
  */
 public abstract class NotificationBinding extends ViewDataBinding {
-  public final RecyclerView list;
+  public final RecyclerView notificationRecyclerView;
 
   public final SelectableCircle firstCircle;
 
   public final SelectableCircle secondCircle;
 
-  public final ToolbarBinding headerBinding;
+  public final ToolbarBinding toolbarLayout;
 
-  public final LinearLayout container;
+  public final LinearLayout selectedAll;
 
-  public final View divider;
+  public final View separatorSelectedAll;
 
   protected NotificationViewModel mViewModel;
 
@@ -36,17 +36,21 @@ public abstract class NotificationBinding extends ViewDataBinding {
       RecyclerView list, SelectableCircle firstCircle, SelectableCircle secondCircle,
       LinearLayout container, View divider, ToolbarBinding headerBinding) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.list = list;
+    this.notificationRecyclerView = list;
     this.firstCircle = firstCircle;
     this.secondCircle = secondCircle;
-    this.container = container;
-    this.divider = divider;
+    this.selectedAll = container;
+    this.separatorSelectedAll = divider;
     // This is the binding of the included toolbar layout, not a single view.
-    this.headerBinding = headerBinding;
+    this.toolbarLayout = headerBinding;
   }
 
   /**
    * The implementation stores the model and requests a rebind.
    */
   public abstract void setViewModel(NotificationViewModel viewModel);
+
+  public NotificationViewModel getViewModel() {
+    return mViewModel;
+  }
 }

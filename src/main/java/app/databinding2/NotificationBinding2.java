@@ -45,10 +45,10 @@ public class NotificationBinding2 extends NotificationBinding  {
             );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.list.setTag(null);
+        this.notificationRecyclerView.setTag(null);
         // Registers the included binding as a child so its changes reach onFieldChange through
         // local id 0.
-        setContainedBinding(this.headerBinding);
+        setContainedBinding(this.toolbarLayout);
         setRootTag(root);
         invalidateAll();
     }
@@ -60,7 +60,7 @@ public class NotificationBinding2 extends NotificationBinding  {
         }
         // Invalidating the parent must also invalidate the toolbar, or it would keep stale values
         // after a full refresh.
-        headerBinding.invalidateAll();
+        toolbarLayout.invalidateAll();
         requestRebind();
     }
 
@@ -73,7 +73,7 @@ public class NotificationBinding2 extends NotificationBinding  {
         }
         // Pending work in the toolbar counts as pending here, even when this binding's own flags
         // are clear.
-        if (headerBinding.hasPendingBindings()) {
+        if (toolbarLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -94,7 +94,7 @@ public class NotificationBinding2 extends NotificationBinding  {
         super.setLifecycleOwner(lifecycleOwner);
         // Without forwarding, LiveData in the toolbar would have no lifecycle owner and would not
         // update its views.
-        headerBinding.setLifecycleOwner(lifecycleOwner);
+        toolbarLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -141,11 +141,11 @@ public class NotificationBinding2 extends NotificationBinding  {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            ViewBindingsKt.setAdapter(this.list, adapter);
+            ViewBindingsKt.setAdapter(this.notificationRecyclerView, adapter);
         }
         // Always runs last, so the toolbar rebinds on every pass regardless of this binding's
         // flags.
-        executeBindingsOn(headerBinding);
+        executeBindingsOn(toolbarLayout);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -52,8 +52,8 @@ public class NotificationsBinding extends FragmentNotificationBinding {
         this.mboundView0.setTag(null);
         // Registers the child bindings as contained, so they are observed and run with this
         // binding.
-        setContainedBinding(this.toolbarBinding);
-        setContainedBinding(this.listBinding);
+        setContainedBinding(this.notificationEmpty);
+        setContainedBinding(this.notificationListContainer);
         setRootTag(root);
         invalidateAll();
     }
@@ -65,8 +65,8 @@ public class NotificationsBinding extends FragmentNotificationBinding {
         }
         // The child bindings are invalidated as well, so a full refresh also redraws the included
         // layouts.
-        listBinding.invalidateAll();
-        toolbarBinding.invalidateAll();
+        notificationListContainer.invalidateAll();
+        notificationEmpty.invalidateAll();
         requestRebind();
     }
 
@@ -78,10 +78,10 @@ public class NotificationsBinding extends FragmentNotificationBinding {
                 return true;
             }
         }
-        if (listBinding.hasPendingBindings()) {
+        if (notificationListContainer.hasPendingBindings()) {
             return true;
         }
-        if (toolbarBinding.hasPendingBindings()) {
+        if (notificationEmpty.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -90,8 +90,8 @@ public class NotificationsBinding extends FragmentNotificationBinding {
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        listBinding.setLifecycleOwner(lifecycleOwner);
-        toolbarBinding.setLifecycleOwner(lifecycleOwner);
+        notificationListContainer.setLifecycleOwner(lifecycleOwner);
+        notificationEmpty.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -132,8 +132,8 @@ public class NotificationsBinding extends FragmentNotificationBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        executeBindingsOn(listBinding);
-        executeBindingsOn(toolbarBinding);
+        executeBindingsOn(notificationListContainer);
+        executeBindingsOn(notificationEmpty);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -50,8 +50,8 @@ public class NotificationsBinding2 extends FragmentNotificationBinding {
         this.rootLayout.setTag(null);
         // Both included bindings are registered as children so their changes reach onFieldChange
         // as local fields 0 and 1.
-        this.setContainedBinding(toolbarBinding);
-        this.setContainedBinding(listBinding);
+        this.setContainedBinding(notificationEmpty);
+        this.setContainedBinding(notificationListContainer);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -96,8 +96,8 @@ public class NotificationsBinding2 extends FragmentNotificationBinding {
         super.setLifecycleOwner(lifecycleOwner);
         // Included bindings keep their own lifecycle owner, so it is forwarded or their LiveData
         // would not be observed.
-        listBinding.setLifecycleOwner(lifecycleOwner);
-        toolbarBinding.setLifecycleOwner(lifecycleOwner);
+        notificationListContainer.setLifecycleOwner(lifecycleOwner);
+        notificationEmpty.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -107,8 +107,8 @@ public class NotificationsBinding2 extends FragmentNotificationBinding {
         }
         // Clears own flags before running the children, so a change during the child binds is
         // kept.
-        ViewDataBinding.executeBindingsOn(listBinding);
-        ViewDataBinding.executeBindingsOn(toolbarBinding);
+        ViewDataBinding.executeBindingsOn(notificationListContainer);
+        ViewDataBinding.executeBindingsOn(notificationEmpty);
     }
 
     @Override
@@ -119,10 +119,10 @@ public class NotificationsBinding2 extends FragmentNotificationBinding {
             }
         }
         // Pending work in either child counts as pending for this screen.
-        if (listBinding.hasPendingBindings()) {
+        if (notificationListContainer.hasPendingBindings()) {
             return true;
         }
-        if (toolbarBinding.hasPendingBindings()) {
+        if (notificationEmpty.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -135,8 +135,8 @@ public class NotificationsBinding2 extends FragmentNotificationBinding {
             // track their own flags.
             this.dirtyFlags = 4L;
         }
-        listBinding.invalidateAll();
-        toolbarBinding.invalidateAll();
+        notificationListContainer.invalidateAll();
+        notificationEmpty.invalidateAll();
         this.requestRebind();
     }
 

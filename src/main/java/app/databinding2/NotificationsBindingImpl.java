@@ -59,8 +59,8 @@ public class NotificationsBindingImpl extends FragmentNotificationBinding {
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     // Registers the child bindings so they inherit this binding's lifecycle and rebind with it.
-    setContainedBinding(this.toolbarBinding);
-    setContainedBinding(this.listBinding);
+    setContainedBinding(this.notificationEmpty);
+    setContainedBinding(this.notificationListContainer);
     setRootTag(root);
     invalidateAll();
   }
@@ -71,8 +71,8 @@ public class NotificationsBindingImpl extends FragmentNotificationBinding {
         mDirtyFlags = 0x4L;
     }
     // Invalidating the parent must also invalidate the children, or they would keep stale values.
-    this.listBinding.invalidateAll();
-    this.toolbarBinding.invalidateAll();
+    this.notificationListContainer.invalidateAll();
+    this.notificationEmpty.invalidateAll();
     requestRebind();
   }
 
@@ -85,10 +85,10 @@ public class NotificationsBindingImpl extends FragmentNotificationBinding {
     }
     // A change pending in either child counts as pending here, even when this binding's own flags
     // are clear.
-    if (listBinding.hasPendingBindings()) {
+    if (notificationListContainer.hasPendingBindings()) {
         return true;
     }
-    if (toolbarBinding.hasPendingBindings()) {
+    if (notificationEmpty.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -134,8 +134,8 @@ public class NotificationsBindingImpl extends FragmentNotificationBinding {
   public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
     // Children need the same owner, or their LiveData and flow bindings would never observe.
-    listBinding.setLifecycleOwner(lifecycleOwner);
-    toolbarBinding.setLifecycleOwner(lifecycleOwner);
+    notificationListContainer.setLifecycleOwner(lifecycleOwner);
+    notificationEmpty.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -144,8 +144,8 @@ public class NotificationsBindingImpl extends FragmentNotificationBinding {
       mDirtyFlags = 0;
     }
     // This binding has no expressions of its own. It only flushes the children.
-    executeBindingsOn(listBinding);
-    executeBindingsOn(toolbarBinding);
+    executeBindingsOn(notificationListContainer);
+    executeBindingsOn(notificationEmpty);
   }
   // dirty flag
   private  long mDirtyFlags = 0xffffffffffffffffL;

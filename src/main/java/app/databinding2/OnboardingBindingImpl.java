@@ -227,24 +227,24 @@ public class OnboardingBindingImpl extends ActivityOnBoardingBinding implements 
                 // With no state value, all flags stay false and counts stay 0, so the screen shows
                 // page 01 of 01 with every optional view hidden.
                 if (viewModelStateValue != null) {
-                    // read viewModel.state.getValue().getShowFinishScreen()
-                    viewModelShowFinishScreen = viewModelStateValue.getShowFinishScreen();
-                    // read viewModel.state.getValue().getTimestampEnabled()
-                    viewModelTimestampEnabled = viewModelStateValue.getTimestampEnabled();
+                    // read viewModel.state.getValue().getShowSave()
+                    viewModelShowFinishScreen = viewModelStateValue.getShowSave();
+                    // read viewModel.state.getValue().getShowContinue()
+                    viewModelTimestampEnabled = viewModelStateValue.getShowContinue();
+                    // read viewModel.state.getValue().getShowReturn()
+                    viewModelShowLoading = viewModelStateValue.getShowReturn();
                     // read viewModel.state.getValue().getShowLoading()
-                    viewModelShowLoading = viewModelStateValue.getShowLoading();
-                    // read viewModel.state.getValue().isContinueEnabled()
-                    viewModelIsContinueEnabled = viewModelStateValue.isContinueEnabled();
-                    // read viewModel.state.getValue().isLastQuestion()
-                    viewModelIsLastQuestion = viewModelStateValue.isLastQuestion();
-                    // read viewModel.state.getValue().getNumberOfQuestionsToShow()
-                    viewModelNumberOfQuestionsToShow = viewModelStateValue.getNumberOfQuestionsToShow();
-                    // read viewModel.state.getValue().isFirst()
-                    viewModelIsFirst = viewModelStateValue.isFirst();
+                    viewModelIsContinueEnabled = viewModelStateValue.getShowLoading();
+                    // read viewModel.state.getValue().getEnableContinue()
+                    viewModelIsLastQuestion = viewModelStateValue.getEnableContinue();
+                    // read viewModel.state.getValue().getCurrentPage()
+                    viewModelNumberOfQuestionsToShow = viewModelStateValue.getCurrentPage();
+                    // read viewModel.state.getValue().getShowQuestions()
+                    viewModelIsFirst = viewModelStateValue.getShowQuestions();
                     // read viewModel.state.getValue().getShowIntro()
                     viewModelShowIntro = viewModelStateValue.getShowIntro();
-                    // read viewModel.state.getValue().getCategories()
-                    ViewModelStateGetCategories = viewModelStateValue.getCategories();
+                    // read viewModel.state.getValue().getQuestions()
+                    ViewModelStateGetCategories = viewModelStateValue.getQuestions();
                 }
             if((dirtyFlags & 0xdL) != 0) {
                 if(viewModelIsLastQuestion) {
@@ -253,17 +253,17 @@ public class OnboardingBindingImpl extends ActivityOnBoardingBinding implements 
                         dirtyFlags |= 0x10L;
                 }
             }
-            // Dims the subtitle to 38% opacity until the last question, and shows it fully opaque
-            // on that question.
+            // Dims the continue text (subtitleText) to 38% opacity until the question may be left,
+            // and shows it fully opaque once continue is enabled.
             viewModelIsLastQuestionAlpha = viewModelIsLastQuestion ? 1.0F : 0.38F;
 
-                // read viewModel.state.getValue().getNumberOfQuestionsToShow() + 1
+                // read viewModel.state.getValue().getCurrentPage() + 1
                 viewModelCurrentQuestion = (viewModelNumberOfQuestionsToShow) + 1;
 
             // Pages are zero-padded to two digits: 0 questions shown gives "01", 11 gives "12";
             // above 99 the text just widens.
             viewModelCurrentPage = java.lang.String.format("%02d", java.lang.Integer.valueOf(viewModelCurrentQuestion));
-            // read viewModel.state.getValue().getCategories().size() + 1
+            // read viewModel.state.getValue().getQuestions().size() + 1
             viewModelNumberShowPage = java.lang.String.format("%02d", java.lang.Integer.valueOf((ViewModelStateGetCategories != null ? ViewModelStateGetCategories.size() : 0) + 1));
         }
         // Listeners never change, so they are attached only on full invalidation, not on every
@@ -283,8 +283,8 @@ public class OnboardingBindingImpl extends ActivityOnBoardingBinding implements 
                 app.records.binding.ViewBindingsKt.setVisible(this.layoutSecond, viewModelIsFirst);
                 app.records.binding.ViewBindingsKt.setVisible(this.layoutFifth, viewModelShowIntro);
                 app.records.binding.ViewBindingsKt.setVisible(this.loadingView, viewModelIsContinueEnabled);
-                // The subtitle is enabled only on the last question; its visibility is set
-                // separately from the timestamp flag.
+                // The continue text is enabled only when continue is; its visibility is set
+                // separately from the showContinue flag.
                 this.subtitleText.setEnabled(viewModelIsLastQuestion);
                 app.records.binding.ViewBindingsKt.setVisible(this.subtitleText, viewModelTimestampEnabled);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textFirst, viewModelCurrentPage);

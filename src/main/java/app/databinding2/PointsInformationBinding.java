@@ -81,6 +81,11 @@ public abstract class PointsInformationBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable PointsMoreInformationViewModel viewModel);
 
+  @Nullable
+  public PointsMoreInformationViewModel getViewModel() {
+    return viewModel;
+  }
+
   @NonNull
   public static PointsInformationBinding inflate(@NonNull LayoutInflater inflater) {
     // Uses the default binding component from DataBindingUtil.

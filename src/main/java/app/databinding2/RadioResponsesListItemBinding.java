@@ -55,7 +55,15 @@ public abstract class RadioResponsesListItemBinding extends ViewDataBinding {
 
   public abstract void setOnItemSelected(kotlin.jvm.functions.Function1<FormOption, kotlin.Unit> onItemSelected);
 
+  public kotlin.jvm.functions.Function1<FormOption, kotlin.Unit> getOnItemSelected() {
+      return mOnItemSelected;
+  }
+
   public abstract void setRadioResponse(FormOption radioResponse);
+
+  public FormOption getRadioResponse() {
+      return mRadioResponse;
+  }
 
   public static RadioResponsesListItemBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {

@@ -12,7 +12,7 @@ import es.velvitro.cra.R;
 import velvitro.reader_kotlin.ui.gamification.viewmodels.ScoreDetailsViewModel;
 
 import gamification.adapters.ScoreDetailAdapter;
-import animation.ItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import app.records.binding.ViewBindingsKt;
 
 /**
@@ -135,7 +135,7 @@ public class ScoreDetailsBinding extends ActivityScoreDetailBinding {
       mDirtyFlags = 0;
     }
     LiveData<String> viewModelTotal = null;
-    ItemAnimator viewModelCustomAnimator = null;
+    DefaultItemAnimator viewModelCustomAnimator = null;
     String viewModelTotalValue = null;
     ScoreDetailAdapter viewModelAdapter = null;
     ScoreDetailsViewModel viewModel = this.mViewModel;

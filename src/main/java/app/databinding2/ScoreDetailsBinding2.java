@@ -12,8 +12,8 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.records.binding.ViewBindingsKt;
-import animation.ItemAnimator;
-import resources.DrawableUtils;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.appcompat.content.res.AppCompatResources;
 import gamification.adapters.ScoreDetailAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
@@ -97,7 +97,7 @@ public class ScoreDetailsBinding2 extends ActivityScoreDetailBinding {
         long dirtyFlags;
         String totalValue = null;
         LiveData<String> total = null;
-        ItemAnimator customAnimator = null;
+        DefaultItemAnimator customAnimator = null;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
@@ -130,7 +130,7 @@ public class ScoreDetailsBinding2 extends ActivityScoreDetailBinding {
         // The divider is added only on a full invalidate (bit 4), which here happens once from the
         // constructor, so it is not added again on each view model change.
         if ((4 & dirtyFlags) != 0) {
-            ViewBindingsKt.addDivider(this.scoreList, DrawableUtils.getDrawable(this.scoreList.getContext(), R.drawable.line_divider));
+            ViewBindingsKt.addDivider(this.scoreList, AppCompatResources.getDrawable(this.scoreList.getContext(), R.drawable.line_divider));
         }
         if ((dirtyFlags & 7) != 0) {
             TextViewBindingAdapter.setText(this.rankText, totalValue);

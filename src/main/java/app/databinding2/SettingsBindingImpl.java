@@ -39,8 +39,8 @@ public class SettingsBindingImpl extends FragmentSettingsBinding {
 
   private SettingsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
-    // Field count 1 is slot 0 for the observed flow. The last two rows have no view in this layout
-    // and are passed as null.
+    // Field count 1 is slot 0 for the observed flow. The root layout and loading container fields have
+    // no view in this layout and are passed as null.
     super(bindingComponent, root, 1
         , (AppCompatTextView) bindings[6]
         , (ItemRowWithIcon) bindings[5]
@@ -48,8 +48,8 @@ public class SettingsBindingImpl extends FragmentSettingsBinding {
         , (ItemRowWithIcon) bindings[1]
         , (ItemRowWithIcon) bindings[3]
         , (ItemRowWithIcon) bindings[4]
-        , (ItemRowWithIcon) null
-        , (ItemRowWithIcon) null
+        , (ConstraintLayout) null
+        , (android.widget.FrameLayout) null
         );
     // rowThird is the untagged view at index 1, and its tag is cleared after mapping.
     this.rowThird.setTag(null);

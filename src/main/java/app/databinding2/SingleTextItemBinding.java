@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class SingleTextItemBinding extends ViewDataBinding {
 
-    public final AppCompatTextView textView;
+    public final AppCompatTextView noDataText;
 
     protected SingleTextItemBinding(
             Object bindingComponent,
@@ -19,7 +19,7 @@ public abstract class SingleTextItemBinding extends ViewDataBinding {
             AppCompatTextView textView) {
         // localFieldCount is passed on unchanged for subclasses that observe fields.
         super(bindingComponent, rootView, localFieldCount);
-        this.textView = textView;
+        this.noDataText = textView;
     }
 
 }

@@ -50,7 +50,15 @@ public abstract class TagResponsesListItemBinding extends ViewDataBinding {
 
   public abstract void setClickHandler(Function1<FormOption, Unit> clickHandler);
 
+  public Function1<FormOption, Unit> getClickHandler() {
+      return mClickHandler;
+  }
+
   public abstract void setResponse(FormOption response);
+
+  public FormOption getResponse() {
+      return mResponse;
+  }
 
   public static TagResponsesListItemBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {

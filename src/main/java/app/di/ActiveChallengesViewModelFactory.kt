@@ -13,9 +13,9 @@ internal object ActiveChallengesViewModelFactory : Function2<Scope, ParametersHo
     override fun invoke(dsl: Scope, dfn: ParametersHolder): ActiveChallengesViewModel {
         return ActiveChallengesViewModel(
             uiDispatcher = dsl.get(),
-            observeRecordList = dsl.get(),
-            observeFavouriteState = dsl.get(),
-            itemMode = ChallengesAdapter.ItemMode.ITEM_MODE_CARD_VIEW
+            loadActiveChallenges = dsl.get(),
+            deleteChallenge = dsl.get(),
+            typeView = ChallengesAdapter.ItemMode.ITEM_MODE_CARD_VIEW
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.di
 
-import loans.CheckLoanStatusUseCase
+import app.repository.queries.RecordByIdFlow as CheckLoanStatusUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

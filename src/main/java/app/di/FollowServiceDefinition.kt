@@ -1,6 +1,6 @@
 package app.di
 
-import lp.UserListsProvider
+import followedlists.GetDorroTro as UserListsProvider
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
 internal object FollowServiceDefinition : Function2<Scope, ParametersHolder, UserListsProvider> {
 
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): UserListsProvider =
-        UserListsProvider(userListRepository = scope.get())
+        UserListsProvider(repository = scope.get())
 
 }

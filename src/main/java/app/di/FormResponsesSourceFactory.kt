@@ -1,7 +1,7 @@
 package app.di
 
 import app.forms.FormResponsesSource
-import app.repository.AccountRepository
+import app.repository.VelvitroRepository as AccountRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

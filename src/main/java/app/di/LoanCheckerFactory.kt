@@ -1,9 +1,9 @@
 package app.di
 
-import loans.LoanChecker
+import app.repository.queries.RecordByIdFlow as LoanChecker
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import repository.MainRepository
+import app.repository.VelvitroRepository as MainRepository
 
 /**
  * Koin factory for LoanChecker; it depends only on MainRepository from scope.

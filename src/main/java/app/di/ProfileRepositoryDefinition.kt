@@ -2,7 +2,7 @@ package app.di
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import yo.ProfileRepository
+import usecases.GetConfigurationUseCase as ProfileRepository
 
 /**
  * Wraps the settings repository in a ProfileRepository; the repository instance is whatever the

@@ -3,7 +3,7 @@ package app.di
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.usecase3.RecordByIdUseCase
-import repository.MainRepository
+import app.repository.VelvitroRepository as MainRepository
 
 /**
  * Builds RecordByIdUseCase from MainRepository; the bookshelf and statistics view models resolve

@@ -1,6 +1,6 @@
 package app.di
 
-import loans.ResolveLoanUseCase
+import usecases.PostCheckoutLoan as ResolveLoanUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -1,6 +1,6 @@
 package app.di
 
-import app.domain.usecase.ReportSummaryUseCase
+import app.query.RecordCountsQuery as ReportSummaryUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -1,6 +1,6 @@
 package app.di
 
-import app.domain.usecase.StoreSettingsUseCase
+import usecases.StoreIntByKey as StoreSettingsUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

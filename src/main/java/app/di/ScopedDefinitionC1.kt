@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 object ScopedDefinitionC1 : (Scope, ParametersHolder) -> GetConfigurationUseCase {
     override fun invoke(p1: Scope, p2: ParametersHolder): GetConfigurationUseCase {
         return GetConfigurationUseCase(
-            repository = p1.get()
+            settingsRepository = p1.get()
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.di
 
-import app.notifications.NotificationUseCase
+import usecase.GetNotificationList as NotificationUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -1,6 +1,6 @@
 package app.di
 
-import app.domain.usecase.PatronUseCase
+import app.usecases.PatronUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

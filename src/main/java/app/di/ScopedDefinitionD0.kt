@@ -1,6 +1,6 @@
 package app.di
 
-import app.domain.usecase.SettingsReadUseCase
+import usecases.GetConfigurationUseCase as SettingsReadUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 object ScopedDefinitionD0 : (Scope, ParametersHolder) -> SettingsReadUseCase {
     override fun invoke(p1: Scope, p2: ParametersHolder): SettingsReadUseCase {
         return SettingsReadUseCase(
-            repository = p1.get()
+            settingsRepository = p1.get()
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.di
 
-import app.domain.usecase.ReaderSettingsUseCase
+import usecases.GetConfigurationUseCase as ReaderSettingsUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 object ScopedDefinitionE : (Scope, ParametersHolder) -> ReaderSettingsUseCase {
     override fun invoke(p1: Scope, p2: ParametersHolder): ReaderSettingsUseCase {
         return ReaderSettingsUseCase(
-            readerSettings = p1.get()
+            settingsRepository = p1.get()
         )
     }
 }

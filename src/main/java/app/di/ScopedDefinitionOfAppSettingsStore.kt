@@ -3,7 +3,7 @@ package app.di
 import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import usecases.AppSettingsStore
+import pp.AppSettingsSource as AppSettingsStore
 
 /**
  * Koin definition that builds AppSettingsStore from one dependency resolved from the scope.

@@ -3,7 +3,7 @@ package app.di
 import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import usecases.LocalUserInfo
+import usecases.GetLocalUserId as LocalUserInfo
 
 /**
  * Koin definition that builds LocalUserInfo from one dependency resolved from the scope.

@@ -3,7 +3,7 @@ package app.di
 import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import usecases.Question
+import onboarding2.GetOnboardingItems as Question
 
 /**
  * Koin definition that builds a Question from one dependency resolved from the scope.

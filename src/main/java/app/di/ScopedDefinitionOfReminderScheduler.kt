@@ -3,7 +3,7 @@ package app.di
 import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import usecases.ReminderScheduler
+import app.usecase4.SaveReminderUseCase as ReminderScheduler
 
 /**
  * Koin definition that builds ReminderScheduler; its one dependency is resolved from the scope by

@@ -3,7 +3,7 @@ package app.di
 import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import usecases.ReportSummaryUseCase
+import app.query.RecordCountsQuery as ReportSummaryUseCase
 
 /**
  * Koin definition that builds ReportSummaryUseCase; its one dependency is resolved from the scope

@@ -3,7 +3,7 @@ package app.di
 import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import usecases.ReportUseCase
+import app.query.PagedRecordsQuery as ReportUseCase
 
 /**
  * Koin definition that builds ReportUseCase from one dependency resolved from the scope.

@@ -3,7 +3,7 @@ package app.di
 import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import usecases.UserStatsQuery
+import statistics4.GetStatistics as UserStatsQuery
 
 /**
  * Koin definition that builds UserStatsQuery from one dependency resolved from the scope.

@@ -2,7 +2,7 @@ package app.di
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import usecase.LessonRepository
+import usecase.StoreSettingsLanguage as LessonRepository
 
 internal object ScopedLessonRepositoryDefinition : (Scope, ParametersHolder) -> LessonRepository {
 	override fun invoke(scope: Scope, params: ParametersHolder): LessonRepository {

@@ -2,7 +2,7 @@ package app.di
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import usecase.LessonService
+import usecase.PostPatronsConfigLocale as LessonService
 
 internal object ScopedLessonServiceDefinition : (Scope, ParametersHolder) -> LessonService {
 	override fun invoke(scope: Scope, params: ParametersHolder): LessonService {

@@ -2,7 +2,7 @@ package app.di
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import yo.LoanUseCase
+import domain.usecases.GetUserLoansUseCase as LoanUseCase
 
 /**
  * LoanUseCase is constructed around the repository bound in the requesting scope.

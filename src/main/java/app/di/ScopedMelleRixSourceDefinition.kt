@@ -2,7 +2,7 @@ package app.di
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import qp.MelleRixSource
+import purchases.GetPurchaseSuggestions as MelleRixSource
 
 /**
  * The purchase suggestions source wraps a repository resolved lazily at the moment of creation.

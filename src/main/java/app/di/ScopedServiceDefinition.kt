@@ -1,6 +1,6 @@
 package app.di
 
-import yo.CollectionUtils
+import app.repository.queries.UserRecordsFlow as CollectionUtils
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 

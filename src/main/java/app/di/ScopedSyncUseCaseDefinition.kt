@@ -2,7 +2,7 @@ package app.di
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import yo.SyncUseCase
+import app.domain.usecase.VelvitroSyncUseCase as SyncUseCase
 
 /**
  * Builds a SyncUseCase around whatever repository the current scope binds for that type.

@@ -1,6 +1,6 @@
 package app.di
 
-import lp.UserListUseCase
+import lists.GetUserList as UserListUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
 internal object ScopedUserListUseCaseDefinition : Function2<Scope, ParametersHolder, UserListUseCase> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): UserListUseCase =
         UserListUseCase(
-            userListRepository = scope.get()
+            repository = scope.get()
         )
 }

@@ -10,6 +10,6 @@ import app.usecase3.UserRecordsUseCase
 internal object ScopedUserRecordsUseCaseDefinition : Function2<Scope, ParametersHolder, UserRecordsUseCase> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): UserRecordsUseCase =
         UserRecordsUseCase(
-            userRepo = scope.get()
+            repository = scope.get()
         )
 }

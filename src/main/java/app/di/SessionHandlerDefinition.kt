@@ -2,7 +2,7 @@ package app.di
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import yo.SessionHandler
+import usecases.GetConfigurationUseCase as SessionHandler
 
 /**
  * Builds a SessionHandler whose only dependency, the settings repository, comes from the scope.

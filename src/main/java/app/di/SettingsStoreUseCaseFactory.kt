@@ -1,7 +1,7 @@
 package app.di
 
 import app.repository.SettingsRepository
-import app.usecases.SettingsStoreUseCase
+import usecases.StoreIntByKey as SettingsStoreUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

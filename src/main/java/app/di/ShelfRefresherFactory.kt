@@ -2,7 +2,7 @@ package app.di
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import repository.MainRepository
+import app.repository.VelvitroRepository as MainRepository
 import shelf.ShelfRefresher
 
 /**

@@ -2,7 +2,7 @@ package app.di
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import usecases.StoreSettingsUseCase
+import usecases.StoreIntByKey as StoreSettingsUseCase
 
 /**
  * Builds StoreSettingsUseCase from a single scope-resolved dependency; params are not read.

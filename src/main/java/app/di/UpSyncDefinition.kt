@@ -11,6 +11,6 @@ import app.forms.FormResponsesSource
 internal object UpSyncDefinition : Function2<Scope, ParametersHolder, FormResponsesSource> {
 
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): FormResponsesSource =
-        FormResponsesSource(velvitroRepository = scope.get())
+        FormResponsesSource(repository = scope.get())
 
 }

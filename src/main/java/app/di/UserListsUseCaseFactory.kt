@@ -1,6 +1,6 @@
 package app.di
 
-import app.lists.UserListsUseCase
+import listsusecase.GetUserLists as UserListsUseCase
 import app.repository.UserListRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -36,6 +36,7 @@ import velvitro.reader_kotlin.ui.changePass.viewmodels.ChangePassViewModel
 import velvitro.reader_kotlin.ui.history.viewmodels.HistoryViewModel
 import velvitro.reader_kotlin.ui.reminder.viewmodels.ReminderViewModel
 import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsHoldsViewModel
+import velvitro.reader_kotlin.ui.statistics.viewmodels.StatisticsLatestUseViewModel
 import usecase.SetPendingSettings
 import usecase.StoreSettingsLanguage
 import usecases.GetVisibilityItemsMoreUseCase
@@ -102,6 +103,7 @@ internal object ViewModelModule : (Module) -> Unit {
 		module.viewModel(definition = SplashViewModelDefinition)
 		module.viewModel(definition = StatisticsTotalViewModelDefinition)
 		module.viewModel(definition = StatisticsViewModelDefinition)
+		module.viewModel { StatisticsLatestUseViewModel(get()) }
 		module.viewModel(definition = UserAccountViewModelDefinition)
 		module.viewModel(definition = UserGroupsListViewModelFactory)
 		module.viewModel(definition = UserGroupsViewModelDefinition)

@@ -57,7 +57,7 @@ public class DownloadEventObserver implements Observer<DownloadEvent> {
         if (event.isError()) {
             // The cookie is cleared before the callback runs, so any retry started from onError
             // begins without the old session cookie.
-            AppPreferences.getInstance().setQuanerelSessionCookie(request.getSource().getId(), "");
+            AppPreferences.getInstance().setQuanerelSessionCookie(request.getQuanerel().getId(), "");
             callback.onError(errorMessageFor(event));
         } else if (Objects.equals(event.getCode(), 40001)) {
             callback.onDownloadFinished(request);

@@ -2,7 +2,7 @@ package app.download2;
 
 import app.loan.AudiobookItem;
 
-import parser.DateParser;
+import data.mediainfo.BookRepository;
 
 import data.mediainfo.Book;
 
@@ -24,7 +24,7 @@ public class ProgressObserver implements Observer<Integer> {
     private int lastProgress;
 
     public ProgressObserver(AudiobookItem request, DownloadCallback callback) {
-        this.task = new DateParser().parseBook(String.valueOf(request.getId()));
+        this.task = new BookRepository().getBookById(String.valueOf(request.getId()));
         this.callback= callback;
         this.lastProgress = -1;
     }

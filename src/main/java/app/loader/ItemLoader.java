@@ -1,7 +1,7 @@
 package app.loader;
 
-import data.ItemHandler;
-import data.EventApi;
+import statsrepo.ItemHandler;
+import repository.EventApi;
 import io.EventData;
 import rx.android.schedulers.AndroidSchedulers;
 
@@ -16,13 +16,13 @@ public class ItemLoader {
 	}
 
 	/**
-	 * isPrimary is tested before isSecondary, so an item reporting both takes the primary request;
-	 * anything matching neither uses the default request.
+	 * isAudio is tested before isVideo, so an item flagged both is sent as an audio event;
+	 * anything else is sent as an ebook event.
 	 */
 	private void processRequest(EventData param) {
-		if (param.isPrimary()) {
+		if (param.isAudio()) {
 			process1(param);
-		} else if (param.isSecondary()) {
+		} else if (param.isVideo()) {
 			process2(param);
 		} else {
 			process3(param);
@@ -31,33 +31,33 @@ public class ItemLoader {
 
 
 	private void process2(EventData param) {
-		source.requestSecondary(param)
+		source.sendVideoEvents(param)
                 .observeOn(AndroidSchedulers.mainThread())
 				.doOnSuccess(image -> {
 					// A null result still counts as handled when the amount is zero; with a
 					// nonzero amount and a null result the item is left unhandled.
-					if (image != null || param.getAmount() == 0) {
-						sink.handle(param);
+					if (image != null || param.getPages() == 0) {
+						sink.saveReaderEvent(param);
 					}
 				}).subscribe();
 	}
 
 	private void process1(EventData param) {
-		source.requestPrimary(param)
+		source.sendAudioEvents(param)
                 .observeOn(AndroidSchedulers.mainThread())
 				.doOnSuccess(image -> {
-					if (image != null || param.getAmount() == 0) {
-						sink.handle(param);
+					if (image != null || param.getPages() == 0) {
+						sink.saveReaderEvent(param);
 					}
 				}).subscribe();
 	}
 
 	private void process3(EventData param) {
-		source.requestDefault(param)
+		source.sendEBookEvents(param)
                 .observeOn(AndroidSchedulers.mainThread())
 				.doOnSuccess(image -> {
-					if (image != null || param.getAmount() == 0) {
-						sink.handle(param);
+					if (image != null || param.getPages() == 0) {
+						sink.saveReaderEvent(param);
 					}
 				}).subscribe();
 	}
@@ -67,12 +67,12 @@ public class ItemLoader {
 	 * with no request made.
 	 */
 	public void processAll() {
-		for (EventData p1: sink.getPending()) {
-			if (p1.getLatest() > p1.getStored()) {
+		for (EventData p1: sink.getReaderEvents()) {
+			if (p1.getDateClose() > p1.getDateOpen()) {
 				processRequest(p1);
 			}
 			else {
-				sink.handle(p1);
+				sink.saveReaderEvent(p1);
 			}
 		}
 	}

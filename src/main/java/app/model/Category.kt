@@ -11,7 +11,10 @@ data class Category(
     val description: String,
     val formOptions: List<FormOption>,
     val multiple: Boolean
-) {
+) : java.io.Serializable {
     /** A question with no options to pick cannot require an answer: the patron may go on without one. */
     val isOptional: Boolean get() = formOptions.isEmpty()
+
+    /** "RADIOBUTTON" questions list their choices vertically; every other type wraps them as chips. */
+    fun isFlowLayout(): Boolean = type != "RADIOBUTTON"
 }

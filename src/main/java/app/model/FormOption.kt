@@ -11,4 +11,4 @@ data class FormOption(
     val text: String,
     val formOptions: List<FormOption>,
     var response: Boolean
-)
+) : java.io.Serializable

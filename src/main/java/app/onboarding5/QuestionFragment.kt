@@ -16,8 +16,10 @@ import app.onboarding4.OnboardingResponse
 import es.velvitro.cra.R
 import com.google.android.flexbox.FlexboxLayoutManager
 import kotlinx.coroutines.launch
-import velvitro.reader.domain.FormQuestionDTO
+import app.model.Category as FormQuestionDTO
 import velvitro.reader_kotlin.ui.onboarding.viewmodel.QuestionViewModel
+import velvitro.reader_kotlin.ui.onboarding.viewmodel.selected
+import velvitro.reader_kotlin.ui.onboarding.viewmodel.value
 import org.koin.androidx.scope.ScopeFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import questionnaire.QuestionItemsAdapter
@@ -112,10 +114,10 @@ class QuestionFragment : ScopeFragment() {
                             // list is sent when none are selected.
                             val answers = mutableListOf<String>()
                             state.responses.forEach { answer ->
-                                if (answer.isSelected()) answers.add(answer.getValue())
+                                if (answer.selected) answers.add(answer.value)
                             }
 
-                            questionCallback.onQuestionAnswered(state.question.getId(), answers)
+                            questionCallback.onQuestionAnswered(state.question.id, answers)
                         }
 
                         // Items are refreshed on every emission, including the finished one.

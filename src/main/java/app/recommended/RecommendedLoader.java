@@ -50,8 +50,8 @@ public class RecommendedLoader {
         List<BookInfo> availableRecords = new ArrayList<>();
         for (BookInfo record : recommendedRecords) {
             AvailabilityInfo recordAvailability = new ApiServiceProvider()
-                    .c()
-                    .getRecordAvailability(record.c(), AppPreferences.getInstance().getUserId())
+                    .recordApi()
+                    .getRecordAvailability(record.getRecordId(), AppPreferences.getInstance().getUserId())
                     .onErrorReturn(RecommendedLoader::emptyRecordOnError)
                     .toBlocking()
                     .value();
@@ -67,8 +67,8 @@ public class RecommendedLoader {
     public void checkoutRecommended(RecommendedEntity recommendedBook, ChapterView bookView) {
         Map<String, String> params = new HashMap<>();
         params.put("patronId", AppPreferences.getInstance().getUserId());
-        params.put("from", ScreenType.RECORD_SCREEN.d());
-        checkoutClient.requestCheckout2(recommendedBook.getRecordId(), params)
+        params.put("from", ScreenType.RECORD_SCREEN.getTypeRegister());
+        checkoutClient.requestCheckout(recommendedBook.getRecordId(), params)
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(new RequestRecommendedCheckoutSubscriber(recommendedBook, bookView));
     }
@@ -87,8 +87,8 @@ public class RecommendedLoader {
                 .subscribe(new CacheLoadSubscriber(view));
     }
 
-    private static Single emptyRecommendedOnError(Throwable throwable) {
-        return Single.just(null);
+    private static Single<List<BookInfo>> emptyRecommendedOnError(Throwable throwable) {
+        return Single.just(new ArrayList<>());
     }
 
     private static AvailabilityInfo emptyRecordOnError(Throwable throwable) {

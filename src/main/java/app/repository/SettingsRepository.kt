@@ -11,11 +11,11 @@ class SettingsRepository(
     private val localFileDataSource: SessionStore
 ) {
     /**
-     * catch sits after flowOn, so a failure in setWifiOnly is printed and the flow completes
+     * catch sits after flowOn, so a failure in setNightMode is printed and the flow completes
      * without emitting mode.
      */
     fun storeSettingsMode(mode: Boolean) = flow {
-        localFileDataSource.setWifiOnly(mode)
+        localFileDataSource.setNightMode(mode)
         emit(mode)
     }.flowOn(Dispatchers.IO).catch {
         println(it.localizedMessage)
@@ -30,7 +30,7 @@ class SettingsRepository(
     }
 
     fun setFlagEnabled(enabled: Boolean) {
-        localFileDataSource.setNightMode(enabled)
+        localFileDataSource.setScreenPowerOn(enabled)
     }
 
     /**
@@ -43,11 +43,11 @@ class SettingsRepository(
     fun setDelayMillis(delay: Int) {
         // The stored value is delay times 1,000,000, e.g. 3 becomes 3,000,000; Int overflow wraps
         // once delay exceeds 2147.
-        localFileDataSource.setLastVersion(delay*1000000)
+        localFileDataSource.setIntPreference("settings_download_limit_size", delay*1000000)
     }
 
     fun storeFlag(enabled: Boolean) {
-        localFileDataSource.setAnalyticsEnabled(enabled)
+        localFileDataSource.setWifiOnly(enabled)
     }
 
     /**

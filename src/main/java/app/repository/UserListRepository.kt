@@ -31,7 +31,7 @@ class UserListRepository(private val remoteDataSource: RemoteApi, private val lo
         public: Boolean,
         shareRecordId: String?
     ): Flow<ClientLibraryItem> = flow {
-        val list = remoteDataSource.createList(userId, listName, listDescription, public)
+        val list = remoteDataSource.createList(userId, listName, listDescription, !public)
         // Null or empty shareRecordId skips the second call; if it fails after createList
         // succeeds, the list exists remotely but the flow errors.
         if (!shareRecordId.isNullOrEmpty()) {
@@ -52,7 +52,7 @@ class UserListRepository(private val remoteDataSource: RemoteApi, private val lo
         listOrder: Int,
         public: Boolean
     ): Flow<ClientLibraryItem> = flow {
-        val list = remoteDataSource.createUserList(userId, listId, listName, listDescription, listOrder, public)
+        val list = remoteDataSource.createUserList(userId, listId, listName, listDescription, listOrder, !public)
         list.owner = list.userId == localFileDataSource.getUserId()
         emit(list)
     }.flowOn(Dispatchers.IO)

@@ -80,7 +80,6 @@ class SessionPreferences(
         private const val KEY_PREMIUM = "premium"
         private const val KEY_TRIAL = "trial"
         private const val KEY_FIRST_RUN = "first_run"
-        private const val KEY_NIGHT_MODE = "settings_night_mode"
         private const val KEY_OFFLINE_ONLY = "settings_offline_only"
         private const val KEY_REMEMBER_ME = "remember_me"
     }
@@ -637,7 +636,7 @@ class SessionPreferences(
     }
 
     fun setNightMode(on: Boolean) {
-        prefs.edit().putBoolean(KEY_NIGHT_MODE, on).commit()
+        prefs.edit().putBoolean(SETTINGS_MODE, on).commit()
     }
 
     fun setOfflineOnly(offlineOnly: Boolean) {

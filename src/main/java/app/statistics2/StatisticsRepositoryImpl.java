@@ -59,8 +59,8 @@ public class StatisticsRepositoryImpl implements ItemHandler {
         statisticsEntryReader.setRecordId(statisticsEntryReader.getRecordId());
 
 
-        // Inserts through readerEventDao, while reads go through statisticsEventDao.
-        App.getDatabase().readerEventDao().insert(statisticsEntryReader);
+        // Inserts and reads both go through statisticsEventDao.
+        App.getDatabase().statisticsEventDao().insert(statisticsEntryReader);
 
     }
 }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import es.velvitro.cra.R;
 
-import resources.ResourceDrawables;
+import androidx.core.content.res.ResourcesCompat;
 
 import androidx.core.content.ContextCompat;
 import java.util.List;
@@ -45,7 +45,7 @@ public class IconListAdapter extends ArrayAdapter<String> {
         ((TextView) itemView.findViewById(R.id.text1)).setText(texts.get(position));
         final AppCompatImageView iconView = itemView.findViewById(R.id.iconView);
         // Throws if icons has fewer entries than texts, since rows are counted from texts.
-        iconView.setImageDrawable(ResourceDrawables.getDrawable(context.getResources(), icons.get(position), null));
+        iconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), icons.get(position), null));
         // Every icon gets the same tint, whatever colors the drawable itself has.
         iconView.setColorFilter(ContextCompat.getColor(context, R.color.color_06));
         return itemView;

@@ -13,6 +13,6 @@ data class GetUserGroup(
 		@SerializedName("color") var color: String,
 		@SerializedName("memberIdentifiers") var memberIdentifiers: List<String>,
 		@SerializedName("creationDate") var creationDate: Long,
-		@SerializedName("filters") var filters: List<GroupFilter>,
+		@SerializedName("filters") var filters: List<String>,
 		@SerializedName("autoUpdate") var autoUpdate: Boolean
 )

@@ -64,7 +64,7 @@ public class BookFormat {
     }
 
     public String getFormat() {
-        return format;
+        return format == null ? "" : format;
     }
 
     public void setFormat(String format) {

@@ -62,7 +62,7 @@ class NotificationContentFragment : BaseToolbarFragment() {
         binding = NotificationContentBinding.inflate(inflater, container, false)
         binding.lifecycleOwner = this
 
-        val toolbar = binding.contentBinding.headerInclude.toolbar
+        val toolbar = binding.contentBinding.headerInclude!!.toolbar
         // Two separate tablet checks decide the title and the back arrow, so they can disagree
         // with each other.
         if (AppUtils.isTablet()) {
@@ -98,7 +98,7 @@ class NotificationContentFragment : BaseToolbarFragment() {
             HtmlCompat.fromHtml(notification?.subject.toString(), HtmlCompat.FROM_HTML_MODE_LEGACY)
         contentBinding.labelTwo.text =
             HtmlCompat.fromHtml(notification?.content.toString(), HtmlCompat.FROM_HTML_MODE_LEGACY)
-        val format = App.k()
+        val format = App.getDateFormat()
         // A null date is passed straight to the formatter.
         contentBinding.labelOne.text = format.format(notification?.dateCreated)
 
@@ -113,8 +113,8 @@ class NotificationContentFragment : BaseToolbarFragment() {
         analyticsTracker.trackEvent("EVENT_OPEN_NOTIFICATION_WITHIN_SECTION")
     }
 
-    private fun updateUI(uiState: NotificationContentViewModel.UiState) {
-        if (uiState is NotificationContentViewModel.UiState.Deleted) {
+    private fun updateUI(uiState: NotificationContentViewModel.ViewState) {
+        if (uiState is NotificationContentViewModel.ViewState.Content) {
             if (uiState.success) {
                 onDeleteCallback?.invoke()
                 // On a tablet the detail pane is hidden in place. On a phone the screen is popped
@@ -127,7 +127,7 @@ class NotificationContentFragment : BaseToolbarFragment() {
             } else {
                 showErrorMessage(R.string.NOTIFICATION_DELETE_ERROR)
             }
-        } else if (uiState == NotificationContentViewModel.UiState.Idle) {
+        } else if (uiState == NotificationContentViewModel.ViewState.Idle) {
         }
     }
 

@@ -24,14 +24,14 @@ import notification.UiNotification
 import velvitro.reader.main.view.MainView
 import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationViewModel
 import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationViewModel.ViewState
-import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationViewModel.ViewState.ContentState
-import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationViewModel.ViewState.DeleteDialogState
+import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationViewModel.ViewState.Content as ContentState
+import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationViewModel.ViewState.DeleteDialog as DeleteDialogState
 import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationViewModel.ViewState.LoadingState
-import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationViewModel.ViewState.NavigationState
-import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationViewModel.ViewState.SelectableState
+import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationViewModel.ViewState.Navigation as NavigationState
+import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationViewModel.ViewState.ShowSelectable as SelectableState
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import recycler.BookshelfLayoutManager
+import layout.BookshelfLayoutManager
 import ui.options.Option as MenuOption
 
 class NotificationFragment : SecondaryPanelFragment() {
@@ -94,7 +94,7 @@ class NotificationFragment : SecondaryPanelFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         // The root view is inflated once and kept across view recreations, so binding and rootView
         // survive; the steps below this block run on every call and re-register listeners and
         // observers.
@@ -138,7 +138,7 @@ class NotificationFragment : SecondaryPanelFragment() {
         // without a tap.
         resetMainToolbar()
         if (AppUtils.isTablet()) {
-            viewModel.setNeedsPreselect(true)
+            viewModel.needsPreselect = true
         }
     }
 
@@ -166,7 +166,7 @@ class NotificationFragment : SecondaryPanelFragment() {
         when (val s = state.consume()) {
             is ContentState -> {
                 binding.loadingView.hideView()
-                if (s.isSuccess && !s.isEmptyData) {
+                if (s.success && !s.emptyData) {
                     binding.notificationListContainer.toolbarLayout.root.showView()
                     binding.notificationListContainer.root.showView()
                     binding.notificationContentContainer?.showView()
@@ -188,8 +188,8 @@ class NotificationFragment : SecondaryPanelFragment() {
             is NavigationState -> {
                 // The delete callback reloads the list so a notification removed from the detail
                 // view disappears from it.
-                detailFragment = NotificationContentFragment.create(s.uiNotification).apply {
-                    setOnDeleteCallback {
+                detailFragment = NotificationContentFragment.newInstance(s.uiNotification).apply {
+                    onDeleteCallback = {
                         viewModel.loadData()
                     }
                 }
@@ -202,7 +202,7 @@ class NotificationFragment : SecondaryPanelFragment() {
                     replaceSecondaryFragment(detailFragment, NotificationContentFragment::class.java.name)
                 }
             }
-            is DeleteDialogState -> showDeleteConfirmDialog(s.uiNotifications)
+            is DeleteDialogState -> showDeleteConfirmDialog(s.uiNotification)
             is LoadingState -> {
                 // Posted so the hide runs after any pending layout pass on the select-all row,
                 // leaving selection mode visibly closed once loading starts.
@@ -216,8 +216,8 @@ class NotificationFragment : SecondaryPanelFragment() {
                 binding.notificationEmpty.root.hideView()
                 binding.loadingView.showView()
             }
-            is SelectableState -> if (s.show) binding.notificationListContainer.firstCircle.select()
-            else binding.notificationListContainer.firstCircle.unselect()
+            is SelectableState -> if (s.show) binding.notificationListContainer.firstCircle.showSelected()
+            else binding.notificationListContainer.firstCircle.showPreSelectable()
             ViewState.EmptyState -> Unit
             null -> Unit
         }
@@ -243,12 +243,12 @@ class NotificationFragment : SecondaryPanelFragment() {
         // closes the select-all row; otherwise it selects every item.
         listBinding.selectedAll.setOnClickListener {
             if (listBinding.firstCircle.isSelected) {
-                listBinding.firstCircle.unselect()
+                listBinding.firstCircle.showPreSelectable()
                 viewModel.adapter.setAllSelected(false)
                 listBinding.selectedAll.hideView()
                 listBinding.separatorSelectedAll.hideView()
             } else {
-                listBinding.firstCircle.select()
+                listBinding.firstCircle.showSelected()
                 viewModel.adapter.setAllSelected(true)
             }
         }
@@ -267,12 +267,12 @@ class NotificationFragment : SecondaryPanelFragment() {
         showTwoButtonDialog(
             titleId = -1,
             messageId = textId,
-            firstText = R.string.STRING_DELETE_BUTTON,
-            firstClickListener = { _, _ ->
+            positiveId = R.string.STRING_DELETE_BUTTON,
+            listener = { _, _ ->
                 viewModel.notifyCancelNotifications(uiNotifications)
             },
-            secondText = R.string.REUSABLE_KEY_CANCEL,
-            secondClickListener = { dialog, _ ->
+            negativeId = R.string.REUSABLE_KEY_CANCEL,
+            negativeListener = { dialog, _ ->
                 dialog.dismiss()
                 viewModel.initUiState()
             }
@@ -288,12 +288,12 @@ class NotificationFragment : SecondaryPanelFragment() {
         binding.notificationListContainer.run {
             selectedAll.showView()
             separatorSelectedAll.showView()
-            firstCircle.unselect()
+            firstCircle.showPreSelectable()
         }
         // The content blocker is optional in the layout, so it is only shown where that layout
         // variant has it.
         binding.contentBlocker?.showView()
-        viewModel.adapter.setSelectable(true)
+        viewModel.adapter.enterSelectionMode(true)
         viewModel.initUiState()
     }
 
@@ -301,12 +301,12 @@ class NotificationFragment : SecondaryPanelFragment() {
         showTwoButtonDialog(
             titleId = -1,
             messageId = R.string.REUSABLE_KEY_CONFIRM_DELETE_ALL,
-            firstText = R.string.STRING_DELETE_BUTTON,
-            firstClickListener = { _, _ ->
+            positiveId = R.string.STRING_DELETE_BUTTON,
+            listener = { _, _ ->
                 viewModel.deleteAllNotifications()
             },
-            secondText = R.string.REUSABLE_KEY_CANCEL,
-            secondClickListener = { dialog, _ ->
+            negativeId = R.string.REUSABLE_KEY_CANCEL,
+            negativeListener = { dialog, _ ->
                 dialog.dismiss()
                 viewModel.initUiState()
             }
@@ -320,18 +320,18 @@ class NotificationFragment : SecondaryPanelFragment() {
         arrayOf(
             MenuOption(
                 id = 0,
-                name = R.string.NOTIFICATION_MARK_ALL_READ,
-                drawable = R.drawable.i_check_double_24
+                optionTitle = R.string.NOTIFICATION_MARK_ALL_READ,
+                iconId = R.drawable.i_check_double_24
             ),
             MenuOption(
                 id = 1,
-                name = R.string.REUSABLE_KEY_SELECT,
-                drawable = R.drawable.i_check_circle_24
+                optionTitle = R.string.REUSABLE_KEY_SELECT,
+                iconId = R.drawable.i_check_circle_24
             ),
             MenuOption(
                 id = 2,
-                name = R.string.REUSABLE_KEY_DELETE_ALL,
-                drawable = R.drawable.i_delete_24
+                optionTitle = R.string.REUSABLE_KEY_DELETE_ALL,
+                iconId = R.drawable.i_delete_24
             )
         ).forEach(options::add)
         val optionMenu = OptionsBottomSheet.newInstance(options)

@@ -412,6 +412,10 @@ class UserSessionPresenter(handlePreferences: SessionPreferences) : SessionStore
         preferences.setNightMode(on)
     }
 
+    override fun setScreenPowerOn(on: Boolean) {
+        preferences.setScreenPowerOn(on)
+    }
+
     override fun setFirstRun(isFirstRun: Boolean) {
         preferences.setFirstRun(isFirstRun)
     }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.config.Configuration
-import app.config.CustomerType
+import app.library.type.LibraryType as CustomerType
 import app.databinding2.FragmentMoreBinding
 import app.intents.MenuItemIntent
 import app.model.EvleNix
@@ -35,7 +35,7 @@ class MoreFragment : SecondaryPanelFragment(), View.OnClickListener {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         binding = FragmentMoreBinding.inflate(inflater, container, false)
         rootView = binding.root
         // Loads are started before the observers are attached; LiveData still delivers the latest
@@ -139,9 +139,9 @@ class MoreFragment : SecondaryPanelFragment(), View.OnClickListener {
         if (config != null) {
             // Corporate customers get every section retitled; learning customers only get the
             // profile and reminders titles replaced.
-            if (config.getCustomerTypeData().type == CustomerType.CORPORATE.toString()) {
+            if (config.customerTypeData.type == CustomerType.CORPORATE.toString()) {
                 setSectionTitles()
-            } else if (CustomerType.fromValue(config.getCustomerTypeData().type.toString())
+            } else if (CustomerType.fromString(config.customerTypeData.type.toString())
                     .isLearning()
             ) {
                 binding.navOnBoarding.text = getString(R.string.LEARNING_PROFILE_TITLE)
@@ -196,7 +196,7 @@ class MoreFragment : SecondaryPanelFragment(), View.OnClickListener {
         // A missing configuration or gamification config counts as badges hidden, giving the
         // rankings title.
         val showBadgesFromConfig =
-            getTracker().getConfiguration()?.gmfConfig?.isShowBadges ?: false
+            handlePreferences.getConfigurationResponse()?.gmfConfig?.showBadges ?: false
         val gamificationText = if (showBadgesFromConfig) {
             AppUtils.getRankingTitle(
                 "",
@@ -223,10 +223,10 @@ class MoreFragment : SecondaryPanelFragment(), View.OnClickListener {
     private fun updateHeaderText(configuration: Configuration?) {
         // An empty book club name leaves the header, user name and logo animation untouched, so
         // the fallback title in setHeaderText is never reached from here.
-        if (configuration != null && configuration.getBookClubName()
+        if (configuration != null && configuration.bookClubName
                 .isNotEmpty()
         ) {
-            setHeaderText(configuration.getBookClubName())
+            setHeaderText(configuration.bookClubName)
         }
     }
 
@@ -234,9 +234,9 @@ class MoreFragment : SecondaryPanelFragment(), View.OnClickListener {
         // The title is only rewritten when it differs ignoring case, so "ana" and "Ana" count as
         // equal and the text stays as is.
         if (binding.userName.text != null && !binding.userName.text.toString()
-                .equals(getTracker().getTitle(), ignoreCase = true)
+                .equals(handlePreferences.getUserName(), ignoreCase = true)
         ) {
-            binding.userName.text = getTracker().getTitle()
+            binding.userName.text = handlePreferences.getUserName()
         }
     }
 
@@ -300,7 +300,7 @@ class MoreFragment : SecondaryPanelFragment(), View.OnClickListener {
     }
 
     private fun showNoInternetError2() {
-        showNoInternetError(R.string.ERROR_NO_INTERNET_CONNECTION)
+        showNoInternetError()
     }
 
     fun stopAnimations() {

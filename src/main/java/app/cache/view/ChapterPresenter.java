@@ -14,7 +14,7 @@ public class ChapterPresenter {
 
     public ChapterPresenter() {
         manager = new RecommendedLoader();
-        repository = App.getDatabase().getRecommendedDao();
+        repository = App.getDatabase().recommendedDao();
     }
 
     /**

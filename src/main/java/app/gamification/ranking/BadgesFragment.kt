@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.savedstate.SavedStateRegistryOwner
 import app.databinding2.FragmentBadgesBinding
 import app.reader.panel.BaseToolbarFragment
-import bookshelf.BookshelfLayoutManager
+import layout.BookshelfLayoutManager
 import decoration.ListItemDecoration
 import es.velvitro.cra.R
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -75,12 +75,12 @@ class BadgesFragment : BaseToolbarFragment(false) {
 
     private fun setupRecyclerView() {
         binding.recyclerView.layoutManager = BookshelfLayoutManager(
-            getContext()
+            requireContext()
         )
         // Adds the item spacing on top of the bookshelf layout manager set above.
         binding.recyclerView.addItemDecoration(
             ListItemDecoration(
-                getContext()
+                requireContext()
             )
         )
     }
@@ -89,25 +89,25 @@ class BadgesFragment : BaseToolbarFragment(false) {
      * Every state sets both loading and empty views, so the previous state's visibility never
      * survives a transition. Error hides both and shows the generic message instead.
      */
-    private fun updateUi(state: BadgesViewModel.UiModel) {
+    private fun updateUi(state: BadgesViewModel.ViewState) {
         when (state) {
-            is BadgesViewModel.UiModel.Error -> {
+            is BadgesViewModel.ViewState.Error -> {
                 binding.emptyView.visibility = View.GONE
                 binding.loadingView.visibility = View.GONE
                 showErrorMessage(R.string.REUSABLE_KEY_GENERIC_ERROR)
             }
 
-            BadgesViewModel.UiModel.Loading -> {
+            BadgesViewModel.ViewState.Loading -> {
                 binding.loadingView.visibility = View.VISIBLE
                 binding.emptyView.visibility = View.GONE
             }
 
-            BadgesViewModel.UiModel.Content -> {
+            BadgesViewModel.ViewState.Loaded -> {
                 binding.loadingView.visibility = View.GONE
                 binding.emptyView.visibility = View.GONE
             }
 
-            BadgesViewModel.UiModel.Empty -> {
+            BadgesViewModel.ViewState.NoConnection -> {
                 binding.loadingView.visibility = View.GONE
                 binding.emptyView.visibility = View.VISIBLE
             }

@@ -24,11 +24,11 @@ class GamificationTabsFragment : SecondaryPanelFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        showRankings = tracker.config?.gmfConfig?.isShowRanking ?: false
+        showRankings = handlePreferences.getConfigurationResponse()?.gmfConfig?.showRanking ?: false
         // Score replaces rankings: it is only shown when points are enabled and rankings are not,
         // so both flags are never true together.
-        showScore = (tracker.config?.gmfConfig?.isShowPoints ?: false) && !showRankings
-        showBadges = tracker.config?.gmfConfig?.isShowBadges ?: false
+        showScore = (handlePreferences.getConfigurationResponse()?.gmfConfig?.showPoints ?: false) && !showRankings
+        showBadges = handlePreferences.getConfigurationResponse()?.gmfConfig?.showBadges ?: false
         // The title follows the badges flag alone: the general section title when badges are
         // shown, otherwise the rankings title.
         val title = if (showBadges) AppUtils.getRankingTitle("", R.string.GAMIFICATION_SECTION_TITLE, requireContext(), true) else  AppUtils.getRankingTitle("", R.string.GAMIFICATION_RANKINGS_SECTION_TITLE, requireContext(), true)
@@ -39,7 +39,7 @@ class GamificationTabsFragment : SecondaryPanelFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View
+    ): View?
     {
         // The content view is inflated once and kept across view recreation; binding then keeps
         // pointing at that same view.
@@ -100,7 +100,7 @@ class GamificationTabsFragment : SecondaryPanelFragment() {
         override fun createFragment(position: Int): Fragment {
             return when (position) {
                 // Position 0 holds the ranking tab when rankings are on, otherwise badges.
-                0 -> if (showRankings) ResumeRankingFragment.create() else BadgesFragment.create()
+                0 -> if (showRankings) ResumeRankingFragment.newInstance() else BadgesFragment.create()
                 1 -> BadgesFragment.create()
                 else -> throw IllegalArgumentException("Invalid position")
             }

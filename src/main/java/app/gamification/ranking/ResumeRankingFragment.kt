@@ -109,7 +109,7 @@ class ResumeRankingFragment : BaseToolbarFragment(false) {
     ) {
         analytics.trackEvent("EVENT_ACCESS_MONTHLY_TOP_TEN_BY_PLATFORM")
         fragment.openRankings(
-            fragment.viewModel.monthRankingCenter, fragment.viewModel.monthRankingPlatform
+            fragment.viewModel.getMonthRankingCenter(), fragment.viewModel.getMonthRankingPlatform()
         )
     }
 
@@ -120,7 +120,7 @@ class ResumeRankingFragment : BaseToolbarFragment(false) {
         // The trailing true marks the global ranking; the monthly path relies on the false
         // default.
         fragment.openRankings(
-            fragment.viewModel.globalRankingCenter, fragment.viewModel.globalRankingPlatform, true
+            fragment.viewModel.getGlobalRankingCenter(), fragment.viewModel.getGlobalRankingPlatform(), true
         )
     }
 
@@ -160,7 +160,7 @@ class ResumeRankingFragment : BaseToolbarFragment(false) {
 
     private fun openScoreDetails(isGlobalScore: Boolean) {
         startActivity(
-            ScoreDetailsActivity.newIntent(requireContext(), isGlobalScore)
+            ScoreDetailsActivity.createIntent(requireContext(), isGlobalScore)
         )
     }
 

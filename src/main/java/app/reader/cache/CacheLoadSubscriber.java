@@ -17,7 +17,7 @@ public class CacheLoadSubscriber extends SingleSubscriber<List<BookInfo>> {
 
     public CacheLoadSubscriber(ChapterView view) {
         this.view = view;
-        recommendedDao = App.getInstance().getRecommendedDao();
+        recommendedDao = App.getDatabase().recommendedDao();
     }
 
     @Override

@@ -17,7 +17,7 @@ import es.velvitro.cra.R
 import layout.BookshelfLayoutManager
 import velvitro.reader.main.view.MainView
 import velvitro.reader_kotlin.ui.reminder.viewmodels.ReminderViewModel
-import velvitro.reader_kotlin.ui.reminder.viewmodels.ReminderViewModel.UiState
+import velvitro.reader_kotlin.ui.reminder.viewmodels.ReminderViewModel.ViewState as UiState
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.reader.panel.SecondaryPanelFragment
@@ -52,7 +52,7 @@ class ReminderFragment : SecondaryPanelFragment(), SettingsAddReminderFragment.C
      * panel.
      */
     private fun showAddReminder(id: Int = -1) {
-        tracker3.track("EVENT_NEW_REMINDER")
+        tracker3.trackEvent("EVENT_NEW_REMINDER")
 
         addReminderFragment = SettingsAddReminderFragment.newInstance(id)
         addReminderFragment.setClosedDialogCallback(this)
@@ -81,14 +81,14 @@ class ReminderFragment : SecondaryPanelFragment(), SettingsAddReminderFragment.C
 
     private fun updateUI(state: UiState) {
         when (state) {
-            UiState.Loading -> {
+            UiState.Empty -> {
                 binding.mRecyclerView.visibility = View.GONE
                 binding.mIncludedSwitch.root.visibility = View.GONE
             }
             is UiState.Content -> {
                 // The list is shown only when reminders exist and loading has finished; otherwise
                 // the empty view is shown.
-                if (state.hasReminders() && !state.isLoading()) {
+                if (!state.emptyData && state.success) {
                     binding.mRecyclerView.visibility = View.VISIBLE
                     binding.mIncludedSwitch.root.visibility = View.GONE
                 } else {
@@ -96,18 +96,18 @@ class ReminderFragment : SecondaryPanelFragment(), SettingsAddReminderFragment.C
                     binding.mIncludedSwitch.root.visibility = View.VISIBLE
                 }
             }
-            is UiState.ShowAddReminder -> showAddReminder(state.id)
-            is UiState.ConfirmDelete -> {
+            is UiState.SelectedItem -> showAddReminder(state.id)
+            is UiState.DeleteItems -> {
                 // The "delete all" message is used only when two or more items are selected; one
                 // item or an empty list gets the single-item message.
-                val messageRes = if (state.items.isNotEmpty() && state.items.size != 1) R.string.REUSABLE_KEY_CONFIRM_DELETE_ALL else R.string.REUSABLE_KEY_CONFIRM_DELETE
+                val messageRes = if (state.listIdsDelete.isNotEmpty() && state.listIdsDelete.size != 1) R.string.REUSABLE_KEY_CONFIRM_DELETE_ALL else R.string.REUSABLE_KEY_CONFIRM_DELETE
                 showTwoButtonDialog(
                     -1,
                     messageRes,
                     R.string.STRING_DELETE_BUTTON,
                     { _, _ ->
-                        viewModel.deleteItems(state.items)
-                        tracker3.track("EVENT_DELETE_REMINDER")
+                        viewModel.deleteItems(state.listIdsDelete)
+                        tracker3.trackEvent("EVENT_DELETE_REMINDER")
                     },
                     R.string.REUSABLE_KEY_CANCEL,
                     { dialog, _ -> dialog.dismiss() }
@@ -121,7 +121,7 @@ class ReminderFragment : SecondaryPanelFragment(), SettingsAddReminderFragment.C
      * Any close is tracked as a cancel; data is reloaded only when reaload is true.
      */
     override fun onDialogClosed(reaload: Boolean) {
-        tracker3.track("EVENT_CANCEL_REMINDER")
+        tracker3.trackEvent("EVENT_CANCEL_REMINDER")
         updateTitle()
         if(reaload){
             viewModel.loadData()
@@ -144,7 +144,7 @@ class ReminderFragment : SecondaryPanelFragment(), SettingsAddReminderFragment.C
 
         // These steps run on every onCreateView call, including when the cached view is reused, so
         // the collector and click listener are registered again each time.
-        binding.mIncludedSwitch.emptyText.text = getString(R.string.READING_REMINDERS_EMPTY)
+        binding.mIncludedSwitch.label.text = getString(R.string.READING_REMINDERS_EMPTY)
 
         lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect(::updateUI)

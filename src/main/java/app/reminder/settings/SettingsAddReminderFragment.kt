@@ -99,7 +99,7 @@ class SettingsAddReminderFragment(
         } else {
             // The tracker is resolved lazily, only when a reminder is actually saved
             val reminderTracker by inject<AnalyticsTracker>()
-            reminderTracker.track("EVENT_CREATE_READING_REMINDER")
+            reminderTracker.trackEvent("EVENT_CREATE_READING_REMINDER")
             // Only the hour and minute are replaced, so the date, seconds and milliseconds stay
             // from now. Picking 07:30 at 10:15:42 today gives today at 07:30:42.
             val dateTime = Calendar.getInstance()
@@ -132,47 +132,47 @@ class SettingsAddReminderFragment(
         baseActivity.onBackPressed()
     }
 
-    private fun updateUI(viewState: SettingsAddReminderViewModel.UiState) {
+    private fun updateUI(viewState: SettingsAddReminderViewModel.ViewState) {
         when (viewState) {
-            is SettingsAddReminderViewModel.UiState.Content -> {
+            is SettingsAddReminderViewModel.ViewState.Content -> {
                 // A Content state with a null success value, or with data false, resets the day
                 // selection and leaves the current mode as it is.
-                viewState.success?.let { reminderItem ->
-                    if (viewState.data) {
+                viewState.data?.let { reminderItem ->
+                    if (viewState.success) {
                         // Setting this flag makes a later save update the existing reminder
                         // instead of creating a new one.
                         isEditing = true
-                        showToolbarTitle(
+                        setToolbar(
                             getString(R.string.STRING_REMINDERS_EDIT_ALARM),
                             true
                         )
-                        binding.reminderNameInput.setText(reminderItem.name)
-                        binding.dayWidget.setDayOfWeek(reminderItem.days)
+                        binding.reminderNameInput.setText(reminderItem.title)
+                        binding.dayWidget.setDayOfWeek(reminderItem.repeat)
                         // This uses the same API 23 split as when the time is read on save.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             binding.timePicker.hour =
-                                getHourOfDay(reminderItem.time)
+                                getHourOfDay(reminderItem.interval)
                             binding.timePicker.minute =
-                                getMinuteOfHour(reminderItem.time)
+                                getMinuteOfHour(reminderItem.interval)
                         } else {
                             binding.timePicker.currentHour =
-                                getHourOfDay(reminderItem.time)
+                                getHourOfDay(reminderItem.interval)
                             binding.timePicker.currentMinute =
-                                getMinuteOfHour(reminderItem.time)
+                                getMinuteOfHour(reminderItem.interval)
                         }
                     } else {
-                        binding.dayWidget.reset(null)
+                        binding.dayWidget.setDayOfWeek(null)
                     }
                 } ?: apply {
-                    binding.dayWidget.reset(null)
+                    binding.dayWidget.setDayOfWeek(null)
                 }
             }
-            SettingsAddReminderViewModel.UiState.Loaded -> Unit
+            SettingsAddReminderViewModel.ViewState.Loaded -> Unit
             // Idle puts the screen back in add mode with no days selected.
-            SettingsAddReminderViewModel.UiState.Idle -> {
+            SettingsAddReminderViewModel.ViewState.Idle -> {
                 isEditing = false
-                binding.dayWidget.reset(null)
-                showToolbarTitle(
+                binding.dayWidget.setDayOfWeek(null)
+                setToolbar(
                     getString(R.string.STRING_REMINDERS_ADD_ALARM),
                     true
                 )

@@ -5,7 +5,7 @@ import es.velvitro.cra.R;
 import repository.EventApi;
 
 import app.util2.AppPreferences;
-import app.util2.AppUtils;
+import util.AppUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -16,10 +16,10 @@ import velvitro.reader.base.view.App;
 
 import rx.Single;
 
-import services.ApiServiceProvider;
+import api.ApiServiceProvider;
 import schedulers.IoScheduler;
 import schedulers.MainScheduler;
-import events.EventData;
+import io.EventData;
 import app.reading.stats.ReadingEvent;
 import app.reading.stats.ReadingSession;
 
@@ -43,7 +43,7 @@ public class EventUploader implements EventApi {
         ReadingSession session = new ReadingSession();
         session.setUserId(AppPreferences.getInstance().getUserId());
         session.setDevice(AppUtils.isTablet() ? "Tablet" : "Phone");
-        session.setSource(App.getContext().getString(R.string.app_name_branding));
+        session.setSource(App.getAppContext().getString(R.string.app_name_branding));
         session.setTimeZone(AppUtils.getTimezoneOffsetString());
         session.setUserAgent(AppUtils.getUserAgent());
         session.setPages((int) eventData.getPages());
@@ -57,8 +57,8 @@ public class EventUploader implements EventApi {
         // Ebook sessions are sent with an empty event id, unlike video and audio events, which
         // copy the event's id.
         session.setEventId("");
-        session.setDateClose(dateFormat.format(new Date(eventData.getCloseDate())));
-        session.setDateOpen(dateFormat.format(new Date(eventData.getOpenDate())));
+        session.setDateClose(dateFormat.format(new Date(eventData.getDateClose())));
+        session.setDateOpen(dateFormat.format(new Date(eventData.getDateOpen())));
         session.setCheckoutId(eventData.getCheckoutId());
         // The request runs on the IO scheduler and results are delivered on the main thread.
         return statisticsProvider.createStatisticsService()
@@ -91,18 +91,18 @@ public class EventUploader implements EventApi {
         ReadingEvent event = new ReadingEvent();
         event.setUserId(AppPreferences.getInstance().getUserId());
         event.setDevice(AppUtils.isTablet() ? "Tablet" : "Phone");
-        event.setSource(App.getContext().getString(R.string.app_name_branding));
+        event.setSource(App.getAppContext().getString(R.string.app_name_branding));
         event.setTimeZone(AppUtils.getTimezoneOffsetString());
         event.setUserAgent(AppUtils.getUserAgent());
-        event.setEventId(eventData.getEventId());
+        event.setEventId(eventData.getStId());
         event.setCheckoutId(eventData.getCheckoutId());
         event.setPages((int) eventData.getPages());
         event.setReadingPercentage(eventData.getReadingPercentage());
 
         dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
         dateFormat.setTimeZone(TimeZone.getTimeZone("gmt"));
-        event.setDateClose(dateFormat.format(new Date(eventData.getCloseDate())));
-        event.setDateOpen(dateFormat.format(new Date(eventData.getOpenDate())));
+        event.setDateClose(dateFormat.format(new Date(eventData.getDateClose())));
+        event.setDateOpen(dateFormat.format(new Date(eventData.getDateOpen())));
 
         // Only video and audio events carry a chapter; ebook sessions send pages and percentage
         // instead.
@@ -128,18 +128,18 @@ public class EventUploader implements EventApi {
         ReadingEvent event = new ReadingEvent();
         event.setUserId(AppPreferences.getInstance().getUserId());
         event.setDevice(AppUtils.isTablet() ? "Tablet" : "Phone");
-        event.setSource(App.getContext().getString(R.string.app_name_branding));
+        event.setSource(App.getAppContext().getString(R.string.app_name_branding));
         event.setTimeZone(AppUtils.getTimezoneOffsetString());
         event.setUserAgent(AppUtils.getUserAgent());
-        event.setEventId(eventData.getEventId());
+        event.setEventId(eventData.getStId());
         event.setCheckoutId(eventData.getCheckoutId());
         event.setPages((int) eventData.getPages());
         event.setReadingPercentage(eventData.getReadingPercentage());
 
         dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
         dateFormat.setTimeZone(TimeZone.getTimeZone("gmt"));
-        event.setDateClose(dateFormat.format(new Date(eventData.getCloseDate())));
-        event.setDateOpen(dateFormat.format(new Date(eventData.getOpenDate())));
+        event.setDateClose(dateFormat.format(new Date(eventData.getDateClose())));
+        event.setDateOpen(dateFormat.format(new Date(eventData.getDateOpen())));
 
         event.setChapter(eventData.getChapter());
         return statisticsProvider.createStatisticsService().postAudioEventsOffLine(event)

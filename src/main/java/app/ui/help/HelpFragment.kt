@@ -24,7 +24,7 @@ class HelpFragment : WebViewFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         setTitle2(getString(R.string.HELP))
         observeHelpUrl()
         return super.onCreateView(inflater, container, savedInstanceState)

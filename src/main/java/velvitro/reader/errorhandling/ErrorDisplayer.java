@@ -2,13 +2,13 @@ package velvitro.reader.errorhandling;
 
 import android.content.Context;
 
-import error.ErrorModel;
+import information.InformationView;
 
 import es.velvitro.cra.R;
 
 import app.information.launcher.InformationIntent;
 
-import link.LinkType;
+import links.LinkType;
 
 /**
  * Opens the information screen for a given link type.
@@ -16,7 +16,7 @@ import link.LinkType;
 public class ErrorDisplayer {
     private final Context context;
 
-    public ErrorDisplayer(Context context, ErrorModel error) {
+    public ErrorDisplayer(Context context, InformationView error) {
         this.context = context;
         String message = context.getResources()
                 .getString(R.string.STRING_ERROR_LABEL_NO_INTERNET_CONNECTION_FUNCTIONALITY);

@@ -46,8 +46,17 @@ public class LoginJobTest {
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // Robolectric makes a new App (and Koin) per test in one class loader; the app has one per process,
+        // so its process-wide singletons (preferences, HTTP client and its interceptor) start afresh here.
+        for (Class<?> single : new Class<?>[]{AppPreferences.class, app.core.http.RetrofitClient.class}) {
+            java.lang.reflect.Field instance = single.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
         library = TestServer.useLibrary();
+        // A device has an Android id (Robolectric's has none): log out names this device's activation by it.
+        android.provider.Settings.Secure.putString(App.getAppContext().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "test-device");
     }
 
     @Test

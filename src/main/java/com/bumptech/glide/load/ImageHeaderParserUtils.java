@@ -4,7 +4,7 @@ import com.bumptech.glide.load.ImageHeaderParser.ImageType;
 import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
-import pool.BufferPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -17,7 +17,7 @@ import java.util.List;
  */
 public final class ImageHeaderParserUtils {
 
-    public static ImageType getType(List<ImageHeaderParser> parsers, final InputStream is, final BufferPool byteArrayPool) throws IOException {
+    public static ImageType getType(List<ImageHeaderParser> parsers, final InputStream is, final ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
             return ImageType.UNKNOWN;
         }
@@ -55,7 +55,7 @@ public final class ImageHeaderParserUtils {
         });
     }
 
-    public static ImageType getType(List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder parcelFileDescriptorRewinder, final BufferPool byteArrayPool) throws IOException {
+    public static ImageType getType(List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder parcelFileDescriptorRewinder, final ArrayPool byteArrayPool) throws IOException {
         return applyTypeParsers(parsers, new TypeParserCallback() {
             @Override
             public ImageType parse(ImageHeaderParser parser) throws IOException {
@@ -100,7 +100,7 @@ public final class ImageHeaderParserUtils {
         return ImageType.UNKNOWN;
     }
 
-    public static int getOrientation(List<ImageHeaderParser> parsers, final InputStream is, final BufferPool byteArrayPool) throws IOException {
+    public static int getOrientation(List<ImageHeaderParser> parsers, final InputStream is, final ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
             // -1 is the no-answer value, the same one applyIntParsers skips and returns.
             return -1;
@@ -120,7 +120,7 @@ public final class ImageHeaderParserUtils {
         });
     }
 
-    public static int getOrientation(List<ImageHeaderParser> parsers, final ByteBuffer buffer, final BufferPool byteArrayPool) throws IOException {
+    public static int getOrientation(List<ImageHeaderParser> parsers, final ByteBuffer buffer, final ArrayPool byteArrayPool) throws IOException {
         if (buffer == null) {
             return -1;
         }
@@ -132,7 +132,7 @@ public final class ImageHeaderParserUtils {
         });
     }
 
-    public static int getOrientation(List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder parcelFileDescriptorRewinder, final BufferPool byteArrayPool) throws IOException {
+    public static int getOrientation(List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder parcelFileDescriptorRewinder, final ArrayPool byteArrayPool) throws IOException {
         return applyIntParsers(parsers, new IntParserCallback() {
             @Override
             public int parse(ImageHeaderParser parser) throws IOException {

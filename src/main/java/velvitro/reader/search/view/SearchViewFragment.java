@@ -301,7 +301,7 @@ public class SearchViewFragment extends SecondaryContainerFragment
     @Override
     public void onFilterExpansionChanged(boolean expanded) {
         if (expanded) {
-            tracker.logEvent("EVENT_SEARCH_FILTER_MENU");
+            tracker.trackEvent("EVENT_SEARCH_FILTER_MENU");
             AppUtils.hideKeyboard();
             motionView.transitionToEnd();
             backgroundSearch.post(this::showSearchBackground);
@@ -383,7 +383,7 @@ public class SearchViewFragment extends SecondaryContainerFragment
 
     @Override
     public void showError(String errorMsg) {
-        super.showError(errorMsg);
+        super.showMessage(errorMsg);
         setLoadingVisible(true);
     }
 
@@ -403,7 +403,7 @@ public class SearchViewFragment extends SecondaryContainerFragment
     }
 
     @Override
-    public String getSearchText() {
+    public String getSelectedId() {
         return toolbarSearchView != null ? toolbarSearchView.getSearchText() : "";
     }
 
@@ -413,11 +413,11 @@ public class SearchViewFragment extends SecondaryContainerFragment
     }
 
     @Override
-    public void onCreateSearch() {
+    public void onDismissed() {
     }
 
     @Override
-    public void refreshState() {
+    public void onBackPressed() {
         hideKeyboard();
         showProgress();
     }
@@ -487,11 +487,11 @@ public class SearchViewFragment extends SecondaryContainerFragment
                 toolbarSearchView.toggleFilterExpansion();
                 break;
             case R.id.experiences:
-                tracker.logEvent("EVENT_BROWSE_EXPERIENCES");
+                tracker.trackEvent("EVENT_BROWSE_EXPERIENCES");
                 presenter.searchFuzzy();
                 break;
             case R.id.search_all:
-                tracker.logEvent("EVENT_BROWSE_CATALOG");
+                tracker.trackEvent("EVENT_BROWSE_CATALOG");
                 presenter.searchDefault();
                 break;
             case R.id.add_suggest_button_ok:
@@ -525,7 +525,7 @@ public class SearchViewFragment extends SecondaryContainerFragment
     public boolean supports() {
         if (isSecondaryFragmentShown()) {
             if (!super.supports()) {
-                activity.g4(false);
+                activity.setNavigationEnabled(false);
             }
             return true;
         }

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import utils.AppUtils;
+import util.AppUtils;
 
 import app.reader4.BaseFragment;
 
@@ -74,9 +74,9 @@ public class SettingsInformationFragment extends BaseFragment implements Informa
     presenter = new ErrorDisplayer(getContext(), this);
 
     alertDialog = new StyledAlertDialogBuilder(getContext());
-    alertDialog.r(getString(R.string.ALERT_TITLE_ERROR));
+    alertDialog.setTitle(getString(R.string.ALERT_TITLE_ERROR));
     // The dialog cannot be cancelled by back or outside tap; only the accept button closes it.
-    alertDialog.d(false).n(R.string.REUSABLE_KEY_ACCEPT,
+    alertDialog.setCancelable(false).setPositiveButton(R.string.REUSABLE_KEY_ACCEPT,
         (dialog, which) -> dismissDialog12(dialog, which));
     return view;
   }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -93,5 +95,19 @@ public class CircleUserPhoto extends ConstraintLayout {
         mImageView.setPadding(0,0,0,0);
         GlideHelper.getInstance().loadImageWithTransform(AppDirectories.selfPhotoFile().getAbsolutePath(),
                 new CropCircleTransformation(), mImageView);
+    }
+
+    /** Shows the current photo and pulses the outer opacity circle until stopAnimation. */
+    public void startAnimation() {
+        updateUserPhoto();
+        AlphaAnimation pulse = new AlphaAnimation(1f, 0f);
+        pulse.setDuration(1000);
+        pulse.setRepeatMode(Animation.REVERSE);
+        pulse.setRepeatCount(Animation.INFINITE);
+        mCircleOpacityTwo.startAnimation(pulse);
+    }
+
+    public void stopAnimation() {
+        mCircleOpacityTwo.clearAnimation();
     }
 }

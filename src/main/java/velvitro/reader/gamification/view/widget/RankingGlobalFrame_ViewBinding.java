@@ -21,14 +21,14 @@ public class RankingGlobalFrame_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType also checks the view's class, so changing a widget type in the layout
     // breaks here.
-    target.txtDescriptionGlobal = binding.ViewFinder.findRequiredViewAsType(source, R.id.txtDescriptionGlobal, "field 'txtDescriptionGlobal'", AppCompatTextView.class);
-    target.viewSeparateGlobal = binding.ViewFinder.findRequiredView(source, R.id.viewSeparateGlobal, "field 'viewSeparateGlobal'");
-    target.scoreGlobalView = binding.ViewFinder.findRequiredViewAsType(source, R.id.scoreGlobalView, "field 'scoreGlobalView'", ConstraintLayout.class);
+    target.txtDescriptionGlobal = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.txtDescriptionGlobal, "field 'txtDescriptionGlobal'", AppCompatTextView.class);
+    target.viewSeparateGlobal = butterknife.internal.Utils.findRequiredView(source, R.id.viewSeparateGlobal, "field 'viewSeparateGlobal'");
+    target.scoreGlobalView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.scoreGlobalView, "field 'scoreGlobalView'", ConstraintLayout.class);
     // The tablet layout change for students depends on this view having an id.
-    target.physicalConstraint = binding.ViewFinder.findRequiredView(source, R.id.physicalConstraint, "field 'physicalConstraint'");
-    target.txtMoreInformationGlobal = binding.ViewFinder.findRequiredViewAsType(source, R.id.txtMoreInformationGlobal, "field 'txtMoreInformationGlobal'", AppCompatTextView.class);
-    target.buttonRankingGlobal = binding.ViewFinder.findRequiredViewAsType(source, R.id.buttonRankingGlobal, "field 'buttonRankingGlobal'", AppCompatTextView.class);
-    target.buttonPointGlobal = binding.ViewFinder.findRequiredViewAsType(source, R.id.buttonPointGlobal, "field 'buttonPointGlobal'", AppCompatTextView.class);
+    target.physicalConstraint = butterknife.internal.Utils.findRequiredView(source, R.id.physicalConstraint, "field 'physicalConstraint'");
+    target.txtMoreInformationGlobal = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.txtMoreInformationGlobal, "field 'txtMoreInformationGlobal'", AppCompatTextView.class);
+    target.buttonRankingGlobal = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.buttonRankingGlobal, "field 'buttonRankingGlobal'", AppCompatTextView.class);
+    target.buttonPointGlobal = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.buttonPointGlobal, "field 'buttonPointGlobal'", AppCompatTextView.class);
   }
 
   @Override

@@ -20,16 +20,16 @@ public class RankingMonthFrame_ViewBinding implements Unbinder {
     this.target = target;
 
     // Views are looked up in the detached root passed as source, not in the frame itself.
-    target.txtDescriptionMonth = binding.ViewFinder.findRequiredViewAsType(source, R.id.txtDescriptionMonth, "field 'txtDescriptionMonth'", AppCompatTextView.class);
-    target.physicalConstraint = binding.ViewFinder.findRequiredView(source, R.id.physicalConstraint, "field 'physicalConstraint'");
-    target.scoreMonthView = binding.ViewFinder.findRequiredViewAsType(source, R.id.scoreMonthView, "field 'scoreMonthView'", ConstraintLayout.class);
-    target.viewSeparateMonth = binding.ViewFinder.findRequiredView(source, R.id.viewSeparateMonth, "field 'viewSeparateMonth'");
+    target.txtDescriptionMonth = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.txtDescriptionMonth, "field 'txtDescriptionMonth'", AppCompatTextView.class);
+    target.physicalConstraint = butterknife.internal.Utils.findRequiredView(source, R.id.physicalConstraint, "field 'physicalConstraint'");
+    target.scoreMonthView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.scoreMonthView, "field 'scoreMonthView'", ConstraintLayout.class);
+    target.viewSeparateMonth = butterknife.internal.Utils.findRequiredView(source, R.id.viewSeparateMonth, "field 'viewSeparateMonth'");
     // The frame writes the month text into this view straight after binding, so it must resolve
     // here.
-    target.currentMonth = binding.ViewFinder.findRequiredViewAsType(source, R.id.currentMonth, "field 'currentMonth'", AppCompatTextView.class);
-    target.txtMoreInformationMonth = binding.ViewFinder.findRequiredViewAsType(source, R.id.txtMoreInformationMonth, "field 'txtMoreInformationMonth'", AppCompatTextView.class);
-    target.buttonRankingMonth = binding.ViewFinder.findRequiredViewAsType(source, R.id.buttonRankingMonth, "field 'buttonRankingMonth'", AppCompatTextView.class);
-    target.buttonPointMonth = binding.ViewFinder.findRequiredViewAsType(source, R.id.buttonPointMonth, "field 'buttonPointMonth'", AppCompatTextView.class);
+    target.currentMonth = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.currentMonth, "field 'currentMonth'", AppCompatTextView.class);
+    target.txtMoreInformationMonth = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.txtMoreInformationMonth, "field 'txtMoreInformationMonth'", AppCompatTextView.class);
+    target.buttonRankingMonth = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.buttonRankingMonth, "field 'buttonRankingMonth'", AppCompatTextView.class);
+    target.buttonPointMonth = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.buttonPointMonth, "field 'buttonPointMonth'", AppCompatTextView.class);
   }
 
   @Override

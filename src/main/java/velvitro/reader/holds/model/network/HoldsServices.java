@@ -25,6 +25,6 @@ public interface HoldsServices {
      * given.
      */
     @GET("/opac/api/v2/patrons/{userId}/holds")
-    Single<List<GetHoldResponse>> getHoldsList(@Path("userId") String userId, @Query("offset") String offset, @Query("limit") String limit);
+    Single<List<GetHoldResponse>> getHoldsList(@Path("userId") String userId, @Query("limit") String limit, @Query("offset") String offset);
 
 }

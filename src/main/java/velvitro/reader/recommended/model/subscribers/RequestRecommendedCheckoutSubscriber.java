@@ -1,5 +1,6 @@
 package velvitro.reader.recommended.model.subscribers;
 
+import es.velvitro.cra.R;
 import butterknife.BindString;
 import butterknife.ButterKnife;
 

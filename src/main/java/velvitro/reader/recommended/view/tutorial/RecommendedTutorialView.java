@@ -91,7 +91,7 @@ public class RecommendedTutorialView extends ConstraintLayout implements ViewPag
     @OnClick({R.id.ic_close, R.id.ic_next, R.id.text_exit})
     public void onClick(View view) {
         if (view.getId() == R.id.ic_close) {
-            if (listener != null) listener.onStop();
+            if (listener != null) listener.onTutorialStop();
 
         } else if (view.getId() == R.id.ic_next) {
             // The bound keeps the next icon from moving past the last page.
@@ -99,7 +99,7 @@ public class RecommendedTutorialView extends ConstraintLayout implements ViewPag
 
         } else if (view.getId() == R.id.text_exit) {
             // Leaving from the last page starts recommendations, while close stops them.
-            if (listener != null) listener.onStart();
+            if (listener != null) listener.onTutorialStart();
         }
     }
 

@@ -17,7 +17,7 @@ import es.velvitro.cra.R;
 
 import app.analytics2.AnalyticsTracker;
 import app.di.ServiceLocator;
-import resources.ResourceUtils;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Row of search-field choices; tapping one marks it selected and reports its query prefix, field
@@ -94,35 +94,35 @@ public class SearchFilterTypeView extends ConstraintLayout {
                 // The "all" choice sends an empty fieldSearch, unlike the other rows, which each
                 // name a field.
                 searchKey = "allfields_txt:";
-                drawable = ResourceUtils.getDrawable(context.getResources(), R.drawable.i_list_24, null);
+                drawable = ResourcesCompat.getDrawable(context.getResources(), R.drawable.i_list_24, null);
                 searchPlaceHolder = this.strAllPlaceHolder;
                 fieldSearch = "";
                 analyticsTracker.trackEvent("EVENT_SEARCH_BY_ALL");
                 break;
             case R.id.search_type_title:
                 searchKey = "title:";
-                drawable = ResourceUtils.getDrawable(context.getResources(), R.drawable.i_title_24, null);
+                drawable = ResourcesCompat.getDrawable(context.getResources(), R.drawable.i_title_24, null);
                 searchPlaceHolder = this.strTitlePlaceHolder;
                 fieldSearch = "fndPartTitle";
                 analyticsTracker.trackEvent("EVENT_SEARCH_BY_TITLE");
                 break;
             case R.id.search_type_author:
                 searchKey = "author:";
-                drawable = ResourceUtils.getDrawable(context.getResources(), R.drawable.i_user_24, null);
+                drawable = ResourcesCompat.getDrawable(context.getResources(), R.drawable.i_user_24, null);
                 searchPlaceHolder = this.strAuthorPlaceHolder;
                 fieldSearch = "fndPartAuthor";
                 analyticsTracker.trackEvent("EVENT_SEARCH_BY_AUTHOR");
                 break;
             case R.id.search_type_publisher:
                 searchKey = "publisher:";
-                drawable = ResourceUtils.getDrawable(context.getResources(), R.drawable.i_publisher_24, null);
+                drawable = ResourcesCompat.getDrawable(context.getResources(), R.drawable.i_publisher_24, null);
                 searchPlaceHolder = this.strPublisherPlaceHolder;
                 fieldSearch = "fndPartPublisher";
                 analyticsTracker.trackEvent("EVENT_SEARCH_BY_PUBLISHER");
                 break;
             case R.id.search_type_subjet:
                 searchKey = "subject:";
-                drawable = ResourceUtils.getDrawable(context.getResources(), R.drawable.i_subject_24, null);
+                drawable = ResourcesCompat.getDrawable(context.getResources(), R.drawable.i_subject_24, null);
                 searchPlaceHolder = this.strSubjectPlaceHolder;
                 fieldSearch = "fndPartSubject";
                 // The subject row reports a TOPIC event, not a SUBJECT one.

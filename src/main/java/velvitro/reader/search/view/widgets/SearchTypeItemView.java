@@ -19,8 +19,8 @@ import butterknife.ButterKnife;
 import es.velvitro.cra.R;
 
 import styleable.ResourceIds;
-import drawables.DrawableUtils;
 import androidx.core.content.ContextCompat;
+
 /**
  * One selectable row with an icon, a label and a highlight; its accessibility text follows the
  * selected state.
@@ -68,7 +68,7 @@ public class SearchTypeItemView extends ConstraintLayout {
             // Resource ids are positive, so the default -1 only shows up when the attribute is not
             // a resource.
             int iconSrc = typedArray.getResourceId(0, -1);
-            Drawable icon = DrawableUtils.getDrawable(getContext(), iconSrc);
+            Drawable icon = ContextCompat.getDrawable(getContext(), iconSrc);
             if (icon != null) {
                 searchTypeIcon.setImageDrawable(icon);
             }

@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment;
 
 import app.ui.StyledAlertDialogBuilder;
 
-import utils.AppUtils;
+import util.AppUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -21,7 +21,7 @@ import es.velvitro.cra.R;
 
 import java.util.HashMap;
 
-import status.SuggestPurchaseStatus;
+import app.model.PurchaseStatus;
 
 /**
  * Dialog with checkboxes for filtering suggestions by status. filterListener must be set before
@@ -48,7 +48,7 @@ public class FloatingMenuFilterSuggestPurchase extends DialogFragment {
   CheckBox checkRefused;
 
   private FilterSelectionListener filterListener;
-  private HashMap<SuggestPurchaseStatus, Boolean> selectedStatuses;
+  private HashMap<PurchaseStatus, Boolean> selectedStatuses;
 
   private static void onFilterCancelled(DialogInterface dialogInterface, int i) {
     dialogInterface.dismiss();
@@ -77,9 +77,9 @@ public class FloatingMenuFilterSuggestPurchase extends DialogFragment {
    * never simply absent.
    */
   private void onFilterConfirmed(DialogInterface dialogInterface, int i) {
-    selectedStatuses.put(SuggestPurchaseStatus.WAITING, checkProcess.isChecked());
-    selectedStatuses.put(SuggestPurchaseStatus.BOUGHT, checkBought.isChecked());
-    selectedStatuses.put(SuggestPurchaseStatus.REFUSED, checkRefused.isChecked());
+    selectedStatuses.put(PurchaseStatus.WAITING, checkProcess.isChecked());
+    selectedStatuses.put(PurchaseStatus.BOUGHT, checkBought.isChecked());
+    selectedStatuses.put(PurchaseStatus.REFUSED, checkRefused.isChecked());
     filterListener.applySelection(selectedStatuses);
     dialogInterface.dismiss();
   }
@@ -90,14 +90,14 @@ public class FloatingMenuFilterSuggestPurchase extends DialogFragment {
     View menuFloatingFilters = getActivity().getLayoutInflater().inflate(R.layout.dialog_menu_filter_suggest_purchase, null);
     ButterKnife.bind(this, menuFloatingFilters);
 
-    checkTextProcess.setStatus(SuggestPurchaseStatus.WAITING);
-    checkTextRefused.setStatus(SuggestPurchaseStatus.REFUSED);
-    checkTextBought.setStatus(SuggestPurchaseStatus.BOUGHT);
+    checkTextProcess.setStatus(PurchaseStatus.WAITING);
+    checkTextRefused.setStatus(PurchaseStatus.REFUSED);
+    checkTextBought.setStatus(PurchaseStatus.BOUGHT);
 
     // The checkboxes start from the listener's current selection.
-    checkProcess.setChecked(filterListener.isSelected(SuggestPurchaseStatus.WAITING));
-    checkBought.setChecked(filterListener.isSelected(SuggestPurchaseStatus.BOUGHT));
-    checkRefused.setChecked(filterListener.isSelected(SuggestPurchaseStatus.REFUSED));
+    checkProcess.setChecked(filterListener.isSelected(PurchaseStatus.WAITING));
+    checkBought.setChecked(filterListener.isSelected(PurchaseStatus.BOUGHT));
+    checkRefused.setChecked(filterListener.isSelected(PurchaseStatus.REFUSED));
 
     AlertDialog.Builder alertDialogBuilder = new StyledAlertDialogBuilder(getActivity());
     alertDialogBuilder.setView(menuFloatingFilters)
@@ -116,7 +116,7 @@ public class FloatingMenuFilterSuggestPurchase extends DialogFragment {
   }
 
   public interface FilterSelectionListener {
-    boolean isSelected(SuggestPurchaseStatus statusToFilter);
-    void applySelection(HashMap<SuggestPurchaseStatus, Boolean> selectedStatusesToFilter);
+    boolean isSelected(PurchaseStatus statusToFilter);
+    void applySelection(HashMap<PurchaseStatus, Boolean> selectedStatusesToFilter);
   }
 }

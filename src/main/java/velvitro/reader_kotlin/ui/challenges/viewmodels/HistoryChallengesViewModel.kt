@@ -52,7 +52,7 @@ class HistoryChallengesViewModel(
         parametersOf(ChallengesAdapter.ItemMode.ITEM_MODE_NORMAL)
     }
 
-    fun getViewState(): StateFlow<ViewState> = _viewState
+    val viewState: StateFlow<ViewState> get() = _viewState
 
     init {
         initScope()

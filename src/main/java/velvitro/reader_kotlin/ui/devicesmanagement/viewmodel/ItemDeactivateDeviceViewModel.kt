@@ -1,5 +1,6 @@
 package velvitro.reader_kotlin.ui.devicesmanagement.viewmodel
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.devices.DeviceUi
 import java.text.DateFormat
@@ -15,6 +16,10 @@ class ItemDeactivateDeviceViewModel {
     val deviceModel = MutableLiveData<String>()
     val lastUse = MutableLiveData<String>()
     val active = MutableLiveData<Boolean>()
+
+    /** What the row's binding shows: the device's name as its title and its last use as its status. */
+    val titleDevice: LiveData<String> get() = deviceName
+    val status: LiveData<String> get() = lastUse
 
     fun bind(item: DeviceUi) {
         deviceName.value = item.deviceName.orEmpty()

@@ -50,7 +50,7 @@ class RankingsActivity : BaseActivity() {
 
         // The tabs are shown only when there is center data and the center is visible; otherwise
         // the platform ranking is the only visible page.
-        if (rankingCenter.list.isNotEmpty() && viewModel.isCenterVisible) {
+        if (rankingCenter.list.isNotEmpty() && viewModel.isCenterVisible()) {
             binding.tabLayout.visibility = View.VISIBLE
         } else {
             binding.tabLayout.visibility = View.GONE
@@ -141,7 +141,7 @@ class RankingsActivity : BaseActivity() {
         override fun getItemCount(): Int {
             // The center page is counted whenever the center is visible, even if rankingCenter is
             // empty; in that case the tabs are hidden but the second page still exists.
-            return if (viewModel.isCenterVisible) 2 else 1
+            return if (viewModel.isCenterVisible()) 2 else 1
         }
     }
 }

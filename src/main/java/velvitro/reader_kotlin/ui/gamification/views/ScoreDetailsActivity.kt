@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.reader.panel.BaseActivity
-import bookshelf.BookshelfLayoutManager
+import layout.BookshelfLayoutManager
 import app.databinding2.ActivityScoreDetailBinding
 import velvitro.reader_kotlin.ui.gamification.viewmodels.ScoreDetailsViewModel
 import velvitro.reader_kotlin.ui.gamification.viewmodels.ScoreDetailsViewModel.ViewState

@@ -358,9 +358,9 @@ public class LibraryViewHolder extends RecyclerView.ViewHolder implements Playba
     }
 
     public void setFormatInfo(IconFormat iconFormat) {
-        if (iconFormat.getIconRes() > 0) {
+        if (iconFormat.getIconResource() > 0) {
             mIconFormat.setVisibility(0);
-            mIconFormat.setImageResource(iconFormat.getIconRes());
+            mIconFormat.setImageResource(iconFormat.getIconResource());
         } else {
             mIconFormat.setVisibility(4);
         }

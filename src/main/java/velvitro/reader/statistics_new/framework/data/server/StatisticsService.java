@@ -39,7 +39,7 @@ public interface StatisticsService {
      * endpoints with different body types.
      */
     @POST("/Admin/rest/v1/StatisticsExternal/readings/stats_offline")
-    Single<ReadingSession> postEBookEventsOffLine(@Body ReaderEventPayload readerEventPayload);
+    Single<ReadingSession> postEBookEventsOffLine(@Body app.reading.stats.ReadingSession readingSession);
 
     @POST("/Admin/rest/v1/StatisticsExternal/audio/stats_offline")
     Single<ReadingSession> postAudioEventsOffLine(@Body ReadingEvent mediaEvent);

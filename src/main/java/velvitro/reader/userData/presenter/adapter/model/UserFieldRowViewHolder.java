@@ -19,7 +19,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import listeners.FieldListener;
 
-import callbacks.FieldCallback;
+import app.callback.BooleanListener;
 
 import es.velvitro.cra.R;
 
@@ -38,10 +38,10 @@ import app.signup.adapters.ChoiceAdapter;
 import app.signup.adapters.CountryAdapter;
 import app.signup.adapters.OptionAdapter;
 
-import dialogs.CalendarDialog;
+import app.datepicker.DatePickerDialog;
 
 import velvitro.reader.base.view.App;
-import velvitro.reader.main.model.network.response.AppConfig.Param.ParamValue;
+import velvitro.reader.main.model.network.response.AppConfig.ParamField.ParamValue;
 import velvitro.reader.utils.widgets.TextInputLayoutWithSearchSpinner;
 import velvitro.reader.utils.widgets.TextInputLayoutWithSpinner;
 
@@ -51,7 +51,7 @@ import static app.user.UserField.*;
 
 import reminder.ReminderMode;
 
-import files.AttachFileDialog;
+import attach.AttachFileDialog;
 
 import androidx.core.content.ContextCompat;
 /**
@@ -74,7 +74,7 @@ public class UserFieldRowViewHolder extends RecyclerView.ViewHolder implements T
   private UserField fieldType;
   private int fieldTypeCode;
   private final List<ParamValue> options = new ArrayList<>();
-  private FieldCallback callback;
+  private BooleanListener callback;
   private String selectedValue = null;
   private File attachedFile;
   private int selectedPosition = 0;
@@ -223,7 +223,7 @@ public class UserFieldRowViewHolder extends RecyclerView.ViewHolder implements T
     return editField.getError() != null;
   }
 
-  @Override public void onNothingSelected() {
+  @Override public void onCleared() {
     selectedValue = null;
     // Clearing the selection flags only required fields and the external identifier.
     if (textInputField.getHint().toString().endsWith("*") || fieldType == IDENTIFICADOR_EXTERNO) {
@@ -277,10 +277,10 @@ public class UserFieldRowViewHolder extends RecyclerView.ViewHolder implements T
         }
       }
     }
-    if (callback != null) callback.onFieldChanged(false);
+    if (callback != null) callback.onToggle(false);
   }
 
-  @Override public void onSearchItemSelected(String valueSelected, int selectedPosition, int index) {
+  @Override public void onRemoteItemSelected(String valueSelected, int selectedPosition, int index) {
     selectedValue = valueSelected;
     searchableSpinner.setError(null);
     if (listener != null) {
@@ -288,18 +288,18 @@ public class UserFieldRowViewHolder extends RecyclerView.ViewHolder implements T
       // Position 0 is not passed on as an option; the next row's position is sent, e.g. row 2
       // reports 3.
       if (selectedPosition != 0) {
-        listener.getPresenter().onOptionSelected(index, selectedPosition, getAdapterPosition() + 1);
+        listener.getPresenter().selectOption(index, selectedPosition, getAdapterPosition() + 1);
       }
     }
   }
 
-  @Override public void onItemSelected(String valueSelected, int selectedPosition) {
+  @Override public void onSpinnerItemSelected(String valueSelected, int selectedPosition) {
     selectedValue = valueSelected;
     spinner.setError(null);
     // Country spinners report the country code for the position, while selectedValue keeps the
     // shown value.
     if (countryAdapter != null && (fieldTypeCode == PAIS.getNumVal() || fieldTypeCode == PAIS_ORIGEN.getNumVal())) {
-      valueSelected = countryAdapter.getCode(selectedPosition);
+      valueSelected = countryAdapter.getCountryCode(selectedPosition);
     }
     if (listener != null) {
       listener.onFieldValueChanged(valueSelected, fieldTypeCode);
@@ -340,7 +340,7 @@ public class UserFieldRowViewHolder extends RecyclerView.ViewHolder implements T
       case PAIS:
         editField.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(itemView.getContext(), R.drawable.i_expand_more_24), null);
         countryAdapter = new CountryAdapter(itemView.getContext());
-        showSpinner(countryAdapter, countryAdapter.getPosition(value));
+        showSpinner(countryAdapter, countryAdapter.findCountryPosition(value));
         break;
       case ATTACH_FILES:
         editField.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(itemView.getContext(), R.drawable.i_attach_file), null);
@@ -411,7 +411,7 @@ public class UserFieldRowViewHolder extends RecyclerView.ViewHolder implements T
         }
         Calendar datePickerInstance = Calendar.getInstance();
         datePickerInstance.setTime(bornDate);
-        new CalendarDialog(datePickerInstance, this::onDatePicked).show();
+        new DatePickerDialog(datePickerInstance, this::onDatePicked).show();
       }
     } else if (fieldType == UserField.ATTACH_FILES) {
       // Needs a current activity to show the dialog.
@@ -425,7 +425,7 @@ public class UserFieldRowViewHolder extends RecyclerView.ViewHolder implements T
       if (textInputField.getHint().toString().endsWith("*")) {
         if (!hasFocus) {
           if (editField.getText().toString().isEmpty()) {
-            textInputField.setError(textInputField.getHint()); } else { textInputField.setError(null); notifyEditedValue(); } } } else { notifyEditedValue(); } } if (callback != null) callback.onFieldChanged(hasFocus);
+            textInputField.setError(textInputField.getHint()); } else { textInputField.setError(null); notifyEditedValue(); } } } else { notifyEditedValue(); } } if (callback != null) callback.onToggle(hasFocus);
   }
 
   public void clearFocus() {
@@ -443,7 +443,7 @@ public class UserFieldRowViewHolder extends RecyclerView.ViewHolder implements T
     this.options.addAll(options);
   }
 
-  public void setCallback(FieldCallback callback) {
+  public void setCallback(BooleanListener callback) {
     this.callback = callback;
   }
 

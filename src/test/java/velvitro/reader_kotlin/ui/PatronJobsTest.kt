@@ -1,0 +1,178 @@
+package velvitro.reader_kotlin.ui
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.databinding.DataBindingUtil
+import app.core.http.RetrofitClient
+import app.databinding2.HoldItemBinding
+import app.model2.Product
+import app.reader.contracts.PhysicalSelectionListener
+import app.search.presenter.SearchPresenter
+import app.search2.SearchResults
+import app.util2.AppPreferences
+import com.google.gson.JsonParser
+import es.velvitro.cra.R
+import listeners.LoginCallback
+import loan.ui.LoanUi
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import recorddetail.RecordDetailPresenter
+import velvitro.reader.base.view.App
+import velvitro.reader.base.view.AppDatabase
+import velvitro.reader.logIn.TestServer
+import velvitro.reader.logIn.model.LoginInteractImpl
+import velvitro.reader.main.view.MainActivity
+import velvitro.reader.utils.widgets.ButtonView.ButtonType
+import velvitro.reader_kotlin.ui.bookshelf.viewmodels.BookshelfViewModel
+import java.lang.reflect.Proxy
+
+/** J06-J10: a signed-in patron's jobs from the app's start, through the view models Koin builds, the screens' presenters and a section screen. */
+@RunWith(RobolectricTestRunner::class)
+class PatronJobsTest {
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() = TestServer.start()
+
+        @AfterClass @JvmStatic
+        fun stopServer() = TestServer.process.destroy()
+    }
+
+    /** What the app told the screens: method name and arguments. */
+    private val told = mutableListOf<Pair<String, List<Any?>>>()
+
+    private inline fun <reified T> screen(): T = Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, a ->
+        told += m.name to (a?.toList() ?: listOf())
+        if (m.returnType == java.lang.Boolean.TYPE) false else null
+    } as T
+
+    private fun last(name: String) = told.last { it.first == name }.second
+
+    private fun until(done: () -> Boolean) = TestServer.await { done() }
+
+    private inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> rows(adapter: Any) = adapter.javaClass.getDeclaredField("items").run { isAccessible = true; get(adapter) } as List<T>
+
+    /** The record screen's presenter with the title loaded (its loan button set). */
+    private fun record(id: String) = RecordDetailPresenter(screen<PhysicalSelectionListener>(), screen(), App.getAppContext()).also {
+        it.loadRecordWithReferrer(id, "")
+        until { told.any { c -> c.first == "showLoanButton" } }
+    }
+
+    /** Another patron has the title out (straight at the server). */
+    private fun lentToLuis(id: String) {
+        fun post(path: String, token: String, form: FormBody = FormBody.Builder().build()) = OkHttpClient().newCall(Request.Builder()
+            .url(TestServer.url + "/opac/api/v2" + path).header("Authorization", "Bearer $token").post(form).build()).execute().body!!.string()
+        val token = JsonParser.parseString(post("/token", "app")).asJsonObject["token"].asString
+        post("/login", token, FormBody.Builder().add("userId", "luis").add("password", "luis123").build())
+        post("/records/$id/checkout", token)
+    }
+
+    private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else listOf()
+
+    /** What the patron reads on the screen. */
+    private fun texts(screen: Activity) = views(screen.window.decorView).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
+
+    @Before
+    fun setUp() {
+        // Each test is a new start of the app: the singletons of the last one's process go.
+        for (c in listOf(AppPreferences::class.java, RetrofitClient::class.java, AppDatabase::class.java))
+            c.getDeclaredField("instance").run { isAccessible = true; set(null, null) }
+        LoginInteractImpl().loginWithOtk(TestServer.useLibrary(), "ana", "ana123", -1, screen<LoginCallback>())
+        until { told.any { it.first == "onActivationCompleted" } }
+        told.clear()
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    /** The main screen as the login opens it (the home), or a menu item. */
+    private fun main(menuId: Int? = null) = Robolectric.buildActivity(MainActivity::class.java, Intent(App.getAppContext(), MainActivity::class.java)
+        .apply { if (menuId == null) setAction("action_user_logged") else setAction("action_load_view_by_menu_id").putExtra("bundle_menu_item_id", menuId) }).setup().get()
+
+    @Test
+    fun catalogueTabShowsTheLibrarysCollections() {
+        val home = main()
+        // The first of the library's collections (the screen shows the top of the list).
+        until { "Novedades" in texts(home) }
+        assertTrue(texts(home).toString(), "Novedades" in texts(home))
+    }
+
+    @Test
+    fun searchOpensTheMatchingTitles() {
+        SearchPresenter(screen()).searchFor("jardin", "")
+        until { told.any { it.first == "openRecord" } }
+        assertEquals(listOf("El jardín de los senderos", "Manual de jardinería"),
+            (last("openRecord")[4] as SearchResults).documents.map { it.model })
+    }
+
+    @Test
+    fun recordDetailShowsTheTitleAndItsAvailability() {
+        record("101")
+        assertEquals(listOf("El jardín de los senderos"), last("showTitle"))
+        assertEquals(listOf(ButtonType.LOAN.value), last("showLoanButton"))
+        assertEquals("101", (last("onRecordLoaded")[0] as Product).productCode)
+    }
+
+    @Test
+    fun aBorrowedTitleIsOnTheBookshelfAndIsReturnedFromIt() {
+        record("103").requestReview(null)
+        until { told.any { it.first == "setLoanButtonType" } }
+        assertEquals(listOf(ButtonType.ON_LOAN.value), last("setLoanButtonType"))
+
+        val bookshelf = main(R.id.nav_library)
+        until { "Historia del mar" in texts(bookshelf) }
+        assertTrue("Historia del mar" in texts(bookshelf))
+        val shelf = koin<BookshelfViewModel>()
+        shelf.loadData()
+        until { rows<LoanUi>(shelf.adapter).isNotEmpty() }
+        val loan = rows<LoanUi>(shelf.adapter).single()
+        assertEquals("Historia del mar", loan.title)
+        shelf.returnLoan(loan)
+        until { rows<LoanUi>(shelf.adapter).isEmpty() }
+        assertEquals(listOf<LoanUi>(), rows<LoanUi>(shelf.adapter))
+    }
+
+    @Test
+    fun aHoldIsPlacedOnATitleOutOnLoanThenListedAndCancelled() {
+        lentToLuis("110")
+        val detail = record("110")
+        assertEquals(listOf(ButtonType.HOLD.value), last("showLoanButton"))
+        detail.requestLoanOptions(null)
+        until { told.any { it.first == "setLoanButtonType" } }
+        assertEquals(listOf(ButtonType.ALREADY_HOLD.value), last("setLoanButtonType"))
+
+        // More -> Holds: the section lists the hold; its icon cancels it once the patron confirms.
+        val holds = main(R.id.nav_hold)
+        until { "Curso de dibujo" in texts(holds) }
+        assertTrue(texts(holds).containsAll(listOf("Curso de dibujo", "Waiting")))
+        val title = views(holds.window.decorView).first { it is TextView && it.text == "Curso de dibujo" }
+        DataBindingUtil.findBinding<HoldItemBinding>(title)!!.coverImage.performClick()
+        until { ShadowDialog.getLatestDialog() != null }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        until { "Curso de dibujo" !in texts(holds) }
+        assertFalse("Curso de dibujo" in texts(holds))
+    }
+}

@@ -1,0 +1,42 @@
+package velvitro.reader_kotlin.ui.notification
+
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import velvitro.reader.logIn.Patron
+import velvitro.reader.logIn.TestServer
+import notification.UiNotification
+import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationViewModel
+
+/** J16: the signed-in patron's inbox shows the server's notice, and marking all read is kept by the server. */
+@RunWith(RobolectricTestRunner::class)
+class NotificationJobTest {
+
+    companion object {
+        @BeforeClass @JvmStatic fun startServer() = TestServer.start()
+        @AfterClass @JvmStatic fun stopServer() = TestServer.process.destroy()
+    }
+
+    @Before fun signIn() = Patron.signIn()
+    @After fun tearDown() = stopKoin()
+
+    @Test
+    fun inboxShowsTheNoticeAndMarksItRead() {
+        val inbox = GlobalContext.get().get<NotificationViewModel>()
+        inbox.loadData()
+        TestServer.await { inbox.adapter.itemCount > 0 }
+        val notice = inbox.adapter.items.single() as UiNotification
+        assertEquals("Bienvenida" to true, notice.subject to notice.unread)
+
+        inbox.markedAllRead()
+        TestServer.await { (inbox.adapter.items.single() as UiNotification).unread.not() }
+        assertEquals(false, (inbox.adapter.items.single() as UiNotification).unread)
+    }
+}
