@@ -388,6 +388,8 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
         book.setCheckoutId(loan.checkoutId.toString())
         book.setRecordId(loan.recordId)
         historyDao.insert(book)
+        // The loan itself goes where the bookshelf reads its loans (getAllLoans, fetchItemById).
+        loanDao.insert(loan.toBookRequest())
     }
 
     override suspend fun deleteDownload(record: Bookmark) {
