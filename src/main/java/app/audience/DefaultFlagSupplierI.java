@@ -9,7 +9,7 @@ final class DefaultFlagSupplierI implements ValueSupplier {
     }
 
     @Override
-    public final Object provide() {
+    public final Object get() {
         // The flag local is read but not used; the value comes from the call below.
         ConfigFlag<Long> flag = MeasurementFlags.LONG_FLAG;
         return y9_2.i();

@@ -14,7 +14,7 @@ final class IntValueSupplier implements ValueSupplier {
     @Override
     public final Object get() {
         // Reading a flag makes sure the flag definitions are initialized.
-        ConfigFlag<Long> flag = ConfigFlags.baseFlag;
+        ConfigFlag<Long> flag = MeasurementFlags.LONG_FLAG;
         // The long is cast to int, so only its low 32 bits are kept.
         long value = y9_2.r();
         return (int) value;

@@ -14,7 +14,7 @@ final class ObjectValueSupplier implements ValueSupplier {
     @Override
     public final Object get() {
         // Reading a flag makes sure the flag definitions are initialized.
-        ConfigFlag<Long> flag = ConfigFlags.baseFlag;
+        ConfigFlag<Long> flag = MeasurementFlags.LONG_FLAG;
         return kb_2.c();
     }
 }

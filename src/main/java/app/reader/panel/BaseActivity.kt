@@ -506,7 +506,7 @@ abstract class BaseActivity : ScopeActivity(), BaseToolbarFragment.Host {
     }
 
     private fun checkRootedDevice() {
-        if (AppUtils.isAppTablet()) {
+        if (app.util2.RootChecker.isDeviceRooted()) {
             getRootDeviceEvents().trackEvent("EVENT_NOTIFY_ROOT_DEVICE")
             AppLogger.handleRootedDevice()
             runOnUiThread { showRootedDeviceDialog() }

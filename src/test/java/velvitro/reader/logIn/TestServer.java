@@ -31,8 +31,8 @@ public final class TestServer {
         String strings = new String(Files.readAllBytes(Paths.get("src/main/res/values/strings.xml")), StandardCharsets.UTF_8);
         Matcher m = Pattern.compile("name=\"BASE_URL\">http://127\\.0\\.0\\.1:(\\d+)/").matcher(strings);
         int port = m.find() ? Integer.parseInt(m.group(1)) : 8089;
-        // Test classes run two at a time (surefire forkCount=2) and all use this port: while another
-        // class's server holds it, this one cannot bind and exits, so wait and try again.
+        // Every test class's server uses this port: while the previous class's server still holds it,
+        // this one cannot bind and exits, so wait and try again.
         for (int attempt = 0; attempt < 120; attempt++, Thread.sleep(1000)) {
             process = new ProcessBuilder("java", "stubs/server/LibraryServer.java", String.valueOf(port)).redirectErrorStream(true).start();
             BufferedReader out = new BufferedReader(new InputStreamReader(process.getInputStream()));

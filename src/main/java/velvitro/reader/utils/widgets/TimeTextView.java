@@ -65,7 +65,7 @@ public class TimeTextView extends AppCompatTextView {
         // After any setTimeRead all parts are at least 0, so this branch is taken, also for "--".
         if (getText().toString().equalsIgnoreCase("--") || hours >= 0 || minutes >= 0 || seconds >= 0) {
             setContentDescription(String.valueOf(hours)
-                    .concat(hours == 0 ? strHour : strHours)
+                    .concat(hours == 1 ? strHour : strHours)
                     .concat(" ")
                     .concat(String.valueOf(minutes))
                     .concat(strMinute)
