@@ -146,6 +146,11 @@ public class LibraryServer {
         try { return o == null ? def : (long) Double.parseDouble(o.toString()); } catch (NumberFormatException e) { return def; }
     }
 
+    /** Epoch millis, or the app's "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'" (GMT) date strings. */
+    static long time(Object o, long def) {
+        try { return java.time.Instant.parse(str(o)).toEpochMilli(); } catch (RuntimeException e) { return num(o, def); }
+    }
+
     static boolean bool(Object o) { return o instanceof Boolean b ? b : "true".equalsIgnoreCase(str(o)); }
 
     static long now() { return System.currentTimeMillis(); }
@@ -309,6 +314,7 @@ public class LibraryServer {
         for (Object o : list(seed.get("records"))) records.put(str(map(o).get("id")), map(o));
         for (Object o : list(seed.get("collections"))) collections.add(map(o));
         for (Object o : list(seed.get("challenges"))) { Map<String, Object> c = map(o); challenges.put((int) num(c.get("id"), 0), c); }
+        for (Object o : list(seed.get("lists"))) { Map<String, Object> l = new LinkedHashMap<>(map(o)); l.put("recordIds", new ArrayList<>(list(l.get("recordIds")))); userLists.put((int) num(l.get("id"), 0), l); }
         for (Object o : list(seed.get("notifications"))) {
             Map<String, Object> n = map(o);
             addNotification(str(n.get("patronId")), str(n.get("subject")), str(n.get("content")));
@@ -631,8 +637,9 @@ public class LibraryServer {
 
     boolean matches(Map<String, Object> rec, String query, Map<String, String> facets) {
         if (query != null && !query.isBlank()) {
-            String hay = fold(rec.get("title") + " " + rec.get("author") + " " + rec.get("subtitle") + " " + rec.get("isbn") + " " + rec.get("subjects"));
-            for (String w : fold(query.replaceFirst("^[a-z_]+:", "")).split("\\s+")) if (!hay.contains(w)) return false;
+            // "author:" searches the author only, other field prefixes ("allfields_txt:") all fields; quotes are dropped.
+            String hay = fold(query.startsWith("author:") ? str(rec.get("author")) : rec.get("title") + " " + rec.get("author") + " " + rec.get("subtitle") + " " + rec.get("isbn") + " " + rec.get("subjects"));
+            for (String w : fold(query.replaceFirst("^[a-z_]+:", "").replace("\"", "")).split("\\s+")) if (!hay.contains(w)) return false;
         }
         for (Map.Entry<String, String> f : facets.entrySet()) {
             Object v = rec.get(f.getKey());
@@ -891,9 +898,10 @@ public class LibraryServer {
                 boolean video = format.contains("VIDEO");
                 long dur = video ? 1 : 2;
                 for (int c = 1; c <= (video ? 1 : 3); c++)
-                    chapters.add(m("id", num(rid, 0) * 10 + c, "externalType", format, "numeroInformatico", rid, "titulo", "Capítulo " + c,
+                    // the app finds the chapter playing by its title within the part's file name (its OCS resource id)
+                    chapters.add(m("id", num(rid, 0) * 10 + c, "externalType", format, "numeroInformatico", rid, "titulo", "Capitulo-" + c,
                             "longitudSegundosMp3", dur, "ocsId", c, "audiobookCb", false, "path", r.base + "/files/media/" + rid + "/" + c + (isWav(fileFor(rid)) ? ".wav" : ".mp4"),
-                            "ocsResourceId", rid + "-" + c, "size", fileFor(rid) == null ? 0 : fileFor(rid).length, "inCloud", true, "physical", false,
+                            "ocsResourceId", rid + "-Capitulo-" + c, "size", fileFor(rid) == null ? 0 : fileFor(rid).length, "inCloud", true, "physical", false,
                             "nubeplayerId", rid, "fileFormat", video ? "MP4" : "WAV"));
                 return chapters;
             }
@@ -988,13 +996,16 @@ public class LibraryServer {
     Map<String, Object> listJson(Req r, Map<String, Object> l) {
         List<Object> recs = list(l.get("recordIds")).stream().map(x -> records.get(str(x))).filter(Objects::nonNull)
                 .map(x -> (Object) recordJson(r, x)).collect(Collectors.toList());
-        Map<String, Object> owner = patrons.get(str(l.get("patronId")));
+        Map<String, Object> owner = patrons.get(str(l.get("patronId"))), me = who(r);
         long followers = followedLists.values().stream().filter(s -> s.contains((int) num(l.get("id"), 0))).count();
         return m("id", l.get("id"), "name", l.get("name"), "listName", l.get("name"), "description", l.get("description"),
                 "listDescription", l.get("description"), "privateList", l.get("privateList"), "selectedCoverIdx", l.get("selectedCoverIdx"),
                 "patronId", l.get("patronId"), "userId", l.get("patronId"), "ownerName", owner == null ? null : owner.get("name"), "creationDate", l.get("creationDate"),
                 "modificationDate", l.get("modificationDate"), "totalRecords", recs.size(), "records", recs, "recordIds", l.get("recordIds"),
-                "followers", followers);
+                "followers", followers, "followed", me != null && followedLists.getOrDefault(str(me.get("id")), Set.of()).contains((int) num(l.get("id"), 0)),
+                "items", list(l.get("recordIds")).stream().map(x -> records.get(str(x))).filter(Objects::nonNull).map(x -> (Object) m("id", num(x.get("id"), 0), "listId", l.get("id"),
+                        "recordId", x.get("id"), "title", x.get("title"), "coverUrl", r.base + "/files/covers/" + x.get("id") + ".png", "creationDate", l.get("creationDate"),
+                        "resourceTypes", List.of(primaryFormat(x)), "specialFormat", "")).collect(Collectors.toList()));
     }
 
     Map<String, Object> ownList(Req r, String patronId, String listId) {
@@ -1182,7 +1193,11 @@ public class LibraryServer {
         });
         on("GET", API + "/group/{userId}/groups", r -> {
             Map<String, Object> p = me(r, r.p("userId"));
-            return m("id", p.get("courseGroup"), "name", p.get("courseGroup"), "groups", p.get("courseGroup") == null ? List.of() : List.of(m("id", p.get("courseGroup"), "name", p.get("courseGroup"))));
+            // The patron's class group (the app reads one UserGroup); its members are the patrons of that group.
+            if (p.get("courseGroup") == null) return m("groupId", "", "name", "", "memberIdentifiers", List.of(), "filters", List.of());
+            List<Object> members = patrons.values().stream().filter(o -> p.get("courseGroup").equals(o.get("courseGroup"))).map(o -> o.get("userId")).distinct().collect(Collectors.toList());
+            return m("groupId", p.get("courseGroup"), "ownerId", "library", "name", p.get("courseGroup"), "color", "#3F51B5", "memberIdentifiers", members,
+                    "creationDate", 0, "filters", List.of("courseGroup"), "autoUpdate", true);
         });
         // onboarding questionnaire
         onMe("GET", API + "/patrons/{userId}/responses", (r, me) -> responses.getOrDefault(me, List.of()));
@@ -1234,7 +1249,7 @@ public class LibraryServer {
         on("GET", API + "/challenges/active", r -> challenges.values().stream().filter(c -> bool(c.get("public")) && isActive(c)).map(c -> challengeJson(c, null)).collect(Collectors.toList()));
         onMe("GET", API + "/patrons/{userId}/challenges", (r, me) -> {
             List<Object> all = challenges.values().stream().filter(c -> bool(c.get("public")) || me.equals(c.get("patronId"))).map(c -> (Object) challengeJson(c, me)).collect(Collectors.toList());
-            return m("collectionData", all, "total", all.size(), "page", 0);
+            return m("collectionData", all, "totalElements", all.size(), "page", 0);
         });
         onMe("GET", API + "/patrons/{userId}/challenges/active", (r, me) -> {
             return challenges.values().stream().filter(c -> isActive(c) && (bool(c.get("public")) || me.equals(c.get("patronId")))).map(c -> challengeJson(c, me)).collect(Collectors.toList());
@@ -1244,7 +1259,7 @@ public class LibraryServer {
             int page = r.qi("page", 0), size = Math.max(1, r.qi("pageSize", 20));
             List<Object> all = challenges.values().stream().filter(c -> !isActive(c) && (bool(c.get("public")) || me.equals(c.get("patronId"))))
                     .filter(c -> personal == null || bool(personal) == me.equals(c.get("patronId"))).map(c -> (Object) challengeJson(c, me)).collect(Collectors.toList());
-            return m("collectionData", all.stream().skip((long) page * size).limit(size).collect(Collectors.toList()), "total", all.size(), "page", page);
+            return m("collectionData", all.stream().skip((long) page * size).limit(size).collect(Collectors.toList()), "totalElements", all.size(), "page", page);
         });
         onMe("POST", API + "/patrons/{userId}/challenges", (r, me) -> {
             Map<String, Object> b = r.body();
@@ -1261,7 +1276,7 @@ public class LibraryServer {
             int cid = id();
             Map<String, Object> c = m("id", cid, "name", b.getOrDefault("name", b.getOrDefault("code", "Mi reto")), "type", type, "amount", amount,
                     "timeUnit", unit, "startDate", start, "endDate", end, "public", false, "personal", true, "patronId", me,
-                    "createdBy", me, "target", "PATRON", "mediaType", b.get("mediaType"));
+                    "createdBy", me, "target", amount, "mediaType", b.get("mediaType"));
             challenges.put(cid, c);
             return challengeJson(c, me);
         });
@@ -1271,32 +1286,27 @@ public class LibraryServer {
             challenges.remove((int) num(c.get("id"), 0));
             return Reply.json(204, "", Map.of());
         });
-        // gamification: points come from the patron's loans, finished reads and challenges
+        // gamification: points come from the patron's loans, titles used, ratings and comments
         onMe("GET", API + "/patrons/{userId}/scoreDetail", (r, me) -> {
-            String month = r.q("month");
-            List<Object> items = new ArrayList<>();
-            for (Map<String, Object> l : loans.values())
-                if (me.equals(l.get("patronId")) && (month == null || monthOf(num(l.get("startTime"), 0)).equals(month)))
-                    items.add(m("type", "CHECKOUT", "points", 10, "date", l.get("startTime"), "recordId", l.get("recordId")));
-            long total = items.stream().mapToLong(i -> num(map(i).get("points"), 0)).sum();
-            return m("total", total, "points", total, "month", month, "details", items);
+            String month = r.q("month") == null || r.q("month").isEmpty() ? null : r.q("month");
+            Map<String, Object> out = new LinkedHashMap<>();
+            scoreOf(me, month).forEach((kind, n) -> out.put(kind, m("value", POINTS.get(kind), "amount", n, "subtotal", POINTS.get(kind) * n)));
+            return out;
         });
         onMe("GET", API + "/patrons/{userId}/ranking", (r, me) -> {
-            List<Map<String, Object>> rank = patrons.values().stream().map(p -> m("patronId", p.get("id"), "name", p.get("name"),
-                    "points", 10 * loans.values().stream().filter(l -> p.get("id").equals(l.get("patronId"))).count()))
-                    .sorted(Comparator.comparing((Map<String, Object> x) -> num(x.get("points"), 0)).reversed()).collect(Collectors.toList());
-            for (int k = 0; k < rank.size(); k++) rank.get(k).put("position", k + 1);
-            Map<String, Object> mine = rank.stream().filter(x -> me.equals(x.get("patronId"))).findFirst().orElseThrow();
-            return m("position", mine.get("position"), "points", mine.get("points"), "total", rank.size(), "ranking", rank);
+            Map<String, Object> names = new LinkedHashMap<>();
+            patrons.values().forEach(p -> names.put(str(p.get("id")), p.get("name")));
+            Map<String, Object> month = rankingJson(monthOf(now())), all = rankingJson(null);
+            return m("centerMonth", month, "platformMonth", month, "centerAlltime", all, "platformAlltime", all, "usersMap", names);
         });
         onMe("GET", API + "/patrons/{userId}/badges", (r, me) -> {
             long count = loans.values().stream().filter(l -> me.equals(l.get("patronId"))).count();
             List<Object> out = new ArrayList<>();
             for (Object o : list(seed.get("badges"))) {
-                Map<String, Object> b = new LinkedHashMap<>(map(o));
-                b.put("achieved", count >= num(b.get("loansNeeded"), 0));
-                b.put("progress", Math.min(count, num(b.get("loansNeeded"), 0)));
-                out.add(b);
+                Map<String, Object> b = map(o);
+                long goal = num(b.get("loansNeeded"), 0);
+                out.add(m("id", b.get("id"), "title", b.get("name"), "description", b.get("description"), "iconPng", b.get("image"),
+                        "goal", goal, "progress", Math.min(count, goal), "category", 0, "timesWon", count >= goal ? 1 : 0));
             }
             return out;
         });
@@ -1318,6 +1328,26 @@ public class LibraryServer {
         return ids;
     }
 
+    static final Map<String, Long> POINTS = Map.of("checkouts", 10L, "ratings", 2L, "comments", 3L, "consumed", 5L);
+
+    /** What the patron did (in the month "yyyy-MM", or ever): loans, ratings, comments and titles used. */
+    Map<String, Long> scoreOf(String me, String month) {
+        Map<String, Long> n = new LinkedHashMap<>();
+        n.put("checkouts", loans.values().stream().filter(l -> me.equals(l.get("patronId")) && (month == null || monthOf(num(l.get("startTime"), 0)).equals(month))).count());
+        n.put("ratings", month == null ? ratings.values().stream().filter(v -> v.containsKey(me)).count() : 0L);
+        n.put("comments", reviews.values().stream().filter(c -> me.equals(str(c.get("userId"))) && (month == null || monthOf(num(c.get("creationDate"), 0)).equals(month))).count());
+        n.put("consumed", statEvents.stream().filter(e -> me.equals(e.get("userId")) && (month == null || monthOf(num(e.get("dateOpen"), 0)).equals(month))).map(e -> e.get("recordId")).distinct().count());
+        return n;
+    }
+
+    Map<String, Object> rankingJson(String month) {
+        List<Map<String, Object>> slots = patrons.keySet().stream().map(id -> m("user", id, "score",
+                scoreOf(id, month).entrySet().stream().mapToLong(e -> POINTS.get(e.getKey()) * e.getValue()).sum()))
+                .sorted(Comparator.comparing((Map<String, Object> x) -> num(x.get("score"), 0)).reversed()).collect(Collectors.toList());
+        for (int k = 0; k < slots.size(); k++) slots.get(k).put("position", k + 1);
+        return m("slots", slots, "totalUsers", slots.size(), "clientCode", library.get("clientId"));
+    }
+
     static boolean isActive(Map<String, Object> c) { return num(c.get("endDate"), 0) > now() && num(c.get("startDate"), 0) <= now(); }
 
     static long unitDays(String unit) {
@@ -1327,18 +1357,22 @@ public class LibraryServer {
 
     static String monthOf(long t) { return new java.text.SimpleDateFormat("yyyy-MM").format(new Date(t)); }
 
-    /** Progress counts what the patron did inside the challenge's dates: loans, or finished reads for READ types. */
+    /** Progress counts what the patron did inside the challenge's dates: loans, titles read, or hours of use, by its type. */
     Map<String, Object> challengeJson(Map<String, Object> c, String me) {
         Map<String, Object> out = new LinkedHashMap<>(c);
         long progress = 0;
         if (me != null) {
             long from = num(c.get("startDate"), 0), to = num(c.get("endDate"), Long.MAX_VALUE);
-            progress = loans.values().stream().filter(l -> me.equals(l.get("patronId")) && num(l.get("startTime"), 0) >= from && num(l.get("startTime"), 0) <= to).count();
+            String type = str(c.get("type"));
+            List<Map<String, Object>> used = statEvents.stream().filter(e -> me.equals(e.get("userId")) && num(e.get("dateOpen"), 0) >= from && num(e.get("dateOpen"), 0) <= to).collect(Collectors.toList());
+            if ("TITLES_READ_CHALLENGE".equals(type)) progress = used.stream().map(e -> e.get("recordId")).distinct().count();
+            else if ("READING_TIME_CHALLENGE".equals(type)) progress = used.stream().mapToLong(e -> num(e.get("ms"), 0)).sum() / 3_600_000;
+            else progress = loans.values().stream().filter(l -> me.equals(l.get("patronId")) && num(l.get("startTime"), 0) >= from && num(l.get("startTime"), 0) <= to).count();
         }
         out.put("progress", progress);
         out.put("success", progress >= num(c.get("amount"), 1));
-        out.put("status", isActive(c) ? "ACTIVE" : (progress >= num(c.get("amount"), 1) ? "SUCCESS" : "FAILED"));
-        out.put("state", out.get("status"));
+        out.put("state", isActive(c) ? "ON_GOING" : "FINISHED");
+        out.put("status", out.get("state"));
         return out;
     }
 
@@ -1381,7 +1415,7 @@ public class LibraryServer {
             String rid = str(e.getOrDefault("recordId", e.getOrDefault("bookId", e.get("resourceId"))));
             Map<String, Object> loan = loans.get((int) num(e.get("checkoutId"), -1));
             if (rid == null && loan != null) rid = str(loan.get("recordId"));
-            long open = num(e.get("dateOpen"), now()), close = num(e.get("dateClose"), open);
+            long open = time(e.get("dateOpen"), now()), close = time(e.get("dateClose"), open);
             statEvents.add(m("userId", user, "type", type, "recordId", rid, "dateOpen", open, "dateClose", close, "ms", Math.max(0, close - open),
                     "pages", num(e.get("pages"), 0), "percentage", num(e.getOrDefault("readingPercentage", e.get("percentage")), 0)));
         }
@@ -1627,6 +1661,24 @@ public class LibraryServer {
             partnerUser(r, str(a.get("userId")));
             annotations.remove(r.p("annotationId"));
             return "deleted";
+        });
+        // Reader lookups of a selected word: the catalogue records that name it (wiki), the glossary's meanings
+        // (wiktionary) and its translation into the asked language (translate); glossary from seed.json.
+        on("GET", "/wiki", r -> m("sections", records.values().stream()
+                .filter(x -> (x.get("title") + " " + x.get("description")).toLowerCase().contains(r.q("word", "").toLowerCase()))
+                .map(x -> m("id", x.get("id"), "toclevel", "1", "anchor", x.get("id"), "line", x.get("title"), "text", x.get("description"))).collect(Collectors.toList())));
+        on("GET", "/wiktionary", r -> {
+            Map<String, Object> g = map(map(seed.get("glossary")).get(r.q("word", "").toLowerCase()));
+            if (g == null) throw err(404, "No Encontrado");
+            List<Object> defs = list(g.get("definitions"));
+            return m("sections", java.util.stream.IntStream.range(0, defs.size()).mapToObj(i -> m("id", String.valueOf(i + 1), "toclevel", "1", "anchor", "d" + (i + 1), "line", r.q("word"), "text", defs.get(i))).collect(Collectors.toList()));
+        });
+        on("GET", "/translate", r -> {
+            Map<String, Object> g = map(map(seed.get("glossary")).get(r.q("word", "").toLowerCase()));
+            if (g == null) throw err(404, "No Encontrado");
+            List<Object> langs = map(g.get("translations")).keySet().stream().map(k -> (Object) m("language", k, "name", new Locale(k).getDisplayLanguage(new Locale(k)))).collect(Collectors.toList());
+            String target = r.q("language", "en");
+            return m("word", r.q("word"), "detectedLanguage", "es", "targetLanguage", target, "languages", langs, "translatedText", map(g.get("translations")).getOrDefault(target, r.q("word")));
         });
         // NubePlayer: listening positions and cue points (bookmarks); the configuration names the base <server>/nube/
         for (String pre : new String[]{"", "/nube"}) {

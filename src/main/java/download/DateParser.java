@@ -545,7 +545,7 @@ public class DateParser {
     }
 
     public Book getItem(String bookID) {
-        return repository.getBookById(bookID);
+        return repository.findBookByKey(bookID);
     }
 
     public Book getItemById(String id) {

@@ -6,9 +6,9 @@ import kotlinx.coroutines.flow.flow
 
 class GetUserNameUseCase(val preferencesDataSource: SessionStore) {
     fun observeUserName(): Flow<String> = flow {
-        // The emitted name is read from the access token, not from a name field; it is read once
+        // The patron's name as the login stored it; it is read once
         // per collection.
-        val name = preferencesDataSource.getAccessToken()
+        val name = preferencesDataSource.getUserName().orEmpty()
         emit(name)
     }
 }

@@ -1,13 +1,21 @@
 package bookshelf
 
 import app.analytics2.AnalyticsTracker
+import android.content.ComponentName
+import android.content.Intent
+import android.view.View
+import android.widget.SeekBar
+import app.lastmedia.network.LastMediaServiceProvider
+import app.core.http.RetrofitClient
 import app.util2.AppPreferences
+import es.velvitro.cra.R
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import opener.OpenManager
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -16,15 +24,20 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import usecases.PostCheckoutLoan
+import velvitro.reader.base.view.AppDatabase
 import velvitro.reader.logIn.Patron
 import velvitro.reader.logIn.TestServer
 import velvitro.reader_kotlin.ui.bookshelf.viewmodels.BookshelfViewModel
 import velvitro.reader_kotlin.ui.splash.views.SplashActivity
 import velvitro.reader.media.view.ExoPlayerActivity
+import velvitro.reader.media.view.service.MediaPlayerService
 
-/** J12: a video borrowed by the signed-in patron opens from the bookshelf in the media player. */
+/** J12: a title borrowed by the signed-in patron opens from the bookshelf in the media player, which plays, pauses, seeks and sends its position. */
 @RunWith(RobolectricTestRunner::class)
 class PlayMediaJobTest {
 
@@ -33,24 +46,63 @@ class PlayMediaJobTest {
         @AfterClass @JvmStatic fun stopServer() = TestServer.process.destroy()
     }
 
-    @Before fun signIn() = Patron.signIn()
+    @Before fun signIn() {
+        // Each test is a new start of the app: the singletons of the last one's process go.
+        for (c in listOf(AppPreferences::class.java, RetrofitClient::class.java, AppDatabase::class.java))
+            c.getDeclaredField("instance").run { isAccessible = true; set(null, null) }
+        Patron.signIn()
+    }
     @After fun tearDown() = stopKoin()
 
-    @Test
-    fun borrowedVideoOpensInTheMediaPlayer() {
+    /** Borrows the title and opens it from the bookshelf as the patron does; returns the screen it starts. */
+    private fun borrowAndOpen(recordId: String, format: String): Intent {
         val koin = GlobalContext.get()
-        runBlocking { koin.get<PostCheckoutLoan>()("109", "VIDEO_OCS", AppPreferences.getInstance().userId, "bookshelf").first() }
+        runBlocking { koin.get<PostCheckoutLoan>()(recordId, format, AppPreferences.getInstance().userId, "bookshelf").first() }
         val shelf = koin.get<BookshelfViewModel>()
         shelf.loadData()
         TestServer.await { shelf.adapter.hasActiveItems() }
-        shelf.openLoanByRecordId("109")
+        shelf.openLoanByRecordId(recordId)
         var open: BookshelfViewModel.ViewState.ActionOpenRecord? = null
         TestServer.await { open = shelf.viewState.value as? BookshelfViewModel.ViewState.ActionOpenRecord; open != null }
-        val loan = open!!.loanRecord.consume()!!
         val shelfScreen = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        OpenManager(shelfScreen, koin.get<AnalyticsTracker>()).open(loan, false)
-        val player = shadowOf(shelfScreen).nextStartedActivity
-        assertEquals(ExoPlayerActivity::class.java.name, player.component!!.className)
-        assertEquals("109", player.getStringExtra("record_id"))
+        OpenManager(shelfScreen, koin.get<AnalyticsTracker>()).open(open!!.loanRecord.consume()!!, false)
+        return shadowOf(shelfScreen).nextStartedActivity
+    }
+
+    /** Opens the player screen as Android does (bound to its media service, which gets what the screen starts) and lets it play. */
+    private fun play(intent: Intent): ActivityController<ExoPlayerActivity> {
+        assertEquals(ExoPlayerActivity::class.java.name, intent.component!!.className)
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.buildService(MediaPlayerService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MediaPlayerService::class.java), service.onBind(null))
+        val player = Robolectric.buildActivity(ExoPlayerActivity::class.java, intent).setup()
+        generateSequence { shadowOf(app).nextStartedService }.forEach { service.onStartCommand(it, 0, 1) }
+        TestServer.await { player.get().position > 0 }
+        return player
+    }
+
+    @Test
+    fun borrowedVideoPlaysInTheMediaPlayer() {
+        val screen = play(borrowAndOpen("109", "VIDEO_OCS")).get()
+        assertTrue(screen.position > 0)
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.player_view).visibility)
+    }
+
+    @Test
+    fun borrowedAudiobookPlaysPausesSeeksAndSendsItsPosition() {
+        val player = play(borrowAndOpen("107", "AUDIO_OCS"))
+        val screen = player.get()
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.player_view).visibility)
+        val controls = screen.findViewById<View>(R.id.player_controller)
+        controls.findViewById<View>(R.id.exo_play).performClick()
+        val bar = controls.findViewById<SeekBar>(R.id.player_progress).apply { progress = 50 }
+        shadowOf(bar).onSeekBarChangeListener.onStopTrackingTouch(bar)
+        Thread.sleep(300)
+        ShadowLooper.idleMainLooper()
+        // Paused, the player stays where the seek put it.
+        assertEquals(1000L, screen.position)
+        player.pause().stop().destroy()
+        val sent = LastMediaServiceProvider().createLastMediaService().getLastMedia("107", AppPreferences.getInstance().userId).toBlocking().value()
+        assertEquals(1L, sent.position)
     }
 }

@@ -86,6 +86,8 @@ interface SessionStore {
     fun saveAutoAcceptHolds(enabled: Boolean)
     /** The password the patron signed in with (kept to sign in again with the user name). */
     fun getPassword(): String
+    /** The user name the patron signed in with. */
+    fun getVendorName(): String
     /** The patron's user type (profile id of the login), null when none was given. */
     fun getUserType(): Int?
 }

@@ -73,7 +73,7 @@ class ConfigClientRepository(
             // login.
             val user = if (!localFileDataSource.hasSsoType()) {
                 remoteDataSource.loginWithPin(
-                    localFileDataSource.getUserName().orEmpty(),
+                    localFileDataSource.getVendorName(),
                     localFileDataSource.getPassword(),
                     localFileDataSource.getCurrentLibrary().clientId,
                     localFileDataSource.getUserType()

@@ -1069,7 +1069,7 @@ class VelvitroRepository(
                     openRecord(record)
                     emit(record)
                 } else if (record.isMedia) {
-                    emit(record)
+                    MediaTypeSelector(this@VelvitroRepository)(record).collect { emit(record) }
                 }
             } else {
                 // Media records are emitted without being stored; every other downloaded record is
@@ -1403,6 +1403,8 @@ class VelvitroRepository(
         // Cleanup old records
         localDataSource.removeLoan(map)
         localDataSource.removeRecord(loanId)
+        // The renewed loan takes their place (the bookshelf downloads and opens it from there).
+        localDataSource.saveLoanInfo(map)
 
         // Move the stored book to the new checkout id
         val singleFile = localDataSource.getBook(loanId.toString())

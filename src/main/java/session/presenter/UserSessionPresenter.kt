@@ -320,7 +320,7 @@ class UserSessionPresenter(handlePreferences: SessionPreferences) : SessionStore
     }
 
     override fun setPassword(pass: String) {
-        preferences.setPassword(pass)
+        preferences.setActivateUserPassword(pass)
     }
 
     override fun getLastNotificationUpdateApp(): String? {
@@ -499,7 +499,9 @@ class UserSessionPresenter(handlePreferences: SessionPreferences) : SessionStore
         preferences.setAutoAcceptHolds(enabled)
     }
 
-    override fun getPassword(): String = preferences.getPassword()
+    override fun getPassword(): String = preferences.getActivateUserPassword()
+
+    override fun getVendorName(): String = preferences.getVendorName()
 
     override fun getUserType(): Int? = preferences.getUserType()
 }

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import app.core.http.RetrofitClient
+import app.download4.DownloadState2
 import app.databinding2.HoldItemBinding
 import app.model2.Product
 import app.reader.contracts.PhysicalSelectionListener
@@ -137,7 +138,7 @@ class PatronJobsTest {
     }
 
     @Test
-    fun aBorrowedTitleIsOnTheBookshelfAndIsReturnedFromIt() {
+    fun aBorrowedTitleIsOnTheBookshelfAndIsRenewedDownloadedAndReturnedFromIt() {
         record("103").requestReview(null)
         until { told.any { it.first == "setLoanButtonType" } }
         assertEquals(listOf(ButtonType.ON_LOAN.value), last("setLoanButtonType"))
@@ -150,7 +151,14 @@ class PatronJobsTest {
         until { rows<LoanUi>(shelf.adapter).isNotEmpty() }
         val loan = rows<LoanUi>(shelf.adapter).single()
         assertEquals("Historia del mar", loan.title)
-        shelf.returnLoan(loan)
+        // Its renew button: the loan now ends later; its download button fetches the file.
+        shelf.adapter.onReturnClick!!(loan)
+        until { rows<LoanUi>(shelf.adapter).single().endDate > loan.endDate }
+        assertTrue(rows<LoanUi>(shelf.adapter).single().endDate > loan.endDate)
+        shelf.adapter.onProgressClick!!(rows<LoanUi>(shelf.adapter).single())
+        until { rows<LoanUi>(shelf.adapter).single().downloadStateUi is DownloadState2.Done }
+        assertTrue(rows<LoanUi>(shelf.adapter).single().downloadStateUi is DownloadState2.Done)
+        shelf.returnLoan(rows<LoanUi>(shelf.adapter).single())
         until { rows<LoanUi>(shelf.adapter).isEmpty() }
         assertEquals(listOf<LoanUi>(), rows<LoanUi>(shelf.adapter))
     }

@@ -13,9 +13,11 @@ import org.robolectric.RobolectricTestRunner
 import velvitro.reader.logIn.Patron
 import velvitro.reader.logIn.TestServer
 import notification.UiNotification
+import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationContentViewModel
 import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationViewModel
+import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationViewModel.ViewState
 
-/** J16: the signed-in patron's inbox shows the server's notice, and marking all read is kept by the server. */
+/** J16: the signed-in patron's inbox shows the server's notice; marking all read, opening and deleting it are kept by the server. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationJobTest {
 
@@ -28,7 +30,7 @@ class NotificationJobTest {
     @After fun tearDown() = stopKoin()
 
     @Test
-    fun inboxShowsTheNoticeAndMarksItRead() {
+    fun inboxShowsTheNoticeMarksItReadOpensAndDeletesIt() {
         val inbox = GlobalContext.get().get<NotificationViewModel>()
         inbox.loadData()
         TestServer.await { inbox.adapter.itemCount > 0 }
@@ -38,5 +40,18 @@ class NotificationJobTest {
         inbox.markedAllRead()
         TestServer.await { (inbox.adapter.items.single() as UiNotification).unread.not() }
         assertEquals(false, (inbox.adapter.items.single() as UiNotification).unread)
+
+        val read = inbox.adapter.items.single() as UiNotification
+        inbox.adapter.onItemClick!!(read)
+        assertEquals(ViewState.Navigation(read), inbox.viewState.value.consume())
+
+        val content = GlobalContext.get().get<NotificationContentViewModel>()
+        content.notifyDeleteNotification(read.notificationId)
+        TestServer.await { content.viewState.value != NotificationContentViewModel.ViewState.Idle }
+        assertEquals(NotificationContentViewModel.ViewState.Content(success = true, errorMessage = ""), content.viewState.value)
+        val reloaded = GlobalContext.get().get<NotificationViewModel>()
+        reloaded.loadData()
+        TestServer.await { reloaded.viewState.value.consume() is ViewState.Content }
+        assertEquals(0, reloaded.adapter.itemCount)
     }
 }

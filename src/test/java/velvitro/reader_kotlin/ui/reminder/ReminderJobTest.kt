@@ -17,8 +17,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import velvitro.reader_kotlin.ui.reminder.viewmodels.ReminderViewModel
 import velvitro.reader_kotlin.ui.reminder.viewmodels.SettingsAddReminderViewModel
+import reminder.model.Reminder
 
-/** J17: a reading reminder added in settings is listed and an alarm is set for each of its days. */
+/** J17: a reading reminder added in settings is listed and an alarm is set for each of its days; edited, it is listed anew. */
 @RunWith(RobolectricTestRunner::class)
 class ReminderJobTest {
 
@@ -41,5 +42,14 @@ class ReminderJobTest {
         assertEquals(1, reminders.adapter.itemCount)
         val alarms = RuntimeEnvironment.getApplication().getSystemService(AlarmManager::class.java)
         assertEquals(2, shadowOf(alarms).scheduledAlarms.size)
+
+        val edit = GlobalContext.get().get<SettingsAddReminderViewModel>()
+        edit.loadData((reminders.adapter.getItem(0) as Reminder).id)
+        TestServer.await { edit.viewState.value is SettingsAddReminderViewModel.ViewState.Content }
+        edit.createOrUpdateAlarm(20 * 3_600_000L, "Leer más", true, "0:3", true)
+        TestServer.await { edit.isRefresh.value == true }
+        reminders.loadData()
+        TestServer.await { (reminders.adapter.getItem(0) as Reminder).title == "Leer más" }
+        assertEquals(listOf("Leer más"), (0 until reminders.adapter.itemCount).map { (reminders.adapter.getItem(it) as Reminder).title })
     }
 }

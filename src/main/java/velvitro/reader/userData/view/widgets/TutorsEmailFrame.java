@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import frames.FrameCallback;
 
-import layouts.BookshelfLayoutManager;
+import layout.BookshelfLayoutManager;
 
 import tutors.TutorActionListener;
 

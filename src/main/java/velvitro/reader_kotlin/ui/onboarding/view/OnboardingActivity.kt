@@ -34,7 +34,7 @@ class OnboardingActivity : BaseActivity(), QuestionFragment.QuestionCallback {
                 }
             })
             callback = this@OnboardingActivity
-
+            lifecycleOwner = this@OnboardingActivity
 
             // Collects only while STARTED. Collection is cancelled on stop and restarts from the
             // current state on return.

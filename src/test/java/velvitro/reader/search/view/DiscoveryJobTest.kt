@@ -1,0 +1,87 @@
+package velvitro.reader.search.view
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import app.model2.Product
+import es.velvitro.cra.R
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowLooper
+import app.core.http.RetrofitClient
+import app.util2.AppPreferences
+import velvitro.reader.base.view.App
+import velvitro.reader.base.view.AppDatabase
+import velvitro.reader.logIn.Patron
+import velvitro.reader.logIn.TestServer
+import velvitro.reader.main.view.MainActivity
+import velvitro.reader.search.view.searchResult.SearchResultFragment
+import java.util.concurrent.TimeUnit
+
+/** J06-J07: the patron's recommendations, and the search tab's results for a word and for an empty search. */
+@RunWith(RobolectricTestRunner::class)
+class DiscoveryJobTest {
+
+    companion object {
+        @BeforeClass @JvmStatic fun startServer() = TestServer.start()
+        @AfterClass @JvmStatic fun stopServer() = TestServer.process.destroy()
+    }
+
+    @Before
+    fun signIn() {
+        // Each test is a new start of the app: the singletons of the last one's process go.
+        for (c in listOf(AppPreferences::class.java, RetrofitClient::class.java, AppDatabase::class.java))
+            c.getDeclaredField("instance").run { isAccessible = true; set(null, null) }
+        Patron.signIn()
+    }
+    @After fun tearDown() = stopKoin()
+
+    private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else listOf()
+    private fun texts(screen: Activity) = views(screen.window.decorView).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
+
+    private fun main(menuId: Int) = Robolectric.buildActivity(MainActivity::class.java, Intent(App.getAppContext(), MainActivity::class.java)
+        .setAction("action_load_view_by_menu_id").putExtra("bundle_menu_item_id", menuId)).setup().get()
+
+    @Test
+    fun recommendationsShowTheServersTitles() {
+        val more = main(R.id.nav_recommended)
+        TestServer.await { "El jardín de los senderos" in texts(more) }
+        assertTrue(texts(more).containsAll(listOf("El jardín de los senderos", "Marta Llorente")))
+    }
+
+    /** Types in the search box and submits (the results open a second after the answer). */
+    @Suppress("UNCHECKED_CAST")
+    private fun search(tab: SearchViewFragment, text: String): List<String> {
+        val box = tab.requireView().findViewById<EditText>(R.id.search_view)
+        box.setText(text)
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        TestServer.await { false }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val results = tab.childFragmentManager.fragments.filterIsInstance<SearchResultFragment>().last().presenter2.resultsDisplay
+        return (results.javaClass.getDeclaredField("results").run { isAccessible = true; get(results) } as List<Product>).map { it.model }
+    }
+
+    @Test
+    fun theSearchTabListsAWordsTitlesAndAllOnAnEmptySearch() {
+        val main = main(R.id.nav_recommended)
+        main.onOptionsItemSelected(RoboMenuItem(R.id.action_search))
+        TestServer.await { main.supportFragmentManager.fragments.any { it is SearchViewFragment } }
+        val tab = main.supportFragmentManager.fragments.filterIsInstance<SearchViewFragment>().single()
+        assertEquals(listOf("El jardín de los senderos", "Manual de jardinería"), search(tab, "jardin"))
+        assertEquals(12, search(tab, "").size)
+    }
+}

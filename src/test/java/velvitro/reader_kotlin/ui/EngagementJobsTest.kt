@@ -1,0 +1,180 @@
+package velvitro.reader_kotlin.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.core.http.RetrofitClient
+import app.util2.AppPreferences
+import com.google.android.material.tabs.TabLayout
+import es.velvitro.cra.R
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import statsentity.StatisticsEntry
+import usecases.PostCheckoutLoan
+import velvitro.reader.base.view.App
+import velvitro.reader.base.view.AppDatabase
+import velvitro.reader.logIn.Patron
+import velvitro.reader.logIn.TestServer
+import velvitro.reader.main.view.MainActivity
+import velvitro.reader_kotlin.ui.lists.viewmodels.DorroTroViewModel
+import velvitro.reader_kotlin.ui.favorites.viewmodels.FavoritesViewModel
+import app.userlists.UserListsUi as UserList
+import velvitro.reader_kotlin.ui.lists.viewmodels.EditUserListViewModel
+import velvitro.reader_kotlin.ui.lists.viewmodels.UserListDetailViewModel
+import velvitro.reader_kotlin.ui.commons.viewmodel.UserListsDialogViewModel
+import app.reader.contracts.PhysicalSelectionListener
+import recorddetail.RecordDetailPresenter
+import java.lang.reflect.Proxy
+import velvitro.reader_kotlin.ui.challenges.viewmodels.ActiveChallengesViewModel
+import velvitro.reader_kotlin.ui.challenges.viewmodels.AddChallengeViewModel
+import velvitro.reader_kotlin.ui.gamification.views.ScoreDetailsActivity
+
+/** J13-J15: the patron's progress and engagement sections, opened from the main screen's menu ids. */
+@RunWith(RobolectricTestRunner::class)
+class EngagementJobsTest {
+
+    companion object {
+        @BeforeClass @JvmStatic fun startServer() = TestServer.start()
+        @AfterClass @JvmStatic fun stopServer() = TestServer.process.destroy()
+    }
+
+    private inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
+
+    private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else listOf()
+
+    private fun texts(screen: Activity) = views(screen.window.decorView).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
+
+    private fun section(menuId: Int) = Robolectric.buildActivity(MainActivity::class.java, Intent(App.getAppContext(), MainActivity::class.java)
+        .setAction("action_load_view_by_menu_id").putExtra("bundle_menu_item_id", menuId)).setup().get()
+
+    private fun shows(menuId: Int, text: String): List<String> {
+        val screen = section(menuId)
+        TestServer.await { text in texts(screen) }
+        return texts(screen)
+    }
+
+    @Before
+    fun setUp() {
+        for (c in listOf(AppPreferences::class.java, RetrofitClient::class.java, AppDatabase::class.java))
+            c.getDeclaredField("instance").run { isAccessible = true; set(null, null) }
+        Patron.signIn()
+    }
+
+    @After fun tearDown() = stopKoin()
+
+    @Test
+    fun whatThePatronReadShowsInHistoryAndStatistics() = runBlocking {
+        val loan = koin<PostCheckoutLoan>()("103", null, "1001", "").first()
+        // The reader keeps the reading session; the bookshelf's sync sends it.
+        val now = System.currentTimeMillis()
+        App.getDatabase().statisticsEventDao().insert(StatisticsEntry().apply {
+            checkoutId = loan.id; dateOpen = now - 1_800_000; dateClose = now; pages = 12.0; readingPercentage = 40.0 })
+        shows(R.id.nav_library, "Historia del mar")
+        TestServer.await { App.getDatabase().statisticsEventDao().events.isEmpty() }
+        val history = shows(R.id.nav_history, "Historia del mar")
+        assertTrue(history.toString(), "Historia del mar" in history)
+        val stats = shows(R.id.nav_statistics, "Historia del mar")
+        assertTrue(stats.toString(), "Historia del mar" in stats)
+    }
+
+    @Test
+    fun aChallengeIsCreatedListedAndDeleted() {
+        val add = koin<AddChallengeViewModel>().apply { title = "Cinco títulos"; amount = "5" }
+        add.onClickTypeTitleSelected()
+        add.setEndDateValue(System.currentTimeMillis() + 30L * 86_400_000)
+        add.onClickAddChallenge()
+        TestServer.await { add.viewState.value != AddChallengeViewModel.ViewState.Idle }
+        assertEquals(AddChallengeViewModel.ViewState.Created, add.viewState.value)
+        val listed = shows(R.id.nav_challenges, "Cinco títulos")
+        assertTrue(listed.toString(), "Cinco títulos" in listed)
+
+        val active = koin<ActiveChallengesViewModel>()
+        active.loadActiveChallenges()
+        TestServer.await { active.adapter.items.size == 2 }
+        val mine = active.adapter.items.single { !it.isCreatedByAdmin }
+        assertEquals("Cinco títulos", mine.name)
+        active.removeChallenge(mine)
+        TestServer.await { active.adapter.items.size == 1 }
+        assertFalse("Cinco títulos" in shows(R.id.nav_challenges, "Reto de la biblioteca: 3 lecturas"))
+    }
+
+    @Test
+    fun badgesRankingAndScoreDetailsShowWhatThePatronDid() = runBlocking {
+        koin<PostCheckoutLoan>()("101", null, "1001", "").first()
+        // The library's configuration, as the login keeps it (it names the tabs gamification shows).
+        repository.LibraryRepository().sync().toBlocking().value()
+        // The patron's place (1 of 2 readers) and points (10 a loan, more for what was used), this month and in all; then the badges tab.
+        val gamification = section(R.id.nav_gamification)
+        TestServer.await { "1" in texts(gamification) }
+        val points = texts(gamification).let { it[it.indexOf("Learning score") + 1] }
+        assertTrue(texts(gamification).toString(), texts(gamification).containsAll(listOf("1", "/ 2")) && points.toInt() >= 10)
+        views(gamification.window.decorView).filterIsInstance<TabLayout>().single().getTabAt(1)!!.select()
+        TestServer.await { "Primer préstamo" in texts(gamification) }
+        assertTrue(texts(gamification).toString(), "Primer préstamo" in texts(gamification))
+        val score = Robolectric.buildActivity(ScoreDetailsActivity::class.java, ScoreDetailsActivity.createIntent(App.getAppContext(), true)).setup().get()
+        TestServer.await { "Loans" in texts(score) }
+        assertTrue(texts(score).toString(), texts(score).containsAll(listOf("Loans", points)))
+    }
+
+    @Test
+    fun aListIsEditedFilledAndFollowedAndAFavouriteAddedAndRemoved() {
+        fun saved(edit: EditUserListViewModel, name: String): UserList {
+            edit.onClickSaveList(name, "Lecturas", true)
+            TestServer.await { edit.viewState.value is EditUserListViewModel.ViewState.Content }
+            return (edit.viewState.value as EditUserListViewModel.ViewState.Content).data!!
+        }
+        val created = saved(koin<EditUserListViewModel>().apply { loadData(null, "", null) }, "Para el verano")
+        assertEquals("Verano", saved(koin<EditUserListViewModel>().apply { loadData(null, "", created) }, "Verano").name)
+        // "Add to list" from a title, then the list's detail.
+        val sheet = koin<UserListsDialogViewModel>().apply { addRecordFromList("101", created.id) }
+        TestServer.await { sheet.viewState.value is UserListsDialogViewModel.ViewState.SuccessInsertIntoList }
+        val detail = koin<UserListDetailViewModel>().apply { loadData(created.id) }
+        TestServer.await { detail.records.value != null }
+        assertEquals(listOf("Verano", "El jardín de los senderos"), listOf(detail.title.value, detail.records.value!!.single().title))
+
+        // Another reader's public list, followed: it is then among the followed lists.
+        val other = koin<UserListDetailViewModel>().apply { loadData(1) }
+        TestServer.await { other.title.value != null }
+        other.followOrUnFollow()
+        TestServer.await { other.viewState.value is UserListDetailViewModel.ViewState.FollowList }
+        val followed = koin<DorroTroViewModel>().apply { loadData() }
+        TestServer.await { followed.adapter.itemCount > 0 }
+        assertEquals(1, followed.adapter.itemCount)
+
+        // The heart on a title adds it to the favourites; the favourites screen removes it.
+        val record = RecordDetailPresenter(screen<PhysicalSelectionListener>(), screen(), App.getAppContext())
+        record.loadRecordWithReferrer("102", "")
+        TestServer.await { "showLoanButton" in told }
+        record.addFavorite()
+        TestServer.await { "setFavorite" in told }
+        val favourites = koin<FavoritesViewModel>().apply { loadData() }
+        TestServer.await { favourites.records.value != null }
+        assertEquals(listOf("Cocina de temporada"), favourites.records.value!!.map { it.title })
+        favourites.notifyUnfollowSelectedItems(listOf("102"))
+        TestServer.await { favourites.viewState.value == FavoritesViewModel.ViewState.Content(success = true, errorMessage = "") }
+        val after = koin<FavoritesViewModel>().apply { loadData() }
+        TestServer.await { after.records.value != null }
+        assertEquals(listOf<Any>(), after.records.value)
+    }
+
+    private val told = mutableListOf<String>()
+
+    private inline fun <reified T> screen(): T = Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ ->
+        told += m.name
+        if (m.returnType == java.lang.Boolean.TYPE) false else null } as T
+}

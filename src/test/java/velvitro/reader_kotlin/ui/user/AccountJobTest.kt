@@ -1,0 +1,105 @@
+package velvitro.reader_kotlin.ui.user
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import app.settings.network.PatronsConfigProvider
+import app.usecases.GroupSummariesByIdsUseCase
+import app.util2.AppDirectories
+import app.util2.AppPreferences
+import es.velvitro.cra.R
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import uimodel.InvitationUi
+import velvitro.reader.base.view.App
+import velvitro.reader.logIn.Patron
+import velvitro.reader.logIn.TestServer
+import velvitro.reader.main.view.MainActivity
+import velvitro.reader.picture.view.PictureAppCompatActivity
+import velvitro.reader_kotlin.ui.settings.view.LanguageActivity
+import velvitro.reader_kotlin.ui.user.viewmodels.InvitationsViewModel
+
+/** J18: from the account screen the patron saves user data, a picture and a language, and lists invitations and groups. */
+@RunWith(RobolectricTestRunner::class)
+class AccountJobTest {
+
+    companion object {
+        @BeforeClass @JvmStatic fun startServer() = TestServer.start()
+        @AfterClass @JvmStatic fun stopServer() = TestServer.process.destroy()
+    }
+
+    @Before fun signIn() = Patron.signIn()
+    @After fun tearDown() = stopKoin()
+
+    private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else listOf()
+    private fun texts(screen: Activity) = views(screen.window.decorView).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
+    private fun tap(screen: Activity, text: String) = generateSequence(views(screen.window.decorView).first { it is TextView && it.isShown && it.text == text }) { it.parent as? View }
+        .first { it.hasOnClickListeners() }.performClick()
+    /** The patron as the server keeps it. */
+    private fun kept() = PatronsConfigProvider().createPatronsConfigService().getPatronsInfo(AppPreferences.getInstance().userId).toBlocking().value()
+
+    @Test
+    fun accountSavesDataPictureAndLanguageAndListsInvitationsAndGroups() {
+        val account = Robolectric.buildActivity(MainActivity::class.java, Intent(App.getAppContext(), MainActivity::class.java)
+            .setAction("action_load_view_by_menu_id").putExtra("bundle_menu_item_id", R.id.account)).setup().get()
+        TestServer.await { "Edit profile" in texts(account) }
+        tap(account, "Edit profile")
+        TestServer.await { account.findViewById<View>(R.id.user_data_save)?.isShown == true }
+        views(account.findViewById(R.id.user_data_fields)).filterIsInstance<EditText>()[2].setText("600000009")
+        account.findViewById<View>(R.id.user_data_save).performClick()
+        TestServer.await { kept().phone == "600000009" }
+        assertEquals("600000009", kept().phone)
+
+        // Picture: picked on the picture screen (which leaves it in the self-photo file), then uploaded.
+        account.onBackPressed()
+        TestServer.await { "Change photo" in texts(account) }
+        tap(account, "Change photo")
+        val options = ShadowDialog.getLatestDialog() as AlertDialog
+        options.listView.performItemClick(null, 0, 0)
+        val picking = generateSequence { shadowOf(account).nextStartedActivityForResult }.first { it.intent.component!!.className == PictureAppCompatActivity::class.java.name }
+        AppDirectories.selfPhotoFile().apply { parentFile!!.mkdirs(); writeBytes(byteArrayOf(1, 2, 3)) }
+        shadowOf(account).receiveResult(picking.intent, Activity.RESULT_OK, null)
+        TestServer.await { AppPreferences.getInstance().profileUser.contains("/files/avatar/") }
+        val picture = kept().profilePictureUrl!!
+        assertEquals(true to picture, picture.contains("/files/avatar/") to AppPreferences.getInstance().profileUser)
+
+        // Groups: the account menu offers them once loaded; the group screen lists the patron's group.
+        TestServer.await { "Groups" in texts(account) }
+        tap(account, "Groups")
+        TestServer.await { "Lectores" in texts(account) }
+        assertTrue(texts(account).toString(), "Lectores" in texts(account))
+
+        // Invitations: one sent is listed on the guests screen.
+        runBlocking { GlobalContext.get().get<GroupSummariesByIdsUseCase>().observeGroupSummariesByIds(listOf("eva@example.org")).first() }
+        val guests = GlobalContext.get().get<InvitationsViewModel>()
+        guests.loadData()
+        TestServer.await { guests.viewState.value == InvitationsViewModel.ViewState.Idle }
+        @Suppress("UNCHECKED_CAST")
+        val listed = guests.adapter.javaClass.getDeclaredField("invitations").run { isAccessible = true; get(guests.adapter) } as List<InvitationUi>
+        assertEquals(listOf("eva@example.org"), listed.map { it.email })
+
+        // Language: picked on the language screen, kept as the patron's locale.
+        val language = Robolectric.buildActivity(LanguageActivity::class.java).setup().get()
+        tap(language, "English")
+        TestServer.await { kept().locale == "en" }
+        assertEquals("en" to "en", AppPreferences.getInstance().languageCode to kept().locale)
+    }
+}
