@@ -1,17 +1,12 @@
 package bookshelf
 
-import app.analytics2.AnalyticsTracker
 import android.content.ComponentName
 import android.content.Intent
 import android.view.View
 import android.widget.SeekBar
 import app.lastmedia.network.LastMediaServiceProvider
-import app.core.http.RetrofitClient
 import app.util2.AppPreferences
 import es.velvitro.cra.R
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import opener.OpenManager
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -20,7 +15,6 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -28,12 +22,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import usecases.PostCheckoutLoan
-import velvitro.reader.base.view.AppDatabase
 import velvitro.reader.logIn.Patron
 import velvitro.reader.logIn.TestServer
-import velvitro.reader_kotlin.ui.bookshelf.viewmodels.BookshelfViewModel
-import velvitro.reader_kotlin.ui.splash.views.SplashActivity
 import velvitro.reader.media.view.ExoPlayerActivity
 import velvitro.reader.media.view.service.MediaPlayerService
 
@@ -46,28 +36,8 @@ class PlayMediaJobTest {
         @AfterClass @JvmStatic fun stopServer() = TestServer.process.destroy()
     }
 
-    @Before fun signIn() {
-        // Each test is a new start of the app: the singletons of the last one's process go.
-        for (c in listOf(AppPreferences::class.java, RetrofitClient::class.java, AppDatabase::class.java))
-            c.getDeclaredField("instance").run { isAccessible = true; set(null, null) }
-        Patron.signIn()
-    }
+    @Before fun signIn() = Patron.signInAfresh()
     @After fun tearDown() = stopKoin()
-
-    /** Borrows the title and opens it from the bookshelf as the patron does; returns the screen it starts. */
-    private fun borrowAndOpen(recordId: String, format: String): Intent {
-        val koin = GlobalContext.get()
-        runBlocking { koin.get<PostCheckoutLoan>()(recordId, format, AppPreferences.getInstance().userId, "bookshelf").first() }
-        val shelf = koin.get<BookshelfViewModel>()
-        shelf.loadData()
-        TestServer.await { shelf.adapter.hasActiveItems() }
-        shelf.openLoanByRecordId(recordId)
-        var open: BookshelfViewModel.ViewState.ActionOpenRecord? = null
-        TestServer.await { open = shelf.viewState.value as? BookshelfViewModel.ViewState.ActionOpenRecord; open != null }
-        val shelfScreen = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        OpenManager(shelfScreen, koin.get<AnalyticsTracker>()).open(open!!.loanRecord.consume()!!, false)
-        return shadowOf(shelfScreen).nextStartedActivity
-    }
 
     /** Opens the player screen as Android does (bound to its media service, which gets what the screen starts) and lets it play. */
     private fun play(intent: Intent): ActivityController<ExoPlayerActivity> {
@@ -83,14 +53,14 @@ class PlayMediaJobTest {
 
     @Test
     fun borrowedVideoPlaysInTheMediaPlayer() {
-        val screen = play(borrowAndOpen("109", "VIDEO_OCS")).get()
+        val screen = play(Patron.borrowAndOpen("109", "VIDEO_OCS")).get()
         assertTrue(screen.position > 0)
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.player_view).visibility)
     }
 
     @Test
     fun borrowedAudiobookPlaysPausesSeeksAndSendsItsPosition() {
-        val player = play(borrowAndOpen("107", "AUDIO_OCS"))
+        val player = play(Patron.borrowAndOpen("107", "AUDIO_OCS"))
         val screen = player.get()
         assertEquals(View.GONE, screen.findViewById<View>(R.id.player_view).visibility)
         val controls = screen.findViewById<View>(R.id.player_controller)
