@@ -428,7 +428,8 @@ public class LibraryServer {
     Map<String, Object> checkCredentials(String login, String password) {
         if (login == null || login.isEmpty()) throw err(400, "ERROR_LOGIN_MUST_USE_ID");
         Map<String, Object> p = patrons.values().stream()
-                .filter(x -> login.equalsIgnoreCase(str(x.get("userId"))) || login.equalsIgnoreCase(str(x.get("email"))))
+                .filter(x -> login.equalsIgnoreCase(str(x.get("userId"))) || login.equalsIgnoreCase(str(x.get("email")))
+                        || login.equalsIgnoreCase(str(x.get("externalId")))) // the card number, which the app keeps as the login name (LoginSubscriber.saveLoginData)
                 .findFirst().orElseThrow(() -> err(400, "ERROR_LOGIN_USER_NOT_EXIST"));
         if (!Objects.equals(password, p.get("password"))) throw err(400, "ERROR_LOGIN_USER_OR_INCORRECT_PASSWORD");
         if (bool(p.get("blocked"))) throw err(400, "ERROR_USER_BLOCKED");
@@ -461,7 +462,7 @@ public class LibraryServer {
             String lib = r.f("library");
             if (lib != null && !lib.isEmpty() && !lib.equals(str(library.get("id"))) && !lib.equals(str(library.get("clientId"))))
                 throw err(400, "ERROR_INCORRECT_HOSTS_TO_LOGGING");
-            return loginReply(r, p, Map.of());
+            return loginReply(r, p, oauthTokens(p)); // the app keeps the tokens (UserProfile.toCredentials) as its signed-in mark
         });
         on("POST", API + "/login/remote", r -> loginReply(r, checkCredentials(r.q("uid"), r.q("pw")), Map.of()));
         on("GET", API + "/login/external", r -> m("url", r.base + API + "/login/external/form?type=" + r.q("type", "OAUTH2")
@@ -493,13 +494,14 @@ public class LibraryServer {
             if (g != null) g.patronId = null;
             return Reply.json(200, m(), Map.of("Set-Cookie", "SESSION=; Path=/; Max-Age=0"));
         });
-        // partner service token (AuthInterceptor.loginWithCredentials): Api-Token of 40+ characters
+        // partner service token (AuthInterceptor.loginWithCredentials): Api-Token of 40+ characters, for the
+        // client password registered for the library's client in seed.json (clientPasswords)
         on("POST", "/auth/v3", r -> {
             Map<String, Object> b = r.body();
             Map<String, Object> p = patrons.get(str(b.get("userId")));
             if (p == null) throw err(401, "ERROR_LOGIN_USER_NOT_EXIST");
             if (!Objects.equals(str(b.get("libraryId")), str(library.get("clientId")))) throw err(401, "ERROR_INCORRECT_HOSTS_TO_LOGGING");
-            if (str(b.get("password")) == null || str(b.get("password")).isEmpty()) throw err(401, "ERROR_LOGIN_WRONG_PASSWORD");
+            if (!Objects.equals(str(b.get("password")), str(map(seed.get("clientPasswords")).get(str(library.get("clientId")))))) throw err(401, "ERROR_LOGIN_WRONG_PASSWORD");
             String t = token(24);
             long until = now() + secs("apiTokenSeconds", 3600) * 1000;
             apiTokens.put(t, new Grant(str(p.get("id")), until));
@@ -629,6 +631,8 @@ public class LibraryServer {
         o.putIfAbsent("payPerCheckout", false);
         o.putIfAbsent("hasPreview", false);
         o.putIfAbsent("ppuLicenseComplete", false);
+        // a feed (a podcast): a container whose latest items the record screen shows
+        if (rec.get("rssItems") != null) o.put("containerData", m("containerType", "RSS", "lastRssItems", rssItems(r, rec).stream().limit(3).collect(Collectors.toList()), "totalItems", list(rec.get("rssItems")).size()));
         o.put("fileSize", String.valueOf(fileFor(id) == null ? 0 : fileFor(id).length));
         Map<String, Object> p = who(r);
         o.put("authorFollowedByActiveUser", p != null && followedAuthors.getOrDefault(str(p.get("id")), new LinkedHashMap<>()).containsKey(str(rec.get("author"))));
@@ -761,8 +765,15 @@ public class LibraryServer {
             Map<String, Object> rec = record(r.p("recordId"));
             return m("recordId", rec.get("id"), "url", r.base + "/files/preview/" + rec.get("id") + ".pdf", "previewUrl", r.base + "/files/preview/" + rec.get("id") + ".pdf", "type", "PDF");
         });
-        on("GET", API + "/records/{recordId}/items", r -> m("total", 0, "items", List.of(), "offset", r.qi("offset", 0), "limit", r.qi("limit", 20)));
-        on("GET", API + "/records/{recordId}/item/{rhid}", r -> { record(r.p("recordId")); throw err(404, "No Encontrado"); });
+        // a feed's items, newest first, a page at a time (the app sends the page number as the offset)
+        on("GET", API + "/records/{recordId}/items", r -> {
+            List<Object> all = rssItems(r, record(r.p("recordId")));
+            int limit = Math.max(1, r.qi("limit", 20)), page = r.qi("offset", 0);
+            return m("itemsPerPage", limit, "numPages", (all.size() + limit - 1) / limit, "itemsTotal", all.size(), "page", page,
+                    "items", all.stream().skip((long) page * limit).limit(limit).collect(Collectors.toList()));
+        });
+        on("GET", API + "/records/{recordId}/item/{rhid}", r -> rssItems(r, record(r.p("recordId"))).stream()
+                .filter(i -> r.p("rhid").equals(str(((Map<?, ?>) i).get("rhId")))).findFirst().orElseThrow(() -> err(404, "No Encontrado")));
         on("GET", API + "/records/{recordId}/image", r -> new Reply(200, "image/png", cover(record(r.p("recordId"))), Map.of()));
         for (String kind : new String[]{"hit", "remote/view", "image/view"})
             on("POST", API + "/records/{recordId}/" + kind, r -> {
@@ -892,11 +903,11 @@ public class LibraryServer {
             Map<String, Object> rec = record(r.p("recordId"));
             String rid = str(rec.get("id"));
             String format = r.q("format", primaryFormat(rec));
-            if (format.equals("PHYSICAL")) return m("recordId", rid, "physical", true, "items", List.of());
+            if (format.equals("PHYSICAL")) return physicalInfo(r, rec);
             if (format.contains("AUDIO") || format.contains("VIDEO") || format.equals("IMAGE")) {
                 List<Object> chapters = new ArrayList<>();
                 boolean video = format.contains("VIDEO");
-                long dur = video ? 1 : 2;
+                long dur = 2;
                 for (int c = 1; c <= (video ? 1 : 3); c++)
                     // the app finds the chapter playing by its title within the part's file name (its OCS resource id)
                     chapters.add(m("id", num(rid, 0) * 10 + c, "externalType", format, "numeroInformatico", rid, "titulo", "Capitulo-" + c,
@@ -924,6 +935,37 @@ public class LibraryServer {
             if (!bool(rec.get("freeDownload")) && !onLoan) throw err(403, "ERROR_OD_CANNOT_PLACE_CHECKOUT");
             return fileReply(rid);
         });
+    }
+
+    /** A title's copies on the shelves (its seed "physicalItems"), as RecordDetails reads them: branch, call number,
+     *  loan status (not for loan, on loan until its due date, or available) and whether the patron holds the title. */
+    /** A feed's items (its seed "rssItems"), each with the feed's cover unless it has its own. */
+    @SuppressWarnings("unchecked")
+    List<Object> rssItems(Req r, Map<String, Object> rec) {
+        List<Object> out = new ArrayList<>();
+        for (Object o : list(rec.get("rssItems"))) {
+            Map<String, Object> i = new LinkedHashMap<>((Map<String, Object>) o);
+            i.putIfAbsent("cover", r.base + "/files/covers/" + rec.get("id") + ".png");
+            out.add(i);
+        }
+        return out;
+    }
+
+    @SuppressWarnings("unchecked")
+    Map<String, Object> physicalInfo(Req r, Map<String, Object> rec) {
+        Map<String, Object> p = who(r);
+        String rid = str(rec.get("id"));
+        boolean held = p != null && queue(rid).stream().anyMatch(h -> p.get("id").equals(h.get("patronId")));
+        List<Object> copies = new ArrayList<>();
+        for (Object o : list(rec.get("physicalItems"))) {
+            Map<String, Object> c = (Map<String, Object>) o;
+            boolean loanable = !Boolean.FALSE.equals(c.get("loanable"));
+            String due = str(c.get("dueDate"));
+            copies.add(m("recordId", rid + "-" + (copies.size() + 1), "libraryName", c.get("branch"), "Signatura", c.get("callNumber"),
+                    "availability", !loanable ? "EXCLUDED_FROM_LOAN" : due != null ? "ALREADY_ON_LOAN" : "AVAILABLE", "returnDate", due == null ? "" : due,
+                    "holdInfo", !loanable ? "EXCLUDED_FROM_HOLD" : held ? "ALREADY_HELD" : "AVAILABLE"));
+        }
+        return m("generalInfoList", copies, "physicalInfoFasciclesList", List.of(), "descendientesInfoList", List.of());
     }
 
     // ------------------------------------------------------------------ holds
@@ -1584,12 +1626,12 @@ public class LibraryServer {
             if (r.q("code") == null || !list(seed.get("promoCodes")).contains(r.q("code"))) throw err(400, "ERROR_PROMOCODE_END_DATE");
             Map<String, Object> p = new LinkedHashMap<>();
             for (Object o : r.json instanceof List<?> ? list(r.json) : List.of()) {
-                String type = String.valueOf(map(o).get("type")).toLowerCase(Locale.ROOT);
-                p.put(type.contains("mail") ? "email" : type.contains("pass") ? "password" : type.contains("nombre") || type.contains("name") ? "name" : type, map(o).get("value"));
+                String type = String.valueOf(map(o).get("type")); // the app's field keys (UserField.getKey)
+                p.put(Map.of("CORREO_ELECTRONICO", "email", "CONTRASENNA", "password", "NOMBRE", "name", "CODIGO", "customer").getOrDefault(type, type.toLowerCase(Locale.ROOT)), map(o).get("value"));
             }
             if (str(p.get("email")) == null || str(p.get("password")) == null) throw err(400, "ERROR_CREATE_USER");
             synchronized (this) {
-                if (patrons.values().stream().anyMatch(x -> str(p.get("email")).equalsIgnoreCase(str(x.get("email"))))) throw err(400, "ERROR_CREATE_USER");
+                if (patrons.values().stream().anyMatch(x -> str(p.get("email")).equalsIgnoreCase(str(x.get("email"))))) throw err(400, "ERROR_EMAIL_EXISTS");
                 String id = String.valueOf(id());
                 p.put("id", id);
                 p.put("userId", p.get("email"));
@@ -1890,7 +1932,7 @@ public class LibraryServer {
         Bits trailing() { return u(1, 1).align(); }
     }
 
-    /** A tiny H.264 (Baseline, I_PCM macroblocks) MP4: 64x64, four frames of a moving gradient, one second. */
+    /** A tiny H.264 (Baseline, I_PCM macroblocks) MP4: 64x64, four frames of a moving gradient, two seconds. */
     static byte[] mp4() {
         int w = 64, h = 64, frames = 4, mbs = (w / 16) * (h / 16);
         byte[] sps = new Bits().u(8, 0x67).u(8, 66).u(8, 0xC0).u(8, 30).ue(0).ue(0).ue(2).ue(1).u(1, 0).ue(w / 16 - 1).ue(h / 16 - 1)
@@ -1928,14 +1970,14 @@ public class LibraryServer {
                 new byte[32], i16(0x18), i16(0xFFFF), avcC));
         ByteArrayOutputStream sizes = new ByteArrayOutputStream();
         samples.forEach(x -> sizes.writeBytes(i32(x.length)));
-        byte[] stbl = box("stbl", cat(full("stsd", 0, cat(i32(1), avc1)), full("stts", 0, cat(i32(1), i32(frames), i32(1))),
+        byte[] stbl = box("stbl", cat(full("stsd", 0, cat(i32(1), avc1)), full("stts", 0, cat(i32(1), i32(frames), i32(2))),
                 full("stsc", 0, cat(i32(1), i32(1), i32(frames), i32(1))), full("stsz", 0, cat(i32(0), i32(frames), sizes.toByteArray())),
                 full("stco", 0, cat(i32(1), i32(ftyp.length + 8)))));
         byte[] minf = box("minf", cat(full("vmhd", 1, new byte[8]), box("dinf", full("dref", 0, cat(i32(1), full("url ", 1, new byte[0])))), stbl));
-        byte[] mdia = box("mdia", cat(full("mdhd", 0, cat(i32(0), i32(0), i32(frames), i32(frames), i16(0x55C4), i16(0))),
+        byte[] mdia = box("mdia", cat(full("mdhd", 0, cat(i32(0), i32(0), i32(frames), i32(frames * 2), i16(0x55C4), i16(0))),
                 full("hdlr", 0, cat(i32(0), "vide".getBytes(), new byte[12], "VideoHandler\0".getBytes())), minf));
-        byte[] tkhd = full("tkhd", 3, cat(i32(0), i32(0), i32(1), i32(0), i32(1000), new byte[8], i16(0), i16(0), i16(0), i16(0), matrix, i32(w << 16), i32(h << 16)));
-        byte[] mvhd = full("mvhd", 0, cat(i32(0), i32(0), i32(1000), i32(1000), i32(0x10000), i16(0x100), new byte[10], matrix, new byte[24], i32(2)));
+        byte[] tkhd = full("tkhd", 3, cat(i32(0), i32(0), i32(1), i32(0), i32(2000), new byte[8], i16(0), i16(0), i16(0), i16(0), matrix, i32(w << 16), i32(h << 16)));
+        byte[] mvhd = full("mvhd", 0, cat(i32(0), i32(0), i32(1000), i32(2000), i32(0x10000), i16(0x100), new byte[10], matrix, new byte[24], i32(2)));
         return cat(ftyp, mdat, box("moov", cat(mvhd, box("trak", cat(tkhd, mdia)))));
     }
 

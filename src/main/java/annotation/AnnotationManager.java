@@ -147,7 +147,7 @@ public class AnnotationManager {
 	}
 
 	private void confirmUpload(Annotation2 annotation2, BookAnnotation bookAnnotation) {
-		annotation2.setSynced(true);
+		annotation2.setDirty(true);
 		annotationStore.saveOrUpdate(annotation2);
 	}
 

@@ -17,8 +17,8 @@ import java.util.List;
  * Hand-written implementation of AnnotationsDao over table Annotation (the app has no Room annotation processor).
  * An Annotation2 row keeps the columns under the names Annotation2(BookAnnotation) gives them: id =
  * annotationId, position = id, quote = idRef, note = book_id, favorite = is_bookmark, color = notes,
- * chapterId = selected_text, bookTitle = content_cfi, chapterTitle = color, dirty = deleted,
- * createdAt = date, synced = is_sync.
+ * chapterId = selected_text, bookTitle = content_cfi, chapterTitle = color, synced = deleted,
+ * createdAt = date, dirty = is_sync (the order of the table's columns and of Annotation2's full constructor).
  */
 public final class AnnotationsDao_Impl implements AnnotationsDao {
     private final RoomDatabase __db;
@@ -46,10 +46,10 @@ public final class AnnotationsDao_Impl implements AnnotationsDao {
         values.put("selected_text", note.getChapterId());
         values.put("content_cfi", note.getBookTitle());
         values.put("color", note.getChapterTitle());
-        values.put("deleted", note.isDirty());
+        values.put("deleted", note.isSynced());
         values.put("date", note.getCreatedAt());
         values.put("progress", note.getProgress());
-        values.put("is_sync", note.isSynced());
+        values.put("is_sync", note.isDirty());
         return values;
     }
 
@@ -66,10 +66,10 @@ public final class AnnotationsDao_Impl implements AnnotationsDao {
                         c.getString(c.getColumnIndexOrThrow("selected_text")),
                         c.getString(c.getColumnIndexOrThrow("content_cfi")),
                         c.getString(c.getColumnIndexOrThrow("color")),
-                        c.getInt(c.getColumnIndexOrThrow("is_sync")) != 0,
+                        c.getInt(c.getColumnIndexOrThrow("deleted")) != 0,
                         c.getLong(c.getColumnIndexOrThrow("date")),
                         c.getDouble(c.getColumnIndexOrThrow("progress")),
-                        c.getInt(c.getColumnIndexOrThrow("deleted")) != 0));
+                        c.getInt(c.getColumnIndexOrThrow("is_sync")) != 0));
             }
             return result;
         }
@@ -104,7 +104,7 @@ public final class AnnotationsDao_Impl implements AnnotationsDao {
 
     @Override
     public Annotation2 findByKey(String bookTitle, String cfi) {
-        return first("book_id = ? AND content_cfi = ?", bookTitle, cfi);
+        return first("book_id = ? AND annotationId = ?", bookTitle, cfi);
     }
 
     @Override
@@ -114,7 +114,7 @@ public final class AnnotationsDao_Impl implements AnnotationsDao {
 
     @Override
     public Annotation2 findExact(String bookId, String cfi, String color) {
-        return first("book_id = ? AND content_cfi = ? AND color = ?", bookId, cfi, color);
+        return first("book_id = ? AND content_cfi = ? AND idRef = ?", bookId, cfi, color);
     }
 
     @Override
@@ -129,7 +129,7 @@ public final class AnnotationsDao_Impl implements AnnotationsDao {
 
     @Override
     public List<Annotation2> findList(String bookTitle, String id) {
-        return list("book_id = ? AND annotationId = ?", bookTitle, id);
+        return list("book_id = ? AND idRef = ?", bookTitle, id);
     }
 
     @Override

@@ -292,4 +292,14 @@ public class IconFormat {
     public boolean isAnonymous() {
         return code.contains("ANONYMOUS");
     }
+
+    // Loans screen (loans.LoanListPresenter): streamed media opened in the web player.
+
+    public boolean isMusic() {
+        return code.contains("MUSIC");
+    }
+
+    public boolean isPodcast() {
+        return code.contains("PODCAST");
+    }
 }

@@ -1,11 +1,11 @@
 package loans;
 
-import repository.DateParser;
-import repository.DownloadCallback;
-import repository.FileFetchCallback;
-import repository.LoanListCallback;
-import repository.RenewCallback;
-import repository.ReturnCallback;
+import download.DateParser;
+import download.ResultCallback;
+import download.StringCallback;
+import download.DownloadListener;
+import download.ItemCallback;
+import download.ItemResultCallback;
 
 import data.mediainfo.Book;
 import data.mediainfo.LastUsed;
@@ -108,7 +108,7 @@ public class LoanListPresenter implements LibraryListListener, LoanActionListene
 
   private void openLoan(Book loan) {
     if (CookieHelper.isOnMobileNetwork()) {
-      view.warnMobileDownload(() -> openLoanAfterDownload(loan));
+      view.showDownloadUsingDataConfirmation(() -> openLoanAfterDownload(loan));
     } else {
       handleLoanClick(loan, true);
     }
@@ -126,7 +126,7 @@ public class LoanListPresenter implements LibraryListListener, LoanActionListene
   private void handleLoanAction(Book loan, boolean syncExisting) {
     // Documents already on disk, or opened without syncing, go through the failed-download path,
     // which only resets the flags, saves and refreshes the row.
-    if (loanStore.isFileDownloaded(loan.getResourceId()) || !syncExisting) {
+    if (loanStore.isDownloaded(loan.getResourceId()) || !syncExisting) {
       onDownloadFailed(loan, true);
     } else {
       stateHandler.startDocumentDownload(loan, true);
@@ -137,61 +137,61 @@ public class LoanListPresenter implements LibraryListListener, LoanActionListene
     // A null loan or one already mid-download only shows the busy notice, so a second tap cannot
     // start a parallel download of the same item.
     if (loan == null || stateHandler.isProcessing(loan)) {
-      view.showBusy();
+      view.showDownloadInProgressMessage();
       return;
     }
 
     if (loan.getFormatInfo() == null) {
-      view.showCannotOpen(loan.getFileName());
+      view.showOpenResourceError(loan.getFileName());
       return;
     }
 
-    if (!loan.getFormatInfo().isSupported()) {
-      view.showUnsupported();
+    if (!loan.getFormatInfo().isValid()) {
+      view.showNotCompatibleDialog();
       return;
     }
 
     // Formats are tested in this order and the first match wins; an item flagged both downloadable
     // and ebook takes the downloadable branch, so reordering these checks changes which path an
     // item follows.
-    if (loan.getFormatInfo().isDownloadable() && loan.getFormatInfo().isSupported()) {
+    if (loan.getFormatInfo().isDownloadable() && loan.getFormatInfo().isValid()) {
       openDownloadedLoan(loan, true);
-    } else if (loan.getFormatInfo().isExternalLink()) {
+    } else if (loan.getFormatInfo().isExternal()) {
       fetchLoanFile(loan.getCategory(), loan.getDownloadUrl());
     } else if (loan.getFormatInfo().isEbook()) {
       openDownloadedLoan(loan, syncExisting);
-    } else if (loan.getFormatInfo().isDocument()) {
+    } else if (loan.getFormatInfo().isPdf()) {
       handleLoanAction(loan, syncExisting);
     } else if (loan.getFormatInfo().isAudiobook()) {
       // Restricted mode blocks only audiobook entries that are also flagged as video; other
       // audiobooks continue to the local copy check.
-      if (AppUtils.isRestrictedMode() && loan.getFormatInfo().isVideo()) {
-        view.showRestricted();
-      } else if (loanStore.hasLocalCopy(loan.getFileName())) {
-        view.openReader(loan, loan.getFormatInfo().isDownloadable());
+      if (AppUtils.isOfReaderDevice() && loan.getFormatInfo().isVideo()) {
+        view.showNotCompatibleError();
+      } else if (loanStore.isPartiallyDownloaded(loan.getFileName())) {
+        view.openBook(loan, loan.getFormatInfo().isDownloadable());
       } else if (loan.needsDownload() && !loan.hasNoExternalId()) {
         if (syncExisting) {
           openDownloadedLoan(loan, true);
         } else {
-          view.openReader(loan, loan.getFormatInfo().isDownloadable());
+          view.openBook(loan, loan.getFormatInfo().isDownloadable());
         }
       } else {
-        view.showDownloadRequired(loan);
+        view.showStreamingUnavailableError();
       }
-    } else if (loan.getFormatInfo().isWebContent()) {
+    } else if (loan.getFormatInfo().isLearningExperience()) {
       openDownloadedLoan(loan, true);
-    } else if (loan.getFormatInfo().isVideo() || loan.getFormatInfo().isMusic() || loan.getFormatInfo().isPodcast() || loan.getFormatInfo().isEbookStreaming()) {
+    } else if (loan.getFormatInfo().isVideo() || loan.getFormatInfo().isMusic() || loan.getFormatInfo().isPodcast() || loan.getFormatInfo().isStreaming()) {
       downloadLoanBook(loan);
     } else if (loan.getFormatInfo().isPhysical()) {
-      view.openExternalResource(loan);
+      view.showBookDetails(loan);
     } else {
-      view.showCannotOpen(loan.getFileName());
+      view.showOpenResourceError(loan.getFileName());
     }
   }
 
   private void handleSizeCheck(Book loan, BookMetadata metadata) {
     // The size arrives as text such as "1234 bytes"
-    String bytes = metadata.getSizeText();
+    String bytes = metadata.getFileSize();
     // "bytes*" matches "byte", "bytes" or "bytess", but the replace below strips only " bytes";
     // for "1234 bytes" the parsed size is 1234. Text with no digits followed by " byte" skips the
     // storage check and opens directly.
@@ -205,15 +205,15 @@ public class LoanListPresenter implements LibraryListListener, LoanActionListene
   }
 
   private void returnLoanRequest(Book loan) {
-    view.showReturning();
-    loanStore.returnLoan(loan.getBookId(), new ReturnCallback() {
+    view.showReturnLoanLoading();
+    loanStore.fetchItemDetails(loan.getBookId(), new ItemResultCallback() {
       @Override
       public void onError(String message) {
-        view.hideProgress();
+        view.dismissLoading();
         if (CookieHelper.hasInternet()) {
           loadLoans();
         } else {
-          view.showNoConnection();
+          view.showConnectionError();
         }
       }
 
@@ -223,9 +223,9 @@ public class LoanListPresenter implements LibraryListListener, LoanActionListene
         if (loan.getFormatInfo().isAudiobook()) {
           view.stopPlayback(loan.getResourceId());
         }
-        loanStore.deleteLoan(loan);
+        loanStore.deleteItem(loan);
         removeLoanFromList(loan);
-        view.hideProgress();
+        view.dismissLoading();
         loadLoans();
       }
     });
@@ -233,8 +233,8 @@ public class LoanListPresenter implements LibraryListListener, LoanActionListene
 
   private static int compareByLastAccess(Book left, Book right) {
     // Items never opened count as timestamp 0, so they sort last.
-    long leftUse = (left.getLastUsed() != null) ? left.getLastUsed().getTimestamp() : 0;
-    long rightUse = (right.getLastUsed() != null) ? right.getLastUsed().getTimestamp() : 0;
+    long leftUse = (left.getLastUsed() != null) ? left.getLastUsed().getDateLastUsed() : 0;
+    long rightUse = (right.getLastUsed() != null) ? right.getLastUsed().getDateLastUsed() : 0;
     // Arguments are swapped so the most recently used item comes first.
     return Long.compare(rightUse, leftUse);
   }
@@ -251,14 +251,14 @@ public class LoanListPresenter implements LibraryListListener, LoanActionListene
       view.stopPlayback(loan.getResourceId());
     }
     if (isDownloaded) {
-      loanStore.deleteLoan(loan);
+      loanStore.deleteItem(loan);
       removeLoanFromList(loan);
     } else {
-      loanStore.deleteLocalFiles(loan);
+      loanStore.deleteTemporaryFile(loan);
       loanStore.setProgress(loan.getBookInfo(), 0);
       updateLoanInList(loan);
     }
-    view.hideProgress();
+    view.dismissLoading();
     return Boolean.TRUE;
   }
 
@@ -267,12 +267,12 @@ public class LoanListPresenter implements LibraryListListener, LoanActionListene
    * key leaves the current order unchanged.
    */
   private synchronized void sortLoans() {
-    int key = loanStore.getSortOrder();
-    if (key == SortOrder.SP_TITLE.getValue()) {
+    int key = loanStore.getMaxDownloads();
+    if (key == SortOrder.SP_TITLE.getNumVal()) {
       Collections.sort(loans, titleComparator);
-    } else if (key == SortOrder.SP_AUTHOR.getValue()) {
+    } else if (key == SortOrder.SP_AUTHOR.getNumVal()) {
       Collections.sort(loans, authorComparator);
-    } else if (key == SortOrder.SP_READ.getValue()) {
+    } else if (key == SortOrder.SP_READ.getNumVal()) {
       Collections.sort(loans, readComparator);
     }
   }
@@ -330,23 +330,23 @@ public class LoanListPresenter implements LibraryListListener, LoanActionListene
   }
 
   private void fetchLoanFile(String id, String url) {
-    view.showProgress();
-    loanStore.resolveLink(url, new FileFetchCallback() {
+    view.showLoadingPopup();
+    loanStore.fetchRedirect(url, new StringCallback() {
       @Override
       public void onError(String message) {
-        view.showCannotOpen(id);
+        view.showOpenResourceError(id);
       }
 
       @Override
       public void onSuccess(String fileName) {
-        view.openLink(id, fileName);
+        view.showInfoDialog(id, fileName);
       }
     });
   }
 
   private void reloadLoans() {
     // Replaces the list object itself, so a list obtained earlier from getLoans is not updated.
-    loans = loanStore.getLoans();
+    loans = loanStore.getAllItems();
     refreshLoanList();
     // Download state is restored only after the new list is sorted and shown, so row positions
     // match the rows that receive progress.
@@ -356,7 +356,7 @@ public class LoanListPresenter implements LibraryListListener, LoanActionListene
   }
 
   private void sortLoansBy(SortOrder keyID) {
-    loanStore.setSortOrder(keyID);
+    loanStore.setPlaybackState(keyID);
     refreshLoanList();
   }
 
@@ -373,9 +373,9 @@ public class LoanListPresenter implements LibraryListListener, LoanActionListene
    */
   public long getLoanSize(Book loan) {
     if (loan.getDownloadInfo() != null) {
-      return loan.getDownloadInfo().getResource().getFile().getLength();
+      return loan.getDownloadInfo().getAudiobookItem().getContent().getSize();
     } else {
-      return loanStore.getFileSize(loan.getResourceId());
+      return loanStore.getTotalSize(loan.getResourceId());
     }
   }
 
@@ -384,11 +384,11 @@ public class LoanListPresenter implements LibraryListListener, LoanActionListene
     if (isProcessing) {
       return false;
     }
-    boolean allowDelete = App.getBoolean(R.bool.isDeleteEnabled);
+    boolean allowDelete = App.getBooleanResource(R.bool.isDeleteEnabled);
     // Deletion needs the feature flag and either a downloaded copy or a supported downloadable
     // format, and is refused while the item is being processed.
-    return allowDelete && (loanStore.isDownloaded(loan)
-        || loan.getFormatInfo().isSupported() && loan.getFormatInfo().isDownloadable());
+    return allowDelete && (loanStore.isAvailable(loan)
+        || loan.getFormatInfo().isValid() && loan.getFormatInfo().isDownloadable());
   }
 
   public boolean isAnyLoanProcessing() {
@@ -401,51 +401,51 @@ public class LoanListPresenter implements LibraryListListener, LoanActionListene
   }
 
   public boolean isLoanKnown(String identifier) {
-    return loanStore.isFileDownloaded(identifier) || loanStore.hasLocalCopy(identifier) || loanStore.findDownloadedFile(identifier) != null;
+    return loanStore.isDownloaded(identifier) || loanStore.isPartiallyDownloaded(identifier) || loanStore.findFile(identifier) != null;
   }
 
   @Override
-  public void onLoanSelected(String externalId, boolean forRead) {
-    Book loan = loanStore.findLoan(externalId);
+  public void onItemSelected(String externalId, boolean forRead) {
+    Book loan = loanStore.getItemById(externalId);
     if (loan == null) {
       return;
     }
     if (stateHandler.isProcessing(loan)) {
-      view.showBusy();
+      view.showDownloadInProgressMessage();
       return;
     }
     // A downloaded item with a local file opens even without a network connection; every other
     // case below needs one.
-    if (loan.getLocalFile() != null && loanStore.isDownloaded(loan)) {
+    if (loan.getLocalFile() != null && loanStore.isAvailable(loan)) {
       handleLoanClick(loan, forRead);
       return;
     }
     if (!CookieHelper.hasInternet()) {
-      view.showNoConnection();
+      view.showConnectionError();
       return;
     }
     if (forRead) {
       loadAndOpenLoan(externalId);
     } else if (CookieHelper.isOnMobileNetwork()) {
-      view.warnMobileOpen(() -> openLoanDeferred(loan));
+      view.showStreamingConfirmation(() -> openLoanDeferred(loan));
     } else {
       handleLoanClick(loan, false);
     }
   }
 
   @Override
-  public void onRenewSelected(String resourceId) {
+  public void onItemOpened(String resourceId) {
     analytics.trackEvent("EVENT_RENEW_RESOURCE");
-    loanStore.renewLoan(resourceId, new RenewCallback() {
+    loanStore.fetchItem(resourceId, new ItemCallback() {
       @Override
       public void onError(String message) {
-        view.showRenewError(message);
+        view.showErrorMessage(message);
         loadLoans();
       }
 
       @Override
       public void onSuccess(Book loan) {
-        view.showRenewSuccess();
+        view.showLoanExtendedToast();
         updateLoanInList(loan);
       }
     });
@@ -454,22 +454,22 @@ public class LoanListPresenter implements LibraryListListener, LoanActionListene
   @Override
   public void onDownloadCancelled(Book loan, String chapterId) {
     // Passing null asks for a refresh of stored loans without receiving the per-item callbacks.
-    loanStore.requestLoans(null);
-    onDownloadProgress(loan, loan.getBookInfo().getProgress());
+    loanStore.runTask(null);
+    onDownloadProgress(loan, loan.getBookInfo().getDownloadProgress());
     if (adapter != null) {
       // indexOfLoan can return -1 here when the item is no longer in the list.
       PlaybackListener playbackListener = adapter.getRowViewAt(indexOfLoan(loan));
       if (playbackListener != null) {
         if (CookieHelper.hasInternet()) {
           loan.setLoanable(true);
-          loanStore.saveLoan(loan);
+          loanStore.saveItem(loan);
           playbackListener.onStop();
           if (loan.isSynced()) {
-            view.updateFileState();
+            view.notifyDataSetChanged();
           }
         } else {
           playbackListener.onStart();
-          view.showConnectionLost();
+          view.showConnectionError();
         }
       }
     }
@@ -485,10 +485,10 @@ public class LoanListPresenter implements LibraryListListener, LoanActionListene
       }
     }
     loan.setLoanable(false);
-    loanStore.saveLoan(loan);
+    loanStore.saveItem(loan);
     updateLoanInList(loan);
     if (isError && view != null && loan.getDownloadInfo() != null) {
-      view.showDownloadError(loan.getDownloadInfo().getResource());
+      view.showDownloadErrorMessage();
     }
   }
 
@@ -508,11 +508,11 @@ public class LoanListPresenter implements LibraryListListener, LoanActionListene
   }
 
   @Override
-  public void onOptionsSelected(String id) {
+  public void onItemRemoved(String id) {
     analytics.trackEvent("THREE_DOTS_MENU_BUTTON");
-    Book loan = loanStore.findLoan(id);
+    Book loan = loanStore.getItemById(id);
     if (loan != null) {
-      view.showOptionsMenu(loan);
+      view.showItemMenu(loan);
     }
   }
 
@@ -523,10 +523,10 @@ public class LoanListPresenter implements LibraryListListener, LoanActionListene
       loan.setSynced(false);
       view.hideFileMissing();
     } else if (loan.isSynced() && !isLocalLoan) {
-      view.updateFileState();
+      view.notifyDataSetChanged();
     }
     loan.setLoanable(false);
-    loanStore.saveLoan(loan);
+    loanStore.saveItem(loan);
     // The row is replaced in place when present; updateLoanInList then notifies the change or
     // appends the item.
     if (indexOfLoan(loan) >= 0) {
@@ -534,11 +534,11 @@ public class LoanListPresenter implements LibraryListListener, LoanActionListene
     }
     updateLoanInList(loan);
     if (isRead) {
-      loan.setOpenedResourceId(loan.getResourceId());
+      loan.getBookInfo().setResourceId(loan.getResourceId());
       if (loan.getFormatInfo().isEbook()) {
-        view.openReaderAt(loan, chapterId, loan.getFormatInfo().isDownloadable());
+        view.onDownloadRequested(loan, chapterId, loan.getFormatInfo().isDownloadable());
       } else if (loan.getFormatInfo().isVideo() || loan.getFormatInfo().isMusic()) {
-        view.openReader(loan, loan.getFormatInfo().isDownloadable());
+        view.openBook(loan, loan.getFormatInfo().isDownloadable());
       }
     }
   }
@@ -547,21 +547,21 @@ public class LoanListPresenter implements LibraryListListener, LoanActionListene
   public void onDownloadStarted(Book loan, String chapterId) {
     if (loan.isSynced()) {
       loan.setSynced(false);
-      view.updateFileState();
+      view.notifyDataSetChanged();
     }
     loan.setLoanable(true);
-    loanStore.saveLoan(loan);
-    onDownloadProgress(loan, loan.getBookInfo().getProgress());
+    loanStore.saveItem(loan);
+    onDownloadProgress(loan, loan.getBookInfo().getDownloadProgress());
     // Unlike onDownloadCancelled, this does not check adapter for null.
     PlaybackListener row = adapter.getRowViewAt(indexOfLoan(loan));
     if (row != null) {
       if (CookieHelper.hasInternet()) {
         loan.setLoanable(true);
-        loanStore.saveLoan(loan);
+        loanStore.saveItem(loan);
         row.onStop();
       } else {
         row.onStart();
-        view.showConnectionLost();
+        view.showConnectionError();
       }
     }
   }
@@ -576,28 +576,28 @@ public class LoanListPresenter implements LibraryListListener, LoanActionListene
     } else if (loan.getUniqueName().contains("MP3")) {
       fullLink = fullLink.concat("&format=MP3");
     }
-    new NubePlayerLauncher(App.getContext(), loan, fullLink).start();
+    new NubePlayerLauncher(App.getCurrentActivity(), loan, fullLink).start();
   }
 
   public void loadAndOpenLoan(String externalId) {
-    Book loan = loanStore.findLoan(externalId);
+    Book loan = loanStore.getItemById(externalId);
     if (loan != null) {
       // The returned row is not used.
       adapter.getRowViewAt(indexOfLoan(loan));
       // A loan with no media file does nothing here.
-      if (loan.getBookInfo().getMediaFile() != null) {
+      if (loan.getBookInfo().getFormat() != null) {
         long localSize;
         if (loan.getFormatInfo().isAudiobook()) {
           localSize = getLoanSize(loan);
         } else {
-          localSize = loan.getBookInfo().getMediaFile().getSize();
+          localSize = loan.getBookInfo().getFormat().getSize();
         }
         // A known positive size goes straight to the storage check; a zero size is fetched
         // remotely only when size checks are enabled, and a failed fetch still opens the item.
         if (localSize > 0) {
           checkStorageAndOpen(loan, localSize);
-        } else if (AppUtils.isSizeCheckEnabled()) {
-          loanStore.fetchFileSize(loan)
+        } else if (AppPreferences.getInstance().getDownloadLimitSize() > 0) {
+          loanStore.fetchSubtitles(loan)
               .subscribe(result -> handleSizeCheck(loan, result),
                   error -> onLoanFileError(loan, error));
         } else {
@@ -613,7 +613,7 @@ public class LoanListPresenter implements LibraryListListener, LoanActionListene
   @Override
   public void onPreparing(Book loan, boolean isBusy) {
     if (isBusy) {
-      view.showProgress();
+      view.showLoadingPopup();
     }
     if (adapter != null) {
       PlaybackListener playbackListener = adapter.getRowViewAt(indexOfLoan(loan));
@@ -625,10 +625,10 @@ public class LoanListPresenter implements LibraryListListener, LoanActionListene
 
   public void confirmDeleteLoan(Book loan) {
     analytics.trackEvent("THREE_DOTS_MENU_BUTTON_DELETING_LOAN");
-    view.confirmDelete(loan.getCategory(), new LibraryView.ConfirmAction() {
+    view.showDeleteConfirmation(loan.getCategory(), new LibraryView.ConfirmAction() {
       @Override
       public void run() {
-        view.showDeleting();
+        view.showDeletingLoanLoading();
         processLoanInBackground(loan);
       }
     });
@@ -636,7 +636,7 @@ public class LoanListPresenter implements LibraryListListener, LoanActionListene
 
   public void onReturnLoan(Book loan) {
     analytics.trackEvent("THREE_DOTS_MENU_BUTTON_RETURN_LOAN");
-    view.confirmReturn(() -> returnLoanRequest(loan));
+    view.showReturnLoanConfirmation(() -> returnLoanRequest(loan));
   }
 
   public void setPendingLoanId(String id) {
@@ -650,28 +650,28 @@ public class LoanListPresenter implements LibraryListListener, LoanActionListene
       return;
     }
     pendingDownloadId = loan.getResourceId();
-    view.showProgress();
-    loanStore.requestStreamUrl(loan, new DownloadCallback() {
+    view.showLoadingPopup();
+    loanStore.fetchStreamInfo(loan, new ResultCallback() {
       @Override
       public void onSuccess(String fileName) {
         LastUsed lastUsed = new LastUsed();
         // When the external id is empty, the file name serves as the last-used key.
-        lastUsed.setBookId(loan.getBookExternalId().isEmpty() ? loan.getFileName() : loan.getBookExternalId());
+        lastUsed.setRecordId(loan.getBookExternalId().isEmpty() ? loan.getFileName() : loan.getBookExternalId());
         lastUsed.setChapter("");
-        lastUsed.setTimestamp(System.currentTimeMillis());
+        lastUsed.setDateLastUsed(System.currentTimeMillis());
         lastUsed.setPosition("");
         lastUsed.setProgress(0.0);
         loanStore.saveLastUsed(lastUsed, Boolean.FALSE);
         // Ebook streaming adds its own format parameter before onStreamReady may add MP4 or MP3.
-        onStreamReady(loan, fileName.concat(loan.getFormatInfo().isEbookStreaming() ? "&format=EBOOK_STREAMING" : ""));
-        view.hideProgress();
+        onStreamReady(loan, fileName.concat(loan.getFormatInfo().isStreaming() ? "&format=EBOOK_STREAMING" : ""));
+        view.dismissLoading();
         pendingDownloadId = "";
       }
 
       @Override
       public void onError(String message) {
-        view.hideProgress();
-        view.showStreamError();
+        view.dismissLoading();
+        view.showStreamingUnavailableError();
         pendingDownloadId = "";
       }
     });
@@ -698,16 +698,16 @@ public class LoanListPresenter implements LibraryListListener, LoanActionListene
   public void checkStorageAndOpen(Book loan, long size) {
     // Low storage only shows a warning; otherwise the user confirms the size before the item is
     // opened with syncing enabled.
-    if (AppUtils.isLowOnStorage(size)) {
-      view.showNotEnoughSpace();
+    if (AppUtils.isStorageInsufficient(size)) {
+      view.showNotEnoughSpaceError();
     } else {
-      view.confirmDownloadSize(() -> openLoanNow(loan), size);
+      view.showDownloadConfirmation(() -> openLoanNow(loan), size);
     }
   }
 
   private void updateEmptyView() {
     boolean isEmpty = getLoanCount() == 0;
-    view.showEmptyState(isEmpty);
+    view.setLoadingVisible(isEmpty);
   }
 
   private void openLoanAfterDownload(Book loan) {
@@ -728,14 +728,14 @@ public class LoanListPresenter implements LibraryListListener, LoanActionListene
 
   private static int compareByTitle(Book left, Book right) {
     // Title order uses the category field, normalized before comparison.
-    String leftName = AppUtils.normalize(left.getCategory());
-    String rightName = AppUtils.normalize(right.getCategory());
+    String leftName = AppUtils.removeDiacritics(left.getCategory());
+    String rightName = AppUtils.removeDiacritics(right.getCategory());
     return leftName.compareTo(rightName);
   }
 
   private static int compareByAuthor(Book left, Book right) {
-    String leftAuthor = AppUtils.normalize(left.getAuthor());
-    String rightAuthor = AppUtils.normalize(right.getAuthor());
+    String leftAuthor = AppUtils.removeDiacritics(left.getAuthor());
+    String rightAuthor = AppUtils.removeDiacritics(right.getAuthor());
     return leftAuthor.compareTo(rightAuthor);
   }
 
@@ -753,18 +753,18 @@ public class LoanListPresenter implements LibraryListListener, LoanActionListene
 
   public boolean canReadLoan(Book loan) {
     return AppPreferences.getInstance()
-        .getSettings()
-        .allowsSamples() && loan.isSample();
+        .getConfigurationResponse()
+        .isShowReturnLoanButton() && loan.isSample();
   }
 
   @Override
-  public void onDeleteRequested(String externalId) {
+  public void onItemUpdated(String externalId) {
     // findLoan may return null for an unknown id, and finishLoanSetup does not check for it.
-    processLoanInBackground(loanStore.findLoan(externalId));
+    processLoanInBackground(loanStore.getItemById(externalId));
   }
 
   public void showError(String message) {
-    view.showError(message);
+    view.showErrorMessage(message);
   }
 
   public void syncLoans() {
@@ -772,15 +772,15 @@ public class LoanListPresenter implements LibraryListListener, LoanActionListene
   }
 
   public void loadLoans() {
-    loanStore.requestLoans(new LoanListCallback() {
+    loanStore.runTask(new DownloadListener() {
       @Override
       public void onError(String message) {
-        view.hideLoading();
+        view.hideRefreshing();
         refreshLoanList();
       }
 
       @Override
-      public void onLoanReceived(Book loan) {
+      public void onComplete(Book loan) {
         StringBuilder s = new StringBuilder();
         s.append("------");
         s.append("Request Active Loans");
@@ -790,11 +790,11 @@ public class LoanListPresenter implements LibraryListListener, LoanActionListene
       }
 
       @Override
-      public void onCompleted() {
-        view.hideLoading();
+      public void onComplete() {
+        view.hideRefreshing();
         // A pending id is opened once, then cleared so later loads do not reopen it.
         if (!pendingId.isEmpty()) {
-          onLoanSelected(pendingId, true);
+          onItemSelected(pendingId, true);
           pendingId = "";
         }
         // The list is rebuilt from stored loans after per-item updates, so the final order follows
@@ -803,19 +803,29 @@ public class LoanListPresenter implements LibraryListListener, LoanActionListene
       }
 
       @Override
-      public void onListUnchanged() {
+      public void onPause() {
         refreshLoanList();
       }
 
       @Override
-      public void onStoredLoansChanged() {
+      public void onStart() {
         reloadLoans();
+      }
+
+      @Override
+      public void onFailure(String message) {
+        onError(message);
+      }
+
+      @Override
+      public void onCancel() {
+        refreshLoanList();
       }
     });
   }
 
   public void updateSortMenu() {
-    view.showSortMenu(loanStore.getSortOrder());
+    view.showSortDialog(loanStore.getMaxDownloads());
   }
 
   public void sortLoansByAuthor() {

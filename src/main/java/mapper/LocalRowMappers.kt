@@ -85,12 +85,12 @@ fun AnnotationRow.toAnnotationModel(): AnnotationId = AnnotationId(
     color = chapterTitle,
     progress = progress,
     version = position.toLong(),
-    isDeleted = isDirty,
-    synced = isSynced
+    isDeleted = isSynced,
+    synced = isDirty
 )
 
 /** An annotation as its row of table Annotation. */
 fun AnnotationId.toAnnotationPayload(): AnnotationRow = AnnotationRow(
     id, version.toInt(), idRef, bookId, isBookmark, notes, selectedText, locationCfi, color,
-    synced, createDate, progress, isDeleted
+    isDeleted, createDate, progress, synced
 )

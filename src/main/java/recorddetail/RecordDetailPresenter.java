@@ -225,6 +225,7 @@ public class RecordDetailPresenter implements RecordClickListener, TextPairListe
         } else {
             String categoryName = (product.getCategory() != null) ? product.getCategory() : "";
             recordView.showAuthorWithFollow(categoryName);
+            recordView.setFollowingAuthor(product.isVisible());
         }
 
         // The icon comes from the extension first, then from the header only if it forms a valid

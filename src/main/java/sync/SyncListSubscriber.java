@@ -48,7 +48,7 @@ public class SyncListSubscriber extends SingleSubscriber<List<PlaybackRecord>> {
             // over the server copy, and anything else is overwritten.
             Bookmark localRecord = localStore.findById(record.getContentId());
             if(localRecord == null || !(localRecord.isPendingAdd() || localRecord.isPendingDel()))
-                localStore.update(new Bookmark(record));
+                localStore.insert(new Bookmark(record));
         }
         // The view receives the remote list, not the merged local state.
         view.showBookmarks(playbackRecords);

@@ -3,7 +3,9 @@ package bookshelf
 import android.content.ComponentName
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
 import android.widget.SeekBar
+import androidx.recyclerview.widget.RecyclerView
 import app.lastmedia.network.LastMediaServiceProvider
 import app.util2.AppPreferences
 import es.velvitro.cra.R
@@ -26,8 +28,9 @@ import velvitro.reader.logIn.Patron
 import velvitro.reader.logIn.TestServer
 import velvitro.reader.media.view.ExoPlayerActivity
 import velvitro.reader.media.view.service.MediaPlayerService
+import velvitro.reader.media.view.widgets.BookmarkDialogFragment
 
-/** J12: a title borrowed by the signed-in patron opens from the bookshelf in the media player, which plays, pauses, seeks and sends its position. */
+/** J12: a title borrowed by the signed-in patron opens from the bookshelf in the media player, which plays, pauses, seeks, sends its position and keeps its bookmarks (cue points) on the server. */
 @RunWith(RobolectricTestRunner::class)
 class PlayMediaJobTest {
 
@@ -51,11 +54,37 @@ class PlayMediaJobTest {
         return player
     }
 
+    /** Pauses with the player's play button and drags its progress bar to the middle (1 s of the 2 s title). */
+    private fun pauseAndSeekToHalf(screen: ExoPlayerActivity) {
+        val controls = screen.findViewById<View>(R.id.player_controller)
+        controls.findViewById<View>(R.id.exo_play).performClick()
+        val bar = controls.findViewById<SeekBar>(R.id.player_progress).apply { progress = 50 }
+        shadowOf(bar).onSeekBarChangeListener.onStopTrackingTouch(bar)
+        Thread.sleep(300)
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** The position (in seconds) the server keeps for the title and the signed-in patron, once the player's call has come. */
+    private fun sentPosition(recordId: String): Long {
+        val service = LastMediaServiceProvider().createLastMediaService()
+        val sent = { service.getLastMedia(recordId, AppPreferences.getInstance().userId).toBlocking().value().position }
+        TestServer.await { sent() > 0 }
+        return sent()
+    }
+
     @Test
-    fun borrowedVideoPlaysInTheMediaPlayer() {
-        val screen = play(Patron.borrowAndOpen("109", "VIDEO_OCS")).get()
-        assertTrue(screen.position > 0)
+    fun borrowedVideoPlaysPausesSeeksAndReopensWhereItWasLeft() {
+        val open = Patron.borrowAndOpen("109", "VIDEO_OCS")
+        val player = play(open)
+        val screen = player.get()
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.player_view).visibility)
+        pauseAndSeekToHalf(screen)
+        // Paused, the player stays where the seek put it.
+        assertEquals(1000L, screen.position)
+        player.pause().stop().destroy()
+        assertEquals(1L, sentPosition("109"))
+        // Opened again, the video goes on from the kept position.
+        assertTrue(play(open).get().position >= 1000)
     }
 
     @Test
@@ -63,16 +92,34 @@ class PlayMediaJobTest {
         val player = play(Patron.borrowAndOpen("107", "AUDIO_OCS"))
         val screen = player.get()
         assertEquals(View.GONE, screen.findViewById<View>(R.id.player_view).visibility)
-        val controls = screen.findViewById<View>(R.id.player_controller)
-        controls.findViewById<View>(R.id.exo_play).performClick()
-        val bar = controls.findViewById<SeekBar>(R.id.player_progress).apply { progress = 50 }
-        shadowOf(bar).onSeekBarChangeListener.onStopTrackingTouch(bar)
-        Thread.sleep(300)
-        ShadowLooper.idleMainLooper()
-        // Paused, the player stays where the seek put it.
+        pauseAndSeekToHalf(screen)
         assertEquals(1000L, screen.position)
         player.pause().stop().destroy()
-        val sent = LastMediaServiceProvider().createLastMediaService().getLastMedia("107", AppPreferences.getInstance().userId).toBlocking().value()
-        assertEquals(1L, sent.position)
+        assertEquals(1L, sentPosition("107"))
+    }
+
+    @Test
+    fun aBookmarkMadeInThePlayerIsKeptOnTheServerListedAndDeleted() {
+        val screen = play(Patron.borrowAndOpen("108", "AUDIO_OCS")).get()
+        screen.findViewById<View>(R.id.player_content_controller).findViewById<View>(R.id.bookmark).performClick()
+        ShadowLooper.idleMainLooper()
+        val dialog = screen.supportFragmentManager.findFragmentByTag(BookmarkDialogFragment::class.java.name)!!.requireView()
+        dialog.findViewById<EditText>(R.id.edt_name).setText("Final")
+        dialog.findViewById<View>(R.id.save_bookmark_button).performClick()
+        val service = LastMediaServiceProvider().createLastMediaService()
+        val cues = { service.getBookmarkMedia("108", AppPreferences.getInstance().userId).toBlocking().value() }
+        TestServer.await { cues().isNotEmpty() }
+        assertEquals(listOf("Final"), cues().map { it.title })
+        // The player's bookmark list shows it; its delete button takes it off the server.
+        ShadowLooper.idleMainLooper()
+        screen.findViewById<View>(R.id.show_bookmark).performClick()
+        val list = screen.findViewById<RecyclerView>(R.id.content_recycler_view)
+        TestServer.await { list.adapter!!.itemCount > 0 }
+        ShadowLooper.idleMainLooper()
+        list.measure(0, 0)
+        list.layout(0, 0, 480, 800)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.bookmark_delete).performClick()
+        TestServer.await { cues().isEmpty() }
+        assertEquals(emptyList<Any>(), cues())
     }
 }

@@ -1,36 +1,49 @@
 package readeropen
 
+import android.app.Application
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import androidx.viewpager2.widget.ViewPager2
+import app.reader.bridge.ReaderJsBridge
+import app.reader.lookup.DictionaryWidget
+import app.reader.translate.TranslateWidget
 import es.velvitro.cra.R
+import java.time.Duration
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import velvitro.reader.base.view.App
 import velvitro.reader.logIn.Patron
 import velvitro.reader.logIn.TestServer
+import velvitro.reader.reader.annotations.view.AnnotationsViewFragment
 import velvitro.reader.reader.annotations.view.ReaderContentsViewFragment
 import velvitro.reader.reader.base.view.ReaderViewActivity
 import velvitro.reader.reader.pdfViewer.view.PdfContainerItemView
 import velvitro.reader.reader.readium.view.ReadiumContainerItemView
+import velvitro.reader.reader.readium.view.webview.ReadiumWebView
+import velvitro.reader.utils.widgets.ImageViewLoading
 
-/** J11: a borrowed PDF and a borrowed EPUB, opened from the bookshelf, load in ReaderViewActivity's readers. */
+/** J11: a borrowed PDF and a borrowed EPUB, opened from the bookshelf, load in ReaderViewActivity's readers; in the EPUB
+ *  (its page script played through the app's JS bridge) pages turn, bookmarks, highlights and notes are kept and listed, and a
+ *  selected word opens its dictionary and translation. */
 @RunWith(RobolectricTestRunner::class)
 class ReaderJobTest {
 
-    companion object {
-        @BeforeClass @JvmStatic fun startServer() = TestServer.start()
-        @AfterClass @JvmStatic fun stopServer() = TestServer.process.destroy()
-    }
-
-    @Before fun signIn() = Patron.signInAfresh()
-    @After fun tearDown() = stopKoin()
+    /** A fresh server for each test: each borrows a title, and a patron holds a few loans at most. */
+    @Before fun signIn() { TestServer.start(); Patron.signInAfresh() }
+    @After fun tearDown() { stopKoin(); TestServer.process.destroy() }
 
     /** Borrows the title, opens it from the bookshelf and starts the reader the bookshelf asks for, until the book is loaded. */
     private fun open(recordId: String, format: String): ReaderViewActivity {
@@ -57,5 +70,129 @@ class ReaderJobTest {
         assertTrue(reader.findViewById<View>(R.id.reader_tts_item).isShown)
         reader.openContents()
         assertTrue(reader.supportFragmentManager.findFragmentByTag(ReaderContentsViewFragment::class.java.name)!!.isVisible)
+    }
+
+    /** Runs the main looper with its clock (animations, posted and delayed work) until the condition holds. */
+    private fun idleUntil(done: () -> Boolean) {
+        for (i in 0 until 100) { if (done()) return; Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)) }
+    }
+
+    private fun page(reader: ReaderViewActivity): ReadiumWebView = reader.findViewById(R.id.webview_readium)
+
+    /** The reader's page (Readium's script) telling the app, through its JS bridge, which page of chapter c1 shows. */
+    private fun showPage(js: ReaderJsBridge, n: Int) = js.eventPaginationChangeEvent(
+        """{"idref":"c1","cfiRef":"/4/${2 * n + 2}","href":"c1.xhtml","spineItemIndex":0,"spineItemPageIndex":$n,"spineItemPageCount":3}""",
+        """{"contentCFI":"/4/${2 * n + 2}/1:0"}""", """{"contentCFI":"/4/${2 * n + 2}/9:0"}""")
+
+    /** The EPUB opened and laid out by the page's script: its language, ready and first page, until the loading cover goes. */
+    private fun openLaidOutEpub(): Pair<ReaderViewActivity, ReaderJsBridge> {
+        val reader = open("101", "EPUB")
+        val js = shadowOf(page(reader)).getJavascriptInterface("Android") as ReaderJsBridge
+        js.notifyMetaData("""{"language":"es"}""")
+        js.eventReadiumIsReady()
+        showPage(js, 0)
+        idleUntil { !reader.findViewById<ImageViewLoading>(R.id.cover_image).isLoading }
+        return reader to js
+    }
+
+    /** The patron selects a word in the page: the script reports the range, then answers the reader's question for the selected text. */
+    private fun select(reader: ReaderViewActivity, js: ReaderJsBridge, word: String, top: Int) {
+        js.notifySelectionChanged("""{"height":20,"width":60,"top":$top,"bottom":${top + 20},"left":40,"right":100,"x":40,"y":$top}""")
+        shadowOf(page(reader)).lastEvaluatedJavascriptCallback.onReceiveValue("\"$word\"")
+    }
+
+    /** Taps a button of the reader's last floating menu (popup), once the last tap's work has run. */
+    private fun tapPopup(id: Int): View {
+        shadowOf(Looper.getMainLooper()).idle()
+        return shadowOf(App.getAppContext() as Application).latestPopupWindow.contentView.findViewById<View>(id).also { it.performClick() }
+    }
+
+    /** The reader's contents screen at the tab (1 bookmarks, 2 notes): the rows its list shows. */
+    private fun listed(reader: ReaderViewActivity, tab: Int): Int {
+        reader.openContents()
+        val contents = reader.supportFragmentManager.findFragmentByTag(ReaderContentsViewFragment::class.java.name)!!
+        contents.requireView().findViewById<ViewPager2>(R.id.view_pager).setCurrentItem(tab, false)
+        var list: RecyclerView? = null
+        idleUntil {
+            list = contents.childFragmentManager.fragments.filterIsInstance<AnnotationsViewFragment>()
+                .firstOrNull { it.requireArguments().getInt("key_filter_annotations_bookmarks") == tab - 1 }?.view?.findViewById(R.id.bookmarksListView)
+            (list?.adapter?.itemCount ?: 0) > 0
+        }
+        return list!!.adapter!!.itemCount
+    }
+
+    @Test
+    fun bookmarkMadeInTheEpubReaderIsStoredAndListed() {
+        val (reader, _) = openLaidOutEpub()
+        shadowOf(reader).clickMenuItem(R.id.ic_menu_bookmark)
+        val annotations = App.getDatabase().annotationsDao()
+        val book = reader.presenter.bookId
+        idleUntil { annotations.findAllByBook(book).isNotEmpty() }
+        val bookmark = annotations.findAllByBook(book).single()
+        assertTrue(bookmark.isFavorite)
+        assertEquals("/4/2", bookmark.bookTitle)
+        assertEquals(1, listed(reader, 1))
+    }
+
+    @Test
+    fun highlightAndNoteFromTheSelectionMenuAreStoredAndListed() {
+        val (reader, js) = openLaidOutEpub()
+        val highlight = """{"id":"h1","CFI":"/4/2/3:0","type":"highlight-green","selectedText":"jardín"}"""
+        select(reader, js, "jardín", 100)
+        tapPopup(R.id.selected_color_green)
+        shadowOf(page(reader)).lastEvaluatedJavascriptCallback.onReceiveValue(highlight)
+        select(reader, js, "camino", 300)
+        tapPopup(R.id.add_note)
+        tapPopup(R.id.editText).let { (it as EditText).setText("Volver a leer") }
+        tapPopup(R.id.accept_edit_note)
+        shadowOf(page(reader)).lastEvaluatedJavascriptCallback.onReceiveValue(highlight.replace("h1", "h2").replace("3:0", "7:0").replace("jardín", "camino"))
+        val annotations = App.getDatabase().annotationsDao()
+        val book = reader.presenter.bookId
+        idleUntil { annotations.findAllByBook(book).size == 2 }
+        val stored = annotations.findAllByBook(book).sortedBy { it.id }
+        assertEquals(listOf("jardín", "camino"), stored.map { it.chapterId })
+        assertEquals(listOf("highlight-green", "highlight-green"), stored.map { it.chapterTitle })
+        assertEquals(listOf("", "Volver a leer"), stored.map { it.color })
+        assertEquals(2, listed(reader, 2))
+    }
+
+    @Test
+    fun selectedWordOpensItsDictionaryAndTranslation() {
+        val (reader, js) = openLaidOutEpub()
+        select(reader, js, "jardín", 100)
+        var dictionary = ""
+        idleUntil {
+            dictionary = reader.supportFragmentManager.fragments.filterIsInstance<DictionaryWidget>().firstOrNull()?.view
+                ?.let { shadowOf(it.findViewById<android.webkit.WebView>(R.id.id_widget_webview_dictionary)).lastLoadDataWithBaseURL?.data }.orEmpty()
+            dictionary.contains("Terreno donde se cultivan plantas")
+        }
+        assertTrue(dictionary, dictionary.contains("Terreno donde se cultivan plantas"))
+        assertTrue(reader.findViewById<View>(R.id.widget_selected_word).isShown)
+        reader.findViewById<ViewPager>(R.id.viewpager_menu_selection).currentItem = 2
+        var translation = ""
+        idleUntil {
+            translation = reader.supportFragmentManager.fragments.filterIsInstance<TranslateWidget>().first().requireView()
+                .let { shadowOf(it.findViewById<android.webkit.WebView>(R.id.id_widget_webview_dictionary)).lastLoadDataWithBaseURL?.data }.orEmpty()
+            translation.contains("garden")
+        }
+        assertTrue(translation, translation.contains("garden (en)"))
+    }
+
+    @Test
+    fun epubPagesTurnFromTheEdgesOfThePage() {
+        val (reader, js) = openLaidOutEpub()
+        val web = page(reader)
+        fun tap(x: Float) {
+            val t = SystemClock.uptimeMillis()
+            web.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 300f, 0))
+            web.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, 300f, 0))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        tap(App.getScreenWidth() * 0.95f)
+        assertTrue(shadowOf(web).lastEvaluatedJavascript, shadowOf(web).lastEvaluatedJavascript.contains("scrollToNextPage"))
+        showPage(js, 1)
+        assertEquals("/4/4", App.getDatabase().lastUsedDao().findByRecordId(reader.presenter.bookId).position)
+        tap(App.getScreenWidth() * 0.05f)
+        assertTrue(shadowOf(web).lastEvaluatedJavascript, shadowOf(web).lastEvaluatedJavascript.contains("scrollToPrevPage"))
     }
 }

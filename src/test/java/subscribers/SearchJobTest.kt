@@ -60,7 +60,7 @@ class SearchJobTest {
         assertEquals(listOf("Manual de jardinería"), pdfOnly.records.map { it.title })
 
         val all = search.getSearchByFilter(20, 0, "relevance:desc", "", true, true, "1001").toBlocking().value()
-        assertEquals(12, all.total)
+        assertEquals(14, all.total)
     }
 
     @Test

@@ -37,6 +37,7 @@ import velvitro.reader_kotlin.ui.history.viewmodels.HistoryViewModel
 import velvitro.reader_kotlin.ui.reminder.viewmodels.ReminderViewModel
 import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsHoldsViewModel
 import velvitro.reader_kotlin.ui.statistics.viewmodels.StatisticsLatestUseViewModel
+import velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomListsDialogViewModel
 import usecase.SetPendingSettings
 import usecase.StoreSettingsLanguage
 import usecases.GetVisibilityItemsMoreUseCase
@@ -109,6 +110,7 @@ internal object ViewModelModule : (Module) -> Unit {
 		module.viewModel(definition = UserGroupsViewModelDefinition)
 		module.viewModel(definition = UserListDetailViewModelFactory)
 		module.viewModel(definition = UserListsDialogViewModelDefinition)
+		module.viewModel { CustomBottomListsDialogViewModel(get()) }
 		module.viewModel(definition = UserListsViewModelDefinition)
 		module.viewModel(definition = ValidateCodeViewModelFactory)
 		module.viewModel(definition = WhatsNewViewModelDefinition)

@@ -151,7 +151,7 @@ public class BaseFragment extends Fragment {
 
   protected void showStatus(final int message) {
     if (activity != null) {
-      activity.showErrorMessageRes(message);
+      activity.setNavigationTint(message);
     }
   }
 

@@ -1,5 +1,6 @@
 package app.statistics2;
 
+import offline.StatisticsSession;
 import statsentity.StatisticsEntry;
 
 import java.util.List;
@@ -19,5 +20,16 @@ public interface StatisticsEventDao {
 
     /** Rewrites the session row of entry's _id (no row once synced: nothing is written). */
     void update(StatisticsEntry entry);
+
+    /** The entries stored under the key (StatisticsManager's event id). */
+    List<StatisticsEntry> findByKey(String key);
+
+    void delete(StatisticsEntry entry);
+
+    /** Keeps the patron's reading totals (table StatisticsTotalReader, one row per user). */
+    void insertSession(StatisticsSession session);
+
+    /** The totals kept for the user, or null. */
+    StatisticsSession findSession(String userId);
 
 }

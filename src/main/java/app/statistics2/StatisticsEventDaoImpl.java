@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import androidx.room.RoomDatabase;
+import offline.StatisticsSession;
 import statsentity.StatisticsEntry;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
@@ -139,6 +140,21 @@ public final class StatisticsEventDaoImpl implements StatisticsEventDao {
         final String _sql = "SELECT * FROM StatisticsEventReader";
         // The query has no bind arguments, hence 0.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return query(_statement);
+    }
+
+    @Override
+    public List<StatisticsEntry> findByKey(String key) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM StatisticsEventReader WHERE event_key = ?", 1);
+        if (key == null) {
+            _statement.bindNull(1);
+        } else {
+            _statement.bindString(1, key);
+        }
+        return query(_statement);
+    }
+
+    private List<StatisticsEntry> query(RoomSQLiteQuery _statement) {
         // Room's check before a query, run ahead of opening the cursor.
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -156,6 +172,16 @@ public final class StatisticsEventDaoImpl implements StatisticsEventDao {
             final int _cursorIndexOfChapter = CursorUtil.getColumnIndexOrThrow(_cursor, "chapter");
             final int _cursorIndexOfIsAudio = CursorUtil.getColumnIndexOrThrow(_cursor, "is_audio");
             final int _cursorIndexOfIsVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "is_video");
+            final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "event_key");
+            final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "count");
+            final int _cursorIndexOfTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "total");
+            final int _cursorIndexOfSent = CursorUtil.getColumnIndexOrThrow(_cursor, "sent");
+            final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+            final int _cursorIndexOfPayload = CursorUtil.getColumnIndexOrThrow(_cursor, "payload");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+            final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+            final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+            final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
             // The cursor's row count sizes the list; with no rows the result is empty.
             final List<StatisticsEntry> _result = new ArrayList<StatisticsEntry>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -225,6 +251,16 @@ public final class StatisticsEventDaoImpl implements StatisticsEventDao {
                 _tmp_2 = _cursor.getInt(_cursorIndexOfIsVideo);
                 _tmpIsVideo = _tmp_2 != 0;
                 _item.setVideo(_tmpIsVideo);
+                _item.setKey(_cursor.isNull(_cursorIndexOfKey) ? null : _cursor.getString(_cursorIndexOfKey));
+                _item.setCount(_cursor.getInt(_cursorIndexOfCount));
+                _item.setTotal(_cursor.getInt(_cursorIndexOfTotal));
+                _item.setSent(_cursor.getInt(_cursorIndexOfSent) != 0);
+                _item.setActive(_cursor.getInt(_cursorIndexOfActive) != 0);
+                _item.setPayload(_cursor.isNull(_cursorIndexOfPayload) ? null : _cursor.getString(_cursorIndexOfPayload));
+                _item.setCreatedAt(_cursor.getLong(_cursorIndexOfCreatedAt));
+                _item.setUpdatedAt(_cursor.getLong(_cursorIndexOfUpdatedAt));
+                _item.setStartTime(_cursor.getLong(_cursorIndexOfStartTime));
+                _item.setTimestamp(_cursor.getLong(_cursorIndexOfTimestamp));
                 _result.add(_item);
             }
             return _result;
@@ -270,6 +306,65 @@ public final class StatisticsEventDaoImpl implements StatisticsEventDao {
         values.put("chapter", entry.getChapter());
         values.put("is_audio", entry.isAudio());
         values.put("is_video", entry.isVideo());
+        values.put("event_key", entry.getKey());
+        values.put("count", entry.getCount());
+        values.put("total", entry.getTotal());
+        values.put("sent", entry.isSent());
+        values.put("active", entry.isActive());
+        values.put("payload", entry.getPayload());
+        values.put("created_at", entry.getCreatedAt());
+        values.put("updated_at", entry.getUpdatedAt());
+        values.put("start_time", entry.getStartTime());
+        values.put("timestamp", entry.getTimestamp());
         return values;
+    }
+
+    @Override
+    public void delete(StatisticsEntry entry) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            __deletionAdapterOfStatisticsEntry.handle(entry);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
+    public void insertSession(StatisticsSession session) {
+        final ContentValues values = new ContentValues();
+        values.put("userId", session.userId);
+        values.put("ebookFirstDate", session.ebookFirstDate);
+        values.put("ebookLastDate", session.ebookLastDate);
+        values.put("ebookTimeReading", session.ebookTimeReading);
+        values.put("ebookPagesRead", session.ebookPagesRead);
+        values.put("ebookReadingPercentage", session.ebookReadingPercentage);
+        values.put("totalEbooks", session.totalEbooks);
+        values.put("totalPages", session.totalPages);
+        values.put("totalTime", session.totalTime);
+        values.put("ebookTitle", session.ebookTitle);
+        values.put("minutesReadByHourInLast30days", session.minutesReadByHourInLast30days);
+        __db.getOpenHelper().getWritableDatabase().insert("StatisticsTotalReader", SQLiteDatabase.CONFLICT_REPLACE, values);
+    }
+
+    @Override
+    public StatisticsSession findSession(String userId) {
+        try (Cursor c = __db.query("SELECT * FROM StatisticsTotalReader WHERE userId = ?", new Object[]{userId})) {
+            if (!c.moveToFirst()) return null;
+            final StatisticsSession session = new StatisticsSession();
+            session.userId = c.getString(c.getColumnIndexOrThrow("userId"));
+            session.ebookFirstDate = c.getLong(c.getColumnIndexOrThrow("ebookFirstDate"));
+            session.ebookLastDate = c.getLong(c.getColumnIndexOrThrow("ebookLastDate"));
+            session.ebookTimeReading = c.getLong(c.getColumnIndexOrThrow("ebookTimeReading"));
+            session.ebookPagesRead = c.getInt(c.getColumnIndexOrThrow("ebookPagesRead"));
+            session.ebookReadingPercentage = c.getInt(c.getColumnIndexOrThrow("ebookReadingPercentage"));
+            session.totalEbooks = c.getInt(c.getColumnIndexOrThrow("totalEbooks"));
+            session.totalPages = c.getLong(c.getColumnIndexOrThrow("totalPages"));
+            session.totalTime = c.getLong(c.getColumnIndexOrThrow("totalTime"));
+            session.ebookTitle = c.getString(c.getColumnIndexOrThrow("ebookTitle"));
+            session.minutesReadByHourInLast30days = c.getString(c.getColumnIndexOrThrow("minutesReadByHourInLast30days"));
+            return session;
+        }
     }
 }

@@ -1,7 +1,7 @@
 package app.statistics4;
 
-import offline.ReaderSettingDao;
-import offline.StatisticsEntry;
+import app.statistics2.StatisticsEventDao;
+import statsentity.StatisticsEntry;
 import offline.StatisticsSession;
 
 import app.model2.Product;
@@ -10,10 +10,10 @@ import app.statistics.StatisticsApi;
 import app.statistics.api.RecordRepository;
 import app.util2.AppPreferences;
 
-import events.MediaEvent;
+import app.analytics.MediaEvent;
 import events.Question;
 import events.ReaderEvent;
-import events.ReaderEventPayload;
+import app.analytics.ReaderEventPayload;
 
 import subscribers.StatisticsSubscriber;
 
@@ -28,11 +28,11 @@ import schedulers.MainScheduler;
 public class StatisticsManager {
 
     private final StatisticsApi apiProvider;
-    private final ReaderSettingDao eventDao;
+    private final StatisticsEventDao eventDao;
 
     public StatisticsManager() {
         apiProvider = new StatisticsApi();
-        eventDao = App.getInstance().getReaderSettingDao();
+        eventDao = App.getDatabase().statisticsEventDao();
     }
 
     private void sendReaderEvents(StatisticsCallback callback, ReadingSummary summary) {
@@ -94,7 +94,7 @@ public class StatisticsManager {
     }
 
     public void sendPendingEvents() {
-        for (StatisticsEntry event : eventDao.getAllEntries()) {
+        for (StatisticsEntry event : eventDao.getEvents()) {
             // Entries whose count exceeds the total are still pending and are sent. All others are
             // treated as finished and deleted.
             if (event.getCount() > event.getTotal()) {

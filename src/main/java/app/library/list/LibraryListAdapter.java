@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.loan.NetworkStatus;
+import io.audioengine.mobile.Chapter;
 
 import app.playback.PlaybackListener;
 
@@ -14,13 +14,13 @@ import util.AppUtils;
 
 import download.DateParser;
 
-import app.epub.nav.BookFormat;
+import data.mediainfo.BookFormat;
 import data.mediainfo.Book;
 import data.mediainfo.LastUsed;
 
 import es.velvitro.cra.R;
 
-import formats.IconFormat;
+import format.IconFormat;
 
 import loans.LoanListPresenter;
 
@@ -54,9 +54,9 @@ public class LibraryListAdapter extends RecyclerView.Adapter<LibraryViewHolder> 
         // Any failure (null download info, non-numeric ref, out-of-range position) leaves idx at
         // 0.
         try {
-            List<NetworkStatus> chapters = book.getDownloadInfo().getChapters().getItems();
+            List<Chapter> chapters = book.getDownloadInfo().getAudiobookItem().getContent().getChapters();
             int chapterPos = Integer.parseInt(chapterRef);
-            idx = chapters.get(chapterPos).getIndex() - 1;
+            idx = chapters.get(chapterPos).getChapter() - 1;
         } catch (Exception ignored) {
         }
         // A chapter whose stored index is 0 gives -1 here, which is also mapped to 0.
@@ -108,19 +108,19 @@ public class LibraryListAdapter extends RecyclerView.Adapter<LibraryViewHolder> 
         if (!dataStore.isLoanInProgress(book)) {
             holder.hideDownloadingOnUiThread();
             holder.updateDownloadStatus(
-                    progressCalculator.isDownloaded(book),
+                    progressCalculator.isAvailable(book),
                     false);
         }
 
         holder.setDownloadStatusVisibility(book.needsDownload());
 
         if (lastUsed != null) {
-            if (book.getFormatInfo().isChapterBased()) {
+            if (book.getFormatInfo().isAudiobook()) {
                 // Zero-based chapter index from the last-used chapter ref.
                 holder.setCurrentChapter(resolveChapterIndex(book, lastUsed.getChapter()));
                 if (book.getDownloadInfo() != null
-                        && book.getDownloadInfo().getChapters() != null) {
-                    int totalChapters = book.getDownloadInfo().getChapters().getItems().size();
+                        && book.getDownloadInfo().getAudiobookItem() != null && book.getDownloadInfo().getAudiobookItem().getContent() != null) {
+                    int totalChapters = book.getDownloadInfo().getAudiobookItem().getContent().getChapters().size();
                     // Example: chapter index 3 of 10 with progress 0.25 gives 300/10 + 25 = 55.
                     int position = resolveChapterIndex(book, lastUsed.getChapter()) * 100;
                     // Integer division truncates before the in-chapter share is added.
@@ -130,8 +130,8 @@ public class LibraryListAdapter extends RecyclerView.Adapter<LibraryViewHolder> 
                 } else {
                     holder.setProgressBar((int) lastUsed.getProgress());
                 }
-            } else if (book.getFormatInfo().isPageBased()) {
-                int totalPages = progressCalculator.extractPages(book.getBookInfo().getPages()).size();
+            } else if (book.getFormatInfo().isPdf()) {
+                int totalPages = book.getBookInfo().getTotalPage();
                 int currentPage = AppUtils.parseDigits(lastUsed.getChapter()) + 1;
                 // Example: page index "4" becomes page 5; of 20 pages that is 25 percent. With no
                 // pages, progress is scaled by 1000 rather than 100.
@@ -146,10 +146,10 @@ public class LibraryListAdapter extends RecyclerView.Adapter<LibraryViewHolder> 
             }
             holder.setLastReading(
                     new Date(lastUsed.getDateLastUsed()),
-                    book.getFormatInfo().isPageBased());
+                    book.getFormatInfo().isPdf());
         } else {
-            holder.setLastReading(null, book.getFormatInfo().isReadable());
-            holder.setReadingProgress(0, book.getFormatInfo().isReadable());
+            holder.setLastReading(null, book.getFormatInfo().isEbook());
+            holder.setReadingProgress(0, book.getFormatInfo().isEbook());
         }
 
         if (book.isCbDownload()) {
@@ -163,7 +163,7 @@ public class LibraryListAdapter extends RecyclerView.Adapter<LibraryViewHolder> 
 
         holder.setColumnProgressVisibility(
                 book.getFormatInfo() != null
-                        && book.getFormatInfo().isProgressVisible());
+                        && book.getFormatInfo().hidesProgress());
     }
 
     public PlaybackListener getRowViewAt(int position) {

@@ -103,20 +103,20 @@ public class AnnotationAdapter extends BaseHoldsAdapter<ReaderViewHolder> {
   }
 
   @Override
-  public void onItemsInserted(List<?> addedItems) {
+  public void notifyItemsDeleted(List<?> addedItems) {
     final List<Annotation2> items = new ArrayList<>();
     for (Object o : addedItems) {
       if (o instanceof Annotation2) {
         items.add((Annotation2) o);
       }
     }
-    // Annotations added to the base adapter's set are removed from the presenter; objects of other
-    // types are dropped from the list first.
+    // The rows the selection mode's delete action hands over are deleted through the presenter;
+    // objects of other types are dropped from the list first.
     presenter.removeItems(items);
   }
 
   @Override
-  public void notifyItemsDeleted(List<?> items) {}
+  public void onItemsInserted(List<?> items) {}
 
   @Override
   public void onItemClicked(View v) {

@@ -25,7 +25,12 @@ object Patron {
         val library = TestServer.useLibrary()
         val result = mutableListOf<String>()
         LoginInteractImpl().loginWithOtk(library, "ana", "ana123", -1, object : LoginCallback {
-            override fun onActivationCompleted() { result += "done" }
+            override fun onActivationCompleted() {
+                // kept as the login screen keeps them (LoginPresenter.onActivationCompleted), for the splash's re-login
+                AppPreferences.getInstance().setVendorNameActivatedUser("ana")
+                AppPreferences.getInstance().setActivateUserPassword("ana123")
+                result += "done"
+            }
             override fun onLoginError(message: String?) { result += "$message" }
             override fun onLoginBlocked(message: String?, link: String?) { result += "$message" }
             override fun onKrsError(rawError: String?) { result += "$rawError" }

@@ -36,7 +36,13 @@ import velvitro.reader_kotlin.ui.favorites.viewmodels.FavoritesViewModel
 import app.userlists.UserListsUi as UserList
 import velvitro.reader_kotlin.ui.lists.viewmodels.EditUserListViewModel
 import velvitro.reader_kotlin.ui.lists.viewmodels.UserListDetailViewModel
-import velvitro.reader_kotlin.ui.commons.viewmodel.UserListsDialogViewModel
+import androidx.recyclerview.widget.RecyclerView
+import app.analytics3.ScreenType
+import app.reader.panel.CustomBottomListsDialog
+import app.reader.panel.SecondaryPanelFragment
+import org.robolectric.fakes.RoboMenuItem
+import velvitro.reader.record.view.RecordFragment
+import velvitro.reader.record.view.RecordInfoFragment
 import app.reader.contracts.PhysicalSelectionListener
 import recorddetail.RecordDetailPresenter
 import java.lang.reflect.Proxy
@@ -140,9 +146,24 @@ class EngagementJobsTest {
         }
         val created = saved(koin<EditUserListViewModel>().apply { loadData(null, "", null) }, "Para el verano")
         assertEquals("Verano", saved(koin<EditUserListViewModel>().apply { loadData(null, "", created) }, "Verano").name)
-        // "Add to list" from a title, then the list's detail.
-        val sheet = koin<UserListsDialogViewModel>().apply { addRecordFromList("101", created.id) }
-        TestServer.await { sheet.viewState.value is UserListsDialogViewModel.ViewState.SuccessInsertIntoList }
+        // "Add to list" on a title opened from the main screen's home: the sheet of lists, the list's row; then the list's detail.
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(App.getAppContext(), MainActivity::class.java).setAction("action_user_logged")).setup().get()
+        TestServer.await { "Novedades" in texts(main) }
+        val home = main.supportFragmentManager.findFragmentById(R.id.view_container) as SecondaryPanelFragment
+        home.showRecordById("101", ScreenType.CATALOG)
+        val info = home.childFragmentManager.fragments.filterIsInstance<RecordFragment>().last().childFragmentManager.fragments.filterIsInstance<RecordInfoFragment>().single()
+        TestServer.await { info.requireView().findViewById<RecyclerView>(R.id.carrousel_images).childCount > 0 }
+        info.onOptionsItemSelected(RoboMenuItem(R.id.action_add_list))
+        TestServer.await { info.childFragmentManager.fragments.any { it is CustomBottomListsDialog } }
+        val sheet = info.childFragmentManager.fragments.filterIsInstance<CustomBottomListsDialog>().single()
+        // The patron's one list, its row as the sheet's recycler binds it.
+        val rows = views(sheet.requireView()).filterIsInstance<RecyclerView>().single()
+        TestServer.await { rows.adapter!!.itemCount == 1 }
+        @Suppress("UNCHECKED_CAST") val adapter = rows.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val row = adapter.createViewHolder(rows, adapter.getItemViewType(0)).also { adapter.bindViewHolder(it, 0) }.itemView
+        assertTrue(views(row).any { it is TextView && it.text.toString() == "Verano" })
+        row.performClick()
+        TestServer.await { !sheet.isAdded }
         val detail = koin<UserListDetailViewModel>().apply { loadData(created.id) }
         TestServer.await { detail.records.value != null }
         assertEquals(listOf("Verano", "El jardín de los senderos"), listOf(detail.title.value, detail.records.value!!.single().title))

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import annotations.AnnotationsDao;
 import app.bookmark.BookmarkDao;
@@ -25,7 +27,7 @@ import reminders.ReminderDao;
 import velvitro.reader.favorites.FavoriteDao;
 
 /**
- * The app's Room database (schema version 27, tables listed in AppDatabase_Impl). One instance per
+ * The app's Room database (schema version 28, tables listed in AppDatabase_Impl). One instance per
  * process; DAO reads happen on the callers' threads, the presenters' ones included.
  */
 public abstract class AppDatabase extends RoomDatabase {
@@ -40,12 +42,24 @@ public abstract class AppDatabase extends RoomDatabase {
                 if (instance == null) {
                     instance = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, DATABASE_NAME)
                             .allowMainThreadQueries()
+                            .addMigrations(MIGRATION_27_28)
                             .build();
                 }
             }
         }
         return instance;
     }
+
+    /** 28: the keyed statistics entries (StatisticsManager) in StatisticsEventReader. */
+    static final Migration MIGRATION_27_28 = new Migration(27, 28) {
+        @Override
+        public void migrate(SupportSQLiteDatabase db) {
+            for (String column : new String[]{"`event_key` TEXT", "`count` INTEGER NOT NULL DEFAULT 0", "`total` INTEGER NOT NULL DEFAULT 0",
+                    "`sent` INTEGER NOT NULL DEFAULT 0", "`active` INTEGER NOT NULL DEFAULT 0", "`payload` TEXT", "`created_at` INTEGER NOT NULL DEFAULT 0",
+                    "`updated_at` INTEGER NOT NULL DEFAULT 0", "`start_time` INTEGER NOT NULL DEFAULT 0", "`timestamp` INTEGER NOT NULL DEFAULT 0"})
+                db.execSQL("ALTER TABLE `StatisticsEventReader` ADD COLUMN " + column);
+        }
+    };
 
     public abstract BookDao bookDao();
 

@@ -100,10 +100,10 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-        // Schema version 27. Any change to a CREATE statement or to the expected TableInfo below
+        // Schema version 28 (AppDatabase.MIGRATION_27_28 from 27). Any change to a CREATE statement or to the expected TableInfo below
         // needs a new version, new identity hashes and a migration path. Otherwise existing
         // installs open against a file whose layout no longer matches.
-        final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(27) {
+        final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(28) {
             @Override
             public void createAllTables(final SupportSQLiteDatabase _db) {
                 // Each CREATE statement here must match, column for column, the TableInfo built
@@ -125,7 +125,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 // Unlike the other autoincrement tables, `_id` carries no NOT NULL. Its expected
                 // column at the matching validation step is therefore notNull false. Adding NOT
                 // NULL here alone would break validation.
-                _db.execSQL("CREATE TABLE IF NOT EXISTS `StatisticsEventReader` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT, `st_id` TEXT, `date_open` INTEGER NOT NULL, `date_close` INTEGER NOT NULL, `checkoutid` TEXT, `recordId` TEXT, `pages` REAL NOT NULL, `reading_percentage` REAL NOT NULL, `is_closed` INTEGER NOT NULL, `chapter` TEXT, `is_audio` INTEGER NOT NULL, `is_video` INTEGER NOT NULL)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `StatisticsEventReader` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT, `st_id` TEXT, `date_open` INTEGER NOT NULL, `date_close` INTEGER NOT NULL, `checkoutid` TEXT, `recordId` TEXT, `pages` REAL NOT NULL, `reading_percentage` REAL NOT NULL, `is_closed` INTEGER NOT NULL, `chapter` TEXT, `is_audio` INTEGER NOT NULL, `is_video` INTEGER NOT NULL, `event_key` TEXT, `count` INTEGER NOT NULL, `total` INTEGER NOT NULL, `sent` INTEGER NOT NULL, `active` INTEGER NOT NULL, `payload` TEXT, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `start_time` INTEGER NOT NULL, `timestamp` INTEGER NOT NULL)");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `QuanerelLoan` (`loan_id` TEXT NOT NULL, `findawaResources` TEXT, `contentId` TEXT, `find_away_info` TEXT, PRIMARY KEY(`loan_id`))");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `Holds` (`id` TEXT NOT NULL, `record_id` TEXT, `available` INTEGER NOT NULL, `start_time` INTEGER NOT NULL, `notified_time` INTEGER NOT NULL, `available_until_time` INTEGER NOT NULL, `status` TEXT, `issue_date` TEXT, `title` TEXT, `author` TEXT, `cover_url` TEXT, `format` TEXT, `special_format` TEXT, `parent_record_id` TEXT, `rssRhId` TEXT, PRIMARY KEY(`id`))");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `Bookmark` (`id` TEXT NOT NULL, `mediaId` TEXT, `userId` TEXT, `title` TEXT, `chapter` INTEGER NOT NULL, `cueTime` INTEGER NOT NULL, `image` TEXT, `pendingAdd` INTEGER NOT NULL, `pendingDel` INTEGER NOT NULL, PRIMARY KEY(`id`))");
@@ -458,6 +458,16 @@ public final class AppDatabase_Impl extends AppDatabase {
                 _columnsStatisticsEventReader.put("chapter", new TableInfo.Column("chapter", "TEXT", false, 0, null, 1));
                 _columnsStatisticsEventReader.put("is_audio", new TableInfo.Column("is_audio", "INTEGER", true, 0, null, 1));
                 _columnsStatisticsEventReader.put("is_video", new TableInfo.Column("is_video", "INTEGER", true, 0, null, 1));
+                _columnsStatisticsEventReader.put("event_key", new TableInfo.Column("event_key", "TEXT", false, 0, null, 1));
+                _columnsStatisticsEventReader.put("count", new TableInfo.Column("count", "INTEGER", true, 0, null, 1));
+                _columnsStatisticsEventReader.put("total", new TableInfo.Column("total", "INTEGER", true, 0, null, 1));
+                _columnsStatisticsEventReader.put("sent", new TableInfo.Column("sent", "INTEGER", true, 0, null, 1));
+                _columnsStatisticsEventReader.put("active", new TableInfo.Column("active", "INTEGER", true, 0, null, 1));
+                _columnsStatisticsEventReader.put("payload", new TableInfo.Column("payload", "TEXT", false, 0, null, 1));
+                _columnsStatisticsEventReader.put("created_at", new TableInfo.Column("created_at", "INTEGER", true, 0, null, 1));
+                _columnsStatisticsEventReader.put("updated_at", new TableInfo.Column("updated_at", "INTEGER", true, 0, null, 1));
+                _columnsStatisticsEventReader.put("start_time", new TableInfo.Column("start_time", "INTEGER", true, 0, null, 1));
+                _columnsStatisticsEventReader.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, null, 1));
                 final HashSet<TableInfo.ForeignKey> _foreignKeysStatisticsEventReader = new HashSet<TableInfo.ForeignKey>(0);
                 final HashSet<TableInfo.Index> _indicesStatisticsEventReader = new HashSet<TableInfo.Index>(0);
                 final TableInfo _infoStatisticsEventReader = new TableInfo("StatisticsEventReader", _columnsStatisticsEventReader, _foreignKeysStatisticsEventReader, _indicesStatisticsEventReader);

@@ -33,16 +33,16 @@ import app.analytics3.ScreenType;
 
 import util.AppUtils;
 
-import bookopener.BookOpener;
+import readeropen.ReaderViewIntent;
 import androidx.core.content.ContextCompat;
 import app.ui.IconListAdapter;
 import app.ui.StyledAlertDialogBuilder;
-import layoutmanagers.BookshelfLayoutManager;
+import layout.BookshelfLayoutManager;
 import openmanager.ExternalLinkOpener;
 import logging.AppLogger;
-import network.NetworkState;
+import app.core.http.CookieHelper;
 import app.nube.launch.NubePlayerLauncher;
-import readeropen.ReaderViewIntent;
+import velvitro.reader.media.view.ExoPlayerActivity;
 
 import es.velvitro.cra.R;
 
@@ -110,6 +110,7 @@ public class LibraryFragment extends SecondaryContainerFragment implements Libra
 
     private View rootView;
     String[] sortOptions;
+    private Snackbar fileMissingBar;
 
     /**
      * Built at field initialisation with this view, so it exists for the whole life of the
@@ -127,9 +128,9 @@ public class LibraryFragment extends SecondaryContainerFragment implements Libra
         // A null book or an empty file name makes this a no-op. The reader is only started with a
         // non-empty file name.
         if (selectedBook != null && !selectedBook.getFileName().isEmpty()) {
-            // The flag is inverted here: BookOpener receives true for a downloaded book.
-            new BookOpener(activity, selectedBook.getFileName(),
-                    !itIsNotADownloadedBook, presenter.getOpenExtra(selectedBook)).open();
+            // A book that is not downloaded opens in the reader as streamed, from its local file path.
+            new ReaderViewIntent(activity, selectedBook,
+                    selectedBook.getLocalFile().getPath(), itIsNotADownloadedBook).open();
         }
     }
 
@@ -140,13 +141,13 @@ public class LibraryFragment extends SecondaryContainerFragment implements Libra
 
     @Override
     public void openUserScreen(String title) {
-        mainView.openScreen(title, ScreenType.USER_SCREENS);
+        mainView.openSection(title, ScreenType.USER_SCREENS);
     }
 
     @Override
     public void updateReadingProgress(AudiobookItem audiobookItem) {
         if (audiobookItem != null && mainView != null) {
-            mainView.updateAudiobook(audiobookItem);
+            mainView.showFilter(audiobookItem);
         }
     }
 
@@ -194,11 +195,11 @@ public class LibraryFragment extends SecondaryContainerFragment implements Libra
     @Override
     public void onHiddenChanged(boolean isVisibleToUser) {
         super.onHiddenChanged(isVisibleToUser);
-        // When the fragment stops being visible, presenter state is reset and loans are reloaded,
+        // When the fragment stops being visible, stored reading events are sent and loans are reloaded,
         // so the list is current on return.
         if (presenter != null && !isVisibleToUser) {
-            presenter.resetState();
-            presenter.reloadLoans();
+            presenter.syncLoans();
+            presenter.loadLoans();
         }
     }
 
@@ -215,10 +216,10 @@ public class LibraryFragment extends SecondaryContainerFragment implements Libra
         if (item.getItemId() == R.id.sort_item) {
             // Sorting is refused while a download is running. The item is reported as handled in
             // both branches.
-            if (presenter != null && presenter.isDownloadInProgress()) {
+            if (presenter != null && presenter.isAnyLoanProcessing()) {
                 showDownloadInProgressError();
             } else {
-                presenter.showSortOptions();
+                presenter.updateSortMenu();
             }
             return true;
         }
@@ -227,8 +228,8 @@ public class LibraryFragment extends SecondaryContainerFragment implements Libra
 
     public void showSortDialog(int checkedItem) {
         StyledAlertDialogBuilder builder = new StyledAlertDialogBuilder(activity);
-        builder.setTitle(App.resolveString(R.string.SORT_ITEM));
-        // The index passed to sortBy follows the sortOptions order built in onCreateView: 0 title,
+        builder.setTitle(App.getStringResource(R.string.SORT_ITEM));
+        // The index passed to onSortSelected follows the sortOptions order built in onCreateView: 0 title,
         // 1 author, 2 reading.
         builder.setSingleChoiceItems(sortOptions, checkedItem,
                 (dialog, which) -> onSortOptionSelected(dialog, which)
@@ -240,7 +241,7 @@ public class LibraryFragment extends SecondaryContainerFragment implements Libra
      * The presenter re-sorts first, then the dialog closes on the chosen option.
      */
     private void onSortOptionSelected(DialogInterface dialog, int which) {
-        presenter.sortBy(which);
+        presenter.onSortSelected(which);
         dialog.dismiss();
     }
 
@@ -257,7 +258,7 @@ public class LibraryFragment extends SecondaryContainerFragment implements Libra
 
     @Override
     public void showBookDetails(Book book) {
-        new ExternalLinkOpener(activity, book.getBookInfo().getRecord().getTitle(),
+        new ExternalLinkOpener(activity, book.getBookInfo().getFormat().getTitle(),
                 book.getPreviewUrl(), null, Boolean.FALSE).start();
     }
 
@@ -321,12 +322,12 @@ public class LibraryFragment extends SecondaryContainerFragment implements Libra
     }
 
     public void showErrorMessage(String messageError) {
-        showError(messageError);
+        showMessage(messageError);
     }
 
     @Override
     public void showMainMessage(String message) {
-        mainView.showMessage(message);
+        mainView.showSnackbar(message);
     }
 
     @Override
@@ -443,14 +444,14 @@ public class LibraryFragment extends SecondaryContainerFragment implements Libra
     }
 
     public void showNoInternetStreamingError() {
-        showError(getString(R.string.ERROR_NO_INTERNET_NO_STREAMING));
+        showMessage(getString(R.string.ERROR_NO_INTERNET_NO_STREAMING));
     }
 
     public void showOpenResourceError(final String fileName) {
         // The file name is logged with the literal "NULL" before the generic open error appears.
         // An empty name is logged when the book itself was null.
         AppLogger.v(fileName, "NULL");
-        showError(getString(R.string.STRING_INTENT_ERROR_OPEN_RESOURCE));
+        showMessage(getString(R.string.STRING_INTENT_ERROR_OPEN_RESOURCE));
     }
 
     public void showDeletingLoanLoading() {
@@ -462,7 +463,7 @@ public class LibraryFragment extends SecondaryContainerFragment implements Libra
     }
 
     public void showNotCompatibleError() {
-        showError(getString(R.string.ERROR_TITLE_NOT_COMPATIBLE_WITH_DEVICE));
+        showMessage(getString(R.string.ERROR_TITLE_NOT_COMPATIBLE_WITH_DEVICE));
     }
 
     public void showNotEnoughSpaceError() {
@@ -486,7 +487,7 @@ public class LibraryFragment extends SecondaryContainerFragment implements Libra
     public void showStreamingUnavailableError() {
         // The message depends on connectivity at call time: "not available" when connected, "no
         // internet" otherwise.
-        showError(getString(NetworkState.isConnected() ?
+        showMessage(getString(CookieHelper.hasInternet() ?
                 R.string.STRING_ERROR_MESSAGE_DIALOG_STREAMING_NOT_AVAILABLE :
                 R.string.ERROR_NO_INTERNET_NO_STREAMING));
     }
@@ -509,6 +510,24 @@ public class LibraryFragment extends SecondaryContainerFragment implements Libra
         } else {
             showOpenResourceError(selectedBook == null ? "" : selectedBook.getFileName());
         }
+    }
+
+    @Override
+    public void showFileMissing() {
+        fileMissingBar = Snackbar.make(rootView, msgFileError, Snackbar.LENGTH_INDEFINITE);
+        fileMissingBar.show();
+    }
+
+    @Override
+    public void hideFileMissing() {
+        if (fileMissingBar != null) {
+            fileMissingBar.dismiss();
+        }
+    }
+
+    @Override
+    public void stopPlayback(String resourceId) {
+        ExoPlayerActivity.stopPlaybackForRecord(resourceId);
     }
 
     @Override
@@ -566,11 +585,11 @@ public class LibraryFragment extends SecondaryContainerFragment implements Libra
         // keep the same index.
         final List<Integer> iconsToShow = new ArrayList<>();
         iconsToShow.add(R.drawable.i_info_24);
-        if (presenter.canDelete(selectedBook)) {
+        if (presenter.canDeleteLoan(selectedBook)) {
             itemsToShow.add(strDeletePopUpLabel);
             iconsToShow.add(R.drawable.i_delete_24);
         }
-        if (presenter.canReturn(selectedBook)) {
+        if (presenter.canReadLoan(selectedBook)) {
             itemsToShow.add(strReturnLoanPopUpLabel);
             iconsToShow.add(R.drawable.i_loan_24);
         }
@@ -595,12 +614,12 @@ public class LibraryFragment extends SecondaryContainerFragment implements Libra
         // The choice is identified by comparing label text, ignoring case. The three labels must
         // therefore differ, or a later option becomes unreachable.
         if (adapter.getItem(which).toString().equalsIgnoreCase(strInformationPopUpLabel)) {
-            presenter.showInformation(selectedBook.getResourceId());
+            showBookDetails(selectedBook);
         } else if (adapter.getItem(which).toString().equalsIgnoreCase(strDeletePopUpLabel)) {
-            presenter.deleteLoan(selectedBook);
+            presenter.confirmDeleteLoan(selectedBook);
 
         } else if (adapter.getItem(which).toString().equalsIgnoreCase(strReturnLoanPopUpLabel)) {
-            presenter.returnLoan(selectedBook);
+            presenter.onReturnLoan(selectedBook);
         }
     }
 
@@ -629,7 +648,7 @@ public class LibraryFragment extends SecondaryContainerFragment implements Libra
         mSwipeRefreshLayout.setProgressBackgroundColorSchemeColor(ContextCompat.getColor(activity, R.color.transparent));
         mSwipeRefreshLayout.setOnRefreshListener(this::reloadLibrary);
         // Sort labels are built here, so showSortDialog must not run before the view is created.
-        // The order must match the indices the presenter's sortBy expects.
+        // The order must match the indices the presenter's onSortSelected expects.
         sortOptions = new String[]{
                 getString(R.string.STRING_TITLE_ORDER),
                 getString(R.string.STRING_AUTHOR),
@@ -644,6 +663,6 @@ public class LibraryFragment extends SecondaryContainerFragment implements Libra
         // The spinner is switched on explicitly. It stays on until hideRefreshing is called after
         // the reload.
         mSwipeRefreshLayout.setRefreshing(true);
-        presenter.reloadLoans();
+        presenter.loadLoans();
     }
 }

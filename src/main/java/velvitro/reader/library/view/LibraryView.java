@@ -11,7 +11,7 @@ import app.loan.AudiobookItem;
 public interface LibraryView {
 
     /**
-     * The flag is true for a book that is not downloaded. The implementation inverts it.
+     * The flag is true for a book that is not downloaded. The implementation opens it as streamed.
      */
     void openBook(Book selectedBook, boolean itIsNotADownloadedBook);
 
@@ -95,6 +95,14 @@ public interface LibraryView {
      * an open error instead.
      */
     void onDownloadRequested(Book selectedBook, String itemIsbn, boolean bookAlreadyDownloaded);
+
+    /** The loan's file is no longer on the device: a notice stays until hideFileMissing. */
+    void showFileMissing();
+
+    void hideFileMissing();
+
+    /** A returned or deleted loan's media stops playing. */
+    void stopPlayback(String resourceId);
 
     /**
      * A deferred action run when the user accepts a confirmation dialog.

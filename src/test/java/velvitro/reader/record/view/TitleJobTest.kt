@@ -8,14 +8,16 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import app.analytics3.ScreenType
+import app.databinding2.ReportIssueBinding
+import app.databinding2.WebviewExternalBinding
 import app.model2.Product
 import app.reader.panel.SecondaryPanelFragment
 import es.velvitro.cra.R
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowLooper
+import recordlist.RecordsAdapter
 import app.core.http.RetrofitClient
 import app.util2.AppPreferences
 import velvitro.reader.base.view.App
@@ -34,11 +37,13 @@ import velvitro.reader.base.view.AppDatabase
 import velvitro.reader.logIn.Patron
 import velvitro.reader.logIn.TestServer
 import velvitro.reader.main.view.MainActivity
+import velvitro.reader.record.view.widget.PhysicalInfoDialogFragment
 import velvitro.reader.review.view.AddReviewActivity
+import zendesk.support.Support
 import velvitro.reader.search.view.searchResult.SearchResultFragment
 import velvitro.reader.utils.widgets.ButtonView
 
-/** J08: a title opened from the home shows its detail; a review added is listed; its author's titles; report-issue, gallery, external link. */
+/** J08: a title opened from the home shows its detail; a review added is listed; its author's titles, and following her; report-issue, gallery, external link; a printed title's copies; a feed's items. */
 @RunWith(RobolectricTestRunner::class)
 class TitleJobTest {
 
@@ -67,8 +72,8 @@ class TitleJobTest {
     private lateinit var main: MainActivity
     private lateinit var home: SecondaryPanelFragment
 
-    /** The home as the login opens it, and a title opened from it (its record screen). */
-    private fun open(id: String): RecordInfoFragment {
+    /** The home as the login opens it, and a title opened from it (its record screen), waiting until [loaded] holds on it. */
+    private fun open(id: String, loaded: (View) -> Boolean = { it.findViewById<RecyclerView>(R.id.carrousel_images).childCount > 0 }): RecordInfoFragment {
         if (!::main.isInitialized) {
             main = Robolectric.buildActivity(MainActivity::class.java, Intent(App.getAppContext(), MainActivity::class.java).setAction("action_user_logged")).setup().get()
             TestServer.await { "Novedades" in texts(main) }
@@ -78,7 +83,7 @@ class TitleJobTest {
         val record = home.childFragmentManager.fragments.filterIsInstance<RecordFragment>().last()
         val info = record.childFragmentManager.fragments.filterIsInstance<RecordInfoFragment>().single()
         // Loaded: its images and reviews asked for once its detail came.
-        TestServer.await { info.requireView().findViewById<RecyclerView>(R.id.carrousel_images).childCount > 0 }
+        TestServer.await { loaded(info.requireView()) }
         return info
     }
 
@@ -130,12 +135,23 @@ class TitleJobTest {
         info.onOptionsItemSelected(RoboMenuItem(R.id.action_report))
         val report = started("ReportIssueActivity")
         assertEquals("101", report.getStringExtra("KEY_RECORDID"))
-        assertFalse(screen<Activity>(report).isFinishing)
+        // Sent: the help service (its stand-in) keeps the request, and the screen closes.
+        val form = screen<Activity>(report)
+        val fields = form.javaClass.getDeclaredField("binding").run { isAccessible = true; get(form) } as ReportIssueBinding
+        fields.cbOptions1.performClick()
+        fields.inputDetails.setText("La portada no carga")
+        fields.cancelButton.performClick()
+        TestServer.await { form.isFinishing }
+        val kept = Support.INSTANCE.provider()!!.requestProvider().let { p -> p.javaClass.getDeclaredField("requests").run { isAccessible = true; get(p) } } as List<*>
+        val sent = kept.single()!!.let { r -> r.javaClass.getDeclaredField("description").run { isAccessible = true; get(r) } } as String
+        assertTrue(sent, "101" in sent && "La portada no carga" in sent)
 
         info.requireView().findViewById<RecyclerView>(R.id.carrousel_images).getChildAt(0).performClick()
         val gallery = started("GalleryImageActivity")
-        assertEquals(3, gallery.getStringArrayExtra("extras_gallery_urls")!!.size)
-        assertFalse(screen<Activity>(gallery).isFinishing)
+        assertEquals(3, gallery.getStringArrayExtra("extras_gallery_urls")!!.count { "/records/101/image?path=" in it })
+        val images = screen<Activity>(gallery)
+        assertEquals(3, images.findViewById<ViewPager>(R.id.gallery_viewpager).adapter!!.count)
+        assertTrue("1/3" in texts(images))
 
         val button = open("111").requireView().findViewById<ButtonView>(R.id.btnLoan)
         assertEquals(ButtonView.ButtonType.VISUALIZE.value, button.typeButton)
@@ -143,6 +159,48 @@ class TitleJobTest {
         button.performClick()
         val link = started("ExternalLinkActivity")
         assertEquals("https://example.org/hemeroteca", link.getStringExtra("bundler_url"))
-        assertFalse(screen<Activity>(link).isFinishing)
+        val page = screen<Activity>(link).let { a -> a.javaClass.getDeclaredField("binding").run { isAccessible = true; get(a) } } as WebviewExternalBinding
+        assertEquals("https://example.org/hemeroteca", shadowOf(page.webview).lastLoadedUrl)
+    }
+
+    @Test
+    fun aPrintedTitleShowsItsCopiesOnTheShelves() {
+        val info = open("113") { "Sala de consulta" in texts(main) }
+        assertTrue(texts(main).containsAll(listOf("Don Quijote de la Mancha", "Biblioteca Central", "Available", "Biblioteca del Puerto", "On loan", "Sala de consulta", "Not for loan")))
+        // A copy's row opens its details: its call number and when it comes back.
+        info.requireView().findViewById<RecyclerView>(R.id.rvPhysical).getChildAt(1).performClick()
+        val copy = main.supportFragmentManager.findFragmentByTag(PhysicalInfoDialogFragment::class.java.name) as PhysicalInfoDialogFragment
+        TestServer.await { "N CER qui" in views(copy.requireView()).filterIsInstance<TextView>().map { it.text.toString() } }
+        assertTrue(views(copy.requireView()).filterIsInstance<TextView>().map { it.text.toString() }.containsAll(listOf("Signatura", "N CER qui", "15/01/2027")))
+    }
+
+    /** The titles a list of records (a RecyclerRecordsView's list) holds. */
+    private fun titles(list: RecyclerView) = (list.adapter as RecordsAdapter).currentList.map { it.title }
+
+    @Test
+    fun aFeedShowsItsLatestItemsAndListsThemAll() {
+        val info = open("114") { "Latest issues" in texts(main) }
+        assertTrue(texts(main).containsAll(listOf("Pódcast de la biblioteca", "Latest issues", "4")))
+        val latest = info.requireView().findViewById<RecyclerView>(R.id.rvList)
+        assertEquals(listOf("Episodio 4: Poesía en voz alta", "Episodio 3: El club de lectura", "Episodio 2: Historia del barrio"), titles(latest))
+        // "See all": the feed's screen lists every item.
+        info.requireView().findViewById<View>(R.id.btnShowAll).performClick()
+        val all = screen<Activity>(started("RecordRssDetailActivity")).findViewById<RecyclerView>(R.id.rvList)
+        TestServer.await { titles(all).size == 4 }
+        assertEquals("Episodio 1: Bienvenida", titles(all).last())
+    }
+
+    @Test
+    fun theAuthorIsFollowedFromTheTitle() {
+        val follow = open("101").requireView().findViewById<TextView>(R.id.btFollowAction)
+        TestServer.await { follow.isShown }
+        assertEquals("Follow author", follow.text.toString())
+        ShadowLooper.idleMainLooper()
+        follow.performClick()
+        TestServer.await { follow.text.toString() == "Following" }
+        // Another title of hers: the server has the patron following her.
+        val other = open("103").requireView().findViewById<TextView>(R.id.btFollowAction)
+        TestServer.await { other.text.toString() == "Following" }
+        assertEquals("Following", other.text.toString())
     }
 }

@@ -39,6 +39,7 @@ class DiscoveryJobTest {
     companion object {
         @BeforeClass @JvmStatic fun startServer() = TestServer.start()
         @AfterClass @JvmStatic fun stopServer() = TestServer.process.destroy()
+        const val SUGGEST = "(suggest a purchase)"
     }
 
     @Before
@@ -63,16 +64,18 @@ class DiscoveryJobTest {
         assertTrue(texts(more).containsAll(listOf("El jardín de los senderos", "Marta Llorente")))
     }
 
-    /** Types in the search box and submits (the results open a second after the answer). */
+    /** Types in the search box and submits (the results open a second after the answer). The signed-in main screen
+     *  keeps the library's configuration, whose showMelleRix closes the results with the suggest-a-purchase row. */
     @Suppress("UNCHECKED_CAST")
-    private fun search(tab: SearchViewFragment, text: String): List<String> {
+    private fun search(tab: SearchViewFragment, text: String): List<String?> {
         val box = tab.requireView().findViewById<EditText>(R.id.search_view)
         box.setText(text)
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         TestServer.await { false }
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         val results = tab.childFragmentManager.fragments.filterIsInstance<SearchResultFragment>().last().presenter2.resultsDisplay
-        return (results.javaClass.getDeclaredField("results").run { isAccessible = true; get(results) } as List<Product>).map { it.model }
+        val rows = results.javaClass.getDeclaredField("results").run { isAccessible = true; get(results) } as List<Product>
+        return rows.indices.map { if (results.getItemViewType(it) == 1) SUGGEST else rows[it].model }
     }
 
     @Test
@@ -81,7 +84,7 @@ class DiscoveryJobTest {
         main.onOptionsItemSelected(RoboMenuItem(R.id.action_search))
         TestServer.await { main.supportFragmentManager.fragments.any { it is SearchViewFragment } }
         val tab = main.supportFragmentManager.fragments.filterIsInstance<SearchViewFragment>().single()
-        assertEquals(listOf("El jardín de los senderos", "Manual de jardinería"), search(tab, "jardin"))
-        assertEquals(12, search(tab, "").size)
+        assertEquals(listOf("El jardín de los senderos", "Manual de jardinería", SUGGEST), search(tab, "jardin"))
+        assertEquals(listOf(SUGGEST), search(tab, "").drop(14)) // all 14 seed titles (one page of 18), then the suggest row
     }
 }

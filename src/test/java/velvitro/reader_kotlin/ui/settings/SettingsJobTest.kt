@@ -44,7 +44,7 @@ class SettingsJobTest {
         val screen = GlobalContext.get().get<SettingsScreenViewModel>()
         screen.notifyScreenPowerOn(false)
         screen.notifyThemeChanged(true)
-        TestServer.await { shown.isFinishing }
+        TestServer.await { shown.isFinishing && AppPreferences.getInstance().isSettingsModeEnabled } // a signed-in splash also leaves for main
         val prefs = AppPreferences.getInstance()
         assertEquals(listOf(false, false, true), listOf(prefs.isDownloadOnlyWifi, prefs.isScreenPowerOn, prefs.isSettingsModeEnabled))
     }

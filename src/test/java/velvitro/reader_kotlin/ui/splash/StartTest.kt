@@ -6,9 +6,10 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Bundle
-import android.os.Looper
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -21,6 +22,8 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowActivity
+import velvitro.reader.logIn.Patron
+import velvitro.reader.logIn.TestServer
 import velvitro.reader.logIn.view.LoginActivity
 import velvitro.reader.main.view.MainActivity
 import velvitro.reader_kotlin.ui.splash.views.SplashActivity
@@ -29,6 +32,11 @@ import velvitro.reader_kotlin.ui.splash.views.SplashActivity
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [StartTest.ShadowStartIfNeeded::class])
 class StartTest {
+
+    companion object {
+        @BeforeClass @JvmStatic fun startServer() = TestServer.start()
+        @AfterClass @JvmStatic fun stopServer() = TestServer.process.destroy()
+    }
 
     /** Robolectric records startActivity but not startActivityIfNeeded (the splash's way to main): record it the same way. */
     @Implements(Activity::class)
@@ -55,7 +63,7 @@ class StartTest {
 
     private fun launch(intent: Intent): Intent {
         val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        TestServer.await { splash.isFinishing }
         return shadowOf(splash).nextStartedActivity
             ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
     }
@@ -65,6 +73,13 @@ class StartTest {
         offline()
         val next = launch(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
         assertEquals(LoginActivity::class.java.name, next.component!!.className)
+    }
+
+    @Test
+    fun patronSignedInGoesToMainOnANewStart() {
+        Patron.signInAfresh()
+        val next = launch(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
     }
 
     @Test

@@ -12,8 +12,8 @@ import velvitro.reader.reader.selectedText.model.network.response.ArticleRespons
 public interface ClientWikiService {
 
     @GET("wiki")
-    Single<ArticleResponse> getWikiContent(@Query("word") String word, @Query("page") String page);
+    Single<ArticleResponse> getWikiContent(@Query("language") String language, @Query("word") String word);
 
     @GET("wiktionary")
-    Single<ArticleResponse> getWiktionaryContent(@Query("word") String word, @Query("language") String language);
+    Single<ArticleResponse> getWiktionaryContent(@Query("language") String language, @Query("word") String word);
 }
