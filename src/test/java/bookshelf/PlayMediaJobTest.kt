@@ -57,6 +57,8 @@ class PlayMediaJobTest {
     /** Pauses with the player's play button and drags its progress bar to the middle (1 s of the 2 s title). */
     private fun pauseAndSeekToHalf(screen: ExoPlayerActivity) {
         val controls = screen.findViewById<View>(R.id.player_controller)
+        // ButterKnife re-enables clicks from a posted task, which a test that ended right after a click leaves undone.
+        butterknife.internal.DebouncingOnClickListener::class.java.getDeclaredField("enabled").apply { isAccessible = true }.setBoolean(null, true)
         controls.findViewById<View>(R.id.exo_play).performClick()
         val bar = controls.findViewById<SeekBar>(R.id.player_progress).apply { progress = 50 }
         shadowOf(bar).onSeekBarChangeListener.onStopTrackingTouch(bar)
