@@ -797,7 +797,7 @@ public class LibraryServer {
         boolean canRenew = renewable(l);
         return m("id", lid, "recordId", rec.get("id"), "title", rec.get("title"), "author", rec.get("author"),
                 "cover", r.base + "/files/covers/" + rec.get("id") + ".png", "originalImageUrl", r.base + "/files/covers/" + rec.get("id") + ".png",
-                "downloadUrl", r.base + API + "/checkouts/" + lid + "/file?name=" + rec.get("id") + "." + extension(format),
+                "downloadUrl", r.base + API + "/checkouts/" + lid + (format.contains("QUANEREL") ? "/license" : "/file?name=" + rec.get("id") + "." + extension(format)),
                 "startTime", l.get("startTime"), "endTime", l.get("endTime"), "renewable", canRenew, "renewal", canRenew,
                 "renewed", num(l.get("renewals"), 0) > 0, "returnable", true, "formats", rec.get("formats"), "format", rec.get("formats"),
                 "resourceType", format, "specialFormat", rec.get("specialFormat"), "issueDate", "", "rssRhId", "",
@@ -897,6 +897,15 @@ public class LibraryServer {
             Map<String, Object> l = loans.get((int) num(r.p("checkoutId"), -1));
             if (l == null || bool(l.get("_closed")) || num(l.get("endTime"), 0) < now()) throw err(403, "ERROR_LOAN_EXPIRED");
             return fileReply(str(l.get("recordId")));
+        });
+        // an audio engine title's licence for the loan: the audiobook, the checkout it is played under, and the loan id
+        on("GET", API + "/checkouts/{checkoutId}/license", r -> {
+            Map<String, Object> l = loans.get((int) num(r.p("checkoutId"), -1));
+            if (l == null || bool(l.get("_closed")) || num(l.get("endTime"), 0) < now()) throw err(403, "ERROR_OD_QUANEREL_LICENSE_EXPIRED");
+            Map<String, Object> rec = records.get(str(l.get("recordId"))), book = audiobook(r, rec);
+            book.put("actual_size", book.get("size"));
+            return m("audiobook", m("audiobook", book), "otk_loan_id", num(l.get("id"), 0), "checkout", m("content_id", rec.get("id"), "account_id", l.get("patronId"),
+                    "checkout_id", str(l.get("id")), "license_id", "lic-" + str(l.get("id")), "nubeplayer_url", r.base + "/nube/get/" + rec.get("id") + "/key"));
         });
         // reading info: the file (ebooks) or the chapter streams (audio/video)
         on("GET", API + "/records/{recordId}/info", r -> {

@@ -30,6 +30,7 @@ import follow.FollowedAuthor
 import lists.ClientLibraryItem
 import lists.UserListItem
 import quanerel.QuaneRelResourcesResponse
+import velvitro.reader.mapper.toCheckoutModel
 
 /**
  * Maps the remote responses of RetrofitDataSource to the app models (and the models to request
@@ -120,7 +121,7 @@ fun PostCheckoutLoanResponse.toRecordEntityFromDto(): BookDetail = BookDetail(
 
 fun PostCheckoutLoanResponse.toDomain(): BookDetail = toRecordEntityFromDto()
 
-fun QuaneRelResourcesResponse.toVariantModel(): AudiobookItem = AudiobookItem(content = audiobook)
+fun QuaneRelResourcesResponse.toVariantModel(): AudiobookItem = toCheckoutModel()
 
 fun GetUserPictureResponse.toDomain(userId: String): RankingUpdate =
     RankingUpdate(user = userId, picture = pictureUrl.orEmpty(), color = color.orEmpty())

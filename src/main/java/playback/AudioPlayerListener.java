@@ -10,6 +10,7 @@ import app.di.ServiceLocator;
 import app.loan.AudiobookItem;
 import app.loan.NetworkStatus;
 import app.loan.QuaneRelMedia;
+import data.mediainfo.Book;
 import download.DownloadManager;
 import io.audioengine.mobile.AudioEngine;
 import io.audioengine.mobile.AudioEngineException;
@@ -70,7 +71,9 @@ public class AudioPlayerListener implements PlaybackControls, MediaControls,
 
     /** Plays the audiobook of a loan (its record id); asked again while it plays, the screen only re-attaches to it. */
     public void playContent(String recordId) {
-        DownloadEntry entry = App.getDatabase().quanerelDao().findByRecordId(recordId);
+        // The licence is kept under the loan's checkout id: the loan row of the record finds it.
+        Book loan = App.getDatabase().loanDao().findByResourceId(recordId);
+        DownloadEntry entry = loan != null ? loan.getDownloadInfo() : null;
         AudiobookItem item = entry != null ? entry.getAudiobookItem() : null;
         QuaneRelMedia media = item != null ? item.getQuanerel() : null;
         if (media == null) {

@@ -1,9 +1,6 @@
 package quanerel
 
-import com.google.gson.annotations.SerializedName
-import io.audioengine.mobile.Content
+import loan.model.QuanerelLoan
 
-/** An audiobook as the audiobook engine describes it (GET /v4/audiobooks/{id}). */
-data class QuaneRelResourcesResponse(
-    @SerializedName("audiobook") val audiobook: Content? = null
-)
+/** An audiobook loan's licence as served at the loan's download url (GET): the audiobook, its checkout and the loan id, as [QuanerelLoan] reads it. */
+class QuaneRelResourcesResponse : QuanerelLoan()

@@ -1,14 +1,18 @@
 package bookshelf
 
+import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.SeekBar
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.lastmedia.network.LastMediaServiceProvider
+import app.data.SessionStore
 import app.util2.AppPreferences
 import es.velvitro.cra.R
+import io.audioengine.mobile.AudioEngine
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -17,6 +21,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -29,6 +34,7 @@ import velvitro.reader.logIn.TestServer
 import velvitro.reader.media.view.ExoPlayerActivity
 import velvitro.reader.media.view.service.MediaPlayerService
 import velvitro.reader.media.view.widgets.BookmarkDialogFragment
+import velvitro.reader.quanerel.view.QuanerelActivity
 
 /** J12: a title borrowed by the signed-in patron opens from the bookshelf in the media player, which plays, pauses, seeks, sends its position and keeps its bookmarks (cue points) on the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,23 +48,25 @@ class PlayMediaJobTest {
     @Before fun signIn() = Patron.signInAfresh()
     @After fun tearDown() = stopKoin()
 
-    /** Opens the player screen as Android does (bound to its media service, which gets what the screen starts) and lets it play. */
-    private fun play(intent: Intent): ActivityController<ExoPlayerActivity> {
-        assertEquals(ExoPlayerActivity::class.java.name, intent.component!!.className)
+    /** Opens the player screen the intent names as Android does (bound to its media service, which gets what the screen starts). */
+    private fun <T : Activity> open(intent: Intent, screen: Class<T>): ActivityController<T> {
+        assertEquals(screen.name, intent.component!!.className)
         val app = RuntimeEnvironment.getApplication()
         val service = Robolectric.buildService(MediaPlayerService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MediaPlayerService::class.java), service.onBind(null))
-        val player = Robolectric.buildActivity(ExoPlayerActivity::class.java, intent).setup()
+        val player = Robolectric.buildActivity(screen, intent).setup()
         generateSequence { shadowOf(app).nextStartedService }.forEach { service.onStartCommand(it, 0, 1) }
-        TestServer.await { player.get().position > 0 }
+        // ButterKnife re-enables clicks from a posted task, which a test that ended right after a click leaves undone.
+        butterknife.internal.DebouncingOnClickListener::class.java.getDeclaredField("enabled").apply { isAccessible = true }.setBoolean(null, true)
         return player
     }
+
+    /** Opens the media player and lets it play. */
+    private fun play(intent: Intent) = open(intent, ExoPlayerActivity::class.java).also { player -> TestServer.await { player.get().position > 0 } }
 
     /** Pauses with the player's play button and drags its progress bar to the middle (1 s of the 2 s title). */
     private fun pauseAndSeekToHalf(screen: ExoPlayerActivity) {
         val controls = screen.findViewById<View>(R.id.player_controller)
-        // ButterKnife re-enables clicks from a posted task, which a test that ended right after a click leaves undone.
-        butterknife.internal.DebouncingOnClickListener::class.java.getDeclaredField("enabled").apply { isAccessible = true }.setBoolean(null, true)
         controls.findViewById<View>(R.id.exo_play).performClick()
         val bar = controls.findViewById<SeekBar>(R.id.player_progress).apply { progress = 50 }
         shadowOf(bar).onSeekBarChangeListener.onStopTrackingTouch(bar)
@@ -123,5 +131,18 @@ class PlayMediaJobTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.bookmark_delete).performClick()
         TestServer.await { cues().isEmpty() }
         assertEquals(emptyList<Any>(), cues())
+    }
+
+    @Test
+    fun borrowedEngineAudiobookPlaysUnderTheSessionOpenedForItAndListsItsChapters() {
+        val screen = open(Patron.borrowAndOpen("115", "AUDIO_QUANEREL"), QuanerelActivity::class.java).get()
+        // The engine plays the first chapter of the loan's licence, under the session the server opened for the title.
+        val chapter = screen.findViewById<TextView>(R.id.chapter_name)
+        TestServer.await { chapter.text.isNotEmpty() }
+        val session = GlobalContext.get().get<SessionStore>().getQuanerelSessionId("115")!!
+        assertTrue(session.isNotEmpty())
+        assertEquals(session, AudioEngine.instance!!.sessionId())
+        screen.findViewById<View>(R.id.player_content_controller).findViewById<View>(R.id.content).performClick()
+        assertEquals(3, screen.findViewById<RecyclerView>(R.id.content_recycler_view).adapter!!.itemCount)
     }
 }

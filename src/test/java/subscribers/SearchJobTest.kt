@@ -60,7 +60,7 @@ class SearchJobTest {
         assertEquals(listOf("Manual de jardinería"), pdfOnly.records.map { it.title })
 
         val all = search.getSearchByFilter(20, 0, "relevance:desc", "", true, true, "1001").toBlocking().value()
-        assertEquals(14, all.total)
+        assertEquals(15, all.total)
     }
 
     @Test

@@ -1068,6 +1068,11 @@ class VelvitroRepository(
                 if (record.isEbook) {
                     openRecord(record)
                     emit(record)
+                } else if (record.isQuanerel) {
+                    // The audiobook's licence and the engine's session come first, as its download takes them.
+                    LoanInfoFlow(this@VelvitroRepository)(record).collect { record.license = it }
+                    record.license?.quaneRelMedia?.let { loadCachedContent(it.id) }
+                    emit(record)
                 } else if (record.isMedia) {
                     MediaTypeSelector(this@VelvitroRepository)(record).collect { emit(record) }
                 }

@@ -85,6 +85,6 @@ class DiscoveryJobTest {
         TestServer.await { main.supportFragmentManager.fragments.any { it is SearchViewFragment } }
         val tab = main.supportFragmentManager.fragments.filterIsInstance<SearchViewFragment>().single()
         assertEquals(listOf("El jardín de los senderos", "Manual de jardinería", SUGGEST), search(tab, "jardin"))
-        assertEquals(listOf(SUGGEST), search(tab, "").drop(14)) // all 14 seed titles (one page of 18), then the suggest row
+        assertEquals(listOf(SUGGEST), search(tab, "").drop(15)) // all 15 seed titles (one page of 18), then the suggest row
     }
 }
