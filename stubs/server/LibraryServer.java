@@ -313,6 +313,11 @@ public class LibraryServer {
         for (Object o : list(seed.get("patrons"))) patrons.put(str(map(o).get("id")), map(o));
         for (Object o : list(seed.get("records"))) records.put(str(map(o).get("id")), map(o));
         for (Object o : list(seed.get("collections"))) collections.add(map(o));
+        for (Object o : list(seed.get("loans"))) {   // copies out with other patrons: titles without a free copy
+            int lid = id();
+            loans.put(lid, m("id", lid, "patronId", str(map(o).get("patronId")), "recordId", str(map(o).get("recordId")), "startTime", now(),
+                    "endTime", now() + num(policy.get("loanDays"), 21) * DAY, "renewals", 0));
+        }
         for (Object o : list(seed.get("challenges"))) { Map<String, Object> c = map(o); challenges.put((int) num(c.get("id"), 0), c); }
         for (Object o : list(seed.get("lists"))) { Map<String, Object> l = new LinkedHashMap<>(map(o)); l.put("recordIds", new ArrayList<>(list(l.get("recordIds")))); userLists.put((int) num(l.get("id"), 0), l); }
         for (Object o : list(seed.get("notifications"))) {
@@ -858,7 +863,7 @@ public class LibraryServer {
             if (available(rec) <= 0) break;
             if (bool(h.get("available"))) continue;
             h.put("available", true);
-            h.put("status", "INFORMED");
+            h.put("status", "informed");
             h.put("notifiedTime", String.valueOf(now()));
             h.put("availableUntilTime", String.valueOf(now() + num(policy.get("holdPickupDays"), 3) * DAY));
             addNotification(str(h.get("patronId")), "Reserva disponible", "\"" + rec.get("title") + "\" ya está disponible para ti.");
@@ -1000,7 +1005,7 @@ public class LibraryServer {
         if (holds.values().stream().filter(h -> me.equals(h.get("patronId"))).count() >= num(policy.get("maxHolds"), 3)) throw err(409, "ERROR_USER_HAS_TOO_MANY_HOLDS");
         if (available(rec) > 0) throw err(409, "ERROR_RESOURCE_AVAILABLE");
         int hid = id();
-        Map<String, Object> h = m("id", hid, "patronId", me, "recordId", rid, "startTime", String.valueOf(now()), "status", "WAITING",
+        Map<String, Object> h = m("id", hid, "patronId", me, "recordId", rid, "startTime", String.valueOf(now()), "status", "waiting",
                 "available", false, "notifiedTime", null, "availableUntilTime", null, "from", r.f("from"));
         holds.put(hid, h);
         return holdJson(r, h);
@@ -1020,7 +1025,7 @@ public class LibraryServer {
                 if (h == null || !me.equals(h.get("patronId"))) throw err(404, "ERROR_HOLD_NOT_FOUND");
                 Map<String, Object> out = holdJson(r, h);
                 holds.remove((int) num(h.get("id"), 0));
-                out.put("status", "CANCELED");
+                out.put("status", "canceled");
                 promoteHolds(str(h.get("recordId")));
                 return out;
             }
@@ -1617,7 +1622,7 @@ public class LibraryServer {
             if (b.get("title") == null) throw err(400, "ERROR_SUGGESTION_TITLE_REQUIRED");
             if (suggestions.values().stream().filter(x -> me.equals(x.get("userId"))).count() >= num(policy.get("maxSuggestions"), 5)) throw err(409, "NOT_ALLOWED_BY_USER_POLICY");
             int sid = id();
-            Map<String, Object> sg = m("id", sid, "status", "WAITING", "clientCode", library.get("clientId"), "userId", me, "nInf", b.get("nInf"),
+            Map<String, Object> sg = m("id", sid, "status", "waiting", "clientCode", library.get("clientId"), "userId", me, "nInf", b.get("nInf"),
                     "isbn", b.get("isbn"), "title", b.get("title"), "author", b.get("author"), "creationDate", now(), "modificationDate", now(),
                     "userObslec", b.get("userObslec"), "userDnilec", null, "biblioCode", null);
             suggestions.put(sid, sg);

@@ -8,21 +8,19 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
+import app.analytics3.ScreenType
 import app.core.http.RetrofitClient
 import app.download4.DownloadState2
 import app.databinding2.HoldItemBinding
 import app.model2.Product
 import app.reader.contracts.PhysicalSelectionListener
+import app.reader.panel.SecondaryPanelFragment
 import app.search.presenter.SearchPresenter
 import app.search2.SearchResults
 import app.util2.AppPreferences
-import com.google.gson.JsonParser
 import es.velvitro.cra.R
 import listeners.LoginCallback
 import loan.ui.LoanUi
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -43,6 +41,9 @@ import velvitro.reader.base.view.AppDatabase
 import velvitro.reader.logIn.TestServer
 import velvitro.reader.logIn.model.LoginInteractImpl
 import velvitro.reader.main.view.MainActivity
+import velvitro.reader.record.view.RecordFragment
+import velvitro.reader.record.view.RecordInfoFragment
+import velvitro.reader.utils.widgets.ButtonView
 import velvitro.reader.utils.widgets.ButtonView.ButtonType
 import velvitro.reader_kotlin.ui.bookshelf.viewmodels.BookshelfViewModel
 import java.lang.reflect.Proxy
@@ -80,15 +81,6 @@ class PatronJobsTest {
     private fun record(id: String) = RecordDetailPresenter(screen<PhysicalSelectionListener>(), screen(), App.getAppContext()).also {
         it.loadRecordWithReferrer(id, "")
         until { told.any { c -> c.first == "showLoanButton" } }
-    }
-
-    /** Another patron has the title out (straight at the server). */
-    private fun lentToLuis(id: String) {
-        fun post(path: String, token: String, form: FormBody = FormBody.Builder().build()) = OkHttpClient().newCall(Request.Builder()
-            .url(TestServer.url + "/opac/api/v2" + path).header("Authorization", "Bearer $token").post(form).build()).execute().body!!.string()
-        val token = JsonParser.parseString(post("/token", "app")).asJsonObject["token"].asString
-        post("/login", token, FormBody.Builder().add("userId", "luis").add("password", "luis123").build())
-        post("/records/$id/checkout", token)
     }
 
     private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else listOf()
@@ -165,22 +157,34 @@ class PatronJobsTest {
 
     @Test
     fun aHoldIsPlacedOnATitleOutOnLoanThenListedAndCancelled() {
-        lentToLuis("110")
-        val detail = record("110")
-        assertEquals(listOf(ButtonType.HOLD.value), last("showLoanButton"))
-        detail.requestLoanOptions(null)
-        until { told.any { it.first == "setLoanButtonType" } }
-        assertEquals(listOf(ButtonType.ALREADY_HOLD.value), last("setLoanButtonType"))
+        // 110's one copy is out with luis (seed). Its title screen, opened from the home, each time anew.
+        val main = main()
+        until { "Novedades" in texts(main) }
+        val home = main.supportFragmentManager.findFragmentById(R.id.view_container) as SecondaryPanelFragment
+        fun button(shows: ButtonType): ButtonView {
+            home.showRecordById("110", ScreenType.CATALOG)
+            val info = home.childFragmentManager.fragments.filterIsInstance<RecordFragment>().last()
+                .childFragmentManager.fragments.filterIsInstance<RecordInfoFragment>().single()
+            val loan = info.requireView().findViewById<ButtonView>(R.id.btnLoan)
+            until { loan.typeButton == shows.value }
+            return loan
+        }
+        val loan = button(ButtonType.HOLD)
+        loan.performClick()
+        until { loan.typeButton == ButtonType.ALREADY_HOLD.value }
+        // ON HOLD opens the holds, which lists it; the title opened again still reads ON HOLD.
+        loan.performClick()
+        until { "Curso de dibujo" in texts(main) }
+        assertTrue(texts(main).containsAll(listOf("Curso de dibujo", "Waiting")))
+        assertEquals(ButtonType.ALREADY_HOLD.value, button(ButtonType.ALREADY_HOLD).typeButton)
 
-        // More -> Holds: the section lists the hold; its icon cancels it once the patron confirms.
-        val holds = main(R.id.nav_hold)
-        until { "Curso de dibujo" in texts(holds) }
-        assertTrue(texts(holds).containsAll(listOf("Curso de dibujo", "Waiting")))
-        val title = views(holds.window.decorView).first { it is TextView && it.text == "Curso de dibujo" }
+        // Its cancel icon, once the patron confirms: off the list, and off the server (the title offers a hold again).
+        val title = views(main.window.decorView).first { it is TextView && it.text == "Curso de dibujo" && it.isShown }
         DataBindingUtil.findBinding<HoldItemBinding>(title)!!.coverImage.performClick()
         until { ShadowDialog.getLatestDialog() != null }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        until { "Curso de dibujo" !in texts(holds) }
-        assertFalse("Curso de dibujo" in texts(holds))
+        until { "Curso de dibujo" !in texts(main) }
+        assertFalse("Curso de dibujo" in texts(main))
+        assertEquals(ButtonType.HOLD.value, button(ButtonType.HOLD).typeButton)
     }
 }
