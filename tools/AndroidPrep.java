@@ -11,6 +11,7 @@ import java.util.zip.*;
  *  1. Unzips classes.jar (and libs/*.jar) of every AAR listed by maven-dependency-plugin:build-classpath
  *     in target/android/aars-main.txt into target/classes, those of aars-test.txt into target/test-classes,
  *     so javac, kotlinc, surefire and exec:java all see them.
+ *     An AAR built on the old support library is first turned to AndroidX by the jetifier (on the class path).
  *  2. Extracts each AAR's res/ to target/android/aar-res/NAME and, with --shim, rewrites references
  *     to framework resources that the API 29 framework-res.apk lacks (android:lStar ...).
  *  0. Stages the app's sources (src/main/java and stubs/sdk/, less the files that left-out.txt names) in
@@ -58,8 +59,9 @@ public class AndroidPrep {
       System.out.println("[android-prep] AAR set changed: re-extracting classes");
     }
     Files.createDirectories(classes); Files.createDirectories(testClasses);
-    for (Path aar : mainAars) {
+    for (Path aar0 : mainAars) {
       nMain++;
+      Path aar = jetified(aar0, android.resolve("jetified"));
       String name = aar.getFileName().toString().replaceAll("\\.aar$", "");
       try (ZipFile z = new ZipFile(aar.toFile())) {
         extractJars(z, classes);
@@ -164,6 +166,32 @@ public class AndroidPrep {
       }
     }
     System.out.println("[android-prep] staged " + n + " source files, " + out.size() + " left out (left-out.txt)");
+  }
+
+  /** An AAR built on the old support library (its classes use android/support/, none androidx/) as the jetifier turns it to AndroidX, as an Android build does. */
+  static Path jetified(Path aar, Path dir) throws IOException {
+    boolean support = false, androidx = false;
+    try (ZipFile z = new ZipFile(aar.toFile())) {
+      ZipEntry cj = z.getEntry("classes.jar");
+      if (cj == null) return aar;
+      try (ZipInputStream in = new ZipInputStream(z.getInputStream(cj))) {
+        for (ZipEntry c; (c = in.getNextEntry()) != null && !androidx; ) {
+          String s = new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
+          support |= s.contains("android/support/");
+          androidx |= s.contains("androidx/");
+        }
+      }
+    }
+    if (!support || androidx) return aar;
+    Path out = dir.resolve(aar.getFileName());
+    if (!Files.exists(out)) {
+      Files.createDirectories(dir);
+      com.android.tools.build.jetifier.processor.Processor.Companion.createProcessor3(
+          com.android.tools.build.jetifier.core.config.ConfigParser.INSTANCE.loadDefaultConfig(), false, false, true, false, false, null)
+        .transform2(Set.of(new com.android.tools.build.jetifier.processor.FileMapping(aar.toFile(), out.toFile())), true, false);
+      System.out.println("[android-prep] jetified " + aar.getFileName());
+    }
+    return out;
   }
 
   /** Extract classes.jar and libs/*.jar content of an AAR into dir. */
