@@ -33,7 +33,8 @@ abstract class BaseHoldsAdapter<VH : RecyclerView.ViewHolder> : RecyclerView.Ada
     fun getItem(position: Int): Any? = itemsList.getOrNull(position)
 
     /**
-     * Writes the page at firstIndex onwards, replacing rows already there and appending the rest.
+     * Writes the page at firstIndex onwards, replacing rows already there and appending the rest;
+     * rows past its end go (a reload that comes back shorter drops the deleted rows).
      * (JVM name apart, so a subclass may keep its own typed replaceItems.)
      */
     @JvmName("replaceItemsAt")
@@ -42,6 +43,7 @@ abstract class BaseHoldsAdapter<VH : RecyclerView.ViewHolder> : RecyclerView.Ada
             val index = firstIndex + i
             if (index < itemsList.size) itemsList[index] = item else itemsList.add(item)
         }
+        while (itemsList.size > firstIndex + items.size) selected.remove(itemsList.removeAt(itemsList.size - 1))
         notifyDataSetChanged()
         onItemsInserted(items)
     }

@@ -20,7 +20,7 @@ class BaseHoldsAdapterTest {
     }
 
     @Test
-    fun aPageIsWrittenAtItsStartSoAReloadReplacesRowsAndALaterPageAppends() {
+    fun aPageIsWrittenAtItsStartSoAReloadReplacesRowsAndALaterPageAppendsAndAShorterReloadDropsTheRest() {
         val rows = Rows()
         rows.replaceItems(0, listOf("a", "b"))
         rows.replaceItems(0, listOf("a2", "b2"))
@@ -30,5 +30,9 @@ class BaseHoldsAdapterTest {
         rows.removeItemAt(1)
         rows.removeItemAt(7)
         assertEquals(listOf("a2", "c"), (0 until rows.itemCount).map { rows.getItem(it) })
+
+        // a reload after a delete comes back shorter: the deleted row goes
+        rows.replaceItems(0, listOf("c"))
+        assertEquals(listOf("c"), (0 until rows.itemCount).map { rows.getItem(it) })
     }
 }
