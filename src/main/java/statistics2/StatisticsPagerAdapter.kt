@@ -1,6 +1,8 @@
 package statistics2
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import model.usage.ResourceUseStatistics
 import statistics3.StatisticsChartFragment
@@ -14,11 +16,18 @@ import statistics3.StatisticsFragment2
 class StatisticsPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
 
     /**
-     * Cached so setStatistics can reach the pages; a page not yet created stays null and misses
-     * the update.
+     * Cached so setStatistics can reach the pages; a page made later takes the last statistics
+     * once it starts.
      */
     private var summaryFragment: StatisticsChartFragment? = null
     private var detailFragment: StatisticsFragment2? = null
+    private var statistics: List<ResourceUseStatistics>? = null
+
+    private fun <F : Fragment> F.takesStatistics(take: F.(List<ResourceUseStatistics>) -> Unit): F = apply {
+        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_START) statistics?.let { take(it) }
+        })
+    }
 
     /**
      * Position 0 is the chart page and 1 the detail page; any other position throws, matching
@@ -28,13 +37,13 @@ class StatisticsPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment
         return when (position) {
             0 -> {
                 if (summaryFragment == null)
-                    summaryFragment = StatisticsChartFragment.newInstance()
+                    summaryFragment = StatisticsChartFragment.newInstance().takesStatistics { this.setStatistics(it) }
                 summaryFragment!!
             }
 
             1 -> {
                 if (detailFragment == null)
-                    detailFragment = StatisticsFragment2.newInstance()
+                    detailFragment = StatisticsFragment2.newInstance().takesStatistics { this.setTotalUse(it) }
                 detailFragment!!
             }
 
@@ -45,12 +54,12 @@ class StatisticsPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment
     override fun getItemCount(): Int = 2
 
     /**
-     * Only pages already created receive the data, so the caller must call this again after they
-     * are created.
+     * Pages already started take the data now; the others when they start.
      */
     fun setStatistics(statistics: List<ResourceUseStatistics>) {
-        summaryFragment?.setStatistics(statistics)
-        detailFragment?.setTotalUse(statistics)
+        this.statistics = statistics
+        summaryFragment?.takeIf { it.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED) }?.setStatistics(statistics)
+        detailFragment?.takeIf { it.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED) }?.setTotalUse(statistics)
     }
 
 

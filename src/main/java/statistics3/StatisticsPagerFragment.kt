@@ -48,6 +48,7 @@ class StatisticsPagerFragment : BaseStatisticsFragment() {
                         binding.loadingView.hideView()
                         if (state.list.isEmpty()) binding.summaryHeader.root.showView()
                         else {
+                            binding.summaryHeader.root.hideView()
                             pagerAdapter.setStatistics(state.list)
                             showAvailableResources(state.list)
                         }
