@@ -1307,10 +1307,11 @@ public class LibraryServer {
         });
         onMe("GET", API + "/patrons/{userId}/challenges/history", (r, me) -> {
             String personal = r.q("personal");
-            int page = r.qi("page", 0), size = Math.max(1, r.qi("pageSize", 20));
+            // pages count from 1, as the app asks
+            int page = Math.max(1, r.qi("page", 1)), size = Math.max(1, r.qi("pageSize", 20));
             List<Object> all = challenges.values().stream().filter(c -> !isActive(c) && (bool(c.get("public")) || me.equals(c.get("patronId"))))
                     .filter(c -> personal == null || bool(personal) == me.equals(c.get("patronId"))).map(c -> (Object) challengeJson(c, me)).collect(Collectors.toList());
-            return m("collectionData", all.stream().skip((long) page * size).limit(size).collect(Collectors.toList()), "totalElements", all.size(), "page", page);
+            return m("collectionData", all.stream().skip((long) (page - 1) * size).limit(size).collect(Collectors.toList()), "totalElements", all.size(), "page", page);
         });
         onMe("POST", API + "/patrons/{userId}/challenges", (r, me) -> {
             Map<String, Object> b = r.body();

@@ -376,10 +376,10 @@ public class AddChallengeBindingImpl extends FragmentAddChallengeBinding impleme
         }
         // Listeners are wired only on the full rebind, because they never depend on model state.
         if ((dirtyFlags & 0x80L) != 0) {
-            // The save button is given the cancel handler (source 5) and the cancel button the add
-            // handler (source 6).
-            saveButton.setOnClickListener(mCancelListener);
-            cancelButton.setOnClickListener(mAddChallengeListener);
+            // The save button takes the add handler (source 6) and the cancel button the cancel
+            // handler (source 5).
+            saveButton.setOnClickListener(mAddChallengeListener);
+            cancelButton.setOnClickListener(mCancelListener);
             TextViewBindingAdapter.setTextWatcher(this.titleInput, null, null, null, titleListener);
             TextViewBindingAdapter.setTextWatcher(this.descriptionInput, null, null, null, amountListener);
             startDateLabel.setOnClickListener(mCalendarListener);
