@@ -47,7 +47,12 @@ import app.reader.contracts.PhysicalSelectionListener
 import recorddetail.RecordDetailPresenter
 import java.lang.reflect.Proxy
 import velvitro.reader_kotlin.ui.challenges.viewmodels.ActiveChallengesViewModel
-import velvitro.reader_kotlin.ui.challenges.viewmodels.AddChallengeViewModel
+import velvitro.reader_kotlin.ui.challenges.viewmodels.HistoryChallengesViewModel
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.FragmentActivity
+import app.databinding2.FragmentAddChallengeBinding
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import velvitro.reader.utils.widgets.calendar.CalendarBottomSheetDialog
 import velvitro.reader_kotlin.ui.gamification.views.ScoreDetailsActivity
 
 /** J13-J15: the patron's progress and engagement sections, opened from the main screen's menu ids. */
@@ -94,20 +99,37 @@ class EngagementJobsTest {
         TestServer.await { App.getDatabase().statisticsEventDao().events.isEmpty() }
         val history = shows(R.id.nav_history, "Historia del mar")
         assertTrue(history.toString(), "Historia del mar" in history)
-        val stats = shows(R.id.nav_statistics, "Historia del mar")
-        assertTrue(stats.toString(), "Historia del mar" in stats)
+        val statistics = section(R.id.nav_statistics)
+        TestServer.await { "Historia del mar" in texts(statistics) }
+        assertTrue(texts(statistics).toString(), "Historia del mar" in texts(statistics) && "No reading data yet" !in texts(statistics))
+        // The Total tab's page is made once the data is in; it shows the totals too.
+        views(statistics.window.decorView).filterIsInstance<TabLayout>().single().getTabAt(1)!!.select()
+        TestServer.await { texts(statistics).let { it.getOrNull(it.indexOf("Titles used") + 1) == "1" } }
+        assertEquals("1", texts(statistics).let { it[it.indexOf("Titles used") + 1] })
     }
 
     @Test
-    fun aChallengeIsCreatedListedAndDeleted() {
-        val add = koin<AddChallengeViewModel>().apply { title = "Cinco títulos"; amount = "5" }
-        add.onClickTypeTitleSelected()
-        add.setEndDateValue(System.currentTimeMillis() + 30L * 86_400_000)
-        add.onClickAddChallenge()
-        TestServer.await { add.viewState.value != AddChallengeViewModel.ViewState.Idle }
-        assertEquals(AddChallengeViewModel.ViewState.Created, add.viewState.value)
-        val listed = shows(R.id.nav_challenges, "Cinco títulos")
-        assertTrue(listed.toString(), "Cinco títulos" in listed)
+    fun theEndedChallengeIsInHistoryAndOneIsAddedWithAnEndDateListedAndDeleted() {
+        // The History tab's list: the app asks for page 1 first.
+        val history = koin<HistoryChallengesViewModel>().apply { loadHistoryChallenges(true) }
+        TestServer.await { history.adapter.items.isNotEmpty() }
+        assertEquals(listOf("Reto de verano"), history.adapter.items.map { it.name })
+        val screen = section(R.id.nav_challenges) as FragmentActivity
+        TestServer.await { "Reto de la biblioteca: 3 lecturas" in texts(screen) }
+        // The add button, the form, the end date from the calendar sheet, Save.
+        views(screen.window.decorView).filterIsInstance<FloatingActionButton>().first { it.isShown }.performClick()
+        TestServer.await { screen.findViewById<View>(R.id.clScroll) != null }
+        val form = DataBindingUtil.findBinding<FragmentAddChallengeBinding>(screen.findViewById(R.id.clScroll))!!
+        form.titleInput.setText("Cinco títulos")
+        form.descriptionInput.setText("5")
+        form.helpLabel.performClick()
+        form.startDateLabel.performClick()
+        TestServer.await { screen.supportFragmentManager.fragments.any { it is CalendarBottomSheetDialog } }
+        screen.supportFragmentManager.fragments.filterIsInstance<CalendarBottomSheetDialog>().single().requireView().findViewById<View>(R.id.btnSelect).performClick()
+        TestServer.await { form.startDateLabel.text.isNotEmpty() }
+        form.saveButton.performClick()
+        TestServer.await { "Created by me" in texts(screen) }
+        assertTrue(texts(screen).toString(), texts(screen).containsAll(listOf("Cinco títulos", "Created by me")))
 
         val active = koin<ActiveChallengesViewModel>()
         active.loadActiveChallenges()

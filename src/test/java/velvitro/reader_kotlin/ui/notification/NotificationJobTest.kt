@@ -49,9 +49,9 @@ class NotificationJobTest {
         content.notifyDeleteNotification(read.notificationId)
         TestServer.await { content.viewState.value != NotificationContentViewModel.ViewState.Idle }
         assertEquals(NotificationContentViewModel.ViewState.Content(success = true, errorMessage = ""), content.viewState.value)
-        val reloaded = GlobalContext.get().get<NotificationViewModel>()
-        reloaded.loadData()
-        TestServer.await { reloaded.viewState.value.consume() is ViewState.Content }
-        assertEquals(0, reloaded.adapter.itemCount)
+        // The list reloads itself after the delete (the detail's delete callback): the row goes.
+        inbox.loadData()
+        TestServer.await { inbox.viewState.value.consume() is ViewState.Content }
+        assertEquals(0, inbox.adapter.itemCount)
     }
 }

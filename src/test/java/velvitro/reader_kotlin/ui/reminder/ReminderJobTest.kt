@@ -19,7 +19,7 @@ import velvitro.reader_kotlin.ui.reminder.viewmodels.ReminderViewModel
 import velvitro.reader_kotlin.ui.reminder.viewmodels.SettingsAddReminderViewModel
 import reminder.model.Reminder
 
-/** J17: a reading reminder added in settings is listed and an alarm is set for each of its days; edited, it is listed anew. */
+/** J17: a reading reminder added in settings is listed and an alarm is set for each of its days; edited, it is listed anew; deleted, its row goes. */
 @RunWith(RobolectricTestRunner::class)
 class ReminderJobTest {
 
@@ -51,5 +51,10 @@ class ReminderJobTest {
         reminders.loadData()
         TestServer.await { (reminders.adapter.getItem(0) as Reminder).title == "Leer más" }
         assertEquals(listOf("Leer más"), (0 until reminders.adapter.itemCount).map { (reminders.adapter.getItem(it) as Reminder).title })
+
+        // Deleted (the confirmed selection), its row goes when the list reloads.
+        reminders.deleteItems(listOf(reminders.adapter.getItem(0) as Reminder))
+        TestServer.await { reminders.adapter.itemCount == 0 }
+        assertEquals(0, reminders.adapter.itemCount)
     }
 }
