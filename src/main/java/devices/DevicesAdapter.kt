@@ -33,9 +33,9 @@ class DevicesAdapter : RecyclerView.Adapter<DevicesAdapter.DeviceViewHolder>() {
             holder.bind(devices[position])
     }
 
-    // Once devices exist (or all were removed) a fixed number of rows is shown, padded with empty rows
+    // Until the devices are set (and none was removed) a fixed number of empty placeholder rows is shown
     override fun getItemCount(): Int =
-        if (devices.size > 0 || emptyState) placeholderCount else devices.size
+        if (devices.size > 0 || emptyState) devices.size else placeholderCount
 
     /**
      * Type 1 marks a padding row, type 0 a device row; onCreateViewHolder inflates the empty
@@ -69,8 +69,8 @@ class DevicesAdapter : RecyclerView.Adapter<DevicesAdapter.DeviceViewHolder>() {
                 // is never used.
                 notifyItemRemoved(index ?: 0)
             } else {
-                // Removing the last device keeps the padded rows visible instead of an empty list;
-                // the item count changes in a way that no single remove notice describes.
+                // Removing the last device leaves an empty list, not the placeholder rows; the item
+                // count changes in a way that no single remove notice describes.
                 emptyState = true
                 notifyDataSetChanged()
             }

@@ -37,6 +37,8 @@ public class LoginResultHandler {
         if (AppPreferences.getInstance().isIntroRequired()) {
             view.showEmpty();
         }
+        // The loading dialog shown while the configuration loaded closes (as showMessage closes it on an error).
+        view.showLibrarySelector();
     }
 
     public void onError(String message) {

@@ -1651,9 +1651,9 @@ class VelvitroRepository(
     }
 
     private fun getUserVisibility(): Int {
-        // Returns 8 when the catalog is hidden or the user is present but inactive; a missing user
-        // counts as visible.
-        return if (!catalogStore.visible || (preferences.getUserSettings() != null && !preferences.hasSession())) 8 else 0
+        // Returns 8 when the holds are hidden (ViewOptions.visible reads the hiddenHolds flag) or the
+        // user is present but inactive; a missing user counts as visible.
+        return if (catalogStore.visible || (preferences.getUserSettings() != null && !preferences.hasSession())) 8 else 0
     }
 
     private fun getVisibleValue(): Int {

@@ -89,15 +89,14 @@ public class LoginFields {
   }
 
   /**
-   * The label comes from the last field name, looked up exactly as stored; names with no resource
+   * The label comes from the last field name, looked up in upper case; names with no resource
    * are returned raw, and with one field or none the label is "".
    */
   public String getLabel() {
     if (fieldNames.length > 1) {
-      // The result of toUpperCase is discarded, so the lookup below uses the original case.
-      fieldNames[fieldNames.length - 1].toUpperCase();
-      if (getLabelResources().containsKey(fieldNames[fieldNames.length - 1])) {
-        return App.getStringResource(getLabelResources().get(fieldNames[fieldNames.length - 1]));
+      String fieldName = fieldNames[fieldNames.length - 1].toUpperCase();
+      if (getLabelResources().containsKey(fieldName)) {
+        return App.getStringResource(getLabelResources().get(fieldName));
       } else {
         return fieldNames[fieldNames.length - 1];
       }

@@ -35,7 +35,7 @@ public class LoginFieldsTest {
     public void defaultFormHasIdAndPasswordOnly() {
         LoginFields fields = new LoginFields("demo", "");
         assertFalse(fields.hasExtraFields());
-        assertEquals("password", fields.getLabel());
+        assertEquals(App.getStringResource(R.string.LOGIN_PASSWORD), fields.getLabel());
         assertEquals("", new LoginFields("demo", "", new String[]{"id"}).getLabel());
     }
 }
