@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.DeviceListEmptyItemBinding
 import app.databinding2.DeviceListItemBinding
 import app.devices.DeviceUi
-import app.math.MathUtils
 import velvitro.reader_kotlin.ui.devicesmanagement.viewmodel.ItemDeactivateDeviceViewModel
 
 class DevicesAdapter : RecyclerView.Adapter<DevicesAdapter.DeviceViewHolder>() {
@@ -45,12 +44,10 @@ class DevicesAdapter : RecyclerView.Adapter<DevicesAdapter.DeviceViewHolder>() {
         if (position >= devices.size) 1 else 0
 
     fun setDevices(devices: List<DeviceUi>) {
-        val previousSize = this.devices.size
         this.devices.clear()
         this.devices.addAll(devices)
-        // Only the first min(new, old) rows are refreshed; the item count shifts without insert or
-        // remove notices.
-        notifyItemRangeChanged(0, MathUtils.minInt(devices.size, previousSize))
+        // The placeholder rows give way to the devices: the item count changes with them.
+        notifyDataSetChanged()
     }
 
     fun getOnClick(): ((deviceItem: DeviceUi) -> Unit)? = onClick

@@ -177,8 +177,8 @@ class ChangePasswordFragment : BaseToolbarFragment() {
 
     private fun updateUi(state: ChangePasswordViewModel.UiState) {
         when (state) {
-            ChangePasswordViewModel.UiState.Loading -> showLoading()
-            ChangePasswordViewModel.UiState.Idle -> hideLoading()
+            ChangePasswordViewModel.UiState.Loading -> hideLoading()
+            ChangePasswordViewModel.UiState.Idle -> showLoading()
             ChangePasswordViewModel.UiState.Success -> confirmChange()
 
             is ChangePasswordViewModel.UiState.InputErrorState ->

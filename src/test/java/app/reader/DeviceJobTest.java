@@ -6,28 +6,31 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-import app.session.model.DeviceSession;
-import app.util2.AppPreferences;
-import deactivate.DeactivateView;
-import listeners.LoginCallback;
+import es.velvitro.cra.R;
+import velvitro.reader.base.view.App;
+import velvitro.reader.logIn.Patron;
 import velvitro.reader.logIn.TestServer;
-import velvitro.reader.logIn.model.LoginInteractImpl;
-import velvitro.reader.logIn.model.models.ClientLibrary;
+import velvitro.reader.logIn.view.LoginActivity;
+import velvitro.reader.main.view.MainActivity;
+import velvitro.reader_kotlin.ui.devicesmanagement.view.DeactivateActivity;
 
 /** J05: a login at the device limit offers the devices; one is deactivated and the login then goes through. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceJobTest {
-
-    private final List<String> events = new ArrayList<>();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -50,46 +53,25 @@ public class DeviceJobTest {
     }
 
     @Test
-    public void atTheDeviceLimitOneIsDeactivatedAndTheLoginGoesThrough() throws Exception {
-        ClientLibrary library = TestServer.useLibrary();
-        assertEquals("devices", login(library));
+    public void atTheDeviceLimitOneIsDeactivatedAndTheLoginGoesOn() throws Exception {
+        Patron.INSTANCE.newStart();
+        LoginActivity login = Patron.INSTANCE.logIn("ana", "ana123");
+        String limit = App.getStringResource(R.string.DEVICES_ERROR_MAX_DEVICES);
+        TestServer.await(() -> Patron.INSTANCE.message().equals(limit));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
-        AppPreferences.getInstance().setUserId("1001");
-        ReadingSession devices = new ReadingSession(new DeactivateView() {
-            public void onShowLoading() { }
-            public void onHideLoading() { events.add("loaded"); }
-            public void onError(String message) { events.add("error " + message); }
-            public void onConfirmation() { events.add("deactivated"); }
-        });
-        devices.loadAll();
-        TestServer.await(() -> !events.isEmpty());
-        assertEquals(3, devices.getAdapter().getItemCount());
+        Intent next = Patron.INSTANCE.next(login);
+        assertEquals(DeactivateActivity.class.getName(), next.getComponent().getClassName());
+        DeactivateActivity devices = Robolectric.buildActivity(DeactivateActivity.class, next).setup().get();
+        RecyclerView list = (RecyclerView) ((ViewGroup) devices.findViewById(R.id.titleDevice).getParent()).getChildAt(2);
+        TestServer.await(() -> list.getAdapter().getItemCount() == 3 && list.getChildCount() == 3);
+        assertEquals(3, list.getChildCount());
+        list.getChildAt(1).findViewById(R.id.btnDeactivate).performClick();
+        TestServer.await(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(2, list.getAdapter().getItemCount());
 
-        devices.addItem(deviceNamed("phone"));
-        TestServer.await(() -> events.size() > 1);
-        assertEquals("deactivated", events.get(1));
-        devices.loadAll();
-        TestServer.await(() -> events.size() > 2);
-        assertEquals(2, devices.getAdapter().getItemCount());
-
-        AppPreferences.getInstance().setUserId("");
-        assertEquals("done", login(library));
-    }
-
-    private String login(ClientLibrary library) throws Exception {
-        List<String> result = new ArrayList<>();
-        new LoginInteractImpl().loginWithOtk(library, "ana", "ana123", -1, new LoginCallback() {
-            public void onActivationCompleted() { result.add("done"); }
-            public void onLoginError(String message) { result.add(message); }
-            public void onLoginBlocked(String message, String link) { result.add(message); }
-            public void onKrsError(String rawError) { result.add(rawError); }
-            public void onDeviceSessionsLoaded(List<DeviceSession> list) { result.add("devices"); }
-        });
-        TestServer.await(() -> !result.isEmpty());
-        return result.isEmpty() ? "none" : result.get(0);
-    }
-
-    private static DeviceSession deviceNamed(String id) {
-        return new com.google.gson.Gson().fromJson("{\"deviceId\":\"" + id + "\",\"userId\":\"1001\",\"active\":true}", DeviceSession.class);
+        devices.onBackPressed();
+        login.findViewById(R.id.btnActivate).performClick();
+        assertEquals(MainActivity.class.getName(), Patron.INSTANCE.next(login).getComponent().getClassName());
     }
 }

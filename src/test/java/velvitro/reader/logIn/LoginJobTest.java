@@ -1,10 +1,14 @@
 package velvitro.reader.logIn;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import java.util.ArrayList;
-import java.util.List;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -13,22 +17,20 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.koin.core.context.DefaultContextExtKt;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
-import app.session.model.DeviceSession;
 import app.util2.AppPreferences;
 import es.velvitro.cra.R;
-import listeners.LoginCallback;
 import velvitro.reader.base.view.App;
-import velvitro.reader.logIn.model.LoginInteractImpl;
-import velvitro.reader.logIn.model.models.ClientLibrary;
+import velvitro.reader.logIn.view.LoginActivity;
+import velvitro.reader.main.view.MainActivity;
 
-/** J02: a patron logs in (and out) against the library server replacement with the app's own login model. */
+/** J02: a patron logs in on the login screen (a wrong password first), and logs out from the account screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
-
-    private final List<String> results = new ArrayList<>();
-    private ClientLibrary library;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -46,52 +48,52 @@ public class LoginJobTest {
     }
 
     @Before
-    public void setUp() throws Exception {
-        // Robolectric makes a new App (and Koin) per test in one class loader; the app has one per process,
-        // so its process-wide singletons (preferences, HTTP client and its interceptor) start afresh here.
-        for (Class<?> single : new Class<?>[]{AppPreferences.class, app.core.http.RetrofitClient.class}) {
-            java.lang.reflect.Field instance = single.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
-        library = TestServer.useLibrary();
+    public void setUp() {
+        // Robolectric makes a new App (and Koin) per test in one class loader; the app has one per process.
+        Patron.INSTANCE.newStart();
         // A device has an Android id (Robolectric's has none): log out names this device's activation by it.
         android.provider.Settings.Secure.putString(App.getAppContext().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "test-device");
     }
 
     @Test
-    public void rightPasswordCompletesTheLogin() throws Exception {
-        login("ana", "ana123");
-        assertEquals("done", results.get(0));
+    public void wrongThenRightPasswordOpensMain() throws Exception {
+        LoginActivity login = Patron.INSTANCE.logIn("ana", "wrong");
+        String wrong = App.getStringResource(R.string.LOGIN_ERROR_WRONG_CREDENTIALS);
+        TestServer.await(() -> Patron.INSTANCE.message().equals(wrong));
+        assertEquals(wrong, Patron.INSTANCE.message());
+        ShadowDialog.getLatestDialog().dismiss();
+        ((EditText) login.findViewById(R.id.edtPassword)).setText("ana123");
+        login.findViewById(R.id.btnActivate).performClick();
+        assertEquals(MainActivity.class.getName(), Patron.INSTANCE.next(login).getComponent().getClassName());
     }
 
     @Test
-    public void wrongPasswordGivesTheAppsError() throws Exception {
-        login("ana", "wrong");
-        assertEquals(App.getStringResource(R.string.LOGIN_ERROR_WRONG_CREDENTIALS), results.get(0));
-    }
-
-    @Test
-    public void logOutEndsTheSession() throws Exception {
-        login("ana", "ana123");
-        new app.login.LoginPresenter().logOut(new app.login.LogoutCallback() {
-            public void onSuccess() { results.add("out"); }
-            public void onError(String message) { results.add(message); }
-        });
-        TestServer.await(() -> results.size() > 1);
-        assertEquals("out", results.get(1));
+    public void logOutFromTheAccountGoesBackToLogin() throws Exception {
+        Patron.INSTANCE.signIn();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent(App.getAppContext(), MainActivity.class)
+                .setAction("action_load_view_by_menu_id").putExtra("bundle_menu_item_id", R.id.account)).setup();
+        View[] logOut = new View[1];
+        TestServer.await(() -> (logOut[0] = find(main.get().getWindow().getDecorView(), App.getStringResource(R.string.LOGOUT_BUTTON))) != null);
+        logOut[0].performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        // MainActivity is singleTop: the log-out start reaches the screen on top as a new intent.
+        main.newIntent(Patron.INSTANCE.next(main.get()));
+        assertEquals(LoginActivity.class.getName(), Patron.INSTANCE.next(main.get()).getComponent().getClassName());
         assertEquals("", AppPreferences.getInstance().getUserId());
     }
 
-    private void login(String user, String password) throws Exception {
-        new LoginInteractImpl().loginWithOtk(library, user, password, -1, new LoginCallback() {
-            public void onActivationCompleted() { results.add("done"); }
-            public void onLoginError(String message) { results.add(message); }
-            public void onLoginBlocked(String message, String link) { results.add(message); }
-            public void onKrsError(String rawError) { results.add(rawError); }
-            public void onDeviceSessionsLoaded(List<DeviceSession> devices) { results.add("devices " + devices.size()); }
-        });
-        TestServer.await(() -> !results.isEmpty());
-        assertTrue("no login result", !results.isEmpty());
+    /** The shown row with this text, or its clickable parent. */
+    private static View find(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View r = find(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (r != null) return r;
+            }
+        return null;
     }
 }

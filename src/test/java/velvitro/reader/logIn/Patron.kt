@@ -18,6 +18,13 @@ import velvitro.reader_kotlin.ui.splash.views.SplashActivity
 import listeners.LoginCallback
 import org.junit.Assert.assertEquals
 import velvitro.reader.logIn.model.LoginInteractImpl
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import es.velvitro.cra.R
+import org.robolectric.shadows.ShadowDialog
+import velvitro.reader.logIn.view.LoginActivity
 
 /** Signs the server's patron ana in through the app's own login (the server must be started). */
 object Patron {
@@ -42,10 +49,36 @@ object Patron {
 
     /** A new start of the app (the singletons of the last test's process go), then ana signs in. */
     fun signInAfresh() {
-        for (c in listOf(AppPreferences::class.java, RetrofitClient::class.java, AppDatabase::class.java))
-            c.getDeclaredField("instance").run { isAccessible = true; set(null, null) }
+        newStart()
         signIn()
     }
+
+    /** A new start of the app: the process-wide singletons go, what the app stored stays. */
+    fun newStart() {
+        for (c in listOf(AppPreferences::class.java, RetrofitClient::class.java, AppDatabase::class.java))
+            c.getDeclaredField("instance").run { isAccessible = true; set(null, null) }
+    }
+
+    /** On the login screen, once the library's configuration is in: the user and password typed, "Log in" tapped. */
+    fun logIn(user: String, password: String): LoginActivity {
+        TestServer.useLibrary()
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        TestServer.await { login.findViewById<View>(R.id.register_button).isShown }
+        login.findViewById<EditText>(R.id.edtUserName).setText(user)
+        login.findViewById<EditText>(R.id.edtPassword).setText(password)
+        login.findViewById<View>(R.id.btnActivate).performClick()
+        return login
+    }
+
+    /** The screen of the app that the activity starts next (waits for it; a page opened in the browser is passed by). */
+    fun next(screen: Activity): android.content.Intent? {
+        var next: android.content.Intent? = null
+        TestServer.await { next = shadowOf(screen).nextStartedActivity; next?.component != null }
+        return next
+    }
+
+    /** The message of the dialog shown last. */
+    fun message(): String = ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString() ?: ""
 
     /** Borrows the title and opens it from the bookshelf as the patron does; returns the screen it starts. */
     fun borrowAndOpen(recordId: String, format: String): Intent {

@@ -77,7 +77,10 @@ class StartTest {
 
     @Test
     fun patronSignedInGoesToMainOnANewStart() {
-        Patron.signInAfresh()
+        Patron.newStart()
+        val login = Patron.logIn("ana", "ana123")
+        assertEquals(MainActivity::class.java.name, Patron.next(login)!!.component!!.className)
+        Patron.newStart()
         val next = launch(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
         assertEquals(MainActivity::class.java.name, next.component!!.className)
     }

@@ -1,0 +1,51 @@
+package ui.more
+
+import android.view.View
+import android.widget.TextView
+import es.velvitro.cra.R
+import melleRix.views.MelleRixFragment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import velvitro.reader.logIn.Patron
+import velvitro.reader.logIn.TestServer
+import velvitro.reader.main.view.MainActivity
+
+/** The More menu of a signed-in patron: each row shows its word, Holds among them, and a row opens its screen. */
+@RunWith(RobolectricTestRunner::class)
+class MoreJobTest {
+
+    @After fun tearDown() = stopKoin()
+
+    @Test
+    fun rowsShowTheirWordsAndPurchaseSuggestionsOpens() {
+        Patron.signInAfresh()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(main.get()).clickMenuItem(R.id.nav_more)
+        TestServer.await { main.get().findViewById<View>(R.id.nav_hold)?.isShown == true }
+        assertTrue(main.get().findViewById<View>(R.id.nav_hold).isShown)
+        val rows = listOf(R.id.nav_history, R.id.nav_purchase_suggestion, R.id.nav_statistics, R.id.nav_on_boarding, R.id.nav_reminder,
+            R.id.nav_notification_label, R.id.nav_challenges, R.id.settings, R.id.account, R.id.nav_info, R.id.nav_hold)
+            .map { main.get().findViewById<TextView>(it) }.filter { it.isShown }
+        assertEquals(listOf<String>(), rows.filter { it.text.isBlank() }.map { it.resources.getResourceEntryName(it.id) })
+
+        main.get().findViewById<View>(R.id.nav_purchase_suggestion).performClick()
+        // MainActivity is singleTop: the row's start reaches the screen on top as a new intent.
+        main.newIntent(Patron.next(main.get()))
+        TestServer.await { main.get().supportFragmentManager.findFragmentById(R.id.view_container) is MelleRixFragment }
+        assertTrue(main.get().supportFragmentManager.findFragmentById(R.id.view_container) is MelleRixFragment)
+    }
+
+    companion object {
+        @BeforeClass @JvmStatic fun startServer() = TestServer.start()
+        @AfterClass @JvmStatic fun stopServer() = TestServer.process.destroy()
+    }
+}
