@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.DeviceListEmptyItemBinding
 import app.databinding2.DeviceListItemBinding
 import app.devices.DeviceUi
-import app.math.MathUtils
 import velvitro.reader_kotlin.ui.devicesmanagement.viewmodel.ItemDeactivateDeviceViewModel
 
 class DevicesAdapter : RecyclerView.Adapter<DevicesAdapter.DeviceViewHolder>() {
@@ -33,9 +32,9 @@ class DevicesAdapter : RecyclerView.Adapter<DevicesAdapter.DeviceViewHolder>() {
             holder.bind(devices[position])
     }
 
-    // Once devices exist (or all were removed) a fixed number of rows is shown, padded with empty rows
+    // Until the devices are set (and none was removed) a fixed number of empty placeholder rows is shown
     override fun getItemCount(): Int =
-        if (devices.size > 0 || emptyState) placeholderCount else devices.size
+        if (devices.size > 0 || emptyState) devices.size else placeholderCount
 
     /**
      * Type 1 marks a padding row, type 0 a device row; onCreateViewHolder inflates the empty
@@ -45,12 +44,10 @@ class DevicesAdapter : RecyclerView.Adapter<DevicesAdapter.DeviceViewHolder>() {
         if (position >= devices.size) 1 else 0
 
     fun setDevices(devices: List<DeviceUi>) {
-        val previousSize = this.devices.size
         this.devices.clear()
         this.devices.addAll(devices)
-        // Only the first min(new, old) rows are refreshed; the item count shifts without insert or
-        // remove notices.
-        notifyItemRangeChanged(0, MathUtils.minInt(devices.size, previousSize))
+        // The placeholder rows give way to the devices: the item count changes with them.
+        notifyDataSetChanged()
     }
 
     fun getOnClick(): ((deviceItem: DeviceUi) -> Unit)? = onClick
@@ -69,8 +66,8 @@ class DevicesAdapter : RecyclerView.Adapter<DevicesAdapter.DeviceViewHolder>() {
                 // is never used.
                 notifyItemRemoved(index ?: 0)
             } else {
-                // Removing the last device keeps the padded rows visible instead of an empty list;
-                // the item count changes in a way that no single remove notice describes.
+                // Removing the last device leaves an empty list, not the placeholder rows; the item
+                // count changes in a way that no single remove notice describes.
                 emptyState = true
                 notifyDataSetChanged()
             }
