@@ -24,7 +24,12 @@ public class DepositCallback extends SingleSubscriber<Loan> {
 
     @Override
     public void onSuccess(Loan loan) {
-        if (loan != null) new BookRepository().addOrUpdateBook(new Book(loan));
+        if (loan != null) {
+            // stored under the loan's full key, the key the bookshelf opens and downloads it by
+            Book book = new Book(loan);
+            book.setFileName(product.getDisplayId());
+            new BookRepository().addOrUpdateBook(book);
+        }
         if (view != null && !product.isTaxable()) view.onRequestSent();
     }
 

@@ -9,7 +9,7 @@ import app.bookmark.Bookmark as BookmarkRow
 
 /** A stored Loan row (Book) back as the loan. */
 fun Book.toBookEntityFromRecord(): LoanRecord = LoanRecord(
-    recordId = fileName ?: resourceId,
+    recordId = resourceId,
     title = category,
     author = author,
     cover = subject,
@@ -31,7 +31,7 @@ fun Book.toBookEntityFromRecord(): LoanRecord = LoanRecord(
 fun LoanRecord.toBookRequest(): Book = Book().also {
     it.bookId = checkoutId.toString()
     it.resourceId = recordId
-    it.fileName = recordId
+    it.fileName = fileKey
     it.fileSize = startTime
     it.version = endTime
     it.appendSuffix(format)

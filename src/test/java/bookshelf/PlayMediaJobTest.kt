@@ -84,7 +84,7 @@ class PlayMediaJobTest {
 
     @Test
     fun borrowedVideoPlaysPausesSeeksAndReopensWhereItWasLeft() {
-        val open = Patron.borrowAndOpen("109", "VIDEO_OCS")
+        val open = Patron.borrowAndOpen("109")
         val player = play(open)
         val screen = player.get()
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.player_view).visibility)
@@ -99,7 +99,7 @@ class PlayMediaJobTest {
 
     @Test
     fun borrowedAudiobookPlaysPausesSeeksAndSendsItsPosition() {
-        val player = play(Patron.borrowAndOpen("107", "AUDIO_OCS"))
+        val player = play(Patron.borrowAndOpen("107"))
         val screen = player.get()
         assertEquals(View.GONE, screen.findViewById<View>(R.id.player_view).visibility)
         pauseAndSeekToHalf(screen)
@@ -110,7 +110,7 @@ class PlayMediaJobTest {
 
     @Test
     fun aBookmarkMadeInThePlayerIsKeptOnTheServerListedAndDeleted() {
-        val screen = play(Patron.borrowAndOpen("108", "AUDIO_OCS")).get()
+        val screen = play(Patron.borrowAndOpen("108")).get()
         screen.findViewById<View>(R.id.player_content_controller).findViewById<View>(R.id.bookmark).performClick()
         ShadowLooper.idleMainLooper()
         val dialog = screen.supportFragmentManager.findFragmentByTag(BookmarkDialogFragment::class.java.name)!!.requireView()
@@ -135,7 +135,7 @@ class PlayMediaJobTest {
 
     @Test
     fun borrowedEngineAudiobookPlaysUnderTheSessionOpenedForItAndListsItsChapters() {
-        val screen = open(Patron.borrowAndOpen("115", "AUDIO_QUANEREL"), QuanerelActivity::class.java).get()
+        val screen = open(Patron.borrowAndOpen("115"), QuanerelActivity::class.java).get()
         // The engine plays the first chapter of the loan's licence, under the session the server opened for the title.
         val chapter = screen.findViewById<TextView>(R.id.chapter_name)
         TestServer.await { chapter.text.isNotEmpty() }

@@ -1,10 +1,5 @@
 package bookshelf
 
-import app.analytics2.AnalyticsTracker
-import app.util2.AppPreferences
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import opener.OpenManager
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -12,16 +7,10 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import usecases.PostCheckoutLoan
 import velvitro.reader.logIn.Patron
 import velvitro.reader.logIn.TestServer
-import velvitro.reader_kotlin.ui.bookshelf.viewmodels.BookshelfViewModel
-import velvitro.reader_kotlin.ui.splash.views.SplashActivity
 import java.io.File
 import velvitro.reader.reader.base.view.ReaderViewActivity
 
@@ -39,18 +28,7 @@ class ReadEbookJobTest {
 
     @Test
     fun borrowedEpubOpensInTheReaderFromItsDownloadedFile() {
-        val koin = GlobalContext.get()
-        runBlocking { koin.get<PostCheckoutLoan>()("101", "EPUB", AppPreferences.getInstance().userId, "bookshelf").first() }
-        val shelf = koin.get<BookshelfViewModel>()
-        shelf.loadData()
-        TestServer.await { shelf.adapter.hasActiveItems() }
-        shelf.openLoanByRecordId("101")
-        var open: BookshelfViewModel.ViewState.ActionOpenRecord? = null
-        TestServer.await { open = shelf.viewState.value as? BookshelfViewModel.ViewState.ActionOpenRecord; open != null }
-        val loan = open!!.loanRecord.consume()!!
-        val shelfScreen = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        OpenManager(shelfScreen, koin.get<AnalyticsTracker>()).open(loan, false)
-        val reader = shadowOf(shelfScreen).nextStartedActivity
+        val reader = Patron.borrowAndOpen("101")
         assertEquals(ReaderViewActivity::class.java.name, reader.component!!.className)
         assertEquals("101", reader.getStringExtra("request_open_book_id"))
         val book = File(reader.getStringExtra("request_open_book_path")!!)

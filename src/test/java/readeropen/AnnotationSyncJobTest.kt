@@ -48,7 +48,7 @@ class AnnotationSyncJobTest {
         otherDevice("POST", "/annotations/v2", """{"userId":"1001","libraryId":"demo","bookId":"101","isBookmark":false,"createDate":1,
             "notes":"Otra mirada","selectedText":"senderos","idRef":"chapter-1","locationCfi":"/4/2","color":"yellow","progress":10}"""
             .toRequestBody("application/json".toMediaType()))
-        Patron.borrowAndOpen("101", "EPUB") // opening the title brings its annotations down
+        Patron.borrowAndOpen("101") // opening the title brings its annotations down
         AnnotationStore().createNote("101", "/4/8", "chapter-2") // the reader's bookmark (ReaderPresenter.addBookmark)
         val dao = App.getDatabase().annotationsDao()
         TestServer.await { dao.listAllEntries().isEmpty() } // none left to upload

@@ -46,8 +46,8 @@ class ReaderJobTest {
     @After fun tearDown() { stopKoin(); TestServer.process.destroy() }
 
     /** Borrows the title, opens it from the bookshelf and starts the reader the bookshelf asks for, until the book is loaded. */
-    private fun open(recordId: String, format: String): ReaderViewActivity {
-        val intent = Patron.borrowAndOpen(recordId, format)
+    private fun open(recordId: String): ReaderViewActivity {
+        val intent = Patron.borrowAndOpen(recordId)
         val reader = Robolectric.buildActivity(ReaderViewActivity::class.java, intent).setup().get()
         TestServer.await { reader.supportActionBar?.title != "Library" }
         return reader
@@ -55,14 +55,14 @@ class ReaderJobTest {
 
     @Test
     fun borrowedPdfOpensInThePdfReader() {
-        val reader = open("105", "PDF")
+        val reader = open("105")
         assertEquals("Guía de astronomía", reader.supportActionBar?.title)
         assertTrue(reader.readerContainer.readerState is PdfContainerItemView)
     }
 
     @Test
     fun borrowedEpubOpensWithItsSpeechControlsAndContents() {
-        val reader = open("101", "EPUB")
+        val reader = open("101")
         assertEquals("El jardín de los senderos", reader.supportActionBar?.title)
         assertTrue(reader.readerContainer.readerState is ReadiumContainerItemView)
         reader.toggleBookmark()
@@ -86,7 +86,7 @@ class ReaderJobTest {
 
     /** The EPUB opened and laid out by the page's script: its language, ready and first page, until the loading cover goes. */
     private fun openLaidOutEpub(): Pair<ReaderViewActivity, ReaderJsBridge> {
-        val reader = open("101", "EPUB")
+        val reader = open("101")
         val js = shadowOf(page(reader)).getJavascriptInterface("Android") as ReaderJsBridge
         js.notifyMetaData("""{"language":"es"}""")
         js.eventReadiumIsReady()

@@ -80,8 +80,10 @@ class BookshelfAdapter(
                 dispatchItemClick(itemView.tag as LoanUi)
             }
 
+            // The row opens its title; the download image downloads it; the progress circle (read out
+            // as "cancel download") cancels the download under way.
             binding.layoutCover.setOnClickListener {
-                onCancelClick?.invoke(itemView.tag as LoanUi)
+                onPrimaryActionClick?.invoke(itemView.tag as LoanUi)
             }
 
             binding.buttonView.setOnClickListener {
@@ -91,11 +93,11 @@ class BookshelfAdapter(
             }
 
             binding.coverImage.setOnClickListener {
-                onPrimaryActionClick?.invoke(items[adapterPosition])
+                onProgressClick?.invoke(items[adapterPosition])
             }
 
             binding.circleProgress.setOnClickListener {
-                onProgressClick?.invoke(items[adapterPosition])
+                onCancelClick?.invoke(items[adapterPosition])
             }
 
             val context = binding.circleProgress.context

@@ -1,17 +1,22 @@
 package velvitro.reader.logIn
 
 import android.content.Intent
+import androidx.core.view.children
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import loan.ui.LoanUi
 import app.analytics2.AnalyticsTracker
 import app.core.http.RetrofitClient
 import app.session.model.DeviceSession
 import app.util2.AppPreferences
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import opener.OpenManager
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import usecases.PostCheckoutLoan
+import app.download4.DownloadState2
+import app.model2.Product
+import app.statistics.api.RecordRepository
+import velvitro.reader.base.view.App
 import velvitro.reader.base.view.AppDatabase
 import velvitro.reader_kotlin.ui.bookshelf.viewmodels.BookshelfViewModel
 import velvitro.reader_kotlin.ui.splash.views.SplashActivity
@@ -47,17 +52,21 @@ object Patron {
         signIn()
     }
 
-    /** Borrows the title and opens it from the bookshelf as the patron does; returns the screen it starts. */
-    fun borrowAndOpen(recordId: String, format: String): Intent {
+    /** Borrows the title as its record screen does and opens it from the bookshelf as the patron does (a tap on its row); returns the screen it starts. */
+    fun borrowAndOpen(recordId: String): Intent {
         val koin = GlobalContext.get()
-        runBlocking { koin.get<PostCheckoutLoan>()(recordId, format, AppPreferences.getInstance().userId, "bookshelf").first() }
+        RecordRepository().loadDeposit(Product(recordId), null, null)
+        TestServer.await { App.getDatabase().loanDao().findByResourceId(recordId) != null }
         val shelf = koin.get<BookshelfViewModel>()
         shelf.loadData()
-        TestServer.await { shelf.adapter.hasActiveItems() }
-        shelf.openLoanByRecordId(recordId)
+        val shelfScreen = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val rows = RecyclerView(shelfScreen).apply { layoutManager = LinearLayoutManager(shelfScreen); adapter = shelf.adapter }
+        val row = { rows.measure(0, 0); rows.layout(0, 0, 480, 4000); rows.children.firstOrNull { (it.tag as LoanUi).recordId == recordId } }
+        // the shelf fetches its titles as it shows them; the patron taps the row once it shows the title fetched
+        TestServer.await { (row()?.tag as LoanUi?)?.downloadStateUi is DownloadState2.Done }
+        row()!!.performClick()
         var open: BookshelfViewModel.ViewState.ActionOpenRecord? = null
         TestServer.await { open = shelf.viewState.value as? BookshelfViewModel.ViewState.ActionOpenRecord; open != null }
-        val shelfScreen = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         OpenManager(shelfScreen, koin.get<AnalyticsTracker>()).open(open!!.loanRecord.consume()!!, false)
         return shadowOf(shelfScreen).nextStartedActivity
     }
