@@ -888,7 +888,7 @@ public class LibraryServer {
         on("POST", API + "/checkouts/{checkoutId}/renew", r -> {
             Map<String, Object> l = ownLoan(r, r.p("checkoutId"));
             if (!renewable(l)) throw err(409, queue(str(l.get("recordId"))).isEmpty() ? "ERROR_RENEWAL_NOT_ALLOWED" : "ERROR_RESOURCE_HAS_TOO_MANY_HOLDS");
-            l.put("endTime", num(l.get("endTime"), now()) + num(policy.get("loanDays"), 21) * DAY);
+            // the end date stays: a renewed loan ("renewed") runs one more loan period past it, as the app counts it
             l.put("renewals", num(l.get("renewals"), 0) + 1);
             return loanJson(r, l);
         });

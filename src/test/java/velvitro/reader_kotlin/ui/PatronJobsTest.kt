@@ -151,10 +151,10 @@ class PatronJobsTest {
         until { rows<LoanUi>(shelf.adapter).isNotEmpty() }
         val loan = rows<LoanUi>(shelf.adapter).single()
         assertEquals("Historia del mar", loan.title)
-        // Its renew button: the loan now ends later; its download button fetches the file.
+        // Its renew button: the loan is renewed on its end date (the row adds the one period); its download button fetches the file.
         shelf.adapter.onReturnClick!!(loan)
-        until { rows<LoanUi>(shelf.adapter).single().endDate > loan.endDate }
-        assertTrue(rows<LoanUi>(shelf.adapter).single().endDate > loan.endDate)
+        until { rows<LoanUi>(shelf.adapter).single().renewed }
+        assertEquals(true to loan.endDate, rows<LoanUi>(shelf.adapter).single().let { it.renewed to it.endDate })
         shelf.adapter.onProgressClick!!(rows<LoanUi>(shelf.adapter).single())
         until { rows<LoanUi>(shelf.adapter).single().downloadStateUi is DownloadState2.Done }
         assertTrue(rows<LoanUi>(shelf.adapter).single().downloadStateUi is DownloadState2.Done)

@@ -138,12 +138,13 @@ class BookshelfItemViewModel(private val showExpiredDateCollectionItem: Boolean)
     }
 
     private fun bindProgress(loan: LoanUi) {
-        // An audio loan with no positive dueCount has no known total, so the label shows only
-        // renewalCount.
-        if (loan.loanLicense != null && loan.loanLicense!!.isAudio() && loan.dueCount <= 0) {
+        // Media (audio and video) count chapters, as the loan's stored chapters do; a media loan
+        // with no positive dueCount has no known total, so the label shows only renewalCount.
+        val media = loan.loanLicense?.let { it.isAudio() || it.isVideo() } == true
+        if (media && loan.dueCount <= 0) {
             _labelInfoProgress.value = ResourceText(R.string.STRING_CHAPTER_READ_FORMAT, false, loan.renewalCount)
-        } else if (loan.loanLicense != null && loan.loanLicense!!.isAudio()) {
-            // This branch is reached only for audio licences. The total is dueCount minus one when
+        } else if (media) {
+            // This branch is reached only for media licences. The total is dueCount minus one when
             // the licence also reports isEbook, otherwise dueCount itself.
             _labelInfoProgress.value = ResourceText(R.string.STRING_CHAPTER_TOTAL_READ_FORMAT, false, loan.renewalCount, if (loan.loanLicense != null && loan.loanLicense!!.isEbook()) loan.dueCount - 1 else loan.dueCount)
         } else {
