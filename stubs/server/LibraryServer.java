@@ -736,8 +736,11 @@ public class LibraryServer {
             for (Map<String, Object> c : collections) {
                 List<Object> recs = list(c.get("recordIds")).stream().map(x -> records.get(str(x))).filter(Objects::nonNull)
                         .map(x -> (Object) recordJson(r, x)).collect(Collectors.toList());
-                out.add(m("id", c.get("id"), "name", c.get("name"), "orden", c.get("id"), "hostId", 1, "topten", "generic",
-                        "query", c.get("query"), "records", recs, "userLists", List.of()));
+                // a collection of readers' public lists (listIds) shows the lists themselves
+                List<Object> lists = list(c.get("listIds")).stream().map(x -> userLists.get((int) num(x, -1)))
+                        .filter(l -> l != null && !bool(l.get("privateList"))).map(l -> (Object) listJson(r, l)).collect(Collectors.toList());
+                out.add(m("id", c.get("id"), "name", c.get("name"), "orden", c.get("id"), "hostId", 1, "topten", c.get("listIds") == null ? "generic" : "genericByListSelection",
+                        "query", c.get("query"), "records", recs, "userLists", lists));
             }
             return out;
         });
@@ -1054,9 +1057,14 @@ public class LibraryServer {
                 "patronId", l.get("patronId"), "userId", l.get("patronId"), "ownerName", owner == null ? null : owner.get("name"), "creationDate", l.get("creationDate"),
                 "modificationDate", l.get("modificationDate"), "totalRecords", recs.size(), "records", recs, "recordIds", l.get("recordIds"),
                 "followers", followers, "followed", me != null && followedLists.getOrDefault(str(me.get("id")), Set.of()).contains((int) num(l.get("id"), 0)),
-                "items", list(l.get("recordIds")).stream().map(x -> records.get(str(x))).filter(Objects::nonNull).map(x -> (Object) m("id", num(x.get("id"), 0), "listId", l.get("id"),
-                        "recordId", x.get("id"), "title", x.get("title"), "coverUrl", r.base + "/files/covers/" + x.get("id") + ".png", "creationDate", l.get("creationDate"),
-                        "resourceTypes", List.of(primaryFormat(x)), "specialFormat", "")).collect(Collectors.toList()));
+                "items", list(l.get("recordIds")).stream().map(x -> records.get(str(x))).filter(Objects::nonNull).map(x -> (Object) listItemJson(r, l, x)).collect(Collectors.toList()));
+    }
+
+    /** One title of a list, as the list's items and the add/remove replies give it. */
+    Map<String, Object> listItemJson(Req r, Map<String, Object> l, Map<String, Object> x) {
+        return m("id", num(x.get("id"), 0), "listId", l.get("id"), "recordId", x.get("id"), "title", x.get("title"),
+                "coverUrl", r.base + "/files/covers/" + x.get("id") + ".png", "creationDate", l.get("creationDate"),
+                "resourceTypes", List.of(primaryFormat(x)), "specialFormat", "");
     }
 
     Map<String, Object> ownList(Req r, String patronId, String listId) {
@@ -1131,13 +1139,13 @@ public class LibraryServer {
             String rid = str(record(r.f("resourceId")).get("id"));
             List<Object> ids = list(l.get("recordIds"));
             if (!ids.contains(rid)) ids.add(rid);
-            return m("listId", l.get("id"), "recordId", rid, "result", "ADDED", "totalRecords", ids.size(), "list", listJson(r, l));
+            return listItemJson(r, l, records.get(rid));
         });
         on("DELETE", API + "/patrons/{userId}/lists/{listId}/{recordId}", r -> {
             Map<String, Object> l = ownList(r, r.p("userId"), r.p("listId"));
             boolean removed = list(l.get("recordIds")).remove(r.p("recordId"));
             if (!removed) throw err(404, "No Encontrado");
-            return m("listId", l.get("id"), "recordId", r.p("recordId"), "result", "REMOVED", "totalRecords", list(l.get("recordIds")).size(), "list", listJson(r, l));
+            return listItemJson(r, l, record(r.p("recordId")));
         });
         on("POST", API + "/lists", r -> {
             Map<String, Object> p = who(r);

@@ -255,7 +255,8 @@ class UserListsFragment : SecondaryPanelFragment() {
      */
     private fun setupUserListsPage(id: Int) {
         userListsPage = UserListDetailFragment.newInstance(id)
-        userListsPage?.setOnListLoadedListener { pagerAdapter?.updateUserLists(it) }
+        // The detail reports a list it deleted: its row goes from the own lists.
+        userListsPage?.setOnListLoadedListener { pagerAdapter?.notifyUserListsUi(it) }
         userListsPage?.setOnNavigateToSearchListener { setupSearchPage(it) }
         userListsPage?.setOnItemActionListener { position, userListItem -> pagerAdapter?.updateUserListItem(position, userListItem) }
         userListsPage?.setOnFollowToggledListener { pagerAdapter?.refreshUserLists() }

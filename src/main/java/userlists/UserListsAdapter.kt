@@ -37,7 +37,9 @@ class UserListsAdapter : RecyclerView.Adapter<UserListsAdapter.UserListViewHolde
         private val viewModel = ItemUserListViewModel()
 
         init {
-            binding.actionView.setOnClickListener {
+            // The list's info block (name, privacy, count, followers) opens it: the followers
+            // label alone is hidden on private lists.
+            binding.layoutRoot.setOnClickListener {
                 // adapterPosition is read when the click happens, so the list handed out matches
                 // the row's current place even after earlier inserts or removals shifted it.
                 onItemClickListener?.invoke(items[adapterPosition])

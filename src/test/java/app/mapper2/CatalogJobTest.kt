@@ -51,7 +51,7 @@ class CatalogJobTest {
 
         val carousels = service.getCarrousel("1001", "es").map { it.toRequest().toEvent() }
 
-        assertEquals(listOf("Novedades", "Libros electrónicos", "Audiolibros y vídeo", "Recursos en línea"), carousels.map { it.name })
+        assertEquals(listOf("Novedades", "Libros electrónicos", "Audiolibros y vídeo", "Recursos en línea", "Listas de lectores"), carousels.map { it.name })
         val novelties = carousels.first().records.map { it.toRecordModelFromDetail() }
         assertEquals(listOf("109", "107", "105", "102", "110"), novelties.map { it.id })
         assertTrue(novelties.all { it.cover.endsWith("/files/covers/${it.id}.png") })

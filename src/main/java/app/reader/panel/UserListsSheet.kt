@@ -139,14 +139,12 @@ class UserListsSheet(
             UserListsDialogViewModel.ViewState.Idle -> {}
             UserListsDialogViewModel.ViewState.Error -> {}
             is UserListsDialogViewModel.ViewState.SuccessInsertIntoList -> {
-                // A ListAdded state fires the dialog's primary action, which shows the remove
-                // toast, and ListRemoved fires the secondary one. The view-model states and the
-                // handlers are paired crosswise on purpose, so keep both sides in step if either
-                // changes.
-                listsDialog?.onPrimaryAction?.invoke(viewState.listId, viewState.data)
+                // A title added fires the secondary action (the "added" toast), one removed the
+                // primary action (the "removed" toast).
+                listsDialog?.onSecondaryAction?.invoke(viewState.listId, viewState.data)
             }
             is UserListsDialogViewModel.ViewState.SuccessDeleteFromList -> {
-                listsDialog?.onSecondaryAction?.invoke(viewState.listId, viewState.data)
+                listsDialog?.onPrimaryAction?.invoke(viewState.listId, viewState.data)
             }
         }
     }

@@ -1,21 +1,41 @@
 package velvitro.reader_kotlin.ui.lists
 
+import android.app.Activity
+import android.content.Intent
+import android.view.Menu
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import app.analytics3.ScreenType
+import app.reader.panel.SecondaryPanelFragment
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import es.velvitro.cra.R
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import velvitro.reader.base.view.App
 import velvitro.reader.logIn.Patron
 import velvitro.reader.logIn.TestServer
-import velvitro.reader_kotlin.ui.lists.viewmodels.EditUserListViewModel
-import velvitro.reader_kotlin.ui.lists.viewmodels.OwnUserListsViewModel
+import velvitro.reader.main.view.MainActivity
+import velvitro.reader_kotlin.ui.lists.views.EditUserListActivity
 
-/** J15: a public list the signed-in patron creates is kept public and is then among the patron's own lists. */
+/** J15: from the main screen's lists tab the patron makes a list, fills it from two titles' pages, opens and deletes it; hearts a title and follows a reader's list. */
 @RunWith(RobolectricTestRunner::class)
 class UserListJobTest {
 
@@ -24,20 +44,103 @@ class UserListJobTest {
         @AfterClass @JvmStatic fun stopServer() = TestServer.process.destroy()
     }
 
-    @Before fun signIn() = Patron.signIn()
+    // Each test is a new start of the app.
+    @Before fun signIn() = Patron.signInAfresh()
     @After fun tearDown() = stopKoin()
 
+    private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else listOf()
+    private fun texts(root: View) = views(root).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
+    private fun tap(root: View, text: String) = generateSequence(views(root).first { it is TextView && it.isShown && it.text == text }) { it.parent as? View }
+        .first { it.isClickable }.performClick()
+    private fun dialog() = ShadowDialog.getLatestDialog().window!!.decorView
+    private fun Activity.menu(): Menu = findViewById<Toolbar>(R.id.toolbar).menu
+    /** Taps the toolbar's item once the screen shown has put it there. */
+    private fun menuTap(id: Int) {
+        TestServer.await { main.menu().findItem(id) != null }
+        main.menu().performIdentifierAction(id, 0)
+    }
+
+    private lateinit var main: MainActivity
+    private lateinit var home: SecondaryPanelFragment
+
+    private fun start() {
+        main = Robolectric.buildActivity(MainActivity::class.java, Intent(App.getAppContext(), MainActivity::class.java).setAction("action_user_logged")).setup().get()
+        TestServer.await { "Novedades" in texts(main.window.decorView) }
+        home = main.supportFragmentManager.findFragmentById(R.id.view_container) as SecondaryPanelFragment
+    }
+
+    /** A title's page opened from the home, once its detail came. */
+    private fun openTitle(id: String, title: String) {
+        home.showRecordById(id, ScreenType.CATALOG)
+        TestServer.await { title in texts(main.window.decorView) }
+    }
+
     @Test
-    fun createdListIsAmongOwnLists() {
-        val edit = GlobalContext.get().get<EditUserListViewModel>()
-        edit.loadData(null, "", null)
-        edit.onClickSaveList("Para el verano", "Lecturas", true)
-        TestServer.await { edit.viewState.value is EditUserListViewModel.ViewState.Content }
-        assertEquals(false, (edit.viewState.value as EditUserListViewModel.ViewState.Content).data!!.privateList)
-        val own = GlobalContext.get().get<OwnUserListsViewModel>()
-        own.loadData()
-        TestServer.await { own.viewState.value is OwnUserListsViewModel.ViewState.Content }
-        assertEquals(OwnUserListsViewModel.ViewState.Content(success = true, emptyData = false), own.viewState.value)
-        assertEquals(1, own.adapter.itemCount)
+    fun aListIsMadeFilledFromTwoTitlesOpenedAndDeleted() {
+        start()
+        menuTap(R.id.nav_lists)
+        TestServer.await { "You have not made any lists yet." in texts(main.window.decorView) }
+        views(main.window.decorView).first { it is FloatingActionButton && it.isShown }.performClick()
+        val request = generateSequence { shadowOf(main).nextStartedActivityForResult }.first { it.intent.component!!.className == EditUserListActivity::class.java.name }
+        val edit = Robolectric.buildActivity(EditUserListActivity::class.java, request.intent).setup().get()
+        views(edit.window.decorView).filterIsInstance<EditText>()[0].setText("Para el verano")
+        views(edit.window.decorView).filterIsInstance<SwitchCompat>().single().isChecked = true
+        tap(edit.window.decorView, "SAVE")
+        TestServer.await { edit.isFinishing }
+        shadowOf(main).receiveResult(request.intent, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
+        TestServer.await { "Para el verano" in texts(main.window.decorView) }
+
+        // Each title's page: its menu's "add to a list", the list picked in the sheet.
+        main.onBackPressed()
+        for ((id, title) in listOf("101" to "El jardín de los senderos", "102" to "Cocina de temporada")) {
+            openTitle(id, title)
+            menuTap(R.id.action_add_list)
+            TestServer.await { ShadowDialog.getLatestDialog()?.isShowing == true && "Para el verano" in texts(dialog()) }
+            tap(dialog(), "Para el verano")
+            TestServer.await { ShadowToast.getTextOfLatestToast() == "Added to the list" }
+            ShadowToast.reset()
+            main.onBackPressed()
+        }
+
+        menuTap(R.id.nav_lists)
+        TestServer.await { "2 titles" in texts(main.window.decorView) }
+        tap(main.window.decorView, "Para el verano")
+        TestServer.await { "Cocina de temporada" in texts(main.window.decorView) && "Public" in texts(main.window.decorView) }
+        menuTap(R.id.ic_menu_options)
+        TestServer.await { "Delete list" in texts(dialog()) }
+        tap(dialog(), "Delete list")
+        views(dialog()).first { it is Button && it.text == "Delete" }.performClick()
+        TestServer.await { "You have not made any lists yet." in texts(main.window.decorView) }
+        assertEquals("List deleted", ShadowToast.getTextOfLatestToast())
+        assertTrue(texts(main.window.decorView).toString(), "Para el verano" !in texts(main.window.decorView))
+    }
+
+    @Test
+    fun aHeartedTitleIsAFavouriteAndAReadersListIsFollowed() {
+        start()
+        openTitle("101", "El jardín de los senderos")
+        menuTap(R.id.action_favorite)
+        TestServer.await { ShadowToast.getTextOfLatestToast() != null }
+        main.onBackPressed()
+
+        // A reader's public list, among the home's collections.
+        views(main.window.decorView).filterIsInstance<RecyclerView>().first { (it.adapter?.itemCount ?: 0) >= 5 }.run {
+            scrollToPosition(adapter!!.itemCount - 1)
+            measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+            layout(left, top, right, bottom)
+        }
+        TestServer.await { "Clásicos de Luis" in texts(main.window.decorView) }
+        tap(main.window.decorView, "Clásicos de Luis")
+        TestServer.await { main.menu().findItem(R.id.ic_menu_un_followed) != null }
+        main.menu().findItem(R.id.ic_menu_un_followed).actionView!!.performClick()
+        TestServer.await { ShadowToast.getTextOfLatestToast() == "You follow this list" }
+        main.onBackPressed()
+
+        menuTap(R.id.nav_lists)
+        TestServer.await { "1 title" in texts(main.window.decorView) }
+        assertTrue(texts(main.window.decorView).toString(), "El jardín de los senderos" in texts(main.window.decorView))
+        tap(main.window.decorView, "Following")
+        TestServer.await { "Clásicos de Luis" in texts(main.window.decorView) }
+        assertTrue("Clásicos de Luis" in texts(main.window.decorView))
     }
 }
