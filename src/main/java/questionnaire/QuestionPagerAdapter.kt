@@ -29,6 +29,12 @@ class QuestionPagerAdapter(fa: FragmentActivity) : FragmentStateAdapter(fa) {
         return QuestionFragment.newInstance(response, question)
     }
 
+    // Pages are told apart by what they show (a question's id, -1 the closing page), so the page
+    // made before the questions came is made again for the first question.
+    override fun getItemId(position: Int): Long = if (position == itemCount - 1) -1L else questions[position].id.toLong()
+
+    override fun containsItem(itemId: Long): Boolean = itemId == -1L || questions.any { it.id.toLong() == itemId }
+
     fun setData(questions: List<Category>, responses: List<OnboardingResponse>) {
         this.questions.clear()
         this.questions.addAll(questions)

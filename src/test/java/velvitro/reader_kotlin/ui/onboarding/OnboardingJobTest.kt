@@ -6,6 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.onboarding4.OnboardingResponse
+import app.settings.network.PatronsConfigProvider
+import app.util2.AppPreferences
+import es.velvitro.cra.R
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -14,7 +17,6 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -26,7 +28,7 @@ import velvitro.reader.logIn.TestServer
 import velvitro.reader_kotlin.ui.onboarding.view.OnboardingActivity
 import velvitro.reader_kotlin.ui.onboarding.viewmodel.OnboardingViewModel
 
-/** J19: the library's questions are asked after login; the answers are saved and come back on the next visit. */
+/** J19: the library's questions are asked after login; answered on their pages they are saved and come back from More; or they are skipped for good. */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingJobTest {
 
@@ -35,37 +37,55 @@ class OnboardingJobTest {
         @AfterClass @JvmStatic fun stopServer() = TestServer.process.destroy()
     }
 
-    @Before fun signIn() = Patron.signIn()
+    // Each test is a new start of the app.
+    @Before fun signIn() = Patron.signInAfresh()
     @After fun tearDown() = stopKoin()
 
     private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else listOf()
     private fun texts(screen: Activity) = views(screen.window.decorView).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
+    private fun tap(screen: Activity, text: String) = generateSequence(views(screen.window.decorView).first { it is TextView && it.isShown && it.text == text }) { it.parent as? View }
+        .first { it.hasOnClickListeners() }.performClick()
+
+    /** The questionnaire the main screen starts (after login, or from More's row). */
+    private fun asked(main: Intent): OnboardingActivity {
+        val host = Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
+        TestServer.await { shadowOf(host).peekNextStartedActivity() != null }
+        return Robolectric.buildActivity(OnboardingActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+    }
+    private fun afterLogin() = asked(Intent(App.getAppContext(), MainActivity::class.java).setAction("action_user_logged"))
 
     @Test
-    fun questionsAskedAfterLoginAreAnsweredSavedAndShownAgain() {
-        // The main screen after login fetches the library's configuration and asks its questions.
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(App.getAppContext(), MainActivity::class.java).setAction("action_user_logged")).setup().get()
-        TestServer.await { shadowOf(main).peekNextStartedActivity() != null }
-        val asked = shadowOf(main).nextStartedActivity
-        assertEquals(OnboardingActivity::class.java.name to 1, asked.component!!.className to asked.getIntExtra("who_open_activity", 0))
-        // The questionnaire screen greets the patron; it starts, its question pages answer (its QuestionCallback), it saves.
-        val screen = Robolectric.buildActivity(OnboardingActivity::class.java, asked).setup().get()
+    fun questionsAskedAfterLoginAreAnsweredSavedAndShownAgainFromMore() {
+        val screen = afterLogin()
         TestServer.await { "Dear Ana García" in texts(screen) }
-        assertTrue(texts(screen).toString(), "Dear Ana García" in texts(screen))
-        val form = screen.javaClass.getDeclaredField("viewModel\$delegate").run { isAccessible = true; (get(screen) as Lazy<*>).value } as OnboardingViewModel
-        form.clickStart()
-        TestServer.await { form.state.value.questions.isNotEmpty() }
-        assertEquals(listOf("¿Qué te gusta leer?", "¿Cuánto lees?"), form.state.value.questions.map { it.title })
-        screen.onQuestionAnswered(1, listOf("genre-novel"))
-        screen.onQuestionAnswered(2, listOf("often-weekly"))
-        form.confirmResponses()
+        tap(screen, "Start")
+        TestServer.await { "Novela" in texts(screen) }
+        assertTrue(texts(screen).toString(), texts(screen).containsAll(listOf("01", "03", "¿Qué te gusta leer?")))
+        tap(screen, "Novela")
+        tap(screen, "Continue")
+        TestServer.await { "Cada semana" in texts(screen) }
+        tap(screen, "Cada semana")
+        tap(screen, "Continue")
+        TestServer.await { "SAVE" in texts(screen) }
+        tap(screen, "SAVE")
         TestServer.await { screen.isFinishing }
-        assertEquals(true to false, screen.isFinishing to form.state.value.error)
 
-        val again = GlobalContext.get().get<OnboardingViewModel>()
-        again.init(false)
-        TestServer.await { again.state.value.showQuestions }
+        val again = asked(Intent(App.getAppContext(), MainActivity::class.java).setAction("action_load_view_by_menu_id").putExtra("bundle_menu_item_id", R.id.nav_on_boarding))
+        TestServer.await { "¿Qué te gusta leer?" in texts(again) }
+        assertTrue(texts(again).toString(), texts(again).none { it.startsWith("Dear") })
+        val form = again.javaClass.getDeclaredField("viewModel\$delegate").run { isAccessible = true; (get(again) as Lazy<*>).value } as OnboardingViewModel
         assertEquals(listOf(OnboardingResponse(1, listOf("genre-novel")), OnboardingResponse(2, listOf("often-weekly"))),
-            again.state.value.responseRequests.sortedBy { it.questionId })
+            form.state.value.responseRequests.sortedBy { it.questionId })
+    }
+
+    @Test
+    fun questionsSkippedAreNotAskedAgain() {
+        // As the main screen asks them after login (the server may already know this patron's answers).
+        val screen = Robolectric.buildActivity(OnboardingActivity::class.java, Intent(App.getAppContext(), OnboardingActivity::class.java).putExtra("who_open_activity", 1)).setup().get()
+        TestServer.await { "Do not ask me again" in texts(screen) }
+        tap(screen, "Do not ask me again")
+        TestServer.await { screen.isFinishing }
+        val patron = PatronsConfigProvider().createPatronsConfigService().getPatronsInfo(AppPreferences.getInstance().userId).toBlocking().value()
+        assertEquals(true, patron.interestsFilled)
     }
 }

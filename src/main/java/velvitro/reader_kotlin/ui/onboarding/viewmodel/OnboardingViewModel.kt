@@ -98,6 +98,9 @@ class OnboardingViewModel(
                         showLoading = false,
                     )
                 }
+                // The page's buttons, for the questions now known (the page shown was counted
+                // against none).
+                onPageChanged(_state.value.currentPage)
             }
     }
 
