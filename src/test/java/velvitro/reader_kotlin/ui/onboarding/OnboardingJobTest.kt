@@ -25,10 +25,11 @@ import velvitro.reader.base.view.App
 import velvitro.reader.main.view.MainActivity
 import velvitro.reader.logIn.Patron
 import velvitro.reader.logIn.TestServer
+import velvitro.reader_kotlin.ui.introduction.view.IntroductionActivity
 import velvitro.reader_kotlin.ui.onboarding.view.OnboardingActivity
 import velvitro.reader_kotlin.ui.onboarding.viewmodel.OnboardingViewModel
 
-/** J19: the library's questions are asked after login; answered on their pages they are saved and come back from More; or they are skipped for good. */
+/** J19: the library's questions are asked after login; answered on their pages they are saved and come back from More; or they are skipped for good. The library's introduction opens from More. */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingJobTest {
 
@@ -87,5 +88,19 @@ class OnboardingJobTest {
         TestServer.await { screen.isFinishing }
         val patron = PatronsConfigProvider().createPatronsConfigService().getPatronsInfo(AppPreferences.getInstance().userId).toBlocking().value()
         assertEquals(true, patron.interestsFilled)
+    }
+
+    @Test
+    fun theLibrarysIntroductionOpensFromMore() {
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(App.getAppContext(), MainActivity::class.java)
+            .setAction("action_load_view_by_menu_id").putExtra("bundle_menu_item_id", R.id.nav_more)).setup().get()
+        TestServer.await { main.findViewById<View>(R.id.nav_introduction)?.isShown == true }
+        main.findViewById<View>(R.id.nav_introduction).performClick()
+        val intro = generateSequence { shadowOf(main).nextStartedActivity }.first().let { Robolectric.buildActivity(MainActivity::class.java, it).setup().get() }
+            .let { shadowOf(it).nextStartedActivity }
+        assertEquals(IntroductionActivity::class.java.name, intro.component!!.className)
+        val screen = Robolectric.buildActivity(IntroductionActivity::class.java, intro).setup().get()
+        TestServer.await { "Bienvenida a la biblioteca" in texts(screen) }
+        assertTrue(texts(screen).toString(), texts(screen).containsAll(listOf("Bienvenida a la biblioteca", "Saber más")))
     }
 }
