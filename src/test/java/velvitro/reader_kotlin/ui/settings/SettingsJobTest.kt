@@ -1,6 +1,10 @@
 package velvitro.reader_kotlin.ui.settings
 
+import android.content.Intent
+import android.view.View
+import androidx.appcompat.widget.SwitchCompat
 import app.util2.AppPreferences
+import es.velvitro.cra.R
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -14,6 +18,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import velvitro.reader.logIn.Patron
 import velvitro.reader.logIn.TestServer
+import velvitro.reader.base.view.App
+import velvitro.reader.base.view.AppDatabase
+import app.core.http.RetrofitClient
+import velvitro.reader.main.view.MainActivity
 import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsBookshelvesViewModel
 import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsScreenViewModel
 import velvitro.reader_kotlin.ui.splash.views.SplashActivity
@@ -27,7 +35,8 @@ class SettingsJobTest {
         @AfterClass @JvmStatic fun stopServer() = TestServer.process.destroy()
     }
 
-    @Before fun signIn() = Patron.signIn()
+    // Each test is a new start of the app.
+    @Before fun signIn() = Patron.signInAfresh()
     @After fun tearDown() = stopKoin()
 
     @Test
@@ -47,5 +56,27 @@ class SettingsJobTest {
         TestServer.await { shown.isFinishing && AppPreferences.getInstance().isSettingsModeEnabled } // a signed-in splash also leaves for main
         val prefs = AppPreferences.getInstance()
         assertEquals(listOf(false, false, true), listOf(prefs.isDownloadOnlyWifi, prefs.isScreenPowerOn, prefs.isSettingsModeEnabled))
+    }
+
+    /** More's settings row, then the settings' Holds row: its switch, once loaded. */
+    private fun holdsSwitch(): SwitchCompat {
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(App.getAppContext(), MainActivity::class.java)
+            .setAction("action_load_view_by_menu_id").putExtra("bundle_menu_item_id", R.id.settings)).setup().get()
+        TestServer.await { main.findViewById<View>(R.id.item_row_hold)?.isShown == true }
+        main.findViewById<View>(R.id.item_row_hold).performClick()
+        TestServer.await { main.findViewById<View>(R.id.accept_hold_switch)?.isShown == true && !main.findViewById<View>(R.id.loading_view).isShown }
+        return main.findViewById(R.id.accept_hold_switch)
+    }
+
+    @Test
+    fun theHoldsSettingChangedOnItsScreenIsStillSetAfterARestart() {
+        val switch = holdsSwitch()
+        val before = switch.isChecked
+        switch.performClick()
+        TestServer.await { AppPreferences.getInstance().isAutoAcceptHolds != before }
+        // A restart: the process's singletons go, the signed-in patron's preferences stay.
+        for (c in listOf(AppPreferences::class.java, RetrofitClient::class.java, AppDatabase::class.java))
+            c.getDeclaredField("instance").run { isAccessible = true; set(null, null) }
+        assertEquals(!before, holdsSwitch().isChecked)
     }
 }

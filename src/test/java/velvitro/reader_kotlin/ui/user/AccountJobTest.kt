@@ -8,12 +8,9 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.settings.network.PatronsConfigProvider
-import app.usecases.GroupSummariesByIdsUseCase
 import app.util2.AppDirectories
 import app.util2.AppPreferences
 import es.velvitro.cra.R
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -28,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import uimodel.InvitationUi
 import velvitro.reader.base.view.App
 import velvitro.reader.logIn.Patron
@@ -61,6 +59,8 @@ class AccountJobTest {
         val account = Robolectric.buildActivity(MainActivity::class.java, Intent(App.getAppContext(), MainActivity::class.java)
             .setAction("action_load_view_by_menu_id").putExtra("bundle_menu_item_id", R.id.account)).setup().get()
         TestServer.await { "Edit profile" in texts(account) }
+        // The last access: its date and time, once.
+        assertTrue(texts(account).toString(), texts(account).any { it.matches(Regex("Last access: [^-]+ - \\d\\d:\\d\\d")) })
         tap(account, "Edit profile")
         TestServer.await { account.findViewById<View>(R.id.user_data_save)?.isShown == true }
         views(account.findViewById(R.id.user_data_fields)).filterIsInstance<EditText>()[2].setText("600000009")
@@ -87,8 +87,14 @@ class AccountJobTest {
         TestServer.await { "Lectores" in texts(account) }
         assertTrue(texts(account).toString(), "Lectores" in texts(account))
 
-        // Invitations: one sent is listed on the guests screen.
-        runBlocking { GlobalContext.get().get<GroupSummariesByIdsUseCase>().observeGroupSummariesByIds(listOf("eva@example.org")).first() }
+        // Invitations: one sent from the guests screen is then listed.
+        account.onBackPressed()
+        TestServer.await { "Guests" in texts(account) }
+        tap(account, "Guests")
+        TestServer.await { views(account.window.decorView).any { it is EditText && it.isShown } }
+        views(account.window.decorView).first { it is EditText && it.isShown }.let { (it as EditText).setText("eva@example.org") }
+        tap(account, "SEND")
+        TestServer.await { ShadowToast.getTextOfLatestToast() == "Invitation sent" }
         val guests = GlobalContext.get().get<InvitationsViewModel>()
         guests.loadData()
         TestServer.await { guests.viewState.value == InvitationsViewModel.ViewState.Idle }
