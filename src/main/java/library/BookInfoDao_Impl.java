@@ -67,7 +67,7 @@ public final class BookInfoDao_Impl implements BookInfoDao {
 
     @Override
     public void insert(BookFormat info) {
-        db().insert("BookInfo", SQLiteDatabase.CONFLICT_REPLACE, values(info));
+        db().insert("BookInfo", SQLiteDatabase.CONFLICT_IGNORE, values(info));
     }
 
     @Override

@@ -528,6 +528,7 @@ class VelvitroRepository(
                 // The Boolean value is ignored; every emission saves the list and re-emits it
                 // newest first.
                 repo.storeLoans(list)
+                repo.updateDownloadUrls(list)
                 flow.emit(list.sortedWith(DateComparator()))
             }
         }
@@ -543,13 +544,14 @@ class VelvitroRepository(
 
             /**
              * Same order as getLoansFlow: snapshot the database, sync pending actions and stats,
-             * store, then emit sorted by favourites.
+             * store, read which files are in (updateDownloadUrls), then emit sorted by favourites.
              */
             private suspend fun collectLoans(updated: Boolean) {
                 ref.element = repo.localDataSource.getAllLoans()
                 repo.fetchAndStorePendingActions()
                 repo.postAndCleanPendingStats()
                 repo.storeLoans(ref.element)
+                repo.updateDownloadUrls(ref.element)
                 val list = ref.element.sortedWith(FavoriteLoanComparator())
                 flow.emit(list)
             }

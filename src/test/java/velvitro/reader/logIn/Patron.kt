@@ -87,16 +87,21 @@ object Patron {
 
     /** Borrows the title as its record screen does and opens it from the bookshelf as the patron does (a tap on its row); returns the screen it starts. */
     fun borrowAndOpen(recordId: String): Intent {
-        val koin = GlobalContext.get()
         RecordRepository().loadDeposit(Product(recordId), null, null)
         TestServer.await { App.getDatabase().loanDao().findByResourceId(recordId) != null }
+        // the shelf fetches its titles as it shows them; the patron taps the row once it shows the title fetched
+        return openFromShelf(recordId) { it is DownloadState2.Done }
+    }
+
+    /** The bookshelf shown (it loads its loans), the title's row tapped once [ready] takes its state (at once by default); returns the screen it starts. */
+    fun openFromShelf(recordId: String, ready: (DownloadState2) -> Boolean = { true }): Intent {
+        val koin = GlobalContext.get()
         val shelf = koin.get<BookshelfViewModel>()
         shelf.loadData()
         val shelfScreen = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val rows = RecyclerView(shelfScreen).apply { layoutManager = LinearLayoutManager(shelfScreen); adapter = shelf.adapter }
         val row = { rows.measure(0, 0); rows.layout(0, 0, 480, 4000); rows.children.firstOrNull { (it.tag as LoanUi).recordId == recordId } }
-        // the shelf fetches its titles as it shows them; the patron taps the row once it shows the title fetched
-        TestServer.await { (row()?.tag as LoanUi?)?.downloadStateUi is DownloadState2.Done }
+        TestServer.await { (row()?.tag as LoanUi?)?.downloadStateUi?.let(ready) == true }
         row()!!.performClick()
         var open: BookshelfViewModel.ViewState.ActionOpenRecord? = null
         TestServer.await { open = shelf.viewState.value as? BookshelfViewModel.ViewState.ActionOpenRecord; open != null }
