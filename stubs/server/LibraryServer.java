@@ -361,7 +361,7 @@ public class LibraryServer {
     /** Time passes between calls: loans past their end are closed, holds not picked up in time lapse. */
     void tick() {
         Set<String> freed = new HashSet<>();
-        for (Map<String, Object> l : activeLoans(x -> num(x.get("endTime"), 0) < now())) { l.put("_closed", true); freed.add(str(l.get("recordId"))); }
+        for (Map<String, Object> l : activeLoans(x -> endOf(x) < now())) { l.put("_closed", true); freed.add(str(l.get("recordId"))); }
         holds.values().removeIf(h -> {
             boolean lapsed = bool(h.get("available")) && num(h.get("availableUntilTime"), Long.MAX_VALUE) < now();
             if (lapsed) freed.add(str(h.get("recordId")));
@@ -823,6 +823,12 @@ public class LibraryServer {
         return "bin";
     }
 
+    /** The loan's real end: a renewed loan keeps its end date and runs one more loan period past it, as the app counts it. */
+    static long endOf(Map<String, Object> l) {
+        long end = num(l.get("endTime"), 0);
+        return num(l.get("renewals"), 0) > 0 ? end + (end - num(l.get("startTime"), 0)) : end;
+    }
+
     boolean renewable(Map<String, Object> l) {
         String rid = str(l.get("recordId"));
         boolean othersWaiting = queue(rid).stream().anyMatch(h -> !Objects.equals(h.get("patronId"), l.get("patronId")));
@@ -903,13 +909,13 @@ public class LibraryServer {
         // the file a loan opens, served only while the loan is active
         on("GET", API + "/checkouts/{checkoutId}/file", r -> {
             Map<String, Object> l = loans.get((int) num(r.p("checkoutId"), -1));
-            if (l == null || bool(l.get("_closed")) || num(l.get("endTime"), 0) < now()) throw err(403, "ERROR_LOAN_EXPIRED");
+            if (l == null || bool(l.get("_closed")) || endOf(l) < now()) throw err(403, "ERROR_LOAN_EXPIRED");
             return fileReply(str(l.get("recordId")));
         });
         // an audio engine title's licence for the loan: the audiobook, the checkout it is played under, and the loan id
         on("GET", API + "/checkouts/{checkoutId}/license", r -> {
             Map<String, Object> l = loans.get((int) num(r.p("checkoutId"), -1));
-            if (l == null || bool(l.get("_closed")) || num(l.get("endTime"), 0) < now()) throw err(403, "ERROR_OD_QUANEREL_LICENSE_EXPIRED");
+            if (l == null || bool(l.get("_closed")) || endOf(l) < now()) throw err(403, "ERROR_OD_QUANEREL_LICENSE_EXPIRED");
             Map<String, Object> rec = records.get(str(l.get("recordId"))), book = audiobook(r, rec);
             book.put("actual_size", book.get("size"));
             return m("audiobook", m("audiobook", book), "otk_loan_id", num(l.get("id"), 0), "checkout", m("content_id", rec.get("id"), "account_id", l.get("patronId"),

@@ -16,6 +16,7 @@ import es.velvitro.cra.R
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -107,30 +108,44 @@ class ReaderJobTest {
         return shadowOf(App.getAppContext() as Application).latestPopupWindow.contentView.findViewById<View>(id).also { it.performClick() }
     }
 
-    /** The reader's contents screen at the tab (1 bookmarks, 2 notes): the rows its list shows. */
+    /** The reader's contents screen at the tab (1 bookmarks, 2 notes): the rows its list shows, with no "none yet" message beside them. */
     private fun listed(reader: ReaderViewActivity, tab: Int): Int {
         reader.openContents()
         val contents = reader.supportFragmentManager.findFragmentByTag(ReaderContentsViewFragment::class.java.name)!!
         contents.requireView().findViewById<ViewPager2>(R.id.view_pager).setCurrentItem(tab, false)
-        var list: RecyclerView? = null
+        var shown: View? = null
+        val list = { shown?.findViewById<RecyclerView>(R.id.bookmarksListView) }
         idleUntil {
-            list = contents.childFragmentManager.fragments.filterIsInstance<AnnotationsViewFragment>()
-                .firstOrNull { it.requireArguments().getInt("key_filter_annotations_bookmarks") == tab - 1 }?.view?.findViewById(R.id.bookmarksListView)
-            (list?.adapter?.itemCount ?: 0) > 0
+            shown = contents.childFragmentManager.fragments.filterIsInstance<AnnotationsViewFragment>()
+                .firstOrNull { it.requireArguments().getInt("key_filter_annotations_bookmarks") == tab - 1 }?.view
+            (list()?.adapter?.itemCount ?: 0) > 0
         }
-        return list!!.adapter!!.itemCount
+        assertFalse(shown!!.findViewById<View>(R.id.tvMessage).isShown)
+        return list()!!.adapter!!.itemCount
+    }
+
+    /** A tap on the page at x (across the page's middle row). */
+    private fun tap(web: View, x: Float) {
+        val t = SystemClock.uptimeMillis()
+        web.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 300f, 0))
+        web.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, 300f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
     @Test
     fun bookmarkMadeInTheEpubReaderIsStoredAndListed() {
         val (reader, _) = openLaidOutEpub()
-        shadowOf(reader).clickMenuItem(R.id.ic_menu_bookmark)
+        tap(page(reader), App.getScreenWidth() / 2f) // the middle of the page shows the toolbar
+        val bookmark = { reader.findViewById<View>(R.id.ic_menu_bookmark) }
+        idleUntil { bookmark().isShown }
+        assertTrue(bookmark().isShown)
+        bookmark().performClick()
         val annotations = App.getDatabase().annotationsDao()
         val book = reader.presenter.bookId
         idleUntil { annotations.findAllByBook(book).isNotEmpty() }
-        val bookmark = annotations.findAllByBook(book).single()
-        assertTrue(bookmark.isFavorite)
-        assertEquals("/4/2", bookmark.bookTitle)
+        val stored = annotations.findAllByBook(book).single()
+        assertTrue(stored.isFavorite)
+        assertEquals("/4/2", stored.bookTitle)
         assertEquals(1, listed(reader, 1))
     }
 
@@ -182,17 +197,11 @@ class ReaderJobTest {
     fun epubPagesTurnFromTheEdgesOfThePage() {
         val (reader, js) = openLaidOutEpub()
         val web = page(reader)
-        fun tap(x: Float) {
-            val t = SystemClock.uptimeMillis()
-            web.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 300f, 0))
-            web.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, 300f, 0))
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-        tap(App.getScreenWidth() * 0.95f)
+        tap(web, App.getScreenWidth() * 0.95f)
         assertTrue(shadowOf(web).lastEvaluatedJavascript, shadowOf(web).lastEvaluatedJavascript.contains("scrollToNextPage"))
         showPage(js, 1)
         assertEquals("/4/4", App.getDatabase().lastUsedDao().findByRecordId(reader.presenter.bookId).position)
-        tap(App.getScreenWidth() * 0.05f)
+        tap(web, App.getScreenWidth() * 0.05f)
         assertTrue(shadowOf(web).lastEvaluatedJavascript, shadowOf(web).lastEvaluatedJavascript.contains("scrollToPrevPage"))
     }
 }
