@@ -118,7 +118,7 @@ public class UserDataViewFragment extends BaseFragment implements TutorActionLis
           public void onSuccess(PatronsResponse response) {
             AppPreferences.getInstance().setPatronsResponse(response);
             stored = new Gson().toJsonTree(response).getAsJsonObject();
-            showMessageResource(R.string.USER_DATA_SUCCESS_MESSAGE);
+            showDialog(R.string.MENU_POPUP_INFORMATION_LABEL, R.string.USER_DATA_SUCCESS_MESSAGE, R.string.REUSABLE_KEY_ACCEPT, (dialog, which) -> dialog.dismiss());
           }
 
           @Override
@@ -133,7 +133,7 @@ public class UserDataViewFragment extends BaseFragment implements TutorActionLis
     presenter.saveTutors()
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(tutors -> showMessageResource(R.string.USER_DATA_SUCCESS_MESSAGE),
+        .subscribe(tutors -> showDialog(R.string.MENU_POPUP_INFORMATION_LABEL, R.string.USER_DATA_SUCCESS_MESSAGE, R.string.REUSABLE_KEY_ACCEPT, (dialog, which) -> dialog.dismiss()),
             error -> showMessageResource(R.string.REUSABLE_KEY_GENERIC_ERROR));
   }
 }
