@@ -71,7 +71,8 @@ public class LoginInteractImpl {
     /** The configuration of the library stored as current. */
     public Single<AppConfig> fetchCatalog() {
         return RetrofitClient.getInstance().createDefaultRetrofit().create(LibraryOTKNetworkService.class)
-                .getConfiguration(AppPreferences.getInstance().getLanguageCode());
+                .getConfiguration(AppPreferences.getInstance().getLanguageCode())
+                .doOnSuccess(this::addLoginProviders);
     }
 
     /** Keeps the login options of a library configuration, keyed by their name (the client id). */
