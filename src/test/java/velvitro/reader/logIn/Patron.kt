@@ -30,6 +30,7 @@ import android.widget.TextView
 import es.velvitro.cra.R
 import org.robolectric.shadows.ShadowDialog
 import velvitro.reader.logIn.view.LoginActivity
+import velvitro.reader_kotlin.ui.introduction.view.IntroductionActivity
 
 /** Signs the server's patron ana in through the app's own login (the server must be started). */
 object Patron {
@@ -69,6 +70,8 @@ object Patron {
         TestServer.useLibrary()
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         TestServer.await { login.findViewById<View>(R.id.register_button).isShown }
+        // At a first start the library's introduction opens over the login screen; the patron closes it.
+        if (shadowOf(login).peekNextStartedActivity()?.component?.className == IntroductionActivity::class.java.name) shadowOf(login).nextStartedActivity
         login.findViewById<EditText>(R.id.edtUserName).setText(user)
         login.findViewById<EditText>(R.id.edtPassword).setText(password)
         login.findViewById<View>(R.id.btnActivate).performClick()
