@@ -78,10 +78,10 @@ object Patron {
         return login
     }
 
-    /** The screen of the app that the activity starts next (waits for it; a page opened in the browser and the library's introduction, shown once over the login, are passed by). */
+    /** The screen of the app that the activity starts next (waits for it; a page opened in the browser is passed by). */
     fun next(screen: Activity): android.content.Intent? {
         var next: android.content.Intent? = null
-        TestServer.await { next = shadowOf(screen).nextStartedActivity; next?.component != null && !next!!.component!!.className.endsWith("IntroductionActivity") }
+        TestServer.await { next = shadowOf(screen).nextStartedActivity; next?.component != null }
         return next
     }
 
