@@ -10,7 +10,7 @@ import lists.ClientLibraryItem
  */
 fun CatalogRecord.toRecordModelFromDetail(): RecordAdapterModel = RecordAdapterModel(
     id = id,
-    title = "",
+    title = title,
     description = "",
     cover = coverUrl,
     cover2 = "",

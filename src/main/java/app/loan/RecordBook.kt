@@ -9,5 +9,6 @@ data class RecordBook(
     val fileSize: String,
     val language: String,
     val isbn: String,
-    val formats: List<String>
+    val formats: List<String>,
+    val title: String = ""
 )

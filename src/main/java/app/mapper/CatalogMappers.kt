@@ -10,12 +10,12 @@ import lists.ClientLibraryItem
  * CatalogItem, and the domain into the CatalogUi the carousels show.
  */
 fun RecordSearchResponse.transformToRecordModelForSearching(): RecordBook =
-    RecordBook(id, coverImageUrl.orEmpty(), fileSize.orEmpty(), language.orEmpty(), isbn.orEmpty(), formats.orEmpty())
+    RecordBook(id, coverImageUrl.orEmpty(), fileSize.orEmpty(), language.orEmpty(), isbn.orEmpty(), formats.orEmpty(), title.orEmpty())
 
 /** A collection's user list is kept as the list itself; its items are copied. */
 fun ClientLibraryItem.toChallengeItem(): ClientLibraryItem = copy(items = items?.toList())
 
 fun RecordBook.toRecordDetailModel(): CatalogRecord =
-    CatalogRecord(id, coverImageUrl, formats, isbn, language)
+    CatalogRecord(id, coverImageUrl, formats, isbn, language, title)
 
 fun ClientLibraryItem.toHoldDetail(): ClientLibraryItem = this

@@ -75,8 +75,8 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
             // removeItem does.
             viewHolder.itemView.setOnClickListener(e -> onResultClicked(position, e));
             final SearchResultItemViewHolder resultViewHolder = (SearchResultItemViewHolder) viewHolder;
-            resultViewHolder.loadCoverAsync(results.get(position).getModel());
-            resultViewHolder.setTitle(results.get(position).getDescription());
+            resultViewHolder.loadCoverAsync(results.get(position).getGroup());
+            resultViewHolder.setTitle(results.get(position).getModel());
             // Icon priority: extension joined with the header by '#', then a numeric header, then
             // the product type info.
             if (results.get(position).getExtension() != null && !results.get(position).getExtension().isEmpty()) {

@@ -16,7 +16,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import velvitro.reader_kotlin.data.server.RetrofitService
 import java.net.ServerSocket
 
-/** J06: the catalogue tab shows the library's collections (records/collections) as carousels of covers. */
+/** J06: the catalogue tab shows the library's collections (records/collections) as carousels of covers with their titles. */
 class CatalogJobTest {
 
     companion object {
@@ -54,6 +54,7 @@ class CatalogJobTest {
         assertEquals(listOf("Novedades", "Libros electrónicos", "Audiolibros y vídeo", "Recursos en línea"), carousels.map { it.name })
         val novelties = carousels.first().records.map { it.toRecordModelFromDetail() }
         assertEquals(listOf("109", "107", "105", "102", "110"), novelties.map { it.id })
+        assertEquals(listOf("Documental: los ríos", "La voz del bosque", "Guía de astronomía", "Cocina de temporada", "Curso de dibujo"), novelties.map { it.title })
         assertTrue(novelties.all { it.cover.endsWith("/files/covers/${it.id}.png") })
     }
 }
