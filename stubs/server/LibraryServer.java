@@ -523,8 +523,17 @@ public class LibraryServer {
         });
         on("GET", API + "/auth/token/{userId}", r -> { me(r, r.p("userId")); return token(20); });
         on("GET", API + "/login/bookclub", r -> {
-            me(r, r.q("patronId"));
-            return new Reply(200, "text/plain", (r.base + "/bookclub/?session=" + token(8)).getBytes(StandardCharsets.UTF_8), Map.of());
+            Map<String, Object> p = me(r, r.q("patronId"));
+            String sid = token(8);
+            bookClubSessions.put(sid, new Grant(str(p.get("id")), now() + 600_000));
+            return new Reply(200, "text/plain", (r.base + "/bookclub/?session=" + sid).getBytes(StandardCharsets.UTF_8), Map.of());
+        });
+        // the book club's page, opened with the session the login above handed out
+        on("GET", "/bookclub/", r -> {
+            Grant g = live(bookClubSessions, r.q("session"));
+            if (g == null) throw err(401, "ERROR_SESSION_EXPIRED");
+            String page = "<html><body><h1>Club de lectura: " + library.get("name") + "</h1><p>" + patrons.get(g.patronId).get("name") + "</p></body></html>";
+            return new Reply(200, "text/html", page.getBytes(StandardCharsets.UTF_8), Map.of());
         });
         on("GET", API + "/code/validate", r -> {
             List<Object> codes = list(seed.get("promoCodes"));
@@ -557,6 +566,7 @@ public class LibraryServer {
             Map<String, Object> c = new LinkedHashMap<>(configuration);
             c.put("locale", r.q("locale", str(configuration.get("locale"))));
             c.put("nubePlayerUrl", r.base + "/nube/");
+            c.put("bookClubUrl", r.base + "/bookclub/");
             if (r.q("patronId") != null) { Map<String, Object> p = who(r); c.put("showRecommendations", p != null && bool(p.get("showRecommendations"))); }
             return c;
         });
@@ -670,7 +680,9 @@ public class LibraryServer {
         List<Map<String, Object>> found = new ArrayList<>();
         Set<Object> inCollection = collection == null ? null : collections.stream().filter(c -> collection.equals(str(c.get("id"))))
                 .flatMap(c -> list(c.get("recordIds")).stream().map(LibraryServer::str)).collect(Collectors.toSet());
-        for (Map<String, Object> rec : records.values()) {
+        // oplace: the titles the library can buy (purchase suggestions), not its catalogue
+        Collection<Map<String, Object>> pool = bool(r.q("oplace")) ? list(seed.get("purchasable")).stream().map(LibraryServer::map).collect(Collectors.toList()) : records.values();
+        for (Map<String, Object> rec : pool) {
             if (inCollection != null && !inCollection.contains(str(rec.get("id")))) continue;
             if (r.q("recordIds") != null && !Arrays.asList(r.q("recordIds").split(",")).contains(str(rec.get("id")))) continue;
             if (r.q("excludeNonLeRecords") != null && rec.get("learningExperienceId") == null && bool(r.q("excludeNonLeRecords"))) continue;
@@ -1574,7 +1586,7 @@ public class LibraryServer {
             if (text == null || text.isBlank()) throw err(400, "ERROR_EMPTY_COMMENT");
             int cid = id();
             Map<String, Object> c = m("id", cid, "clientId", library.get("clientId"), "comment", text, "userId", p.get("id"),
-                    "userName", Optional.ofNullable(r.f("userId")).orElse(str(p.get("name"))), "resourceId", rec.get("id"), "resourceISBN", rec.get("isbn"),
+                    "userName", p.get("name"), "resourceId", rec.get("id"), "resourceISBN", rec.get("isbn"),
                     "creationDate", now(), "userAgent", r.header("User-Agent"), "rating", ratings.getOrDefault(str(rec.get("id")), Map.of()).get(str(p.get("id"))),
                     "status", "PUBLISHED", "parentId", r.f("parentId"), "sortNum", reviews.size() + 1, "errorCode", null, "_votes", new LinkedHashMap<String, Boolean>());
             reviews.put(cid, c);
