@@ -60,7 +60,7 @@ public class ReadingNote {
      */
     public ReadingNote(Product product) {
         nInf = product.getProductCode();
-        title = product.getDescription();
+        title = product.getModel();
         creator = product.getCategory();
         creationDate = System.currentTimeMillis();
         modificationDate = System.currentTimeMillis();

@@ -62,10 +62,10 @@ public class SuggestPurchaseSearchAdapter extends RecyclerView.Adapter<SuggestPu
         if (suggestions.size() > position) {
             Product item = suggestions.get(position);
             holder.itemView.setTag(item);
-            holder.setTitle(item.getDescription());
+            holder.setTitle(item.getModel());
             holder.setAuthor(item.getCategory());
             holder.setPublisher(item.getDetail());
-            holder.loadThumbnail(item.getModel());
+            holder.loadThumbnail(item.getGroup());
             if (item.getHeader() != null && !item.getHeader().isEmpty()) {
                 holder.setIcon(new IconFormat(item.getHeader()));
             } else {

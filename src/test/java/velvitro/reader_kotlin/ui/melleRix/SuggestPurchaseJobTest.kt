@@ -43,9 +43,12 @@ class SuggestPurchaseJobTest {
             override fun setFilterLoading(isVisible: Boolean) {}
             override fun refreshResults() {}
         }
-        val product = Gson().fromJson("""{"productCode":"105","description2":"Guía de astronomía","category":"Pablo Núñez"}""", Product::class.java)
-        SuggestPurchasePresenter(screen).onSuggestAction(product, AddSuggestPurchaseButton.ButtonStatus.ADD_SUGGEST)
+        val product = Gson().fromJson("""{"productCode":"105","model":"Guía de astronomía","category":"Pablo Núñez"}""", Product::class.java)
+        val presenter = SuggestPurchasePresenter(screen)
+        presenter.onSuggestAction(product, AddSuggestPurchaseButton.ButtonStatus.ADD_SUGGEST)
         TestServer.await { counts.lastOrNull() == 1 }
+        // the server keeps the title the patron suggested
+        assertEquals("Guía de astronomía", presenter.suggestions.single().title)
         val mine = GlobalContext.get().get<MelleRixViewModel>()
         mine.loadData()
         TestServer.await { mine.adapter.itemCount > 0 }
