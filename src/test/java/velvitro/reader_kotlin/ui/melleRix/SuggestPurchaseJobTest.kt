@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import velvitro.reader.logIn.Patron
 import velvitro.reader.logIn.TestServer
 import app.model2.Product
+import uimodel.UiPurchaseSuggestion
 import app.suggest.SuggestPurchasePresenter
 import com.google.gson.Gson
 import velvitro.reader.suggestPurchase.view.SuggestPurchaseCallback
@@ -44,14 +45,13 @@ class SuggestPurchaseJobTest {
             override fun refreshResults() {}
         }
         val product = Gson().fromJson("""{"productCode":"105","model":"Guía de astronomía","category":"Pablo Núñez"}""", Product::class.java)
-        val presenter = SuggestPurchasePresenter(screen)
-        presenter.onSuggestAction(product, AddSuggestPurchaseButton.ButtonStatus.ADD_SUGGEST)
+        SuggestPurchasePresenter(screen).onSuggestAction(product, AddSuggestPurchaseButton.ButtonStatus.ADD_SUGGEST)
         TestServer.await { counts.lastOrNull() == 1 }
-        // the server keeps the title the patron suggested
-        assertEquals("Guía de astronomía", presenter.suggestions.single().title)
         val mine = GlobalContext.get().get<MelleRixViewModel>()
         mine.loadData()
         TestServer.await { mine.adapter.itemCount > 0 }
-        assertEquals(1, mine.adapter.itemCount)
+        // listed under the title the patron suggested
+        val listed = mine.adapter.javaClass.getDeclaredField("items").run { isAccessible = true; get(mine.adapter) } as List<*>
+        assertEquals("Guía de astronomía", (listed.single() as UiPurchaseSuggestion).title)
     }
 }
