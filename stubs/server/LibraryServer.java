@@ -678,7 +678,7 @@ public class LibraryServer {
     Map<String, Object> search(Req r) {
         String collection = r.q("collectionId");
         List<Map<String, Object>> found = new ArrayList<>();
-        Set<Object> inCollection = collection == null ? null : collections.stream().filter(c -> collection.equals(str(c.get("id"))))
+        Set<Object> inCollection = collection == null || collection.isEmpty() ? null : collections.stream().filter(c -> collection.equals(str(c.get("id"))))
                 .flatMap(c -> list(c.get("recordIds")).stream().map(LibraryServer::str)).collect(Collectors.toSet());
         // oplace: the titles the library can buy (purchase suggestions), not its catalogue
         Collection<Map<String, Object>> pool = bool(r.q("oplace")) ? list(seed.get("purchasable")).stream().map(LibraryServer::map).collect(Collectors.toList()) : records.values();

@@ -21,10 +21,9 @@ public class PresentationViewPager extends ViewPager {
      */
     public void setDurationScroll(int duration) {
         try {
-            // Replaces the pager's private scroller field, looked up by the name "p". If that
-            // field is not found, the exception is only printed and the pager keeps its own
-            // default scroll duration.
-            Field scroller = ViewPager.class.getDeclaredField("p");
+            // Replaces the pager's private scroller field, mScroller. If that field is not found,
+            // the exception is only printed and the pager keeps its own default scroll duration.
+            Field scroller = ViewPager.class.getDeclaredField("mScroller");
             scroller.setAccessible(true);
             scroller.set(this, new FixedDurationScroller(getContext(), duration));
         } catch (Exception exception) {
