@@ -112,6 +112,7 @@ class TitleJobTest {
         TestServer.await { add.isFinishing }
         shadowOf(main).receiveResult(request.intent, shadowOf(add).resultCode, shadowOf(add).resultIntent)
         TestServer.await { "Muy bueno" in texts(main) }
+        assertTrue("Ana García" in texts(main))
 
         info.requireView().findViewById<View>(R.id.bt_show_more).performClick()
         val reviews = info.parentFragment!!.childFragmentManager.fragments.filterIsInstance<ReviewListFragment>().single()

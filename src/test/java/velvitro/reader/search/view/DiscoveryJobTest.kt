@@ -32,7 +32,7 @@ import velvitro.reader.main.view.MainActivity
 import velvitro.reader.search.view.searchResult.SearchResultFragment
 import java.util.concurrent.TimeUnit
 
-/** J06-J07: the patron's recommendations, and the search tab's results for a word and for an empty search. */
+/** J06-J07: the patron's recommendations, and the search tab's results for a word, for an empty search and for a word no title holds. */
 @RunWith(RobolectricTestRunner::class)
 class DiscoveryJobTest {
 
@@ -86,5 +86,14 @@ class DiscoveryJobTest {
         val tab = main.supportFragmentManager.fragments.filterIsInstance<SearchViewFragment>().single()
         assertEquals(listOf("El jardín de los senderos", "Manual de jardinería", SUGGEST), search(tab, "jardin"))
         assertEquals(listOf(SUGGEST), search(tab, "").drop(15)) // all 15 seed titles (one page of 18), then the suggest row
+        // Back past both result lists to the search tab; a word no title holds: once its suggestions came, the search shows
+        // the not-found message and its suggest-a-purchase action.
+        repeat(2) { main.onBackPressed() }
+        val box = tab.requireView().findViewById<EditText>(R.id.search_view)
+        box.setText("zzzz")
+        TestServer.await { tab.requireView().findViewById<ViewGroup>(R.id.search_view_container).childCount > 0 }
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        TestServer.await { "No results found" in texts(main) }
+        assertTrue(texts(main).toString(), texts(main).containsAll(listOf("No results found", "Suggest a purchase")))
     }
 }

@@ -15,12 +15,11 @@ import velvitro.reader.logIn.TestServer
 import app.model2.Product
 import uimodel.UiPurchaseSuggestion
 import app.suggest.SuggestPurchasePresenter
-import com.google.gson.Gson
 import velvitro.reader.suggestPurchase.view.SuggestPurchaseCallback
 import velvitro.reader.suggestPurchase.view.widgets.AddSuggestPurchaseButton
 import velvitro.reader_kotlin.ui.melleRix.viewmodels.MelleRixViewModel
 
-/** J20: a title the signed-in patron suggests for purchase is then listed under "my suggestions". */
+/** J20: a title the catalogue lacks, found among those the library can buy and suggested for purchase, is then listed under "my suggestions". */
 @RunWith(RobolectricTestRunner::class)
 class SuggestPurchaseJobTest {
 
@@ -44,14 +43,18 @@ class SuggestPurchaseJobTest {
             override fun setFilterLoading(isVisible: Boolean) {}
             override fun refreshResults() {}
         }
-        val product = Gson().fromJson("""{"productCode":"105","model":"Guía de astronomía","category":"Pablo Núñez"}""", Product::class.java)
-        SuggestPurchasePresenter(screen).onSuggestAction(product, AddSuggestPurchaseButton.ButtonStatus.ADD_SUGGEST)
+        // A title the catalogue lacks: the search for a word finds it among the titles the library can buy.
+        val presenter = SuggestPurchasePresenter(screen)
+        presenter.applyFilters("cristal", null)
+        TestServer.await { presenter.pager.itemCount > 0 }
+        val product = (presenter.pager.javaClass.getDeclaredField("suggestions").run { isAccessible = true; get(presenter.pager) } as List<*>).first() as Product
+        presenter.onSuggestAction(product, AddSuggestPurchaseButton.ButtonStatus.ADD_SUGGEST)
         TestServer.await { counts.lastOrNull() == 1 }
         val mine = GlobalContext.get().get<MelleRixViewModel>()
         mine.loadData()
         TestServer.await { mine.adapter.itemCount > 0 }
         // listed under the title the patron suggested
         val listed = mine.adapter.javaClass.getDeclaredField("items").run { isAccessible = true; get(mine.adapter) } as List<*>
-        assertEquals("Guía de astronomía", (listed.single() as UiPurchaseSuggestion).title)
+        assertEquals("El bosque de cristal", (listed.single() as UiPurchaseSuggestion).title)
     }
 }
