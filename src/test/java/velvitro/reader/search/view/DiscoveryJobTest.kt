@@ -17,7 +17,11 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import velvitro.reader_kotlin.ui.bookclub.viewmodels.BookClubViewModel
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.fakes.RoboMenuItem
@@ -32,7 +36,7 @@ import velvitro.reader.main.view.MainActivity
 import velvitro.reader.search.view.searchResult.SearchResultFragment
 import java.util.concurrent.TimeUnit
 
-/** J06-J07: the patron's recommendations, and the search tab's results for a word, for an empty search and for a word no title holds. */
+/** J06-J07: the patron's recommendations, and the search tab's results for a word, for an empty search and for a word no title holds; the book club's page. */
 @RunWith(RobolectricTestRunner::class)
 class DiscoveryJobTest {
 
@@ -62,6 +66,16 @@ class DiscoveryJobTest {
         val more = main(R.id.nav_recommended)
         TestServer.await { "El jardín de los senderos" in texts(more) }
         assertTrue(texts(more).containsAll(listOf("El jardín de los senderos", "Marta Llorente")))
+    }
+
+    @Test
+    fun theBookClubOpensAtTheLibrarysPageForThePatron() {
+        val club = GlobalContext.get().get<BookClubViewModel>()
+        club.openBookClub()
+        TestServer.await { club.openExternalUrlEvent.value != null }
+        val url = club.openExternalUrlEvent.value!!.consume()!!.first
+        val page = OkHttpClient().newCall(Request.Builder().url(url).build()).execute().body!!.string()
+        assertTrue(page, "Ana García" in page)
     }
 
     /** Types in the search box and submits (the results open a second after the answer). The signed-in main screen
