@@ -17,7 +17,11 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import velvitro.reader_kotlin.ui.bookclub.viewmodels.BookClubViewModel
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.fakes.RoboMenuItem
@@ -32,7 +36,7 @@ import velvitro.reader.main.view.MainActivity
 import velvitro.reader.search.view.searchResult.SearchResultFragment
 import java.util.concurrent.TimeUnit
 
-/** J06-J07: the patron's recommendations, and the search tab's results for a word and for an empty search. */
+/** J06-J07: the patron's recommendations, and the search tab's results for a word, for an empty search and for a word no title holds; the book club's page. */
 @RunWith(RobolectricTestRunner::class)
 class DiscoveryJobTest {
 
@@ -64,6 +68,16 @@ class DiscoveryJobTest {
         assertTrue(texts(more).containsAll(listOf("El jardín de los senderos", "Marta Llorente")))
     }
 
+    @Test
+    fun theBookClubOpensAtTheLibrarysPageForThePatron() {
+        val club = GlobalContext.get().get<BookClubViewModel>()
+        club.openBookClub()
+        TestServer.await { club.openExternalUrlEvent.value != null }
+        val url = club.openExternalUrlEvent.value!!.consume()!!.first
+        val page = OkHttpClient().newCall(Request.Builder().url(url).build()).execute().body!!.string()
+        assertTrue(page, "Ana García" in page)
+    }
+
     /** Types in the search box and submits (the results open a second after the answer). The signed-in main screen
      *  keeps the library's configuration, whose showMelleRix closes the results with the suggest-a-purchase row. */
     @Suppress("UNCHECKED_CAST")
@@ -86,5 +100,14 @@ class DiscoveryJobTest {
         val tab = main.supportFragmentManager.fragments.filterIsInstance<SearchViewFragment>().single()
         assertEquals(listOf("El jardín de los senderos", "Manual de jardinería", SUGGEST), search(tab, "jardin"))
         assertEquals(listOf(SUGGEST), search(tab, "").drop(15)) // all 15 seed titles (one page of 18), then the suggest row
+        // Back past both result lists to the search tab; a word no title holds: once its suggestions came, the search shows
+        // the not-found message and its suggest-a-purchase action.
+        repeat(2) { main.onBackPressed() }
+        val box = tab.requireView().findViewById<EditText>(R.id.search_view)
+        box.setText("zzzz")
+        TestServer.await { tab.requireView().findViewById<ViewGroup>(R.id.search_view_container).childCount > 0 }
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        TestServer.await { "No results found" in texts(main) }
+        assertTrue(texts(main).toString(), texts(main).containsAll(listOf("No results found", "Suggest a purchase")))
     }
 }
