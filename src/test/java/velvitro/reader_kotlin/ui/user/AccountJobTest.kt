@@ -107,5 +107,11 @@ class AccountJobTest {
         tap(language, "English")
         TestServer.await { kept().locale == "en" }
         assertEquals("en" to "en", AppPreferences.getInstance().languageCode to kept().locale)
+        // Back from it, the main screen opens on the settings, in the language picked.
+        language.onBackPressed()
+        val back = generateSequence { shadowOf(language).nextStartedActivity }.first { it.component?.className == MainActivity::class.java.name }
+        val settings = Robolectric.buildActivity(MainActivity::class.java, back).setup().get()
+        TestServer.await { "Language of the app" in texts(settings) }
+        assertTrue("Language of the app" in texts(settings))
     }
 }
