@@ -178,6 +178,7 @@ public class LibraryServer {
         final Map<String, String> form = new LinkedHashMap<>();
         final Map<String, String> params = new HashMap<>();
         final HttpExchange ex;
+        final byte[] raw;
         Object json;
         final String base;
 
@@ -188,7 +189,7 @@ public class LibraryServer {
             if (p.length() > 1 && p.endsWith("/")) p = p.substring(0, p.length() - 1);
             this.path = URLDecoder.decode(p, StandardCharsets.UTF_8);
             parsePairs(ex.getRequestURI().getRawQuery(), (k, v) -> query.computeIfAbsent(k, x -> new ArrayList<>()).add(v));
-            byte[] raw = ex.getRequestBody().readAllBytes();
+            raw = ex.getRequestBody().readAllBytes();
             String body = new String(raw, StandardCharsets.UTF_8).trim();
             String ct = Optional.ofNullable(ex.getRequestHeaders().getFirst("Content-Type")).orElse("");
             if (!body.isEmpty()) {
@@ -1264,6 +1265,11 @@ public class LibraryServer {
         on("POST", API + "/patrons/{userId}/picture", r -> {
             Map<String, Object> p = me(r, r.p("userId"));
             String url = r.base + "/files/avatar/" + p.get("id") + ".png?v=" + now();
+            // the multipart's one part (picture): its bytes lie between the part's headers and the closing boundary
+            String body = new String(r.raw, StandardCharsets.ISO_8859_1);
+            int start = body.indexOf("\r\n\r\n") + 4, end = body.lastIndexOf("\r\n--");
+            if (start < 4 || end < start) throw err(400, "ERROR_NO_PICTURE");
+            files.put("avatar:" + p.get("id"), Arrays.copyOfRange(r.raw, start, end));
             p.put("profilePictureUrl", url);
             return patronJson(p);
         });
@@ -2043,7 +2049,7 @@ public class LibraryServer {
     void fileRoutes() {
         on("GET", "/files/covers/{name}", r -> new Reply(200, "image/png", cover(record(r.p("name").replace(".png", ""))), Map.of()));
         on("GET", "/files/logo.png", r -> new Reply(200, "image/png", files.get("png:logo"), Map.of()));
-        on("GET", "/files/avatar/{name}", r -> new Reply(200, "image/png", files.get("png:logo"), Map.of()));
+        on("GET", "/files/avatar/{name}", r -> new Reply(200, "image/png", Optional.ofNullable(files.get("avatar:" + r.p("name").replace(".png", ""))).orElseThrow(() -> err(404, "ERROR_NOT_FOUND")), Map.of()));
         on("GET", "/files/preview/{name}", r -> {
             Map<String, Object> rec = record(r.p("name").replace(".pdf", ""));
             return new Reply(200, "application/pdf", pdf(str(rec.get("title")), "Vista previa"), Map.of());
