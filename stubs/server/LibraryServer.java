@@ -1934,15 +1934,20 @@ public class LibraryServer {
 
     static String esc(String s) { return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"); }
 
-    /** A one-page PDF with the title, with a correct cross-reference table. */
+    /** A three-page PDF: the title and author, then two numbered pages, with a correct cross-reference table. */
     static byte[] pdf(String title, String author) {
         String text = "BT /F1 18 Tf 72 720 Td (" + pdfEsc(title) + ") Tj 0 -28 Td /F1 12 Tf (" + pdfEsc(author) + ") Tj ET";
+        String page2 = "BT /F1 12 Tf 72 720 Td (" + pdfEsc(title) + " - 2) Tj ET", page3 = "BT /F1 12 Tf 72 720 Td (" + pdfEsc(title) + " - 3) Tj ET";
         String[] objs = {
                 "<< /Type /Catalog /Pages 2 0 R >>",
-                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
-                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Type /Pages /Kids [3 0 R 6 0 R 8 0 R] /Count 3 /MediaBox [0 0 612 792] /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Type /Page /Parent 2 0 R /Contents 4 0 R >>",
                 "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
-                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
+                "<< /Type /Page /Parent 2 0 R /Contents 7 0 R >>",
+                "<< /Length " + page2.length() + " >>\nstream\n" + page2 + "\nendstream",
+                "<< /Type /Page /Parent 2 0 R /Contents 9 0 R >>",
+                "<< /Length " + page3.length() + " >>\nstream\n" + page3 + "\nendstream"};
         StringBuilder b = new StringBuilder("%PDF-1.4\n");
         int[] offsets = new int[objs.length];
         for (int k = 0; k < objs.length; k++) { offsets[k] = b.length(); b.append(k + 1).append(" 0 obj\n").append(objs[k]).append("\nendobj\n"); }

@@ -32,6 +32,7 @@ import velvitro.reader.reader.annotations.view.AnnotationsViewFragment
 import velvitro.reader.reader.annotations.view.ReaderContentsViewFragment
 import velvitro.reader.reader.base.view.ReaderViewActivity
 import velvitro.reader.reader.pdfViewer.view.PdfContainerItemView
+import velvitro.reader.reader.pdfViewer.view.PdfReaderViewer
 import velvitro.reader.reader.readium.view.ReadiumContainerItemView
 import velvitro.reader.reader.readium.view.webview.ReadiumWebView
 import velvitro.reader.utils.widgets.ImageViewLoading
@@ -55,10 +56,15 @@ class ReaderJobTest {
     }
 
     @Test
-    fun borrowedPdfOpensInThePdfReader() {
+    fun borrowedPdfOpensInThePdfReaderAndTurnsAPage() {
         val reader = open("105")
-        assertEquals("Guía de astronomía", reader.supportActionBar?.title)
+        assertEquals("Guía de astronomía", reader.supportActionBar?.title.toString())
         assertTrue(reader.readerContainer.readerState is PdfContainerItemView)
+        val pdf = reader.findViewById<PdfReaderViewer>(R.id.pdfView)
+        idleUntil { pdf.pageCount == 3 && !reader.findViewById<ImageViewLoading>(R.id.cover_image).isLoading }
+        tap(pdf, App.getScreenWidth() * 0.95f) // the right edge of the page turns to the next
+        idleUntil { pdf.currentPage == 1 }
+        assertEquals(1, pdf.currentPage)
     }
 
     @Test
@@ -93,6 +99,7 @@ class ReaderJobTest {
         js.eventReadiumIsReady()
         showPage(js, 0)
         idleUntil { !reader.findViewById<ImageViewLoading>(R.id.cover_image).isLoading }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the page's first work (its highlights redrawn) is done
         return reader to js
     }
 
@@ -127,8 +134,8 @@ class ReaderJobTest {
     /** A tap on the page at x (across the page's middle row). */
     private fun tap(web: View, x: Float) {
         val t = SystemClock.uptimeMillis()
-        web.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 300f, 0))
-        web.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, 300f, 0))
+        web.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 300f, 0))
+        web.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, 300f, 0))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 

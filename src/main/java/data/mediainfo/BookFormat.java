@@ -40,7 +40,7 @@ public class BookFormat {
     }
 
     public String getAuthor() {
-        return author;
+        return author == null ? "" : author;
     }
 
     public void setAuthor(String author) {

@@ -1,4 +1,4 @@
-// Stand-in for org.benjinus.pdfium.PdfiumSDK (not served; pdfium-android on the class path has no page-text calls and needs native code): reads page text in plain Java.
+// Stand-in for org.benjinus.pdfium.PdfiumSDK (not served; pdfium-android on the class path has no page-text calls and needs native code): reads page text and page sizes in plain Java.
 package org.benjinus.pdfium;
 
 import android.os.ParcelFileDescriptor;
@@ -69,6 +69,36 @@ public class PdfiumSDK {
         if (rootRef == null) throw new IOException("PDF has no catalog");
         String pagesRef = value(object(Integer.parseInt(rootRef)), "Pages");
         if (pagesRef != null) collectPages(pagesRef, 0);
+    }
+
+    public int getPageCount() {
+        return pages.size();
+    }
+
+    /** The page's width in points, from its MediaBox (its own or inherited). */
+    public int getPageWidthPoint(int pageIndex) {
+        float[] box = mediaBox(pageIndex);
+        return Math.round(box[2] - box[0]);
+    }
+
+    public int getPageHeightPoint(int pageIndex) {
+        float[] box = mediaBox(pageIndex);
+        return Math.round(box[3] - box[1]);
+    }
+
+    private float[] mediaBox(int pageIndex) {
+        String node = pageIndex >= 0 && pageIndex < pages.size() ? pages.get(pageIndex) : null;
+        for (int depth = 0; depth < 32 && node != null; depth++) {
+            String box = value(node, "MediaBox");
+            if (box != null && box.startsWith("[")) {
+                String[] n = box.substring(1, box.length() - 1).trim().split("\\s+");
+                if (n.length == 4) return new float[]{number(n[0]), number(n[1]), number(n[2]), number(n[3])};
+            }
+            String parent = value(node, "Parent");
+            Matcher ref = parent == null ? null : REF.matcher(parent);
+            node = ref != null && ref.matches() ? object(Integer.parseInt(ref.group(1))) : null;
+        }
+        return new float[]{0, 0, 612, 792};
     }
 
     public int countCharactersOnPage(int pageIndex) {

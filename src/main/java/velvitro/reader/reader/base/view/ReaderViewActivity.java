@@ -178,7 +178,7 @@ public class ReaderViewActivity extends BaseActivity implements Chapter {
     @Override
     public void onContentLoaded() {
         if (!isFinishing())
-            hideReaderControls();
+            containerFragment.dismissPopups();
     }
 
     @Override
