@@ -24,10 +24,12 @@ import java.util.zip.*;
  * Usage: java AndroidPrep.java BASEDIR BUILDDIR APP_PACKAGE FRAMEWORK_APK SHIM(true|false) [LEFT_OUT_LIST]
  */
 public class AndroidPrep {
+  static Path STUBS;
   static final Pattern PKG = Pattern.compile("\\bpackage\\s*=\\s*\"([^\"]+)\"");
 
   public static void main(String[] a) throws Exception {
     Path base = Paths.get(a[0]), build = Paths.get(a[1]);
+    STUBS = base.resolve("stubs/sdk");
     String appPkg = a[2];
     String framework = a[3];
     boolean shim = a.length > 4 && Boolean.parseBoolean(a[4]);
@@ -207,6 +209,8 @@ public class AndroidPrep {
               || cn.equals("META-INF/MANIFEST.MF") || cn.matches("META-INF/.*\\.(SF|RSA|DSA)")) continue;
           Path dst = dir.resolve(cn).normalize();
           if (!dst.startsWith(dir)) continue;
+          // a library class that a stand-in in stubs/sdk replaces (its native code cannot run) is left to javac
+          if (cn.endsWith(".class") && Files.exists(STUBS.resolve(cn.replaceAll("(\\$.*)?\\.class$", ".java")))) continue;
           Files.createDirectories(dst.getParent());
           byte[] bytes = in.readAllBytes();
           if (cn.endsWith(".class")) collectRRefs(bytes);

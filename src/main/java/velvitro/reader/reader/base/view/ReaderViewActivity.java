@@ -177,8 +177,11 @@ public class ReaderViewActivity extends BaseActivity implements Chapter {
 
     @Override
     public void onContentLoaded() {
-        if (!isFinishing())
+        if (!isFinishing()) {
+            hideReaderControls();
+            // the container's reload opens the loaded book in its view (nothing else starts it)
             containerFragment.dismissPopups();
+        }
     }
 
     @Override
