@@ -532,7 +532,7 @@ public class SearchViewFragment extends SecondaryContainerFragment
 
         // Back is consumed only when the not-found view or the suggestions list is shown, and
         // clears it; otherwise it falls through.
-        if (mContainerLayout.getChildAt(0) != notFoundView
+        if (mContainerLayout.getChildCount() == 0 || mContainerLayout.getChildAt(0) != notFoundView
                 && mContainerLayout.getChildAt(0) != suggestionsList) {
             return false;
         }

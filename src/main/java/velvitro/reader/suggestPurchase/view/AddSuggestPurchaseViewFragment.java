@@ -131,8 +131,9 @@ public class AddSuggestPurchaseViewFragment extends SecondaryContainerFragment i
     layoutManager = new SuggestGridLayoutManager(getContext(), AppUtils.isTablet() ? 2 : 1);
     updateSearchBar(true);
     // The first search runs last, once the presenter, the filter fragment and the layout manager
-    // all exist.
-    applySearchParameters(activity.getIntent());
+    // all exist; it starts through the search bar's post, as the animation above does, so its
+    // results come after the menu that refreshResults reads is created.
+    searchTextView.post(() -> applySearchParameters(activity.getIntent()));
     return root;
   }
 
