@@ -95,8 +95,17 @@ class DiscoveryJobTest {
     @Test
     fun theSearchTabListsAWordsTitlesAndAllOnAnEmptySearch() {
         val main = main(R.id.nav_recommended)
+        val tabs = { main.supportFragmentManager.fragments.filterIsInstance<SearchViewFragment>() }
+        // Back from the search tab before any search leaves it; Search tapped on the search tab opens no second one.
         main.onOptionsItemSelected(RoboMenuItem(R.id.action_search))
-        TestServer.await { main.supportFragmentManager.fragments.any { it is SearchViewFragment } }
+        TestServer.await { tabs().isNotEmpty() }
+        main.onBackPressed()
+        TestServer.await { tabs().isEmpty() }
+        assertEquals(0, tabs().size)
+        repeat(2) {
+            main.onOptionsItemSelected(RoboMenuItem(R.id.action_search))
+            TestServer.await { tabs().isNotEmpty() }
+        }
         val tab = main.supportFragmentManager.fragments.filterIsInstance<SearchViewFragment>().single()
         assertEquals(listOf("El jardín de los senderos", "Manual de jardinería", SUGGEST), search(tab, "jardin"))
         assertEquals(listOf(SUGGEST), search(tab, "").drop(15)) // all 15 seed titles (one page of 18), then the suggest row

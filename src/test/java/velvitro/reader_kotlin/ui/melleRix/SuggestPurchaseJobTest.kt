@@ -12,11 +12,15 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import velvitro.reader.logIn.Patron
 import velvitro.reader.logIn.TestServer
-import app.model2.Product
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import es.velvitro.cra.R
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowLooper
 import uimodel.UiPurchaseSuggestion
-import app.suggest.SuggestPurchasePresenter
-import velvitro.reader.suggestPurchase.view.SuggestPurchaseCallback
-import velvitro.reader.suggestPurchase.view.widgets.AddSuggestPurchaseButton
+import velvitro.reader.suggestPurchase.view.AddSuggestPurchaseActivity
 import velvitro.reader_kotlin.ui.melleRix.viewmodels.MelleRixViewModel
 
 /** J20: a title the catalogue lacks, found among those the library can buy and suggested for purchase, is then listed under "my suggestions". */
@@ -33,23 +37,16 @@ class SuggestPurchaseJobTest {
 
     @Test
     fun suggestedTitleIsListedAsThePatronsSuggestion() {
-        val counts = mutableListOf<Int>()
-        val screen = object : SuggestPurchaseCallback {
-            override fun updateSuggestCount(suggestCount: Int) { counts += suggestCount }
-            override fun showMessage(message: String?) = throw AssertionError(message)
-            override fun onSuggestionSelected(product: Product?) {}
-            override fun onBackRequested() {}
-            override fun getTitle() = ""
-            override fun setFilterLoading(isVisible: Boolean) {}
-            override fun refreshResults() {}
-        }
+        // The screen opens as "Suggest a purchase" opens it; the server answers before its first frame is drawn.
+        val opening = Robolectric.buildActivity(AddSuggestPurchaseActivity::class.java).create()
+        Thread.sleep(500)
+        ShadowLooper.idleMainLooper()
+        val screen = opening.start().resume().visible().get()
         // A title the catalogue lacks: the search for a word finds it among the titles the library can buy.
-        val presenter = SuggestPurchasePresenter(screen)
-        presenter.applyFilters("cristal", null)
-        TestServer.await { presenter.pager.itemCount > 0 }
-        val product = (presenter.pager.javaClass.getDeclaredField("suggestions").run { isAccessible = true; get(presenter.pager) } as List<*>).first() as Product
-        presenter.onSuggestAction(product, AddSuggestPurchaseButton.ButtonStatus.ADD_SUGGEST)
-        TestServer.await { counts.lastOrNull() == 1 }
+        screen.findViewById<EditText>(R.id.search_text).apply { setText("cristal") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        TestServer.await { screen.findViewById<View>(R.id.suggest_search_request_loan) != null && screen.findViewById<TextView>(R.id.suggest_search_title).text == "El bosque de cristal" }
+        screen.findViewById<View>(R.id.suggest_search_request_loan).performClick()
+        TestServer.await { screen.findViewById<TextView>(R.id.suggest_count_value).text == "1" }
         val mine = GlobalContext.get().get<MelleRixViewModel>()
         mine.loadData()
         TestServer.await { mine.adapter.itemCount > 0 }
