@@ -1393,7 +1393,13 @@ public class LibraryServer {
             }
             return out;
         });
-        on("GET", API + "/patrons/{userId}/experiences", r -> { me(r, r.p("userId")); return list(seed.get("experiences")); });
+        // the book club's carousels: each with its title and the records it names
+        on("GET", API + "/patrons/{userId}/experiences", r -> {
+            me(r, r.p("userId"));
+            return list(seed.get("experiences")).stream().map(e -> (Map<String, Object>) e).map(e -> m("title", e.get("title"), "items",
+                    list(e.get("recordIds")).stream().map(x -> records.get(str(x))).filter(Objects::nonNull).map(x -> recordJson(r, x)).collect(Collectors.toList())))
+                    .collect(Collectors.toList());
+        });
     }
 
     List<Object> tutorsJson(String me) {

@@ -70,6 +70,10 @@ class DiscoveryJobTest {
 
     @Test
     fun theBookClubOpensAtTheLibrarysPageForThePatron() {
+        // The section shows the club's carousels and the way to its page, not the empty message.
+        val section = main(R.id.nav_bookclub)
+        TestServer.await { "Lecturas del club" in texts(section) }
+        assertTrue(texts(section).toString(), section.findViewById<View>(R.id.go_to_learning_experiences).isShown && "No information available" !in texts(section))
         val club = GlobalContext.get().get<BookClubViewModel>()
         club.openBookClub()
         TestServer.await { club.openExternalUrlEvent.value != null }
