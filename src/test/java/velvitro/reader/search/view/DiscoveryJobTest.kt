@@ -70,6 +70,10 @@ class DiscoveryJobTest {
 
     @Test
     fun theBookClubOpensAtTheLibrarysPageForThePatron() {
+        // The section shows the club's carousels and the way to its page, not the empty message.
+        val section = main(R.id.nav_bookclub)
+        TestServer.await { "Lecturas del club" in texts(section) }
+        assertTrue(texts(section).toString(), section.findViewById<View>(R.id.go_to_learning_experiences).isShown && "No information available" !in texts(section))
         val club = GlobalContext.get().get<BookClubViewModel>()
         club.openBookClub()
         TestServer.await { club.openExternalUrlEvent.value != null }
@@ -95,8 +99,17 @@ class DiscoveryJobTest {
     @Test
     fun theSearchTabListsAWordsTitlesAndAllOnAnEmptySearch() {
         val main = main(R.id.nav_recommended)
+        val tabs = { main.supportFragmentManager.fragments.filterIsInstance<SearchViewFragment>() }
+        // Back from the search tab before any search leaves it; Search tapped on the search tab opens no second one.
         main.onOptionsItemSelected(RoboMenuItem(R.id.action_search))
-        TestServer.await { main.supportFragmentManager.fragments.any { it is SearchViewFragment } }
+        TestServer.await { tabs().isNotEmpty() }
+        main.onBackPressed()
+        TestServer.await { tabs().isEmpty() }
+        assertEquals(0, tabs().size)
+        repeat(2) {
+            main.onOptionsItemSelected(RoboMenuItem(R.id.action_search))
+            TestServer.await { tabs().isNotEmpty() }
+        }
         val tab = main.supportFragmentManager.fragments.filterIsInstance<SearchViewFragment>().single()
         assertEquals(listOf("El jardín de los senderos", "Manual de jardinería", SUGGEST), search(tab, "jardin"))
         assertEquals(listOf(SUGGEST), search(tab, "").drop(15)) // all 15 seed titles (one page of 18), then the suggest row
