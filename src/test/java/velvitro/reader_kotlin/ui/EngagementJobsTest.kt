@@ -47,13 +47,14 @@ import app.reader.contracts.PhysicalSelectionListener
 import recorddetail.RecordDetailPresenter
 import java.lang.reflect.Proxy
 import velvitro.reader_kotlin.ui.challenges.viewmodels.ActiveChallengesViewModel
-import velvitro.reader_kotlin.ui.challenges.viewmodels.HistoryChallengesViewModel
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import app.databinding2.FragmentAddChallengeBinding
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import velvitro.reader.utils.widgets.calendar.CalendarBottomSheetDialog
 import velvitro.reader_kotlin.ui.gamification.views.ScoreDetailsActivity
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 
 /** J13-J15: the patron's progress and engagement sections, opened from the main screen's menu ids. */
 @RunWith(RobolectricTestRunner::class)
@@ -110,12 +111,22 @@ class EngagementJobsTest {
 
     @Test
     fun theEndedChallengeIsInHistoryAndOneIsAddedWithAnEndDateListedAndDeleted() {
-        // The History tab's list: the app asks for page 1 first.
-        val history = koin<HistoryChallengesViewModel>().apply { loadHistoryChallenges(true) }
-        TestServer.await { history.adapter.items.isNotEmpty() }
-        assertEquals(listOf("Reto de verano"), history.adapter.items.map { it.name })
         val screen = section(R.id.nav_challenges) as FragmentActivity
         TestServer.await { "Reto de la biblioteca: 3 lecturas" in texts(screen) }
+        // The History tab tapped lists the ended one (the app asks for page 1 first); a filter chosen reloads it in the pager.
+        val tabs = views(screen.window.decorView).filterIsInstance<TabLayout>().single().getChildAt(0) as ViewGroup
+        tabs.getChildAt(1).performClick()
+        TestServer.await { "Reto de verano" in texts(screen) }
+        screen.findViewById<View>(R.id.action_filter).performClick()
+        TestServer.await { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.check_own) != null }
+        val filter = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertTrue(views(filter.window!!.decorView).any { it is TextView && it.text == "Created by me" })
+        filter.findViewById<View>(R.id.check_own)!!.performClick()
+        filter.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        repeat(20) { Thread.sleep(50); ShadowLooper.idleMainLooper() }
+        assertTrue(texts(screen).toString(), "Reto de verano" in texts(screen))
+        tabs.getChildAt(0).performClick()
+        TestServer.await { views(screen.window.decorView).any { it is FloatingActionButton && it.isShown } }
         // The add button, the form, the end date from the calendar sheet, Save.
         views(screen.window.decorView).filterIsInstance<FloatingActionButton>().first { it.isShown }.performClick()
         TestServer.await { screen.findViewById<View>(R.id.clScroll) != null }
@@ -123,13 +134,14 @@ class EngagementJobsTest {
         form.titleInput.setText("Cinco títulos")
         form.descriptionInput.setText("5")
         form.helpLabel.performClick()
+        form.typeSpinner.setSelection(1)
         form.startDateLabel.performClick()
         TestServer.await { screen.supportFragmentManager.fragments.any { it is CalendarBottomSheetDialog } }
         screen.supportFragmentManager.fragments.filterIsInstance<CalendarBottomSheetDialog>().single().requireView().findViewById<View>(R.id.btnSelect).performClick()
         TestServer.await { form.startDateLabel.text.isNotEmpty() }
         form.saveButton.performClick()
         TestServer.await { "Created by me" in texts(screen) }
-        assertTrue(texts(screen).toString(), texts(screen).containsAll(listOf("Cinco títulos", "Created by me")))
+        assertTrue(texts(screen).toString(), texts(screen).containsAll(listOf("Cinco títulos", "Finish several books a week", "Created by me")))
 
         val active = koin<ActiveChallengesViewModel>()
         active.loadActiveChallenges()

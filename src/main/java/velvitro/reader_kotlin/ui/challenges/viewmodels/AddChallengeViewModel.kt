@@ -42,11 +42,8 @@ class AddChallengeViewModel(
 
     var amount: String = "0"
 
-    /**
-     * This is a val that is always DAY, and onClickAddChallenge sends it, so the frequency picked
-     * through getFrequencySelected never reaches addChallenge.
-     */
-    val timeUnit: TimeUnit2 = TimeUnit2.DAY
+    /** The frequency picked in the form (getFrequencySelected), which onClickAddChallenge sends. */
+    val timeUnit: TimeUnit2 get() = getFrequencySelected()
 
     private val _mutableEndDate = MutableLiveData<String>()
     val mutableEndDate: LiveData<String> = _mutableEndDate
