@@ -218,7 +218,7 @@ class EngagementJobsTest {
         record.addFavorite()
         TestServer.await { "setFavorite" in told }
         val favourites = koin<FavoritesViewModel>().apply { loadData() }
-        TestServer.await { favourites.records.value != null }
+        TestServer.await { !favourites.records.value.isNullOrEmpty() }
         assertEquals(listOf("Cocina de temporada"), favourites.records.value!!.map { it.title })
         favourites.notifyUnfollowSelectedItems(listOf("102"))
         TestServer.await { favourites.viewState.value == FavoritesViewModel.ViewState.Content(success = true, errorMessage = "") }
