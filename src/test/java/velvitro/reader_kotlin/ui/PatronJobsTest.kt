@@ -33,6 +33,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import recorddetail.RecordDetailPresenter
@@ -135,7 +136,8 @@ class PatronJobsTest {
         until { told.any { it.first == "setLoanButtonType" } }
         assertEquals(listOf(ButtonType.ON_LOAN.value), last("setLoanButtonType"))
 
-        val bookshelf = main(R.id.nav_library)
+        // the patron's bookshelf tab, from the main screen's toolbar
+        val bookshelf = main().also { shadowOf(it).clickMenuItem(R.id.nav_library) }
         until { "Historia del mar" in texts(bookshelf) }
         assertTrue("Historia del mar" in texts(bookshelf))
         val shelf = koin<BookshelfViewModel>()
