@@ -1523,7 +1523,7 @@ public class LibraryServer {
         long pct = statEvents.stream().filter(e -> rid.equals(e.get("recordId")) && l.get("patronId").equals(e.get("userId"))).mapToLong(e -> num(e.get("percentage"), 0)).max().orElse(0);
         Map<String, Object> pos = lastReadings.get(l.get("patronId") + "|" + rid);
         if (pos != null) pct = Math.max(pct, Math.round(100 * Double.parseDouble(String.valueOf(pos.getOrDefault("progress", 0)))));
-        return m("recordId", rid, "title", rec.get("title"), "author", rec.get("author"), "coverURL", r.base + "/files/covers/" + rid + ".png",
+        return m("recordId", rid, "title", rec.get("title"), "author", rec.get("author"), "cover", r.base + "/files/covers/" + rid + ".png",
                 "format", primaryFormat(rec), "type", primaryFormat(rec), "startTime", l.get("startTime"), "endTime", l.get("endTime"),
                 "lastAccess", pos == null ? l.get("startTime") : pos.get("dateLastRead"), "progress", Math.min(100, pct), "percentage", Math.min(100, pct),
                 "checkoutId", l.get("id"), "active", !bool(l.get("_closed")));
@@ -2058,7 +2058,9 @@ public class LibraryServer {
     }
 
     void fileRoutes() {
-        on("GET", "/files/covers/{name}", r -> new Reply(200, "image/png", cover(record(r.p("name").replace(".png", ""))), Map.of()));
+        // a title the library can buy (seed purchasable) has its cover too
+        on("GET", "/files/covers/{name}", r -> { String id = r.p("name").replace(".png", "");
+            return new Reply(200, "image/png", cover(list(seed.get("purchasable")).stream().map(LibraryServer::map).filter(x -> id.equals(str(x.get("id")))).findFirst().orElseGet(() -> record(id))), Map.of()); });
         on("GET", "/files/logo.png", r -> new Reply(200, "image/png", files.get("png:logo"), Map.of()));
         on("GET", "/files/avatar/{name}", r -> new Reply(200, "image/png", Optional.ofNullable(files.get("avatar:" + r.p("name").replace(".png", ""))).orElseThrow(() -> err(404, "ERROR_NOT_FOUND")), Map.of()));
         on("GET", "/files/preview/{name}", r -> {

@@ -50,6 +50,7 @@ public class ImageCarouselAdapter extends RecyclerView.Adapter<ImageRowViewHolde
     public void onBindViewHolder(ImageRowViewHolder holder, int position) {
         if (items.size() > position) {
             holder.itemView.setTag(items);
+            holder.setImageSize(imageWidth);
             holder.loadImage(items.get(position).getImageUrl());
             // Only the last visible cell gets the overflow count; for example, with 7 items it
             // shows 3 and the others get -1. With 4 or fewer items the last cell gets 0 or less.
