@@ -2,7 +2,9 @@ package velvitro.reader.record.view
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.widget.ImageView
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
@@ -102,6 +104,10 @@ class TitleJobTest {
         val info = open("101")
         // Its detail, and the loan button its availability sets.
         assertTrue(texts(main).containsAll(listOf("El jardín de los senderos", "Marta Llorente", "BORROW")))
+        // its cover, fetched from the server and decoded (the placeholder is a drawn shape, not a bitmap)
+        val cover = main.findViewById<ImageView>(R.id.imgCover)
+        TestServer.await { cover.drawable is BitmapDrawable }
+        assertTrue(cover.drawable is BitmapDrawable)
 
         info.requireView().findViewById<View>(R.id.bt_add_review).performClick()
         val request = shadowOf(main).nextStartedActivityForResult
