@@ -997,9 +997,12 @@ public class LibraryServer {
             Map<String, Object> c = (Map<String, Object>) o;
             boolean loanable = !Boolean.FALSE.equals(c.get("loanable"));
             String due = str(c.get("dueDate"));
-            copies.add(m("recordId", rid + "-" + (copies.size() + 1), "libraryName", c.get("branch"), "Signatura", c.get("callNumber"),
-                    "availability", !loanable ? "EXCLUDED_FROM_LOAN" : due != null ? "ALREADY_ON_LOAN" : "AVAILABLE", "returnDate", due == null ? "" : due,
-                    "holdInfo", !loanable ? "EXCLUDED_FROM_HOLD" : held ? "ALREADY_HELD" : "AVAILABLE"));
+            Map<String, Object> copy = m("recordId", rid + "-" + (copies.size() + 1), "libraryName", c.get("branch"), "Signatura", c.get("callNumber"),
+                    "availability", !loanable ? "EXCLUDED_FROM_LOAN" : due != null ? "ALREADY_ON_LOAN" : "AVAILABLE",
+                    "holdInfo", !loanable ? "EXCLUDED_FROM_HOLD" : held ? "ALREADY_HELD" : "AVAILABLE");
+            // a copy on the shelf has no return date: the app shows each field it is sent
+            if (due != null) copy.put("returnDate", due);
+            copies.add(copy);
         }
         return m("generalInfoList", copies, "physicalInfoFasciclesList", List.of(), "descendientesInfoList", List.of());
     }

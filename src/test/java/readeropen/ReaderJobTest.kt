@@ -1,6 +1,8 @@
 package readeropen
 
 import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -72,6 +74,7 @@ class ReaderJobTest {
         val reader = open("101")
         assertEquals("El jardín de los senderos", reader.supportActionBar?.title)
         assertTrue(reader.readerContainer.readerState is ReadiumContainerItemView)
+        assertFalse(reader.findViewById<View>(R.id.toggle_play).isShown) // the speech controls wait until asked for
         reader.toggleBookmark()
         TestServer.await { reader.findViewById<View>(R.id.reader_tts_item).isShown }
         assertTrue(reader.findViewById<View>(R.id.reader_tts_item).isShown)
@@ -142,10 +145,14 @@ class ReaderJobTest {
     @Test
     fun bookmarkMadeInTheEpubReaderIsStoredAndListed() {
         val (reader, _) = openLaidOutEpub()
-        tap(page(reader), App.getScreenWidth() / 2f) // the middle of the page shows the toolbar
+        val bar = reader.findViewById<View>(R.id.nav_bar)
+        assertFalse(bar.isShown) // the reader's own bar is off the page while reading
+        tap(page(reader), App.getScreenWidth() / 2f) // the middle of the page shows the toolbar and the bar
         val bookmark = { reader.findViewById<View>(R.id.ic_menu_bookmark) }
-        idleUntil { bookmark().isShown }
-        assertTrue(bookmark().isShown)
+        val screen = reader.window.decorView
+        // as the phone draws frames, the bar's transition runs (MotionLayout moves on each frame drawn)
+        idleUntil { screen.draw(Canvas(Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888))); bookmark().isShown && bar.isShown }
+        assertTrue(bookmark().isShown && bar.isShown)
         bookmark().performClick()
         val annotations = App.getDatabase().annotationsDao()
         val book = reader.presenter.bookId

@@ -18,6 +18,7 @@ import app.reader.panel.SecondaryPanelFragment
 import app.search.presenter.SearchPresenter
 import app.search2.SearchResults
 import app.util2.AppPreferences
+import bookshelf.views.BookshelfFragment
 import es.velvitro.cra.R
 import listeners.LoginCallback
 import loan.ui.LoanUi
@@ -172,6 +173,9 @@ class PatronJobsTest {
         val loan = button(ButtonType.HOLD)
         loan.performClick()
         until { loan.typeButton == ButtonType.ALREADY_HOLD.value }
+        // The hold placed, the bookshelf opens once, its message saying it holds no loans yet.
+        until { main.getString(R.string.BOOKSHELF_EMPTY) in texts(main) }
+        assertEquals(1, main.supportFragmentManager.fragments.count { it is BookshelfFragment })
         // ON HOLD opens the holds, which lists it; the title opened again still reads ON HOLD.
         loan.performClick()
         until { "Curso de dibujo" in texts(main) }

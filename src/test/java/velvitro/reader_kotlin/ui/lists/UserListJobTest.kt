@@ -103,7 +103,7 @@ class UserListJobTest {
         }
 
         menuTap(R.id.nav_lists)
-        TestServer.await { "2 titles" in texts(main.window.decorView) }
+        TestServer.await { "2 items" in texts(main.window.decorView) }
         tap(main.window.decorView, "Para el verano")
         TestServer.await { "Cocina de temporada" in texts(main.window.decorView) && "Public" in texts(main.window.decorView) }
         menuTap(R.id.ic_menu_options)
@@ -137,7 +137,7 @@ class UserListJobTest {
         main.onBackPressed()
 
         menuTap(R.id.nav_lists)
-        TestServer.await { "1 title" in texts(main.window.decorView) }
+        TestServer.await { "1 item" in texts(main.window.decorView) }
         assertTrue(texts(main.window.decorView).toString(), "El jardín de los senderos" in texts(main.window.decorView))
         tap(main.window.decorView, "Following")
         TestServer.await { "Clásicos de Luis" in texts(main.window.decorView) }
