@@ -541,6 +541,12 @@ public class LibraryServer {
             String page = "<html><body><h1>Club de lectura: " + library.get("name") + "</h1><p>" + patrons.get(g.patronId).get("name") + "</p></body></html>";
             return new Reply(200, "text/html", page.getBytes(StandardCharsets.UTF_8), Map.of());
         });
+        // the library's help page (configuration's helpUrlApps): its name, its introduction and its footer's links
+        on("GET", "/help/", r -> {
+            StringBuilder page = new StringBuilder("<html><body><h1>" + library.get("name") + "</h1><p>" + map(configuration.get("appIntroPageConf")).get("description") + "</p><ul>");
+            for (Object f : list(seed.get("footer"))) page.append("<li><a href=\"").append(map(f).get("link")).append("\">").append(map(f).get("name")).append("</a></li>");
+            return new Reply(200, "text/html", page.append("</ul></body></html>").toString().getBytes(StandardCharsets.UTF_8), Map.of());
+        });
         on("GET", API + "/code/validate", r -> {
             List<Object> codes = list(seed.get("promoCodes"));
             if (r.q("code") == null || !codes.contains(r.q("code"))) throw err(400, "ERROR_PROMOCODE_END_DATE");
@@ -573,6 +579,7 @@ public class LibraryServer {
             c.put("locale", r.q("locale", str(configuration.get("locale"))));
             c.put("nubePlayerUrl", r.base + "/nube/");
             c.put("bookClubUrl", r.base + "/bookclub/");
+            c.put("helpUrlApps", r.base + "/help/");
             if (r.q("patronId") != null) { Map<String, Object> p = who(r); c.put("showRecommendations", p != null && bool(p.get("showRecommendations"))); }
             return c;
         });

@@ -19,7 +19,7 @@ import velvitro.reader.logIn.Patron
 import velvitro.reader.logIn.TestServer
 import velvitro.reader.main.view.MainActivity
 
-/** The More menu of a signed-in patron: each row shows its word, Holds among them, and a row opens its screen. */
+/** The More menu of a signed-in patron: each row shows its word, Holds, Help and Support among them, and a row opens its screen. */
 @RunWith(RobolectricTestRunner::class)
 class MoreJobTest {
 
@@ -32,8 +32,9 @@ class MoreJobTest {
         shadowOf(main.get()).clickMenuItem(R.id.nav_more)
         TestServer.await { main.get().findViewById<View>(R.id.nav_hold)?.isShown == true }
         assertTrue(main.get().findViewById<View>(R.id.nav_hold).isShown)
+        assertTrue(listOf(R.id.nav_help, R.id.nav_support).all { main.get().findViewById<View>(it).isShown })
         val rows = listOf(R.id.nav_history, R.id.nav_purchase_suggestion, R.id.nav_statistics, R.id.nav_on_boarding, R.id.nav_reminder,
-            R.id.nav_notification_label, R.id.nav_challenges, R.id.settings, R.id.account, R.id.nav_info, R.id.nav_hold)
+            R.id.nav_notification_label, R.id.nav_challenges, R.id.settings, R.id.account, R.id.nav_info, R.id.nav_hold, R.id.nav_help, R.id.nav_support)
             .map { main.get().findViewById<TextView>(it) }.filter { it.isShown }
         assertEquals(listOf<String>(), rows.filter { it.text.isBlank() }.map { it.resources.getResourceEntryName(it.id) })
 
