@@ -103,6 +103,8 @@ class EngagementJobsTest {
         val statistics = section(R.id.nav_statistics)
         TestServer.await { "Historia del mar" in texts(statistics) }
         assertTrue(texts(statistics).toString(), "Historia del mar" in texts(statistics) && "No reading data yet" !in texts(statistics))
+        // The row's labels carry their words.
+        assertTrue(texts(statistics).toString(), listOf("First use", "Time spent").all { it in texts(statistics) })
         // The Total tab's page is made once the data is in; it shows the totals too.
         views(statistics.window.decorView).filterIsInstance<TabLayout>().single().getTabAt(1)!!.select()
         TestServer.await { texts(statistics).let { it.getOrNull(it.indexOf("Titles used") + 1) == "1" } }
