@@ -7,7 +7,9 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import androidx.core.view.descendants
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
@@ -27,6 +29,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import ui.search.SearchWordFragment
 import velvitro.reader.base.view.App
 import velvitro.reader.logIn.Patron
 import velvitro.reader.logIn.TestServer
@@ -41,7 +44,7 @@ import velvitro.reader.utils.widgets.ImageViewLoading
 
 /** J11: a borrowed PDF and a borrowed EPUB, opened from the bookshelf, load in ReaderViewActivity's readers; in the EPUB
  *  (its page script played through the app's JS bridge) pages turn, bookmarks, highlights and notes are kept and listed, and a
- *  selected word opens its dictionary and translation. */
+ *  selected word opens its dictionary and translation; a word searched from the reader's bar lists what the page finds. */
 @RunWith(RobolectricTestRunner::class)
 class ReaderJobTest {
 
@@ -205,6 +208,21 @@ class ReaderJobTest {
             translation.contains("garden")
         }
         assertTrue(translation, translation.contains("garden (en)"))
+    }
+
+    @Test
+    fun wordSearchedFromTheBarListsWhatThePageFinds() {
+        val (reader, js) = openLaidOutEpub()
+        reader.findViewById<View>(R.id.search_word).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        reader.findViewById<EditText>(R.id.et_search).setText("muestra")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // the search starts once the patron stops typing
+        js.eventFindText("""[{"text":"Un texto breve de muestra","chapter":"Capítulo 1","location":"ch1"}]""")
+        val screen = reader.supportFragmentManager.findFragmentByTag(SearchWordFragment::class.java.name)!!.requireView() as ViewGroup
+        val results = screen.descendants.filterIsInstance<RecyclerView>().single()
+        idleUntil { results.childCount == 1 }
+        assertEquals(1, results.childCount)
+        assertTrue(results.isShown)
     }
 
     @Test
