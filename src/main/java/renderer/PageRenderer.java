@@ -3,7 +3,6 @@ package renderer;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -11,20 +10,23 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 import java.util.zip.ZipInputStream;
 
 import data.mediainfo.BookStream;
 import download.DateParser;
+import ioutils.StreamUtils;
 import logging.AppLogger;
 import navigation.NavigationItem;
 import readerhost.Chapter;
 import tts.TtsController;
 
 /**
- * The book opened in the reader (ReaderPresenter.loadBook): an unpacked book directory whose
- * chapters may still arrive as downloaded parts (zip files). It lists the parts, unpacks a part
- * when its chapter is wanted, serves the book's files to the web view and keeps the table of
- * contents. FixedLayoutRenderer and ReflowRenderer say how the pages are laid out.
+ * The book opened in the reader (ReaderPresenter.loadBook): the packed book file (a downloaded
+ * .epub) or an unpacked book directory whose chapters may still arrive as downloaded parts (zip
+ * files). It lists the parts, unpacks a part when its chapter is wanted, serves the book's files
+ * (or the packed book's entries) to the web view and keeps the table of contents.
+ * FixedLayoutRenderer and ReflowRenderer say how the pages are laid out.
  */
 public abstract class PageRenderer implements TtsController {
 
@@ -97,8 +99,15 @@ public abstract class PageRenderer implements TtsController {
     public InputStream openStream(String source) {
         String path = source.startsWith("file://") ? source.substring("file://".length()) : source;
         try {
+            // In a packed book (bookPath names the .epub file) the rest of the path names its zip entry.
+            if (bookPath != null && new File(bookPath).isFile() && path.startsWith(bookPath + "/")) {
+                try (ZipFile zip = new ZipFile(bookPath)) {
+                    ZipEntry entry = zip.getEntry(path.substring(bookPath.length() + 1));
+                    if (entry != null) return new ByteArrayInputStream(StreamUtils.readBytes(zip.getInputStream(entry)));
+                }
+            }
             return new FileInputStream(path);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             AppLogger.log("Book file not found", path);
             return new ByteArrayInputStream(new byte[0]);
         }

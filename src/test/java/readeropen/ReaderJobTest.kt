@@ -3,6 +3,7 @@ package readeropen
 import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -77,6 +78,15 @@ class ReaderJobTest {
         val reader = open("101")
         assertEquals("El jardín de los senderos", reader.supportActionBar?.title)
         assertTrue(reader.readerContainer.readerState is ReadiumContainerItemView)
+        // the page (index.html?epub=<book>) reads the downloaded book's files through the page's client, as the WebView asks for them
+        val web = page(reader)
+        val book = Uri.parse(shadowOf(web).lastLoadedUrl).getQueryParameter("epub")
+        val served = { href: String -> shadowOf(web).webViewClient.shouldInterceptRequest(web, "$book/$href")!!.data.reader().readText() }
+        val container = served("META-INF/container.xml")
+        assertTrue(container, container.contains("<rootfile full-path=\"OEBPS/content.opf\""))
+        val opf = served("OEBPS/content.opf")
+        val first = opf.substringAfter("<itemref idref=\"").substringBefore('"')
+        assertTrue(served("OEBPS/" + opf.substringAfter("id=\"$first\" href=\"").substringBefore('"')).contains("<h1>Capítulo 1</h1>"))
         assertFalse(reader.findViewById<View>(R.id.toggle_play).isShown) // the speech controls wait until asked for
         reader.toggleBookmark()
         TestServer.await { reader.findViewById<View>(R.id.reader_tts_item).isShown }
