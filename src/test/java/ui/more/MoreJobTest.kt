@@ -1,7 +1,11 @@
 package ui.more
 
+import android.graphics.Rect
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
+import app.util2.AppPreferences
 import es.velvitro.cra.R
 import melleRix.views.MelleRixFragment
 import org.junit.After
@@ -28,6 +32,8 @@ class MoreJobTest {
     @Test
     fun rowsShowTheirWordsAndPurchaseSuggestionsOpens() {
         Patron.signInAfresh()
+        // the library as the server lists it to the login screen, with its logo
+        AppPreferences.getInstance().setClientLibrary(AppPreferences.getInstance().clientLibrary.apply { logo = TestServer.url + "/files/logo.png" })
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         shadowOf(main.get()).clickMenuItem(R.id.nav_more)
         TestServer.await { main.get().findViewById<View>(R.id.nav_hold)?.isShown == true }
@@ -36,6 +42,10 @@ class MoreJobTest {
             R.id.nav_notification_label, R.id.nav_challenges, R.id.settings, R.id.account, R.id.nav_info, R.id.nav_hold)
             .map { main.get().findViewById<TextView>(it) }.filter { it.isShown }
         assertEquals(listOf<String>(), rows.filter { it.text.isBlank() }.map { it.resources.getResourceEntryName(it.id) })
+        // the library's logo, fetched and decoded, heads the menu and leaves its rows on screen
+        val logo = main.get().findViewById<ImageView>(R.id.imageView3)
+        TestServer.await { logo.drawable is BitmapDrawable }
+        assertTrue(main.get().findViewById<View>(R.id.nav_hold).getGlobalVisibleRect(Rect()))
 
         main.get().findViewById<View>(R.id.nav_purchase_suggestion).performClick()
         // MainActivity is singleTop: the row's start reaches the screen on top as a new intent.
