@@ -15,6 +15,7 @@ import java.awt.Color;
 import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -30,8 +31,13 @@ import java.util.function.Predicate;
 import java.util.stream.Collectors;
 import java.util.zip.CRC32;
 import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 import javax.imageio.ImageIO;
+import javax.xml.parsers.DocumentBuilderFactory;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
 
 public class LibraryServer {
 
@@ -941,7 +947,7 @@ public class LibraryServer {
             return m("audiobook", m("audiobook", book), "otk_loan_id", num(l.get("id"), 0), "checkout", m("content_id", rec.get("id"), "account_id", l.get("patronId"),
                     "checkout_id", str(l.get("id")), "license_id", "lic-" + str(l.get("id")), "nubeplayer_url", r.base + "/nube/get/" + rec.get("id") + "/key"));
         });
-        // reading info: the file (ebooks) or the chapter streams (audio/video)
+        // reading info: the file (ebooks: an EPUB's spine chapters as its streams) or the chapter streams (audio/video)
         on("GET", API + "/records/{recordId}/info", r -> {
             Map<String, Object> rec = record(r.p("recordId"));
             String rid = str(rec.get("id"));
@@ -966,7 +972,8 @@ public class LibraryServer {
                     "resourceId", rid, "externalType", format, "signature", null, "pending", false, "creationDate", now(),
                     "ocsId", rid, "path", loan == null ? null : r.base + API + "/checkouts/" + loan.get("id") + "/file?name=" + rid + "." + extension(format),
                     "originalPath", rid + "." + extension(format), "fromOpl", false, "size", f == null ? 0 : f.length, "physical", false,
-                    "streams", List.of(m("streamId", rid, "mediaType", format.contains("PDF") ? "application/pdf" : "application/epub+zip",
+                    "streams", f != null && extension(format).equals("epub") ? spineStreams(f)
+                            : List.of(m("streamId", rid, "mediaType", format.contains("PDF") ? "application/pdf" : "application/epub+zip",
                             "size", f == null ? 0 : f.length, "pctOverTotal", 1.0, "href", rid + "." + extension(format), "dependsOn", List.of())));
         });
         // free titles are handed out directly
@@ -1946,6 +1953,33 @@ public class LibraryServer {
                     + "</title></head><body><h1>Capítulo 1</h1>" + body + "</body></html>");
         }
         return bytes.toByteArray();
+    }
+
+    /** An EPUB's streams as the reader reads them, from the file itself: each spine item (its idref) with its href as the
+     *  package document names it (under the package's folder), its size and its share of all the spine items' size. */
+    static List<Object> spineStreams(byte[] epub) throws Exception {
+        Map<String, byte[]> entries = new HashMap<>();
+        try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(epub))) {
+            for (ZipEntry e; (e = zip.getNextEntry()) != null; ) entries.put(e.getName(), zip.readAllBytes());
+        }
+        DocumentBuilderFactory xml = DocumentBuilderFactory.newInstance();
+        String opfPath = ((Element) xml.newDocumentBuilder().parse(new ByteArrayInputStream(entries.get("META-INF/container.xml")))
+                .getElementsByTagName("rootfile").item(0)).getAttribute("full-path");
+        Document opf = xml.newDocumentBuilder().parse(new ByteArrayInputStream(entries.get(opfPath)));
+        Map<String, Element> items = new HashMap<>();
+        NodeList manifest = opf.getElementsByTagName("item"), spine = opf.getElementsByTagName("itemref");
+        for (int k = 0; k < manifest.getLength(); k++) items.put(((Element) manifest.item(k)).getAttribute("id"), (Element) manifest.item(k));
+        List<Map<String, Object>> streams = new ArrayList<>();
+        long total = 0;
+        for (int k = 0; k < spine.getLength(); k++) {
+            Element item = items.get(((Element) spine.item(k)).getAttribute("idref"));
+            long size = entries.get(opfPath.substring(0, opfPath.lastIndexOf('/') + 1) + item.getAttribute("href")).length;
+            total += size;
+            streams.add(m("streamId", item.getAttribute("id"), "mediaType", item.getAttribute("media-type"), "size", size,
+                    "href", item.getAttribute("href"), "dependsOn", List.of()));
+        }
+        for (Map<String, Object> stream : streams) stream.put("pctOverTotal", (double) (long) stream.get("size") / total);
+        return new ArrayList<>(streams);
     }
 
     static void put(ZipOutputStream zip, String name, String text) throws IOException {

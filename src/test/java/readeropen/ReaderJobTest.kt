@@ -227,6 +227,9 @@ class ReaderJobTest {
         shadowOf(Looper.getMainLooper()).idle()
         reader.findViewById<EditText>(R.id.et_search).setText("muestra")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // the search starts once the patron stops typing
+        // the page is asked to find the word in each chapter's text (the book's spine chapters, as the shelf fetched them)
+        val asked = shadowOf(page(reader)).lastEvaluatedJavascript
+        assertTrue(asked, asked.contains("findTextInDocument(\"muestra\",\"ch1\"") && asked.contains("Un texto breve de muestra"))
         js.eventFindText("""[{"text":"Un texto breve de muestra","chapter":"Capítulo 1","location":"ch1"}]""")
         val screen = reader.supportFragmentManager.findFragmentByTag(SearchWordFragment::class.java.name)!!.requireView() as ViewGroup
         val results = screen.descendants.filterIsInstance<RecyclerView>().single()

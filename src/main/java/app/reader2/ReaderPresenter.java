@@ -288,7 +288,7 @@ public class ReaderPresenter implements ReaderCallbacks, AnnotationListener {
 					NodeRange tocNode = new NodeRange();
 					tocNode.setEndId(this.findTitle(item.getStreamId()));
 					tocNode.setStartId(item.getStreamId());
-					this.highlights.put(tocNode, StreamUtils.readString(this.view.getTtsController().openStream("file://" + bookPath + " /OEBPS/" + item.getHref()), StandardCharsets.UTF_8));
+					this.highlights.put(tocNode, StreamUtils.readString(this.view.getTtsController().openStream("file://" + bookPath + "/OEBPS/" + item.getHref()), StandardCharsets.UTF_8));
 				} catch (IOException value) {
 					value.printStackTrace();
 				}

@@ -1471,6 +1471,7 @@ class VelvitroRepository(
             storeLoans(loanRecords)
             val loans = localDataSource.getAllLoans()
             storeLoans(loans)
+            loans.filter { it.isEpub }.forEach { RecordBookInfoFlow(this@VelvitroRepository)(it).collect { } }
             flowOf(isSyncEnabled()).collect(
                 LoansFlowCollector(Ref.ObjectRef<List<LoanRecord>>().apply { element = loans }, this@VelvitroRepository,
                     this
