@@ -3,6 +3,8 @@ package velvitro.reader_kotlin.ui
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Rect
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -12,6 +14,7 @@ import app.analytics3.ScreenType
 import app.core.http.RetrofitClient
 import app.download4.DownloadState2
 import app.databinding2.HoldItemBinding
+import app.databinding2.ItemBookshelfBinding
 import app.model2.Product
 import app.reader.contracts.PhysicalSelectionListener
 import app.reader.panel.SecondaryPanelFragment
@@ -141,6 +144,10 @@ class PatronJobsTest {
         val bookshelf = main().also { shadowOf(it).clickMenuItem(R.id.nav_library) }
         until { "Historia del mar" in texts(bookshelf) }
         assertTrue("Historia del mar" in texts(bookshelf))
+        // its cover, fetched and decoded, has a cover's size: the row's title below it stays on screen
+        val title = views(bookshelf.window.decorView).first { it is TextView && it.text == "Historia del mar" && it.isShown }
+        until { DataBindingUtil.findBinding<ItemBookshelfBinding>(title)!!.iconThird.drawable is BitmapDrawable }
+        assertTrue(title.getGlobalVisibleRect(Rect()))
         val shelf = koin<BookshelfViewModel>()
         shelf.loadData()
         until { rows<LoanUi>(shelf.adapter).isNotEmpty() }
