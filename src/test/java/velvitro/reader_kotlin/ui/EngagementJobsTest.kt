@@ -53,6 +53,7 @@ import app.databinding2.FragmentAddChallengeBinding
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import velvitro.reader.utils.widgets.calendar.CalendarBottomSheetDialog
 import velvitro.reader_kotlin.ui.gamification.views.ScoreDetailsActivity
+import velvitro.reader_kotlin.ui.gamification.views.RankingsActivity
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
@@ -160,11 +161,16 @@ class EngagementJobsTest {
         koin<PostCheckoutLoan>()("101", null, "1001", "").first()
         // The library's configuration, as the login keeps it (it names the tabs gamification shows).
         repository.LibraryRepository().sync().toBlocking().value()
-        // The patron's place (1 of 2 readers) and points (10 a loan, more for what was used), this month and in all; then the badges tab.
+        // The patron's place among 2 readers (luis has 20 points from the seed's two loans) and points (10 a loan, more for what was used), this month and in all; then the badges tab.
         val gamification = section(R.id.nav_gamification)
-        TestServer.await { "1" in texts(gamification) }
+        TestServer.await { "/ 2" in texts(gamification) }
         val points = texts(gamification).let { it[it.indexOf("Learning score") + 1] }
-        assertTrue(texts(gamification).toString(), texts(gamification).containsAll(listOf("1", "/ 2")) && points.toInt() >= 10)
+        assertTrue(texts(gamification).toString(), texts(gamification).containsAll(listOf(if (points.toInt() >= 20) "1" else "2", "/ 2")) && points.toInt() >= 10)
+        // The month's Rankings link opens the monthly ranking, which lists both readers.
+        gamification.findViewById<View>(R.id.buttonRankingMonth).performClick()
+        val rankings = Robolectric.buildActivity(RankingsActivity::class.java, org.robolectric.Shadows.shadowOf(gamification).nextStartedActivity).setup().get()
+        TestServer.await { "Luis Pérez" in texts(rankings) }
+        assertTrue(texts(rankings).toString(), texts(rankings).containsAll(listOf("Luis Pérez", "Ana García")))
         views(gamification.window.decorView).filterIsInstance<TabLayout>().single().getTabAt(1)!!.select()
         TestServer.await { "Primer préstamo" in texts(gamification) }
         assertTrue(texts(gamification).toString(), "Primer préstamo" in texts(gamification))

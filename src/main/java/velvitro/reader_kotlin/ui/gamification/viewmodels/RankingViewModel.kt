@@ -40,11 +40,10 @@ class RankingViewModel(uiDispatcher: CoroutineDispatcher, private val getUserPic
                         // Copy the user's picture and color into the matching ranking entry
                         rankingUI.list.findLast { item -> item.userId == it.user }?.let { item ->
                             item.picture = it.picture
-                            // Entries are mutated in place; nothing here pushes them to the
-                            // adapter on success.
                             item.color = it.color
                             item.selected = (it.user == localUserId)
                         }
+                        adapter.updateItems(rankingUI.list)
                     }
         }
     }
