@@ -15,7 +15,7 @@ import es.velvitro.cra.R;
 
 import app.listeners.ItemClickListener;
 import app.records.binding.ViewBindingsKt;
-import adapter.NoveltiesAdapter;
+import app.ui.adapter.RecordListAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import velvitro.reader.utils.widgets.ButtonView;
@@ -128,7 +128,7 @@ public class WhatsNewFragmentBinding extends FragmentWhatsNewBinding implements 
         long dirtyFlags;
         String noveltiesTitleGetValue = null;
         LiveData<String> noveltiesTitle = null;
-        NoveltiesAdapter recordListAdapter = null;
+        RecordListAdapter recordListAdapter = null;
         synchronized (this) {
             // Take and clear the flags under the lock. Changes that arrive during the bind set
             // fresh bits and cause another pass instead of being lost.

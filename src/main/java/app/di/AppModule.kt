@@ -20,14 +20,12 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import velvitro.reader.base.view.App
 import whatsnew.WhatsNewVisibilityChecker
-import adapter.NoveltiesAdapter
 
 /**
  * The network and storage layer: the providers of di.AppModules.DataModule (API factory and URLs,
  * session store, Room data source, config and update stores, key manager, dispatcher, Matomo
  * tracker) and the session preferences, connectivity, REST data source, main repository and
- * analytics tracker they are used with, and the what's-new check MainPresenter looks up and the
- * what's-new rows WhatsNewViewModel shows.
+ * analytics tracker they are used with, and the what's-new check MainPresenter looks up.
  */
 internal object AppModule : (Module) -> Unit {
     override fun invoke(module: Module) {
@@ -46,6 +44,5 @@ internal object AppModule : (Module) -> Unit {
         module.single { SessionStore() }
         module.single { AnalyticsTracker(MatomoAnalyticsStrategy(get()), get()) }
         module.factory { WhatsNewVisibilityChecker(get()) }
-        module.factory { NoveltiesAdapter() }
     }
 }

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.DialogFragment
 import app.analytics3.ScreenType
 import app.core.http.RetrofitClient
 import app.download4.DownloadState2
@@ -39,6 +40,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import recorddetail.RecordDetailPresenter
 import velvitro.reader.base.view.App
@@ -112,10 +114,14 @@ class PatronJobsTest {
 
     @Test
     fun catalogueTabShowsTheLibrarysCollections() {
+        // A patron with large text (font scale above the stored what's-new version) gets the what's-new over the home.
+        RuntimeEnvironment.setFontScale(1.3f)
         val home = main()
         // The first of the library's collections (the screen shows the top of the list).
         until { "Novedades" in texts(home) }
         assertTrue(texts(home).toString(), "Novedades" in texts(home))
+        val whatsNew = (home.supportFragmentManager.findFragmentByTag("ui.whatsnew.WhatsNewDialog") as DialogFragment).dialog!!.window!!.decorView
+        assertTrue("Holds" in views(whatsNew).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() })
     }
 
     @Test

@@ -3,7 +3,7 @@ package velvitro.reader_kotlin.ui.whatsnew.viewmodels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-import adapter.NoveltiesAdapter
+import app.ui.adapter.RecordListAdapter
 
 import app.analytics2.AnalyticsTracker
 
@@ -35,7 +35,7 @@ class WhatsNewViewModel(
     val closeDialog: LiveData<Boolean>
         get() = _closeDialog
 
-    val adapter: NoveltiesAdapter by inject()
+    val adapter: RecordListAdapter by inject()
 
     val analytics: AnalyticsTracker by inject()
 
