@@ -10,6 +10,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.core.view.descendants
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -91,8 +92,14 @@ class ReaderJobTest {
         reader.toggleBookmark()
         TestServer.await { reader.findViewById<View>(R.id.reader_tts_item).isShown }
         assertTrue(reader.findViewById<View>(R.id.reader_tts_item).isShown)
+        val js = shadowOf(web).getJavascriptInterface("Android") as ReaderJsBridge
+        js.providerSpineItems("""[{"idref":"ch1","href":"chapter1.xhtml","index":0,"title":"Capítulo 1"}]""") // the page lists its chapters
         reader.openContents()
-        assertTrue(reader.supportFragmentManager.findFragmentByTag(ReaderContentsViewFragment::class.java.name)!!.isVisible)
+        val contents = reader.supportFragmentManager.findFragmentByTag(ReaderContentsViewFragment::class.java.name)!!
+        assertTrue(contents.isVisible)
+        val chapterRow = { (contents.requireView() as ViewGroup).descendants.any { it is TextView && it.isShown && it.text == "Capítulo 1" } }
+        idleUntil(chapterRow)
+        assertTrue(chapterRow()) // its chapter row drawn
     }
 
     /** Runs the main looper with its clock (animations, posted and delayed work) until the condition holds. */
