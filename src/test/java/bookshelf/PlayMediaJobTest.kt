@@ -25,6 +25,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
@@ -82,12 +83,13 @@ class PlayMediaJobTest {
         return sent()
     }
 
-    @Test
+    @Test @Config(qualifiers = "w411dp-h731dp")
     fun borrowedVideoPlaysPausesSeeksAndReopensWhereItWasLeft() {
         val open = Patron.borrowAndOpen("109")
         val player = play(open)
         val screen = player.get()
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.player_view).visibility)
+        assertTrue(screen.findViewById<View>(R.id.player_view).height > 0) // on a phone's screen the picture has room above the controls
         pauseAndSeekToHalf(screen)
         // Paused, the player stays where the seek put it.
         assertEquals(1000L, screen.position)
