@@ -4,15 +4,25 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.SeekBar
 import android.widget.TextView
+import androidx.core.view.children
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import app.databinding2.ItemBookshelfBinding
+import app.download4.DownloadState2
+import app.model2.Product
+import app.statistics.api.RecordRepository
+import app.util2.AppDirectories
 import app.lastmedia.network.LastMediaServiceProvider
 import app.data.SessionStore
 import app.util2.AppPreferences
 import es.velvitro.cra.R
 import io.audioengine.mobile.AudioEngine
+import loan.ui.LoanUi
+import ui.bookshelf.adapter.BookshelfAdapter
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -30,13 +40,16 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import velvitro.reader.logIn.Patron
+import velvitro.reader.base.view.App
 import velvitro.reader.logIn.TestServer
+import velvitro.reader.main.view.MainActivity
 import velvitro.reader.media.view.ExoPlayerActivity
 import velvitro.reader.media.view.service.MediaPlayerService
 import velvitro.reader.media.view.widgets.BookmarkDialogFragment
 import velvitro.reader.quanerel.view.QuanerelActivity
+import java.io.File
 
-/** J12: a title borrowed by the signed-in patron opens from the bookshelf in the media player, which plays, pauses, seeks, sends its position and keeps its bookmarks (cue points) on the server. */
+/** J12: a title borrowed by the signed-in patron opens from the bookshelf in the media player, which plays, pauses, seeks, sends its position and keeps its bookmarks (cue points) on the server; downloaded from its row, it plays the stored copy. */
 @RunWith(RobolectricTestRunner::class)
 class PlayMediaJobTest {
 
@@ -48,6 +61,9 @@ class PlayMediaJobTest {
     @Before fun signIn() = Patron.signInAfresh()
     @After fun tearDown() = stopKoin()
 
+    /** The media the player screens handed their service to play. */
+    private val played = mutableListOf<String?>()
+
     /** Opens the player screen the intent names as Android does (bound to its media service, which gets what the screen starts). */
     private fun <T : Activity> open(intent: Intent, screen: Class<T>): ActivityController<T> {
         assertEquals(screen.name, intent.component!!.className)
@@ -55,7 +71,7 @@ class PlayMediaJobTest {
         val service = Robolectric.buildService(MediaPlayerService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MediaPlayerService::class.java), service.onBind(null))
         val player = Robolectric.buildActivity(screen, intent).setup()
-        generateSequence { shadowOf(app).nextStartedService }.forEach { service.onStartCommand(it, 0, 1) }
+        generateSequence { shadowOf(app).nextStartedService }.forEach { played += it.getStringExtra("media_player_service_uri"); service.onStartCommand(it, 0, 1) }
         // ButterKnife re-enables clicks from a posted task, which a test that ended right after a click leaves undone.
         butterknife.internal.DebouncingOnClickListener::class.java.getDeclaredField("enabled").apply { isAccessible = true }.setBoolean(null, true)
         return player
@@ -106,6 +122,35 @@ class PlayMediaJobTest {
         assertEquals(1000L, screen.position)
         player.pause().stop().destroy()
         assertEquals(1L, sentPosition("107"))
+    }
+
+    @Test
+    fun anAudiobookAndAVideoDownloadFromTheirRowsDownloadImageAndPlayTheStoredCopy() {
+        listOf("107", "109").forEach { RecordRepository().loadDeposit(Product(it), null, null) }
+        TestServer.await { listOf("107", "109").all { App.getDatabase().loanDao().findByResourceId(it) != null } }
+        // My bookshelf on Wi-Fi: each row's Download image fetches the title's parts (3 chapters of 107, 109's one) into the app's storage.
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(App.getAppContext(), MainActivity::class.java).setAction("action_user_logged")).setup().get()
+        shadowOf(main).clickMenuItem(R.id.nav_library)
+        // The rows are tall: the list is laid out long enough to hold both (as the patron scrolls to each).
+        fun shelf(v: View): RecyclerView? = (v as? RecyclerView)?.takeIf { it.adapter is BookshelfAdapter } ?: (v as? ViewGroup)?.children?.firstNotNullOfOrNull { shelf(it) }
+        fun row(id: String) = shelf(main.window.decorView)?.run { measure(0, 0); layout(0, 0, 480, 4000); children.firstOrNull { (it.tag as LoanUi).recordId == id } }
+        fun parts(dir: File) = dir.listFiles().orEmpty().filter { it.length() > 0 }.map { it.name }.sorted()
+        TestServer.await { row("107") != null && row("109") != null }
+        for (id in listOf("107", "109")) {
+            DataBindingUtil.findBinding<ItemBookshelfBinding>(row(id)!!)!!.coverImage.performClick()
+            TestServer.await { (row(id)!!.tag as LoanUi).downloadStateUi is DownloadState2.Done }
+        }
+        val audio = File(AppDirectories.audioDir(), "107")
+        TestServer.await { parts(audio).size == 3 }
+        assertEquals(listOf("107-Capitulo-1", "107-Capitulo-2", "107-Capitulo-3"), parts(audio))
+        assertEquals(listOf("109-Capitulo-1"), parts(File(AppDirectories.videoDir(), "109")))
+        assertTrue(listOf("107", "109").all { (row(it)!!.tag as LoanUi).downloadStateUi is DownloadState2.Done })
+        // A tap on the row plays the stored copy, not the server's (the onboarding the home started first passed by).
+        generateSequence { shadowOf(main).nextStartedActivity }.toList()
+        DataBindingUtil.findBinding<ItemBookshelfBinding>(row("107")!!)!!.layoutCover.performClick()
+        val player = play(Patron.next(main)!!)
+        assertEquals(File(audio, "107-Capitulo-1").path, played.last())
+        assertTrue(player.get().position > 0)
     }
 
     @Test

@@ -185,8 +185,9 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
                 loan.streams?.also {
                     if (it.isNotEmpty()) {
                         // Progress for streamed media is keyed by the first stream's player id,
-                        // not by the loan's record id.
-                        getBookDetails(it[0].nubePlayerId)?.let { details ->
+                        // not by the loan's record id. A row stored with the loan, before any play,
+                        // has no chapter and counts as no progress, as for Quanerel above.
+                        getBookDetails(it[0].nubePlayerId)?.takeIf { d -> d.chapter.orEmpty().isNotEmpty() }?.let { details ->
                             loan.userCurrentChapter = details.chapter.orEmpty().toInt() + 1
                             loan.progress = details.progress.toInt()
                             loan.totalChapters = it.size

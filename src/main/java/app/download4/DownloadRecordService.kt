@@ -305,10 +305,10 @@ class DownloadRecordService {
                         Thread {
                             val ok = service.streamToFile(downloadRecord.fullRecordId, inputStream, downloadRecord.file, size.element, listenerQueueDownload, downloadRecord.state)
                             if (ok) {
-                                val current = service.downloadedSizes[downloadRecord.fullRecordId] ?: 0L
-                                // A short count means an incomplete file unless the expected size
-                                // converts to 0; 3000 of 5000 bytes gives Interrupted.
-                                if (current < size.element && size.element.toInt() != 0) {
+                                // The file is checked against its own reply's length, not the
+                                // loan's size: a media loan comes in parts, fetched side by side
+                                // under the same record id. 3000 of 5000 bytes gives Interrupted.
+                                if (downloadRecord.file.length() < response.body()!!.contentLength()) {
                                     // This path clears the call and decrements activeCount
                                     // directly rather than calling releaseDownload.
                                     service.activeCalls.remove(call.request().url.toString())

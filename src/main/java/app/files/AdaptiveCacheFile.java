@@ -5,6 +5,7 @@ import android.net.Uri;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.android.exoplayer2.upstream.TransferListener;
 
@@ -13,17 +14,19 @@ import java.util.List;
 import java.util.Map;
 
 import player.PlaybackControls;
+import velvitro.reader.base.view.App;
 
 /**
- * The network side of a cached streamed media file whose size is known: every open range is
- * closed at the file's last byte (lastBytePosition), so the server gets "bytes=from-last".
+ * The upstream side of a cached media file whose size is known, streamed from the server or, once
+ * downloaded, read from the app's storage: every open range is closed at the file's last byte
+ * (lastBytePosition), so the server gets "bytes=from-last".
  * The player controls are those of the player that reads it.
  */
 public class AdaptiveCacheFile implements DataSource {
 
     private final long lastBytePosition;
     private final PlaybackControls player;
-    private final DataSource upstream = new DefaultHttpDataSource.Factory().createDataSource();
+    private final DataSource upstream = new DefaultDataSource(App.getAppContext(), new DefaultHttpDataSource.Factory().createDataSource());
 
     public AdaptiveCacheFile(long lastBytePosition, PlaybackControls player) {
         this.lastBytePosition = lastBytePosition;

@@ -1328,7 +1328,8 @@ class VelvitroRepository(
         when {
             loan.isEbook     -> startDownload(loan)
             loan.isQuanerel  -> downloadQuaneRel(loan)
-            loan.isMedia     -> downloadMedia(loan)
+            // The streams are fetched as an open fetches them, so a title never opened has its parts.
+            loan.isMedia     -> MediaTypeSelector(this)(loan).collect { downloadMedia(loan) }
         }
     }
 
