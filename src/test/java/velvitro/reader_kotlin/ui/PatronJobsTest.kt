@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import app.analytics3.ScreenType
 import app.core.http.RetrofitClient
 import app.download4.DownloadState2
@@ -122,6 +123,11 @@ class PatronJobsTest {
         assertTrue(texts(home).toString(), "Novedades" in texts(home))
         val whatsNew = (home.supportFragmentManager.findFragmentByTag("ui.whatsnew.WhatsNewDialog") as DialogFragment).dialog!!.window!!.decorView
         assertTrue("Holds" in views(whatsNew).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() })
+        // Scrolled down to the readers' lists: a list shows its titles' covers at a cover's size, not as slivers.
+        views(home.window.decorView).filterIsInstance<RecyclerView>().first().scrollToPosition(4)
+        until { "Clásicos de Luis" in texts(home) }
+        val list = views(home.window.decorView).first { it is TextView && it.text == "Clásicos de Luis" }.parent as View
+        assertTrue(list.findViewById<View>(R.id.imgCover1).width > list.width / 2)
     }
 
     @Test
