@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.Toast
@@ -168,8 +169,8 @@ class InvitationsFragment : BaseToolbarFragment() {
     }
 
     override fun onCreateAnimation(transit: Int, enter: Boolean, nextAnim: Int): Animation {
-        // nextAnim must name an animation resource; loadAnimation is called with it as given.
-        val animation = AnimationUtils.loadAnimation(activity, nextAnim)
+        // When no animation resource is given, a no-op animation stands in so the listener still runs.
+        val animation = if (nextAnim != 0) AnimationUtils.loadAnimation(activity, nextAnim) else AlphaAnimation(1f, 1f)
         // The loading view is only shown once the transition animation has finished
         animation.setAnimationListener(object: Animation.AnimationListener {
                 override fun onAnimationStart(animation: Animation) {
