@@ -36,7 +36,7 @@ public class ReaderEventPayload extends BaseEvent {
 
     public ReaderEventPayload(StatisticsEntry entry){
         super(entry);
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
         // The pattern prints a literal Z, so the formatter must run in GMT. For example, epoch 0
         // becomes "1970-01-01T00:00:00.000Z".
         sdf.setTimeZone(TimeZone.getTimeZone("gmt"));
