@@ -20,9 +20,9 @@ class AnalyticsInfo(private val firebaseAnalytics: FirebaseAnalytics, deviceName
     }
 
     override fun logEvent(event: String) {
-        // Upper-casing uses the device locale, so the logged name depends on it; each event
+        // Upper-casing uses the root locale, so the logged name does not depend on the device; each event
         // carries an empty parameter bundle.
-        firebaseAnalytics.logEvent(event.uppercase(Locale.getDefault()), Bundle())
+        firebaseAnalytics.logEvent(event.uppercase(Locale.ROOT), Bundle())
     }
 
     override fun setUserAccount(userAccount: String) {
