@@ -85,9 +85,8 @@ public class AnnotationManager {
         String[] durationParts = candidate.split(separator);
         String diffA = null;
         String diffB = null;
-        // Indexes candidate by stored's segment count, so a candidate with fewer segments throws
-        // ArrayIndexOutOfBoundsException.
-        for (int i = 0; i < storedParts.length; i++) {
+        // Compares only the segments present in both stored and candidate.
+        for (int i = 0; i < Math.min(storedParts.length, durationParts.length); i++) {
             if (storedParts[i].equals(durationParts[i])) continue;
             diffA = storedParts[i];
             diffB = durationParts[i];
