@@ -93,7 +93,7 @@ class ChallengesAdapter(val typeView: ItemMode) : RecyclerView.Adapter<ViewHolde
         private fun handleClick(adapter: ChallengesAdapter, holder: NormalHolder, view: View) {
             // adapterPosition is NO_POSITION (-1) while the holder is being removed or rebound,
             // and indexing items with it would throw.
-            adapter.onItemClick?.invoke(adapter.items[holder.adapterPosition])
+            adapter.items.getOrNull(holder.adapterPosition)?.let { adapter.onItemClick?.invoke(it) }
         }
     }
 
@@ -110,7 +110,7 @@ class ChallengesAdapter(val typeView: ItemMode) : RecyclerView.Adapter<ViewHolde
         }
 
         private fun handleClick(adapter: ChallengesAdapter, holder: CardHolder, view: View) {
-            adapter.onItemClick?.invoke(adapter.items[holder.adapterPosition])
+            adapter.items.getOrNull(holder.adapterPosition)?.let { adapter.onItemClick?.invoke(it) }
         }
     }
 }
