@@ -110,9 +110,9 @@ class HoldsAdapter : BaseHoldsAdapter<RecyclerView.ViewHolder>(), OnLoadMoreList
 
         private fun handleLongClick(adapter: HoldsAdapter, holder: HoldViewHolder, view: View): Boolean {
             adapter.showActionMenu(holder.itemView, R.plurals.STRING_PLURAL_TITLE)
-            // Returning false leaves the long press unconsumed, so the item's other handling still
-            // runs after the menu opens.
-            return false
+            // Returning true consumes the long press, so the click handler does not also run after
+            // the menu opens.
+            return true
         }
 
         private fun handleItemClick(adapter: HoldsAdapter, view: View) =
