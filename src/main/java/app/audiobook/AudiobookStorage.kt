@@ -121,7 +121,7 @@ class AudiobookStorage(
         // A non-empty file for a URL containing CB_DOWNLOAD is wiped so the sync starts from zero,
         // not from stale bytes.
         if (file.length() > 0L && url.contains("CB_DOWNLOAD")) {
-            deleteFile(fullRecordId)
+            file.delete()
         }
 
         // size is passed as both offset and total size.
@@ -175,10 +175,11 @@ class AudiobookStorage(
         // Alarms already set for this reminder are cancelled first so a changed day list leaves
         // none behind.
         removeItem(reminder)
+        reminder.isEnabled = isItemEnabled
 
         if (isItemEnabled) {
             // repeat holds day indexes joined by ':', e.g. "0:2:4".
-            val repeatDays = reminder.repeat.split(":")
+            val repeatDays = reminder.repeat.split(":").filter { it.isNotEmpty() }
             scheduleCleanup(reminder.id, reminder.title, reminder.interval, repeatDays)
         }
     }
@@ -324,10 +325,10 @@ class AudiobookStorage(
 
     private val pendingIntentFlags: Int
         get() {
-            // From Android 12 a PendingIntent must declare mutability; FLAG_IMMUTABLE is used
-            // there, FLAG_UPDATE_CURRENT before.
+            // From Android 12 a PendingIntent must declare mutability; FLAG_IMMUTABLE is added
+            // there to FLAG_UPDATE_CURRENT, which is used alone before.
             return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                PendingIntent.FLAG_IMMUTABLE
+                PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             } else {
                 PendingIntent.FLAG_UPDATE_CURRENT
             }
