@@ -294,6 +294,7 @@ class AuthInterceptor(private val context: Context) : Interceptor {
                         userSession.value.setRsOtkTokenExpiredDate(System.currentTimeMillis() + otkToken.expiresIn * 1000)
                         if (isOAuthSso() && userSession.value.getRefreshToken() != null && App.getCurrentActivity() !is SplashActivity) {
                             if (loginWithOAuth(response)) {
+                                retryAllowed = false
                                 result = intercept(chain)
                             } else {
                                 return response
@@ -305,13 +306,14 @@ class AuthInterceptor(private val context: Context) : Interceptor {
                             AppLogger.logResponse(loginResponse)
                             if (loginResponse.isSuccessful) {
                                 handleResponse(loginResponse).close()
+                                retryAllowed = false
                                 result = intercept(chain)
                             } else {
                                 handleError(loginResponse, response)
                                 return response
                             }
                         } else if (App.getCurrentActivity() !is LoginActivity) {
-                            handleError(tokenResponse, response)
+                            handleError(null, response)
                             return response
                         } else {
                             result = intercept(chain)
@@ -459,7 +461,7 @@ class AuthInterceptor(private val context: Context) : Interceptor {
             } else {
                 if (response.code == 401) {
                     try {
-                        val message = response.newBuilder().build().body!!.string()
+                        val message = response.peekBody(Long.MAX_VALUE).string()
                         if (message.contains("KRS") || isLoginRequest(chain)) {
                             throw IOException(message)
                         }
@@ -468,6 +470,7 @@ class AuthInterceptor(private val context: Context) : Interceptor {
                     }
                     if (isOpacApiRequest(chain) && retryAllowed && !isLoginRequest(chain)) {
                         refreshing = false
+                        retryAllowed = false
                         response = refreshSession(chain, response)!!
                     }
                 } else if (!response.isSuccessful && !isLoginEndpoint(chain.request())) {
