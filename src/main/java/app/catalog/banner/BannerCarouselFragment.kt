@@ -44,6 +44,28 @@ class BannerCarouselFragment : BaseToolbarFragment() {
         super.onAttach(context)
         // The host activity has to implement MainView, or this cast throws on attach.
         mainView = context as MainView
+        // Item fragments restored from saved state get their listeners when they attach.
+        childFragmentManager.addFragmentOnAttachListener { _, child ->
+            if (child is BannerItemFragment) setItemListeners(child)
+        }
+    }
+
+    private fun setItemListeners(item: BannerItemFragment) {
+        item.infoListener = { recordId ->
+            mainView.openSection(
+                recordId,
+                ScreenType.CATALOG
+            )
+        }
+        item.externalListener = { externalUrl ->
+            BrowserIntent(externalUrl).open()
+        }
+        item.listListener = { listId ->
+            listClickListener?.invoke(listId)
+        }
+        item.carouselListener = { resultId ->
+            mainView.showAuthor(resultId)
+        }
     }
 
     override fun onCreateView(
@@ -186,22 +208,7 @@ class BannerCarouselFragment : BaseToolbarFragment() {
                     banner
                 ).apply {
                     // The listeners are set on the new instance and are not kept in its arguments.
-                    infoListener = { recordId ->
-                        mainView.openSection(
-                            recordId,
-                            ScreenType.CATALOG
-                        )
-
-                    }
-                    externalListener = { externalUrl ->
-                        BrowserIntent(externalUrl).open()
-                    }
-                    listListener = { listId ->
-                        listClickListener?.invoke(listId)
-                    }
-                    carouselListener = { resultId ->
-                        mainView.showAuthor(resultId)
-                    }
+                    setItemListeners(this)
                 }
             } else {
                 val banner = bannerData.list[position] as ChallengeUi
@@ -226,6 +233,8 @@ class BannerCarouselFragment : BaseToolbarFragment() {
      * Replaces the adapter with new data and restarts the countdown using its timeSlider.
      */
     fun showBanner(uiBannerData: UiBannerData) {
+        arguments?.putParcelable(BANNER, uiBannerData)
+        if (view == null) return
         binding.bannerPager.post { setBannerPagerAdapterWithoutPost(uiBannerData) }
 
     }
