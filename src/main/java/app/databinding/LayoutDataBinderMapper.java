@@ -1198,14 +1198,14 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
 
     /**
      * The layout id for a binding tag such as "layout/activity_changed_pass_0" (the layout name
-     * after "layout/", less the variant suffix), or 0 when the tag names no layout of this app.
+     * after the resource folder, less the variant suffix), or 0 when the tag names no layout of this app.
      */
     @Override // androidx.databinding.DataBinderMapper
     public int getLayoutId(String tag) {
-        if (tag == null || !tag.startsWith("layout/")) {
+        if (tag == null || !(tag.startsWith("layout/") || tag.startsWith("layout-")) || tag.indexOf('/') < 0) {
             return 0;
         }
-        String name = tag.substring("layout/".length()).replaceFirst("_\\d+$", "");
+        String name = tag.substring(tag.indexOf('/') + 1).replaceFirst("_\\d+$", "");
         try {
             int layoutId = R.layout.class.getField(name).getInt(null);
             return LAYOUT_IDS.get(layoutId) > 0 ? layoutId : 0;
