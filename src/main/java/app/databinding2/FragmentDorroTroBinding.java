@@ -265,8 +265,8 @@ public class FragmentDorroTroBinding extends DorroTroFragmentBinding implements 
                 }
 
                 // plural text for the number of authors' elements
-                this.emptyTitle.getResources().getQuantityString(R.plurals.LISTS_ITEMS, authorsElementsGetValue.intValue(), authorsElementsGetValue);
-                authorsElementsQuantityString = this.emptyTitle.getResources().getQuantityString(R.plurals.LISTS_ITEMS, authorsElementsGetValue.intValue(), authorsElementsGetValue);
+                this.emptyTitle.getResources().getQuantityString(R.plurals.LISTS_ITEMS, ViewDataBinding.safeUnbox(authorsElementsGetValue), authorsElementsGetValue);
+                authorsElementsQuantityString = this.emptyTitle.getResources().getQuantityString(R.plurals.LISTS_ITEMS, ViewDataBinding.safeUnbox(authorsElementsGetValue), authorsElementsGetValue);
     }
     if ((dirtyFlags & 0x70L) != 0) {
 
