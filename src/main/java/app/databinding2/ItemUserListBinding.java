@@ -389,10 +389,10 @@ public class ItemUserListBinding extends UserListItemBinding {
                 } else {
                     remoteArg0UserListViewModelFollowersValue = null;
                 }
-                // The Integer is unboxed with intValue(), so a null model, a null LiveData or a
-                // null value throws a NullPointerException here.
-                this.actionView.getResources().getQuantityString(R.plurals.LISTS_FOLLOWERS, remoteArg0UserListViewModelFollowersValue.intValue(), remoteArg0UserListViewModelFollowersValue);
-                remoteArg0UserListViewModelFollowersString = this.actionView.getResources().getQuantityString(R.plurals.LISTS_FOLLOWERS, remoteArg0UserListViewModelFollowersValue.intValue(), remoteArg0UserListViewModelFollowersValue);
+                // The Integer is unboxed with safeUnbox, so a null model, a null LiveData or a
+                // null value counts as zero here.
+                this.actionView.getResources().getQuantityString(R.plurals.LISTS_FOLLOWERS, ViewDataBinding.safeUnbox(remoteArg0UserListViewModelFollowersValue), ViewDataBinding.safeUnbox(remoteArg0UserListViewModelFollowersValue));
+                remoteArg0UserListViewModelFollowersString = this.actionView.getResources().getQuantityString(R.plurals.LISTS_FOLLOWERS, ViewDataBinding.safeUnbox(remoteArg0UserListViewModelFollowersValue), ViewDataBinding.safeUnbox(remoteArg0UserListViewModelFollowersValue));
             }
             if ((dirtyFlags & 6400) == 0) {
                 remoteArg0UserListViewModelElementsString = null;
@@ -410,10 +410,9 @@ public class ItemUserListBinding extends UserListItemBinding {
                 } else {
                     remoteArg0UserListViewModelElementsValue = null;
                 }
-                // The same unboxing applies: the elements count must be non-null whenever bit 8,
-                // 11 or 12 is set.
-                this.countView.getResources().getQuantityString(R.plurals.LISTS_ITEMS, remoteArg0UserListViewModelElementsValue.intValue(), remoteArg0UserListViewModelElementsValue);
-                remoteArg0UserListViewModelElementsString = this.countView.getResources().getQuantityString(R.plurals.LISTS_ITEMS, remoteArg0UserListViewModelElementsValue.intValue(), remoteArg0UserListViewModelElementsValue);
+                // The same unboxing applies: a null elements count counts as zero.
+                this.countView.getResources().getQuantityString(R.plurals.LISTS_ITEMS, ViewDataBinding.safeUnbox(remoteArg0UserListViewModelElementsValue), ViewDataBinding.safeUnbox(remoteArg0UserListViewModelElementsValue));
+                remoteArg0UserListViewModelElementsString = this.countView.getResources().getQuantityString(R.plurals.LISTS_ITEMS, ViewDataBinding.safeUnbox(remoteArg0UserListViewModelElementsValue), ViewDataBinding.safeUnbox(remoteArg0UserListViewModelElementsValue));
             }
             if ((dirtyFlags & 6656) == 0) {
                 remoteArg0UserListViewModelVisibilityPrivate = null;
