@@ -218,8 +218,8 @@ public class JalroDexDetailBinding extends JalroDexDetailFragmentBinding impleme
 
                 // The plural form depends on the count, which is passed both as the quantity and
                 // as the format argument.
-                this.titleText.getResources().getQuantityString(R.plurals.LISTS_ITEMS, viewModelElementsGetValue.intValue(), viewModelElementsGetValue);
-            viewModelElementsGetValueTitleTextGetResourcesGetQuantityStringRLISTSITEMSViewModelElementsGetValue = this.titleText.getResources().getQuantityString(R.plurals.LISTS_ITEMS, viewModelElementsGetValue.intValue(), viewModelElementsGetValue);
+                this.titleText.getResources().getQuantityString(R.plurals.LISTS_ITEMS, androidx.databinding.ViewDataBinding.safeUnbox(viewModelElementsGetValue), androidx.databinding.ViewDataBinding.safeUnbox(viewModelElementsGetValue));
+            viewModelElementsGetValueTitleTextGetResourcesGetQuantityStringRLISTSITEMSViewModelElementsGetValue = this.titleText.getResources().getQuantityString(R.plurals.LISTS_ITEMS, androidx.databinding.ViewDataBinding.safeUnbox(viewModelElementsGetValue), androidx.databinding.ViewDataBinding.safeUnbox(viewModelElementsGetValue));
         }
         // 0x62 joins the empty state visibility flag with the view model and full rebind flags.
         if ((dirtyFlags & 0x62L) != 0) {
