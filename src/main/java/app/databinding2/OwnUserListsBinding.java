@@ -256,8 +256,8 @@ public class OwnUserListsBinding extends OwnUserListsFragmentBinding implements 
                     javaLangObjectNullRecordsFavoritesGetValueIntValue0 = viewModelGetVisibilityFavorites2.getValue();
                 }
         }
-        // Any value reset here unboxes getFavoriteElements().getValue() with no null check, so the
-        // LiveData must hold a non-null Integer whenever a view model is set.
+        // Any value reset here unboxes getFavoriteElements().getValue() through safeUnbox, so a
+        // null or missing value is bound as zero.
         if ((dirtyFlags & 0xc8L) != 0) {
 
 
@@ -276,7 +276,7 @@ public class OwnUserListsBinding extends OwnUserListsFragmentBinding implements 
 
 
                 // read ViewModel.getFavoriteElements().getValue()
-                viewModelGetFavoriteElementsGetValueIntValue = viewModelGetFavoriteElementsGetValue7.intValue();
+                viewModelGetFavoriteElementsGetValueIntValue = ViewDataBinding.safeUnbox(viewModelGetFavoriteElementsGetValue7);
 
 
                 // read titleText.getResources()
