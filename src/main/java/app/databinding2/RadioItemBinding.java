@@ -100,8 +100,8 @@ public class RadioItemBinding extends RadioResponsesListItemBinding implements I
             }
             // A null option counts as unchecked and gets the empty radio icon.
             iconRes = checked ? R.drawable.i_radio_button_checked_24 : R.drawable.i_radio_button_24;
-            boolean isArrow = text == "<-";
-            if (text != "<-") {
+            boolean isArrow = "<-".equals(text);
+            if (!"<-".equals(text)) {
                 showArrow = true;
             }
             text = label;
