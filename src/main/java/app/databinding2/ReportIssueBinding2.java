@@ -46,9 +46,9 @@ public class ReportIssueBinding2 extends ReportIssueBinding {
                 (androidx.appcompat.widget.AppCompatImageView) _bindings[1],
                 (com.google.android.material.textfield.TextInputEditText) _bindings[10],
                 (velvitro.reader.utils.widgets.NotTouchableLoadingView) _bindings[13],
+                (androidx.appcompat.widget.AppCompatTextView) _bindings[9],
                 (androidx.appcompat.widget.AppCompatTextView) _bindings[3],
-                (androidx.appcompat.widget.AppCompatTextView) _bindings[2],
-                (androidx.appcompat.widget.AppCompatTextView) _bindings[9] );
+                (androidx.appcompat.widget.AppCompatTextView) _bindings[2] );
         this.mRootView0 = (androidx.constraintlayout.widget.ConstraintLayout) _bindings[0];
         // Clearing the root's tag keeps the layout's binding tag from being found again once the
         // views are bound.
