@@ -476,10 +476,10 @@ public class UserListDetailBinding extends UserListDetailFragmentBinding impleme
 
 
                 // read @plurals/LISTS_FOLLOWERS for viewModel.followers.getValue()
-                ownerText.getResources().getQuantityString(R.plurals.LISTS_FOLLOWERS, viewModelFollowersGetValue.intValue(), viewModelFollowersGetValue);
+                ownerText.getResources().getQuantityString(R.plurals.LISTS_FOLLOWERS, ViewDataBinding.safeUnbox(viewModelFollowersGetValue), viewModelFollowersGetValue);
                 // The count is passed both as the plural quantity and as the format argument, e.g.
                 // 3 selects the "other" form and fills in 3.
-                viewModelRecordsCountsTemplateDescription = ownerText.getResources().getQuantityString(R.plurals.LISTS_FOLLOWERS, viewModelFollowersGetValue.intValue(), viewModelFollowersGetValue);
+                viewModelRecordsCountsTemplateDescription = ownerText.getResources().getQuantityString(R.plurals.LISTS_FOLLOWERS, ViewDataBinding.safeUnbox(viewModelFollowersGetValue), viewModelFollowersGetValue);
             }
             if ((dirtyFlags & 0x6100L) != 0) {
 
@@ -525,10 +525,10 @@ public class UserListDetailBinding extends UserListDetailFragmentBinding impleme
 
 
                 // read @plurals/LISTS_ITEMS for viewModel.elements.getValue()
-                descriptionText.getResources().getQuantityString(R.plurals.LISTS_ITEMS, viewModelElementsGetValue.intValue(), new Object[]{viewModelElementsGetValue});
+                descriptionText.getResources().getQuantityString(R.plurals.LISTS_ITEMS, ViewDataBinding.safeUnbox(viewModelElementsGetValue), new Object[]{viewModelElementsGetValue});
                 // Same pattern as the followers text: the element count picks the plural form and
                 // is also the format argument.
-                countsTemplate = descriptionText.getResources().getQuantityString(R.plurals.LISTS_ITEMS, viewModelElementsGetValue.intValue(), new Object[]{viewModelElementsGetValue});
+                countsTemplate = descriptionText.getResources().getQuantityString(R.plurals.LISTS_ITEMS, ViewDataBinding.safeUnbox(viewModelElementsGetValue), new Object[]{viewModelElementsGetValue});
             }
             if ((dirtyFlags & 0x6800L) != 0) {
 
