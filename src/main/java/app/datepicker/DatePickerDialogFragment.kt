@@ -38,8 +38,8 @@ class DatePickerDialogFragment(
             cancelButton.setOnClickListener { v -> onConfirmClicked(this, v) }
             // Dates later than the moment the view is created cannot be chosen.
             datePicker.maxDate = Calendar.getInstance().timeInMillis
-            // Initial date shown: 1 January 2000 (months are zero-based)
-            datePicker.updateDate(2000, 0, 1)
+            // Initial date shown: the passed selected date (months are zero-based in both)
+            datePicker.updateDate(selectedDate.get(Calendar.YEAR), selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DAY_OF_MONTH))
         }
     }
 
