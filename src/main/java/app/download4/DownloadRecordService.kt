@@ -152,10 +152,12 @@ class DownloadRecordService {
         activeRecords.values.forEach { updateState(DownloadState2.Cancelled(it)) }
     }
 
+    @Synchronized
     private fun drain() {
         while (activeCount < MAX_ACTIVE && downloadQueue.isNotEmpty()) DownloadDrainTask(this).run()
     }
 
+    @Synchronized
     internal fun processDownload(download: DownloadRecord, listener: () -> Unit) {
         val url = download.call.request().url.toString()
         activeCalls[url] = download.call
@@ -175,7 +177,7 @@ class DownloadRecordService {
     /** Frees the slot of a finished or failed call (once) and lets the queue go on. */
     internal fun releaseDownload(fullRecordId: String, url: String, listener: () -> Unit) {
         activeRecords.remove(url)
-        if (activeCalls.remove(url) != null) activeCount--
+        synchronized(this) { if (activeCalls.remove(url) != null) activeCount-- }
         listener.invoke()
     }
 
@@ -313,8 +315,8 @@ class DownloadRecordService {
                                     // directly rather than calling releaseDownload.
                                     service.activeCalls.remove(call.request().url.toString())
                                     downloadRecord.state.invoke(DownloadState.Interrupted)
+                                    synchronized(service) { service.activeCount-- }
                                     listenerQueueDownload.invoke()
-                                    service.activeCount--
                                 } else {
                                     // Done is recorded before Completed is signalled and before
                                     // the slot is released.
@@ -323,9 +325,10 @@ class DownloadRecordService {
                                     service.releaseDownload(downloadRecord.fullRecordId, call.request().url.toString(), listenerQueueDownload)
                                 }
                             } else {
-                                // When streaming fails, only the active-call entry is removed; no
-                                // state callback or queue listener runs.
-                                service.activeCalls.remove(call.request().url.toString())
+                                // When streaming fails, the error is signalled and the slot is
+                                // released so the queue goes on.
+                                downloadRecord.state.invoke(DownloadState.Error(Outcome.Failed, ""))
+                                service.releaseDownload(downloadRecord.fullRecordId, call.request().url.toString(), listenerQueueDownload)
                             }
                         }.start()
                     }
