@@ -42,6 +42,7 @@ class DownloadInterceptor(private val context : Context) : Interceptor {
 					pendingChain?.let {
 						// The retry re-enters intercept with the stored chain, so the retry
 						// response replaces the original one.
+						originalResponse.close()
 						originalResponse = intercept(it)
 					}
 				} else {
