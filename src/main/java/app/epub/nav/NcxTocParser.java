@@ -83,7 +83,9 @@ public class NcxTocParser {
     private void parse(InputStream in) {
         entries = new ArrayList<>();
         try {
-            XMLReader xmlReader = SAXParserFactory.newInstance().newSAXParser().getXMLReader();
+            SAXParserFactory factory = SAXParserFactory.newInstance();
+            factory.setNamespaceAware(true);
+            XMLReader xmlReader = factory.newSAXParser().getXMLReader();
             // external entities resolve to empty content
             xmlReader.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
             xmlReader.setContentHandler(createContentHandler());
