@@ -50,7 +50,7 @@ public class LibraryLoader {
     public void load(LoadCallback callback) {
         // The facets result is ignored; the callback only learns that loading finished. onStart is
         // never called here.
-        this.service.loadFacets().subscribe((facets) -> notifyDone(callback, facets));
+        this.service.loadFacets().subscribe((facets) -> notifyDone(callback, facets), (error) -> callback.onDone());
     }
 
     public void fetchList(ListCallback callback) {
