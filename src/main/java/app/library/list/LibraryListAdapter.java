@@ -121,11 +121,11 @@ public class LibraryListAdapter extends RecyclerView.Adapter<LibraryViewHolder> 
                 if (book.getDownloadInfo() != null
                         && book.getDownloadInfo().getAudiobookItem() != null && book.getDownloadInfo().getAudiobookItem().getContent() != null) {
                     int totalChapters = book.getDownloadInfo().getAudiobookItem().getContent().getChapters().size();
-                    // Example: chapter index 3 of 10 with progress 0.25 gives 300/10 + 25 = 55.
+                    // Example: chapter index 3 of 10 with progress 0.25 gives (300 + 25)/10 = 32.
                     int position = resolveChapterIndex(book, lastUsed.getChapter()) * 100;
-                    // Integer division truncates before the in-chapter share is added.
-                    int chapterProgress = (position / totalChapters)
-                            + (int) (lastUsed.getProgress() * 100D);
+                    // Integer division truncates after the in-chapter share is added.
+                    int chapterProgress = (position
+                            + (int) (lastUsed.getProgress() * 100D)) / totalChapters;
                     holder.setProgressBar(chapterProgress);
                 } else {
                     holder.setProgressBar((int) lastUsed.getProgress());
