@@ -39,7 +39,7 @@ public class ItemLoader {
 					if (image != null || param.getPages() == 0) {
 						sink.saveReaderEvent(param);
 					}
-				}).subscribe();
+				}).subscribe(result -> {}, error -> {});
 	}
 
 	private void process1(EventData param) {
@@ -49,7 +49,7 @@ public class ItemLoader {
 					if (image != null || param.getPages() == 0) {
 						sink.saveReaderEvent(param);
 					}
-				}).subscribe();
+				}).subscribe(result -> {}, error -> {});
 	}
 
 	private void process3(EventData param) {
@@ -59,7 +59,7 @@ public class ItemLoader {
 					if (image != null || param.getPages() == 0) {
 						sink.saveReaderEvent(param);
 					}
-				}).subscribe();
+				}).subscribe(result -> {}, error -> {});
 	}
 
 	/**
