@@ -46,7 +46,7 @@ fun ReaderStatisticsResponse.toBookSummary(): ResourceUseStatistics =
     )
 
 fun EvleNix.toReadingSession(userId: String, source: String): MultimediaStatisticsEventRequest {
-    var df = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+    var df = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
     df.timeZone = TimeZone.getTimeZone("gmt")
     val open = df.format(Date(this.dateOpen))
     val close = df.format(Date(this.dateClose))
@@ -75,7 +75,7 @@ fun EvleNix.toReadingSession(userId: String, source: String): MultimediaStatisti
 }
 
 fun EvleNix.toReadingSessionAlt(userId: String, source: String): ReaderStatisticsEventRequest {
-    var df = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+    var df = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
     df.timeZone = TimeZone.getTimeZone("gmt")
     val open = df.format(Date(this.dateOpen))
     val close = df.format(Date(this.dateClose))
