@@ -1,5 +1,8 @@
 package app.model3;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import app.util2.AppPreferences;
 
 import org.apache.commons.lang3.builder.ToStringBuilder;
@@ -124,14 +127,24 @@ public class LibraryItem {
     }
 
     public String getImageUrl(){
-        // Plain concatenation with no encoding: a null path throws inside concat, and special
-        // characters in path reach the query unescaped. The record id defaults to "", which yields
-        // ".../records//image?path=...".
+        // The path is URL-encoded for the query, and a null path gives an empty value. The record
+        // id defaults to "", which yields ".../records//image?path=...".
         return AppPreferences.getInstance().getLibraryUrl()
                 .concat("/opac/api/v2/records/")
                 .concat(recordId)
                 .concat("/image?path=")
-                .concat(path);
+                .concat(encodeQueryValue(path));
+    }
+
+    private static String encodeQueryValue(String value) {
+        if (value == null) {
+            return "";
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public boolean isInCloud() {
