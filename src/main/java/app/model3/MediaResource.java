@@ -35,10 +35,10 @@ public class MediaResource {
     private String format = "";
 
     public String getFormatLabel() {
-        // externalType has no default, so a missing key throws here. For format "mp3" and
+        // externalType has no default, so a missing key is treated as empty here. For format "mp3" and
         // externalType "x" the result is "mp3 _x"; an empty externalType gives "mp3 " with a
         // trailing space.
-        return format + " " + (externalType.isEmpty() ? "" : "_" + externalType);
+        return format + " " + (externalType == null || externalType.isEmpty() ? "" : "_" + externalType);
     }
 
     public String getNubeplayerId() {
