@@ -36,17 +36,19 @@ public enum PhysicalFormat {
     }
 
     /**
-     * Takes the first constant whose label occurs in the name, so declaration order matters:
-     * MUSICA1 precedes MU, but MU precedes MUSICA2, so a name containing MUSICA2 yields MU. A null
-     * name throws.
+     * Takes the first constant whose label occurs in the name, but a later matching label that
+     * contains the current one replaces it, so MUSICA2, COMUNIDAD and the MU_ subtypes win over MU.
+     * A null name throws.
      */
     public static PhysicalFormat fromPhysicalName(String physicalName) {
+        PhysicalFormat match = null;
         for (PhysicalFormat physicalFormat : PhysicalFormat.values()) {
-            if (physicalName.contains(physicalFormat.toString())) {
-                return physicalFormat;
+            String label = physicalFormat.toString();
+            if (physicalName.contains(label) && (match == null || label.contains(match.toString()))) {
+                match = physicalFormat;
             }
         }
-        return PHYSICAL;
+        return match != null ? match : PHYSICAL;
     }
 
     /**
