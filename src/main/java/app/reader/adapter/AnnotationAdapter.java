@@ -134,8 +134,8 @@ public class AnnotationAdapter extends BaseHoldsAdapter<ReaderViewHolder> {
 
   private boolean onViewLongClick(ReaderViewHolder holder, View v) {
     showActionMenu(holder.itemView, R.plurals.STRING_PLURAL_TITLE);
-    // Returning false leaves the long press unconsumed, so other handlers still receive it.
-    return false;
+    // Returning true consumes the long press, so the click listener does not also fire.
+    return true;
   }
 
   public void clearSelection() {
