@@ -28,6 +28,7 @@ import navigation.NavigationItem;
 import app.di.ServiceLocator;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
@@ -168,14 +169,17 @@ public class AnnotationsAdapter implements ItemActionListener {
         List<Annotation2> annotationsDB = annotationService.getAnnotationsByDocument(bookId);
         for (Annotation2 annotationDB : annotationsDB) {
             // Only unsynced annotations are listed. Type 0 shows favourites (bookmarks) and any
-            // other type shows non-favourites (notes), each only when its preference flag is on.
+            // other type shows non-favourites (notes); the notes flag only orders notes by page.
             if (!annotationDB.isSynced()) {
-                if (filterPagesOrder && !annotationDB.isFavorite()) {
+                if (type != 0 && !annotationDB.isFavorite()) {
                     noteItems.add(annotationDB);
-                } else if (filterDateNewest && annotationDB.isFavorite()) {
+                } else if (type == 0 && annotationDB.isFavorite()) {
                     noteItems.add(annotationDB);
                 }
             }
+        }
+        if (filterPagesOrder) {
+            Collections.sort(noteItems, ORDER_PAGES);
         }
         mAnnotationAdapter.setItems(noteItems);
         // An empty result dismisses the panel instead of showing an empty list.
