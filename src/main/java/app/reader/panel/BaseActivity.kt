@@ -131,6 +131,7 @@ abstract class BaseActivity : ScopeActivity(), BaseToolbarFragment.Host {
             insetsController?.show(WindowInsets.Type.systemBars())
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+            window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
         }
     }
 
@@ -299,7 +300,7 @@ abstract class BaseActivity : ScopeActivity(), BaseToolbarFragment.Host {
     open fun onPrepareContent() {}
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // Only UPDATE_APP_CODE is handled. Results for any other request code are not forwarded to
+        // Only UPDATE_APP_CODE is handled here. Results for any other request code are forwarded to
         // super.
         when (requestCode) {
             UPDATE_APP_CODE -> {
@@ -313,6 +314,7 @@ abstract class BaseActivity : ScopeActivity(), BaseToolbarFragment.Host {
                 }
                 super.onActivityResult(requestCode, resultCode, data)
             }
+            else -> super.onActivityResult(requestCode, resultCode, data)
         }
     }
 
