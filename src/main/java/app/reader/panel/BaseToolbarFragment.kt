@@ -392,7 +392,7 @@ open class BaseToolbarFragment @JvmOverloads constructor(private val restoreTool
 
     fun forwardUrl(url: String?) {
         // messages mentioning cloudfront are not shown
-        if (url != null && url.contains("cloudfront")) return
-        host?.showToast(url!!)
+        if (url == null || url.contains("cloudfront")) return
+        host?.showToast(url)
     }
 }
