@@ -122,12 +122,12 @@ class CompactOptionsBottomSheet : BottomSheetDialogFragment(), KoinScopeComponen
     override fun getTheme(): Int {
         val context = requireActivity()
 
-        // Returning 0 on phones leaves the theme set in B5 to be used. Tablets always get
+        // Phones use the theme set through setStyle in onCreate. Tablets always get
         // AppTheme_Dialog.
         return if (context.isTablet()) {
             es.velvitro.cra.R.style.AppTheme_Dialog
         } else {
-            0
+            super.getTheme()
         }
     }
     private fun setupRecyclerView() {
