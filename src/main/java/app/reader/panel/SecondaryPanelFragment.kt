@@ -94,6 +94,7 @@ abstract class SecondaryPanelFragment : BaseToolbarFragment() {
         errorView =
             LayoutInflater.from(requireContext())
                 .inflate(R.layout.view_disconnection, container, false)
+        mainBinding.centerContainer.removeAllViews()
         mainBinding.centerContainer.addView(createContentView())
 
         return mainBinding.root
@@ -414,6 +415,8 @@ abstract class SecondaryPanelFragment : BaseToolbarFragment() {
                 val lastFragment =
                     childFragmentManager.findFragmentById(R.id.secondary_framelayout)
                 if (lastFragment != null && lastFragment.isAdded) {
+                    lastFragment.view?.importantForAccessibility =
+                        View.IMPORTANT_FOR_ACCESSIBILITY_AUTO
                     lastFragment.userVisibleHint = false
                 } else {
                     setSecondaryVisible(false)
