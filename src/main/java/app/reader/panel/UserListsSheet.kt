@@ -3,6 +3,8 @@ package app.reader.panel
 import app.analytics2.AnalyticsTracker
 import android.widget.Toast
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import es.velvitro.cra.R
 import velvitro.reader.main.view.MainActivity
@@ -34,13 +36,19 @@ class UserListsSheet(
         createScope()
     }
 
+    init {
+        lifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) scope.close()
+        })
+    }
+
     private var listsDialog: CustomBottomListsDialog? = null
     private val viewModel: UserListsDialogViewModel by inject()
     private var userLists: ArrayList<UserListItem>? = null
 
     /**
-     * Each call registers a new observer on viewState before loading, so calling this twice
-     * delivers every later state twice and can open the dialog twice.
+     * Each call replaces the observer on viewState before loading, so every later state is
+     * delivered once however often this is called.
      */
     fun refresh() {
         observeViewState()
@@ -120,6 +128,7 @@ class UserListsSheet(
     }
 
     private fun observeViewState() {
+        viewModel.viewState.removeObservers(lifecycleOwner)
         viewModel.viewState.observe(lifecycleOwner) { viewState ->
             onViewState(viewState)
         }
