@@ -123,7 +123,7 @@ open class WebViewFragment : BaseToolbarFragment(), WebViewContract {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             setRendererPriorityPolicy(WebView.RENDERER_PRIORITY_BOUND, true)
 
-        settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
 
         viewTreeObserver.addOnScrollChangedListener { onWebViewScrolled() }
     }
