@@ -41,6 +41,7 @@ public class TtsPlayer {
 
   private void selectItem(TextOverlay item) {
     currentItem = item;
+    currentItem.setOffset(0);
     if (tts.isSpeaking()) {
       speakQueue();
     }
@@ -111,8 +112,10 @@ public class TtsPlayer {
         // to look up the element, so elements must not be reordered while speaking.
         params.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID,
           String.valueOf(elements.indexOf(element)));
-        if (flush)
+        if (flush) {
+          element.setOffset(0);
           tts.speak(element.getText(), TextToSpeech.QUEUE_ADD, params);
+        }
         else if (getCurrentItem() == element) {
           // The current item resumes from its saved offset; a negative offset, such as the initial
           // -1 char index, restarts it from character 0.
@@ -130,9 +133,10 @@ public class TtsPlayer {
     if (tts.isSpeaking() && tts.stop() == TextToSpeech.SUCCESS) {
       speaking = false;
 
-      // The last onRangeStart position becomes the item's offset, so the next speakQueue resumes
-      // mid-item; it is relative to the already offset text.
-      getCurrentItem().setOffset(currentCharIndex);
+      // The last onRangeStart position, added to the item's offset, becomes its new offset, so the
+      // next speakQueue resumes mid-item.
+      if (currentCharIndex >= 0)
+        getCurrentItem().setOffset(Math.max(getCurrentItem().getOffset(), 0) + currentCharIndex);
       view.showPosition(elements.indexOf(getCurrentItem()));
     }
   }
@@ -233,13 +237,14 @@ public class TtsPlayer {
         TextOverlay currentItem = elements.get(Integer.parseInt(utteranceId));
         // Range positions refer to the spoken substring, so the text is cut at the same offset
         // used when queueing.
-        view.showSearchQuery(currentItem.getText().substring(currentItem.getOffset()), start, end);
+        view.showSearchQuery(currentItem.getText().substring(Math.max(currentItem.getOffset(), 0)), start, end);
         currentCharIndex = start;
       }
 
       @Override
       public void onStart(String utteranceId) {
         speaking = true;
+        currentCharIndex = -1;
         currentItem = elements.get(Integer.valueOf(utteranceId));
       }
 
@@ -307,6 +312,7 @@ public class TtsPlayer {
         this.elements.isEmpty() ? new TextOverlay() : this.elements.get(0));
     }
     else if (elements.size() == 0) {
+      tts.stop();
       this.elements.clear();
       skipToNext();
       return;
@@ -367,7 +373,7 @@ public class TtsPlayer {
       view.showMessage("");
       view.clearResults();
     }
-    else {
+    else if (!elements.isEmpty()) {
       // On the last item the increment is 0, so the same item is selected again.
       int increment = elements.indexOf(currentItem) < elements.size() - 1 ? 1 : 0;
       selectItem(elements.get(elements.indexOf(currentItem) + increment));
