@@ -101,8 +101,16 @@ public abstract class BasePlayerActivity<T extends PlaybackController> extends B
       } catch (Exception e) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
             && e instanceof ForegroundServiceStartNotAllowedException) {
+          Data data;
+          try {
+            data = extrasFromIntent(intent);
+          } catch (IllegalStateException tooLarge) {
+            // Data over the WorkManager size limit is sent without the cover image.
+            intent.setImage(null);
+            data = extrasFromIntent(intent);
+          }
           WorkRequest request = new androidx.work.OneTimeWorkRequest.Builder(NotificationWorker.class)
-              .setInputData(extrasFromIntent(intent))
+              .setInputData(data)
               .addTag("WORKER_PLAYER")
               .build();
           WorkManager.getInstance(getApplicationContext()).enqueue(request);
@@ -162,6 +170,7 @@ public abstract class BasePlayerActivity<T extends PlaybackController> extends B
     // mediaButtonReceiver is never assigned in this class, so this unregisters whatever value it
     // holds.
     audioManager.unregisterMediaButtonEventReceiver(mediaButtonReceiver);
+    audioManager.abandonAudioFocus(this);
     // Unregistering a receiver that is not registered throws, and that exception is ignored here.
     try {
       unregisterReceiver(noisyReceiver);
@@ -208,7 +217,7 @@ public abstract class BasePlayerActivity<T extends PlaybackController> extends B
     BitmapDrawable toBitmap = (BitmapDrawable) ((ImageView) findViewById(R.id.info_thumbnail)).getDrawable();
     if (toBitmap != null) {
       ByteArrayOutputStream blob = new ByteArrayOutputStream();
-      // Quality 10 keeps the JPEG small enough to travel in intent extras and WorkData.
+      // Quality 10 keeps the JPEG small enough to travel in intent extras.
       toBitmap.getBitmap().compress(Bitmap.CompressFormat.JPEG, 10, blob);
       return blob.toByteArray();
     }
