@@ -141,7 +141,7 @@ fun bindGlideImage(
                     priority(it)
                 }
                 dontAnimate?.let {
-                    if (!it) dontTransform()
+                    if (it) dontAnimate()
                 }
             }.load(url).into(
                 object : ViewTarget<ImageView?, Drawable?>(view) {
@@ -362,9 +362,9 @@ fun bindProgress(
 ) {
     getActivity(view)?.let { mActivity ->
         data?.observe(mActivity) {
-            view.progress = it
-            // Progress is assigned before max. A null max keeps whatever max the bar already has.
+            // Max is assigned before progress. A null max keeps whatever max the bar already has.
             view.max = max ?: view.max
+            view.progress = it
         }
     }
 }
@@ -428,7 +428,7 @@ fun bindImageResourceOrHide(
     view: AppCompatImageView,
     data: IconFormat?
 ) {
-    data?.iconResource!!.also {
+    (data?.iconResource ?: 0).also {
         // A positive id shows the icon. Anything else hides it with INVISIBLE, so it keeps its
         // space in the layout.
         if (it > 0) {
