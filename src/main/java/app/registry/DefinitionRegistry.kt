@@ -18,9 +18,9 @@ class DefinitionRegistry(
         factory: c_2<*>,
         allowOverride: Boolean = false
     ) {
-        // A mapping already present throws unless this call passes allowOverride as true;
+        // A mapping already present throws unless overrides are allowed for this registry or this call;
         // otherwise the new factory replaces the old one.
-        if (!allowOverride && factories.containsKey(mapping)) {
+        if (!allowOverride && !this.allowOverride && factories.containsKey(mapping)) {
             throwOverride(factory, mapping)
         }
         factories[mapping] = factory
