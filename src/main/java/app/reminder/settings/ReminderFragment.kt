@@ -146,7 +146,7 @@ class ReminderFragment : SecondaryPanelFragment(), SettingsAddReminderFragment.C
         // the collector and click listener are registered again each time.
         binding.mIncludedSwitch.label.text = getString(R.string.READING_REMINDERS_EMPTY)
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect(::updateUI)
         }
 
