@@ -11,7 +11,7 @@ class AwayInfoLookup(private val repo: VelvitroRepository, private val recordKey
         // Non-Quanerel loans use the first stream's nubePlayerId. With no first stream, an empty
         // flow is returned.
         if (!loanRecord.isQuanerel) {
-            if (loanRecord.streams?.get(0) != null) {
+            if (loanRecord.streams?.firstOrNull() != null) {
                 // If nubePlayerId is null, the lookup uses an empty string.
                 return repo.observeRecordItem(recordKey, loanRecord.streams?.get(0)?.nubePlayerId ?: "")
             }
