@@ -162,6 +162,7 @@ public class ReviewPresenter implements ReviewCallback, ReviewListener {
             pending = true;
             view.clearItems();
         } else {
+            pending = false;
             final List<Review> reviews = new ArrayList<>();
             reviews.add(new Review(response, book.getProductCode()));
             loadUsers(reviews, true);
