@@ -27,7 +27,7 @@ public class SearchFacets {
      */
     public List<SearchFilter> getFacets() {
         List<SearchFilter> searchFilters = new ArrayList<>();
-        if (response.getHomeFilter().getFacetType() != null) {
+        if (response.getHomeFilter() != null && response.getHomeFilter().getFacetType() != null) {
 
             for (AppConfig.FilterFirstLevel filter : response.getHomeFilter().getFirstLevel()) {
                 int numberOfFilters = 0;
