@@ -291,15 +291,15 @@ public class SearchPresenter implements SearchFilterCallbacks, ItemListener, Fac
             loadSavedFilters();
         }
 
-        // Appends to the visible facets without clearing them first, so repeated calls add the
-        // same facets again.
+        // Rebuilds the visible facets in place, so the pager keeps the same list.
+        visibleFacets.clear();
         buildFacetList();
         view.onBackPressed();
     }
 
     @Override
     public void onFacetGroup(String name, List<SearchFilter> facets) {
-        savedFacets = new ArrayList<>();
+        savedFacets.clear();
         this.selectedTag = name;
         this.savedFacets.addAll(facets);
         resetView();
