@@ -242,6 +242,7 @@ public class SearchResultsPresenter implements SearchFilterCallbacks.ResultsEven
 
     public void setAvailableOnly(boolean availableOnly) {
         showAvailableOnly = availableOnly;
+        resetPagination();
         requestPage();
     }
 
