@@ -23,27 +23,23 @@ public class TextLookupService {
     public void translate(String word, String language, TranslationListener listener) {
         api.createTranslateService().getTranslation(language, word)
                 .doOnSuccess(listener::onSuccess)
-                .onErrorReturn(error -> translationError(listener, error))
-                .subscribe();
+                .subscribe(response -> { }, error -> translationError(listener, error));
     }
     public void fetchWikiContent(String word, String page, WikiListener listener) {
         api.createWikiService().getWikiContent(word, page)
                 .doOnSuccess(listener::onSuccess)
-                .onErrorReturn(error -> wikiError(listener, error))
-                .subscribe();
+                .subscribe(response -> { }, error -> wikiError(listener, error));
 
     }
 
     public void fetchWiktionaryContent(String word, String language, WikiListener listener) {
         api.createWikiService().getWiktionaryContent(word, language)
                 .doOnSuccess(listener::onSuccess)
-                .onErrorReturn(error -> wiktionaryError(listener, error))
-                .subscribe();
+                .subscribe(response -> { }, error -> wiktionaryError(listener, error));
     }
 
     /**
-     * Reports the failure to the listener, then returns null only to satisfy the error mapper's
-     * return type.
+     * Reports the failure to the listener, then returns null; the value is not used.
      */
     private static TranslationResponse translationError(TranslationListener listener, Throwable error) {
         listener.onError(error.getLocalizedMessage());
