@@ -32,9 +32,9 @@ fun formatRelativeTime(date: Long): String {
     // unchanged.
     if (Locale.getDefault().getISO3Language().equals("zho", ignoreCase = true)) {
         val relativeTimeStr = DateUtils.getRelativeTimeSpanString(date, System.currentTimeMillis(), DateUtils.DAY_IN_MILLIS, DateUtils.FORMAT_ABBREV_ALL).toString()
-        // Both strings come from the same call, so they differ only if the clock moves between the
+        // Both strings come from the same call, so they match unless the clock moves between the
         // calls; the reorder then needs dateStr to match the pattern.
-        if (!relativeTimeStr.equals(dateStr, ignoreCase = true)) {
+        if (relativeTimeStr.equals(dateStr, ignoreCase = true)) {
             // Chinese dates are reordered from year-month-day to day-month-year
             try {
                 val sdf = SimpleDateFormat("yyyy年MM月dd日", Locale.getDefault())
