@@ -84,7 +84,7 @@ class DownloadSettingsFragment : SecondaryPanelFragment(), View.OnClickListener 
         binding.spinnerView.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 adapterView: AdapterView<*>,
-                view: View,
+                view: View?,
                 position: Int,
                 l: Long
             ) {
