@@ -64,19 +64,19 @@ public class RecordRepository {
         Map<String, String> params = new HashMap<>();
         params.put("title", title);
         params.put("from", from);
-        api.recordApi().postRegisterRecordVisit(id, params).subscribe();
+        api.recordApi().postRegisterRecordVisit(id, params).subscribe(result -> { }, throwable -> { });
     }
 
     public void postImageRecordVisit(String id, String from) {
         Map<String, String> params = new HashMap<>();
         params.put("from", from);
-        api.recordApi().postRegisterRecordImage(id, params).subscribe();
+        api.recordApi().postRegisterRecordImage(id, params).subscribe(result -> { }, throwable -> { });
     }
 
     public void postExternalRecordVisit(String id, String from) {
         Map<String, String> params = new HashMap<>();
         params.put("from", from);
-        api.recordApi().postRegisterRecordExternal(id, params).subscribe();
+        api.recordApi().postRegisterRecordExternal(id, params).subscribe(result -> { }, throwable -> { });
     }
 
     /**
@@ -229,13 +229,13 @@ public class RecordRepository {
         // A null idRecord is sent as an empty string, so the preview call always receives a value.
         String rss = idRecord == null ? "" : idRecord;
         api.recordApi().getRecordPreview(id, rss, ScreenType.RECORD_SCREEN.getTypeRegister())
-                .subscribeOn(MainScheduler.mainThread())
+                .observeOn(MainScheduler.mainThread())
                 .subscribe(new PreviewSubscriber(view));
     }
 
     public void loadRecordPreviewRss(String id, String idRecord, RecordView view) {
         api.recordApi().getRecordPreviewRss(id, idRecord)
-                .subscribeOn(MainScheduler.mainThread())
+                .observeOn(MainScheduler.mainThread())
                 .subscribe(new PreviewSubscriber(view));
     }
 
@@ -384,7 +384,7 @@ public class RecordRepository {
 
     public void loadExternalLink(String id, RecordView view) {
         api.recordApi().getExternalLink(id)
-                .subscribeOn(MainScheduler.mainThread())
+                .observeOn(MainScheduler.mainThread())
                 .subscribe(new BookDetailSubscriber(view));
     }
 
