@@ -50,7 +50,7 @@ public class EventUploader implements EventApi {
         session.setReadingPercentage(eventData.getReadingPercentage());
         // A new SimpleDateFormat per call, since the class is not thread-safe and each upload runs
         // on the IO scheduler.
-        dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
+        dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
         // Times are formatted in GMT so the literal 'Z' suffix is accurate; epoch 0 formats as
         // 1970-01-01T00:00:00.000Z.
         dateFormat.setTimeZone(TimeZone.getTimeZone("gmt"));
@@ -99,7 +99,7 @@ public class EventUploader implements EventApi {
         event.setPages((int) eventData.getPages());
         event.setReadingPercentage(eventData.getReadingPercentage());
 
-        dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
+        dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
         dateFormat.setTimeZone(TimeZone.getTimeZone("gmt"));
         event.setDateClose(dateFormat.format(new Date(eventData.getDateClose())));
         event.setDateOpen(dateFormat.format(new Date(eventData.getDateOpen())));
@@ -136,7 +136,7 @@ public class EventUploader implements EventApi {
         event.setPages((int) eventData.getPages());
         event.setReadingPercentage(eventData.getReadingPercentage());
 
-        dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
+        dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
         dateFormat.setTimeZone(TimeZone.getTimeZone("gmt"));
         event.setDateClose(dateFormat.format(new Date(eventData.getDateClose())));
         event.setDateOpen(dateFormat.format(new Date(eventData.getDateOpen())));
