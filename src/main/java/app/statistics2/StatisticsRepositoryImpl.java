@@ -21,8 +21,8 @@ public class StatisticsRepositoryImpl implements ItemHandler {
     public List<EventData> getReaderEvents() {
         List<EventData> events = new ArrayList<>();
 
-        // Returns an empty list when the table holds no rows. The video flag and pages are not
-        // copied to the events.
+        // Returns an empty list when the table holds no rows. The video flag and pages are
+        // copied to the events as well.
         for (StatisticsEntry entry : App.getDatabase().statisticsEventDao().getEvents()) {
             EventData event = new EventData();
             event.setId(entry.getId());
@@ -30,6 +30,8 @@ public class StatisticsRepositoryImpl implements ItemHandler {
             event.setChapter(entry.getChapter());
             event.setClosed(entry.isClosed());
             event.setAudio(entry.isAudio());
+            event.setVideo(entry.isVideo());
+            event.setPages(entry.getPages());
             event.setCheckoutId(entry.getCheckoutId());
             event.setReadingPercentage(entry.getReadingPercentage());
             event.setDateClose(entry.getDateClose());
