@@ -27,8 +27,10 @@ public class FavoriteListSubscriber extends SingleSubscriber<List<BookItem>> {
 
     @Override
     public void onSuccess(List<BookItem> bookItems) {
-        // An empty or null list throws here; only the first element is used.
-        favoritesStore.insert(new FavoriteItem(bookItems.get(0)));
+        // Only the first element is used; an empty or null list inserts nothing.
+        if (bookItems != null && !bookItems.isEmpty()) {
+            favoritesStore.insert(new FavoriteItem(bookItems.get(0)));
+        }
         view.onSectionUpdated(RecordSection.FAVORITE);
     }
 
