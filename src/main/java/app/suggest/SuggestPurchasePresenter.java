@@ -189,11 +189,13 @@ public class SuggestPurchasePresenter extends BasePresenter implements SuggestPu
 
     public void applyFilters(String textQuery, SearchFilterValue filter) {
         if (filter != null && !filter.getTags().isEmpty()) {
+            String subjectQuery = "";
             for (String subject : filter.getTags()) {
-                // Each subject is appended to the existing textQuery with a trailing " AND ". For
-                // example, subjects A and B give subject:"A" AND subject:"B" AND .
-                this.textQuery = this.textQuery.concat("subject:").concat("\"").concat(subject).concat("\"").concat(" AND ");
+                // Each subject becomes a clause joined to the previous one with " AND ". For
+                // example, subjects A and B give subject:"A" AND subject:"B".
+                subjectQuery = subjectQuery.concat(subjectQuery.isEmpty() ? "" : " AND ").concat("subject:").concat("\"").concat(subject).concat("\"");
             }
+            this.textQuery = subjectQuery;
         } else if (!textQuery.isEmpty()) {
             this.textQuery = "allfields_txt:\"".concat(textQuery).concat("\"");
         }
