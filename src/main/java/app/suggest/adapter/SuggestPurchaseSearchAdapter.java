@@ -138,9 +138,9 @@ public class SuggestPurchaseSearchAdapter extends RecyclerView.Adapter<SuggestPu
 
     public void addResults(SearchResults results) {
         loading = false;
-        // Insert position is size minus one, not size: with 10 items the range is reported from
-        // position 9.
-        int insertAt = suggestions.isEmpty() ? 0 : suggestions.size() - 1;
+        // Insert position is the current size: with 10 items the range is reported from
+        // position 10.
+        int insertAt = suggestions.size();
         suggestions.addAll(results.getDocuments());
         // An empty list needs a full refresh; later pages are posted to the RecyclerView, which
         // must be attached already.
