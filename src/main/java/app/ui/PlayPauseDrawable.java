@@ -151,8 +151,11 @@ public class PlayPauseDrawable extends Drawable {
 		if (animated && playing) {
 			animateToggle();
 		} else {
-			// Dropping the animator reference does not cancel it; an earlier animator that is not
-			// running is just forgotten.
+			// An earlier animator is cancelled without its listener, so it cannot flip playing.
+			if (animator != null) {
+				animator.removeAllListeners();
+				animator.cancel();
+			}
 			animator = null;
 			playing = false;
 			setProgress(0f);
@@ -167,6 +170,10 @@ public class PlayPauseDrawable extends Drawable {
 		if (animated && !playing) {
 			animateToggle();
 		} else {
+			if (animator != null) {
+				animator.removeAllListeners();
+				animator.cancel();
+			}
 			animator = null;
 			playing = true;
 			setProgress(1f);
