@@ -28,7 +28,7 @@ public class ProfilePictureManager {
         service.getService().deletePatronUserPicture(AppPreferences.getInstance().getUserId())
                 .doOnSuccess(patronsResponse -> onDeleteSuccess(callback, patronsResponse))
                 .doOnError(throwable -> onDeleteError(callback, throwable))
-                .subscribe();
+                .subscribe(patronsResponse -> { }, throwable -> { });
     }
 
     private static void onDeleteError(UploadCallback callback, Throwable throwable) {
