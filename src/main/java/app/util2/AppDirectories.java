@@ -45,12 +45,12 @@ public class AppDirectories {
 
 
             // create external pictures directory.
-            if (externalPicturesDir().exists()) {
+            if (externalPicturesDir().exists() && !externalPicturesDir().equals(picturesDir())) {
                 // wipe any existing pictures.
                 AppUtils.deleteFile(externalPicturesDir());
             }
-            // The external pictures directory is emptied and recreated on every call, so pictures
-            // stored there never outlive the next call.
+            // A separate external pictures directory is emptied and recreated on every call, so
+            // pictures stored there never outlive the next call.
             externalPicturesDir().mkdirs();
         } catch (IOException e) {
             // can not create internal file
@@ -79,8 +79,7 @@ public class AppDirectories {
     public static File externalPicturesDir() {
         File picturesDir = appContext.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         // Falls back to the internal pictures directory when external storage is unavailable; in
-        // that case createDirectories wipes the internal pictures folder, self photo file
-        // included.
+        // that case createDirectories leaves the internal pictures folder in place.
         return (picturesDir == null) ? picturesDir() : picturesDir;
     }
 
