@@ -252,6 +252,7 @@ public class AppPreferences {
                 // stored locally and the received one has content; otherwise it is skipped.
                 return getAppIntroPageConf() == null && getConfigurationResponse().getAppIntroPageConf().hasContent();
             }
+            return false;
         }
         // Marks the intro as shown for the app, so later calls return false.
         App.setIntroShown(true);
@@ -264,7 +265,7 @@ public class AppPreferences {
         if (!ConfigurationResponse.isEmpty())
             return new Gson().fromJson(ConfigurationResponse, AppConfig.class);
         else
-            return (ret = readLegacyValue(AppConfig[].class)) == null ? new AppConfig() : (AppConfig) ret;
+            return (ret = readLegacyValue(AppConfig.class)) == null ? new AppConfig() : (AppConfig) ret;
     }
 
     public SearchFilter[] getCurrentFilters() {
@@ -300,7 +301,7 @@ public class AppPreferences {
         if (!FooterResponse.isEmpty())
             return new Gson().fromJson(FooterResponse, MenuItem2.class);
         else
-            return (ret = readLegacyValue(MenuItem2[].class)) == null ? new MenuItem2() : (MenuItem2) ret;
+            return (ret = readLegacyValue(MenuItem2.class)) == null ? new MenuItem2() : (MenuItem2) ret;
     }
 
     public boolean hasSearchFilters() {
