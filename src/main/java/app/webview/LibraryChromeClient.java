@@ -47,7 +47,7 @@ public class LibraryChromeClient extends WebChromeClient {
 	@Override
 	public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
 
-		if (consoleMessage.message().contains("ninf")) {
+		if (consoleMessage.message().contains("ninf") && Uri.parse(consoleMessage.message()).getQuery() != null) {
 
 			Uri uri = Uri.parse(consoleMessage.message());
 
