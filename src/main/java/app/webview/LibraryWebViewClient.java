@@ -194,7 +194,7 @@ public class LibraryWebViewClient extends WebViewClient {
      */
 
     private boolean isBouncerUrl(String url) {
-        return !bouncerHost.isEmpty() && url.contains(bouncerHost);
+        return bouncerHost != null && !bouncerHost.isEmpty() && url.contains(bouncerHost);
     }
 
     /**
@@ -274,7 +274,9 @@ public class LibraryWebViewClient extends WebViewClient {
         super.onReceivedError(view, request, error);
 
         // Capture the failing host
-        captureErrorHost(request.getUrl().toString());
+        if (request.isForMainFrame()) {
+            captureErrorHost(request.getUrl().toString());
+        }
     }
 
     /**
@@ -292,12 +294,12 @@ public class LibraryWebViewClient extends WebViewClient {
 
         if (handleRedirect(url)) return true;
         // Filter between allowed urls and external browser urls
-        else if (!isAllowedUrl(url) || url.contains(AppPreferences.getInstance().getLibraryUrl())) {
+        else if (!isAllowedUrl(url)) {
             // Launch browser with this url
             new BrowserIntent(url).open();
             return true;
 
-        } else if (url.contains(AppPreferences.getInstance().getLibraryUrl()) && !url.contains("client=app")) {
+        } else if (!AppPreferences.getInstance().getLibraryUrl().isEmpty() && url.contains(AppPreferences.getInstance().getLibraryUrl()) && !url.contains("client=app")) {
             view.loadUrl(Uri.parse(url).buildUpon().appendQueryParameter("client", "app").build().toString());
             return super.shouldOverrideUrlLoading(view, url);
         }
