@@ -201,11 +201,9 @@ class JalroDexDetailFragment : SecondaryPanelFragment() {
                 binding.loadingView.isVisible = false
 
 
-                // The pull-to-refresh indicator switched on in onPanelVisible is turned off only
-                // when the content is empty; for non-empty content it stays as set.
-                if (state.emptyData) {
-                    mainView.setRefreshing(false)
-                }
+                // The pull-to-refresh indicator switched on in onPanelVisible is turned off once
+                // content arrives, whether it is empty or not.
+                mainView.setRefreshing(false)
             }
             is DeleteItemFromList -> {
                 binding.recordsView.clearRecords()
@@ -346,10 +344,10 @@ class JalroDexDetailFragment : SecondaryPanelFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Collection runs only while the fragment is at least started, so updateUi never touches
+        // Collection runs only while the view is at least started, so updateUi never touches
         // views before they are shown; it is launched before loadData so the Loading and Content
         // states emitted by that call are observed.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.getViewState().collect {
                 updateUi(it)
             }
