@@ -85,7 +85,7 @@ class BookClubFragment : BaseToolbarFragment() {
     private fun observeViewModel() {
         // Collection pauses while the fragment is below STARTED, so UI updates never touch a
         // stopped view.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect(::updateUi)
         }
         viewModel.configuration.observe(viewLifecycleOwner) { configuration ->
@@ -133,6 +133,9 @@ class BookClubFragment : BaseToolbarFragment() {
     private fun showEmptyState() {
         with(bindingObject) {
             loadingView.hide()
+            goToLearningExperiencesBackground.hide()
+            gradient?.hide()
+            goToLearningExperiences.hide()
             includedEmptyState.root.show()
         }
     }
@@ -144,6 +147,7 @@ class BookClubFragment : BaseToolbarFragment() {
             // The gradient view is optional in the binding, so it may be absent in some layouts.
             gradient?.show()
             goToLearningExperiences.show()
+            includedEmptyState.root.hide()
         }
     }
 }
