@@ -74,7 +74,7 @@ class BookshelfFragment : SecondaryPanelFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        // The root view is inflated only once and reused afterwards
+        // The root view is inflated once per view lifecycle
         if (_rootView == null) {
             binding = FragmentBookshelfBinding.inflate(inflater, container, false)
             binding.lifecycleOwner = this
@@ -85,10 +85,9 @@ class BookshelfFragment : SecondaryPanelFragment() {
             _rootView = binding.root
         }
 
-        // A new collector is launched on every onCreateView against the fragment's own
-        // lifecycleScope, not the view's, so each view recreation adds another collector that
-        // lives until the fragment is destroyed.
-        lifecycleScope.launchWhenStarted {
+        // A new collector is launched on every onCreateView against the view's lifecycleScope,
+        // so it ends when the view is destroyed and view recreations do not pile up collectors.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect {
                 updateViewState(it)
             }
@@ -100,15 +99,19 @@ class BookshelfFragment : SecondaryPanelFragment() {
     }
 
     /**
-     * binding is only assigned while _rootView is null, and that flag is never reset here, so
-     * after this unbind later views reuse the same unbound binding; the listener added in onCreate
-     * is removed here, not in onDestroy, so it is gone for the rest of the fragment's life once
-     * the first view is destroyed.
+     * binding is only assigned while _rootView is null, so it is cleared here after the unbind
+     * and the next view inflates a fresh binding; the listener added in onCreate is removed in
+     * onDestroy, so it stays for the fragment's whole life.
      */
     override fun onDestroyView() {
         binding.unbind()
-        ConnectivityMonitor.removeListener(downloadListener)
+        _rootView = null
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        ConnectivityMonitor.removeListener(downloadListener)
+        super.onDestroy()
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
