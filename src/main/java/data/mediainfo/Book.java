@@ -174,15 +174,15 @@ public class Book {
         try {
             final SimpleDateFormat storedFormat = new SimpleDateFormat("yyyyMMdd");
             // The pattern is widened: d becomes dd, M becomes MM, yy becomes yyyy, and / becomes
-            // -. For example "M/d/yy" turns into "MM-dd-yyyy". Each replace applies to the output
-            // of the previous one, so a pattern that already has "dd" would become "dddd".
+            // -. For example "M/d/yy" turns into "MM-dd-yyyy". Each run of a letter is replaced as
+            // a whole, so a pattern that already has "dd" stays "dd".
             final String fullPattern = ((SimpleDateFormat) DateFormat.getDateFormat(App.getAppContext())).toLocalizedPattern();
 
             // Adapt the locale's date pattern to the format used for display.
             final String formatReplacedToJava = fullPattern
-                    .replace("d", "dd")
-                    .replace("M", "MM")
-                    .replace("yy", "yyyy")
+                    .replaceAll("d+", "dd")
+                    .replaceAll("M+", "MM")
+                    .replaceAll("y+", "yyyy")
                     .replace("/", "-");
             final SimpleDateFormat localeFormat = new SimpleDateFormat(formatReplacedToJava);
             return localeFormat.format(storedFormat.parse(dateString));
