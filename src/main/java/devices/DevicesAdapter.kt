@@ -95,7 +95,9 @@ class DevicesAdapter : RecyclerView.Adapter<DevicesAdapter.DeviceViewHolder>() {
         }
 
         private fun handleClick(v: View) {
-            onClick?.invoke(devices[adapterPosition])
+            val position = adapterPosition
+            if (position == RecyclerView.NO_POSITION) return
+            onClick?.invoke(devices[position])
         }
     }
 }
