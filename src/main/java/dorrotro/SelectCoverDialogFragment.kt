@@ -81,6 +81,11 @@ class SelectCoverDialogFragment : DialogFragment(), KoinScopeComponent {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        scope.close()
+    }
+
     /**
      * This calls requireActivity, so it is only valid while the fragment is attached.
      */
