@@ -225,7 +225,7 @@ class UserListDetailFragment : SecondaryPanelFragment() {
 
         // Collection is paused while the fragment is below STARTED, so updateUi never touches a
         // detached view or context.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect(::updateUi)
         }
 
