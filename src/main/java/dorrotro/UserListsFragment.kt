@@ -81,7 +81,7 @@ class UserListsFragment : SecondaryPanelFragment() {
 
         // Collection runs only while the fragment is at least started, so updateUi never touches
         // the views while it is stopped.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.getViewState().collect(::updateUi)
         }
 
@@ -309,7 +309,7 @@ class UserListsFragment : SecondaryPanelFragment() {
                 // The first successful load creates the tabs. Later loads, such as after the
                 // fragment is shown again, only refresh the existing pages so they are not
                 // rebuilt.
-                if (pagerAdapter != null)
+                if (pagerAdapter != null && binding.pager.adapter != null)
                     resetPagers()
                 else
                     setupTabs()
