@@ -46,8 +46,7 @@ import java.util.List;
 public class DateParser {
 
     /**
-     * Running tasks keyed by id; cacheTask keeps the first task for an id and never replaces it
-     * until removeTask.
+     * Running tasks keyed by id; cacheTask replaces any earlier task for an id with the newest one.
      */
     private final HashMap<String, DownloadTask> cache = new HashMap<>();
     /**
@@ -83,7 +82,7 @@ public class DateParser {
         if (!AppPreferences.getInstance().getUserId().isEmpty()) {
             // Sync runs only for a signed-in user id; the server's last-read date is then copied
             // into the stored record.
-            this.apiService.postLastReading(new ReadingPosition(bookmark)).subscribe(readingPosition -> onBookmarkFetched(bookmark, readingPosition));
+            this.apiService.postLastReading(new ReadingPosition(bookmark)).subscribe(readingPosition -> onBookmarkFetched(bookmark, readingPosition), throwable -> { });
         }
     }
 
@@ -105,12 +104,10 @@ public class DateParser {
     }
 
     private void cacheTask(String id, DownloadTask item) {
-        if (!cache.containsKey(id)) {
-            cache.put(id, item);
-        }
+        cache.put(id, item);
     }
 
-    private void startDownloadUrl(String id, File destFile, String url1, ProgressSink callback) {
+    private DownloadTask startDownloadUrl(String id, File destFile, String url1, ProgressSink callback) {
         // Non-network URLs are logged and reported as an error with an empty message; no task is
         // created.
         if (AppUtils.isNetworkUrl(url1)) {
@@ -118,9 +115,11 @@ public class DateParser {
             cacheTask(id, task);
             task.downloadUrl(repository.getDownload(id), url1, destFile, new FileProgressSink(destFile.getAbsolutePath(), callback));
             task.start();
+            return task;
         } else {
             AppLogger.logError(new Exception("Invalid Url : ".concat(url1)));
             callback.onError("");
+            return null;
         }
     }
 
@@ -433,7 +432,9 @@ public class DateParser {
             String url = item.getDownloadLink() + "&streamId=" + streamId;
             String finalPath = AppDirectories.fullBookDir().getAbsolutePath() + File.separator + buildFileName(item.getFileName(), streamId);
             File destFile = new File(finalPath);
-            startDownloadUrl(item.getFileName(), destFile, url, callback);
+            // startDownloadUrl caches the task under the file name; it is cached under streamId too.
+            DownloadTask task = startDownloadUrl(item.getFileName(), destFile, url, callback);
+            if (task != null) cacheTask(streamId, task);
         }
     }
 
