@@ -37,15 +37,15 @@ public class DownloadManager {
         final List<MediaInfo> resources = this.store.getResources(recordId);
         final Book book = this.store.findBookByKey(recordId);
         final int idx = AppUtils.parseDigits(chapter);
-        // This looks up the book a second time; a null book throws before the null checks below
-        // are reached.
-        final String url = this.store.findBookByKey(recordId).getDownloadLink();
+        // A null book leaves the URL null; the null checks below then return an empty string.
+        final String url = book != null ? book.getDownloadLink() : null;
         // An out-of-range chapter index is clamped to the last resource; an empty list still
         // throws here.
         final MediaInfo resource = resources.get(idx >= resources.size() ? resources.size() - 1 : idx);
         // The URL is built only when the resource id and the whole format chain are non-null;
         // otherwise an empty string is returned.
         if (resource.getOcsResourceId() != null &&
+                book != null &&
                 book.getBookInfo() != null &&
                 book.getBookInfo().getFormat() != null &&
                 book.getBookInfo().getFormat().getProperties() != null) {
