@@ -144,7 +144,7 @@ import app.session.*
 
             // Collection starts only while the fragment is at least STARTED and pauses below it,
             // so updateUi does not touch the binding while the fragment is stopped.
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 viewModel.viewState.collect { updateUi(it) }
             }
 
