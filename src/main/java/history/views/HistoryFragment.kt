@@ -123,7 +123,7 @@ class HistoryFragment : SecondaryPanelFragment() {
         binding.historyEmpty.subtitleView.text = getString(R.string.CHECKOUTS_HISTORY_EMPTY)
         binding.historyEmpty.contentLayout.showView()
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // collect flow from viewmodel
             viewModel.viewState.collect {
                 updateUI(it)
