@@ -44,7 +44,7 @@ class HistoryAdapter : RecyclerView.Adapter<HistoryAdapter.HistoryViewHolder>(),
         if (items.isEmpty() || ((page == 0) && hasDifferentFirstItem(historyList))) {
             items.clear()
             items.addAll(historyList)
-            notifyItemRangeChanged(0, items.size)
+            notifyDataSetChanged()
             return
         }
         // This only runs when the page ends before the current list does.
@@ -207,11 +207,12 @@ class HistoryAdapter : RecyclerView.Adapter<HistoryAdapter.HistoryViewHolder>(),
                 actionButton.setTypeButton(buttonType.value)
                 actionButton.showView()
                 statusText.hideView()
+                iconImage.showView()
             } else {
                 actionButton.hideView()
                 statusText.showView()
-                // With no button type, the more button is hidden too; nothing in this method shows
-                // it again.
+                // With no button type, the more button is hidden too; it is shown again when a
+                // button type is set.
                 iconImage.hideView()
             }
         }
