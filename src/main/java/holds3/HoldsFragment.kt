@@ -152,9 +152,9 @@ class HoldsFragment : SecondaryPanelFragment() {
         }
         binding.toolbarBinding.subtitleView.text = getString(R.string.STRING_HOLD_LABEL_EMPTY)
 
-        // A new collector is launched on every onCreateView call, and each one runs only while the
-        // fragment is at least started.
-        lifecycleScope.launchWhenStarted {
+        // A new collector is launched on every onCreateView call, tied to the view lifecycle, so it
+        // runs only while the view is at least started and ends when the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewState
                 .collect {
                     updateUI(it)
