@@ -30,6 +30,7 @@ public class EventData {
     public String getCheckoutId() { return checkoutId; }
     public void setCheckoutId(String checkoutId) { this.checkoutId = checkoutId; }
     public double getPages() { return pages; }
+    public void setPages(double pages) { this.pages = pages; }
     public double getReadingPercentage() { return readingPercentage; }
     public void setReadingPercentage(double readingPercentage) { this.readingPercentage = readingPercentage; }
     public boolean isClosed() { return closed; }
@@ -39,4 +40,5 @@ public class EventData {
     public boolean isAudio() { return audio; }
     public void setAudio(boolean audio) { this.audio = audio; }
     public boolean isVideo() { return video; }
+    public void setVideo(boolean video) { this.video = video; }
 }
