@@ -19,9 +19,11 @@ internal class CryptoFileInputStream @Throws(FileNotFoundException::class, Audio
         skey: String): InputStream(), SeekableInputStream {
 
     /**
-     * Underlying encrypted file; seekTo skips bytes on this stream directly.
+     * Underlying encrypted file; seekTo positions this stream directly.
      */
     private val fileInputStream = FileInputStream(f)
+
+    private val dataStart : Long
 
     private val decryptedBuf : ByteArray
 
@@ -37,7 +39,13 @@ internal class CryptoFileInputStream @Throws(FileNotFoundException::class, Audio
      * the index to the buffer size forces the first read() to fetch a chunk.
      */
     init {
-        crypto.decryptFrom(fileInputStream, skey)
+        try {
+            crypto.decryptFrom(fileInputStream, skey)
+        } catch (e: Exception) {
+            fileInputStream.close()
+            throw e
+        }
+        dataStart = fileInputStream.channel.position()
         decryptedBuf = ByteArray(crypto.chunkSize)
         decryptedIndex = decryptedBuf.size
         endOfChunk = decryptedBuf.size
@@ -68,8 +76,8 @@ internal class CryptoFileInputStream @Throws(FileNotFoundException::class, Audio
             // tail of the buffer.
             if (readLen == -1) {
                 return -1
-            } else if (readLen < decryptedBuf.size)
-                endOfChunk = readLen
+            }
+            endOfChunk = readLen
         }
         else if (decryptedIndex >= endOfChunk)
             return -1
@@ -93,9 +101,17 @@ internal class CryptoFileInputStream @Throws(FileNotFoundException::class, Audio
 
         val desired = block * (blockSize + overhead)
         remainingSeekOffset = currentPos.toInt()
+        decryptedIndex = decryptedBuf.size
+        // A read that reached the end left crypto done; seeking back makes its chunks readable again.
+        crypto.done = false
 
-        // Skips relative to the current file position, so the offset is exact only when the stream
-        // still sits at the start of the chunk data.
-        fileInputStream.skip(desired)
+        // Positions the file at the chunk's absolute offset, measured from the start of the
+        // chunk data.
+        fileInputStream.channel.position(dataStart + desired)
+    }
+
+    @Throws(IOException::class)
+    override fun close() {
+        fileInputStream.close()
     }
 }
