@@ -446,7 +446,7 @@ internal class Download(
           continue
         }
         // Once we get to collecting, subsequent downloads are requested down to END of content
-        if (request.type == DownloadRequest.Type.TO_END && collecting
+        if (request.type == DownloadRequest.Type.TO_END && collecting && c == chapter
             || request.type == DownloadRequest.Type.TO_END_WRAP) {
           return true
         }
