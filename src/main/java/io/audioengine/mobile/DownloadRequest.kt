@@ -99,11 +99,10 @@ data class DownloadRequest(
     }
 
     /**
-     * Every field compared in equals is included here, and so is id.
+     * Every field compared in equals is included here, but id is not.
      */
     override fun hashCode(): Int {
-        var result = id.hashCode()
-        result = 31 * result + contentId.hashCode()
+        var result = contentId.hashCode()
         result = 31 * result + part
         result = 31 * result + chapter
         result = 31 * result + action.hashCode()
