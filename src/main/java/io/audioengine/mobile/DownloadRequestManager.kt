@@ -117,12 +117,12 @@ internal class DownloadRequestManager(
         val chapter = Chapter(request.contentId, request.part, request.chapter)
 
         if (downloading(request)) {
-            getDownload(request)?.cancel()
+            getDownloadsFor(request).forEach { it.cancel() }
         }
 
         var errorMessage = "A download error has occurred"
         var error = false
-        // Default code, which is kept for a TO_END_WRAP delete and a successful SINGLE delete.
+        // Default code, which is kept for a successful TO_END_WRAP or SINGLE delete.
         var errorCode: Int = 40005
 
         when (request.type) {
@@ -139,11 +139,16 @@ internal class DownloadRequestManager(
                 }
             }
             DownloadRequest.Type.TO_END_WRAP -> {
-                // TO_END_WRAP removes the whole content here, unlike the per-chapter branches. An
-                // IOException from it is not caught in this method.
-                storageManager.delete(content)
-                persistenceEngine.delete(content)
-                errorMessage = "Delete complete."
+                // TO_END_WRAP removes the whole content here, unlike the per-chapter branches.
+                try {
+                    storageManager.delete(content)
+                    persistenceEngine.delete(content)
+                    errorMessage = "Delete complete."
+                } catch (e: IOException) {
+                    error = true
+                    errorCode = 41000
+                    errorMessage = e.message ?: "A download error has occurred"
+                }
             }
             DownloadRequest.Type.TO_END -> {
                 var deleted = false
@@ -219,7 +224,11 @@ internal class DownloadRequestManager(
             persistenceEngine.delete(content)
         }
 
-        storageManager.delete(content)
+        try {
+            storageManager.delete(content)
+        } catch (e: IOException) {
+            e.printStackTrace()
+        }
         persistenceEngine.delete(content)
     }
 
