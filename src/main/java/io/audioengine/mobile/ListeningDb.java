@@ -5,6 +5,7 @@ import android.database.Cursor;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 /** Helpers for working with the DB */
 final class ListeningDb {
@@ -48,6 +49,7 @@ final class ListeningDb {
    */
   static Date getDate(Cursor cursor, String columnKey) {
     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+    format.setTimeZone(TimeZone.getTimeZone("UTC"));
     Date dateVal = null;
     if(getString(cursor,columnKey)!=null) {
       try {
