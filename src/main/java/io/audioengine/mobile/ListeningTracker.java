@@ -241,6 +241,9 @@ public class ListeningTracker {
         } catch (SQLException e) {
             e.getMessage();
             return false;
+        } catch (android.database.SQLException e) {
+            e.getMessage();
+            return false;
         }
     }
 
