@@ -10,13 +10,14 @@ import rx.functions.Func1
  */
 class LongCountMapper : Func1<Cursor, Long> {
     /**
-     * Running sum that persists across calls on the same instance.
+     * Running sum, restarted at the beginning of each non-empty call.
      */
     private var total = 0L
 
     override fun call(cursor: Cursor): Long {
         // An empty cursor returns 0 without touching the running sum.
         if (cursor.moveToFirst()) {
+            total = 0L
             while (!cursor.isAfterLast) {
                 // Reads only column 0 of each row.
                 total += cursor.getLong(0)
