@@ -98,7 +98,10 @@ class MrCrypto(private val context: Context, private val encryptionConfig: Encry
             // A stream ending inside the IV is treated as corrupt, not as end of data.
             while (readLen < 16) {
                 val read = inputStream!!.read()
-                if (read == -1)
+                if (read == -1 && readLen == 0) {
+                    done = true
+                    return -1
+                } else if (read == -1)
                     throw AudioEngineException("end of file during header")
                 else
                     header[readLen++] = read.toByte()
