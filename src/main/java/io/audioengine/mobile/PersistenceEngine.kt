@@ -45,14 +45,14 @@ class PersistenceEngine : AEKoinComponent() {
 
     fun downloadedDuration(contentId: String) = db.createQuery(
         "chapters",
-        "SELECT duration FROM chapters WHERE contentId = ? AND downloadStatus = ?",
+        "SELECT COALESCE(SUM(duration), 0) FROM chapters WHERE contentId = ? AND downloadStatus = ?",
         contentId,
         DownloadStatus.DOWNLOADED.toString()
     ).mapToOneOrDefault(LongCountMapper(), 0L)
 
     fun duration(contentId: String) = db.createQuery(
         "chapters",
-        "SELECT duration FROM chapters WHERE contentId = ?",
+        "SELECT COALESCE(SUM(duration), 0) FROM chapters WHERE contentId = ?",
         contentId
     ).mapToOneOrDefault(LongCountMapper(), 0L)
 
@@ -196,9 +196,8 @@ class PersistenceEngine : AEKoinComponent() {
         "SELECT * FROM audio WHERE contentId = ?",
         contentId
     ).mapToOneOrDefault(DatabaseHelper.CONTENT_ID_MAPPER, null)
-        .count()
         .toBlocking()
-        .first() == 1
+        .first() != null
 
     /**
      * A trailing separator is appended when missing so stored roots can be joined with file names
