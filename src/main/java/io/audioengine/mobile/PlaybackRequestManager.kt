@@ -40,9 +40,8 @@ class PlaybackRequestManager(private val audioEngineConfig: AudioEngineConfig) :
                 .subscribe(object : Observer<DownloadEvent> {
                     override fun onNext(downloadEvent: DownloadEvent) {
                         // Only downloads for the content currently loaded in the player update its
-                        // playlist. Both sides are asserted non-null, so an event before any
-                        // content is loaded throws here.
-                        if (quanerelMediaPlayer.content!!.id == downloadEvent.content!!.id) {
+                        // playlist. An event before any content is loaded is ignored.
+                        if (quanerelMediaPlayer.content?.let { it.id == downloadEvent.content?.id } == true) {
                             quanerelMediaPlayer.updatePlaylist(downloadEvent.chapter)
                         }
                     }
@@ -96,10 +95,9 @@ class PlaybackRequestManager(private val audioEngineConfig: AudioEngineConfig) :
         val loader = object : Observer<List<Chapter>>{
             override fun onNext(chapters: List<Chapter>) {
                 val startChapter = chapters.indexOf(waitingChapter)
-                // indexOf returns -1 when the requested chapter is not in the list, and this size
-                // test is true for any list, so a miss reaches chapters[-1] and throws instead of
-                // sending the not-found event.
-                if (chapters.size >= startChapter - 1) {
+                // indexOf returns -1 when the requested chapter is not in the list, and a miss
+                // sends the not-found event.
+                if (startChapter >= 0) {
                     (chapters[startChapter])
                     quanerelMediaPlayer.loadAndPlay(waitingContent, chapters, chapters[startChapter], request)
                 } else {
