@@ -76,10 +76,10 @@ data class Playlist(
             throw AudioEngineException("Chapter number cannot be null.")
         }
 
-        // The probe chapter has part 0, so it matches a list entry only if that entry equals it in
-        // every compared field; partNumber is used only in the error message.
+        // The list entry matching both partNumber and chapterNumber is looked up first, then the
+        // one after it is returned.
         try {
-            return getNextChapter(Chapter(part = 0, chapter = chapterNumber))
+            return getNextChapter(getChapter(partNumber, chapterNumber))
 
         } catch (e: IndexOutOfBoundsException) {
             throw AudioEngineException("No next chapter found for Part ".plus(partNumber).plus(", Chapter ").plus(chapterNumber))
@@ -96,9 +96,9 @@ data class Playlist(
             throw AudioEngineException("Chapter number cannot be null.")
         }
 
-        // Same probe as getNextChapter: part 0, with partNumber only reported in the error.
+        // Same lookup as getNextChapter: the list entry matching both partNumber and chapterNumber.
         try {
-            return getPreviousChapter(Chapter(part = 0, chapter = chapterNumber))
+            return getPreviousChapter(getChapter(partNumber, chapterNumber))
         } catch (e: IndexOutOfBoundsException) {
             throw AudioEngineException("No previous chapter found for Part ".plus(partNumber).plus(", Chapter ").plus(chapterNumber))
         }
