@@ -43,9 +43,9 @@ internal class ProgressResponseBody (private val responseBody: ResponseBody, pri
                 if (length != 0L) {
                     percentage = (totalBytesRead * 100 / length).toInt()
                 }
-                // Reports only on a percentage change, but at 100 on every read so the final
-                // end-of-stream read is still reported.
-                if (percentage != lastPercentage  || percentage == 100 ) {
+                // Reports only on a percentage change, but at 100 and at end of stream on every
+                // read so the final end-of-stream read is always reported.
+                if (percentage != lastPercentage  || percentage == 100 || bytesRead == -1L) {
                     lastPercentage = percentage
                     progressListener.update(download, chapter, totalBytesRead, length, bytesRead == -1L)
                 }
