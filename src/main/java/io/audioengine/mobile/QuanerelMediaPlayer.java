@@ -285,12 +285,14 @@ class QuanerelMediaPlayer implements Player.EventListener, AudioRendererEventLis
         // Reason 0: automatic transition to the next chapter, 1: seek
         if (reason == 0) {
             sendEvent(false, 50001, "Chapter playback complete.");
-            if (getChapter().getDownloadStatus() == DownloadStatus.DOWNLOADED || streamingAllowed(playRequest)) {
-                sendEvent(false, 50000, "Playback started.");
-            } else {
-                sendEvent(true, 31055, "Playback restricted to wifi.");
-                stop();
-            }
+            quanerelMediaPlayerHandler.post(() -> {
+                if (getChapter().getDownloadStatus() == DownloadStatus.DOWNLOADED || streamingAllowed(playRequest)) {
+                    sendEvent(false, 50000, "Playback started.");
+                } else {
+                    sendEvent(true, 31055, "Playback restricted to wifi.");
+                    stop();
+                }
+            });
         } else if (reason == 1) {
             seeking = true;
         }
