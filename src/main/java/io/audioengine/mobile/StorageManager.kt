@@ -134,20 +134,19 @@ class StorageManager(private val context: Context, private val downloadEventBus:
                         downloadEventBus.send(DownloadEvent(code = 40200, content = content, message = "Content move started.", isError = false))
                         for (chapter in chapters) {
                             "Moving ${chapter.friendlyName()}"
-                            // currentRootPath normally ends with a separator, so the file name is
-                            // appended directly here, unlike getAudioFile which adds another
-                            // separator.
-                            val sourceFile = File("$currentRootPath${getChapterFileName(contentId, chapter)}")
+                            // currentRootPath may or may not end with a separator, so the file
+                            // name is resolved against it as a parent path.
+                            val sourceFile = File(currentRootPath, getChapterFileName(contentId, chapter))
                             if (sourceFile.exists()) {
                                 val destinationFile = File("$destinationPath${getChapterFileName(contentId, chapter)}")
-                                // A chapter whose folder cannot be created reports an error and
-                                // reverts, but the loop continues with the next chapter.
+                                // A chapter whose folder cannot be created reports an error,
+                                // reverts and stops the whole move.
                                 if (!destinationFile.parentFile.exists()) {
                                     if (!destinationFile.parentFile.mkdirs()) {
                                         downloadEventBus.send(DownloadEvent(code = 40204, content = content, chapter = chapter, message = "Cannot create destination file.", isError = true))
                                         moving.remove(contentId)
                                         revertMove(sourceDirectory, destinationDirectory)
-                                        continue
+                                        return@subscribe
                                     }
                                 }
 
