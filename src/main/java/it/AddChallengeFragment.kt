@@ -38,7 +38,7 @@ class AddChallengeFragment : BaseToolbarFragment() {
         super.onViewCreated(view, savedInstanceState)
         // launchWhenStarted suspends collection while the fragment is below STARTED, so updateUI
         // never runs against a stopped view.
-        lifecycleScope.launchWhenStarted { viewModel.viewState.collect(::updateUI) }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { viewModel.viewState.collect(::updateUI) }
         setupSpinner()
         addTextWatchers()
         observeViewModel()
