@@ -423,6 +423,12 @@ public class LoanManager {
                             .flatMap(readings -> onLastReadingsLoaded(callback, readings))
                             .toObservable());
         }
+        if (observables.isEmpty()) {
+            if (callback != null) {
+                callback.onComplete();
+            }
+            return Observable.just(true);
+        }
         // Zip waits for every task. Individual results are discarded, and only completion matters.
         return Observable.zip(observables, result -> toTrue(result));
     }
@@ -437,8 +443,8 @@ public class LoanManager {
                 updateLastReading(reading);
             }
         }
-        // The callback completes only on this path, which runs only when at least one ebook is in
-        // the list.
+        // Apart from an empty task list in syncAll, the callback completes only on this path,
+        // which runs only when at least one ebook is in the list.
         callback.onComplete();
         return Single.just(true);
     }
