@@ -260,9 +260,9 @@ public class LoginSubscriber implements Observer<UserProfile> {
 
 	@Override
 	public void onError(Throwable e) {
-		// Assumes a non-null message; errors whose text contains "KRS" bypass the normal parsing
+		// Errors whose text contains "KRS" bypass the normal parsing
 		// path.
-		if(e.getMessage().contains("KRS")){
+		if(e.getMessage() != null && e.getMessage().contains("KRS")){
 			view.showKrsError(e.getMessage());
 			AppLogger.logException(AppUtils.wrapException(e, RefreshTokenSubscriber.class, "LoginKRS", "", 0));
 		}else {
