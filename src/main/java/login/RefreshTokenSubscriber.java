@@ -1,7 +1,5 @@
 package login;
 
-import android.os.SystemClock;
-
 import app.util2.AppPreferences;
 import util.AppUtils;
 
@@ -18,8 +16,8 @@ public class RefreshTokenSubscriber extends SingleSubscriber<AuthToken> {
 
 	@Override
 	public void onError(Throwable t) {
-		// The current refresh token is written to the warning log on every failure.
-		AppLogger.logWarning(AppPreferences.getInstance().getRefreshToken(), "onError ");
+		// A warning is written to the log on every failure.
+		AppLogger.logWarning(getClass().getName(), "onError ");
 		t.getLocalizedMessage();
 		view.onTokenRefreshError();
 		AppLogger.logException(AppUtils.wrapException(t,RefreshTokenSubscriber.class,"RefreshToken","",0));
@@ -28,9 +26,8 @@ public class RefreshTokenSubscriber extends SingleSubscriber<AuthToken> {
 	@Override
 	public void onSuccess(AuthToken authToken) {
 		AppLogger.logEvent(getClass().getName(), "RefreshTokenCompleted");
-		// Expiry is stored as an absolute time: the relative expires-in value is added to
-		// SystemClock.currentThreadTimeMillis(), e.g. 3600 plus 5000 gives 8600.
-		authToken.setExpiresIn(authToken.getExpiresIn() + SystemClock.currentThreadTimeMillis());
+		// expiresIn stays relative, in seconds: saveRefreshToken adds it to the wall-clock time
+		// to store the absolute expiry.
 		AppPreferences.getInstance().saveRefreshToken(authToken);
 		view.onTokenRefreshed(authToken.getAccessToken());
 	}
