@@ -114,7 +114,7 @@ public class MediaPresenter implements MediaControls, ExoPlayerMotionView.OnTocV
     long playerPosition = player != null ? player.getPosition() / 1000 : position;
     double progress = computeProgress(playerPosition, currentChapter.getNumOrder());
     this.bookmarkManager.pushProgress(currentChapter.getRecordId(),
-        String.valueOf(currentChapter.getRecordId()), (int) playerPosition, progress);
+        String.valueOf(trackIndex), (int) playerPosition, progress);
   }
 
   private void playChapter(NetworkStatus chapter) {
@@ -125,12 +125,10 @@ public class MediaPresenter implements MediaControls, ExoPlayerMotionView.OnTocV
     mediaPath =
         bookmarkManager.getFilePath(recordId, String.valueOf(chapters.get(chapter.getIndex()).getIndex()));
     getTocController().setCurrentIndex(chapters.indexOf(chapter));
-    // Media is only reloaded when the chapter has a start position above zero.
+    // Media is reloaded at the chapter's stored start position.
     long currentPosition = chapterList.get(trackIndex).getSize();
-    if (currentPosition > 0) {
-      player.onSourceChanged(mediaPath, currentPosition);
-      player.setChapterTitle(chapter.getSubtitle());
-    }
+    player.onSourceChanged(mediaPath, currentPosition);
+    player.setChapterTitle(chapter.getSubtitle());
     // Recomputes currentChapter and trackIndex from the new file name, overwriting the index set
     // above.
     updateCurrentChapter();
@@ -145,7 +143,7 @@ public class MediaPresenter implements MediaControls, ExoPlayerMotionView.OnTocV
   private void updateCurrentChapter() {
     // The current chapter is found by matching its title against the file name. If nothing
     // matches, trackIndex ends equal to the list size and currentChapter keeps its old value.
-    String fileName = new File(mediaPath).getName();
+    String fileName = mediaPath != null ? new File(mediaPath).getName() : "";
     trackIndex = 0;
     for (MediaInfo current : chapterList) {
       if (fileName.contains(current.getTitulo()) || current.getTitulo().equalsIgnoreCase(fileName)) {
@@ -224,7 +222,7 @@ public class MediaPresenter implements MediaControls, ExoPlayerMotionView.OnTocV
       setMediaInfo(mediaItem != null ? mediaItem.getTitle() : "",
           currentChapter.getSubtitle(), currentChapter.getLongitudSegundosMp3());
     } else {
-      setTitle(mediaItem.getTitle());
+      setTitle(mediaItem != null ? mediaItem.getTitle() : "");
     }
   }
 
@@ -276,7 +274,7 @@ public class MediaPresenter implements MediaControls, ExoPlayerMotionView.OnTocV
     mediaInfo = bookmarkManager.getRecord(recordId);
     mediaPath = bookmarkManager.getLocalPath(recordId);
     chapterList = bookmarkManager.getResourceList(recordId);
-    String fileName = new File(mediaPath).getName();
+    String fileName = mediaPath != null ? new File(mediaPath).getName() : "";
     isStreaming = AppUtils.isNetworkUrl(mediaPath);
     if (isAudio()) {
       analytics.trackEvent(isStreaming ? "EVENT_OPEN_AUDIO_STREAMING" : "EVENT_OPEN_AUDIO");
