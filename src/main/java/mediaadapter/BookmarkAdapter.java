@@ -79,11 +79,16 @@ public class BookmarkAdapter extends RecyclerView.Adapter<ExoBookmarkViewHolder>
     public void onBindViewHolder(ExoBookmarkViewHolder holder, int position) {
         Bookmark bookmark = bookmarks.get(position);
         // The tag check skips rebinding a view already showing this exact bookmark object, so the
-        // click listener keeps the position from its first bind.
+        // click listener reads the holder's current position when tapped.
+        holder.applyColors(style);
         if (holder.itemView.getTag() != bookmark) {
             holder.itemView.setTag(bookmark);
-            holder.itemView.setOnClickListener((v) -> onItemClick(position, v));
-            holder.applyColors(style);
+            holder.itemView.setOnClickListener((v) -> {
+                int current = holder.getAdapterPosition();
+                if (current != RecyclerView.NO_POSITION) {
+                    onItemClick(current, v);
+                }
+            });
             holder.setTitle(bookmark.getTitle());
             String chapterName;
             if (this.chapters != null && this.chapters.size() > 0) {
@@ -113,8 +118,10 @@ public class BookmarkAdapter extends RecyclerView.Adapter<ExoBookmarkViewHolder>
 
     public void setStyle(int style) {
         this.style = style;
-        // Throws if called before the adapter is attached, as recyclerView is still null.
-        recyclerView.post(this::notifyDataSetChanged);
+        // Before the adapter is attached there are no bound rows; the stored style applies on bind.
+        if (recyclerView != null) {
+            recyclerView.post(this::notifyDataSetChanged);
+        }
     }
 
     public void refreshBookmarks(String mediaId) {
