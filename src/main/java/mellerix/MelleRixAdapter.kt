@@ -75,9 +75,11 @@ class MelleRixAdapter : RecyclerView.Adapter<MelleRixAdapter.PurchaseSuggestionV
 
         private fun handleClick(adapter: MelleRixAdapter, holder: PurchaseSuggestionViewHolder, view: View) {
             adapter.onItemClick?.let {
-                // adapterPosition is NO_POSITION (-1) while a removal is pending, which would make
-                // this lookup throw.
-                it(adapter.items[holder.adapterPosition])
+                // adapterPosition is NO_POSITION (-1) while a removal is pending, so the click is
+                // ignored then.
+                val position = holder.adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@let
+                it(adapter.items[position])
             }
         }
     }
