@@ -78,7 +78,7 @@ public class TutorsFieldAdapter extends RecyclerView.Adapter<TutorsFieldRowViewH
         // are fewer than three.
         if(tutors.size() < 3 && tutors.get(getItemCount() - 1).getTutorMail() != null) {
             tutors.add(new PatronsResponseTutors());
-            notifyItemInserted(getItemCount());
+            notifyItemInserted(getItemCount() - 1);
             // Posted so the new holder exists before its state is updated.
             recyclerView.post(this::updateLastRows);
         }
