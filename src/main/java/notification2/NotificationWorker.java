@@ -4,6 +4,7 @@ import android.app.ForegroundServiceStartNotAllowedException;
 import android.content.Context;
 
 import androidx.work.Worker;
+import androidx.work.WorkerParameters;
 
 import app.playback2.PlaybackIntent;
 
@@ -27,7 +28,7 @@ public class NotificationWorker extends Worker {
 		for (Map.Entry<String, Object> entries :data.getKeyValueMap().entrySet()) {
 			switch (entries.getKey()) {
 				case "media_player_service_image":
-					notification.setImage((byte[])entries.getValue());
+					notification.setImage(data.getByteArray(entries.getKey()));
 					break;
 				// The key spelling "lenght" must match the producer of the input data exactly.
 				case "media_player_service_lenght":
@@ -69,6 +70,11 @@ public class NotificationWorker extends Worker {
 
 	protected NotificationWorker() {
 		super(null, null);
+	}
+
+	public NotificationWorker(Context context, WorkerParameters params) {
+		super(context, params);
+		this.context = context;
 	}
 
 }
