@@ -44,8 +44,12 @@ public class OnBoardingFetcher {
 
                     @Override
                     public void onSuccess(Response<List<QuestionResponse>> response) {
-                        // The body is passed through as is; a non-2xx response reaches onSuccess
-                        // with a null body rather than onFailure.
+                        // A non-2xx response is reported through onFailure; otherwise the body is
+                        // passed through as is.
+                        if (!response.isSuccessful()) {
+                            callback.onFailure(response.code() + " " + response.message());
+                            return;
+                        }
                         callback.onSuccess(response.body());
                     }
                 });
