@@ -40,8 +40,12 @@ public class OnBoardingSender {
 
                     @Override
                     public void onSuccess(Response<List<QuestionResponse>> response) {
-                        // The echoed list in the response is ignored; any HTTP status that does
-                        // not raise an error counts as success.
+                        // The echoed list in the response is ignored; only a successful HTTP
+                        // status counts as success.
+                        if (!response.isSuccessful()) {
+                            callback.onFailure(response.code() + " " + response.message());
+                            return;
+                        }
                         callback.onSuccess();
                     }
                 });
