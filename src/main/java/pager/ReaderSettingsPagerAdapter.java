@@ -44,11 +44,11 @@ public class ReaderSettingsPagerAdapter extends FragmentStateAdapter {
     @Override
     public Fragment createFragment(int position) {
         if (position == 0) {
-            if (textFragment == null) textFragment = new ReaderSettingsTextViewFragment();
+            textFragment = new ReaderSettingsTextViewFragment();
             textFragment.setPresenter(presenter);
             return textFragment;
         }
-        if (themeFragment == null) themeFragment = new ReaderSettingsThemeViewFragment();
+        themeFragment = new ReaderSettingsThemeViewFragment();
         themeFragment.setPresenter(dataSource);
         return themeFragment;
     }
