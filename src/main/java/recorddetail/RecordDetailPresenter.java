@@ -569,9 +569,8 @@ public class RecordDetailPresenter implements RecordClickListener, TextPairListe
         if (product.getNote() != null && !product.getNote().isEmpty()) {
             filter = new SearchFilter();
             filter.setAuthor(context.getString(R.string.REUSABLE_KEY_PUBLISHING_YEAR));
-            // Takes the first four characters as the year. This assumes the note is at least four
-            // characters long, otherwise substring throws.
-            filter.setSeries(product.getNote().substring(0, 4));
+            // Takes the first four characters as the year, or the whole note when it is shorter.
+            filter.setSeries(product.getNote().substring(0, Math.min(4, product.getNote().length())));
             keyInfo.add(filter);
         }
 
@@ -995,7 +994,7 @@ public class RecordDetailPresenter implements RecordClickListener, TextPairListe
         if (product.isTaxable()) {
             if (product.getSuffix() != null) {
                 interactor.loadRecordPreviewRss(product.getProductCode(), product.getSuffix(), this);
-            } else {
+            } else if (recordView != null) {
                 recordView.hideProgress();
             }
         } else {
