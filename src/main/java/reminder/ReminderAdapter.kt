@@ -44,10 +44,10 @@ class ReminderAdapter : BaseHoldsAdapter<ReminderAdapter.ReminderViewHolder>(),
     ) : ReaderViewHolder(binding.root) {
 
         init {
-            // Returning false leaves the long press unconsumed after selection starts.
+            // Returning true consumes the long press, so the click handler does not also run.
             itemView.setOnLongClickListener {
                 this@ReminderAdapter.showActionMenu(itemView, R.plurals.STRING_PLURAL_TITLE)
-                false
+                true
             }
             itemView.setOnClickListener { view ->
                 this@ReminderAdapter.showDetails(view, R.plurals.STRING_PLURAL_TITLE)
@@ -95,6 +95,7 @@ class ReminderAdapter : BaseHoldsAdapter<ReminderAdapter.ReminderViewHolder>(),
                     }"
                 }
             }
+            binding.reminderSwitch.setOnCheckedChangeListener(null)
             binding.reminderSwitch.isChecked = item.enabled
 
             binding.reminderSwitch.contentDescription = item.title
