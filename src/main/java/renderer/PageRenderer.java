@@ -123,7 +123,7 @@ public abstract class PageRenderer implements TtsController {
             while ((entry = zip.getNextEntry()) != null) {
                 final File out = new File(root, entry.getName());
                 // An entry may not leave the book directory.
-                if (!out.getCanonicalPath().startsWith(root.getCanonicalPath())) continue;
+                if (!out.getCanonicalPath().startsWith(root.getCanonicalPath() + File.separator)) continue;
                 if (entry.isDirectory()) {
                     out.mkdirs();
                     continue;
