@@ -117,7 +117,7 @@ public class SearchFacetsListAdapter extends RecyclerView.Adapter<SearchResultsF
                     formatIndex = index;
                 } else if (sf.getKey().equals("listas_ls")) {
                     List<String> valueNames = getFacetValueNames(sf);
-                    if (valueNames.size() > 0) {
+                    if (valueNames.size() > 0 && formatIndex < allFacets.size()) {
                         // Merges the list names as one LISTAS value into the format facet;
                         // formatIndex is zero if no format facet came first.
                         SearchFilter merged = allFacets.get(formatIndex);
