@@ -141,9 +141,8 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (incremental) {
             int size = results.size();
             results.addAll(searchResults.getDocuments());
-            // The inserted count is taken from getCounts().length, not from the number of
-            // documents added.
-            notifyItemRangeInserted(size, searchResults.getCounts().length);
+            // The inserted count is the number of documents added.
+            notifyItemRangeInserted(size, results.size() - size);
         } else {
             results.clear();
             results.addAll(searchResults.getDocuments());
