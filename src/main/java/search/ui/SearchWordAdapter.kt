@@ -51,7 +51,9 @@ class SearchWordAdapter : RecyclerView.Adapter<SearchWordAdapter.SearchWordViewH
         init {
             binding.wordLayout.setOnClickListener {
                 // Reads the position at click time, since rows can move after binding.
-                val item = items[adapterPosition]
+                val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                val item = items[position]
                 this@SearchWordAdapter.listener?.invoke(Pair(item.location, item.text))
             }
         }
