@@ -57,7 +57,7 @@ class UserSessionPresenter(handlePreferences: SessionPreferences) : SessionStore
             // Takes the text after the first "=". If there is no "=", indexOf gives -1 and the
             // start becomes 0.
             val startIndex = loginOptions.fields?.get(0)!!.indexOf("=") + 1
-            val endIndex = loginOptions.fields?.get(0)!!.indexOf("callback")
+            val endIndex = loginOptions.fields?.get(0)!!.indexOf("callback").let { if (it < 0) urlValue.length else it }
             val customSirUrl: String = urlValue.substring(startIndex, endIndex)
             val sso = SSO("SIR", customSirUrl)
             // The stored library is replaced with a copy carrying the SIR SSO; other library
