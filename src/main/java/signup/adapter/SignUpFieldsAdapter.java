@@ -80,15 +80,14 @@ public class SignUpFieldsAdapter extends RecyclerView.Adapter<SignUpFieldRowView
     }
 
     /**
-     * A row with no holder attached, such as one scrolled off screen, counts as an error, so
-     * off-screen fields block submission.
+     * A row with no holder attached, such as one scrolled off screen, is skipped.
      */
     public boolean hasErrors() {
         boolean containsErrors = false;
         for (int i = 0; i < getItemCount(); i++) {
             SignUpFieldRowViewHolder viewHolder =
                     (SignUpFieldRowViewHolder) recyclerView.findViewHolderForAdapterPosition(i);
-            if (viewHolder == null || viewHolder.hasValidationError()) {
+            if (viewHolder != null && viewHolder.hasValidationError()) {
                 containsErrors = true;
                 break;
             }
@@ -114,7 +113,7 @@ public class SignUpFieldsAdapter extends RecyclerView.Adapter<SignUpFieldRowView
         UserField idField = UserField.IDENTIFICADOR_EXTERNO;
         String conceptParam;
         if (fieldType == idField.getNumVal()) {
-            String defaultValue = field.getDefaultValue();
+            String defaultValue = field.getDefaultValue() != null ? field.getDefaultValue() : "";
             String idValue;
             // Only the part before the first ';' of the default value decides the identifier
             // label; for "123;x" the digits of "123" are used.
@@ -215,7 +214,7 @@ public class SignUpFieldsAdapter extends RecyclerView.Adapter<SignUpFieldRowView
 
     public void attachFile(String filePath) {
         for (int i = 0; i < recyclerView.getChildCount(); i++) {
-            SignUpFieldRowViewHolder viewHolder = (SignUpFieldRowViewHolder) recyclerView.findViewHolderForAdapterPosition(i);
+            SignUpFieldRowViewHolder viewHolder = (SignUpFieldRowViewHolder) recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
             if (viewHolder == null) continue;
             // the tag holds the field type set in onBindViewHolder
             Object tag = viewHolder.itemView.getTag();
@@ -235,6 +234,7 @@ public class SignUpFieldsAdapter extends RecyclerView.Adapter<SignUpFieldRowView
         this.code = code;
         extraFields = new ArrayList<>();
         fields = new ArrayList<>();
+        userTitleShown = false;
         for (AppConfig.RegisterOption group : sourceGroups) {
             // sourceGroups is null-checked only after the loop has already iterated it.
             if (sourceGroups != null &&
@@ -267,8 +267,8 @@ public class SignUpFieldsAdapter extends RecyclerView.Adapter<SignUpFieldRowView
                                         App.getStringResource(R.string.SIGNUP_I_AM_USER);
                                 field.setDefaultValue(tipoUsuario);
                                 fields.add(field);
-                                // The flag is never reset, so after the first update special
-                                // fields stay hidden.
+                                // The flag is reset on each update, so each rebuilt form shows
+                                // one special field.
                                 userTitleShown = true;
                             }
                             continue;
