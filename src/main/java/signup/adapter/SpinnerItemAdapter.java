@@ -44,8 +44,7 @@ public class SpinnerItemAdapter extends BaseAdapter {
         // Reuses convertView when given; the drop-down layout's root is assumed to be the text
         // view itself.
         if (convertView == null)
-            convertView = ((AppCompatActivity) context)
-                    .getLayoutInflater()
+            convertView = LayoutInflater.from(context)
                     .inflate(R.layout.spinner_drop_view_text_item, null);
         ((AppCompatTextView) convertView).setText(items.get(position).getLabel());
         return convertView;
