@@ -1,6 +1,7 @@
 package statistics2
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.viewpager2.adapter.FragmentStateAdapter
@@ -22,6 +23,20 @@ class StatisticsPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment
     private var summaryFragment: StatisticsChartFragment? = null
     private var detailFragment: StatisticsFragment2? = null
     private var statistics: List<ResourceUseStatistics>? = null
+
+    init {
+        fragment.childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentStarted(fm: FragmentManager, f: Fragment) {
+                if (f is StatisticsChartFragment && f !== summaryFragment) {
+                    summaryFragment = f
+                    statistics?.let { f.setStatistics(it) }
+                } else if (f is StatisticsFragment2 && f !== detailFragment) {
+                    detailFragment = f
+                    statistics?.let { f.setTotalUse(it) }
+                }
+            }
+        }, false)
+    }
 
     private fun <F : Fragment> F.takesStatistics(take: F.(List<ResourceUseStatistics>) -> Unit): F = apply {
         lifecycle.addObserver(LifecycleEventObserver { _, event ->
