@@ -21,8 +21,12 @@ class StatisticsTabletFragment : BaseStatisticsFragment(), StatisticsCallbacks {
 
     override val viewModel: StatisticsViewModel get() = statisticsViewModel
 
-    private val chartFragment by lazy { StatisticsChartFragment() }
-    private val listFragment by lazy { StatisticsFragment2() }
+    private val chartFragment by lazy {
+        childFragmentManager.findFragmentByTag(TAG_CHART) as? StatisticsChartFragment ?: StatisticsChartFragment()
+    }
+    private val listFragment by lazy {
+        childFragmentManager.findFragmentByTag(TAG_LIST) as? StatisticsFragment2 ?: StatisticsFragment2()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -40,7 +44,7 @@ class StatisticsTabletFragment : BaseStatisticsFragment(), StatisticsCallbacks {
         setupChildFragments()
         // Collection runs only while the fragment is at least started, so updateUI touches the
         // binding only once the view exists.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             statisticsViewModel.getViewState().collect {
                 updateUI(it)
             }
@@ -58,8 +62,8 @@ class StatisticsTabletFragment : BaseStatisticsFragment(), StatisticsCallbacks {
         val transaction = childFragmentManager.beginTransaction()
         // Both children go into the same container, flMain; the list fragment is added second, so
         // it is stacked after the chart.
-        transaction.add(R.id.flMain, chartFragment)
-        transaction.add(R.id.flMain, listFragment)
+        if (!chartFragment.isAdded) transaction.add(R.id.flMain, chartFragment, TAG_CHART)
+        if (!listFragment.isAdded) transaction.add(R.id.flMain, listFragment, TAG_LIST)
         transaction.commit()
     }
 
@@ -126,6 +130,9 @@ class StatisticsTabletFragment : BaseStatisticsFragment(), StatisticsCallbacks {
     }
 
     companion object {
+        private const val TAG_CHART = "statistics_chart"
+        private const val TAG_LIST = "statistics_list"
+
         @JvmStatic
         fun newInstance() = StatisticsTabletFragment()
     }
