@@ -89,15 +89,18 @@ class BookshelfAdapter(
             binding.buttonView.setOnClickListener {
                 // adapterPosition is NO_POSITION (-1) once the row is removed, which would make
                 // this index lookup throw.
-                onReturnClick?.invoke(items[adapterPosition])
+                val pos = adapterPosition
+                if (pos != RecyclerView.NO_POSITION) onReturnClick?.invoke(items[pos])
             }
 
             binding.coverImage.setOnClickListener {
-                onProgressClick?.invoke(items[adapterPosition])
+                val pos = adapterPosition
+                if (pos != RecyclerView.NO_POSITION) onProgressClick?.invoke(items[pos])
             }
 
             binding.circleProgress.setOnClickListener {
-                onCancelClick?.invoke(items[adapterPosition])
+                val pos = adapterPosition
+                if (pos != RecyclerView.NO_POSITION) onCancelClick?.invoke(items[pos])
             }
 
             val context = binding.circleProgress.context
@@ -159,12 +162,11 @@ class BookshelfAdapter(
     }
 
     fun removeLoan(uiLoan: LoanUi) {
-        // Matched by loanId, but remove below uses equals, so a changed copy may be notified as
-        // removed yet stay in the list.
+        // Matched by loanId, so a changed copy still removes the stored item.
         val target = items.find { it.id == uiLoan.id }
         val position = items.indexOf(target)
         notifyItemRemoved(position)
-        items.remove(uiLoan)
+        target?.let { items.remove(it) }
     }
 
     fun replaceLoan(oldLoan: LoanUi, newLoan: LoanUi) {
@@ -201,10 +203,10 @@ class BookshelfAdapter(
     fun moveToFront(fullRecordId: String) {
         val position = items.indexOfFirst { it.downloadKey == fullRecordId }
 
-        // Position 0 is already in front and -1 means not found, so both are skipped. Swapping
-        // moves the old first item to the old position.
+        // Position 0 is already in front and -1 means not found, so both are skipped. Moving
+        // shifts the items before it down by one.
         if (position > 0) {
-            java.util.Collections.swap(items, position, 0)
+            items.add(0, items.removeAt(position))
             notifyItemMoved(position, 0)
         }
     }
