@@ -40,7 +40,7 @@ class UserGroupListFragment : BaseToolbarFragment() {
 
         // Collection only runs while the fragment is at least started, so state arriving while
         // stopped is applied on return.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect(::updateUi)
         }
 
@@ -66,13 +66,15 @@ class UserGroupListFragment : BaseToolbarFragment() {
             UiState.Initial -> binding.loadingView.showView()
             is UiState.Content -> {
                 binding.loadingView.hideView()
-                // In the empty case the list is hidden; otherwise only the empty view is hidden,
-                // and the list's own visibility is left as it was.
+                // In the empty case the list is hidden; otherwise the empty view is hidden and the
+                // list is shown.
                 if (state.emptyData) {
                     binding.groupsEmpty.root.showView()
                     binding.groupsRecyclerView.hideView()
-                } else
+                } else {
                     binding.groupsEmpty.root.hideView()
+                    binding.groupsRecyclerView.showView()
+                }
             }
         }
     }
