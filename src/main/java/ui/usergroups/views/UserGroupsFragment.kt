@@ -29,7 +29,7 @@ class UserGroupsFragment : BaseToolbarFragment() {
 
         // State is only collected while started; every Content state rebuilds the pager and tabs
         // from scratch.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect(::updateUi)
         }
 
