@@ -15,11 +15,13 @@ class UserGroupsPagerAdapter(
 ) : FragmentStateAdapter(fm, lifecycle) {
 
     /**
-     * Each fragment is built once and then reused, so updateGroups posts to the same instances
-     * createFragment returned.
+     * createFragment builds a new fragment each time and keeps it, so updateGroups posts to the
+     * latest instances createFragment returned.
      */
-    private val memberFragment by lazy(MemberFragmentFactory)
-    private val adminFragment by lazy(AdminFragmentFactory)
+    private var memberFragment = MemberFragmentFactory()
+    private var adminFragment = AdminFragmentFactory()
+    private var lastGroups: UserGroupList? = null
+    private var groupsPosted = false
 
     override fun getItemCount() = tabCount
 
@@ -28,13 +30,21 @@ class UserGroupsPagerAdapter(
      */
     override fun createFragment(position: Int): Fragment {
         return when (position) {
-            0 -> memberFragment
-            1 -> adminFragment
+            0 -> MemberFragmentFactory().also {
+                memberFragment = it
+                if (groupsPosted) it.postGroups(lastGroups?.memberGroups)
+            }
+            1 -> AdminFragmentFactory().also {
+                adminFragment = it
+                if (groupsPosted) it.postGroups(lastGroups?.adminGroups, show = true)
+            }
             else -> throw IllegalArgumentException("Unknown user group tab")
         }
     }
 
     fun updateGroups(groups: UserGroupList?) {
+        lastGroups = groups
+        groupsPosted = true
         memberFragment.postGroups(groups?.memberGroups)
 
         // The admin fragment is created and updated only when two tabs exist; a null list posts
