@@ -1070,10 +1070,10 @@ public class AppUtils {
 			return formattedDate;
 		} catch (ParseException e) {
 			// When the date does not parse as yyyy-MM-dd, a numeric string is taken as epoch
-			// milliseconds. A decimal such as "12.5" passes this check, but Long.parseLong then
-			// throws.
+			// milliseconds. A decimal such as "12.5" passes this check and its fraction is
+			// dropped.
 			if (dateString.matches("\\d+(?:\\.\\d+)?")) {
-				return DateFormat.getDateInstance(DateFormat.SHORT).format(Long.parseLong(dateString));
+				return DateFormat.getDateInstance(DateFormat.SHORT).format((long) Double.parseDouble(dateString));
 			}
 			return dateString;
 		}
