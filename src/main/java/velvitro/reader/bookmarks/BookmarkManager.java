@@ -112,8 +112,8 @@ public class BookmarkManager {
     public void loadBookmark(String mediaId, BookmarkView view) {
         apiClient.createLastMediaService()
                 .getBookmarkMedia(mediaId, AppPreferences.getInstance().getUserId())
-                .doOnError(new SyncListSubscriber(view, mediaId)::onError)
-                .subscribe(new SyncListSubscriber(view, mediaId)::onSuccess);
+                .subscribe(new SyncListSubscriber(view, mediaId)::onSuccess,
+                        new SyncListSubscriber(view, mediaId)::onError);
     }
 
     /**
