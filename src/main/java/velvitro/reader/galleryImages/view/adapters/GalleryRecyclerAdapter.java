@@ -55,6 +55,10 @@ public class GalleryRecyclerAdapter extends RecyclerView.Adapter<GalleryItemView
         // Positions past the copied list are left unbound.
         if (urls.size() > position) {
             holder.loadPhoto(urls.get(position));
+            holder.setBackgroundSelected(position == selectedPosition);
+            if (position == selectedPosition) {
+                selectedHolder = holder;
+            }
             // The click passes the bound position; it is reset on each rebind so a recycled view
             // reports its current position.
             holder.itemView.setOnClickListener(view -> onItemClick(position, view));
