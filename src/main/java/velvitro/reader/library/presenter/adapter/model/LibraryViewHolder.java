@@ -41,6 +41,8 @@ import velvitro.reader.utils.widgets.CircleFillProgress;
 public class LibraryViewHolder extends RecyclerView.ViewHolder implements PlaybackListener {
     private final LibraryListListener actionListener;
     final View itemView;
+    // Changes whenever the download state moves on, so a pending reset can tell it is stale
+    private volatile int resetToken;
 
     @BindView(R.id.list_view_thumbnail)
     AppCompatImageView mThumbnail;
@@ -121,6 +123,7 @@ public class LibraryViewHolder extends RecyclerView.ViewHolder implements Playba
      */
     private void setDownloadingState(boolean z) {
         if (z) {
+            resetToken++;
             mDownloadingLabel.setVisibility(0);
             circle_progress.setVisibility(0);
             circle_progress.setProgress(0);
@@ -137,19 +140,24 @@ public class LibraryViewHolder extends RecyclerView.ViewHolder implements Playba
     private void scheduleDelayedReset() {
         // Runs on a worker thread because resetAfterDelay blocks for seconds, which would freeze
         // the UI thread.
+        final int token = ++resetToken;
         new Thread(() -> {
-            LibraryViewHolder.this.resetAfterDelay();
+            LibraryViewHolder.this.resetAfterDelay(token);
         }).start();
     }
 
     // Keeps the error shown for a few seconds before restoring the download icon
-    private void resetAfterDelay() {
+    private void resetAfterDelay(int token) {
         // Blocks only this worker thread. The reset that follows is posted back to the UI thread
         // because views may only be touched there.
         SystemClock.sleep(7000L);
         // Goes through the current activity at the moment the delay ends, not the one active when
         // the error was shown.
-        App.getCurrentActivity().runOnUiThread(this::resetDownloadStatusOnUiThread);
+        App.getCurrentActivity().runOnUiThread(() -> {
+            if (token == resetToken) {
+                resetDownloadStatusOnUiThread();
+            }
+        });
     }
 
     private void showIdleDownloadState() {
@@ -177,6 +185,7 @@ public class LibraryViewHolder extends RecyclerView.ViewHolder implements Playba
      * it is.
      */
     private void applyDownloadStatus(boolean z, boolean z2) {
+        resetToken++;
         mStatusDownloadView.setImageDrawable(z ? offLineIcon : mDownloadIcon);
         mStatusDownloadView.setContentDescription(z ? contentDownloadCompleted : contentDownload);
         errorDownload.setVisibility(z2 ? 0 : 8);
@@ -248,6 +257,7 @@ public class LibraryViewHolder extends RecyclerView.ViewHolder implements Playba
      * the empty thumbnail resolves to the error drawable.
      */
     public void resetViews() {
+        resetToken++;
         setAuthorName("");
         setBookName("");
         setProgressBar(0);
