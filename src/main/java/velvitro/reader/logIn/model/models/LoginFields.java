@@ -126,9 +126,10 @@ public class LoginFields {
       List<String> displayFields = new ArrayList<>();
 
       for (String fieldName : fieldNames) {
-        if (!isSecretField(fieldName)) {
-          if (getLabelResources().containsKey(fieldName)) {
-            displayFields.add(App.getStringResource(getLabelResources().get(fieldName)));
+        String upperName = fieldName.toUpperCase();
+        if (!isSecretField(upperName)) {
+          if (getLabelResources().containsKey(upperName)) {
+            displayFields.add(App.getStringResource(getLabelResources().get(upperName)));
           } else {
             displayFields.add(fieldName);
           }
