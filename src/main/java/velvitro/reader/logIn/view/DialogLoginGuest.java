@@ -89,8 +89,8 @@ public class DialogLoginGuest extends DialogFragment {
                 }
             }
 
-        } else {
-            // Any click other than login, the cancel button or the terms box, closes the dialog.
+        } else if (v.getId() == R.id.btnCancel) {
+            // The cancel button closes the dialog; a tap on the terms box leaves it open.
             dismiss();
         }
     }
