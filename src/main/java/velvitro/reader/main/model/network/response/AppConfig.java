@@ -866,13 +866,13 @@ public class AppConfig {
 		private Integer multipleId;
 
 		/**
-		 * Reorders the deserialized list in place, so each call moves the fields again and the
-		 * order drifts on repeated calls. Both blocks depend on fixed positions in the server's
-		 * field list.
+		 * Reorders a copy of the deserialized list, so repeated calls give the same order. Both
+		 * blocks depend on fixed positions in the server's field list.
 		 */
 		public List<ParamField> getSortedFields() {
+			List<ParamField> fields = this.fields == null ? null : new ArrayList<>(this.fields);
 			if (App.getBooleanResource(R.bool.moveCPinRegister)) {
-				if (fields != null && fields.size() > 22) {
+				if (fields != null && fields.size() > 23) {
 					// Example with at least 24 fields: the item at 22 moves to 20, then the item
 					// originally at 23 moves to 20. The result is …19, old23, old22, old20, old21,
 					// old24…
@@ -1173,19 +1173,19 @@ public class AppConfig {
 		@SerializedName("secondsToShow")
 		private long secondsToShow;
 
-		// True when the other config is null or every compared field matches
+		// True when the other config is null or any compared field differs
 		public boolean isDifferentFrom(IntroPageConfig introPageConfig) {
 			if (introPageConfig == null) {
 				return true;
 			}
-			return !(id != introPageConfig.getId()
+			return id != introPageConfig.getId()
 					|| !Intrinsics.areEqual(header, introPageConfig.getHeader())
 					|| !Intrinsics.areEqual(description, introPageConfig.getDescription())
 					|| !Intrinsics.areEqual(imageUrl, introPageConfig.getImageUrl())
 					|| !Intrinsics.areEqual(imageAltText, introPageConfig.getImageAltText())
 					|| !Intrinsics.areEqual(hyperlink, introPageConfig.getHyperlink())
 					|| !Intrinsics.areEqual(hyperlinkButtonText, introPageConfig.getHyperlinkButtonText())
-					|| secondsToShow != introPageConfig.getSecondsToShow());
+					|| secondsToShow != introPageConfig.getSecondsToShow();
 		}
 
 		/**
