@@ -168,7 +168,7 @@ public abstract class SecondaryContainerFragment extends BaseFragment {
     protected void showSecondaryFragment(final Fragment fragment, final String tag) {
         if (!isSecondaryFragmentShown()) {
             setSecondaryVisible(true);
-        } else {
+        } else if (getChildFragmentManager().findFragmentById(R.id.secondary_framelayout).getView() != null) {
             // Hides the visible secondary fragment's views from accessibility so only the newly
             // added one is announced.
             getChildFragmentManager().findFragmentById(R.id.secondary_framelayout).getView().setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
