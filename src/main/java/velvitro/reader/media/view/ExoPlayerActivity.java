@@ -298,10 +298,10 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerManager> im
     @Override
     public void onSeekRequested(long position) {
         // The sleep budget is measured against the playback clock, so a jump is credited back:
-        // with 600000 ms left at position 100000, seeking to 160000 leaves 540000. The seek target
-        // is added unscaled even though seekTo multiplies it by 1000.
+        // with 600000 ms left at position 100000, seeking to 160 (s) leaves 660000. The seek target
+        // is in seconds, so it is scaled to milliseconds before it is added.
         if (sleepTimeLeft > 0) {
-            sleepTimeLeft = sleepTimeLeft - playerHolder.getPlayback().getCurrentPosition() + position;
+            sleepTimeLeft = sleepTimeLeft - playerHolder.getPlayback().getCurrentPosition() + position * 1000;
         }
 
         if (playerHolder.getPlayback() != null) {
@@ -399,12 +399,13 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerManager> im
         if (audioLayout == null)
             audioLayout = LayoutInflater.from(this).inflate(R.layout.fragment_media_audio, null, true);
 
-        // Re-entering the same mode is a no-op. Only a switch adds the layout at index 0, on top
+        // Re-entering the same mode is a no-op. Only a switch adds the layout at index 0, in place
         // of the older one.
         if (mediaContainer.getChildCount() == 0 || mediaContainer.getChildAt(0) != audioLayout) {
             lockPortraitOnPhone();
             playerView.setVisibility(View.GONE);
 
+            mediaContainer.removeAllViews();
             mediaContainer.addView(audioLayout, 0);
             mediaContainer.setVisibility(View.VISIBLE);
 
@@ -453,6 +454,7 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerManager> im
             allowAllOrientations();
             playerView.setVisibility(View.VISIBLE);
 
+            mediaContainer.removeAllViews();
             mediaContainer.addView(videoLayout, 0);
             mediaContainer.setVisibility(View.VISIBLE);
 
