@@ -227,10 +227,10 @@ public class MediaPlayerService extends MediaBrowserServiceCompat {
     }
 
     /**
-     * From Android 12 a PendingIntent must declare mutability, so FLAG_MUTABLE is used there.
+     * From Android 12 a PendingIntent must declare mutability, so FLAG_IMMUTABLE is used there.
      */
     private int getPendingIntentFlags() {
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT;
     }
 
     /**
