@@ -104,7 +104,7 @@ public class PlayerController extends ConstraintLayout {
 
 					@Override
 					public void onStopTrackingTouch(SeekBar seekBar) {
-						if(presenter != null) {
+						if(presenter != null && player != null) {
 							analytics.trackEvent(
 									presenter.isAudio()
 											? "EVENT_AUDIO_PROGRESS_BAR"
