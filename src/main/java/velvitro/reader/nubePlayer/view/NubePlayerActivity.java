@@ -131,7 +131,7 @@ public class NubePlayerActivity extends BaseActivity implements Refreshable {
         if (Build.VERSION.SDK_INT >= 26) {
             mNubeView.setRendererPriorityPolicy(WebView.RENDERER_PRIORITY_BOUND, true);
         }
-        mNubeView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        mNubeView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         CookieManager.getInstance().setAcceptThirdPartyCookies(mNubeView, true);
         mNubeView.setWebViewClient(new NubePlayerWebViewClient(this));
 
