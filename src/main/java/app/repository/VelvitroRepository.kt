@@ -93,7 +93,7 @@ class VelvitroRepository(
         suspend operator fun invoke(collector: FlowCollector<Boolean>) {
             // A new formatter on each call, since SimpleDateFormat is not thread-safe and must not
             // be shared between concurrent collectors.
-            val formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+            val formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
             // The literal 'Z' in the pattern claims UTC, so the formatter must run in GMT;
             // otherwise it would print local time with a wrong zone marker.
             formatter.timeZone = TimeZone.getTimeZone("gmt")
