@@ -42,7 +42,7 @@ class UserListsAdapter : RecyclerView.Adapter<UserListsAdapter.UserListViewHolde
             binding.layoutRoot.setOnClickListener {
                 // adapterPosition is read when the click happens, so the list handed out matches
                 // the row's current place even after earlier inserts or removals shifted it.
-                onItemClickListener?.invoke(items[adapterPosition])
+                items.getOrNull(adapterPosition)?.let { onItemClickListener?.invoke(it) }
             }
             binding.recordsView.onItemClickResource = {
                 onListClickListener?.invoke(it)
