@@ -108,13 +108,13 @@ class InvitationAdapter : RecyclerView.Adapter<InvitationAdapter.InvitationViewH
             binding.root.setOnClickListener {
                 // adapterPosition is read at click time, so the callback gets the item currently
                 // at that row.
-                onItemClick?.let { it(invitations[adapterPosition]) }
+                invitations.getOrNull(adapterPosition)?.let { item -> onItemClick?.let { it(item) } }
             }
             binding.iconImage.setOnClickListener {
-                onRemoveClick?.let { it(invitations[adapterPosition]) }
+                invitations.getOrNull(adapterPosition)?.let { item -> onRemoveClick?.let { it(item) } }
             }
             binding.coverImage.setOnClickListener {
-                onResendClick?.let { it(invitations[adapterPosition]) }
+                invitations.getOrNull(adapterPosition)?.let { item -> onResendClick?.let { it(item) } }
             }
             binding.codeInput.addTextChangedListener(EmailTextWatcher())
         }
