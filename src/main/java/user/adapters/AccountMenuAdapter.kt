@@ -44,7 +44,7 @@ class AccountMenuAdapter : RecyclerView.Adapter<AccountMenuAdapter.AccountMenuVi
             binding.root.setOnClickListener {
                 // adapterPosition is read at click time, so the item passed is the one currently
                 // shown in this row.
-                onItemClick?.let { it(items[adapterPosition]) }
+                items.getOrNull(adapterPosition)?.let { item -> onItemClick?.let { it(item) } }
             }
         }
 
