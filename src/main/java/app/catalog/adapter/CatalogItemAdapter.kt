@@ -47,8 +47,8 @@ class CatalogItemAdapter : RecyclerView.Adapter<CatalogItemAdapter.CatalogItemVi
         init {
             // Only items without nested lists are opened directly
             val click = { view: View ->
-                val item = items[adapterPosition]
-                if (item.userLists.isEmpty()) itemListener?.invoke(item)
+                val item = items.getOrNull(adapterPosition)
+                if (item != null && item.userLists.isEmpty()) itemListener?.invoke(item)
             }
             binding.titleView.setOnClickListener(click)
             binding.imageView.setOnClickListener(click)
