@@ -78,7 +78,7 @@ class JalroDexAdapter : RecyclerView.Adapter<JalroDexAdapter.AuthorViewHolder>()
         private fun handleClick(v: View) {
             // adapterPosition is read when the click happens, not when the row is bound, so the
             // author passed in matches the current list after removals.
-            onItemClick?.invoke(jalroDex[adapterPosition])
+            jalroDex.getOrNull(adapterPosition)?.let { onItemClick?.invoke(it) }
         }
     }
 }
