@@ -95,7 +95,7 @@ public class AssociatedExperiencesRecyclerAdapter extends RecyclerView.Adapter<A
         }
 
         private void dispatchClick(View view) {
-            if (itemClickListener != null) {
+            if (itemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 // Reads the item by the holder's current position at click time.
                 itemClickListener.onItemClick(items.get(getAdapterPosition()));
             }
