@@ -255,7 +255,7 @@ public class ItemBadgeBinding2 extends ItemBadgeBinding {
 
 
                     // read descriptionText.getResources()
-                    androidContentResourcesWildcardGetQuantityStringJavaLangObjectResourcePluralsGAMIFICATION_WON_TIMESViewModelGetTimesWonGetValueIntValueViewModelGetTimesWonGetValueJavaLangObject5 = this.descriptionText.getResources().getQuantityString(R.plurals.GAMIFICATION_WON_TIMES, viewModelGetTimesWonGetValue8.intValue(), viewModelGetTimesWonGetValue8);
+                    androidContentResourcesWildcardGetQuantityStringJavaLangObjectResourcePluralsGAMIFICATION_WON_TIMESViewModelGetTimesWonGetValueIntValueViewModelGetTimesWonGetValueJavaLangObject5 = this.descriptionText.getResources().getQuantityString(R.plurals.GAMIFICATION_WON_TIMES, ViewDataBinding.safeUnbox(viewModelGetTimesWonGetValue8), viewModelGetTimesWonGetValue8);
             }
             if ((dirtyFlags & 0x308L) != 0) {
 
