@@ -28,7 +28,7 @@ class ReminderJobTest {
         @AfterClass @JvmStatic fun stopServer() = TestServer.process.destroy()
     }
 
-    @Before fun signIn() = Patron.signIn()
+    @Before fun signIn() = Patron.signInAfresh()
     @After fun tearDown() = stopKoin()
 
     @Test
@@ -56,5 +56,21 @@ class ReminderJobTest {
         reminders.deleteItems(listOf(reminders.adapter.getItem(0) as Reminder))
         TestServer.await { reminders.adapter.itemCount == 0 }
         assertEquals(0, reminders.adapter.itemCount)
+    }
+
+    @Test
+    fun reminderEditedToNoDaysIsSaved() {
+        val add = GlobalContext.get().get<SettingsAddReminderViewModel>()
+        add.createOrUpdateAlarm(9 * 3_600_000L, "Leer", true, "0:3", false)
+        TestServer.await { add.isRefresh.value == true }
+        val reminders = GlobalContext.get().get<ReminderViewModel>()
+        reminders.loadData()
+        TestServer.await { reminders.adapter.itemCount > 0 }
+        val edit = GlobalContext.get().get<SettingsAddReminderViewModel>()
+        edit.loadData((reminders.adapter.getItem(0) as Reminder).id)
+        TestServer.await { edit.viewState.value is SettingsAddReminderViewModel.ViewState.Content }
+        edit.createOrUpdateAlarm(9 * 3_600_000L, "Leer", true, "", true)
+        TestServer.await { edit.isRefresh.value == true }
+        assertEquals(true, edit.isRefresh.value)
     }
 }
