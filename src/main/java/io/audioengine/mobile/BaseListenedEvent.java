@@ -2,6 +2,7 @@ package io.audioengine.mobile;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import com.google.gson.annotations.SerializedName;
@@ -55,7 +56,7 @@ abstract class BaseListenedEvent {
   void end(String mPathToEar, String mScreenState) {
     // The timestamp is in UTC and has no zone suffix, e.g. 2020-01-02T03:04:05. A new formatter is
     // built on each call because SimpleDateFormat holds mutable state.
-    SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+    SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
     format.setTimeZone(TimeZone.getTimeZone("UTC"));
     this.mTimestamp = format.format(new Date());
     this.mScreenState = mScreenState;
