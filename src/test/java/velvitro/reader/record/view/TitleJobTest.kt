@@ -137,6 +137,17 @@ class TitleJobTest {
     }
 
     @Test
+    fun backFromTheAuthorsPageLeavesTheTitleReadable() {
+        open("103").requireView().findViewById<View>(R.id.txtAuthor).performClick()
+        TestServer.await { "2 results" in texts(main) }
+        main.onBackPressed()
+        // The title shown again is reachable by screen readers.
+        val title = home.childFragmentManager.findFragmentById(R.id.secondary_framelayout)
+        assertTrue(title is RecordFragment)
+        assertEquals(View.IMPORTANT_FOR_ACCESSIBILITY_AUTO, title!!.requireView().importantForAccessibility)
+    }
+
+    @Test
     fun reportIssueGalleryAndExternalLinkOpen() {
         val info = open("101")
         info.onOptionsItemSelected(RoboMenuItem(R.id.action_report))
