@@ -25,6 +25,8 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import statsentity.StatisticsEntry
+import app.statistics2.StatisticsRepositoryImpl
+import io.EventData
 import usecases.PostCheckoutLoan
 import velvitro.reader.base.view.App
 import velvitro.reader.base.view.AppDatabase
@@ -110,6 +112,15 @@ class EngagementJobsTest {
         views(statistics.window.decorView).filterIsInstance<TabLayout>().single().getTabAt(1)!!.select()
         TestServer.await { texts(statistics).let { it.getOrNull(it.indexOf("Titles used") + 1) == "1" } }
         assertEquals("1", texts(statistics).let { it[it.indexOf("Titles used") + 1] })
+    }
+
+    @Test
+    fun aStoredVideoSessionIsReadBackAsAVideoWithItsPages() {
+        // The sync reads the stored sessions back to send each to its own service.
+        val stored = StatisticsRepositoryImpl()
+        stored.saveReaderEvent(EventData().apply { id = 0L; checkoutId = "1001"; isVideo = true; pages = 3.0 })
+        val read = stored.readerEvents.last()
+        assertEquals(true to 3.0, read.isVideo to read.pages)
     }
 
     @Test
