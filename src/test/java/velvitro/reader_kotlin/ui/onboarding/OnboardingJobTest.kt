@@ -8,10 +8,13 @@ import android.widget.TextView
 import app.onboarding4.OnboardingResponse
 import app.settings.network.PatronsConfigProvider
 import app.util2.AppPreferences
+import com.google.gson.Gson
+import velvitro.reader.main.model.network.response.AppConfig
 import es.velvitro.cra.R
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -88,6 +91,17 @@ class OnboardingJobTest {
         TestServer.await { screen.isFinishing }
         val patron = PatronsConfigProvider().createPatronsConfigService().getPatronsInfo(AppPreferences.getInstance().userId).toBlocking().value()
         assertEquals(true, patron.interestsFilled)
+    }
+
+    @Test
+    fun anIntroductionNotToBeShownIsNotShownAgainAtTheNextStart() {
+        // The library's introduction, not to be shown, and the same one seen before.
+        val prefs = AppPreferences.getInstance()
+        val intro = Gson().fromJson("{\"header\":\"Bienvenida a la biblioteca\",\"malfunction\":false}", AppConfig.IntroPageConfig::class.java)
+        prefs.setConfigurationResponse(prefs.configurationResponse.apply { appIntroPageConf = intro })
+        prefs.setAppIntroPageConf(intro)
+        App.setIntroShown(false)
+        assertFalse(prefs.isIntroRequired)
     }
 
     @Test
