@@ -56,4 +56,20 @@ class AudioEnginePlaybackJobTest {
         assertEquals("107", preparing.chapter?.contentId)
         assertEquals(1, preparing.chapter?.chapter)
     }
+
+    @Test
+    fun downloadsATitleToItsEndFromItsSecondChapter() {
+        val engine = AudioEngine.init(RuntimeEnvironment.getApplication(), "session-1", LogLevel.VERBOSE)!!
+        val done = Collections.synchronizedList(ArrayList<Int?>())
+        engine.downloadEngine.allEvents().filter { it.code == 40002 }.subscribe { done.add(it.chapter?.chapter) }
+        engine.downloadEngine.download(DownloadRequest(id = "to-end-1", contentId = "107", part = 0, chapter = 2, licenseId = "license-1", type = DownloadRequest.Type.TO_END))
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end && 3 !in done) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(50)
+        }
+        // Chapters 2 and 3 are stored, each reported complete; chapter 1, before the start, is not fetched.
+        assertEquals("$served", listOf(2, 3), done.toList())
+        assertTrue(served.toString(), served.none { it.contains("/files/media/107/1.wav") })
+    }
 }
