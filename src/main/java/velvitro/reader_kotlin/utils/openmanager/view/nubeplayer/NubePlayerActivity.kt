@@ -111,7 +111,7 @@ class NubePlayerActivity : BaseActivity(), Refreshable {
                 true
             )
         }
-        binding.webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        binding.webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
 
         CookieManager.getInstance().setAcceptThirdPartyCookies(binding.webView, true)
 
