@@ -39,7 +39,7 @@ class StatisticsPagerFragment : BaseStatisticsFragment() {
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             tab.text = getString(if (position == 0) R.string.STATISTICS_LAST_USE else R.string.STATISTICS_TOTAL)
         }.attach()
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             statisticsViewModel.getViewState().collect { state ->
                 when (state) {
                     StatisticsViewModel.ViewState.Loading -> binding.loadingView.showView()
