@@ -38,4 +38,9 @@ public class LoginFieldsTest {
         assertEquals(App.getStringResource(R.string.LOGIN_PASSWORD), fields.getLabel());
         assertEquals("", new LoginFields("demo", "", new String[]{"id"}).getLabel());
     }
+
+    @Test
+    public void defaultFormDoesNotShowThePasswordField() {
+        assertArrayEquals(new String[]{"id"}, new LoginFields("demo", "").getDisplayFields());
+    }
 }
