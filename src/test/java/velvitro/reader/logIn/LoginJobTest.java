@@ -1,9 +1,11 @@
 package velvitro.reader.logIn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.util2.AppPreferences;
 import es.velvitro.cra.R;
 import velvitro.reader.base.view.App;
+import velvitro.reader.logIn.view.DialogLoginGuest;
 import velvitro.reader.logIn.view.LoginActivity;
 import velvitro.reader.main.view.MainActivity;
 
@@ -80,6 +83,19 @@ public class LoginJobTest {
         main.newIntent(Patron.INSTANCE.next(main.get()));
         assertEquals(LoginActivity.class.getName(), Patron.INSTANCE.next(main.get()).getComponent().getClassName());
         assertEquals("", AppPreferences.getInstance().getUserId());
+    }
+
+    @Test
+    public void aTapOnTheTermsBoxKeepsTheGuestDialogOpen() throws Exception {
+        TestServer.useLibrary();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        TestServer.await(() -> login.findViewById(R.id.register_button).isShown());
+        DialogLoginGuest guest = DialogLoginGuest.getInstance();
+        guest.show(login.getSupportFragmentManager(), "guest");
+        shadowOf(Looper.getMainLooper()).idle();
+        guest.requireView().findViewById(R.id.termsCheckBox).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(guest.isAdded() && guest.getDialog().isShowing());
     }
 
     /** The shown row with this text, or its clickable parent. */
