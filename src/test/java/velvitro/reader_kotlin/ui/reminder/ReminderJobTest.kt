@@ -28,7 +28,7 @@ class ReminderJobTest {
         @AfterClass @JvmStatic fun stopServer() = TestServer.process.destroy()
     }
 
-    @Before fun signIn() = Patron.signInAfresh()
+    @Before fun signIn() = Patron.signIn()
     @After fun tearDown() = stopKoin()
 
     @Test
@@ -51,26 +51,17 @@ class ReminderJobTest {
         reminders.loadData()
         TestServer.await { (reminders.adapter.getItem(0) as Reminder).title == "Leer más" }
         assertEquals(listOf("Leer más"), (0 until reminders.adapter.itemCount).map { (reminders.adapter.getItem(it) as Reminder).title })
+        // Edited again with no day chosen, it is saved too.
+        val noDays = GlobalContext.get().get<SettingsAddReminderViewModel>()
+        noDays.loadData((reminders.adapter.getItem(0) as Reminder).id)
+        TestServer.await { noDays.viewState.value is SettingsAddReminderViewModel.ViewState.Content }
+        noDays.createOrUpdateAlarm(20 * 3_600_000L, "Leer más", true, "", true)
+        TestServer.await { noDays.isRefresh.value == true }
+        assertEquals(true, noDays.isRefresh.value)
 
         // Deleted (the confirmed selection), its row goes when the list reloads.
         reminders.deleteItems(listOf(reminders.adapter.getItem(0) as Reminder))
         TestServer.await { reminders.adapter.itemCount == 0 }
         assertEquals(0, reminders.adapter.itemCount)
-    }
-
-    @Test
-    fun reminderEditedToNoDaysIsSaved() {
-        val add = GlobalContext.get().get<SettingsAddReminderViewModel>()
-        add.createOrUpdateAlarm(9 * 3_600_000L, "Leer", true, "0:3", false)
-        TestServer.await { add.isRefresh.value == true }
-        val reminders = GlobalContext.get().get<ReminderViewModel>()
-        reminders.loadData()
-        TestServer.await { reminders.adapter.itemCount > 0 }
-        val edit = GlobalContext.get().get<SettingsAddReminderViewModel>()
-        edit.loadData((reminders.adapter.getItem(0) as Reminder).id)
-        TestServer.await { edit.viewState.value is SettingsAddReminderViewModel.ViewState.Content }
-        edit.createOrUpdateAlarm(9 * 3_600_000L, "Leer", true, "", true)
-        TestServer.await { edit.isRefresh.value == true }
-        assertEquals(true, edit.isRefresh.value)
     }
 }
