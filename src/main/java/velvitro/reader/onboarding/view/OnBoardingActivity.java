@@ -186,9 +186,9 @@ public class OnBoardingActivity extends BaseActivity implements QuestionFragment
                 } else {
                     hideSaveButton();
                     showContinueButton();
-                    // Selections are checked against the first question's id, not the current
-                    // page's id; topics followed at this position also enable the button.
-                    boolean isEnabled = presenter.hasSelections(pagerAdapter.questions.get(0).getId()) ||
+                    // Selections are checked against the current page's question id; topics
+                    // followed at this position also enable the button.
+                    boolean isEnabled = presenter.hasSelections(pagerAdapter.questions.get(position).getId()) ||
                             presenter.isTopicFollowed(position);
                     updateContinueButton(isEnabled);
                 }
