@@ -104,6 +104,9 @@ public class QuanerelActivity extends BasePlayerActivity<QuanerelPlaybackControl
 
     @Override
     protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         if (this.playerController != null) {
             this.playerController.stopPlayback();
         }
@@ -160,6 +163,14 @@ public class QuanerelActivity extends BasePlayerActivity<QuanerelPlaybackControl
             int type = (Integer) arg;
             switch (type) {
                 case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
+                    if (playerController != null && playerController.isPlaying()) {
+                        analytics.trackEvent("EVENT_AUDIO_PAUSE_MINIPLAYER");
+                        if (quanerelPlayer != null) {
+                            quanerelPlayer.pause();
+                        }
+                        break;
+                    }
+                    // falls through
                 case KeyEvent.KEYCODE_MEDIA_PLAY:
                     analytics.trackEvent("EVENT_AUDIO_PLAY_MINIPLAYER");
                     if (quanerelPlayer != null) {
@@ -249,8 +260,9 @@ public class QuanerelActivity extends BasePlayerActivity<QuanerelPlaybackControl
     private final Runnable progressCheckRunnable = new Runnable() {
         @Override
         public void run() {
-            // Pauses once the player position is at or below 1000 ms.
-            boolean toStop = quanerelPlayer.getCurrentPosition() <= 1000;
+            // Pauses once the time left to the end (currentPosition, set to the duration, less the
+            // player position) is at or below 1000 ms.
+            boolean toStop = currentPosition - quanerelPlayer.getCurrentPosition() <= 1000;
             if (toStop) {
                 quanerelPlayer.pause();
                 playing = false;
@@ -335,11 +347,11 @@ public class QuanerelActivity extends BasePlayerActivity<QuanerelPlaybackControl
 
     @Override
     public void setPlaying(boolean isPlaying) {
-        // Playing cancels a running countdown; otherwise an existing or pending countdown is
-        // restarted from the time left.
-        if (isPlaying && countDownTimer != null) {
+        // Pausing cancels a running countdown; playing restarts an existing or pending countdown
+        // from the time left.
+        if (!isPlaying && countDownTimer != null) {
             countDownTimer.cancel();
-        } else if (countDownTimer != null || pendingPlaybackUpdate) {
+        } else if (isPlaying && (countDownTimer != null || pendingPlaybackUpdate)) {
             pendingPlaybackUpdate = false;
             startSleepTimer(currentPosition);
         }
@@ -431,10 +443,10 @@ public class QuanerelActivity extends BasePlayerActivity<QuanerelPlaybackControl
 
     @Override
     public void onTogglePlayback() {
-        if (!playing) {
+        if (!playerController.isPlaying()) {
             quanerelPlayer.play();
         } else {
-            sleeperTimerFragment.clearTimer();
+            quanerelPlayer.pause();
         }
     }
 
