@@ -196,7 +196,7 @@ public class AnnotationViewHolder extends ReaderViewHolder  {
     //endregion
 
     //region Public methods
-    @OnClick({R.id.txNoteText, R.id.save_note, R.id.arrows_direction, R.id.ivMenu})
+    @OnClick({R.id.txNoteText, R.id.save_note, R.id.arrows_direction, R.id.ivMenu, R.id.edit_note, R.id.cancel_edit})
     public void onClick(View view){
         switch (view.getId()){
             case R.id.ivSelectableCircle:
@@ -214,6 +214,15 @@ public class AnnotationViewHolder extends ReaderViewHolder  {
                         getAdapterPosition(), (Annotation2) itemView.getTag(),
                         mNoteEditText.getText().toString()
                 );
+                break;
+            case R.id.edit_note:
+                mNoteEditText.setText(tvNote.getText());
+                mNoteEditText.setVisibility(View.VISIBLE);
+                tvNote.setVisibility(View.GONE);
+                cvNote.setVisibility(View.VISIBLE);
+                mEditNoteButton.setVisibility(View.GONE);
+                mCancelNoteButton.setVisibility(View.VISIBLE);
+                mSaveNoteButton.setVisibility(View.VISIBLE);
                 break;
             case R.id.cancel_edit:
                 collapseNote();

@@ -119,7 +119,7 @@ public class AnnotationViewHolder_ViewBinding implements Unbinder {
                 "field 'mEditNoteButton'",
                 AppCompatImageView.class);
 
-        // Edit-note taps reach onClick, but its switch has no edit_note case, so nothing happens.
+        // Edit-note taps reach onClick, whose edit_note case opens the note for editing.
         editNoteView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
