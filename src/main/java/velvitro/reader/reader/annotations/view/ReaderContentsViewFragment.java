@@ -77,12 +77,14 @@ public class ReaderContentsViewFragment extends BaseFragment {
     }
 
     /**
-     * pagerAdapter is created in Y5, so calling this earlier throws NullPointerException. The view
+     * pagerAdapter is created in Y5, so an earlier call only stores the theme for it. The view
      * theming waits until tabLayout is bound.
      */
     public void setTheme(Theme theme) {
         this.theme = theme;
-        pagerAdapter.setCallbacks(theme);
+        if (pagerAdapter != null) {
+            pagerAdapter.setCallbacks(theme);
+        }
         if (tabLayout != null) {
             applyTheme();
         }
