@@ -351,8 +351,8 @@ public class ReaderViewActivity extends BaseActivity implements Chapter {
     @Override
     protected void onResume() {
         super.onResume();
-        // FLAG_SECURE is set only while resumed, and only when the hasCaptureScreen resource is
-        // false. onPause clears it under the same condition.
+        // FLAG_SECURE is set on resume, and only when the hasCaptureScreen resource is
+        // false. onPause keeps it set under the same condition.
         if (!hasCaptureScreen) {
             getWindow().setFlags(LayoutParams.FLAG_SECURE, LayoutParams.FLAG_SECURE);
         }
@@ -366,7 +366,7 @@ public class ReaderViewActivity extends BaseActivity implements Chapter {
     protected void onPause() {
         super.onPause();
         if (!hasCaptureScreen) {
-            getWindow().clearFlags(LayoutParams.FLAG_SECURE);
+            getWindow().setFlags(LayoutParams.FLAG_SECURE, LayoutParams.FLAG_SECURE);
         }
     }
 
