@@ -344,7 +344,7 @@ public class ContainerReaderFragment extends BaseFragment implements
             activity.getSupportActionBar().setTitle(
                     readerHost.getPresenter().getBookTitle());
             // readerTheme may still be null here if no theme has been applied yet.
-            applyThemeColors(readerTheme);
+            reapplyThemeColors();
         }
         activity.hideSystemUi();
     }
@@ -920,10 +920,10 @@ public class ContainerReaderFragment extends BaseFragment implements
 
     private void waitAndHandleLoading() {
         // This runs on a background thread, started from showTutorial on the first start only. The
-        // sleep delays the first loading-mode handling by 500 ms. The handling that follows reads
-        // views and posts work from this thread.
+        // sleep delays the first loading-mode handling by 500 ms. The handling that follows runs
+        // on the UI thread.
         SystemClock.sleep(500L);
-        handleLoadingMode();
+        runOnUi(this::handleLoadingMode);
     }
 
     private void handleLoadingMode() {
