@@ -97,6 +97,7 @@ public class ReadiumContainerItemView extends ConstraintLayout implements Reader
         // Cleared so a later hideToolbar does not call presenter.hideFullscreen on a detached
         // view.
         overlayPending = false;
+        wikiTimer.cancel();
         removeAllViews();
         if (mReadiumWebView != null) {
             try {
