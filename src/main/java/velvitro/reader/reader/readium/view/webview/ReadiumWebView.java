@@ -220,7 +220,7 @@ public class ReadiumWebView extends LollipopFixedWebView {
 
     private void refreshPageBitmap() {
 
-        if (pageBitmap == null || ((pageBitmap.getWidth() != getWidth()) && (pageBitmap.getHeight() != getHeight()))) {
+        if (pageBitmap == null || ((pageBitmap.getWidth() != getWidth()) || (pageBitmap.getHeight() != getHeight()))) {
             if (pageBitmap != null && pageBitmap.isRecycled()) {
                 pageBitmap.recycle();
             }
