@@ -65,6 +65,7 @@ public class ReadiumWebViewClient extends WebViewClient {
         // itself does not load it.
         if(Uri.parse(url).getHost() != null && !url.contains("android_asset")) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             App.getAppContext().startActivity(intent);
             return true;
         } else return super.shouldOverrideUrlLoading(view, url);
