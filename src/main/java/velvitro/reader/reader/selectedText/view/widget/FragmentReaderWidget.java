@@ -213,9 +213,9 @@ public class FragmentReaderWidget extends BaseFragment {
     public void updateTranslation(TranslationResponse translation) {
 
         // translation.getWord() may be null; equalsIgnoreCase then returns false, so currentWord
-        // becomes null.
+        // becomes an empty string.
         if (currentWord.isEmpty() || !currentWord.equalsIgnoreCase(translation.getWord())) {
-            currentWord = translation.getWord();
+            currentWord = translation.getWord() != null ? translation.getWord() : "";
             languages = translation.getLanguages();
         }
     }
@@ -258,9 +258,8 @@ public class FragmentReaderWidget extends BaseFragment {
                 }
             }
 
-            // The checked item is the stored index minus 3. With an index of 5 that is row 2; any
-            // index below 3 gives a negative value, so no row is checked.
-            builder.setSingleChoiceItems(arrayAdapter, selectedLanguageIndex - 3, (dialog, which) -> onLanguageSelected(dialog, which));
+            // The checked item is the stored index, which matches the adapter's row order.
+            builder.setSingleChoiceItems(arrayAdapter, selectedLanguageIndex, (dialog, which) -> onLanguageSelected(dialog, which));
             Dialog dialog = builder.create();
 
             dialog.show();
