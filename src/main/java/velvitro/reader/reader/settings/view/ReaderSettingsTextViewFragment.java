@@ -57,14 +57,26 @@ public class ReaderSettingsTextViewFragment extends Fragment {
     SeekBar seekBarFontSize, seekBarLineSpacing, seekBarMargins;
     @BindView(R.id.alignDefault)
     AppCompatButton alignDefault;
+    @BindView(R.id.alignLeft)
+    AppCompatImageButton alignLeft;
     @BindView(R.id.alignJustify)
-    AppCompatImageButton alignLeft, alignJustify;
+    AppCompatImageButton alignJustify;
     @BindView(R.id.txtLineSpacing)
     TextView txtFontType, txtFontSize, txtMargins, txtLineSpacing;
     @BindView(R.id.txtAlign)
     AppCompatTextView txtAlign;
+    @BindView(R.id.font_up)
+    AppCompatImageButton buttonFontUp;
+    @BindView(R.id.font_down)
+    AppCompatImageButton buttonFontDown;
+    @BindView(R.id.font_interline_up)
+    AppCompatImageButton buttonInterlineUp;
+    @BindView(R.id.font_interline_down)
+    AppCompatImageButton buttonInterlineDown;
+    @BindView(R.id.font_margin_up)
+    AppCompatImageButton buttonMarginUp;
     @BindView(R.id.font_margin_down)
-    AppCompatImageButton buttonFontUp, buttonFontDown, buttonInterlineUp, buttonInterlineDown, buttonMarginUp, buttonMarginDown;
+    AppCompatImageButton buttonMarginDown;
     @BindView(R.id.ivExpand)
     AppCompatImageView ivExpand;
     @BindDrawable(R.drawable.background_search_radius)
