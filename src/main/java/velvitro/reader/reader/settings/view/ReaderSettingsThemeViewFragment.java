@@ -133,10 +133,8 @@ public class ReaderSettingsThemeViewFragment extends Fragment {
     }
 
     private void updateColumnButtons() {
-        // Re-reads settings from the presenter, which overwrites any value setTheme stored only in
-        // the local field.
-        final ReaderSettings settings = presenter.getController();
-        this.settings = settings;
+        // Uses the settings already loaded for this refresh, so the theme setTheme put on them is
+        // kept.
         // Column mode number 0 is one column and 1 is two; any other number leaves both buttons in
         // the unselected style.
         boolean isColumnOne = this.settings.columnMode.getNumVal() == 0;
@@ -160,10 +158,9 @@ public class ReaderSettingsThemeViewFragment extends Fragment {
                 break;
             case WHITE_THEME:
                 buttonWhiteTheme.setImageDrawable(drawableCheck);
-                // The suffix is appended to the current description, so it relies on
-                // resetThemeButtons having run and on the previous selection being reset on the
-                // next pass.
-                buttonWhiteTheme.setContentDescription(buttonWhiteTheme.getContentDescription()
+                // The suffix is appended to the plain description, so it does not build up
+                // across refreshes.
+                buttonWhiteTheme.setContentDescription(App.getStringResource(R.string.STRING_WHITE_THEME_READER_BUTTON)
                         + " " + App.getStringResource(R.string.STRING_ITEM_ROW_SELECTED));
                 buttonBlackTheme.setContentDescription(
                         App.getStringResource(R.string.STRING_BLACK_THEME_READER_BUTTON));
@@ -173,7 +170,7 @@ public class ReaderSettingsThemeViewFragment extends Fragment {
                 break;
             case BLACK_THEME:
                 buttonBlackTheme.setImageDrawable(drawableCheck);
-                buttonBlackTheme.setContentDescription(buttonBlackTheme.getContentDescription()
+                buttonBlackTheme.setContentDescription(App.getStringResource(R.string.STRING_BLACK_THEME_READER_BUTTON)
                         + " " + App.getStringResource(R.string.STRING_ITEM_ROW_SELECTED));
                 buttonWhiteTheme.setContentDescription(
                         App.getStringResource(R.string.STRING_WHITE_THEME_READER_BUTTON));
@@ -183,7 +180,7 @@ public class ReaderSettingsThemeViewFragment extends Fragment {
                 break;
             case SEPIA_THEME:
                 buttonSepiaTheme.setImageDrawable(drawableCheck);
-                buttonSepiaTheme.setContentDescription(buttonSepiaTheme.getContentDescription()
+                buttonSepiaTheme.setContentDescription(App.getStringResource(R.string.STRING_SEPIA_THEME_READER_BUTTON)
                         + " " + App.getStringResource(R.string.STRING_ITEM_ROW_SELECTED));
                 buttonWhiteTheme.setContentDescription(
                         App.getStringResource(R.string.STRING_WHITE_THEME_READER_BUTTON));
@@ -193,7 +190,7 @@ public class ReaderSettingsThemeViewFragment extends Fragment {
                 break;
             case DARK_GRAY_THEME:
                 buttonDarkGray.setImageDrawable(drawableCheck);
-                buttonDarkGray.setContentDescription(buttonDarkGray.getContentDescription()
+                buttonDarkGray.setContentDescription(App.getStringResource(R.string.ACCESSIBILITY_GRAY_THEME)
                         + " " + App.getStringResource(R.string.STRING_ITEM_ROW_SELECTED));
                 buttonWhiteTheme.setContentDescription(
                         App.getStringResource(R.string.STRING_WHITE_THEME_READER_BUTTON));
@@ -326,10 +323,11 @@ public class ReaderSettingsThemeViewFragment extends Fragment {
     }
 
     /**
-     * Changes only the local settings copy and redraws; the next reloadSettings replaces it with
-     * the presenter's values.
+     * Reads the presenter's settings again (a column change arrives this way), puts the theme on
+     * that copy and redraws.
      */
     public void setTheme(Theme theme) {
+        settings = presenter.getController();
         settings.theme = theme;
         refreshUi();
     }
