@@ -46,9 +46,9 @@ public class RequestRecommendedCheckoutSubscriber extends SingleSubscriber<Loan>
 
     @Override
     public void onError(Throwable e) {
-        if (chapterView != null && e instanceof HttpException) {
+        if (chapterView != null) {
             // 409 means the checkout was refused; the error body text tells which rule was hit.
-            if (((HttpException) e).response().code() == 409) {
+            if (e instanceof HttpException && ((HttpException) e).response().code() == 409) {
 
                 try {
                     // The body can be read only once and reading it may throw IOException, which
