@@ -75,7 +75,7 @@ public class RecommendedFragment extends BaseFragment implements RecommendedView
     public void onHiddenChanged(boolean isVisibleToUser) {
         super.onHiddenChanged(isVisibleToUser);
 
-        if (!isVisibleToUser) {
+        if (isVisibleToUser) {
             // Leaving the tab pauses the presenter and restores the toolbar; the tab itself runs
             // without one.
             presenter.pause();
@@ -112,8 +112,8 @@ public class RecommendedFragment extends BaseFragment implements RecommendedView
 
     @Override
     public void showEmptyState() {
-        // Set directly rather than posted, so this call must already be on the UI thread.
-        recommendedEmptyViewText.setText(R.string.STRING_RECOMMENDED_EMPTY_LIST);
+        // Posted like the other views, so the text is set on the UI thread.
+        recommendedEmptyViewText.post(() -> recommendedEmptyViewText.setText(R.string.STRING_RECOMMENDED_EMPTY_LIST));
         emptyListView.post(this::showEmptyList);
         recommendedPagesView.post(this::hidePagesView);
     }
@@ -181,15 +181,15 @@ public class RecommendedFragment extends BaseFragment implements RecommendedView
     }
 
     /**
-     * Inverted on purpose of the code as written: true hides the loading view, false shows it.
+     * True shows the loading view, false hides it.
      */
     private void setLoadingVisible(boolean isLoading) {
-        onLoadingView.setVisibility(isLoading ? View.GONE : View.VISIBLE);
+        onLoadingView.setVisibility(isLoading ? View.VISIBLE : View.GONE);
     }
 
     private void updateTutorialVisibility(boolean visible) {
-        // Also inverted: true hides the tutorial, false shows it.
-        recommendedTutorialView.setVisibility(visible ? View.GONE : View.VISIBLE);
+        // True shows the tutorial, false hides it.
+        recommendedTutorialView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     private void onAcceptClick(View view) {
