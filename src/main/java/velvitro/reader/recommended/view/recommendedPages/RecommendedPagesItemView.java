@@ -57,6 +57,9 @@ public class RecommendedPagesItemView extends BaseFragment {
         this.recommendation = recommendation;
     }
 
+    public RecommendedPagesItemView() {
+    }
+
     /**
      * Needs the bound views, so it only works after onCreateView has run ButterKnife.bind.
      */
@@ -80,7 +83,9 @@ public class RecommendedPagesItemView extends BaseFragment {
         if(!AppUtils.isTablet()){
             motionLayout = view.findViewById(R.id.motion_recommended);
         }
-        bindData();
+        if (recommendation != null) {
+            bindData();
+        }
         // Lets the resume scroll inside its own bounds instead of growing the card.
         recommendedResume.setMovementMethod(new ScrollingMovementMethod());
         return view;
