@@ -83,8 +83,7 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
 
     private void bindRecord(Product product) {
         this.product = product;
-        // A null alternatives list becomes empty, yet onCreateView still reads element 0, so at
-        // least one date is expected.
+        // A null alternatives list becomes empty, and onCreateView then requests no date.
         this.issueDates = (product.getAlternatives() != null) ? product.getAlternatives() : new ArrayList<>();
         setTitleAndShow(product.getDescription());
         if (AppUtils.isTablet()) {
@@ -255,11 +254,12 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
         } else {
             setupCalendar();
         }
-        // Fails when issueDates is empty or no record was bound; the newest date is requested
-        // first.
-        adapter.requestRecord(product, issueDates.get(0));
-        postProgressVisible(true);
-        dateSelected.setText(AppUtils.formatRelativeDate(issueDates.get(0)));
+        // When a record with dates is bound, the newest date is requested first.
+        if (issueDates != null && !issueDates.isEmpty()) {
+            adapter.requestRecord(product, issueDates.get(0));
+            postProgressVisible(true);
+            dateSelected.setText(AppUtils.formatRelativeDate(issueDates.get(0)));
+        }
         return view;
     }
 
