@@ -188,9 +188,13 @@ public class RecordFragment extends BaseFragment implements RecordNavigator,
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_record, container, false);
 
-        // infoFragment is created in onAttach, so it is never null here and is always the first,
-        // non-back-stack child of the container.
+        // infoFragment is created in onAttach, or taken from the restored child if one exists, so
+        // it is never null here and is always the first, non-back-stack child of the container.
         setHasOptionsMenu(false);
+        Fragment restoredInfo = getChildFragmentManager().findFragmentByTag(RecordInfoFragment.class.getName());
+        if (restoredInfo instanceof RecordInfoFragment) {
+            infoFragment = (RecordInfoFragment) restoredInfo;
+        }
         showFragment(infoFragment, false);
         return view;
     }
