@@ -564,8 +564,9 @@ public class RecordInfoFragment extends BaseFragment implements PhysicalSelectio
         }
         if (reviewToDelete != null) {
             reviews.remove(reviewToDelete);
-            // The list goes back through showReviews, which reverses it again before displaying
-            // it.
+            // The list is put back in received order first, because showReviews reverses it
+            // again before displaying it.
+            Collections.reverse(reviews);
             setReviews(reviews);
         }
     }
