@@ -180,11 +180,13 @@ public class ReviewListFragment extends BaseFragment implements DownloadListView
   @Override
   public void showMessage(String message, boolean emptyScreen) {
     runOnUi(this::showDeleteSuccess);
-    if (emptyScreen) {
-      mViewEmpty.setVisibility(View.VISIBLE);
-    } else {
-      mViewEmpty.setVisibility(View.GONE);
-    }
+    runOnUi(() -> {
+      if (emptyScreen) {
+        mViewEmpty.setVisibility(View.VISIBLE);
+      } else {
+        mViewEmpty.setVisibility(View.GONE);
+      }
+    });
     if (listener != null) {
       listener.onMessage(message);
     }
