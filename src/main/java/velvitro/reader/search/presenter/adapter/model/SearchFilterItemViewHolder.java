@@ -79,6 +79,7 @@ public class SearchFilterItemViewHolder extends RecyclerView.ViewHolder {
     private void setupValuesAdapter() {
 
         if (valuesAdapter != null) {
+            valuesAdapter.notifyDataSetChanged();
             return;
         }
 
