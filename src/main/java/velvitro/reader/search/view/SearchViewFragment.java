@@ -343,18 +343,20 @@ public class SearchViewFragment extends SecondaryContainerFragment
                         new ViewTreeObserver.OnGlobalLayoutListener() {
                             @Override
                             public void onGlobalLayout() {
-                                // Only while the list is not yet sized to height times count; the
-                                // listener is removed first, so the requestLayout below does not
-                                // run it again. With a measured 48 px and 5 rows the height
-                                // becomes 240 px.
+                                // Only while the list is not yet sized to row height times count;
+                                // the listener is removed first, so the requestLayout below does
+                                // not run it again. With a measured row of 48 px and 5 rows the
+                                // height becomes 240 px.
+                                View row = suggestionsList.getChildAt(0);
+                                int rowHeight = row == null ? 0 : row.getMeasuredHeight();
                                 if (suggestionsList.getMeasuredHeight()
-                                        != suggestionsList.getMeasuredHeight()
+                                        != rowHeight
                                         * suggestionsList.getCount()) {
                                     suggestionsList
                                             .getViewTreeObserver()
                                             .removeOnGlobalLayoutListener(this);
                                     suggestionsList.getLayoutParams().height =
-                                            suggestionsList.getMeasuredHeight()
+                                            rowHeight
                                                     * suggestionsList.getCount();
                                     suggestionsList.requestLayout();
                                 }
