@@ -351,9 +351,9 @@ public class SearchResultFragment extends SecondaryContainerFragment implements 
     public void setCompactMode(boolean compactMode) {
         replaceSecondaryFragment(SearchResultFilterListFragment.newInstance(this), SearchResultFilterListFragment.class.getName());
 
-        // searchPresenter is only created in onViewCreated when no result was preset, so it is
-        // null for the parent-supplied paths.
-        if (searchPresenter.getSearchRequest().hasQuery()) {
+        // searchPresenter is created in onViewCreated when no result was preset, or later by
+        // onBackPressed, so it can be null for the parent-supplied paths.
+        if (searchPresenter != null && searchPresenter.getSearchRequest().hasQuery()) {
             performSearch(getArguments().getString("search_value_title"));
         }
     }
@@ -486,10 +486,13 @@ public class SearchResultFragment extends SecondaryContainerFragment implements 
 
     /**
      * Re-runs the search the arguments describe, checked as subject, then catalog id, then records
-     * id. This needs searchPresenter to be non-null.
+     * id. A SearchPresenter is created here if none exists yet.
      */
     @Override
     public void onBackPressed() {
+        if (searchPresenter == null) {
+            searchPresenter = new SearchPresenter(this);
+        }
         if (getArguments().containsKey("search_value_subject")) {
             this.searchType = getArguments().getString("search_value_type");
             searchPresenter.applyFacetFilter(getArguments().getString("search_value_subject"), this.searchType);
