@@ -34,8 +34,7 @@ import es.velvitro.cra.R;
 public class SettingsInformationFragment extends BaseFragment implements InformationView {
 
   /**
-   * Single shared instance kept in a static field, so the same fragment object is handed out on
-   * every call to getInstance.
+   * Not used by getInstance, which hands out a new fragment object on every call.
    */
   private static SettingsInformationFragment instance;
   @BindView(R.id.account_button_accessibility)
@@ -48,12 +47,10 @@ public class SettingsInformationFragment extends BaseFragment implements Informa
   private StyledAlertDialogBuilder alertDialog;
 
   /**
-   * Lazily creates the instance on first call; there is no locking, so it relies on being called
-   * from one thread.
+   * Creates a new fragment on every call, so no instance outlives its host activity.
    */
   public static SettingsInformationFragment getInstance() {
-    if (instance == null) instance = new SettingsInformationFragment();
-    return instance;
+    return new SettingsInformationFragment();
   }
 
   @Override
