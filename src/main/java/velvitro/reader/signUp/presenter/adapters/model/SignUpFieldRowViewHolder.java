@@ -161,6 +161,9 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
      * keep the previous field type's views and input settings.
      */
     private void resetInputFields() {
+        textInputField.setVisibility(View.VISIBLE);
+        editField.setVisibility(View.VISIBLE);
+        editFieldValid.setVisibility(View.VISIBLE);
         textInputFieldValid.setVisibility(View.GONE);
         spinner.setVisibility(View.GONE);
         spinnerEditText.setVisibility(View.GONE);
@@ -171,8 +174,11 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
         editFieldValid.setInputType(InputType.TYPE_CLASS_TEXT);
         editField.setTransformationMethod(null);
         editFieldValid.setTransformationMethod(null);
-        // Listeners are added on every bind and never removed here, so a reused holder can carry
-        // several registrations of this watcher on the same field.
+        // Any earlier registration is removed first, so a reused holder carries this watcher only
+        // once on each field.
+        editField.removeTextChangedListener(this);
+        editFieldValid.removeTextChangedListener(this);
+        spinnerEditText.removeTextChangedListener(this);
         editField.addTextChangedListener(this);
         editFieldValid.addTextChangedListener(this);
         spinnerEditText.addTextChangedListener(this);
@@ -452,7 +458,9 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
             // When the side text box is visible, only that box and the picker's error count; the
             // main field is not checked.
             if (spinnerEditText.getVisibility() == View.VISIBLE) {
-                return spinner.getError() != null || (spinnerEditText.getText() != null && spinnerEditText.getText().toString().isEmpty());
+                return spinner.getError() != null || spinnerEditText.getError() != null
+                        || (spinnerEditText.getText() != null && spinnerEditText.getText().toString().isEmpty())
+                        || !Validators.validate(spinnerEditText.getText().toString(), IdFormatter.fromValue(AppUtils.parseIntSafe(selectedValue)));
             } else {
                 String province = "";
                 if (editField.getText() != null) {
@@ -508,6 +516,8 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
 
     public void bindField(UserField type, String externalData) {
         fieldType = type;
+        selectedValue = null;
+        spinnerAdapter = null;
         resetInputFields();
 
         switch (type) {
