@@ -15,6 +15,7 @@ import androidx.fragment.app.DialogFragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import es.velvitro.cra.R;
 
@@ -46,6 +47,7 @@ public class ValidateRUTDialogFragment extends DialogFragment {
     private SignUpPresenter callback;
     private int libraryPosition;
     private View rootView;
+    private Unbinder unbinder;
 
     private void setValidButtonEnabled(boolean w) {
         btnValid.setEnabled(w);
@@ -67,15 +69,31 @@ public class ValidateRUTDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The button starts disabled because empty input is never a valid RUT.
         rootView = inflater.inflate(R.layout.dialog_validate_rut_view, container);
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         setValidButtonEnabled(false);
         setupTextWatcher();
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+        rootView = null;
+        // The presenter holds the sign-up screen; the next show sets it again.
+        callback = null;
+    }
+
     @OnClick({R.id.btn_valid, R.id.btn_cancel})
     public void onClickListener(View view) {
         // Anything other than the valid button, such as cancel, reports failure to the presenter.
+        if (callback == null) {
+            dismiss();
+            return;
+        }
         if (view.getId() == R.id.btn_valid && editText.getText() != null) {
             callback.login(editText.getText().toString(), libraryPosition);
         } else {
