@@ -109,7 +109,7 @@ public class TutorsFieldRowViewHolder extends RecyclerView.ViewHolder
         public void afterTextChanged(Editable editable) {
             // Invalid non-empty text only marks the field; the presenter is not told, so it keeps
             // the last valid email.
-            if (editable != null && tutorTitle.getEditText() != null && !Validators.isValidEmail(editable.toString())) {
+            if (editable != null && tutorTitle.getEditText() != null && !editable.toString().isEmpty() && !Validators.isValidEmail(editable.toString())) {
                 if(!editable.toString().isEmpty()){
                     // A single space turns on the error state without showing any message text.
                     tutorTitle.setError(" ");
