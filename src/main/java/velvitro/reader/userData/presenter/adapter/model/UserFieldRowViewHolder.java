@@ -95,6 +95,9 @@ public class UserFieldRowViewHolder extends RecyclerView.ViewHolder implements T
     spinner.setVisibility(View.GONE);
     spinnerEditText.setVisibility(View.GONE);
     searchableSpinner.setVisibility(View.GONE);
+    editField.setVisibility(View.VISIBLE);
+    editFieldValid.setVisibility(View.VISIBLE);
+    editField.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
     textInputField.setPasswordVisibilityToggleEnabled(false);
     textInputFieldValid.setPasswordVisibilityToggleEnabled(false);
     editField.setEnabled(true);
@@ -181,8 +184,9 @@ public class UserFieldRowViewHolder extends RecyclerView.ViewHolder implements T
       }
       return "7#_#".concat(editTextValue);
     } else if (fieldType == BIBLIOMETRO || fieldType == AEROPUERTO || fieldType == SANTIAGO || fieldType == MALLBARRIOINDEPENDENCIA) {
-      // Throws if nothing was selected or the selection is not numeric; the result is "S" for any
-      // mode other than NEVER and empty otherwise.
+      // Throws if the selection is not numeric; the result is empty when nothing was selected, "S"
+      // for any mode other than NEVER and empty otherwise.
+      if (selectedValue == null || selectedValue.isEmpty()) return "";
       return ReminderMode.fromValue(Integer.parseInt(selectedValue)) != ReminderMode.NEVER ? "S" : "";
     } else {
       return editField.getText().toString().isEmpty() ? selectedValue : editField.getText().toString();
@@ -209,8 +213,8 @@ public class UserFieldRowViewHolder extends RecyclerView.ViewHolder implements T
       }
     } else if (textInputField.getHint().toString().endsWith("*")) {
       if (searchableSpinner.getVisibility() == View.VISIBLE || spinner.getVisibility() == View.VISIBLE) {
-        // A null selection does not count as an error here, only an empty string.
-        return (selectedValue != null && selectedValue.isEmpty());
+        // A null selection or an empty string counts as an error here.
+        return (selectedValue == null || selectedValue.isEmpty());
       } else {
         return (editField.getText() != null && editField.getText().toString().isEmpty());
       }
