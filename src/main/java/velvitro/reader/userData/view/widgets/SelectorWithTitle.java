@@ -81,8 +81,9 @@ public class SelectorWithTitle extends ConstraintLayout {
     }
 
     public void setSelectionItemIndex(int index) {
-        // An index past the caller's items is stored as -1; the adapter still receives index + 1.
-        selectedIndex = (index < items.length ? index : -1);
+        // The index is stored shifted by one past the default item; an index past the caller's
+        // items is stored as -1. The adapter still receives index + 1.
+        selectedIndex = (index + 1 < items.length ? index + 1 : -1);
 
         // Negative indexes select the default item at 0; others shift by one past it. Example:
         // index 2 becomes position 3.
