@@ -323,9 +323,9 @@ public class GlideHelper extends AppGlideModule {
     }
 
     public void saveBitmap(String fileName, Bitmap bm, String url) {
-        // The extension comes from the last dot in the URL, e.g. name "a" and ".../c.png" gives
-        // "a.png"; a URL without a dot throws here.
-        String filePath = AppDirectories.coversDir() + File.separator + fileName + url.substring(url.lastIndexOf("."));
+        // The extension comes from the last dot in the URL path, e.g. name "a" and ".../c.png" gives
+        // "a.png"; a path without an extension gets ".jpg", the name the cover is later deleted by.
+        String filePath = AppDirectories.coversDir() + File.separator + fileName + urlExtension(url);
 
         try {
             FileOutputStream out = new FileOutputStream(filePath);
@@ -336,5 +336,15 @@ public class GlideHelper extends AppGlideModule {
             // Write failures are only printed; the caller is not told.
             e.printStackTrace();
         }
+    }
+
+    private static String urlExtension(String url) {
+        int slash = url.lastIndexOf('/');
+        int dot = url.lastIndexOf('.');
+        int scheme = url.indexOf("//");
+        if (dot <= slash || (scheme >= 0 && slash <= scheme + 1)) {
+            return ".jpg";
+        }
+        return url.substring(dot);
     }
 }
