@@ -82,7 +82,8 @@ public class CheckBoxTermsAndConditions extends ConstraintLayout {
 
 
         setHtmlText(textView, linkText);
-        // A tap on a link's ClickableSpan can also reach this listener and toggle the box.
+        // A tap on a link's ClickableSpan can also reach this listener, so the box only toggles
+        // when no link is selected.
         textView.setOnClickListener(view -> toggleCheckBox(view));
     }
 
@@ -131,7 +132,10 @@ public class CheckBoxTermsAndConditions extends ConstraintLayout {
 
 
     private void toggleCheckBox(View view) {
-        checkBox.toggle();
+        // LinkMovementMethod selects a link's text when the link is tapped.
+        if (textView.getSelectionStart() == -1 && textView.getSelectionEnd() == -1) {
+            checkBox.toggle();
+        }
     }
 
     public boolean isAccepted() {
