@@ -30,6 +30,7 @@ public class CircleFillProgress extends View {
     private final Paint rectPaint = new Paint();
     private boolean animationDone = false;
     private float progress = 0f;
+    private int animatedWidth = -1;
 
     public CircleFillProgress(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -106,8 +107,11 @@ public class CircleFillProgress extends View {
         // bounds come from the raw spec sizes.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         updateBounds(width, height);
-        // Every measure pass restarts the grow animation and resets progress to 0.
-        startAnimation(width / 2);
+        // A measure pass with a new width restarts the grow animation and resets progress to 0.
+        if (width != animatedWidth) {
+            animatedWidth = width;
+            startAnimation(width / 2);
+        }
     }
 
     public void setProgress(int percentage) {
