@@ -60,8 +60,8 @@ public class ItemRowWithIcon extends ConstraintLayout {
         ButterKnife.bind(this);
 
         icon.setImageResource(iconRes);
-        textTitle.setText(titleRes);
-        textMessage.setText(messageRes);
+        if (titleRes != -1) textTitle.setText(titleRes);
+        if (messageRes != -1) textMessage.setText(messageRes);
     }
 
     /**
