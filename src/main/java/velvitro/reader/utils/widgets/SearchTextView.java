@@ -92,7 +92,7 @@ public class SearchTextView extends ConstraintLayout implements TextWatcher {
         if (keyCode == KeyEvent.KEYCODE_ENTER) {
             // Enter with empty text is consumed without searching, and the listener must be set
             // first.
-            if (!searchSuggestText.getText().toString().isEmpty())
+            if (event.getAction() == KeyEvent.ACTION_UP && !searchSuggestText.getText().toString().isEmpty())
                 searchListener.onSearch(searchSuggestText.getText().toString());
             return true;
         }
