@@ -177,8 +177,10 @@ public class TextInputLayoutWithSearchSpinner extends ConstraintLayout implement
         this.items.clear();
         this.items.addAll(items);
         setupSpinner();
-        // A changed list always selects its first item and notifies the login listener.
-        selectItem(0);
+        // A changed non-empty list selects its first item and notifies the login listener.
+        if (!this.items.isEmpty()) {
+            selectItem(0);
+        }
     }
 
     public void setRemoteItems(List<AppConfig.ParamField.ParamValue> items, int selectedIndex) {
