@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import util.AppUtils;
 
 /**
@@ -54,11 +55,19 @@ public class PaginationRecyclerView extends RecyclerView {
                 // pageSize of items before firing.
                 loadedItemCount += pageSize;
             }
-        } else {
-            // Any layout manager other than LinearLayoutManager is cast here, so it must be a LinearLayoutManager
-            // or this throws ClassCastException.
-            firstVisibleItem = ((LinearLayoutManager) getLayoutManager()).findFirstVisibleItemPosition();
-            lastVisibleItem = ((LinearLayoutManager) getLayoutManager()).findLastVisibleItemPosition();
+        } else if (getLayoutManager() instanceof StaggeredGridLayoutManager) {
+            // A staggered grid reports one position per span, so the lowest first and highest
+            // last positions across spans are used. Other layout managers do not paginate.
+            int[] firstPositions = ((StaggeredGridLayoutManager) getLayoutManager()).findFirstVisibleItemPositions(null);
+            int[] lastPositions = ((StaggeredGridLayoutManager) getLayoutManager()).findLastVisibleItemPositions(null);
+            firstVisibleItem = firstPositions[0];
+            lastVisibleItem = lastPositions[0];
+            for (int position : firstPositions) {
+                firstVisibleItem = Math.min(firstVisibleItem, position);
+            }
+            for (int position : lastPositions) {
+                lastVisibleItem = Math.max(lastVisibleItem, position);
+            }
             if (lastVisibleItem > loadedItemCount - 3 &&
                     visibleItemCount + firstVisibleItem >= totalItemCount - 3 &&
                     firstVisibleItem >= 0 &&
