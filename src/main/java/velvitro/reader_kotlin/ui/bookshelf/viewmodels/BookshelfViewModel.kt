@@ -79,6 +79,7 @@ class BookshelfViewModel(uiDispatcher: CoroutineDispatcher,
 
     val adapter: BookshelfAdapter by inject()
     val customAnimator = DefaultItemAnimator()
+    private var loadDataJob: Job? = null
 
     internal val _viewState = MutableStateFlow<ViewState>(ViewState.Idle)
     val viewState: StateFlow<ViewState> get() =  _viewState
@@ -169,7 +170,8 @@ class BookshelfViewModel(uiDispatcher: CoroutineDispatcher,
         // When the adapter already has active items, no new collection starts and the state drops
         // back to Idle, so Loading is never left showing.
         if (!adapter.hasActiveItems()) {
-            viewModelScope.launch {
+            loadDataJob?.cancel()
+            loadDataJob = viewModelScope.launch {
                 // This collection stays open, so every later change to the user's records
                 // resubmits the list and may queue automatic downloads again.
                 getLoansRecords.observeUserRecords(getLocalUserId.execute())
