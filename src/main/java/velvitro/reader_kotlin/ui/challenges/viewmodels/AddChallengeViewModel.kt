@@ -209,9 +209,14 @@ class AddChallengeViewModel(
     fun onClickAddChallenge() {
         launch(coroutineContext) {
             // amount.toInt() runs before the flow is built, outside catch, so a non-numeric or
-            // out-of-range amount throws NumberFormatException from the launched coroutine instead
-            // of becoming a GenericError state.
-            addChallenge(title, type, endDate, amount.toInt(), timeUnit)
+            // out-of-range amount is turned into a GenericError state here.
+            val parsedAmount = try {
+                amount.toInt()
+            } catch (e: NumberFormatException) {
+                _viewState.value = ViewState.GenericError(e)
+                return@launch
+            }
+            addChallenge(title, type, endDate, parsedAmount, timeUnit)
                 .onStart { }
                 .catch {
                     // ChallengeException is checked first so domain failures keep their own error
