@@ -59,8 +59,9 @@ class HistoryChallengesViewModel(
         // Requests the next page while the last one came back full
         adapter.onItemMoved = { _, _ ->
             if (loadMore) {
-                // The page is advanced before the request, so a failed load leaves page already
-                // incremented and the next scroll asks for the page after it.
+                // Paging pauses until this page returns; a failed load steps page back so the
+                // next scroll asks for the same page again.
+                loadMore = false
                 page += 1
                 loadHistoryChallenges(false)
             }
@@ -91,6 +92,13 @@ class HistoryChallengesViewModel(
         this.loadMore = limitItemsPerPage == list.size
     }
 
+    private fun rollbackPage() {
+        if (page > 1) {
+            page -= 1
+            loadMore = true
+        }
+    }
+
     fun loadHistoryChallenges(reload: Boolean, typeView: HistoryType = HistoryType.All) {
         if (reload) {
             page = 1
@@ -115,6 +123,7 @@ class HistoryChallengesViewModel(
                     // Loading is emitted on every page request, including appended pages.
                     _viewState.value = ViewState.Loading
                 }.catch {
+                    rollbackPage()
                     // A failure is shown as NoConnection only when no connection is available;
                     // otherwise it is a generic Error.
                     if (isConnectionAvailable()) {
@@ -135,6 +144,7 @@ class HistoryChallengesViewModel(
                 .onStart {
                     _viewState.value = ViewState.Loading
                 }.catch {
+                    rollbackPage()
                     if (isConnectionAvailable()) {
                         _viewState.value = ViewState.Error
                     } else {
@@ -153,6 +163,7 @@ class HistoryChallengesViewModel(
                 .onStart {
                     _viewState.value = ViewState.Loading
                 }.catch {
+                    rollbackPage()
                     if (isConnectionAvailable()) {
                         _viewState.value = ViewState.Error
                     } else {
