@@ -196,11 +196,19 @@ class FavoritesViewModel(uiDispatcher: CoroutineDispatcher,
             .onStart {
                 _viewState.value = Idle
             }
-            .onCompletion {
-                _viewState.value = Content(success = true, errorMessage = "")
+            .onCompletion { cause ->
+                if (cause == null) {
+                    _viewState.value = Content(success = true, errorMessage = "")
+                }
+            }
+            .catch {
+                _viewState.value = Content(errorMessage = it.message)
             }.collect {
                 it.forEach { result ->
-                    records.value?.minus(result.toRecordModelFromItem())?.let { _records.value = it }
+                    if (listFavorite.remove(result.toRecordModelFromItem())) {
+                        _elements.value = ((_elements.value ?: 1) - 1).coerceAtLeast(0)
+                    }
+                    _records.value = listFavorite.toList()
                     _viewState.value = DeleteItemFromList(result)
                 }
             }
