@@ -227,6 +227,8 @@ class HistoryViewModel(uiDispatcher: CoroutineDispatcher,
     fun reloadDataIfEmpty() {
         (_viewState.value as? ViewState.Content)?.also {
             if (it.emptyData) {
+                nextPage = 0
+                loadMore = true
                 loadAllData()
             }
         }
