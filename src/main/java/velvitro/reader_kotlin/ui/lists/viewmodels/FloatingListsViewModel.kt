@@ -41,13 +41,14 @@ class FloatingListsViewModel(
                 list.add(item)
             }
         }
+        lists.clear()
         handleCollect(list)
     }
 
     fun handleCollect(userLists: List<ClientLibraryItem>) {
         userLists.forEach {
-            // This appends to the accumulated records. Only a page-0 load clears them, so each
-            // later page adds to the earlier ones.
+            // This appends to the accumulated records. Only a page-0 load or a filter clears
+            // them, so each later page adds to the earlier ones.
             lists.add(it.toRecordModelFromHold())
         }
         _records.value = lists
@@ -75,7 +76,7 @@ class FloatingListsViewModel(
                      // Content is emitted for every result, even when it has no items.
                      _viewState.value = ViewState.Content(true)
                      it.items?.let { items->
-                         userList = items
+                         userList = if (page == 0) items else userList + items
                          handleCollect(items)
                      }
                  }
