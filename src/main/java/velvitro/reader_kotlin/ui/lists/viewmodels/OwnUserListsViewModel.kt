@@ -140,7 +140,7 @@ class OwnUserListsViewModel(
                     // Only the first 20 accumulated records are exposed, whatever page was loaded;
                     // for example, after two pages of 20, observers still get items 0 to 19.
                     _favoriteRecords.value = listRecord
-                        .subList(0, if (listRecord.size < 20) listRecord.size else 20)
+                        .subList(0, if (listRecord.size < 20) listRecord.size else 20).toList()
                 }
         }
     }
