@@ -254,6 +254,7 @@ class UserListDetailViewModel constructor(
                 _viewState.value = ViewState.Error
             }
             .onCompletion {
+                if (_viewState.value == ViewState.Error) return@onCompletion
                 if (listIds.size > 1)
                     _viewState.value = ViewState.ShowToastDeleteItemsFromList(R.string.LISTS_TOAST_CONFIRM_ITEM_DELETION)
                 else _viewState.value = ViewState.ShowToastDeleteItemsFromList(R.string.LISTS_TOAST_REMOVE_FROM_LIST)
