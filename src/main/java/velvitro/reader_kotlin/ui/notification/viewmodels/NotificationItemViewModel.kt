@@ -36,11 +36,11 @@ class NotificationItemViewModel {
 
         // Flag 0 selects legacy HTML parsing. toString() drops the spans, leaving plain text with
         // the markup removed.
-        dateData.value = HtmlCompat.fromHtml(
+        titleData.value = HtmlCompat.fromHtml(
             item.subject.trimTrailingBracket(), 0
         ).toString()
 
-        titleData.value = formatDateTime(item.dateCreated)
+        dateData.value = formatDateTime(item.dateCreated)
 
         // INVISIBLE rather than GONE keeps read and unread rows the same width.
         visibilityData.value = if (item.unread) View.VISIBLE else View.INVISIBLE
