@@ -117,6 +117,7 @@ class NotificationViewModel(
         postNotificationRead(
             listOf(uiNotification.toRecordRowFromPlain())
         ).onCompletion {
+        }.catch {
         }.collect {
             // The read flag is cleared only after the post emits. If the request fails, the item
             // stays unread and is not highlighted again.
