@@ -138,7 +138,7 @@ class OnboardingViewModel(
                 showContinue = newPage != _state.value.questions.size,
                 showSave = newPage == _state.value.questions.size,
                 showReturn = isPossibleContinue,
-                enableContinue = _state.value.questions.size > newPage && _state.value.responseRequests.size > newPage && (_state.value.questions[newPage].isOptional || _state.value.responseRequests[newPage].response.isNotEmpty())
+                enableContinue = _state.value.questions.size > newPage && (_state.value.questions[newPage].isOptional || _state.value.responses[_state.value.questions[newPage].id]?.first?.response?.isNotEmpty() == true)
             )
         }
     }
