@@ -177,13 +177,13 @@ class QuestionViewModel(uiDispatcher: CoroutineDispatcher) : ScopedViewModel(uiD
                 val cloneResponses = state.value.responses.toMutableList()
 
                 if (!state.value.question.multiple) {
-                    // Single choice clears every option on the same object and marks the clicked
-                    // one.
-                    cloneResponses.forEach {
-                        it.selected = false
+                    // Single choice swaps in copies with every flag cleared and marks a copy of the
+                    // clicked one.
+                    cloneResponses.forEachIndexed { index, option ->
+                        cloneResponses[index] = option.copy(selected = false)
                     }
 
-                    cloneResponses[position].selected = true
+                    cloneResponses[position] = cloneResponses[position].copy(selected = true)
                 } else {
                     // Multiple choice swaps in a copy with the flag flipped, leaving the old
                     // object unchanged.
