@@ -43,7 +43,7 @@ class ValidateCodeFragment : BaseToolbarFragment() {
 
         // Collection runs only while the fragment is at least started, so validation results never
         // reach a stopped UI.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect { updateUI(it) }
         }
 
