@@ -60,7 +60,7 @@ class ValidateCodeViewModel (
                 _viewState.value =
                     if (isConnectionAvailable()) ViewState.Content(
                         success = false,
-                        codePromotional = cause.localizedMessage
+                        codePromotional = cause.localizedMessage ?: ""
                     )
                     else ViewState.Content(
                         success = false,
