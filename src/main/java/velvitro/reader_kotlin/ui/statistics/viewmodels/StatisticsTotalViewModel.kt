@@ -59,9 +59,9 @@ class StatisticsTotalViewModel(
         val rows = (filter?.let { type ->
             statistics.filter { it.type == type }
         } ?: statistics).map { it.minutesByHour }
-        // Column count comes from the first filtered row, so a filter matching nothing throws
-        // here; shorter rows would fail on indexing.
-        val cols = rows.first().size
+        // Column count comes from the first filtered row, or zero when the filter matches
+        // nothing; shorter rows would fail on indexing.
+        val cols = rows.firstOrNull()?.size ?: 0
         val totals = mutableListOf<Int>()
         for (col in 0 until cols) {
             // Null minutes count as zero, e.g. columns [5,null] and [3,2] give totals [8,2].
