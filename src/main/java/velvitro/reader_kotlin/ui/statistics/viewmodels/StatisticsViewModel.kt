@@ -14,10 +14,6 @@ import model.usage.ResourceType
 import model.usage.ResourceUseStatistics
 import velvitro.reader.utils.glide.GlideHelper
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
-import java.util.Calendar
-import java.util.Calendar.HOUR
-import java.util.GregorianCalendar
-import java.util.TimeZone
 
 class StatisticsViewModel(uiDispatcher : CoroutineDispatcher,private val getStatistics : GetStatistics, private val getRecord : RecordByIdUseCase) : ScopedViewModel(uiDispatcher) {
 
@@ -37,15 +33,6 @@ class StatisticsViewModel(uiDispatcher : CoroutineDispatcher,private val getStat
     data class CoverDrawable(val title : String,val drawable : Drawable?,val isError : Boolean)
 
     /**
-     * A GMT calendar keeps the hour field free of any device zone offset, so a duration in
-     * milliseconds reads as elapsed time. The callers check only the HOUR field to choose between
-     * the "less than one hour" and "more than one hour" strings.
-     */
-    private fun getCalendarByTimestamp(timestamp: Long): Calendar = GregorianCalendar(TimeZone.getTimeZone("GMT")).apply {
-        timeInMillis = timestamp
-    }
-
-    /**
      * Storing totalTime here makes getTotalTime() return the duration of whichever message was
      * built last. With a default empty value, the {cantidad} and {titulo} placeholders are removed
      * rather than left in the text.
@@ -53,7 +40,7 @@ class StatisticsViewModel(uiDispatcher : CoroutineDispatcher,private val getStat
     private fun getStringMessage(message: String, value: String = "",totalTime: Long) : String {
         this.totalTime = totalTime
         return message.replace("{minutos}", getTimeByTimeStamp(totalTime)[1])
-            .replace("{horas}", getTimeByTimeStamp(this.totalTime)[0].replace(Regex("0"), ""))
+            .replace("{horas}", getTimeByTimeStamp(this.totalTime)[0].replace(Regex("^0+"), ""))
             .replace("{cliente}", context.getString(R.string.app_name_branding))
             .replace("{cantidad}", value).replace("{titulo}", value)
     }
@@ -123,7 +110,6 @@ class StatisticsViewModel(uiDispatcher : CoroutineDispatcher,private val getStat
             val oneResourceMoreThanOneHour = context.getString(R.string.STATS_SHARE_TOTAL_ALL_FORMATS_ONE_RESOURCE_MORE_THAN_ONE_HOUR)
             statistics.forEach { totalTime += (it.totalTimeUsed) }
             statistics.forEach { totalItems += (it.totalItems) }
-            val calendar = getCalendarByTimestamp(totalTime)
             // setUseTitles resets usePercentage, so getPercentageOrTitles reports the item count
             // for the aggregate message.
             setUseTitles(totalItems)
@@ -131,34 +117,33 @@ class StatisticsViewModel(uiDispatcher : CoroutineDispatcher,private val getStat
             // quantity filled in.
             resourceMessage = if (totalItems > 1) {
                 getStringMessage(
-                    if (calendar.get(HOUR) > 0) severalResourcesMoreThanOneHour else severalResourcesLessThanOneHour,
+                    if (totalTime / 3_600_000L > 0) severalResourcesMoreThanOneHour else severalResourcesLessThanOneHour,
                     totalItems.toString(), totalTime
                 )
             } else {
                 getStringMessage(
-                    if (calendar.get(HOUR) > 0) oneResourceMoreThanOneHour else oneResourceLessThanOneHour,"", totalTime)
+                    if (totalTime / 3_600_000L > 0) oneResourceMoreThanOneHour else oneResourceLessThanOneHour,"", totalTime)
             }
             return resourceMessage
         }
 
         // Only the first statistic of the requested type is used
         statistics.filter { it.type == type }.map {
-            val calendar = getCalendarByTimestamp(it.timeUsed)
             resourceMessage = when (it.type) {
                 // SCORM shares the ebook strings.
                 ResourceType.EBOOK,ResourceType.SCORM -> {
                     // Set after any earlier reset, so getPercentageOrTitles returns this
                     // percentage when it is above zero.
                     this.usePercentage = it.progressPercentage
-                    getStringMessage(if (calendar.get(HOUR) > 0) ebookMoreThanOneHour else ebookLessThanOneHour,it.title, it.timeUsed )
+                    getStringMessage(if (it.timeUsed / 3_600_000L > 0) ebookMoreThanOneHour else ebookLessThanOneHour,it.title, it.timeUsed )
                 }
                 ResourceType.AUDIO -> {
                     this.usePercentage = it.progressPercentage
-                    getStringMessage(if (calendar.get(HOUR) > 0) audioMoreThanOneHour else audioLessThanOneHour,it.title, it.timeUsed)
+                    getStringMessage(if (it.timeUsed / 3_600_000L > 0) audioMoreThanOneHour else audioLessThanOneHour,it.title, it.timeUsed)
                 }
                 ResourceType.VIDEO -> {
                     this.usePercentage = it.progressPercentage
-                    getStringMessage(if (calendar.get(HOUR) > 0) videoMoreThanOneHour else videoLessThanOneHour,it.title, it.timeUsed)
+                    getStringMessage(if (it.timeUsed / 3_600_000L > 0) videoMoreThanOneHour else videoLessThanOneHour,it.title, it.timeUsed)
                 }
             }
             return resourceMessage
@@ -197,16 +182,15 @@ class StatisticsViewModel(uiDispatcher : CoroutineDispatcher,private val getStat
             var totalItems = 0
             list.forEach { totalTime += (it.totalTimeUsed) }
             list.forEach { totalItems += (it.totalItems) }
-            val calendar = getCalendarByTimestamp(totalTime)
             setUseTitles(totalItems)
             resourceMessage = if(totalItems > 1) {
                 getStringMessage(
-                    if (calendar.get(HOUR) > 0) severalResourcesMoreThanOneHour else severalResourcesLessThanOneHour,
+                    if (totalTime / 3_600_000L > 0) severalResourcesMoreThanOneHour else severalResourcesLessThanOneHour,
                     totalItems.toString(), totalTime
                 )
             } else {
                 getStringMessage(
-                    if (calendar.get(HOUR) > 0) oneResourceMoreThanOneHour else oneResourceLessThanOneHour, totalTime = totalTime
+                    if (totalTime / 3_600_000L > 0) oneResourceMoreThanOneHour else oneResourceLessThanOneHour, totalTime = totalTime
                 )
             }
             return resourceMessage
@@ -214,25 +198,24 @@ class StatisticsViewModel(uiDispatcher : CoroutineDispatcher,private val getStat
 
         // Only the first statistic of the requested type is used
         list.filter { it.type == type }.map {
-            val calendar = getCalendarByTimestamp(it.totalTimeUsed)
             when (it.type) {
                 ResourceType.EBOOK -> {
                     // useTitles is read right after this call, so the call must come before the
                     // plural check.
                     setUseTitles(it.totalItems)
                     resourceMessage = if(useTitles > 1) {
-                        getStringMessage(if (calendar.get(HOUR) > 0) ebookSeveralBooksMoreThanOneHour else ebookSeveralBooksLessThanOneHour, useTitles.toString(),it.totalTimeUsed)
+                        getStringMessage(if (it.totalTimeUsed / 3_600_000L > 0) ebookSeveralBooksMoreThanOneHour else ebookSeveralBooksLessThanOneHour, useTitles.toString(),it.totalTimeUsed)
                     } else {
-                        getStringMessage(if (calendar.get(HOUR) > 0) ebookOneBookMoreThanOneHour else ebookOneBookLessThanOneHour,"",it.totalTimeUsed)
+                        getStringMessage(if (it.totalTimeUsed / 3_600_000L > 0) ebookOneBookMoreThanOneHour else ebookOneBookLessThanOneHour,"",it.totalTimeUsed)
                     }
                 }
 
                 ResourceType.AUDIO -> {
                     setUseTitles(it.totalItems)
                     val stringRes  = if(useTitles > 1) {
-                        if (calendar.get(HOUR) > 0) audioSeveralAudiosMoreThanOneHour else audioSeveralAudiosLessThanOneHour
+                        if (it.totalTimeUsed / 3_600_000L > 0) audioSeveralAudiosMoreThanOneHour else audioSeveralAudiosLessThanOneHour
                     } else {
-                        if (calendar.get(HOUR) > 0) audioOneAudioMoreThanOneHour else audioOneAudioLessThanOneHour
+                        if (it.totalTimeUsed / 3_600_000L > 0) audioOneAudioMoreThanOneHour else audioOneAudioLessThanOneHour
                     }
                     // The count fills {cantidad} only in the plural case. The singular strings get
                     // an empty value.
@@ -242,9 +225,9 @@ class StatisticsViewModel(uiDispatcher : CoroutineDispatcher,private val getStat
                 ResourceType.VIDEO  -> {
                     setUseTitles(it.totalItems)
                     val stringRes  = if(useTitles > 1) {
-                        if (calendar.get(HOUR) > 0) videoSeveralVideosMoreThanOneHour else videoSeveralVideosLessThanOneHour
+                        if (it.totalTimeUsed / 3_600_000L > 0) videoSeveralVideosMoreThanOneHour else videoSeveralVideosLessThanOneHour
                     } else {
-                        if (calendar.get(HOUR) > 0) videoOneVideoMoreThanOneHour else videoOneVideoLessThanOneHour
+                        if (it.totalTimeUsed / 3_600_000L > 0) videoOneVideoMoreThanOneHour else videoOneVideoLessThanOneHour
                     }
                     resourceMessage = getStringMessage(stringRes,if (useTitles > 1) useTitles.toString() else "",it.totalTimeUsed)
                 }
@@ -252,9 +235,9 @@ class StatisticsViewModel(uiDispatcher : CoroutineDispatcher,private val getStat
                 ResourceType.SCORM  -> {
                     setUseTitles(it.totalItems)
                     val stringRes  = if(useTitles > 1) {
-                        if (calendar.get(HOUR) > 0) ebookSeveralBooksMoreThanOneHour else ebookSeveralBooksLessThanOneHour
+                        if (it.totalTimeUsed / 3_600_000L > 0) ebookSeveralBooksMoreThanOneHour else ebookSeveralBooksLessThanOneHour
                     } else {
-                        if (calendar.get(HOUR) > 0) ebookOneBookMoreThanOneHour else ebookOneBookLessThanOneHour
+                        if (it.totalTimeUsed / 3_600_000L > 0) ebookOneBookMoreThanOneHour else ebookOneBookLessThanOneHour
                     }
                     resourceMessage = getStringMessage(stringRes,if (useTitles > 1) useTitles.toString() else "",it.totalTimeUsed)
                 }
