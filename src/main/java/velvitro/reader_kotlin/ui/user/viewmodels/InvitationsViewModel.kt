@@ -199,7 +199,7 @@ class InvitationsViewModel(
                     _viewState.value = ViewState.Idle
                     // A SendInvitationException carries a partial result: failed guests get their
                     // cause shown on their row, and successful ones are updated like a normal
-                    // result. Any other exception only returns the state to Idle with no message.
+                    // result. Any other exception returns the state to Idle and shows the error message.
                     if (exception is SendInvitationException) {
                         exception.errors.forEach {
                             adapter.updateInvitationName(it.guestEmail, it.cause)
@@ -214,6 +214,8 @@ class InvitationsViewModel(
                         } else {
                             _showInvitationSentOk.value = SingleUseValue(true)
                         }
+                    } else {
+                        _showInvitationSentError.value = SingleUseValue(true)
                     }
                 }
                 .collect {
