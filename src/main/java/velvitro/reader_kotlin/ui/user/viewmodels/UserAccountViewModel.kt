@@ -79,11 +79,8 @@ class UserAccountViewModel(
     }
 
     fun deactivateDevice(logOutView: PlayerCallbacks) {
-        // The presenter is created once and kept, so later calls reuse the first view passed in
-        // rather than the new logOutView.
-        if (logOutPresenter == null) {
-            logOutPresenter = LogOutPresenterImpl(logOutView, LoginPresenter())
-        }
+        // The presenter is created on each call, so it always uses the logOutView passed in.
+        logOutPresenter = LogOutPresenterImpl(logOutView, LoginPresenter())
         logOutPresenter!!.navigateBack()
     }
 
@@ -110,7 +107,7 @@ class UserAccountViewModel(
     }
 
     fun logOut(logOutView: PlayerCallbacks) {
-        if (logOutPresenter == null) logOutPresenter = LogOutPresenterImpl(logOutView, LoginPresenter())
+        logOutPresenter = LogOutPresenterImpl(logOutView, LoginPresenter())
         logOutPresenter!!.logout()
     }
 
