@@ -81,7 +81,7 @@ class ExternalLinkActivity : BaseActivity() {
                 allowFileAccess = true
                 domStorageEnabled = true
                 setGeolocationEnabled(true)
-                setAllowUniversalAccessFromFileURLs(true)
+                setAllowUniversalAccessFromFileURLs(false)
                 loadWithOverviewMode = true
                 useWideViewPort = true
                 allowFileAccess = true
