@@ -686,6 +686,9 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerManager> im
 
     @Override
     protected void onDestroy() {
+        if (sleepTimer != null)
+            sleepTimer.cancel();
+
         if (playerController != null)
             playerController.stopPlayback();
 
