@@ -83,6 +83,26 @@ class OnboardingJobTest {
     }
 
     @Test
+    fun aSingleChoiceAnswerChangedIsTakenAndAnAnsweredPageCanBeLeftAgain() {
+        // Asked as after login (the first time), once the main screen has the library's questions; nothing is saved.
+        TestServer.await { "Novela" in texts(asked(Intent(App.getAppContext(), MainActivity::class.java).setAction("action_load_view_by_menu_id").putExtra("bundle_menu_item_id", R.id.nav_on_boarding))) }
+        val screen = Robolectric.buildActivity(OnboardingActivity::class.java, Intent(App.getAppContext(), OnboardingActivity::class.java).putExtra("who_open_activity", 1)).setup().get()
+        TestServer.await { "Start" in texts(screen) }
+        tap(screen, "Start")
+        TestServer.await { "Novela" in texts(screen) }
+        tap(screen, "Novela")
+        tap(screen, "Continue")
+        TestServer.await { "Cada semana" in texts(screen) }
+        tap(screen, "Cada semana")
+        tap(screen, "Cada mes")
+        tap(screen, "Back")
+        TestServer.await { "Novela" in texts(screen) }
+        assertTrue(views(screen.window.decorView).first { it is TextView && it.isShown && it.text == "Continue" }.isEnabled)
+        val form = screen.javaClass.getDeclaredField("viewModel\$delegate").run { isAccessible = true; (get(screen) as Lazy<*>).value } as OnboardingViewModel
+        assertEquals(listOf("often-monthly"), form.state.value.responses[2]!!.first.response)
+    }
+
+    @Test
     fun questionsSkippedAreNotAskedAgain() {
         // As the main screen asks them after login (the server may already know this patron's answers).
         val screen = Robolectric.buildActivity(OnboardingActivity::class.java, Intent(App.getAppContext(), OnboardingActivity::class.java).putExtra("who_open_activity", 1)).setup().get()
