@@ -3,6 +3,7 @@ package bookshelf
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -20,6 +21,7 @@ import app.lastmedia.network.LastMediaServiceProvider
 import app.data.SessionStore
 import app.util2.AppPreferences
 import es.velvitro.cra.R
+import events.EventBus
 import io.audioengine.mobile.AudioEngine
 import loan.ui.LoanUi
 import ui.bookshelf.adapter.BookshelfAdapter
@@ -47,8 +49,10 @@ import velvitro.reader.main.view.MainActivity
 import velvitro.reader.media.view.ExoPlayerActivity
 import velvitro.reader.media.view.service.MediaPlayerService
 import velvitro.reader.media.view.widgets.BookmarkDialogFragment
+import velvitro.reader.media.view.widgets.PlayerController
 import velvitro.reader.quanerel.view.QuanerelActivity
 import java.io.File
+import java.util.concurrent.TimeUnit
 
 /** J12: a title borrowed by the signed-in patron opens from the bookshelf in the media player, which plays, pauses, seeks, sends its position and keeps its bookmarks (cue points) on the server; downloaded from its row, it plays the stored copy. */
 @RunWith(RobolectricTestRunner::class)
@@ -178,6 +182,16 @@ class PlayMediaJobTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.bookmark_delete).performClick()
         TestServer.await { cues().isEmpty() }
         assertEquals(emptyList<Any>(), cues())
+    }
+
+    @Test
+    fun theHeadsetsPlayPauseKeyPausesAnEngineAudiobookPlaying() {
+        val screen = open(Patron.borrowAndOpen("115"), QuanerelActivity::class.java).get()
+        // The clock runs as for a listener, so the engine gets to play.
+        TestServer.await { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); screen.findViewById<PlayerController>(R.id.player_controller).isPlaying }
+        EventBus.getInstance().post(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)
+        TestServer.await { AudioEngine.instance!!.playbackEngine.isPaused }
+        assertTrue(AudioEngine.instance!!.playbackEngine.isPaused)
     }
 
     @Test
