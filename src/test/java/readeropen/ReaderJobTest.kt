@@ -206,6 +206,30 @@ class ReaderJobTest {
     }
 
     @Test
+    fun noteEditedFromTheNotesListIsStored() {
+        val (reader, js) = openLaidOutEpub()
+        select(reader, js, "camino", 300)
+        tapPopup(R.id.add_note)
+        tapPopup(R.id.editText).let { (it as EditText).setText("Volver a leer") }
+        tapPopup(R.id.accept_edit_note)
+        shadowOf(page(reader)).lastEvaluatedJavascriptCallback.onReceiveValue("""{"id":"h2","CFI":"/4/2/7:0","type":"highlight-green","selectedText":"camino"}""")
+        val notes = { App.getDatabase().annotationsDao().findAllByBook(reader.presenter.bookId).map { it.color } }
+        idleUntil { notes() == listOf("Volver a leer") }
+        assertEquals(1, listed(reader, 2))
+        val contents = reader.supportFragmentManager.findFragmentByTag(ReaderContentsViewFragment::class.java.name)!!.requireView() as ViewGroup
+        val row = contents.descendants.first { it.id == R.id.tvNote && it.isShown && (it as TextView).text == "Volver a leer" }.parent as View
+        row.findViewById<View>(R.id.edit_note).performClick() // the row's pencil opens the note for editing
+        shadowOf(Looper.getMainLooper()).idle()
+        val editor = row.findViewById<EditText>(R.id.editNoteText)
+        assertTrue(editor.isShown && row.findViewById<View>(R.id.save_note).isShown)
+        assertEquals("Volver a leer", editor.text.toString())
+        editor.setText("Releer el final")
+        row.findViewById<View>(R.id.save_note).performClick()
+        shadowOf(Looper.getMainLooper()).idle() // the tap's work done, and taps taken again
+        assertEquals(listOf("Releer el final"), notes())
+    }
+
+    @Test
     fun selectedWordOpensItsDictionaryAndTranslation() {
         val (reader, js) = openLaidOutEpub()
         select(reader, js, "jardín", 100)
