@@ -230,6 +230,13 @@ class ReaderJobTest {
     }
 
     @Test
+    fun linkInTheBookOpensOutsideTheReader() {
+        val web = page(open("101"))
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "https://es.wikipedia.org/wiki/Borges"))
+        assertEquals("https://es.wikipedia.org/wiki/Borges", shadowOf(App.getAppContext() as Application).nextStartedActivity.dataString)
+    }
+
+    @Test
     fun selectedWordOpensItsDictionaryAndTranslation() {
         val (reader, js) = openLaidOutEpub()
         select(reader, js, "jardín", 100)
