@@ -9,6 +9,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.descendants
@@ -234,6 +235,12 @@ class ReaderJobTest {
         val web = page(open("101"))
         assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "https://es.wikipedia.org/wiki/Borges"))
         assertEquals("https://es.wikipedia.org/wiki/Borges", shadowOf(App.getAppContext() as Application).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun bookPagesStayOutOfScreenshotsWhenTheReaderGoesToTheBackground() {
+        val reader = Robolectric.buildActivity(ReaderViewActivity::class.java, Patron.borrowAndOpen("105")).setup().pause()
+        assertTrue(reader.get().window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0) // the recents snapshot is taken after the pause
     }
 
     @Test
