@@ -12,6 +12,7 @@ import es.velvitro.cra.R
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -66,6 +67,17 @@ class DiscoveryJobTest {
         val more = main(R.id.nav_recommended)
         TestServer.await { "El jardín de los senderos" in texts(more) }
         assertTrue(texts(more).containsAll(listOf("El jardín de los senderos", "Marta Llorente")))
+    }
+
+    @Test
+    fun aRecommendationIsBorrowedFromItsCard() {
+        val main = main(R.id.nav_recommended)
+        TestServer.await { "El jardín de los senderos" in texts(main) }
+        val loading = main.findViewById<View>(R.id.loading_view)
+        assertFalse(loading.isShown) // loaded: no cover over the cards
+        main.findViewById<View>(R.id.accept_recommended).performClick()
+        TestServer.await { "Title borrowed" in texts(main) }
+        assertFalse(loading.isShown)
     }
 
     @Test
