@@ -81,6 +81,19 @@ class DiscoveryJobTest {
     }
 
     @Test
+    fun aBorrowThatCannotReachTheLibrarySaysSo() {
+        val main = main(R.id.nav_recommended)
+        TestServer.await { "El jardín de los senderos" in texts(main) }
+        TestServer.process.destroy()
+        main.findViewById<View>(R.id.accept_recommended).performClick()
+        val error = "Something went wrong. Please try again."
+        TestServer.await { Patron.message() == error }
+        TestServer.start()
+        assertEquals(error, Patron.message())
+        assertFalse(main.findViewById<View>(R.id.loading_view).isShown)
+    }
+
+    @Test
     fun theBookClubOpensAtTheLibrarysPageForThePatron() {
         // The section shows the club's carousels and the way to its page, not the empty message.
         val section = main(R.id.nav_bookclub)
