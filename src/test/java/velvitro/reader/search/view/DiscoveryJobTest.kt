@@ -59,8 +59,9 @@ class DiscoveryJobTest {
     private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else listOf()
     private fun texts(screen: Activity) = views(screen.window.decorView).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
 
-    private fun main(menuId: Int) = Robolectric.buildActivity(MainActivity::class.java, Intent(App.getAppContext(), MainActivity::class.java)
-        .setAction("action_load_view_by_menu_id").putExtra("bundle_menu_item_id", menuId)).setup().get()
+    private fun screen(menuId: Int) = Robolectric.buildActivity(MainActivity::class.java, Intent(App.getAppContext(), MainActivity::class.java)
+        .setAction("action_load_view_by_menu_id").putExtra("bundle_menu_item_id", menuId)).setup()
+    private fun main(menuId: Int) = screen(menuId).get()
 
     @Test
     fun recommendationsShowTheServersTitles() {
@@ -91,6 +92,15 @@ class DiscoveryJobTest {
         TestServer.start()
         assertEquals(error, Patron.message())
         assertFalse(main.findViewById<View>(R.id.loading_view).isShown)
+    }
+
+    @Test
+    fun theRecommendationsStayWhenThePhoneTurns() {
+        val screen = screen(R.id.nav_recommended)
+        TestServer.await { "El jardín de los senderos" in texts(screen.get()) }
+        screen.recreate()
+        TestServer.await { "El jardín de los senderos" in texts(screen.get()) }
+        assertTrue(texts(screen.get()).contains("El jardín de los senderos"))
     }
 
     @Test
