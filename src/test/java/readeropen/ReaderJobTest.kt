@@ -3,6 +3,9 @@ package readeropen
 import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
@@ -11,11 +14,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.descendants
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
+import app.core.format.Theme
 import app.reader.bridge.ReaderJsBridge
 import app.reader.lookup.DictionaryWidget
 import app.reader.translate.TranslateWidget
@@ -43,6 +48,8 @@ import velvitro.reader.reader.pdfViewer.view.PdfContainerItemView
 import velvitro.reader.reader.pdfViewer.view.PdfReaderViewer
 import velvitro.reader.reader.readium.view.ReadiumContainerItemView
 import velvitro.reader.reader.readium.view.webview.ReadiumWebView
+import velvitro.reader.reader.settings.view.ReaderSettingsThemeViewFragment
+import velvitro.reader.reader.settings.view.ReaderSettingsViewFragment
 import velvitro.reader.utils.widgets.ImageViewLoading
 
 /** J11: a borrowed PDF and a borrowed EPUB, opened from the bookshelf, load in ReaderViewActivity's readers; in the EPUB
@@ -281,6 +288,20 @@ class ReaderJobTest {
         idleUntil { results.childCount == 1 }
         assertEquals(1, results.childCount)
         assertTrue(results.isShown)
+    }
+
+    @Test
+    fun theSettingsPanelFollowsTheThemeAndColumnsChosen() {
+        val (reader, _) = openLaidOutEpub()
+        reader.openSettings()
+        val panel = { reader.supportFragmentManager.fragments.filterIsInstance<ReaderSettingsViewFragment>().firstOrNull() }
+        var page: View? = null
+        idleUntil { page = panel()?.childFragmentManager?.fragments?.filterIsInstance<ReaderSettingsThemeViewFragment>()?.firstOrNull()?.view; page != null }
+        // black, a brighter screen, two columns: one tap at a time (a tap waits for the last one's work)
+        for (id in listOf(R.id.buttonB, R.id.ibBrightHigh, R.id.column_two)) { page!!.findViewById<View>(id).performClick(); shadowOf(Looper.getMainLooper()).idle() }
+        assertEquals("Black theme Selected", page!!.findViewById<View>(R.id.buttonB).contentDescription)
+        val selected = PorterDuffColorFilter(Color.parseColor(Theme.BLACK_THEME.getIconTintForState(true)), PorterDuff.Mode.SRC_IN)
+        assertEquals(selected, page!!.findViewById<ImageView>(R.id.column_two).colorFilter)
     }
 
     @Test
