@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.analytics3.ScreenType
@@ -25,12 +26,17 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.util.concurrent.TimeUnit
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import api.ApiServiceProvider
+import review.ReviewAdapter
 import recordlist.RecordsAdapter
 import app.core.http.RetrofitClient
 import app.util2.AppPreferences
@@ -124,6 +130,23 @@ class TitleJobTest {
         val reviews = info.parentFragment!!.childFragmentManager.fragments.filterIsInstance<ReviewListFragment>().single()
         TestServer.await { reviews.requireView().findViewById<RecyclerView>(R.id.rv_review).adapter != null }
         assertEquals(1, reviews.requireView().findViewById<RecyclerView>(R.id.rv_review).adapter!!.itemCount)
+    }
+
+    @Test @Config(qualifiers = "w411dp-h731dp") // a phone's screen, so the list has room for its rows
+    fun deletingAReviewKeepsTheOthersInOrder() {
+        for (text in listOf("Uno", "Dos", "Tres")) ApiServiceProvider().reviewService.postReview("102", mapOf("userId" to "Ana García", "comment" to text)).toBlocking().value()
+        val info = open("102") { "Tres" in texts(main) }
+        info.requireView().findViewById<View>(R.id.bt_show_more).performClick()
+        val list = info.parentFragment!!.childFragmentManager.fragments.filterIsInstance<ReviewListFragment>().single().requireView().findViewById<RecyclerView>(R.id.rv_review)
+        val shown = { (list.adapter as ReviewAdapter).reviews.map { it.comment } }
+        TestServer.await { list.adapter?.itemCount == 3 }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // its rows laid out
+        assertEquals(listOf("Tres", "Dos", "Uno"), shown())
+        // Her second one deleted: the others stay newest first.
+        list.children.first { it.findViewById<TextView>(R.id.tv_review).text == "Dos" }.findViewById<View>(R.id.iv_remove).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick()
+        TestServer.await { shown().size == 2 }
+        assertEquals(listOf("Tres", "Uno"), shown())
     }
 
     @Suppress("UNCHECKED_CAST")
