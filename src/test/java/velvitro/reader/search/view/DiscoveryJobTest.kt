@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
 import app.model2.Product
 import es.velvitro.cra.R
@@ -25,6 +26,7 @@ import okhttp3.Request
 import velvitro.reader_kotlin.ui.bookclub.viewmodels.BookClubViewModel
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowLooper
 import app.core.http.RetrofitClient
@@ -157,5 +159,19 @@ class DiscoveryJobTest {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         TestServer.await { "No results found" in texts(main) }
         assertTrue(texts(main).toString(), texts(main).containsAll(listOf("No results found", "Suggest a purchase")))
+    }
+
+    @Test @Config(qualifiers = "w411dp-h731dp") // a phone's screen, so the list has room for its rows
+    fun theSuggestionsListIsAsTallAsItsRows() {
+        val main = main(R.id.nav_recommended)
+        main.onOptionsItemSelected(RoboMenuItem(R.id.action_search))
+        TestServer.await { main.supportFragmentManager.fragments.any { it is SearchViewFragment } }
+        val tab = main.supportFragmentManager.fragments.filterIsInstance<SearchViewFragment>().single()
+        tab.requireView().findViewById<EditText>(R.id.search_view).setText("jard")
+        val box = tab.requireView().findViewById<ViewGroup>(R.id.search_view_container)
+        TestServer.await { box.childCount > 0 }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // laid out, and sized to its rows
+        val list = box.getChildAt(0) as ListView
+        assertEquals(2 * list.getChildAt(0).height, list.layoutParams.height)
     }
 }
