@@ -30,6 +30,7 @@ import uimodel.InvitationUi
 import velvitro.reader.base.view.App
 import velvitro.reader.logIn.Patron
 import velvitro.reader.logIn.TestServer
+import velvitro.reader.main.model.network.response.AppConfig
 import velvitro.reader.main.view.MainActivity
 import velvitro.reader.picture.view.PictureAppCompatActivity
 import velvitro.reader_kotlin.ui.settings.view.LanguageActivity
@@ -44,7 +45,7 @@ class AccountJobTest {
         @AfterClass @JvmStatic fun stopServer() = TestServer.process.destroy()
     }
 
-    @Before fun signIn() = Patron.signIn()
+    @Before fun signIn() = Patron.signInAfresh()
     @After fun tearDown() = stopKoin()
 
     private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else listOf()
@@ -113,5 +114,26 @@ class AccountJobTest {
         val settings = Robolectric.buildActivity(MainActivity::class.java, back).setup().get()
         TestServer.await { "Language of the app" in texts(settings) }
         assertTrue("Language of the app" in texts(settings))
+    }
+
+    @Test
+    fun aTutorMailClearedIsNoLongerKept() {
+        val account = Robolectric.buildActivity(MainActivity::class.java, Intent(App.getAppContext(), MainActivity::class.java)
+            .setAction("action_load_view_by_menu_id").putExtra("bundle_menu_item_id", R.id.account)).setup().get()
+        TestServer.await { "Edit profile" in texts(account) }
+        // A library whose patrons name their tutors.
+        val config = AppPreferences.getInstance().configurationResponse
+        AppConfig::class.java.getDeclaredField("tutors").run { isAccessible = true; set(config, true) }
+        AppPreferences.getInstance().setConfigurationResponse(config)
+        tap(account, "Edit profile")
+        TestServer.await { account.findViewById<View>(R.id.tutorEmail)?.isShown == true }
+        val tutors = { AppPreferences.getInstance().patronsTutors.orEmpty().map { it.tutorMail } }
+        account.findViewById<EditText>(R.id.tutorEmail).setText("tutor@example.org")
+        account.findViewById<View>(R.id.user_data_save).performClick()
+        TestServer.await { tutors() == listOf("tutor@example.org") }
+        account.findViewById<EditText>(R.id.tutorEmail).setText("")
+        account.findViewById<View>(R.id.user_data_save).performClick()
+        TestServer.await { tutors().isEmpty() }
+        assertEquals(listOf<String>(), tutors())
     }
 }
