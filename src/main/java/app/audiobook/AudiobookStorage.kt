@@ -148,9 +148,9 @@ class AudiobookStorage(
     }
 
     override fun renameFile(recordId: String, coverImageUrl: String) {
-        // A URL with no '.' yields "", which falls back to "jpg"; e.g. ".../c.png" maps to
-        // "<recordId>.png".
-        val extension = coverImageUrl.substringAfterLast('.', "")
+        // A URL path with no '.' in its last segment yields "", which falls back to "jpg"; e.g.
+        // ".../c.png" maps to "<recordId>.png".
+        val extension = coverImageUrl.substringAfterLast('/').substringAfterLast('.', "")
         val coverPath = AppDirectories.coversDir().toString() + File.separator +
                 "$recordId.${extension.ifEmpty { "jpg" }}"
         val file = File(coverPath)
