@@ -168,6 +168,22 @@ class EngagementJobsTest {
     }
 
     @Test
+    fun aChallengeSavedWithItsAmountClearedShowsTheCreationError() {
+        val screen = section(R.id.nav_challenges) as FragmentActivity
+        TestServer.await { views(screen.window.decorView).any { it is FloatingActionButton && it.isShown } }
+        views(screen.window.decorView).filterIsInstance<FloatingActionButton>().first { it.isShown }.performClick()
+        TestServer.await { screen.findViewById<View>(R.id.clScroll) != null }
+        val form = DataBindingUtil.findBinding<FragmentAddChallengeBinding>(screen.findViewById(R.id.clScroll))!!
+        form.titleInput.setText("Cinco títulos")
+        form.descriptionInput.setText("")
+        form.saveButton.performClick()
+        val error = screen.getString(R.string.CHALLENGES_CREATION_ERROR)
+        fun shown() = ShadowDialog.getShownDialogs().flatMap { d -> views(d.window!!.decorView).filter { it is TextView }.map { (it as TextView).text.toString() } }
+        TestServer.await { error in shown() }
+        assertTrue(shown().toString(), error in shown())
+    }
+
+    @Test
     fun badgesRankingAndScoreDetailsShowWhatThePatronDid() = runBlocking {
         koin<PostCheckoutLoan>()("101", null, "1001", "").first()
         // The library's configuration, as the login keeps it (it names the tabs gamification shows).
