@@ -107,7 +107,9 @@ class OwnUserListsViewModel(
     fun deleteFavoriteFromList(favoriteRecord: FavoriteRecord) {
         // Removal relies on the mapped model being equal to the stored entry; if the two compare
         // unequal, nothing is removed and the list is republished unchanged.
-        listRecord.remove(favoriteRecord.toRecordModelFromItem())
+        if (listRecord.remove(favoriteRecord.toRecordModelFromItem())) {
+            _favoriteElements.value = ((_favoriteElements.value ?: 1) - 1).coerceAtLeast(0)
+        }
         // Publishes the backing ArrayList itself, not a copy, so observers see later adds and
         // clears made to listRecord.
         _favoriteRecords.value = listRecord
