@@ -38,6 +38,9 @@ import velvitro.reader_kotlin.ui.favorites.viewmodels.FavoritesViewModel
 import app.userlists.UserListsUi as UserList
 import velvitro.reader_kotlin.ui.lists.viewmodels.EditUserListViewModel
 import velvitro.reader_kotlin.ui.lists.viewmodels.UserListDetailViewModel
+import app.usecase3.UserRecordPageUseCase
+import lists.DeleteUserList
+import usecases.GetLocalUserId
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics3.ScreenType
 import app.reader.panel.CustomBottomListsDialog
@@ -260,6 +263,23 @@ class EngagementJobsTest {
         val after = koin<FavoritesViewModel>().apply { loadData() }
         TestServer.await { after.records.value != null }
         assertEquals(listOf<Any>(), after.records.value)
+    }
+
+    @Test
+    fun anItemDeletedFromAListGoneMeanwhileIsNotToldAsRemoved() = runBlocking {
+        val edit = koin<EditUserListViewModel>().apply { loadData(null, "", null) }
+        edit.onClickSaveList("Para el verano", "", true)
+        TestServer.await { edit.viewState.value is EditUserListViewModel.ViewState.Content }
+        val list = (edit.viewState.value as EditUserListViewModel.ViewState.Content).data!!.id
+        val me = koin<GetLocalUserId>().execute()
+        koin<UserRecordPageUseCase>().getRecordPage(me, list, "101").first()
+        val detail = koin<UserListDetailViewModel>().apply { loadData(list) }
+        TestServer.await { detail.records.value?.size == 1 }
+        // The list is deleted on another device while it is open here; deleting its title then fails.
+        koin<DeleteUserList>()(me, list).first()
+        detail.notifyDeleteItems(listOf(101), list)
+        TestServer.await { detail.viewState.value.let { it == UserListDetailViewModel.ViewState.Error || it is UserListDetailViewModel.ViewState.ShowToastDeleteItemsFromList } }
+        assertEquals(UserListDetailViewModel.ViewState.Error, detail.viewState.value)
     }
 
     private val told = mutableListOf<String>()
