@@ -1,5 +1,10 @@
 package velvitro.reader_kotlin.ui.notification
 
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import es.velvitro.cra.R
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -9,7 +14,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import velvitro.reader.base.view.App
+import velvitro.reader.main.view.MainActivity
 import velvitro.reader.logIn.Patron
 import velvitro.reader.logIn.TestServer
 import notification.UiNotification
@@ -26,7 +34,7 @@ class NotificationJobTest {
         @AfterClass @JvmStatic fun stopServer() = TestServer.process.destroy()
     }
 
-    @Before fun signIn() = Patron.signIn()
+    @Before fun signIn() = Patron.signInAfresh()
     @After fun tearDown() = stopKoin()
 
     @Test
@@ -53,5 +61,16 @@ class NotificationJobTest {
         inbox.loadData()
         TestServer.await { inbox.viewState.value.consume() is ViewState.Content }
         assertEquals(0, inbox.adapter.itemCount)
+    }
+
+    @Test
+    fun theRowShowsTheSubjectAboveItsDate() {
+        val inbox = Robolectric.buildActivity(MainActivity::class.java, Intent(App.getAppContext(), MainActivity::class.java)
+            .setAction("action_load_view_by_menu_id").putExtra("bundle_menu_item_id", R.id.nav_notification)).setup().get()
+        fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else listOf()
+        TestServer.await { views(inbox.window.decorView).any { it is TextView && it.isShown && it.text == "Bienvenida" } }
+        val row = views(inbox.window.decorView).first { it is TextView && it.text == "Bienvenida" }.parent as ViewGroup
+        val texts = views(row).filterIsInstance<TextView>().map { it.text.toString() }
+        assertEquals("Bienvenida" to true, texts[0] to texts[1].matches(Regex(".*\\d{4}")))
     }
 }
