@@ -24,6 +24,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import statsentity.StatisticsEntry
 import app.statistics2.StatisticsRepositoryImpl
 import io.EventData
@@ -115,6 +116,29 @@ class EngagementJobsTest {
         views(statistics.window.decorView).filterIsInstance<TabLayout>().single().getTabAt(1)!!.select()
         TestServer.await { texts(statistics).let { it.getOrNull(it.indexOf("Titles used") + 1) == "1" } }
         assertEquals("1", texts(statistics).let { it[it.indexOf("Titles used") + 1] })
+    }
+
+    @Test @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
+    fun sharingStatisticsOnATabletTellsTheWholeHours() {
+        // Ten hours of reading and twelve and a half of listening, as the reader and the player send them.
+        val now = System.currentTimeMillis()
+        for ((type, record, hours) in listOf(Triple("readings", "101", 10.0), Triple("audio", "107", 12.5))) {
+            val post = java.net.URL(TestServer.url + "/Admin/rest/v1/StatisticsExternal/$type/stats_offline").openConnection() as java.net.HttpURLConnection
+            post.requestMethod = "POST"; post.doOutput = true; post.setRequestProperty("Content-Type", "application/json")
+            post.outputStream.write("""{"userId":"1001","recordId":"$record","dateOpen":${now - (hours * 3_600_000).toLong()},"dateClose":$now}""".toByteArray())
+            assertEquals(200, post.responseCode)
+        }
+        val statistics = section(R.id.nav_statistics)
+        TestServer.await { "La voz del bosque" in texts(statistics) }
+        fun share(option: Int): String {
+            statistics.findViewById<View>(R.id.ivShareLastUse).performClick()
+            statistics.findViewById<View>(option).performClick()
+            val chooser = org.robolectric.Shadows.shadowOf(statistics).nextStartedActivity
+            return chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        }
+        val reading = share(R.id.statistics_ebook)
+        assertTrue(reading, reading.startsWith("I read El jardín de los senderos for 10 hours and"))
+        assertEquals("I listened to La voz del bosque for 12 hours and 30 minutes on Library.", share(R.id.statistics_audio))
     }
 
     @Test
