@@ -136,4 +136,22 @@ class AccountJobTest {
         TestServer.await { tutors().isEmpty() }
         assertEquals(listOf<String>(), tutors())
     }
+
+    @Test
+    fun aSendThatCannotReachTheLibrarySaysTheInvitationWasNotSent() {
+        val account = Robolectric.buildActivity(MainActivity::class.java, Intent(App.getAppContext(), MainActivity::class.java)
+            .setAction("action_load_view_by_menu_id").putExtra("bundle_menu_item_id", R.id.account)).setup().get()
+        TestServer.await { "Guests" in texts(account) }
+        tap(account, "Guests")
+        TestServer.await { views(account.window.decorView).any { it is EditText && it.isShown } }
+        views(account.window.decorView).first { it is EditText && it.isShown }.let { (it as EditText).setText("eva@example.org") }
+        // The library's server is gone when the patron sends.
+        TestServer.process.destroy(); TestServer.process.waitFor()
+        try {
+            tap(account, "SEND")
+            val said = { ShadowDialog.getShownDialogs().mapNotNull { it.findViewById<TextView>(android.R.id.message)?.text?.toString() } }
+            TestServer.await { "The invitation could not be sent." in said() }
+            assertTrue(said().toString(), "The invitation could not be sent." in said())
+        } finally { TestServer.start() }
+    }
 }
