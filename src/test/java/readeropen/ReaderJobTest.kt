@@ -3,18 +3,24 @@ package readeropen
 import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.descendants
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
+import app.core.format.Theme
 import app.reader.bridge.ReaderJsBridge
 import app.reader.lookup.DictionaryWidget
 import app.reader.translate.TranslateWidget
@@ -42,6 +48,8 @@ import velvitro.reader.reader.pdfViewer.view.PdfContainerItemView
 import velvitro.reader.reader.pdfViewer.view.PdfReaderViewer
 import velvitro.reader.reader.readium.view.ReadiumContainerItemView
 import velvitro.reader.reader.readium.view.webview.ReadiumWebView
+import velvitro.reader.reader.settings.view.ReaderSettingsThemeViewFragment
+import velvitro.reader.reader.settings.view.ReaderSettingsViewFragment
 import velvitro.reader.utils.widgets.ImageViewLoading
 
 /** J11: a borrowed PDF and a borrowed EPUB, opened from the bookshelf, load in ReaderViewActivity's readers; in the EPUB
@@ -206,6 +214,43 @@ class ReaderJobTest {
     }
 
     @Test
+    fun noteEditedFromTheNotesListIsStored() {
+        val (reader, js) = openLaidOutEpub()
+        select(reader, js, "camino", 300)
+        tapPopup(R.id.add_note)
+        tapPopup(R.id.editText).let { (it as EditText).setText("Volver a leer") }
+        tapPopup(R.id.accept_edit_note)
+        shadowOf(page(reader)).lastEvaluatedJavascriptCallback.onReceiveValue("""{"id":"h2","CFI":"/4/2/7:0","type":"highlight-green","selectedText":"camino"}""")
+        val notes = { App.getDatabase().annotationsDao().findAllByBook(reader.presenter.bookId).map { it.color } }
+        idleUntil { notes() == listOf("Volver a leer") }
+        assertEquals(1, listed(reader, 2))
+        val contents = reader.supportFragmentManager.findFragmentByTag(ReaderContentsViewFragment::class.java.name)!!.requireView() as ViewGroup
+        val row = contents.descendants.first { it.id == R.id.tvNote && it.isShown && (it as TextView).text == "Volver a leer" }.parent as View
+        row.findViewById<View>(R.id.edit_note).performClick() // the row's pencil opens the note for editing
+        shadowOf(Looper.getMainLooper()).idle()
+        val editor = row.findViewById<EditText>(R.id.editNoteText)
+        assertTrue(editor.isShown && row.findViewById<View>(R.id.save_note).isShown)
+        assertEquals("Volver a leer", editor.text.toString())
+        editor.setText("Releer el final")
+        row.findViewById<View>(R.id.save_note).performClick()
+        shadowOf(Looper.getMainLooper()).idle() // the tap's work done, and taps taken again
+        assertEquals(listOf("Releer el final"), notes())
+    }
+
+    @Test
+    fun linkInTheBookOpensOutsideTheReader() {
+        val web = page(open("101"))
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "https://es.wikipedia.org/wiki/Borges"))
+        assertEquals("https://es.wikipedia.org/wiki/Borges", shadowOf(App.getAppContext() as Application).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun bookPagesStayOutOfScreenshotsWhenTheReaderGoesToTheBackground() {
+        val reader = Robolectric.buildActivity(ReaderViewActivity::class.java, Patron.borrowAndOpen("105")).setup().pause()
+        assertTrue(reader.get().window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0) // the recents snapshot is taken after the pause
+    }
+
+    @Test
     fun selectedWordOpensItsDictionaryAndTranslation() {
         val (reader, js) = openLaidOutEpub()
         select(reader, js, "jardín", 100)
@@ -243,6 +288,20 @@ class ReaderJobTest {
         idleUntil { results.childCount == 1 }
         assertEquals(1, results.childCount)
         assertTrue(results.isShown)
+    }
+
+    @Test
+    fun theSettingsPanelFollowsTheThemeAndColumnsChosen() {
+        val (reader, _) = openLaidOutEpub()
+        reader.openSettings()
+        val panel = { reader.supportFragmentManager.fragments.filterIsInstance<ReaderSettingsViewFragment>().firstOrNull() }
+        var page: View? = null
+        idleUntil { page = panel()?.childFragmentManager?.fragments?.filterIsInstance<ReaderSettingsThemeViewFragment>()?.firstOrNull()?.view; page != null }
+        // black, a brighter screen, two columns: one tap at a time (a tap waits for the last one's work)
+        for (id in listOf(R.id.buttonB, R.id.ibBrightHigh, R.id.column_two)) { page!!.findViewById<View>(id).performClick(); shadowOf(Looper.getMainLooper()).idle() }
+        assertEquals("Black theme Selected", page!!.findViewById<View>(R.id.buttonB).contentDescription)
+        val selected = PorterDuffColorFilter(Color.parseColor(Theme.BLACK_THEME.getIconTintForState(true)), PorterDuff.Mode.SRC_IN)
+        assertEquals(selected, page!!.findViewById<ImageView>(R.id.column_two).colorFilter)
     }
 
     @Test

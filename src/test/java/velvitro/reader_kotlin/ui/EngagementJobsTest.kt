@@ -24,6 +24,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import statsentity.StatisticsEntry
 import app.statistics2.StatisticsRepositoryImpl
 import io.EventData
@@ -38,6 +39,9 @@ import velvitro.reader_kotlin.ui.favorites.viewmodels.FavoritesViewModel
 import app.userlists.UserListsUi as UserList
 import velvitro.reader_kotlin.ui.lists.viewmodels.EditUserListViewModel
 import velvitro.reader_kotlin.ui.lists.viewmodels.UserListDetailViewModel
+import app.usecase3.UserRecordPageUseCase
+import lists.DeleteUserList
+import usecases.GetLocalUserId
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics3.ScreenType
 import app.reader.panel.CustomBottomListsDialog
@@ -114,6 +118,29 @@ class EngagementJobsTest {
         assertEquals("1", texts(statistics).let { it[it.indexOf("Titles used") + 1] })
     }
 
+    @Test @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
+    fun sharingStatisticsOnATabletTellsTheWholeHours() {
+        // Ten hours of reading and twelve and a half of listening, as the reader and the player send them.
+        val now = System.currentTimeMillis()
+        for ((type, record, hours) in listOf(Triple("readings", "101", 10.0), Triple("audio", "107", 12.5))) {
+            val post = java.net.URL(TestServer.url + "/Admin/rest/v1/StatisticsExternal/$type/stats_offline").openConnection() as java.net.HttpURLConnection
+            post.requestMethod = "POST"; post.doOutput = true; post.setRequestProperty("Content-Type", "application/json")
+            post.outputStream.write("""{"userId":"1001","recordId":"$record","dateOpen":${now - (hours * 3_600_000).toLong()},"dateClose":$now}""".toByteArray())
+            assertEquals(200, post.responseCode)
+        }
+        val statistics = section(R.id.nav_statistics)
+        TestServer.await { "La voz del bosque" in texts(statistics) }
+        fun share(option: Int): String {
+            statistics.findViewById<View>(R.id.ivShareLastUse).performClick()
+            statistics.findViewById<View>(option).performClick()
+            val chooser = org.robolectric.Shadows.shadowOf(statistics).nextStartedActivity
+            return chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        }
+        val reading = share(R.id.statistics_ebook)
+        assertTrue(reading, reading.startsWith("I read El jardín de los senderos for 10 hours and"))
+        assertEquals("I listened to La voz del bosque for 12 hours and 30 minutes on Library.", share(R.id.statistics_audio))
+    }
+
     @Test
     fun aStoredVideoSessionIsReadBackAsAVideoWithItsPages() {
         // The sync reads the stored sessions back to send each to its own service.
@@ -165,6 +192,22 @@ class EngagementJobsTest {
         active.removeChallenge(mine)
         TestServer.await { active.adapter.items.size == 1 }
         assertFalse("Cinco títulos" in shows(R.id.nav_challenges, "Reto de la biblioteca: 3 lecturas"))
+    }
+
+    @Test
+    fun aChallengeSavedWithItsAmountClearedShowsTheCreationError() {
+        val screen = section(R.id.nav_challenges) as FragmentActivity
+        TestServer.await { views(screen.window.decorView).any { it is FloatingActionButton && it.isShown } }
+        views(screen.window.decorView).filterIsInstance<FloatingActionButton>().first { it.isShown }.performClick()
+        TestServer.await { screen.findViewById<View>(R.id.clScroll) != null }
+        val form = DataBindingUtil.findBinding<FragmentAddChallengeBinding>(screen.findViewById(R.id.clScroll))!!
+        form.titleInput.setText("Cinco títulos")
+        form.descriptionInput.setText("")
+        form.saveButton.performClick()
+        val error = screen.getString(R.string.CHALLENGES_CREATION_ERROR)
+        fun shown() = ShadowDialog.getShownDialogs().flatMap { d -> views(d.window!!.decorView).filter { it is TextView }.map { (it as TextView).text.toString() } }
+        TestServer.await { error in shown() }
+        assertTrue(shown().toString(), error in shown())
     }
 
     @Test
@@ -244,6 +287,23 @@ class EngagementJobsTest {
         val after = koin<FavoritesViewModel>().apply { loadData() }
         TestServer.await { after.records.value != null }
         assertEquals(listOf<Any>(), after.records.value)
+    }
+
+    @Test
+    fun anItemDeletedFromAListGoneMeanwhileIsNotToldAsRemoved() = runBlocking {
+        val edit = koin<EditUserListViewModel>().apply { loadData(null, "", null) }
+        edit.onClickSaveList("Para el verano", "", true)
+        TestServer.await { edit.viewState.value is EditUserListViewModel.ViewState.Content }
+        val list = (edit.viewState.value as EditUserListViewModel.ViewState.Content).data!!.id
+        val me = koin<GetLocalUserId>().execute()
+        koin<UserRecordPageUseCase>().getRecordPage(me, list, "101").first()
+        val detail = koin<UserListDetailViewModel>().apply { loadData(list) }
+        TestServer.await { detail.records.value?.size == 1 }
+        // The list is deleted on another device while it is open here; deleting its title then fails.
+        koin<DeleteUserList>()(me, list).first()
+        detail.notifyDeleteItems(listOf(101), list)
+        TestServer.await { detail.viewState.value.let { it == UserListDetailViewModel.ViewState.Error || it is UserListDetailViewModel.ViewState.ShowToastDeleteItemsFromList } }
+        assertEquals(UserListDetailViewModel.ViewState.Error, detail.viewState.value)
     }
 
     private val told = mutableListOf<String>()

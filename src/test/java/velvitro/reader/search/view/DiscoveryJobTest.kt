@@ -6,12 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
 import app.model2.Product
 import es.velvitro.cra.R
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -24,6 +26,7 @@ import okhttp3.Request
 import velvitro.reader_kotlin.ui.bookclub.viewmodels.BookClubViewModel
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowLooper
 import app.core.http.RetrofitClient
@@ -58,14 +61,48 @@ class DiscoveryJobTest {
     private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else listOf()
     private fun texts(screen: Activity) = views(screen.window.decorView).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
 
-    private fun main(menuId: Int) = Robolectric.buildActivity(MainActivity::class.java, Intent(App.getAppContext(), MainActivity::class.java)
-        .setAction("action_load_view_by_menu_id").putExtra("bundle_menu_item_id", menuId)).setup().get()
+    private fun screen(menuId: Int) = Robolectric.buildActivity(MainActivity::class.java, Intent(App.getAppContext(), MainActivity::class.java)
+        .setAction("action_load_view_by_menu_id").putExtra("bundle_menu_item_id", menuId)).setup()
+    private fun main(menuId: Int) = screen(menuId).get()
 
     @Test
     fun recommendationsShowTheServersTitles() {
         val more = main(R.id.nav_recommended)
         TestServer.await { "El jardín de los senderos" in texts(more) }
         assertTrue(texts(more).containsAll(listOf("El jardín de los senderos", "Marta Llorente")))
+    }
+
+    @Test
+    fun aRecommendationIsBorrowedFromItsCard() {
+        val main = main(R.id.nav_recommended)
+        TestServer.await { "El jardín de los senderos" in texts(main) }
+        val loading = main.findViewById<View>(R.id.loading_view)
+        assertFalse(loading.isShown) // loaded: no cover over the cards
+        main.findViewById<View>(R.id.accept_recommended).performClick()
+        TestServer.await { "Title borrowed" in texts(main) }
+        assertFalse(loading.isShown)
+    }
+
+    @Test
+    fun aBorrowThatCannotReachTheLibrarySaysSo() {
+        val main = main(R.id.nav_recommended)
+        TestServer.await { "El jardín de los senderos" in texts(main) }
+        TestServer.process.destroy()
+        main.findViewById<View>(R.id.accept_recommended).performClick()
+        val error = "Something went wrong. Please try again."
+        TestServer.await { Patron.message() == error }
+        TestServer.start()
+        assertEquals(error, Patron.message())
+        assertFalse(main.findViewById<View>(R.id.loading_view).isShown)
+    }
+
+    @Test
+    fun theRecommendationsStayWhenThePhoneTurns() {
+        val screen = screen(R.id.nav_recommended)
+        TestServer.await { "El jardín de los senderos" in texts(screen.get()) }
+        screen.recreate()
+        TestServer.await { "El jardín de los senderos" in texts(screen.get()) }
+        assertTrue(texts(screen.get()).contains("El jardín de los senderos"))
     }
 
     @Test
@@ -122,5 +159,19 @@ class DiscoveryJobTest {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         TestServer.await { "No results found" in texts(main) }
         assertTrue(texts(main).toString(), texts(main).containsAll(listOf("No results found", "Suggest a purchase")))
+    }
+
+    @Test @Config(qualifiers = "w411dp-h731dp") // a phone's screen, so the list has room for its rows
+    fun theSuggestionsListIsAsTallAsItsRows() {
+        val main = main(R.id.nav_recommended)
+        main.onOptionsItemSelected(RoboMenuItem(R.id.action_search))
+        TestServer.await { main.supportFragmentManager.fragments.any { it is SearchViewFragment } }
+        val tab = main.supportFragmentManager.fragments.filterIsInstance<SearchViewFragment>().single()
+        tab.requireView().findViewById<EditText>(R.id.search_view).setText("jard")
+        val box = tab.requireView().findViewById<ViewGroup>(R.id.search_view_container)
+        TestServer.await { box.childCount > 0 }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // laid out, and sized to its rows
+        val list = box.getChildAt(0) as ListView
+        assertEquals(2 * list.getChildAt(0).height, list.layoutParams.height)
     }
 }

@@ -107,7 +107,9 @@ class OwnUserListsViewModel(
     fun deleteFavoriteFromList(favoriteRecord: FavoriteRecord) {
         // Removal relies on the mapped model being equal to the stored entry; if the two compare
         // unequal, nothing is removed and the list is republished unchanged.
-        listRecord.remove(favoriteRecord.toRecordModelFromItem())
+        if (listRecord.remove(favoriteRecord.toRecordModelFromItem())) {
+            _favoriteElements.value = ((_favoriteElements.value ?: 1) - 1).coerceAtLeast(0)
+        }
         // Publishes the backing ArrayList itself, not a copy, so observers see later adds and
         // clears made to listRecord.
         _favoriteRecords.value = listRecord
@@ -140,7 +142,7 @@ class OwnUserListsViewModel(
                     // Only the first 20 accumulated records are exposed, whatever page was loaded;
                     // for example, after two pages of 20, observers still get items 0 to 19.
                     _favoriteRecords.value = listRecord
-                        .subList(0, if (listRecord.size < 20) listRecord.size else 20)
+                        .subList(0, if (listRecord.size < 20) listRecord.size else 20).toList()
                 }
         }
     }
