@@ -226,10 +226,13 @@ class ReaderJobTest {
         assertEquals(1, listed(reader, 2))
         val contents = reader.supportFragmentManager.findFragmentByTag(ReaderContentsViewFragment::class.java.name)!!.requireView() as ViewGroup
         val row = contents.descendants.first { it.id == R.id.tvNote && it.isShown && (it as TextView).text == "Volver a leer" }.parent as View
-        row.findViewById<View>(R.id.edit_note).performClick() // the row's pencil opens the note for editing
+        val pencil = row.findViewById<View>(R.id.edit_note)
+        assertTrue(pencil.width > 0 && pencil.height > 0) // the pencil has a picture to see and tap
+        pencil.performClick() // the row's pencil opens the note for editing
         shadowOf(Looper.getMainLooper()).idle()
         val editor = row.findViewById<EditText>(R.id.editNoteText)
         assertTrue(editor.isShown && row.findViewById<View>(R.id.save_note).isShown)
+        assertEquals("Save", row.findViewById<TextView>(R.id.save_note).text.toString())
         assertEquals("Volver a leer", editor.text.toString())
         editor.setText("Releer el final")
         row.findViewById<View>(R.id.save_note).performClick()
