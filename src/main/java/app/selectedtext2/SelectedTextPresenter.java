@@ -60,7 +60,7 @@ public class SelectedTextPresenter {
      * This translates without touching the enabled flag and without follow-up lookups.
      */
     public void fetchSelectedTextOnly(String recordId, String text) {
-        service.translate(recordId, text, new TranslationListener() {
+        service.translate(text, recordId, new TranslationListener() {
             @Override public void onError(String error) { view.onClearSelection(); }
             @Override public void onSuccess(TranslationResponse translation) {
                 view.onNoteAdded(translation);
