@@ -45,7 +45,8 @@ class AccountJobTest {
         @AfterClass @JvmStatic fun stopServer() = TestServer.process.destroy()
     }
 
-    @Before fun signIn() = Patron.signInAfresh()
+    // The library's configuration in, as the login screen has it before the main screen opens.
+    @Before fun signIn() { Patron.signInAfresh(); repository.LibraryRepository().sync().toBlocking().value() }
     @After fun tearDown() = stopKoin()
 
     private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else listOf()
