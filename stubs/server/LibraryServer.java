@@ -722,6 +722,14 @@ public class LibraryServer {
             }
             facetList.add(facet("format", byFormat));
             facetList.add(facet("language", byLang));
+            // the readers' public lists that hold found titles, by list id (the app's LISTAS filter)
+            Map<String, Integer> byList = new TreeMap<>();
+            for (Map<String, Object> l : userLists.values()) {
+                Set<String> held = list(l.get("recordIds")).stream().map(LibraryServer::str).collect(Collectors.toSet());
+                int n = (int) found.stream().filter(x -> held.contains(str(x.get("id")))).count();
+                if (!bool(l.get("privateList")) && n > 0) byList.put(str(l.get("id")), n);
+            }
+            facetList.add(facet("listas_ls", byList));
         }
         return m("total", found.size(), "records", page, "facets", facetList,
                 "recordIds", found.stream().map(x -> num(x.get("id"), 0)).collect(Collectors.toList()));
@@ -1130,9 +1138,13 @@ public class LibraryServer {
             return favoriteJson(r, me, rid, now());
         });
         onMe("DELETE", API + "/patrons/{userId}/favorites", (r, me) -> {
+            List<Object> was = favoritesOf(r, me);
             if (r.q("resourceId") == null) favorites.remove(me);
-            else favorites.getOrDefault(me, new LinkedHashMap<>()).remove(r.q("resourceId"));
-            return favoritesOf(r, me);
+            else {
+                favorites.getOrDefault(me, new LinkedHashMap<>()).remove(r.q("resourceId"));
+                was.removeIf(f -> !r.q("resourceId").equals(map(f).get("recordId")));
+            }
+            return was;
         });
         onMe("GET", API + "/patrons/{userId}/favorites", (r, me) -> {
             List<Object> all = favoritesOf(r, me);
@@ -1190,11 +1202,14 @@ public class LibraryServer {
         });
         on("POST", API + "/lists", r -> {
             Map<String, Object> p = who(r);
-            String text = str(r.body().get("query"));
+            // the body is the array of the lists' ids
+            Set<String> ids = list(r.json instanceof List<?> ? r.json : null).stream().map(LibraryServer::str).collect(Collectors.toSet());
             List<Object> pub = userLists.values().stream().filter(l -> !bool(l.get("privateList")) || (p != null && p.get("id").equals(l.get("patronId"))))
-                    .filter(l -> text == null || str(l.get("name")).toLowerCase(Locale.ROOT).contains(text.toLowerCase(Locale.ROOT)))
+                    .filter(l -> ids.contains(str(l.get("id"))))
                     .map(l -> (Object) listJson(r, l)).collect(Collectors.toList());
-            return m("total", pub.size(), "lists", pub.stream().skip(r.qi("offset", 0)).limit(r.qi("limit", 20)).collect(Collectors.toList()));
+            int limit = Math.max(1, r.qi("limit", 20)), offset = r.qi("offset", 0);
+            return m("itemsPerPage", limit, "numPages", (pub.size() + limit - 1) / limit, "itemsTotal", pub.size(), "page", offset / limit,
+                    "items", pub.stream().skip(offset).limit(limit).collect(Collectors.toList()));
         });
         // followed lists and authors
         onMe("GET", API + "/patrons/{userId}/lists/followed", (r, me) -> {
