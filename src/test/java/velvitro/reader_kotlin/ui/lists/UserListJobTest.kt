@@ -143,4 +143,39 @@ class UserListJobTest {
         TestServer.await { "Clásicos de Luis" in texts(main.window.decorView) }
         assertTrue("Clásicos de Luis" in texts(main.window.decorView))
     }
+
+    @Test
+    fun oneOfTwoFavouritesIsDeletedThenAllAre() {
+        start()
+        for ((id, title) in listOf("103" to "Historia del mar", "104" to "Poemas del alba")) {
+            openTitle(id, title)
+            menuTap(R.id.action_favorite)
+            TestServer.await { ShadowToast.getTextOfLatestToast() != null }
+            ShadowToast.reset()
+            main.onBackPressed()
+        }
+        menuTap(R.id.nav_lists)
+        TestServer.await { "Favourites" in texts(main.window.decorView) }
+        tap(main.window.decorView, "Favourites")
+        TestServer.await { main.menu().findItem(R.id.ic_menu_options) != null && "Poemas del alba" in texts(main.window.decorView) }
+
+        // Options, Select, the newer title picked and deleted: the older one stays.
+        menuTap(R.id.ic_menu_options)
+        TestServer.await { "Select" in texts(dialog()) }
+        tap(dialog(), "Select")
+        TestServer.await { "0 titles selected" in texts(main.window.decorView) }
+        tap(main.window.decorView, "Poemas del alba")
+        views(main.window.decorView).first { it.id == R.id.action_delete && it.isShown }.performClick()
+        views(dialog()).first { it is Button && it.text == "Accept" }.performClick()
+        TestServer.await { "Poemas del alba" !in texts(main.window.decorView) || "Historia del mar" !in texts(main.window.decorView) }
+        assertEquals(listOf("Historia del mar"), texts(main.window.decorView).filter { it == "Historia del mar" || it == "Poemas del alba" })
+
+        // Options, Delete all: the favourites are empty, with no error.
+        menuTap(R.id.ic_menu_options)
+        TestServer.await { "Delete all" in texts(dialog()) }
+        tap(dialog(), "Delete all")
+        views(dialog()).first { it is Button && it.text == "Accept" }.performClick()
+        TestServer.await { "You have no favourites yet." in texts(main.window.decorView) || "Something went wrong. Please try again." in texts(dialog()) }
+        assertTrue(texts(dialog()).toString(), "Something went wrong. Please try again." !in texts(dialog()))
+    }
 }
