@@ -170,12 +170,15 @@ class UserListJobTest {
         TestServer.await { "Poemas del alba" !in texts(main.window.decorView) || "Historia del mar" !in texts(main.window.decorView) }
         assertEquals(listOf("Historia del mar"), texts(main.window.decorView).filter { it == "Historia del mar" || it == "Poemas del alba" })
 
-        // Options, Delete all: the favourites are empty, with no error.
+        // Options, Delete all: the favourites are empty, with no error; the count, the empty message
+        // and the button with its word stand one below the other.
         menuTap(R.id.ic_menu_options)
         TestServer.await { "Delete all" in texts(dialog()) }
         tap(dialog(), "Delete all")
         views(dialog()).first { it is Button && it.text == "Accept" }.performClick()
         TestServer.await { "You have no favourites yet." in texts(main.window.decorView) || "Something went wrong. Please try again." in texts(dialog()) }
         assertTrue(texts(dialog()).toString(), "Something went wrong. Please try again." !in texts(dialog()))
+        val tops = listOf("0 items", "You have no favourites yet.", "Add to favourites").map { t -> IntArray(2).also { views(main.window.decorView).first { v -> v is TextView && v.isShown && v.text == t }.getLocationOnScreen(it) }[1] }
+        assertEquals(tops.sorted().distinct(), tops)
     }
 }
