@@ -173,6 +173,13 @@ class EngagementJobsTest {
         TestServer.await { screen.findViewById<View>(R.id.clScroll) != null }
         val form = DataBindingUtil.findBinding<FragmentAddChallengeBinding>(screen.findViewById(R.id.clScroll))!!
         form.titleInput.setText("Cinco títulos")
+        // Saved with its amount cleared: the creation error, and the form stays open.
+        form.descriptionInput.setText("")
+        form.saveButton.performClick()
+        val error = screen.getString(R.string.CHALLENGES_CREATION_ERROR)
+        fun shown() = ShadowDialog.getShownDialogs().flatMap { d -> views(d.window!!.decorView).filter { it is TextView }.map { (it as TextView).text.toString() } }
+        TestServer.await { error in shown() }
+        assertTrue(shown().toString(), error in shown())
         form.descriptionInput.setText("5")
         form.helpLabel.performClick()
         form.typeSpinner.setSelection(1)
@@ -192,22 +199,6 @@ class EngagementJobsTest {
         active.removeChallenge(mine)
         TestServer.await { active.adapter.items.size == 1 }
         assertFalse("Cinco títulos" in shows(R.id.nav_challenges, "Reto de la biblioteca: 3 lecturas"))
-    }
-
-    @Test
-    fun aChallengeSavedWithItsAmountClearedShowsTheCreationError() {
-        val screen = section(R.id.nav_challenges) as FragmentActivity
-        TestServer.await { views(screen.window.decorView).any { it is FloatingActionButton && it.isShown } }
-        views(screen.window.decorView).filterIsInstance<FloatingActionButton>().first { it.isShown }.performClick()
-        TestServer.await { screen.findViewById<View>(R.id.clScroll) != null }
-        val form = DataBindingUtil.findBinding<FragmentAddChallengeBinding>(screen.findViewById(R.id.clScroll))!!
-        form.titleInput.setText("Cinco títulos")
-        form.descriptionInput.setText("")
-        form.saveButton.performClick()
-        val error = screen.getString(R.string.CHALLENGES_CREATION_ERROR)
-        fun shown() = ShadowDialog.getShownDialogs().flatMap { d -> views(d.window!!.decorView).filter { it is TextView }.map { (it as TextView).text.toString() } }
-        TestServer.await { error in shown() }
-        assertTrue(shown().toString(), error in shown())
     }
 
     @Test

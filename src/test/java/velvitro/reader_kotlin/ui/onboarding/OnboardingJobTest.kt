@@ -68,6 +68,16 @@ class OnboardingJobTest {
         tap(screen, "Novela")
         tap(screen, "Continue")
         TestServer.await { "Cada semana" in texts(screen) }
+        // A single choice changed is taken, and an answered page can be left again after Back.
+        val answers = screen.javaClass.getDeclaredField("viewModel\$delegate").run { isAccessible = true; (get(screen) as Lazy<*>).value } as OnboardingViewModel
+        tap(screen, "Cada semana")
+        tap(screen, "Cada mes")
+        assertEquals(listOf("often-monthly"), answers.state.value.responses[2]!!.first.response)
+        tap(screen, "Back")
+        TestServer.await { "Novela" in texts(screen) }
+        assertTrue(views(screen.window.decorView).first { it is TextView && it.isShown && it.text == "Continue" }.isEnabled)
+        tap(screen, "Continue")
+        TestServer.await { "Cada semana" in texts(screen) }
         tap(screen, "Cada semana")
         tap(screen, "Continue")
         TestServer.await { "SAVE" in texts(screen) }
@@ -80,26 +90,6 @@ class OnboardingJobTest {
         val form = again.javaClass.getDeclaredField("viewModel\$delegate").run { isAccessible = true; (get(again) as Lazy<*>).value } as OnboardingViewModel
         assertEquals(listOf(OnboardingResponse(1, listOf("genre-novel")), OnboardingResponse(2, listOf("often-weekly"))),
             form.state.value.responseRequests.sortedBy { it.questionId })
-    }
-
-    @Test
-    fun aSingleChoiceAnswerChangedIsTakenAndAnAnsweredPageCanBeLeftAgain() {
-        // Asked as after login (the first time), once the main screen has the library's questions; nothing is saved.
-        TestServer.await { "Novela" in texts(asked(Intent(App.getAppContext(), MainActivity::class.java).setAction("action_load_view_by_menu_id").putExtra("bundle_menu_item_id", R.id.nav_on_boarding))) }
-        val screen = Robolectric.buildActivity(OnboardingActivity::class.java, Intent(App.getAppContext(), OnboardingActivity::class.java).putExtra("who_open_activity", 1)).setup().get()
-        TestServer.await { "Start" in texts(screen) }
-        tap(screen, "Start")
-        TestServer.await { "Novela" in texts(screen) }
-        tap(screen, "Novela")
-        tap(screen, "Continue")
-        TestServer.await { "Cada semana" in texts(screen) }
-        tap(screen, "Cada semana")
-        tap(screen, "Cada mes")
-        tap(screen, "Back")
-        TestServer.await { "Novela" in texts(screen) }
-        assertTrue(views(screen.window.decorView).first { it is TextView && it.isShown && it.text == "Continue" }.isEnabled)
-        val form = screen.javaClass.getDeclaredField("viewModel\$delegate").run { isAccessible = true; (get(screen) as Lazy<*>).value } as OnboardingViewModel
-        assertEquals(listOf("often-monthly"), form.state.value.responses[2]!!.first.response)
     }
 
     @Test
