@@ -21,7 +21,7 @@ import app.databinding2.AddChallengeBindingImpl;
 import app.databinding2.BadgeGroupItemBinding;
 import app.databinding2.BadgesBindingImpl;
 import app.databinding2.BannerBinding;
-import app.databinding2.BannerChallengeActiveBinding2;
+import app.databinding2.BannerChallengeActiveBindingImpl;
 import app.databinding2.BookClubBinding;
 import app.databinding2.BookClubBinding2;
 import app.databinding2.BookClubBinding4;
@@ -470,7 +470,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for fragment_badges is invalid. Received: " + tag);
             case 23:
                 if ("layout/fragment_banner_challenge_active_0".equals(tag)) {
-                    return new BannerChallengeActiveBinding2(component, view);
+                    return new BannerChallengeActiveBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_banner_challenge_active is invalid. Received: " + tag);
             case 24:

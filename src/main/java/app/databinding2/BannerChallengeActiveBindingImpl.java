@@ -16,7 +16,7 @@ import app.listeners.ItemClickListener;
  * Binds the active-challenge banner to four LiveData values and forwards the badge click to the
  * view model.
  */
-public class BannerChallengeActiveBinding2 extends BannerChallengeActiveBinding implements ItemClickListener.ClickCallback {
+public class BannerChallengeActiveBindingImpl extends BannerChallengeActiveBinding implements ItemClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
@@ -45,11 +45,11 @@ public class BannerChallengeActiveBinding2 extends BannerChallengeActiveBinding 
      */
     private long mDirtyFlags = -1L;
 
-    public BannerChallengeActiveBinding2(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+    public BannerChallengeActiveBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
-    private BannerChallengeActiveBinding2(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
+    private BannerChallengeActiveBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         // Four local fields, one per observed LiveData. The index each one is registered under
         // must match the cases in onFieldChange.
         super(bindingComponent, root, 4
