@@ -23,7 +23,7 @@ import app.databinding2.BadgesBindingImpl;
 import app.databinding2.BannerBinding;
 import app.databinding2.BannerChallengeActiveBindingImpl;
 import app.databinding2.BookClubBinding;
-import app.databinding2.BookClubBinding2;
+import app.databinding2.BookClubFragmentBindingSw720dpImpl;
 import app.databinding2.BookClubBinding4;
 import app.databinding2.BookshelfBinding;
 import app.databinding2.BookshelfItemBinding;
@@ -478,7 +478,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
                 // layout-sw600dp, layout-sw720dp and layout-land. Each one must match the tag text
                 // exactly, including its case.
                 if ("layout-sw720dp/fragment_book_club_0".equals(tag)) {
-                    return new BookClubBinding2(component, view);
+                    return new BookClubFragmentBindingSw720dpImpl(component, view);
                 }
                 if ("layout/fragment_book_club_0".equals(tag)) {
                     return new BookClubBinding(component, view);

@@ -20,7 +20,7 @@ import velvitro.reader_kotlin.ui.bookclub.viewmodels.BookClubViewModel;
  * Book club screen binding with a header include, an empty state include and a visibility
  * LiveData.
  */
-public class BookClubBinding2 extends BookClubFragmentBinding  {
+public class BookClubFragmentBindingSw720dpImpl extends BookClubFragmentBinding  {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray SPARSE_VIEW_IDS;
@@ -38,7 +38,7 @@ public class BookClubBinding2 extends BookClubFragmentBinding  {
         SPARSE_VIEW_IDS.put(R.id.loading_view, 5);
     }
 
-    public BookClubBinding2(androidx.databinding.DataBindingComponent component, View view) {
+    public BookClubFragmentBindingSw720dpImpl(androidx.databinding.DataBindingComponent component, View view) {
         this(component, view, ViewDataBinding.mapBindings(component, view, 6, INCLUDES, SPARSE_VIEW_IDS));
     }
 
@@ -181,7 +181,7 @@ public class BookClubBinding2 extends BookClubFragmentBinding  {
         requestRebind();
     }
 
-    private BookClubBinding2(androidx.databinding.DataBindingComponent component, View view, Object childBinding[]) {
+    private BookClubFragmentBindingSw720dpImpl(androidx.databinding.DataBindingComponent component, View view, Object childBinding[]) {
         super(component, view, 3
                 , (BookClubBinding3)childBinding[1]
                 , (ConstraintLayout) childBinding[0]
