@@ -24,7 +24,7 @@ import app.databinding2.BannerBinding;
 import app.databinding2.BannerChallengeActiveBindingImpl;
 import app.databinding2.BookClubBinding;
 import app.databinding2.BookClubFragmentBindingSw720dpImpl;
-import app.databinding2.BookClubBinding4;
+import app.databinding2.ViewBookClubBindingImpl;
 import app.databinding2.BookshelfBinding;
 import app.databinding2.BookshelfItemBinding;
 import app.databinding2.BookshelfItemBinding2;
@@ -1064,7 +1064,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for user_lists_item is invalid. Received: " + tag);
             case 115:
                 if ("layout/view_book_club_0".equals(tag)) {
-                    return new BookClubBinding4(component, view);
+                    return new ViewBookClubBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for view_book_club is invalid. Received: " + tag);
             case 116:

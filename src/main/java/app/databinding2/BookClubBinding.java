@@ -37,7 +37,7 @@ public class BookClubBinding extends BookClubFragmentBinding  {
     }
     private BookClubBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 3
-            , (BookClubBinding3) bindings[1]
+            , (ViewBookClubBinding) bindings[1]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (androidx.appcompat.widget.AppCompatButton) bindings[5]
             , (android.view.View) bindings[3]
@@ -109,7 +109,7 @@ public class BookClubBinding extends BookClubFragmentBinding  {
                 // are the included bindings.
                 return onChangeVisibilityEmptyElements((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
             case 1 :
-                return onChangeBookClubLayout((BookClubBinding3) object, fieldId);
+                return onChangeBookClubLayout((ViewBookClubBinding) object, fieldId);
             case 2 :
                 return onChangeSleepingLayout((ButtonPanelBinding) object, fieldId);
         }
@@ -126,7 +126,7 @@ public class BookClubBinding extends BookClubFragmentBinding  {
         }
         return false;
     }
-    private boolean onChangeBookClubLayout(BookClubBinding3 BookClubLayout, int fieldId) {
+    private boolean onChangeBookClubLayout(ViewBookClubBinding BookClubLayout, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

@@ -22,7 +22,7 @@ import velvitro.reader_kotlin.ui.bookclub.viewmodels.BookClubViewModel;
 public abstract class BookClubFragmentBinding extends ViewDataBinding {
 
   @NonNull
-  public final BookClubBinding3 includedHeader;
+  public final ViewBookClubBinding includedHeader;
 
   @NonNull
   public final ConstraintLayout rootLayout;
@@ -48,7 +48,7 @@ public abstract class BookClubFragmentBinding extends ViewDataBinding {
   protected BookClubViewModel mViewModel;
 
   protected BookClubFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      BookClubBinding3 includedHeader, ConstraintLayout rootLayout, AppCompatButton joinButton,
+      ViewBookClubBinding includedHeader, ConstraintLayout rootLayout, AppCompatButton joinButton,
       View topDivider, View bottomDivider, NotTouchableLoadingView loadingView,
       ButtonPanelBinding includedEmptyState) {
     super(_bindingComponent, _root, _localFieldCount);

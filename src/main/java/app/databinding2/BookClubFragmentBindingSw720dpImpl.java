@@ -42,7 +42,7 @@ public class BookClubFragmentBindingSw720dpImpl extends BookClubFragmentBinding 
         this(component, view, ViewDataBinding.mapBindings(component, view, 6, INCLUDES, SPARSE_VIEW_IDS));
     }
 
-    private boolean onChangeIncludedLayoutA(BookClubBinding3 IncludedLayoutA, int fieldId) {
+    private boolean onChangeIncludedLayoutA(ViewBookClubBinding IncludedLayoutA, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 // Bits: 1 visibility LiveData, 2 header include, 4 empty state include, 8 view
@@ -88,7 +88,7 @@ public class BookClubFragmentBindingSw720dpImpl extends BookClubFragmentBinding 
             case 0 :
                 return onChangeVisibilityEmptyElements((LiveData<Integer>)object, fieldId1);
             case 1 :
-                return onChangeIncludedLayoutA((BookClubBinding3)object, fieldId1);
+                return onChangeIncludedLayoutA((ViewBookClubBinding)object, fieldId1);
             case 2 :
                 return onChangeIncludedLayoutB((ButtonPanelBinding)object, fieldId1);
         }
@@ -183,7 +183,7 @@ public class BookClubFragmentBindingSw720dpImpl extends BookClubFragmentBinding 
 
     private BookClubFragmentBindingSw720dpImpl(androidx.databinding.DataBindingComponent component, View view, Object childBinding[]) {
         super(component, view, 3
-                , (BookClubBinding3)childBinding[1]
+                , (ViewBookClubBinding)childBinding[1]
                 , (ConstraintLayout) childBinding[0]
                 , (AppCompatButton) childBinding[4]
                 , (View) childBinding[3]

@@ -13,7 +13,7 @@ import velvitro.reader_kotlin.ui.bookclub.viewmodels.BookClubViewModel;
  * Binding base for the book club screen. It has no inflate helpers, so instances come only from
  * the generated subclass.
  */
-public abstract class BookClubBinding3 extends ViewDataBinding {
+public abstract class ViewBookClubBinding extends ViewDataBinding {
 
     public final ConstraintLayout root;
     public final NestedScrollView scrollView;
@@ -24,7 +24,7 @@ public abstract class BookClubBinding3 extends ViewDataBinding {
      * The recycler parameter is stored as recyclerView. Subclasses pass the views positionally in
      * this order.
      */
-    protected BookClubBinding3(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout root, NestedScrollView scrollView
+    protected ViewBookClubBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout root, NestedScrollView scrollView
             , RecyclerView recycler) {
         super(_bindingComponent, _root, _localFieldCount);
         this.root = root;

@@ -17,7 +17,7 @@ import app.records.binding.ViewBindingsKt;
 /**
  * Binding whose only bound expression is the recycler adapter from the view model.
  */
-public class BookClubBinding4 extends BookClubBinding3 {
+public class ViewBookClubBindingImpl extends ViewBookClubBinding {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEW_IDS;
@@ -34,12 +34,12 @@ public class BookClubBinding4 extends BookClubBinding3 {
 
     private long dirtyFlags = -1;
 
-    public BookClubBinding4(DataBindingComponent bindingComponent, View view) {
+    public ViewBookClubBindingImpl(DataBindingComponent bindingComponent, View view) {
         // Slot count 4 must match the highest slot read in the constructor plus one.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, INCLUDES, VIEW_IDS));
     }
 
-    private BookClubBinding4(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private ViewBookClubBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Local field count 0: the adapter is read as a plain property, so nothing is observed.
         super(bindingComponent, view, 0,
                 (ConstraintLayout) bindings[3],
