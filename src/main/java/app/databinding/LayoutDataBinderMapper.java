@@ -27,8 +27,8 @@ import app.databinding2.BookClubFragmentBindingSw720dpImpl;
 import app.databinding2.ViewBookClubBindingImpl;
 import app.databinding2.BookshelfBinding;
 import app.databinding2.BookshelfItemBinding;
-import app.databinding2.BookshelfItemBinding2;
-import app.databinding2.BookshelfItemBinding3;
+import app.databinding2.ItemBookshelfBindingLargeImpl;
+import app.databinding2.ItemBookshelfBindingSw720dpImpl;
 import app.databinding2.BottomSheetDialogBinding;
 import app.databinding2.BottomSheetOptionBinding;
 import app.databinding2.CatalogBannerItemBindingImpl;
@@ -96,7 +96,7 @@ import app.databinding2.ItemActiveChallengeBinding3;
 import app.databinding2.ItemActiveChallengeBinding4;
 import app.databinding2.ItemBadgeBinding2;
 import app.databinding2.BookClubItemBinding;
-import app.databinding2.ItemBookshelfBinding2;
+import app.databinding2.ItemBookshelfBindingSw600dpImpl;
 import app.databinding2.ItemDeactivateDeviceBindingImpl;
 import app.databinding2.ItemNotificationBinding2;
 import app.databinding2.ItemPurchaseSuggestionBinding;
@@ -856,13 +856,13 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
                 // item_bookshelf has four variants: sw720dp, sw600dp, large and default. The check
                 // order has no effect because the strings differ.
                 if ("layout-sw720dp/item_bookshelf_0".equals(tag)) {
-                    return new BookshelfItemBinding3(component, view);
+                    return new ItemBookshelfBindingSw720dpImpl(component, view);
                 }
                 if ("layout-sw600dp/item_bookshelf_0".equals(tag)) {
-                    return new ItemBookshelfBinding2(component, view);
+                    return new ItemBookshelfBindingSw600dpImpl(component, view);
                 }
                 if ("layout-large/item_bookshelf_0".equals(tag)) {
-                    return new BookshelfItemBinding2(component, view);
+                    return new ItemBookshelfBindingLargeImpl(component, view);
                 }
                 if ("layout/item_bookshelf_0".equals(tag)) {
                     return new BookshelfItemBinding(component, view);

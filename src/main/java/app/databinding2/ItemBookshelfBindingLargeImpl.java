@@ -27,7 +27,7 @@ import velvitro.reader_kotlin.ui.bookshelf.viewmodels.BookshelfItemViewModel;
  * mDirtyFlags, and executeBindings only touches the views whose bits are set.
  */
 @SuppressWarnings("unchecked")
-public class BookshelfItemBinding2 extends ItemBookshelfBinding {
+public class ItemBookshelfBindingLargeImpl extends ItemBookshelfBinding {
 
     /**
      * Null because this layout pulls in no included layouts.
@@ -57,7 +57,7 @@ public class BookshelfItemBinding2 extends ItemBookshelfBinding {
      * The 23 passed to mapBindings must cover every slot used below, up to index 22. A smaller
      * count would make the casts read past the end of the array.
      */
-    public BookshelfItemBinding2(DataBindingComponent bindingComponent, View root) {
+    public ItemBookshelfBindingLargeImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
     }
 
@@ -65,7 +65,7 @@ public class BookshelfItemBinding2 extends ItemBookshelfBinding {
      * The 17 given to super is the number of local LiveData fields, ids 0 to 16. It must match the
      * registration ids used in executeBindings.
      */
-    private BookshelfItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemBookshelfBindingLargeImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order must match the parent constructor's parameter order exactly. A slot
         // passed in the wrong position is cast to the wrong widget type at runtime.
         super(bindingComponent, root, 17

@@ -26,7 +26,7 @@ import velvitro.reader_kotlin.ui.bookshelf.viewmodels.BookshelfItemViewModel;
  * of mDirtyFlags. Bits 0x1 to 0x10000 map to local fields 0 to 16. 0x20000 marks a new item and
  * 0x40000 marks invalidateAll().
  */
-public class BookshelfItemBinding3 extends ItemBookshelfBinding{
+public class ItemBookshelfBindingSw720dpImpl extends ItemBookshelfBinding{
     /**
      * No layouts are included, so mapBindings gets null here.
      */
@@ -59,7 +59,7 @@ public class BookshelfItemBinding3 extends ItemBookshelfBinding{
      * The array size of 23 must be one more than the highest slot used (22). Otherwise the
      * constructor's bindings[22] read goes out of bounds.
      */
-    public BookshelfItemBinding3(DataBindingComponent bindingComponent, View view) {
+    public ItemBookshelfBindingSw720dpImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 23, sIncludes, sViewsWithIds));
     }
     /**
@@ -67,7 +67,7 @@ public class BookshelfItemBinding3 extends ItemBookshelfBinding{
      * is the number of observed LiveData fields, which matches localFieldIds 0 to 16 in
      * onFieldChange.
      */
-    private BookshelfItemBinding3(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private ItemBookshelfBindingSw720dpImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(
                 bindingComponent,
                 view,

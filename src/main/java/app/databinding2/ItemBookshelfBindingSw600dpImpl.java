@@ -27,7 +27,7 @@ import velvitro.reader_kotlin.ui.bookshelf.viewmodels.BookshelfItemViewModel;
  * mDirtyFlags (bits 0 to 16, 0x1 to 0x10000), the item variable owns bit 17 (0x20000), and bit 18
  * (0x40000) is the full invalidation; executeBindings re-reads only the fields whose bit is set.
  */
-public class ItemBookshelfBinding2 extends ItemBookshelfBinding {
+public class ItemBookshelfBindingSw600dpImpl extends ItemBookshelfBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   /**
    * Views that have an id but no binding expression; the value is their slot in the bindings array
@@ -47,7 +47,7 @@ public class ItemBookshelfBinding2 extends ItemBookshelfBinding {
     sViewsWithIds.put(R.id.grid_options, 20);
   }
 
-  private ItemBookshelfBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ItemBookshelfBindingSw600dpImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The 17 passed here must equal the number of LiveData fields observed, localFieldId 0 to 16;
     // a new observed field needs this count, a flag bit and a case in onFieldChange.
     super(bindingComponent, root, 17
@@ -754,7 +754,7 @@ public class ItemBookshelfBinding2 extends ItemBookshelfBinding {
     }
   }
 
-  public ItemBookshelfBinding2(DataBindingComponent bindingComponent, View root) {
+  public ItemBookshelfBindingSw600dpImpl(DataBindingComponent bindingComponent, View root) {
     // 21 is the number of view slots, indexes 0 to 20, covering both the bound views and the
     // id-only views in sViewsWithIds.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
