@@ -37,7 +37,7 @@ import app.databinding2.CatalogItemBinding;
 import app.databinding2.ChallengesBinding;
 import app.databinding2.ChallengesHistoryBinding;
 import app.databinding2.ChallengesMainBinding;
-import app.databinding2.ChangePassBinding2;
+import app.databinding2.ChangePassBindingImpl;
 import app.databinding2.ChangePasswordBinding;
 import app.databinding2.ChangePasswordBinding2;
 import app.databinding2.ChangePasswordBinding3;
@@ -342,7 +342,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
                     return new ChangePasswordBinding(component, view);
                 }
                 if ("layout/activity_changed_pass_0".equals(tag)) {
-                    return new ChangePassBinding2(component, view);
+                    return new ChangePassBindingImpl(component, view);
                 }
                 // Reaching this line means the layout id is known but the tag names no variant
                 // listed above. For example, a resource folder variant that exists at runtime but

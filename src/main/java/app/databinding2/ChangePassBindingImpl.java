@@ -19,7 +19,7 @@ import velvitro.reader_kotlin.ui.changePass.viewmodels.ChangePassViewModel;
 /**
  * Binding for the change password screen; the included form is bound as toolbarLayout.
  */
-public class ChangePassBinding2 extends ChangePassBinding  {
+public class ChangePassBindingImpl extends ChangePassBinding  {
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray SPARSE_VIEW_IDS;
     private final ConstraintLayout mboundView1;
@@ -40,7 +40,7 @@ public class ChangePassBinding2 extends ChangePassBinding  {
         SPARSE_VIEW_IDS.put(R.id.loading_view, 8);
     }
 
-    public ChangePassBinding2(androidx.databinding.DataBindingComponent component, View view) {
+    public ChangePassBindingImpl(androidx.databinding.DataBindingComponent component, View view) {
         // 9 slots: root scroll view, inner layout, include and six views mapped by id.
         this(component, view, ViewDataBinding.mapBindings(component, view, 9, INCLUDES, SPARSE_VIEW_IDS));
     }
@@ -109,7 +109,7 @@ public class ChangePassBinding2 extends ChangePassBinding  {
         return onChangeLayoutChangePassword( (FormFieldsBinding)object, fieldId);
     }
 
-    private ChangePassBinding2(androidx.databinding.DataBindingComponent component, View view, Object childBinding[]) {
+    private ChangePassBindingImpl(androidx.databinding.DataBindingComponent component, View view, Object childBinding[]) {
         super(component, view, 1
                 , (ButtonView) childBinding[6]
                 , (ButtonView) childBinding[7]
