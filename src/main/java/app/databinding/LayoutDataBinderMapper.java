@@ -39,8 +39,8 @@ import app.databinding2.ChallengesHistoryBinding;
 import app.databinding2.ChallengesMainBinding;
 import app.databinding2.ChangePassBindingImpl;
 import app.databinding2.ChangePasswordBinding;
-import app.databinding2.ChangePasswordBinding2;
-import app.databinding2.ChangePasswordBinding3;
+import app.databinding2.FragmentChangePasswordBindingImpl;
+import app.databinding2.FragmentChangePasswordBindingLargeImpl;
 import app.databinding2.ChangePasswordBinding4;
 import app.databinding2.CheckOptionsBinding;
 import app.databinding2.CustomBottomListsDialogBinding2;
@@ -514,10 +514,10 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for fragment_challenges_main is invalid. Received: " + tag);
             case 30:
                 if ("layout/fragment_change_password_0".equals(tag)) {
-                    return new ChangePasswordBinding2(component, view);
+                    return new FragmentChangePasswordBindingImpl(component, view);
                 }
                 if ("layout-large/fragment_change_password_0".equals(tag)) {
-                    return new ChangePasswordBinding3(component, view);
+                    return new FragmentChangePasswordBindingLargeImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_change_password is invalid. Received: " + tag);
             case 31:

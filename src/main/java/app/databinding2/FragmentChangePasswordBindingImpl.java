@@ -15,7 +15,7 @@ import es.velvitro.cra.R;
  * Binding for the change-password fragment, which includes layout_change_password as the
  * changePassword binding inside mContainer.
  */
-public class ChangePasswordBinding2 extends FragmentChangePasswordBinding {
+public class FragmentChangePasswordBindingImpl extends FragmentChangePasswordBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -40,7 +40,7 @@ public class ChangePasswordBinding2 extends FragmentChangePasswordBinding {
         sViewsWithIds.put(R.id.loading_view, 7);
     }
 
-    public ChangePasswordBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentChangePasswordBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
@@ -110,7 +110,7 @@ public class ChangePasswordBinding2 extends FragmentChangePasswordBinding {
         }
         return false;
     }
-    private ChangePasswordBinding2(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root, final Object[] bindings) {
+    private FragmentChangePasswordBindingImpl(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root, final Object[] bindings) {
         // The 1 is the local field count; field 0 is the included changePassword binding handled
         // in onFieldChange.
         super(bindingComponent, root, 1

@@ -1,6 +1,6 @@
 package app.databinding2;
 
-public class ChangePasswordBinding3 extends FragmentChangePasswordBinding {
+public class FragmentChangePasswordBindingLargeImpl extends FragmentChangePasswordBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -22,11 +22,11 @@ public class ChangePasswordBinding3 extends FragmentChangePasswordBinding {
     private final androidx.constraintlayout.widget.ConstraintLayout contentLayout;
     private long dirtyFlags = -1L;
 
-    public ChangePasswordBinding3(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+    public FragmentChangePasswordBindingLargeImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private ChangePasswordBinding3(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
+    private FragmentChangePasswordBindingLargeImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         // One observed field, local id 0, which is the included form binding.
         super(bindingComponent, root, 1, (velvitro.reader.utils.widgets.ButtonView) bindings[6], (velvitro.reader.utils.widgets.ButtonView) bindings[5], (FormFieldsBinding) bindings[3], (android.view.View) bindings[2], (android.widget.ProgressBar) bindings[7], (androidx.core.widget.NestedScrollView) bindings[4]);
         // Registers the included form so it is rebound with this binding.
