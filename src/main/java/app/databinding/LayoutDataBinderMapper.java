@@ -41,7 +41,7 @@ import app.databinding2.ChangePassBindingImpl;
 import app.databinding2.ChangePasswordBinding;
 import app.databinding2.FragmentChangePasswordBindingImpl;
 import app.databinding2.FragmentChangePasswordBindingLargeImpl;
-import app.databinding2.ChangePasswordBinding4;
+import app.databinding2.FormFieldsBindingImpl;
 import app.databinding2.CheckOptionsBinding;
 import app.databinding2.CustomBottomListsDialogBinding2;
 import app.databinding2.CustomListItemBinding;
@@ -964,7 +964,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for item_user_group_filter is invalid. Received: " + tag);
             case 99:
                 if ("layout/layout_change_password_0".equals(tag)) {
-                    return new ChangePasswordBinding4(component, view);
+                    return new FormFieldsBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for layout_change_password is invalid. Received: " + tag);
             case 100:

@@ -11,7 +11,7 @@ import es.velvitro.cra.R;
  * Binding for a layout with no bound expressions. It only tracks whether a rebind is pending and
  * wires the six id-tagged views into the base class.
  */
-public class ChangePasswordBinding4 extends FormFieldsBinding {
+public class FormFieldsBindingImpl extends FormFieldsBinding {
 
     /**
      * There are no included layouts, so mapBindings gets null here.
@@ -38,11 +38,11 @@ public class ChangePasswordBinding4 extends FormFieldsBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public ChangePasswordBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public FormFieldsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private ChangePasswordBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FormFieldsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The zero is the local field count: nothing is observed. The casts pick array slots by
         // the numbers in sViewsWithIds, so renumbering there means changing these indexes too.
         super(bindingComponent, root, 0
