@@ -43,7 +43,7 @@ import app.databinding2.FragmentChangePasswordBindingImpl;
 import app.databinding2.FragmentChangePasswordBindingLargeImpl;
 import app.databinding2.FormFieldsBindingImpl;
 import app.databinding2.CheckOptionsBinding;
-import app.databinding2.CustomBottomListsDialogBinding2;
+import app.databinding2.CustomBottomListsDialogBindingImpl;
 import app.databinding2.CustomListItemBinding;
 import app.databinding2.DatePickerBindingImpl;
 import app.databinding2.DeactivateDeviceBinding;
@@ -412,7 +412,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for catalog_carousel_item_layout is invalid. Received: " + tag);
             case 12:
                 if ("layout/custom_bottom_lists_dialog_0".equals(tag)) {
-                    return new CustomBottomListsDialogBinding2(component, view);
+                    return new CustomBottomListsDialogBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for custom_bottom_lists_dialog is invalid. Received: " + tag);
             case 13:

@@ -21,7 +21,7 @@ import velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomListsDialogViewMo
 /**
  * Bottom sheet binding with a recycler and a title that acts as a "create list" button.
  */
-public class CustomBottomListsDialogBinding2 extends CustomBottomListsDialogBinding implements ItemClickListener.ClickCallback {
+public class CustomBottomListsDialogBindingImpl extends CustomBottomListsDialogBinding implements ItemClickListener.ClickCallback {
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray SPARSE_VIEW_IDS = new SparseIntArray();
     private final View.OnClickListener clickListener;
@@ -33,7 +33,7 @@ public class CustomBottomListsDialogBinding2 extends CustomBottomListsDialogBind
         SPARSE_VIEW_IDS.put(R.id.viewSeparate1, 4);
     }
 
-    public CustomBottomListsDialogBinding2(androidx.databinding.DataBindingComponent component, View view) {
+    public CustomBottomListsDialogBindingImpl(androidx.databinding.DataBindingComponent component, View view) {
         this(component, view, ViewDataBinding.mapBindings(component, view, 5, INCLUDES, SPARSE_VIEW_IDS));
     }
 
@@ -109,7 +109,7 @@ public class CustomBottomListsDialogBinding2 extends CustomBottomListsDialogBind
         requestRebind();
     }
 
-    private CustomBottomListsDialogBinding2(androidx.databinding.DataBindingComponent component, View view, Object childBinding[]) {
+    private CustomBottomListsDialogBindingImpl(androidx.databinding.DataBindingComponent component, View view, Object childBinding[]) {
         super(component, view, 0
                 , (LinearLayoutCompat) childBinding[0]
                 , (RecyclerView) childBinding[2]
