@@ -3,7 +3,7 @@ package items
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding2.CustomBottomListsDialogBinding3
+import app.databinding2.ItemCustomBottomListsDialogBinding
 import ui.options.UserListsDialogUi as UserListItem
 import velvitro.reader_kotlin.ui.commons.viewmodel.ItemCustomBottomListsDialogViewModel
 
@@ -17,7 +17,7 @@ class ItemBindingAdapter : RecyclerView.Adapter<ItemBindingAdapter.ListViewHolde
     private var onItemClick: ((UserListItem) -> Unit)? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ListViewHolder =
-        ListViewHolder(CustomBottomListsDialogBinding3.inflate(LayoutInflater.from(parent.context), parent, false))
+        ListViewHolder(ItemCustomBottomListsDialogBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
     override fun onBindViewHolder(holder: ListViewHolder, position: Int) {
         val item = items[position]
@@ -48,7 +48,7 @@ class ItemBindingAdapter : RecyclerView.Adapter<ItemBindingAdapter.ListViewHolde
         }
     }
 
-    class ListViewHolder(private val binding: CustomBottomListsDialogBinding3) : RecyclerView.ViewHolder(binding.root) {
+    class ListViewHolder(private val binding: ItemCustomBottomListsDialogBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: UserListItem) {
             val viewModel = ItemCustomBottomListsDialogViewModel()
             viewModel.bind(item)

@@ -13,7 +13,7 @@ import velvitro.reader_kotlin.ui.commons.viewmodel.ItemCustomBottomListsDialogVi
  * Bottom-sheet list row. It shows or hides the check icon and sets the list name from LiveData in
  * the view model.
  */
-public class CustomListItemBinding extends CustomBottomListsDialogBinding3 {
+public class CustomListItemBinding extends ItemCustomBottomListsDialogBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = null;

@@ -20,7 +20,7 @@ import velvitro.reader_kotlin.ui.commons.viewmodel.ItemCustomBottomListsDialogVi
  * Binding for the bottom-sheet list item; the generated subclass sets the view model and the bound
  * values.
  */
-public abstract class CustomBottomListsDialogBinding3 extends ViewDataBinding {
+public abstract class ItemCustomBottomListsDialogBinding extends ViewDataBinding {
     @NonNull
 public final ConstraintLayout container;
 
@@ -32,7 +32,7 @@ public final AppCompatTextView title;
 
 protected ItemCustomBottomListsDialogViewModel mViewModel;
 
-    protected CustomBottomListsDialogBinding3(Object _bindingComponent, View _root, int _localFieldCount
+    protected ItemCustomBottomListsDialogBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ConstraintLayout container, AppCompatImageView icon, AppCompatTextView title) {
         super(_bindingComponent, _root, _localFieldCount);
         this.container = container;
@@ -41,7 +41,7 @@ protected ItemCustomBottomListsDialogViewModel mViewModel;
     }
 
     @NonNull
-    public static CustomBottomListsDialogBinding3 inflate(LayoutInflater inflater, ViewGroup root,
+    public static ItemCustomBottomListsDialogBinding inflate(LayoutInflater inflater, ViewGroup root,
             boolean attachToRoot) {
         // Uses the app-wide default binding component; inflateWithComponent lets a caller pass its
         // own component.
@@ -50,7 +50,7 @@ protected ItemCustomBottomListsDialogViewModel mViewModel;
 
     @NonNull
     @Deprecated
-    public static CustomBottomListsDialogBinding3 inflateWithComponent(@NonNull LayoutInflater inflater,
+    public static ItemCustomBottomListsDialogBinding inflateWithComponent(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable Object bindingComponent) {
         // When attachToRoot is false, root is used only for layout parameters and the new view is
