@@ -52,8 +52,8 @@ import app.databinding2.DeviceBinding;
 import app.databinding2.CheckStatusBinding;
 import app.databinding2.DownloadSettingsBinding;
 import app.databinding2.DrawerMenuBinding;
-import app.databinding2.EditUserListBinding2;
-import app.databinding2.EditUserListBinding3;
+import app.databinding2.EditUserListBindingImpl;
+import app.databinding2.EditUserListBindingLargeImpl;
 import app.databinding2.EmptyBrowseBinding;
 import app.databinding2.EmptyMainBinding;
 import app.databinding2.EmptyMessageBinding;
@@ -350,10 +350,10 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for activity_changed_pass is invalid. Received: " + tag);
             case 2:
                 if ("layout/activity_edit_user_list_0".equals(tag)) {
-                    return new EditUserListBinding2(component, view);
+                    return new EditUserListBindingImpl(component, view);
                 }
                 if ("layout-large/activity_edit_user_list_0".equals(tag)) {
-                    return new EditUserListBinding3(component, view);
+                    return new EditUserListBindingLargeImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_edit_user_list is invalid. Received: " + tag);
             case 3:

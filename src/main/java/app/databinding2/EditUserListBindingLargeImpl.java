@@ -33,7 +33,7 @@ import velvitro.reader_kotlin.ui.lists.viewmodels.EditUserListViewModel;
  * Binds the list edit screen. It implements ClickCallback so that one set of listeners, told apart
  * by source id, sends the save, cancel and cover clicks to the model.
  */
-public class EditUserListBinding3 extends EditUserListBinding
+public class EditUserListBindingLargeImpl extends EditUserListBinding
         implements ItemClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -58,11 +58,11 @@ public class EditUserListBinding3 extends EditUserListBinding
         sViewsWithIds.put(R.id.loadingView, 15);
     }
 
-    public EditUserListBinding3(DataBindingComponent bindingComponent, View root) {
+    public EditUserListBindingLargeImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
 
-    private EditUserListBinding3(DataBindingComponent bindingComponent, View root, Object[] b) {
+    private EditUserListBindingLargeImpl(DataBindingComponent bindingComponent, View root, Object[] b) {
         // 4 observed fields use local ids 0 to 3. Indexes 8 to 15 are views with ids that carry no
         // expressions.
         super(bindingComponent, root, 4, (ButtonView) b[7], (ButtonView) b[6], (ConstraintLayout) b[11], (ConstraintLayout) b[0], (TextInputEditText) b[4], (TextInputEditText) b[3], (AppCompatImageButton) b[2], (ThumbnailImageView) b[1], (NotTouchableLoadingView) b[15], (AppBarLayout) b[8], (NestedScrollView) b[10], (SwitchCompat) b[5], (TextInputLayout) b[13], (TextInputLayout) b[12], (Toolbar) b[9], (AppCompatTextView) b[14]);

@@ -34,7 +34,7 @@ import velvitro.reader_kotlin.ui.lists.viewmodels.EditUserListViewModel;
  * Binding for the edit-list screen. Four LiveData fields are observed under slots 0 to 3 with bits
  * 1 to 8. Bit 16 marks a new view model and bit 32 a full rebind.
  */
-public class EditUserListBinding2 extends EditUserListBinding implements ItemClickListener.ClickCallback {
+public class EditUserListBindingImpl extends EditUserListBinding implements ItemClickListener.ClickCallback {
     
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -61,12 +61,12 @@ public class EditUserListBinding2 extends EditUserListBinding implements ItemCli
         sViewsWithIds.put(R.id.loadingView, 15);
     }
 
-    public EditUserListBinding2(DataBindingComponent bindingComponent, View root) {
+    public EditUserListBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16,
                 sIncludes, sViewsWithIds));
     }
 
-    private EditUserListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private EditUserListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 4, (ButtonView) bindings[7],
                 (ButtonView) bindings[6], (ConstraintLayout) bindings[11],
                 (ConstraintLayout) bindings[0], (TextInputEditText)
