@@ -57,7 +57,7 @@ import app.databinding2.EditUserListBindingLargeImpl;
 import app.databinding2.EmptyBrowseBinding;
 import app.databinding2.EmptyMainBinding;
 import app.databinding2.EmptyMessageBinding;
-import app.databinding2.EmptyMessageBinding2;
+import app.databinding2.SingleTextItemBindingImpl;
 import app.databinding2.EmptyMessageBinding3;
 import app.databinding2.EmptyStateBinding;
 import app.databinding2.EmptyViewBinding;
@@ -1079,7 +1079,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for view_empty_notification is invalid. Received: " + tag);
             case 118:
                 if ("layout/view_no_reminder_0".equals(tag)) {
-                    return new EmptyMessageBinding2(component, view);
+                    return new SingleTextItemBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for view_no_reminder is invalid. Received: " + tag);
             case 119:

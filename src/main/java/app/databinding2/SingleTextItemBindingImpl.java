@@ -13,7 +13,7 @@ import es.velvitro.cra.R;
 /**
  * A single-text layout with no variables. It maps the message view onto SingleTextItemBinding.
  */
-public class EmptyMessageBinding2 extends SingleTextItemBinding {
+public class SingleTextItemBindingImpl extends SingleTextItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -24,11 +24,11 @@ public class EmptyMessageBinding2 extends SingleTextItemBinding {
     // views
     private final LinearLayout rootLayout;
 
-    public EmptyMessageBinding2(DataBindingComponent bindingComponent, View root) {
+    public SingleTextItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 2 slots: the root LinearLayout at 0 and the message text at 1.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private EmptyMessageBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SingleTextItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (AppCompatTextView) bindings[1]
             );
