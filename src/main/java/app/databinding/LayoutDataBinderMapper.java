@@ -58,7 +58,7 @@ import app.databinding2.EmptyBrowseBinding;
 import app.databinding2.EmptyMainBinding;
 import app.databinding2.EmptyMessageBinding;
 import app.databinding2.SingleTextItemBindingImpl;
-import app.databinding2.EmptyMessageBinding3;
+import app.databinding2.SingleTextBindingImpl;
 import app.databinding2.EmptyStateBinding;
 import app.databinding2.EmptyViewBinding;
 import app.databinding2.ExternalLinkBinding;
@@ -1104,7 +1104,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for view_notifications_toolbar is invalid. Received: " + tag);
             case 123:
                 if ("layout/view_sleeping_0".equals(tag)) {
-                    return new EmptyMessageBinding3(component, view);
+                    return new SingleTextBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for view_sleeping is invalid. Received: " + tag);
             case 124:

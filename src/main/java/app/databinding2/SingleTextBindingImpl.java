@@ -13,7 +13,7 @@ import es.velvitro.cra.R;
 /**
  * Empty-message layout with a single text view and no bound expressions.
  */
-public class EmptyMessageBinding3 extends SingleTextBinding {
+public class SingleTextBindingImpl extends SingleTextBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -33,7 +33,7 @@ public class EmptyMessageBinding3 extends SingleTextBinding {
         sViewsWithIds.put(R.id.text_empty_message, 1);
     }
 
-    public EmptyMessageBinding3(DataBindingComponent bindingComponent, View root) {
+    public SingleTextBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Count 2 covers the root and the text view.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
@@ -65,7 +65,7 @@ public class EmptyMessageBinding3 extends SingleTextBinding {
         requestRebind();
     }
 
-    private EmptyMessageBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SingleTextBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (AppCompatTextView) bindings[1]);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
