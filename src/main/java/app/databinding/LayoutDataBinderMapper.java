@@ -62,7 +62,7 @@ import app.databinding2.SingleTextBindingImpl;
 import app.databinding2.EmptyStateBinding;
 import app.databinding2.EmptyViewBinding;
 import app.databinding2.ExternalLinkBinding;
-import app.databinding2.FavoritesBinding2;
+import app.databinding2.FavoritesBindingImpl;
 import app.databinding2.FilterBindingImpl;
 import app.databinding2.FloatingListsBinding;
 import app.databinding2.FollowedAuthorItemBinding;
@@ -540,7 +540,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for fragment_deactivate is invalid. Received: " + tag);
             case 34:
                 if ("layout/fragment_favorites_0".equals(tag)) {
-                    return new FavoritesBinding2(component, view);
+                    return new FavoritesBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_favorites is invalid. Received: " + tag);
             case 35:

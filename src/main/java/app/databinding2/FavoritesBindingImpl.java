@@ -16,7 +16,7 @@ import app.records.model.RecordAdapterModel;
  * Binds the favorites screen to four view-model LiveData values and an included footer binding.
  * The action button click goes to notifyOnEmptyRequest.
  */
-public class FavoritesBinding2 extends FavoritesBinding implements ItemClickListener.ClickCallback {
+public class FavoritesBindingImpl extends FavoritesBinding implements ItemClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -38,11 +38,11 @@ public class FavoritesBinding2 extends FavoritesBinding implements ItemClickList
      */
     private long mDirtyFlags = -1L;
 
-    public FavoritesBinding2(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+    public FavoritesBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private FavoritesBinding2(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
+    private FavoritesBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         // Five local fields, including slot 2 for the included binding, which matches case 2 in
         // onFieldChange.
         super(bindingComponent, root, 5
