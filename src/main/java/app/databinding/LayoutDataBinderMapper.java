@@ -66,7 +66,7 @@ import app.databinding2.FavoritesBindingImpl;
 import app.databinding2.FilterBindingImpl;
 import app.databinding2.FloatingListsBinding;
 import app.databinding2.FollowedAuthorItemBinding;
-import app.databinding2.FollowedAuthorItemBinding2;
+import app.databinding2.FollowedAuthorResultBindingImpl;
 import app.databinding2.JalroDexDetailBinding;
 import app.databinding2.FragmentDorroTroBinding;
 import app.databinding2.ErrorContainerBinding;
@@ -898,7 +898,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for item_followed_author is invalid. Received: " + tag);
             case 88:
                 if ("layout/item_followed_author_result_0".equals(tag)) {
-                    return new FollowedAuthorItemBinding2(component, view);
+                    return new FollowedAuthorResultBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_followed_author_result is invalid. Received: " + tag);
             case 89:

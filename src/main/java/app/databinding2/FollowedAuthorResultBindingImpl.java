@@ -23,7 +23,7 @@ import app.records.binding.ViewBindingsKt;
  * Binds a followed-author card's background color, image and name from LiveData on an
  * ItemFollowedAuthorViewModel.
  */
-public class FollowedAuthorItemBinding2 extends FollowedAuthorResultBinding {
+public class FollowedAuthorResultBindingImpl extends FollowedAuthorResultBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -41,7 +41,7 @@ public class FollowedAuthorItemBinding2 extends FollowedAuthorResultBinding {
         sViewsWithIds.put(R.id.ivSelected, 5);
     }
 
-    public FollowedAuthorItemBinding2(DataBindingComponent bindingComponent, View root) {
+    public FollowedAuthorResultBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Count 6 covers slots 0 to 5.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
@@ -156,7 +156,7 @@ public class FollowedAuthorItemBinding2 extends FollowedAuthorResultBinding {
         super.requestRebind();
     }
 
-    private FollowedAuthorItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FollowedAuthorResultBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The parent's root is clMain (slot 4); the layout root at slot 0 is kept separately as
         // rootLayout10.
         super(bindingComponent, root, 3, (ConstraintLayout) bindings[4], (CardView) bindings[1], (AppCompatImageView) bindings[2], (SelectableCircle) bindings[5], (AppCompatTextView) bindings[3]);
