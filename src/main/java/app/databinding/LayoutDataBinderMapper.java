@@ -76,8 +76,8 @@ import app.databinding2.FragmentStatisticsTotalBindingImpl;
 import app.databinding2.GamificationFragmentBinding;
 import app.databinding2.HistoryBinding;
 import app.databinding2.HistoryDatesBindingImpl;
-import app.databinding2.HistoryItemBinding2;
-import app.databinding2.HistoryItemBinding3;
+import app.databinding2.HistoryItemBindingImpl;
+import app.databinding2.HistoryItemBindingSw720dpLandImpl;
 import app.databinding2.HistoryItemBinding4;
 import app.databinding2.HistoryItemBinding5;
 import app.databinding2.HistoryItemBinding6;
@@ -903,12 +903,12 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for item_followed_author_result is invalid. Received: " + tag);
             case 89:
                 if ("layout/item_history_0".equals(tag)) {
-                    return new HistoryItemBinding2(component, view);
+                    return new HistoryItemBindingImpl(component, view);
                 }
                 // item_history has only a default and an sw720dp-land variant. A tag from any
                 // other folder throws.
                 if ("layout-sw720dp-land/item_history_0".equals(tag)) {
-                    return new HistoryItemBinding3(component, view);
+                    return new HistoryItemBindingSw720dpLandImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_history is invalid. Received: " + tag);
             case 90:

@@ -16,7 +16,7 @@ import velvitro.reader.utils.widgets.ThumbnailImageView;
  * Binding for the history item layout; one included layout at child index 1 plus three plain views
  * found by id.
  */
-public class HistoryItemBinding2 extends HistoryItemBinding  {
+public class HistoryItemBindingImpl extends HistoryItemBinding  {
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray SPARSE_VIEW_IDS;
     // Pending-change bits; -1 keeps everything dirty until the first bind
@@ -33,7 +33,7 @@ public class HistoryItemBinding2 extends HistoryItemBinding  {
         SPARSE_VIEW_IDS.put(R.id.history_format, 4);
     }
 
-    public HistoryItemBinding2(androidx.databinding.DataBindingComponent component, View view) {
+    public HistoryItemBindingImpl(androidx.databinding.DataBindingComponent component, View view) {
         // 5 is the size of the child array: root, one include and the three ids mapped above
         // (slots 2 to 4).
         this(component, view, ViewDataBinding.mapBindings(component, view, 5, INCLUDES, SPARSE_VIEW_IDS));
@@ -100,7 +100,7 @@ public class HistoryItemBinding2 extends HistoryItemBinding  {
         return onChangeHistoryItemData((ChallengeCardBinding)object, fieldId);
     }
 
-    private HistoryItemBinding2(androidx.databinding.DataBindingComponent component, View view, Object childBinding[]) {
+    private HistoryItemBindingImpl(androidx.databinding.DataBindingComponent component, View view, Object childBinding[]) {
         super(component, view, 1
                 , (ConstraintLayout) childBinding[0]
                 , (ChallengeCardBinding)childBinding[1]

@@ -17,7 +17,7 @@ import velvitro.reader.utils.widgets.ThumbnailImageView;
  * Concrete binding for a history item whose only bound content is the included
  * history_item_data_layout.
  */
-public class HistoryItemBinding3 extends HistoryItemBinding {
+public class HistoryItemBindingSw720dpLandImpl extends HistoryItemBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
@@ -41,10 +41,10 @@ public class HistoryItemBinding3 extends HistoryItemBinding {
    */
   private long dirtyFlags = -1L;
 
-  public HistoryItemBinding3(DataBindingComponent bindingComponent, View root) {
+  public HistoryItemBindingSw720dpLandImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
-  private HistoryItemBinding3(DataBindingComponent bindingComponent, View root,
+  private HistoryItemBindingSw720dpLandImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // One local field is observed: the included binding, handled as field 0 in onFieldChange.
     super(bindingComponent, root, 1
