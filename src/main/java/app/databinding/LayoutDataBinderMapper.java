@@ -78,9 +78,9 @@ import app.databinding2.HistoryBinding;
 import app.databinding2.HistoryDatesBindingImpl;
 import app.databinding2.HistoryItemBindingImpl;
 import app.databinding2.HistoryItemBindingSw720dpLandImpl;
-import app.databinding2.HistoryItemBinding4;
-import app.databinding2.HistoryItemBinding5;
-import app.databinding2.HistoryItemBinding6;
+import app.databinding2.ChallengeCardBindingImpl;
+import app.databinding2.ChallengeCardBindingLandImpl;
+import app.databinding2.ChallengeCardBindingSw600dpImpl;
 import app.databinding2.HistoryRecordBinding;
 import app.databinding2.HoldItemBinding;
 import app.databinding2.HoldItemBinding2;
@@ -810,13 +810,13 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
                 // history_item_data_layout has four variants, including a land and an sw720dp-land
                 // one. Each folder string maps to its own binding class.
                 if ("layout-sw600dp/history_item_data_layout_0".equals(tag)) {
-                    return new HistoryItemBinding6(component, view);
+                    return new ChallengeCardBindingSw600dpImpl(component, view);
                 }
                 if ("layout-land/history_item_data_layout_0".equals(tag)) {
-                    return new HistoryItemBinding5(component, view);
+                    return new ChallengeCardBindingLandImpl(component, view);
                 }
                 if ("layout/history_item_data_layout_0".equals(tag)) {
-                    return new HistoryItemBinding4(component, view);
+                    return new ChallengeCardBindingImpl(component, view);
                 }
                 if ("layout-sw720dp-land/history_item_data_layout_0".equals(tag)) {
                     return new HistoryRecordBinding(component, view);

@@ -18,7 +18,7 @@ import velvitro.reader.utils.widgets.ButtonView;
  * Binding for a history item whose dates row comes from an included layout; it holds no view model
  * of its own and only forwards binding work to that included binding.
  */
-public class HistoryItemBinding6 extends ChallengeCardBinding {
+public class ChallengeCardBindingSw600dpImpl extends ChallengeCardBinding {
 
     private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -42,11 +42,11 @@ public class HistoryItemBinding6 extends ChallengeCardBinding {
         sViewsWithIds.put(R.id.more_button, 8);
     }
 
-    public HistoryItemBinding6(DataBindingComponent bindingComponent, View root) {
+    public ChallengeCardBindingSw600dpImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private HistoryItemBinding6(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ChallengeCardBindingSw600dpImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot indexes here must match the sViewsWithIds table; a wrong index causes a
         // ClassCastException at inflation.
         super(bindingComponent, root, 1, null, null, (ButtonView) bindings[6], (HistoryDatesBinding) bindings[2], (AppCompatTextView) bindings[5], (ConstraintLayout) bindings[3], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[7], (AppCompatImageView) bindings[8], null);

@@ -18,7 +18,7 @@ import velvitro.reader.utils.widgets.ButtonView;
  * Binds a layout whose footer is the included dates layout; the other views are looked up by id
  * and the remaining base slots stay null.
  */
-public class HistoryItemBinding4 extends ChallengeCardBinding  {
+public class ChallengeCardBindingImpl extends ChallengeCardBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -43,14 +43,14 @@ public class HistoryItemBinding4 extends ChallengeCardBinding  {
         sViewsWithIds.put(R.id.label_not_available, 6);
     }
 
-    public HistoryItemBinding4(
+    public ChallengeCardBindingImpl(
             @Nullable androidx.databinding.DataBindingComponent bindingComponent,
             @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes,
                 sViewsWithIds));
     }
 
-    private HistoryItemBinding4(
+    private ChallengeCardBindingImpl(
             androidx.databinding.DataBindingComponent bindingComponent,
             View root,
             Object[] bindings) {

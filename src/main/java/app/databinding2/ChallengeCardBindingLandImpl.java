@@ -14,7 +14,7 @@ import es.velvitro.cra.R;
  * Item binding that embeds history_item_dates_layout as a child binding at slot 2 inside the
  * LinearLayout at slot 1.
  */
-public class HistoryItemBinding5 extends ChallengeCardBinding {
+public class ChallengeCardBindingLandImpl extends ChallengeCardBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
@@ -55,10 +55,10 @@ public class HistoryItemBinding5 extends ChallengeCardBinding {
   private final ConstraintLayout rootLayout;
   private final LinearLayout historyContent;
 
-  public HistoryItemBinding5(DataBindingComponent bindingComponent, View root) {
+  public ChallengeCardBindingLandImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
-  private HistoryItemBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ChallengeCardBindingLandImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Local field count 1 reserves observed field 0 for the included dates binding.
     super(bindingComponent, root, 1
         , null
