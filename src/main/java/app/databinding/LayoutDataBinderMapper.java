@@ -83,7 +83,7 @@ import app.databinding2.ChallengeCardBindingLandImpl;
 import app.databinding2.ChallengeCardBindingSw600dpImpl;
 import app.databinding2.HistoryRecordBinding;
 import app.databinding2.HoldItemBinding;
-import app.databinding2.HoldItemBinding2;
+import app.databinding2.HoldItemBindingLargeImpl;
 import app.databinding2.HoldsBindingImpl;
 import app.databinding2.IntroductionBinding2;
 import app.databinding2.IntroductionBindingImpl;
@@ -916,7 +916,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
                     return new HoldItemBinding(component, view);
                 }
                 if ("layout-large/item_hold_0".equals(tag)) {
-                    return new HoldItemBinding2(component, view);
+                    return new HoldItemBindingLargeImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_hold is invalid. Received: " + tag);
             case 91:

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import es.velvitro.cra.R;
 
-public class HoldItemBinding2 extends HoldItemBinding {
+public class HoldItemBindingLargeImpl extends HoldItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
@@ -18,12 +18,12 @@ public class HoldItemBinding2 extends HoldItemBinding {
         sViewsWithIds.put(R.id.hold_delete, 15);
     }
 
-    public HoldItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public HoldItemBindingLargeImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 16 slots: the root and the ten tagged views in 0 to 10, then the five mapped ids in 11
         // to 15.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
-    private HoldItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private HoldItemBindingLargeImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 9 is the number of observed LiveData fields, ids 0 to 8, matching the switch in
         // onFieldChange.
         super(bindingComponent, root, 9
