@@ -85,7 +85,7 @@ import app.databinding2.HistoryRecordBinding;
 import app.databinding2.HoldItemBinding;
 import app.databinding2.HoldItemBindingLargeImpl;
 import app.databinding2.HoldsBindingImpl;
-import app.databinding2.IntroductionBinding2;
+import app.databinding2.IntroductionBindingLargeImpl;
 import app.databinding2.IntroductionBindingImpl;
 import app.databinding2.InvitationItemBinding;
 import app.databinding2.InvitationsBinding;
@@ -358,7 +358,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for activity_edit_user_list is invalid. Received: " + tag);
             case 3:
                 if ("layout-large/activity_introduction_layout_0".equals(tag)) {
-                    return new IntroductionBinding2(component, view);
+                    return new IntroductionBindingLargeImpl(component, view);
                 }
                 if ("layout/activity_introduction_layout_0".equals(tag)) {
                     return new IntroductionBindingImpl(component, view);

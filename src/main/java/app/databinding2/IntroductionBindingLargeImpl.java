@@ -23,7 +23,7 @@ import velvitro.reader_kotlin.ui.introduction.viewmodels.IntroductionViewModel;
  * Binds the introduction screen to an IntroductionViewModel and also acts as the click callback
  * for the action button.
  */
-public class IntroductionBinding2 extends IntroductionBinding implements ClickCallback {
+public class IntroductionBindingLargeImpl extends IntroductionBinding implements ClickCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -40,12 +40,12 @@ public class IntroductionBinding2 extends IntroductionBinding implements ClickCa
      */
     private long dirtyFlags = -1;
 
-    public IntroductionBinding2(DataBindingComponent bindingComponent, View root) {
+    public IntroductionBindingLargeImpl(DataBindingComponent bindingComponent, View root) {
         // 7 slots: root at 0, tagged views at 1 to 5, image at 6.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private IntroductionBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private IntroductionBindingLargeImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 5 matches the five LiveData observed in onFieldChange.
         super(bindingComponent, root, 5, (AppCompatImageView) bindings[2], (ConstraintLayout) bindings[0], (AppCompatTextView) bindings[3], (AppCompatImageView) bindings[6], (AppCompatButton) bindings[5], (ProgressBar) bindings[1], (AppCompatTextView) bindings[4]);
         this.coverImage.setTag(null);
