@@ -91,8 +91,8 @@ import app.databinding2.InvitationItemBinding;
 import app.databinding2.InvitationsBinding;
 import app.databinding2.InvitationsBindingImpl;
 import app.databinding2.ItemActiveChallengeBinding;
-import app.databinding2.ItemActiveChallengeBinding2;
-import app.databinding2.ItemActiveChallengeBinding3;
+import app.databinding2.ItemChallengeBindingImpl;
+import app.databinding2.ItemChallengeBindingLargeImpl;
 import app.databinding2.ItemActiveChallengeBinding4;
 import app.databinding2.ItemBadgeBinding2;
 import app.databinding2.BookClubItemBinding;
@@ -870,10 +870,10 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for item_bookshelf is invalid. Received: " + tag);
             case 83:
                 if ("layout-large/item_challenge_0".equals(tag)) {
-                    return new ItemActiveChallengeBinding3(component, view);
+                    return new ItemChallengeBindingLargeImpl(component, view);
                 }
                 if ("layout/item_challenge_0".equals(tag)) {
-                    return new ItemActiveChallengeBinding2(component, view);
+                    return new ItemChallengeBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_challenge is invalid. Received: " + tag);
             case 84:

@@ -21,7 +21,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Binding for one active challenge card: ten LiveData fields on local ids 0–9, plus the progress
  * maximum, which is read as a plain int.
  */
-public class ItemActiveChallengeBinding3 extends ItemChallengeBinding {
+public class ItemChallengeBindingLargeImpl extends ItemChallengeBinding {
 	private static final IncludedLayouts sIncludes = null;
 	private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 	static {
@@ -33,11 +33,11 @@ public class ItemActiveChallengeBinding3 extends ItemChallengeBinding {
 	// views
 	private final androidx.appcompat.widget.LinearLayoutCompat mboundView0;
 
-	public ItemActiveChallengeBinding3(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+	public ItemChallengeBindingLargeImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
 		// 11 slots: 0–9 for tagged views plus slot 10 for the id lookup above.
 		this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
 	}
-	private ItemActiveChallengeBinding3(@NonNull DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+	private ItemChallengeBindingLargeImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
 		// 10 is the number of observed LiveData fields, matching the cases in onFieldChange.
 		super(bindingComponent, root, 10
 			, (androidx.appcompat.widget.AppCompatImageView) bindings[5]

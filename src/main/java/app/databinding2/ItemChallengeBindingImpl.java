@@ -19,7 +19,7 @@ import velvitro.reader_kotlin.ui.challenges.viewmodels.ItemActiveChallengeViewMo
  * Binds the active-challenge item layout to ItemActiveChallengeViewModel, watching ten LiveData
  * fields plus the view model variable itself.
  */
-public class ItemActiveChallengeBinding2 extends ItemChallengeBinding {
+public class ItemChallengeBindingImpl extends ItemChallengeBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -30,7 +30,7 @@ public class ItemActiveChallengeBinding2 extends ItemChallengeBinding {
     // pending rebind flags, one bit per observed field
     private long mDirtyFlags = -1L;
 
-    public ItemActiveChallengeBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemChallengeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 10 is the number of views mapBindings collects; the private constructor reads
         // indexes 0 through 9.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
@@ -447,7 +447,7 @@ public class ItemActiveChallengeBinding2 extends ItemChallengeBinding {
         requestRebind();
     }
 
-    private ItemActiveChallengeBinding2(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root, final Object[] bindings) {
+    private ItemChallengeBindingImpl(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root, final Object[] bindings) {
         // Index 0 is the root and is not passed up; the null stands for a view this layout does
         // not provide.
         super(bindingComponent, root, 10
