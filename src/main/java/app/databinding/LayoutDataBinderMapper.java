@@ -93,7 +93,7 @@ import app.databinding2.InvitationsBindingImpl;
 import app.databinding2.ItemActiveChallengeBinding;
 import app.databinding2.ItemChallengeBindingImpl;
 import app.databinding2.ItemChallengeBindingLargeImpl;
-import app.databinding2.ItemActiveChallengeBinding4;
+import app.databinding2.ItemChallengeCardBindingImpl;
 import app.databinding2.ItemBadgeBinding2;
 import app.databinding2.BookClubItemBinding;
 import app.databinding2.ItemBookshelfBindingSw600dpImpl;
@@ -878,7 +878,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for item_challenge is invalid. Received: " + tag);
             case 84:
                 if ("layout/item_challenge_card_view_0".equals(tag)) {
-                    return new ItemActiveChallengeBinding4(component, view);
+                    return new ItemChallengeCardBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_challenge_card_view is invalid. Received: " + tag);
             case 85:

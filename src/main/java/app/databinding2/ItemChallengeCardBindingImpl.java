@@ -13,7 +13,7 @@ import app.records.binding.ViewBindingsKt;
  * Binds one challenge card to an ItemActiveChallengeViewModel; each LiveData the model exposes
  * owns one dirty bit, and only views whose bits are set are touched on a rebind.
  */
-public class ItemActiveChallengeBinding4 extends ItemChallengeCardBinding  {
+public class ItemChallengeCardBindingImpl extends ItemChallengeCardBinding  {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -24,12 +24,12 @@ public class ItemActiveChallengeBinding4 extends ItemChallengeCardBinding  {
         sViewsWithIds.put(es.velvitro.cra.R.id.clMain, 10);
     }
 
-    public ItemActiveChallengeBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public ItemChallengeCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 11 is the number of slots in the bindings array: index 0 is the card, 1 to 9 are views
         // with expressions and 10 is clMain.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
-    private ItemActiveChallengeBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemChallengeCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 10 is the count of LiveData fields observed through updateLiveDataRegistration, local
         // ids 0 to 9; it must match the cases in onFieldChange.
         super(bindingComponent, root, 10
