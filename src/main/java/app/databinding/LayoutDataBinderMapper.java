@@ -94,7 +94,7 @@ import app.databinding2.ItemActiveChallengeBinding;
 import app.databinding2.ItemChallengeBindingImpl;
 import app.databinding2.ItemChallengeBindingLargeImpl;
 import app.databinding2.ItemChallengeCardBindingImpl;
-import app.databinding2.ItemBadgeBinding2;
+import app.databinding2.ItemBadgeBindingImpl;
 import app.databinding2.BookClubItemBinding;
 import app.databinding2.ItemBookshelfBindingSw600dpImpl;
 import app.databinding2.ItemDeactivateDeviceBindingImpl;
@@ -839,7 +839,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for item_active_challenge is invalid. Received: " + tag);
             case 79:
                 if ("layout/item_badge_0".equals(tag)) {
-                    return new ItemBadgeBinding2(component, view);
+                    return new ItemBadgeBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_badge is invalid. Received: " + tag);
             case 80:

@@ -22,7 +22,7 @@ import velvitro.reader_kotlin.ui.gamification.viewmodels.ItemBadgeViewModel;
  * Binding for a badge row. It watches eight LiveData fields, one dirty bit each (0x1–0x80); 0x100
  * is the view model and 0x200 is invalidateAll.
  */
-public class ItemBadgeBinding2 extends ItemBadgeBinding {
+public class ItemBadgeBindingImpl extends ItemBadgeBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
@@ -37,10 +37,10 @@ public class ItemBadgeBinding2 extends ItemBadgeBinding {
     // dirty bits of pending bindings
     private long mDirtyFlags = -1L;
 
-    public ItemBadgeBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemBadgeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, INCLUDES, VIEW_IDS));
     }
-    private ItemBadgeBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemBadgeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 8
             , (ConstraintLayout) bindings[0]
             , (View) bindings[7]
