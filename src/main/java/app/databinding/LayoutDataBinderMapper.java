@@ -98,7 +98,7 @@ import app.databinding2.ItemBadgeBindingImpl;
 import app.databinding2.BookClubItemBinding;
 import app.databinding2.ItemBookshelfBindingSw600dpImpl;
 import app.databinding2.ItemDeactivateDeviceBindingImpl;
-import app.databinding2.ItemNotificationBinding2;
+import app.databinding2.ItemNotificationBindingImpl;
 import app.databinding2.ItemPurchaseSuggestionBinding;
 import app.databinding2.ItemRecordListBinding;
 import app.databinding2.ItemScoreDetailBinding2;
@@ -931,7 +931,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for item_list_adapter is invalid. Received: " + tag);
             case 93:
                 if ("layout/item_notification_0".equals(tag)) {
-                    return new ItemNotificationBinding2(component, view);
+                    return new ItemNotificationBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_notification is invalid. Received: " + tag);
             case 94:

@@ -22,7 +22,7 @@ import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationItemViewMod
  * Data binding class for a notification row. Bits 0x1 to 0x10 follow the five LiveData fields,
  * 0x20 the view model variable and 0x40 a full invalidation.
  */
-public class ItemNotificationBinding2 extends ItemNotificationBinding {
+public class ItemNotificationBindingImpl extends ItemNotificationBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   /**
@@ -43,7 +43,7 @@ public class ItemNotificationBinding2 extends ItemNotificationBinding {
     sViewsWithIds.put(R.id.selectableNotification, 8);
   }
 
-  private ItemNotificationBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ItemNotificationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // 5 is the number of observed LiveData fields, matching localFieldId 0 to 4 in onFieldChange.
     super(bindingComponent, root, 5
         , (AppCompatImageView) bindings[5], (ConstraintLayout) bindings[7], (ConstraintLayout) bindings[6]
@@ -292,7 +292,7 @@ public class ItemNotificationBinding2 extends ItemNotificationBinding {
     }
   }
 
-  public ItemNotificationBinding2(DataBindingComponent bindingComponent, View root) {
+  public ItemNotificationBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
 
