@@ -101,7 +101,7 @@ import app.databinding2.ItemDeactivateDeviceBindingImpl;
 import app.databinding2.ItemNotificationBindingImpl;
 import app.databinding2.ItemPurchaseSuggestionBinding;
 import app.databinding2.ItemRecordListBinding;
-import app.databinding2.ItemScoreDetailBinding2;
+import app.databinding2.ItemScoreDetailBindingImpl;
 import app.databinding2.ItemUserGroupBinding;
 import app.databinding2.ItemUserListBinding;
 import app.databinding2.LanguageSettingsBindingImpl;
@@ -946,7 +946,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for item_record_adapter is invalid. Received: " + tag);
             case 96:
                 if ("layout/item_score_detail_0".equals(tag)) {
-                    return new ItemScoreDetailBinding2(component, view);
+                    return new ItemScoreDetailBindingImpl(component, view);
                 }
                 if ("layout-large/item_score_detail_0".equals(tag)) {
                     return new ScoreDetailItemBinding(component, view);

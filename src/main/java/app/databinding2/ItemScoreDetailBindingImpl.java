@@ -10,7 +10,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Binds a score detail row to an ItemScoreDetailViewModel with four observed LiveData fields, bits
  * 0 to 3.
  */
-public class ItemScoreDetailBinding2 extends ItemScoreDetailBinding  {
+public class ItemScoreDetailBindingImpl extends ItemScoreDetailBinding  {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -19,11 +19,11 @@ public class ItemScoreDetailBinding2 extends ItemScoreDetailBinding  {
         sViewsWithIds = null;
     }
 
-    public ItemScoreDetailBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public ItemScoreDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 5 slots: the root container at 0 and four text views at 1 to 4.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private ItemScoreDetailBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemScoreDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 4
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
