@@ -108,7 +108,7 @@ import app.databinding2.LanguageSettingsBindingImpl;
 import app.databinding2.LastReadingBinding;
 import app.databinding2.PageDotsBinding;
 import app.databinding2.NavigationDrawerBinding;
-import app.databinding2.NotificationBinding2;
+import app.databinding2.NotificationBindingImpl;
 import app.databinding2.NotificationBinding3;
 import app.databinding2.NotificationsBinding;
 import app.databinding2.NotificationsBinding2;
@@ -1089,7 +1089,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for view_notification_content is invalid. Received: " + tag);
             case 120:
                 if ("layout/view_notification_list_0".equals(tag)) {
-                    return new NotificationBinding2(component, view);
+                    return new NotificationBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for view_notification_list is invalid. Received: " + tag);
             case 121:

@@ -10,7 +10,7 @@ import app.records.binding.ViewBindingsKt;
  * Binds the notification screen: sets the list adapter from NotificationViewModel and forwards
  * lifecycle, invalidation and execution to the included toolbar binding.
  */
-public class NotificationBinding2 extends NotificationBinding  {
+public class NotificationBindingImpl extends NotificationBinding  {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -31,10 +31,10 @@ public class NotificationBinding2 extends NotificationBinding  {
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public NotificationBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public NotificationBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private NotificationBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private NotificationBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             , (velvitro.reader.utils.widgets.SelectableCircle) bindings[4]
