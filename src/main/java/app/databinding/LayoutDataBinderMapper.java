@@ -109,7 +109,7 @@ import app.databinding2.LastReadingBinding;
 import app.databinding2.PageDotsBinding;
 import app.databinding2.NavigationDrawerBinding;
 import app.databinding2.NotificationBindingImpl;
-import app.databinding2.NotificationBinding3;
+import app.databinding2.FragmentNotificationContentBindingImpl;
 import app.databinding2.NotificationsBinding;
 import app.databinding2.NotificationsBinding2;
 import app.databinding2.NotificationsBindingImpl;
@@ -610,7 +610,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for fragment_notification is invalid. Received: " + tag);
             case 45:
                 if ("layout/fragment_notification_content_0".equals(tag)) {
-                    return new NotificationBinding3(component, view);
+                    return new FragmentNotificationContentBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_notification_content is invalid. Received: " + tag);
             case 46:

@@ -10,7 +10,7 @@ import es.velvitro.cra.R;
  * Wraps a FrameLayout around the included content layout. It has no expressions of its own and
  * just forwards to the child binding.
  */
-public class NotificationBinding3 extends FragmentNotificationContentBinding {
+public class FragmentNotificationContentBindingImpl extends FragmentNotificationContentBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -27,11 +27,11 @@ public class NotificationBinding3 extends FragmentNotificationContentBinding {
 
     private long mDirtyFlags = -1L;
 
-    public NotificationBinding3(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+    public FragmentNotificationContentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private NotificationBinding3(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
+    private FragmentNotificationContentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         // One local field, used to observe the included binding (case 0).
         super(bindingComponent, root, 1
 
