@@ -111,7 +111,7 @@ import app.databinding2.NavigationDrawerBinding;
 import app.databinding2.NotificationBindingImpl;
 import app.databinding2.FragmentNotificationContentBindingImpl;
 import app.databinding2.NotificationsBinding;
-import app.databinding2.NotificationsBinding2;
+import app.databinding2.FragmentNotificationBindingSw600dpImpl;
 import app.databinding2.NotificationsBindingImpl;
 import app.databinding2.NoveltyItemBinding2;
 import app.databinding2.NubeWebViewBinding;
@@ -602,7 +602,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
                 // maps to a different binding class, and all three must stay listed or inflating
                 // that variant throws.
                 if ("layout-sw600dp/fragment_notification_0".equals(tag)) {
-                    return new NotificationsBinding2(component, view);
+                    return new FragmentNotificationBindingSw600dpImpl(component, view);
                 }
                 if ("layout-sw720dp/fragment_notification_0".equals(tag)) {
                     return new NotificationsBindingImpl(component, view);

@@ -16,7 +16,7 @@ import velvitro.reader.utils.widgets.NotTouchableLoadingView;
 /**
  * Screen binding that owns two included layouts and delegates all binding work to them.
  */
-public class NotificationsBinding2 extends FragmentNotificationBinding {
+public class FragmentNotificationBindingSw600dpImpl extends FragmentNotificationBinding {
 
     private final ConstraintLayout rootLayout;
     private long dirtyFlags;
@@ -38,11 +38,11 @@ public class NotificationsBinding2 extends FragmentNotificationBinding {
         viewIds.put(R.id.loading_view, 6);
     }
 
-    public NotificationsBinding2(DataBindingComponent bindingComponent, View root) {
+    public FragmentNotificationBindingSw600dpImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, includes, viewIds));
     }
 
-    private NotificationsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentNotificationBindingSw600dpImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2, (View) bindings[5], (NotTouchableLoadingView) bindings[6],
                 (FrameLayout) bindings[4], (DateItemBinding) bindings[2], (NotificationBinding) bindings[1], (View) bindings[3]);
         this.dirtyFlags = -1L;
