@@ -113,7 +113,7 @@ import app.databinding2.FragmentNotificationContentBindingImpl;
 import app.databinding2.NotificationsBinding;
 import app.databinding2.FragmentNotificationBindingSw600dpImpl;
 import app.databinding2.NotificationsBindingImpl;
-import app.databinding2.NoveltyItemBinding2;
+import app.databinding2.NoveltyItemBindingImpl;
 import app.databinding2.NubeWebViewBinding;
 import app.databinding2.OnboardingBindingImpl;
 import app.databinding2.OtkWebviewBinding;
@@ -936,7 +936,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for item_notification is invalid. Received: " + tag);
             case 94:
                 if ("layout/item_novelty_0".equals(tag)) {
-                    return new NoveltyItemBinding2(component, view);
+                    return new NoveltyItemBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_novelty is invalid. Received: " + tag);
             case 95:

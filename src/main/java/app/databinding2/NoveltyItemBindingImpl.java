@@ -15,7 +15,7 @@ import es.velvitro.cra.R;
  * A layout with no variables. It only exposes the icon, feature and description views, and binding
  * never changes them.
  */
-public class NoveltyItemBinding2 extends NoveltyItemBinding {
+public class NoveltyItemBindingImpl extends NoveltyItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -29,11 +29,11 @@ public class NoveltyItemBinding2 extends NoveltyItemBinding {
     // views
     private final ConstraintLayout rootLayout;
 
-    public NoveltyItemBinding2(DataBindingComponent bindingComponent, View root) {
+    public NoveltyItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 4 slots: the root plus three views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private NoveltyItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private NoveltyItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 observable fields, so onFieldChange is never given a field to handle.
         super(bindingComponent, root, 0
             , (AppCompatTextView) bindings[3]
