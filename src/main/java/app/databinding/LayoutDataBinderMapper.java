@@ -125,8 +125,8 @@ import app.databinding2.PromoCodeFragmentBinding;
 import app.databinding2.MelleRixBindingImpl;
 import app.databinding2.QuestionBinding;
 import app.databinding2.RadioItemBinding;
-import app.databinding2.RankingItemBinding2;
-import app.databinding2.RankingItemBinding3;
+import app.databinding2.RankingItemBindingImpl;
+import app.databinding2.RankingItemBindingLargeImpl;
 import app.databinding2.RankingListBinding;
 import app.databinding2.RankingMonthBindingImpl;
 import app.databinding2.RankingPanelBinding;
@@ -800,10 +800,10 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for gamification_information_point is invalid. Received: " + tag);
             case 74:
                 if ("layout/gamification_ranking_items_0".equals(tag)) {
-                    return new RankingItemBinding2(component, view);
+                    return new RankingItemBindingImpl(component, view);
                 }
                 if ("layout-large/gamification_ranking_items_0".equals(tag)) {
-                    return new RankingItemBinding3(component, view);
+                    return new RankingItemBindingLargeImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for gamification_ranking_items is invalid. Received: " + tag);
             case 75:

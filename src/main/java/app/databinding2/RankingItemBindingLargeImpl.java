@@ -16,7 +16,7 @@ import velvitro.reader_kotlin.ui.gamification.viewmodels.RankingItemViewModel;
  * Binds a ranking row to RankingItemViewModel. Bits 0x1 to 0x200 stand for LiveData slots 0 to 9
  * in order, 0x400 for the view model and 0x800 for invalidate-all.
  */
-public class RankingItemBinding3 extends RankingItemBinding {
+public class RankingItemBindingLargeImpl extends RankingItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -29,12 +29,12 @@ public class RankingItemBinding3 extends RankingItemBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public RankingItemBinding3(DataBindingComponent bindingComponent, View root) {
+    public RankingItemBindingLargeImpl(DataBindingComponent bindingComponent, View root) {
         // 7 is the size of the bindings array: the root plus six views.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private RankingItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private RankingItemBindingLargeImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 10 is the number of LiveData slots. It must equal the number of cases handled in
         // onFieldChange.
         super(bindingComponent, root, 10

@@ -17,7 +17,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Binding for one ranking row: ten LiveData values from the view model, each watched under its own
  * local id with the matching dirty bit.
  */
-public class RankingItemBinding2 extends RankingItemBinding {
+public class RankingItemBindingImpl extends RankingItemBinding {
 	private static final IncludedLayouts sIncludes = null;
 	/**
 	 * No views are looked up by id; all seven views are found by binding tags, slots 0–6.
@@ -28,11 +28,11 @@ public class RankingItemBinding2 extends RankingItemBinding {
 	 */
 	private long dirtyFlags = -1;
 
-	public RankingItemBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+	public RankingItemBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
 		// 7 is the size of the bindings array, one slot per tagged view.
 		this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
 	}
-	private RankingItemBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+	private RankingItemBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
 		// 10 is the number of LiveData fields observed, local ids 0–9 in onFieldChange.
 		super(bindingComponent, root, 10
 			, (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
