@@ -136,7 +136,7 @@ import app.databinding2.RecoverPassBinding;
 import app.databinding2.RecoverPassFragmentBinding;
 import app.databinding2.PaginationListBinding;
 import app.databinding2.ReminderBinding;
-import app.databinding2.ReminderBinding2;
+import app.databinding2.ReminderSettingsFragmentBindingImpl;
 import app.databinding2.ReminderFragmentBinding;
 import app.databinding2.ReminderSettingsBinding;
 import app.databinding2.ReportIssueBinding2;
@@ -713,7 +713,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
                     return new ReminderFragmentBinding(component, view);
                 }
                 if ("layout/fragment_settings_reminder_0".equals(tag)) {
-                    return new ReminderBinding2(component, view);
+                    return new ReminderSettingsFragmentBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_settings_reminder is invalid. Received: " + tag);
             case 60:

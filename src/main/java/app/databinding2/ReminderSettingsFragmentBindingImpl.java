@@ -21,7 +21,7 @@ import velvitro.reader_kotlin.ui.reminder.viewmodels.ReminderViewModel;
  * Binds the reminder settings screen, with one included layout in slot 2 and a RecyclerView whose
  * adapter comes from the view model.
  */
-public class ReminderBinding2 extends ReminderSettingsFragmentBinding {
+public class ReminderSettingsFragmentBindingImpl extends ReminderSettingsFragmentBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(4);
     private static final SparseIntArray sViewsWithIds;
@@ -37,12 +37,12 @@ public class ReminderBinding2 extends ReminderSettingsFragmentBinding {
     private long mDirtyFlags;
     private final ConstraintLayout mBoundView0;
 
-    public ReminderBinding2(DataBindingComponent bindingComponent, View root) {
+    public ReminderSettingsFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root,
                 4, sIncludes, sViewsWithIds));
     }
 
-    private ReminderBinding2(DataBindingComponent bindingComponent, View root
+    private ReminderSettingsFragmentBindingImpl(DataBindingComponent bindingComponent, View root
             , Object[] bindings) {
         // The local field count is 1 because the included binding is observed as field 0 through
         // onFieldChange.
