@@ -139,7 +139,7 @@ import app.databinding2.ReminderBinding;
 import app.databinding2.ReminderSettingsFragmentBindingImpl;
 import app.databinding2.ReminderFragmentBinding;
 import app.databinding2.ReminderSettingsBinding;
-import app.databinding2.ReportIssueBinding2;
+import app.databinding2.ReportIssueBindingImpl;
 import app.databinding2.ResumeRankingBindingImpl;
 import app.databinding2.ScoreDetailItemBinding;
 import app.databinding2.ScoreDetailsBinding;
@@ -384,7 +384,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for activity_recover_pass is invalid. Received: " + tag);
             case 7:
                 if ("layout/activity_report_issue_0".equals(tag)) {
-                    return new ReportIssueBinding2(component, view);
+                    return new ReportIssueBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_report_issue is invalid. Received: " + tag);
             case 8:

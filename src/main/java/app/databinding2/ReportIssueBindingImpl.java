@@ -15,7 +15,7 @@ import velvitro.reader_kotlin.ui.recordcard.viewmodels.ReportIssueViewModel;
  * Data binding for the report-issue layout with no bound expressions: the views are only looked up
  * once and no value is ever written to them.
  */
-public class ReportIssueBinding2 extends ReportIssueBinding {
+public class ReportIssueBindingImpl extends ReportIssueBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
@@ -26,13 +26,13 @@ public class ReportIssueBinding2 extends ReportIssueBinding {
     // We use a bitwise operation to map each binding index to its bit in the flag.
     private long mDirtyFlags = -1L;
 
-    public ReportIssueBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ReportIssueBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // The 14 is the size of the binding array: slot 0 for the root plus the thirteen ids in
         // VIEWS_WITH_IDS, numbered 1 to 13.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    private ReportIssueBinding2(DataBindingComponent bindingComponent, View root0, Object[] _bindings) {
+    private ReportIssueBindingImpl(DataBindingComponent bindingComponent, View root0, Object[] _bindings) {
         // The 0 means no observable fields are tracked. Each cast takes the slot its id was given
         // in the static block, so moving a slot there means moving the matching cast here.
         super(bindingComponent, root0, 0,
