@@ -143,7 +143,7 @@ import app.databinding2.ReportIssueBindingImpl;
 import app.databinding2.ResumeRankingBindingImpl;
 import app.databinding2.ScoreDetailItemBinding;
 import app.databinding2.ScoreDetailsBinding;
-import app.databinding2.ScoreDetailsBinding2;
+import app.databinding2.ActivityScoreDetailBindingLargeImpl;
 import app.databinding2.SearchWordBinding;
 import app.databinding2.SearchWordItemBinding2;
 import app.databinding2.SettingsAddReminderBinding;
@@ -392,7 +392,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
                     return new ScoreDetailsBinding(component, view);
                 }
                 if ("layout-large/activity_score_detail_0".equals(tag)) {
-                    return new ScoreDetailsBinding2(component, view);
+                    return new ActivityScoreDetailBindingLargeImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_score_detail is invalid. Received: " + tag);
             case 9:

@@ -25,7 +25,7 @@ import velvitro.reader_kotlin.ui.gamification.viewmodels.ScoreDetailsViewModel;
 /**
  * Binds the score detail screen: the list adapter, item animator, divider and total text.
  */
-public class ScoreDetailsBinding2 extends ActivityScoreDetailBinding {
+public class ActivityScoreDetailBindingLargeImpl extends ActivityScoreDetailBinding {
 
     private static final IncludedLayouts sIncludes = null;
 
@@ -48,12 +48,12 @@ public class ScoreDetailsBinding2 extends ActivityScoreDetailBinding {
         sViewsWithIds.put(R.id.loading_view, 13);
     }
 
-    public ScoreDetailsBinding2(DataBindingComponent bindingComponent, View root) {
+    public ActivityScoreDetailBindingLargeImpl(DataBindingComponent bindingComponent, View root) {
         // Fourteen view slots; 0, 1 and 2 are found by tag, the rest by id.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
-    private ScoreDetailsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityScoreDetailBindingLargeImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[12], (AppCompatTextView) bindings[5], (AppCompatImageView) bindings[3], (NotTouchableLoadingView) bindings[13], (RecyclerView) bindings[1], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[9], (AppCompatTextView) bindings[7], (AppCompatTextView) bindings[10], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[8], (View) bindings[11], (View) bindings[6]);
         this.contentLayout.setTag(null);
         this.scoreList.setTag(null);
