@@ -145,7 +145,7 @@ import app.databinding2.ScoreDetailItemBinding;
 import app.databinding2.ScoreDetailsBinding;
 import app.databinding2.ActivityScoreDetailBindingLargeImpl;
 import app.databinding2.SearchWordBinding;
-import app.databinding2.SearchWordItemBinding2;
+import app.databinding2.SearchWordItemBindingImpl;
 import app.databinding2.SettingsAddReminderBinding;
 import app.databinding2.SettingsBinding;
 import app.databinding2.SettingsBinding2;
@@ -1049,7 +1049,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for recycler_records_view is invalid. Received: " + tag);
             case 112:
                 if ("layout/search_word_item_layout_0".equals(tag)) {
-                    return new SearchWordItemBinding2(component, view);
+                    return new SearchWordItemBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for search_word_item_layout is invalid. Received: " + tag);
             case 113:

@@ -19,7 +19,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Binding for a search result row, showing chapter and text from two LiveData fields of the view
  * model.
  */
-public class SearchWordItemBinding2 extends SearchWordItemBinding  {
+public class SearchWordItemBindingImpl extends SearchWordItemBinding  {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray SPARSE_VIEW_IDS = new SparseIntArray();
@@ -31,7 +31,7 @@ public class SearchWordItemBinding2 extends SearchWordItemBinding  {
         SPARSE_VIEW_IDS.put(R.id.lineDivider, 3);
     }
 
-    public SearchWordItemBinding2(androidx.databinding.DataBindingComponent component, View view) {
+    public SearchWordItemBindingImpl(androidx.databinding.DataBindingComponent component, View view) {
         this(component, view, ViewDataBinding.mapBindings(component, view, 4, INCLUDES, SPARSE_VIEW_IDS));
     }
 
@@ -162,7 +162,7 @@ public class SearchWordItemBinding2 extends SearchWordItemBinding  {
         requestRebind();
     }
 
-    private SearchWordItemBinding2(androidx.databinding.DataBindingComponent component, View view, Object childBinding[]) {
+    private SearchWordItemBindingImpl(androidx.databinding.DataBindingComponent component, View view, Object childBinding[]) {
         super(component, view, 2
                 , (AppCompatTextView) childBinding[1]
                 , (ConstraintLayout) childBinding[0]
