@@ -148,8 +148,8 @@ import app.databinding2.SearchWordBinding;
 import app.databinding2.SearchWordItemBindingImpl;
 import app.databinding2.SettingsAddReminderBinding;
 import app.databinding2.SettingsBinding;
-import app.databinding2.SettingsBinding2;
-import app.databinding2.SettingsBinding3;
+import app.databinding2.FragmentSettingsBindingLargeImpl;
+import app.databinding2.FragmentSettingsBindingSw720dpImpl;
 import app.databinding2.SettingsBindingImpl;
 import app.databinding2.SignUpBinding2;
 import app.databinding2.StatisticsBinding;
@@ -679,10 +679,10 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
                     return new SettingsBinding(component, view);
                 }
                 if ("layout-large/fragment_settings_0".equals(tag)) {
-                    return new SettingsBinding2(component, view);
+                    return new FragmentSettingsBindingLargeImpl(component, view);
                 }
                 if ("layout-sw720dp/fragment_settings_0".equals(tag)) {
-                    return new SettingsBinding3(component, view);
+                    return new FragmentSettingsBindingSw720dpImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_settings is invalid. Received: " + tag);
             case 55:

@@ -22,7 +22,7 @@ import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsViewModel;
 /**
  * Binds the visibility of the third row to a boolean flow on the view model.
  */
-public class SettingsBinding2 extends FragmentSettingsBinding {
+public class FragmentSettingsBindingLargeImpl extends FragmentSettingsBinding {
 
     private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewIds;
@@ -43,11 +43,11 @@ public class SettingsBinding2 extends FragmentSettingsBinding {
     private final ConstraintLayout rootLayout5;
     private long dirtyFlags;
 
-    public SettingsBinding2(DataBindingComponent bindingComponent, View root) {
+    public FragmentSettingsBindingLargeImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, includes, viewIds));
     }
 
-    private SettingsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentSettingsBindingLargeImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (AppCompatTextView) bindings[7], (ItemRowWithIcon) bindings[6], (ItemRowWithIcon) bindings[3], (ItemRowWithIcon) bindings[1], (ItemRowWithIcon) bindings[4], (ItemRowWithIcon) bindings[5], (ConstraintLayout) bindings[2], (FrameLayout) bindings[8]);
         this.dirtyFlags = -1L;
         // Clearing the binding tag after mapping keeps the view from being mapped again.

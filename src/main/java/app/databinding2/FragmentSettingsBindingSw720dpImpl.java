@@ -22,7 +22,7 @@ import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsViewModel;
  * Binds the settings screen. The only expression sets rowThird's visibility from a StateFlow on
  * the model.
  */
-public class SettingsBinding3 extends FragmentSettingsBinding {
+public class FragmentSettingsBindingSw720dpImpl extends FragmentSettingsBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -42,7 +42,7 @@ public class SettingsBinding3 extends FragmentSettingsBinding {
     private long mDirtyFlags = -1L;
     private final ConstraintLayout mboundView0;
 
-    public SettingsBinding3(DataBindingComponent bindingComponent, View root) {
+    public FragmentSettingsBindingSw720dpImpl(DataBindingComponent bindingComponent, View root) {
         // Nine slots: the root, rowThird and the seven id-only views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
@@ -120,7 +120,7 @@ public class SettingsBinding3 extends FragmentSettingsBinding {
         requestRebind();
     }
 
-    private SettingsBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentSettingsBindingSw720dpImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // localFieldCount 1 matches the single StateFlow slot 0. rowThird is bindings[1].
         super(bindingComponent, root, 1
             , (AppCompatTextView) bindings[7]
