@@ -151,7 +151,7 @@ import app.databinding2.SettingsBinding;
 import app.databinding2.FragmentSettingsBindingLargeImpl;
 import app.databinding2.FragmentSettingsBindingSw720dpImpl;
 import app.databinding2.SettingsBindingImpl;
-import app.databinding2.SignUpBinding2;
+import app.databinding2.SignUpBindingImpl;
 import app.databinding2.StatisticsBinding;
 import app.databinding2.StatisticsBinding2;
 import app.databinding2.StatisticsBindingImpl;
@@ -402,7 +402,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for activity_settings_language is invalid. Received: " + tag);
             case 10:
                 if ("layout/activity_sign_up_0".equals(tag)) {
-                    return new SignUpBinding2(component, view);
+                    return new SignUpBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_sign_up is invalid. Received: " + tag);
             case 11:

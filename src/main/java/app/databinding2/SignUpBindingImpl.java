@@ -9,7 +9,7 @@ import es.velvitro.cra.R;
  * Binding for the sign-up layout. Its eight id-tagged views are slots 1 to 8 and the root is slot
  * 0, so mapBindings is called with 9.
  */
-public class SignUpBinding2 extends SignUpBinding {
+public class SignUpBindingImpl extends SignUpBinding {
     
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
@@ -31,7 +31,7 @@ public class SignUpBinding2 extends SignUpBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public SignUpBinding2(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+    public SignUpBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     @Override
@@ -67,7 +67,7 @@ public class SignUpBinding2 extends SignUpBinding {
         return false;
     }
 
-    private SignUpBinding2(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
+    private SignUpBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         // Each cast takes the slot that sViewsWithIds assigned to that id. Slots must stay in step
         // with the static map.
         super(bindingComponent, root, 0
