@@ -153,7 +153,7 @@ import app.databinding2.FragmentSettingsBindingSw720dpImpl;
 import app.databinding2.SettingsBindingImpl;
 import app.databinding2.SignUpBindingImpl;
 import app.databinding2.StatisticsBinding;
-import app.databinding2.StatisticsBinding2;
+import app.databinding2.FragmentStatisticsBindingLargeImpl;
 import app.databinding2.StatisticsBindingImpl;
 import app.databinding2.StatisticsLatestUseBinding;
 import app.databinding2.StatisticsLatestUseBindingImpl;
@@ -726,7 +726,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
                     return new StatisticsBindingImpl(component, view);
                 }
                 if ("layout-large/fragment_statistics_0".equals(tag)) {
-                    return new StatisticsBinding2(component, view);
+                    return new FragmentStatisticsBindingLargeImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_statistics is invalid. Received: " + tag);
             case 62:

@@ -21,7 +21,7 @@ import velvitro.reader.utils.widgets.NotTouchableLoadingView;
  * Statistics binding whose layout includes three child layouts; each child is a nested binding
  * that is refreshed with this one.
  */
-public class StatisticsBinding2 extends FragmentStatisticsBinding {
+public class FragmentStatisticsBindingLargeImpl extends FragmentStatisticsBinding {
   /**
    * 10 is the slot count, matching the mapBindings call. Slots 0 to 2 are parent containers, 3 to
    * 5 are includes and 6 to 9 are id-mapped views.
@@ -61,10 +61,10 @@ public class StatisticsBinding2 extends FragmentStatisticsBinding {
 
   private long mDirtyFlags = -1L;
 
-  public StatisticsBinding2(DataBindingComponent bindingComponent, View root) {
+  public FragmentStatisticsBindingLargeImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
   }
-  private StatisticsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private FragmentStatisticsBindingLargeImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // 3 local fields correspond to the three included bindings, handled by cases 0 to 2 in
     // onFieldChange.
     super(bindingComponent, root, 3
