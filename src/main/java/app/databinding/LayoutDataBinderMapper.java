@@ -158,7 +158,7 @@ import app.databinding2.StatisticsBindingImpl;
 import app.databinding2.StatisticsLatestUseBinding;
 import app.databinding2.StatisticsLatestUseBindingImpl;
 import app.databinding2.StatisticsReaderBinding;
-import app.databinding2.StatisticsReaderBinding2;
+import app.databinding2.ListItemResourceStatisticsBindingLargeImpl;
 import app.databinding2.StatisticsTotalBinding;
 import app.databinding2.StatisticsTotalItemBinding;
 import app.databinding2.StatisticsTotalItemBinding2;
@@ -1026,7 +1026,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
                     return new StatisticsReaderBinding(component, view);
                 }
                 if ("layout-large/list_item_resource_statistics_0".equals(tag)) {
-                    return new StatisticsReaderBinding2(component, view);
+                    return new ListItemResourceStatisticsBindingLargeImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for list_item_resource_statistics is invalid. Received: " + tag);
             case 109:

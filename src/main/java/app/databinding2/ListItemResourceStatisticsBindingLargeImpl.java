@@ -18,7 +18,7 @@ import velvitro.reader_kotlin.ui.statistics.viewmodels.StatisticsReaderViewModel
  * Binds four LiveData strings of the view model; the type row views are mapped by id and left
  * unbound.
  */
-public class StatisticsReaderBinding2 extends ListItemResourceStatisticsBinding  {
+public class ListItemResourceStatisticsBindingLargeImpl extends ListItemResourceStatisticsBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -35,7 +35,7 @@ public class StatisticsReaderBinding2 extends ListItemResourceStatisticsBinding 
         sViewsWithIds.put(es.velvitro.cra.R.id.tvUsageHours, 8);
     }
 
-    public StatisticsReaderBinding2(
+    public ListItemResourceStatisticsBindingLargeImpl(
             @Nullable androidx.databinding.DataBindingComponent bindingComponent,
             @NonNull View root) {
         // Nine slots: root at 0, bound text views at 1 to 4, id-mapped views at 5 to 8.
@@ -43,7 +43,7 @@ public class StatisticsReaderBinding2 extends ListItemResourceStatisticsBinding 
                 sViewsWithIds));
     }
 
-    private StatisticsReaderBinding2(
+    private ListItemResourceStatisticsBindingLargeImpl(
             androidx.databinding.DataBindingComponent bindingComponent,
             View root,
             Object[] bindings) {
