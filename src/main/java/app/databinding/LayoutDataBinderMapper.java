@@ -161,7 +161,7 @@ import app.databinding2.StatisticsReaderBinding;
 import app.databinding2.ListItemResourceStatisticsBindingLargeImpl;
 import app.databinding2.StatisticsTotalBinding;
 import app.databinding2.StatisticsTotalItemBinding;
-import app.databinding2.StatisticsTotalItemBinding2;
+import app.databinding2.TotalStatisticsItemBindingLargeImpl;
 import app.databinding2.OnboardingTagBinding;
 import app.databinding2.ThumbnailItemBinding;
 import app.databinding2.ToolbarAppBarBinding;
@@ -1034,7 +1034,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
                     return new StatisticsTotalItemBinding(component, view);
                 }
                 if ("layout-large/list_item_total_statistics_0".equals(tag)) {
-                    return new StatisticsTotalItemBinding2(component, view);
+                    return new TotalStatisticsItemBindingLargeImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for list_item_total_statistics is invalid. Received: " + tag);
             case 110:

@@ -21,7 +21,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Binds only the total-titles count text; the other views are held for code that sets them
  * directly.
  */
-public class StatisticsTotalItemBinding2 extends TotalStatisticsItemBinding {
+public class TotalStatisticsItemBindingLargeImpl extends TotalStatisticsItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewIds;
@@ -40,11 +40,11 @@ public class StatisticsTotalItemBinding2 extends TotalStatisticsItemBinding {
 
     private long dirtyFlags;
 
-    public StatisticsTotalItemBinding2(DataBindingComponent bindingComponent, View root) {
+    public TotalStatisticsItemBindingLargeImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, includes, viewIds));
     }
 
-    private StatisticsTotalItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TotalStatisticsItemBindingLargeImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts depend on the slot numbers above; reordering the view id map requires matching
         // changes here.
         super(bindingComponent, root, 1, (LinearLayout) bindings[0], (AppCompatImageView) bindings[3], (LinearLayout) bindings[2], (AppCompatTextView) bindings[6], (AppCompatTextView) bindings[4], (TimeTextView) bindings[5], (AppCompatTextView) bindings[1]);
