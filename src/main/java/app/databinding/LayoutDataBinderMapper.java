@@ -167,7 +167,7 @@ import app.databinding2.ThumbnailItemBinding;
 import app.databinding2.ToolbarAppBarBinding;
 import app.databinding2.UsageStatsBinding;
 import app.databinding2.UsageStatsItemBinding;
-import app.databinding2.UserAccountBinding2;
+import app.databinding2.UserAccountBindingLargeImpl;
 import app.databinding2.UserAccountBindingImpl;
 import app.databinding2.UserAccountMenuOptionBinding;
 import app.databinding2.UserGroupsBinding2;
@@ -750,7 +750,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
                     return new UserAccountBindingImpl(component, view);
                 }
                 if ("layout-large/fragment_user_account_0".equals(tag)) {
-                    return new UserAccountBinding2(component, view);
+                    return new UserAccountBindingLargeImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_user_account is invalid. Received: " + tag);
             case 65:

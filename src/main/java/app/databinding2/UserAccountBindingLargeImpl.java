@@ -18,7 +18,7 @@ import velvitro.reader_kotlin.ui.user.viewmodels.UserAccountViewModel;
  * Binds the user account screen: user name, last-login text and its visibility, and the menu
  * adapter.
  */
-public class UserAccountBinding2 extends UserAccountBinding {
+public class UserAccountBindingLargeImpl extends UserAccountBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -30,12 +30,12 @@ public class UserAccountBinding2 extends UserAccountBinding {
         sViewsWithIds.put(R.id.loading_view, 6);
     }
 
-    public UserAccountBinding2(DataBindingComponent bindingComponent, View root) {
+    public UserAccountBindingLargeImpl(DataBindingComponent bindingComponent, View root) {
         // Array size 7 covers slots 0 to 6. Slots 4 to 6 hold the id-only views: the photo, the
         // menu card and the loading view.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private UserAccountBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private UserAccountBindingLargeImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 3 local fields are the nameView, visibilityLastLogin and lastLogin LiveData, at ids 0 to
         // 2.
         super(bindingComponent, root, 3
