@@ -170,7 +170,7 @@ import app.databinding2.UsageStatsItemBinding;
 import app.databinding2.UserAccountBindingLargeImpl;
 import app.databinding2.UserAccountBindingImpl;
 import app.databinding2.UserAccountMenuOptionBinding;
-import app.databinding2.UserGroupsBinding2;
+import app.databinding2.UserGroupsBindingImpl;
 import app.databinding2.UserGroupsListBindingImpl;
 import app.databinding2.UserListDetailBinding;
 import app.databinding2.UserListsBinding;
@@ -760,7 +760,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for fragment_user_group_list is invalid. Received: " + tag);
             case 66:
                 if ("layout/fragment_user_groups_0".equals(tag)) {
-                    return new UserGroupsBinding2(component, view);
+                    return new UserGroupsBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_user_groups is invalid. Received: " + tag);
             case 67:

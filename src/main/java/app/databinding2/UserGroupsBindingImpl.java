@@ -14,7 +14,7 @@ import es.velvitro.cra.R;
 
 import velvitro.reader_kotlin.ui.usergroups.viewmodels.UserGroupsViewModel;
 
-public class UserGroupsBinding2 extends UserGroupsBinding {
+public class UserGroupsBindingImpl extends UserGroupsBinding {
 
     /**
      * No included layouts; only the tab strip and pager get ids, so mapBindings fills slots 1 and
@@ -33,7 +33,7 @@ public class UserGroupsBinding2 extends UserGroupsBinding {
         sViewsWithIds.put(R.id.viewPager, 2);
     }
 
-    public UserGroupsBinding2(DataBindingComponent bindingComponent, View root) {
+    public UserGroupsBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The count 3 must cover every slot the private constructor reads, indexes 0 to 2.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
@@ -65,7 +65,7 @@ public class UserGroupsBinding2 extends UserGroupsBinding {
         requestRebind();
     }
 
-    private UserGroupsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private UserGroupsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[0], (TabLayout) bindings[1], (ViewPager2) bindings[2]);
         this.rootLayout.setTag(null);
         setRootTag(root);
