@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Builds ObserveRecordList from the scope's repository; passed parameters are never read.
  */
-object ScopedDefinitionB6 : (Scope, ParametersHolder) -> ObserveRecordList {
+object ScopedObserveRecordListDefinition : (Scope, ParametersHolder) -> ObserveRecordList {
     override fun invoke(p1: Scope, p2: ParametersHolder): ObserveRecordList {
         return ObserveRecordList(
             repository = p1.get()

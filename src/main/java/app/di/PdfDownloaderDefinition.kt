@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Passes one scope-resolved dependency positionally; its type is inferred from the constructor.
  */
-object ContextScopedDefinitionD7 : (Scope, ParametersHolder) -> PdfDownloader {
+object PdfDownloaderDefinition : (Scope, ParametersHolder) -> PdfDownloader {
     override fun invoke(p1: Scope, p2: ParametersHolder): PdfDownloader {
         return PdfDownloader(p1.get())
     }

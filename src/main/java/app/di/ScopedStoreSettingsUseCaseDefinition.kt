@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Builds StoreSettingsUseCase with the scope's repository; a missing binding makes resolution
  * throw.
  */
-object ScopedDefinitionC0 : (Scope, ParametersHolder) -> StoreSettingsUseCase {
+object ScopedStoreSettingsUseCaseDefinition : (Scope, ParametersHolder) -> StoreSettingsUseCase {
     override fun invoke(p1: Scope, p2: ParametersHolder): StoreSettingsUseCase {
         return StoreSettingsUseCase(
             repository = p1.get()

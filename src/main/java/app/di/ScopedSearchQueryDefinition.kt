@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Builds SearchQuery from the scope's repository; passed parameters are never read.
  */
-object ScopedDefinitionD4 : (Scope, ParametersHolder) -> SearchQuery {
+object ScopedSearchQueryDefinition : (Scope, ParametersHolder) -> SearchQuery {
     override fun invoke(p1: Scope, p2: ParametersHolder): SearchQuery {
         return SearchQuery(
             repository = p1.get()

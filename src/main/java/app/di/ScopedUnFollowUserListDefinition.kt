@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Builds UnFollowUserList from the scope's repository; passed parameters are never read.
  */
-object ScopedDefinitionD2 : (Scope, ParametersHolder) -> UnFollowUserList {
+object ScopedUnFollowUserListDefinition : (Scope, ParametersHolder) -> UnFollowUserList {
     override fun invoke(p1: Scope, p2: ParametersHolder): UnFollowUserList {
         return UnFollowUserList(
             repository = p1.get()

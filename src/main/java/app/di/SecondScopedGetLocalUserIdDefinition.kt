@@ -5,9 +5,9 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Same construction as D3; each call yields a new GetLocalUserId instance.
+ * Builds GetLocalUserId from the scope's repository; ThirdScopedGetLocalUserIdDefinition constructs the same type identically.
  */
-object ScopedDefinitionE0 : (Scope, ParametersHolder) -> GetLocalUserId {
+object SecondScopedGetLocalUserIdDefinition : (Scope, ParametersHolder) -> GetLocalUserId {
     override fun invoke(p1: Scope, p2: ParametersHolder): GetLocalUserId {
         return GetLocalUserId(
             velvitroRepository = p1.get()

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Builds ReaderSettingsUseCase with readerSettings from the scope; a missing binding makes
  * resolution throw.
  */
-object ScopedDefinitionE : (Scope, ParametersHolder) -> ReaderSettingsUseCase {
+object ScopedReaderSettingsUseCaseDefinition : (Scope, ParametersHolder) -> ReaderSettingsUseCase {
     override fun invoke(p1: Scope, p2: ParametersHolder): ReaderSettingsUseCase {
         return ReaderSettingsUseCase(
             settingsRepository = p1.get()

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Builds GroupMembershipUseCase with the scope's repository; a missing binding makes resolution
  * throw.
  */
-object ScopedDefinitionC5 : (Scope, ParametersHolder) -> GroupMembershipUseCase {
+object ScopedGroupMembershipUseCaseDefinition : (Scope, ParametersHolder) -> GroupMembershipUseCase {
     override fun invoke(p1: Scope, p2: ParametersHolder): GroupMembershipUseCase {
         return GroupMembershipUseCase(
             repository = p1.get()

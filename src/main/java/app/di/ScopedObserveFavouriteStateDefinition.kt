@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Builds ObserveFavouriteState with the scope's repository; a missing binding makes resolution
  * throw.
  */
-object ScopedDefinitionC6 : (Scope, ParametersHolder) -> ObserveFavouriteState {
+object ScopedObserveFavouriteStateDefinition : (Scope, ParametersHolder) -> ObserveFavouriteState {
     override fun invoke(p1: Scope, p2: ParametersHolder): ObserveFavouriteState {
         return ObserveFavouriteState(
             repository = p1.get()

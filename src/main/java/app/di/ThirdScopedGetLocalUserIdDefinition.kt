@@ -5,9 +5,9 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Builds GetLocalUserId from the scope's repository; E0 constructs the same type identically.
+ * Same construction as SecondScopedGetLocalUserIdDefinition; each call yields a new GetLocalUserId instance.
  */
-object ScopedDefinitionD3 : (Scope, ParametersHolder) -> GetLocalUserId {
+object ThirdScopedGetLocalUserIdDefinition : (Scope, ParametersHolder) -> GetLocalUserId {
     override fun invoke(p1: Scope, p2: ParametersHolder): GetLocalUserId {
         return GetLocalUserId(
             velvitroRepository = p1.get()

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Builds VelvitroSyncUseCase from the repository bound in the calling scope; parameters are ignored.
  */
-object ScopedDefinitionB4 : (Scope, ParametersHolder) -> VelvitroSyncUseCase {
+object ScopedVelvitroSyncUseCaseDefinition : (Scope, ParametersHolder) -> VelvitroSyncUseCase {
     override fun invoke(p1: Scope, p2: ParametersHolder): VelvitroSyncUseCase {
         return VelvitroSyncUseCase(
             repository = p1.get()

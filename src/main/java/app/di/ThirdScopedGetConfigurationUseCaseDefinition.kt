@@ -5,9 +5,10 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Same construction as C1 and D5; each call yields a new GetConfigurationUseCase instance.
+ * Same construction as ScopedGetConfigurationUseCaseDefinition and SecondScopedGetConfigurationUseCaseDefinition;
+ * each call yields a new GetConfigurationUseCase instance.
  */
-object ScopedDefinitionC7 : (Scope, ParametersHolder) -> GetConfigurationUseCase {
+object ThirdScopedGetConfigurationUseCaseDefinition : (Scope, ParametersHolder) -> GetConfigurationUseCase {
     override fun invoke(p1: Scope, p2: ParametersHolder): GetConfigurationUseCase {
         return GetConfigurationUseCase(
             settingsRepository = p1.get()

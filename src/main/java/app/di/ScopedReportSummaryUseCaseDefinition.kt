@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Builds ReportSummaryUseCase with the scope's repository; a missing binding makes resolution
  * throw.
  */
-object ScopedDefinitionB7 : (Scope, ParametersHolder) -> ReportSummaryUseCase {
+object ScopedReportSummaryUseCaseDefinition : (Scope, ParametersHolder) -> ReportSummaryUseCase {
     override fun invoke(p1: Scope, p2: ParametersHolder): ReportSummaryUseCase {
         return ReportSummaryUseCase(
             repository = p1.get()

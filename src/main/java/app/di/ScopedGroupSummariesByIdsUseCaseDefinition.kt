@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Builds GroupSummariesByIdsUseCase with the scope's repository; a missing binding makes
  * resolution throw.
  */
-object ScopedDefinitionB5 : (Scope, ParametersHolder) -> GroupSummariesByIdsUseCase {
+object ScopedGroupSummariesByIdsUseCaseDefinition : (Scope, ParametersHolder) -> GroupSummariesByIdsUseCase {
     override fun invoke(p1: Scope, p2: ParametersHolder): GroupSummariesByIdsUseCase {
         return GroupSummariesByIdsUseCase(
             repository = p1.get()

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Builds UpdateReminderUseCase with the scope's repository; a missing binding makes resolution
  * throw.
  */
-object ScopedDefinitionE1 : (Scope, ParametersHolder) -> UpdateReminderUseCase {
+object ScopedUpdateReminderUseCaseDefinition : (Scope, ParametersHolder) -> UpdateReminderUseCase {
     override fun invoke(p1: Scope, p2: ParametersHolder): UpdateReminderUseCase {
         return UpdateReminderUseCase(
             repository = p1.get()

@@ -8,7 +8,7 @@ import whatsnew.WhatsNewProgressUpdater
  * Builds WhatsNewProgressUpdater from the scope's settings repository; passed parameters are never
  * read.
  */
-object ScopedDefinitionB8 : (Scope, ParametersHolder) -> WhatsNewProgressUpdater {
+object ScopedWhatsNewProgressUpdaterDefinition : (Scope, ParametersHolder) -> WhatsNewProgressUpdater {
     override fun invoke(p1: Scope, p2: ParametersHolder): WhatsNewProgressUpdater {
         return WhatsNewProgressUpdater(
             whatsNewRepository = p1.get()

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Builds FollowUserList from the scope's repository; passed parameters are never read.
  */
-object ScopedDefinitionC2 : (Scope, ParametersHolder) -> FollowUserList {
+object ScopedFollowUserListDefinition : (Scope, ParametersHolder) -> FollowUserList {
     override fun invoke(p1: Scope, p2: ParametersHolder): FollowUserList {
         return FollowUserList(
             repository = p1.get()
