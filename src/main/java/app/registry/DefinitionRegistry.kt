@@ -1,21 +1,21 @@
 package app.registry
 
-import oy.c_2
-import oy.e_2
+import org.koin.core.instance.InstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
 import org.koin.core.qualifier.Qualifier
 
 class DefinitionRegistry(
     val allowOverride: Boolean = false
 ) {
-    var definitions: HashSet<e_2<*>> = HashSet()
+    var definitions: HashSet<SingleInstanceFactory<*>> = HashSet()
         private set
 
 
     // mappings and factories
-    val factories: HashMap<String, c_2<*>> = HashMap()
+    val factories: HashMap<String, InstanceFactory<*>> = HashMap()
     fun register(
         mapping: String,
-        factory: c_2<*>,
+        factory: InstanceFactory<*>,
         allowOverride: Boolean = false
     ) {
         // A mapping already present throws unless overrides are allowed for this registry or this call;
