@@ -8,7 +8,7 @@ import daldator.DaldaTor;
 
 import kotlin.Unit;
 
-import nb.l_2;
+import kotlin.jvm.functions.Function1;
 
 import search.TextFound;
 
@@ -54,7 +54,7 @@ public interface Chapter {
     /**
      * Matches come back through onSearchResult rather than as a return value.
      */
-    void loadItems(String query, l_2<? super List<TextFound>, Unit> onSearchResult);
+    void loadItems(String query, Function1<? super List<TextFound>, Unit> onSearchResult);
 
     void clearList();
 
