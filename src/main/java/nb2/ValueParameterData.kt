@@ -5,7 +5,7 @@ import kotlin.reflect.jvm.internal.impl.types.KotlinType
 /**
  * This is a plain class, so equality is by reference even when the fields match.
  */
-class l_2(
+class ValueParameterData(
     val type: KotlinType,
-    val b: Boolean
+    val hasDefaultValue: Boolean
 )

@@ -3,4 +3,4 @@ package nb2
 /**
  * This is a singleton with no data, so check it with is or by identity.
  */
-object h_2 : a_2()
+object NullDefaultValue : AnnotationDefaultValue()
