@@ -1,6 +1,0 @@
-package nb2
-
-/**
- * This is a singleton with no data, so check it with is or by identity.
- */
-object h_2 : a_2()
