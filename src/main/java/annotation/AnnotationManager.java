@@ -4,7 +4,7 @@ import app.analytics2.AnalyticsTracker;
 
 import annotations2.AnnotationEntry;
 
-import app.annotation.Annotation2;
+import app.annotation.Annotation;
 
 import app.annotation2.BookAnnotation;
 import app.annotations.network.AnnotationServiceProvider;
@@ -39,7 +39,7 @@ public class AnnotationManager {
 		gson = new Gson();
 	}
 
-	private void postAnnotation2(Annotation2 annotation2) {
+	private void postAnnotation(Annotation annotation2) {
 		// Server errors are mapped to null and swallowed, so a failed post leaves only the local
 		// copy.
 		retrofitClient.createAnnotationService().postAnnotation(new BookAnnotation(annotation2))
@@ -49,7 +49,7 @@ public class AnnotationManager {
 				.subscribe();
 	}
 
-	private void uploadAnnotation(Annotation2 annotation2) {
+	private void uploadAnnotation(Annotation annotation2) {
 		retrofitClient.createAnnotationService().putAnnotation(
 				annotation2.getId(), new BookAnnotation(annotation2))
 				.subscribe(new Observer<BookAnnotation>() {
@@ -70,7 +70,7 @@ public class AnnotationManager {
 				});
 	}
 
-	private void removeAnnotation(Annotation2 annotation2) {
+	private void removeAnnotation(Annotation annotation2) {
 		retrofitClient.createAnnotationService().deleteAnnotation(annotation2.getId())
 				.doOnSubscribe(() -> markDeletedLocally(annotation2))
 				.doOnSuccess(aVoid -> confirmDeletion(annotation2, aVoid))
@@ -88,7 +88,7 @@ public class AnnotationManager {
 
 		if (bookAnnotations != null) {
 			for (BookAnnotation bookAnnotation : bookAnnotations) {
-				Annotation2 matchingLocal =
+				Annotation matchingLocal =
 						annotationStore.findFirstPair(
 								bookAnnotation.getBookId(),
 								bookAnnotation.getNoteId()
@@ -98,7 +98,7 @@ public class AnnotationManager {
 				// causes the local one to be re-uploaded, and equal times change nothing.
 				if (matchingLocal == null ||
 						matchingLocal.getCreatedAt() < bookAnnotation.getCreateDate()) {
-					annotationStore.saveOrUpdate(new Annotation2(bookAnnotation));
+					annotationStore.saveOrUpdate(new Annotation(bookAnnotation));
 				} else if (matchingLocal.getCreatedAt() > bookAnnotation.getCreateDate()) {
 					uploadAnnotation(matchingLocal);
 				}
@@ -109,16 +109,16 @@ public class AnnotationManager {
 
 		// Local entries present remotely and already synced are deleted remotely; local entries
 		// absent remotely are dropped if synced or dirty, otherwise posted as new.
-		for (Annotation2 localAnnotation : getAnnotationsByDocument(libraryBookId)) {
+		for (Annotation localAnnotation : getAnnotationsByDocument(libraryBookId)) {
 			if (remoteSet.contains(localAnnotation.getId())) {
 				if (localAnnotation.isSynced()) {
-					deleteAnnotation2(localAnnotation);
+					deleteAnnotation(localAnnotation);
 				}
 			} else if (!remoteSet.contains(localAnnotation.getId())) {
 				if (localAnnotation.isSynced() || localAnnotation.isDirty()) {
 					annotationStore.remove(localAnnotation);
 				} else {
-					postAnnotation2(localAnnotation);
+					postAnnotation(localAnnotation);
 				}
 			}
 		}
@@ -126,7 +126,7 @@ public class AnnotationManager {
 
 	}
 
-	private void markDeletedLocally(Annotation2 annotation2) {
+	private void markDeletedLocally(Annotation annotation2) {
 		annotation2.setDirty(false);
 		annotation2.setSynced(true);
 		annotationStore.saveOrUpdate(annotation2);
@@ -135,24 +135,24 @@ public class AnnotationManager {
 	/**
 	 * Runs when the delete call succeeds; the local copy is removed from the store.
 	 */
-	private void confirmDeletion(Annotation2 annotation2, String nothing) {
+	private void confirmDeletion(Annotation annotation2, String nothing) {
 
 		annotation2.setDirty(true);
 		annotationStore.remove(annotation2);
 	}
 
-	private void revertSyncFlag(Annotation2 annotation2) {
+	private void revertSyncFlag(Annotation annotation2) {
 		annotation2.setDirty(false);
 		annotationStore.saveOrUpdate(annotation2);
 	}
 
-	private void confirmUpload(Annotation2 annotation2, BookAnnotation bookAnnotation) {
+	private void confirmUpload(Annotation annotation2, BookAnnotation bookAnnotation) {
 		annotation2.setDirty(true);
 		annotationStore.saveOrUpdate(annotation2);
 	}
 
 	/* ---------- Public API methods ---------- */
-	public void saveAnnotation(Annotation2 annotation2) {
+	public void saveAnnotation(Annotation annotation2) {
 		// Newness is decided before saving, since saveOrUpdate would make every annotation look
 		// existing.
 		boolean isNew = (annotationStore.findFirstPair(annotation2.getNote(),
@@ -161,21 +161,21 @@ public class AnnotationManager {
 		annotationStore.saveOrUpdate(annotation2);
 
 		if (isNew)
-			postAnnotation2(annotation2);
+			postAnnotation(annotation2);
 		else
 			uploadAnnotation(annotation2);
 	}
 
-	public Annotation2 buildAnnotation(String bookId, String uniqueKey,
+	public Annotation buildAnnotation(String bookId, String uniqueKey,
 									   String jsonPayload, boolean deleted,
 									   boolean markAsSynced, String colorName) {
 
-		Annotation2 incoming =
-				new Annotation2(gson.fromJson(jsonPayload, AnnotationEntry.class));
+		Annotation incoming =
+				new Annotation(gson.fromJson(jsonPayload, AnnotationEntry.class));
 
 		// A lookup key uses the quote when present, otherwise the supplied unique key.
 		incoming.getId();
-		Annotation2 current = annotationStore.findByKeyTriple(
+		Annotation current = annotationStore.findByKeyTriple(
 				bookId, incoming.getBookTitle(),
 				(incoming.getQuote() == null) ? uniqueKey : incoming.getQuote());
 
@@ -183,7 +183,7 @@ public class AnnotationManager {
 			current = incoming;
 
 		current.setSynced(markAsSynced);
-		// The deleted argument is stored as the favorite flag, which deleteAnnotation2 uses to
+		// The deleted argument is stored as the favorite flag, which deleteAnnotation uses to
 		// pick the analytics event.
 		current.setFavorite(deleted);
 		current.setNote(bookId);
@@ -202,24 +202,24 @@ public class AnnotationManager {
 		return (usedBook != null) ? (int) usedBook.getProgress() : 0;
 	}
 
-	public void deleteAnnotation2(Annotation2 annotation2) {
+	public void deleteAnnotation(Annotation annotation2) {
 		((AnalyticsTracker) ServiceLocator.get(AnalyticsTracker.class)).trackEvent(annotation2.isFavorite() ? "EVENT_READER_DELETE_BOOKMARK_FROM_MENU" : "EVENT_READER_DELETE_NOTE_FROM_MENU");
 
 		removeAnnotation(annotation2);
 	}
 
 	public void deleteAnnotationById(String bookId, int annotationId) {
-		Annotation2 target = annotationStore.findByNumber(bookId, annotationId);
+		Annotation target = annotationStore.findByNumber(bookId, annotationId);
 		if (target != null)
-			deleteAnnotation2(target);
+			deleteAnnotation(target);
 	}
 
 	public void deleteAnnotationByKey(String bookId, String documentId,
 									  String noteId, String highlightText) {
-		Annotation2 target = annotationStore.findOrSearch(
+		Annotation target = annotationStore.findOrSearch(
 				bookId, documentId, noteId, highlightText);
 		if (target != null)
-			deleteAnnotation2(target);
+			deleteAnnotation(target);
 	}
 
 	public void syncAnnotations(String libraryBookId) {
@@ -247,15 +247,15 @@ public class AnnotationManager {
 		return null;
 	}
 
-	public void saveAnnotationWrapper(Annotation2 annotation2) {
+	public void saveAnnotationWrapper(Annotation annotation2) {
 		saveAnnotation(annotation2);
 	}
 
-	public List<Annotation2> getAnnotationsByDocument(String id) {
+	public List<Annotation> getAnnotationsByDocument(String id) {
 		return annotationStore.findAllFor(id);
 	}
 
-	public List<Annotation2> getAnnotationsList(String bookId, String type) {
+	public List<Annotation> getAnnotationsList(String bookId, String type) {
 		return annotationStore.findAllPairs(bookId, type);
 	}
 
@@ -264,7 +264,7 @@ public class AnnotationManager {
 		return annotationStore.canAccess(bookId, documentId, noteId, highlightText);
 	}
 
-	public Annotation2 getAnnotation(String bookId, String documentId) {
+	public Annotation getAnnotation(String bookId, String documentId) {
 		return annotationStore.findSingle(bookId, documentId);
 	}
 

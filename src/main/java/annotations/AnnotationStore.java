@@ -2,7 +2,7 @@ package annotations;
 
 import annotation.AnnotationManager;
 
-import app.annotation.Annotation2;
+import app.annotation.Annotation;
 
 import app.core.format.HighlightColor;
 
@@ -25,7 +25,7 @@ public class AnnotationStore {
      * into the quote and the text into the note, so readers below must use the matching getters.
      */
     public void createNote(String text, String title, String color){
-        Annotation2 annotation = new Annotation2();
+        Annotation annotation = new Annotation();
         annotation.setBookTitle(title);
         annotation.setQuote(color);
         annotation.setNote(text);
@@ -41,7 +41,7 @@ public class AnnotationStore {
      * Falls back to yellow when no annotation exists for the document and id pair.
      */
     public HighlightColor getNoteColor(String documentId, String annotationId) {
-        Annotation2 annotation = store.getAnnotation(documentId, annotationId);
+        Annotation annotation = store.getAnnotation(documentId, annotationId);
         if (annotation != null) {
             // The color key is read from the chapter title field.
             return HighlightColor.fromKey(annotation.getChapterTitle());
@@ -50,13 +50,13 @@ public class AnnotationStore {
     }
 
     public String getNoteText(String documentId, String annotationId) {
-        Annotation2 annotation = store.getAnnotation(documentId, annotationId);
+        Annotation annotation = store.getAnnotation(documentId, annotationId);
         // Returns an empty string, never null, when the annotation is missing.
         return annotation== null ? "" : annotation.getColor();
     }
 
     public String getNoteTitle(String documentId, String annotationId) {
-        Annotation2 annotation = store.getAnnotation(documentId, annotationId);
+        Annotation annotation = store.getAnnotation(documentId, annotationId);
         return annotation== null ? "" : annotation.getChapterId();
     }
 
@@ -66,10 +66,10 @@ public class AnnotationStore {
      * it and saving it.
      */
     public void updateNote(String documentId, String annotationId, String selectedColorString, boolean selectedColorFavorite, boolean delete, String newName) {
-        Annotation2 annotation = store.buildAnnotation(documentId, annotationId, selectedColorString, selectedColorFavorite, delete, newName);
+        Annotation annotation = store.buildAnnotation(documentId, annotationId, selectedColorString, selectedColorFavorite, delete, newName);
 
         if (delete) {
-            store.deleteAnnotation2(annotation);
+            store.deleteAnnotation(annotation);
             // The returned list is not used here; the call only reloads notes keyed by the stored
             // quote value.
             getNotes(documentId, annotation.getQuote());
@@ -83,7 +83,7 @@ public class AnnotationStore {
      */
     public void editNote(String documentId, String annotationId, String selectedColorString) {
         ((AnalyticsTracker) ServiceLocator.get(AnalyticsTracker.class)).trackEvent("EVENT_READER_EDIT_NOTE");
-        Annotation2 annotation = store.getAnnotation(documentId, annotationId);
+        Annotation annotation = store.getAnnotation(documentId, annotationId);
         if (annotation != null) {
             annotation.setColor(selectedColorString);
             store.saveAnnotation(annotation);
@@ -98,7 +98,7 @@ public class AnnotationStore {
         store.deleteAnnotationByKey(documentId, annotationId, bookTitle, text);
     }
 
-    public List<Annotation2> getNotes (String documentId, String bookTitle ){
+    public List<Annotation> getNotes (String documentId, String bookTitle ){
         return store.getAnnotationsList ( documentId, bookTitle );
     }
 }

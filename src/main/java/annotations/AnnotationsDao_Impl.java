@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import app.annotation.Annotation2;
+import app.annotation.Annotation;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -15,10 +15,10 @@ import java.util.List;
 
 /**
  * Hand-written implementation of AnnotationsDao over table Annotation (the app has no Room annotation processor).
- * An Annotation2 row keeps the columns under the names Annotation2(BookAnnotation) gives them: id =
+ * An Annotation row keeps the columns under the names Annotation(BookAnnotation) gives them: id =
  * annotationId, position = id, quote = idRef, note = book_id, favorite = is_bookmark, color = notes,
  * chapterId = selected_text, bookTitle = content_cfi, chapterTitle = color, synced = deleted,
- * createdAt = date, dirty = is_sync (the order of the table's columns and of Annotation2's full constructor).
+ * createdAt = date, dirty = is_sync (the order of the table's columns and of Annotation's full constructor).
  */
 public final class AnnotationsDao_Impl implements AnnotationsDao {
     private final RoomDatabase __db;
@@ -35,7 +35,7 @@ public final class AnnotationsDao_Impl implements AnnotationsDao {
         return __db.getOpenHelper().getWritableDatabase();
     }
 
-    private static ContentValues values(Annotation2 note) {
+    private static ContentValues values(Annotation note) {
         ContentValues values = new ContentValues();
         values.put("annotationId", note.getId());
         values.put("id", note.getPosition());
@@ -53,11 +53,11 @@ public final class AnnotationsDao_Impl implements AnnotationsDao {
         return values;
     }
 
-    private List<Annotation2> list(String where, Object... args) {
+    private List<Annotation> list(String where, Object... args) {
         try (Cursor c = __db.query("SELECT * FROM Annotation" + (where == null ? "" : " WHERE " + where), args)) {
-            List<Annotation2> result = new ArrayList<>();
+            List<Annotation> result = new ArrayList<>();
             while (c.moveToNext()) {
-                result.add(new Annotation2(c.getString(c.getColumnIndexOrThrow("annotationId")),
+                result.add(new Annotation(c.getString(c.getColumnIndexOrThrow("annotationId")),
                         c.getInt(c.getColumnIndexOrThrow("id")),
                         c.getString(c.getColumnIndexOrThrow("idRef")),
                         c.getString(c.getColumnIndexOrThrow("book_id")),
@@ -75,75 +75,75 @@ public final class AnnotationsDao_Impl implements AnnotationsDao {
         }
     }
 
-    private Annotation2 first(String where, Object... args) {
-        List<Annotation2> found = list(where + " LIMIT 1", args);
+    private Annotation first(String where, Object... args) {
+        List<Annotation> found = list(where + " LIMIT 1", args);
         return found.isEmpty() ? null : found.get(0);
     }
 
     @Override
-    public List<Annotation2> getAll() {
+    public List<Annotation> getAll() {
         return list(null);
     }
 
     /** Annotations not sent yet (neither synced nor deleted). */
     @Override
-    public List<Annotation2> listAllEntries() {
+    public List<Annotation> listAllEntries() {
         return list("is_sync = 0 AND deleted = 0");
     }
 
     /** Annotations deleted here whose deletion the server has still to get. */
     @Override
-    public List<Annotation2> listPending() {
+    public List<Annotation> listPending() {
         return list("deleted = 1");
     }
 
     @Override
-    public List<Annotation2> findAllByBook(String bookTitle) {
+    public List<Annotation> findAllByBook(String bookTitle) {
         return list("book_id = ? AND deleted = 0", bookTitle);
     }
 
     @Override
-    public Annotation2 findByKey(String bookTitle, String cfi) {
+    public Annotation findByKey(String bookTitle, String cfi) {
         return first("book_id = ? AND annotationId = ?", bookTitle, cfi);
     }
 
     @Override
-    public Annotation2 findFirst(String bookId, String cfi) {
+    public Annotation findFirst(String bookId, String cfi) {
         return first("book_id = ? AND content_cfi = ? ORDER BY date", bookId, cfi);
     }
 
     @Override
-    public Annotation2 findExact(String bookId, String cfi, String color) {
+    public Annotation findExact(String bookId, String cfi, String color) {
         return first("book_id = ? AND content_cfi = ? AND idRef = ?", bookId, cfi, color);
     }
 
     @Override
-    public Annotation2 findByFullKey(String bookId, String cfi, String color, String timestamp) {
+    public Annotation findByFullKey(String bookId, String cfi, String color, String timestamp) {
         return first("book_id = ? AND content_cfi = ? AND color = ? AND date = ?", bookId, cfi, color, timestamp);
     }
 
     @Override
-    public Annotation2 findOne(String bookTitle, String id) {
+    public Annotation findOne(String bookTitle, String id) {
         return first("book_id = ? AND annotationId = ?", bookTitle, id);
     }
 
     @Override
-    public List<Annotation2> findList(String bookTitle, String id) {
+    public List<Annotation> findList(String bookTitle, String id) {
         return list("book_id = ? AND idRef = ?", bookTitle, id);
     }
 
     @Override
-    public void insert(Annotation2 note) {
+    public void insert(Annotation note) {
         db().insert("Annotation", SQLiteDatabase.CONFLICT_ABORT, values(note));
     }
 
     @Override
-    public void update(Annotation2 note) {
+    public void update(Annotation note) {
         db().update("Annotation", SQLiteDatabase.CONFLICT_ABORT, values(note), "annotationId = ?", new Object[]{note.getId()});
     }
 
     @Override
-    public void save(Annotation2 note) {
+    public void save(Annotation note) {
         db().insert("Annotation", SQLiteDatabase.CONFLICT_REPLACE, values(note));
     }
 

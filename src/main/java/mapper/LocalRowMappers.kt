@@ -4,7 +4,7 @@ import app.loan.Annotation2
 import app.loan.AnnotationId
 import app.loan.LoanRecord
 import data.mediainfo.Book
-import app.annotation.Annotation2 as AnnotationRow
+import app.annotation.Annotation as AnnotationRow
 import app.bookmark.Bookmark as BookmarkRow
 
 /** A stored Loan row (Book) back as the loan. */

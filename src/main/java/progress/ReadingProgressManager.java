@@ -7,7 +7,7 @@ import data.mediainfo.LastUsed;
 
 import annotation.AnnotationManager;
 
-import app.annotation.Annotation2;
+import app.annotation.Annotation;
 
 import app.downloadStatus.DownloadStatus;
 
@@ -19,7 +19,7 @@ public class ReadingProgressManager {
     private final AnnotationManager bookmarkStore = new AnnotationManager();
 
     public void addBookmark(String description, int page, int pages, String excerpt) {
-        Annotation2 annotation = new Annotation2();
+        Annotation annotation = new Annotation();
         // The page number is stored in the book-title field as text; hasBookmark matches bookmarks
         // against it.
         annotation.setBookTitle(String.valueOf(page));
@@ -109,7 +109,7 @@ public class ReadingProgressManager {
     }
 
     public boolean hasBookmark(String recordId, int currentPage) {
-        for (Annotation2 an : bookmarkStore.getAnnotationsByDocument(recordId)) {
+        for (Annotation an : bookmarkStore.getAnnotationsByDocument(recordId)) {
             if (an.getBookTitle().equalsIgnoreCase(String.valueOf(currentPage))) return true;
         }
         return false;

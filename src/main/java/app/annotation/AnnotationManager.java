@@ -15,7 +15,7 @@ public class AnnotationManager {
     /**
      * Existence is decided by findExact on note, book title and quote, not by id.
      */
-    public void saveOrUpdate(Annotation2 note) {
+    public void saveOrUpdate(Annotation note) {
         if (exists(note)) {
             repository.update(note);
         } else {
@@ -23,8 +23,8 @@ public class AnnotationManager {
         }
     }
 
-    public Annotation2 findOrSearch(String bookId, String cfi, String color, String timestamp) {
-        Annotation2 result = repository.findByFullKey(bookId, cfi, color, timestamp);
+    public Annotation findOrSearch(String bookId, String cfi, String color, String timestamp) {
+        Annotation result = repository.findByFullKey(bookId, cfi, color, timestamp);
         if (result == null) {
             result = findMatching(bookId, cfi, color, timestamp);
         }
@@ -37,7 +37,7 @@ public class AnnotationManager {
      * when no stored hit exists.
      */
     public boolean canAccess(String bookId, String cfi, String color, String timestamp) {
-        Annotation2 note = repository.findByFullKey(bookId, cfi, color, timestamp);
+        Annotation note = repository.findByFullKey(bookId, cfi, color, timestamp);
         if (note == null) {
             note = repository.findFirst(bookId, color);
         }
@@ -54,9 +54,9 @@ public class AnnotationManager {
      * Linear scan over every annotation; returns the first favorite whose note equals bookId and
      * quote equals cfi within the same range, or null if either key is null.
      */
-    private Annotation2 findMatching(String bookId, String cfi, String color, String timestamp) {
+    private Annotation findMatching(String bookId, String cfi, String color, String timestamp) {
         if (bookId != null && cfi != null) {
-            for (Annotation2 note : repository.getAll()) {
+            for (Annotation note : repository.getAll()) {
                 boolean available = note.isFavorite() && note.getNote().equals(bookId) &&
                         note.getQuote().equals(cfi) && versionMatches(color, note.getBookTitle(), "") &&
                         versionMatches(note.getBookTitle(), timestamp, "");
@@ -110,35 +110,35 @@ public class AnnotationManager {
     /**
      * Delegates to repository.save rather than a delete call.
      */
-    public void remove(Annotation2 note) {
+    public void remove(Annotation note) {
         repository.save(note);
     }
 
-    private boolean exists(Annotation2 note) {
+    private boolean exists(Annotation note) {
         return repository.findExact(note.getNote(), note.getBookTitle(), note.getQuote()) != null;
     }
 
-    public Annotation2 findByKeyTriple(String bookId, String cfi, String color) {
+    public Annotation findByKeyTriple(String bookId, String cfi, String color) {
         return repository.findExact(bookId, cfi, color);
     }
 
-    public Annotation2 findByNumber(String bookTitle, int id) {
+    public Annotation findByNumber(String bookTitle, int id) {
         return repository.findOne(bookTitle, String.valueOf(id));
     }
 
-    public List<Annotation2> findAllFor(String bookTitle) {
+    public List<Annotation> findAllFor(String bookTitle) {
         return repository.findAllByBook(bookTitle);
     }
 
-    public Annotation2 findFirstPair(String cfi, String id) {
+    public Annotation findFirstPair(String cfi, String id) {
         return repository.findByKey(cfi, id);
     }
 
-    public Annotation2 findSingle(String cfi, String id) {
+    public Annotation findSingle(String cfi, String id) {
         return repository.findByKey(cfi, id);
     }
 
-    public List<Annotation2> findAllPairs(String cfi, String id) {
+    public List<Annotation> findAllPairs(String cfi, String id) {
         return repository.findList(cfi, id);
     }
 }

@@ -4,7 +4,7 @@ import app.util2.AppPreferences;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.annotation.Annotation2;
+import app.annotation.Annotation;
 
 /**
  * Annotation as sent in JSON; the key names above each field are its wire names.
@@ -51,7 +51,7 @@ public class BookAnnotation {
      * Library and user ids come from the stored preferences, not from the note, so they follow the
      * current session.
      */
-    public BookAnnotation(Annotation2 note) {
+    public BookAnnotation(Annotation note) {
         setLibraryId(AppPreferences.getInstance().getLibraryId());
         setUserId(AppPreferences.getInstance().getUserId());
         // Fields are copied across under different names, for example the note's chapter title

@@ -2,7 +2,7 @@ package app.items.listener;
 
 import android.view.View;
 
-import app.annotation.Annotation2;
+import app.annotation.Annotation;
 
 /**
  * Click, long-click and named-action callbacks for list items; position is the item's index in the
@@ -10,10 +10,10 @@ import app.annotation.Annotation2;
  */
 public interface ItemActionListener {
 
-    void onItemClick(View visibleItem, int position, Annotation2 item);
+    void onItemClick(View visibleItem, int position, Annotation item);
 
-    void onItemLongClick(int position, Annotation2 item);
+    void onItemLongClick(int position, Annotation item);
 
-    void onItemAction(int position, Annotation2 item, String action);
+    void onItemAction(int position, Annotation item, String action);
 
 }

@@ -18,7 +18,7 @@ import velvitro.reader.reader.annotations.presenter.adapter.model.BookmarkViewHo
 import app.reader.holder.ReaderViewHolder;
 import app.core.format.Theme;
 import app.reader.notes.AnnotationsAdapter;
-import app.annotation.Annotation2;
+import app.annotation.Annotation;
 
 import app.analytics2.AnalyticsTracker;
 import app.di.ServiceLocator;
@@ -71,7 +71,7 @@ public class AnnotationAdapter extends BaseHoldsAdapter<ReaderViewHolder> {
   /**
    * Items go into section 0 of the base adapter's data.
    */
-  public synchronized void setItems(List<Annotation2> items) {
+  public synchronized void setItems(List<Annotation> items) {
     setItemsAt(0, items);
   }
 
@@ -98,16 +98,16 @@ public class AnnotationAdapter extends BaseHoldsAdapter<ReaderViewHolder> {
   public int getItemViewType(int position) {
     // The type comes from the presenter's list, not the adapter's own data, so the presenter must
     // hold at least position + 1 items.
-    Annotation2 annotation = presenter.getItems().get(position);
+    Annotation annotation = presenter.getItems().get(position);
     return annotation.isFavorite()? 1:0;
   }
 
   @Override
   public void notifyItemsDeleted(List<?> addedItems) {
-    final List<Annotation2> items = new ArrayList<>();
+    final List<Annotation> items = new ArrayList<>();
     for (Object o : addedItems) {
-      if (o instanceof Annotation2) {
-        items.add((Annotation2) o);
+      if (o instanceof Annotation) {
+        items.add((Annotation) o);
       }
     }
     // The rows the selection mode's delete action hands over are deleted through the presenter;
@@ -120,7 +120,7 @@ public class AnnotationAdapter extends BaseHoldsAdapter<ReaderViewHolder> {
 
   @Override
   public void onItemClicked(View v) {
-    Annotation2 annotation = (Annotation2) v.getTag();
+    Annotation annotation = (Annotation) v.getTag();
     // Items with no tag are ignored, so neither analytics nor navigation fire.
     if (annotation!=null) {
       ServiceLocator.get(AnalyticsTracker.class).trackEvent(annotation.isFavorite()?"EVENT_READER_GO_TO_CHAPTER_FROM_BOOKMARK":"EVENT_READER_GO_TO_CHAPTER_FROM_NOTE");

@@ -2,14 +2,14 @@ package app.reader.callbacks;
 
 import android.view.View;
 
-import app.annotation.Annotation2;
+import app.annotation.Annotation;
 
 /**
  * Actions raised from an annotation list item.
  */
 public interface ItemActionCallback {
 
-    void onItemClicked(View view, int position, Annotation2 annotation2);
+    void onItemClicked(View view, int position, Annotation annotation2);
 
     void onRefresh();
 

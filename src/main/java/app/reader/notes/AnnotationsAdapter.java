@@ -4,7 +4,7 @@ import annotation.AnnotationManager;
 
 import android.view.View;
 
-import app.annotation.Annotation2;
+import app.annotation.Annotation;
 import app.core.format.HighlightColor;
 import app.epub.nav.BookFormat;
 import app.items.listener.ItemActionListener;
@@ -40,12 +40,12 @@ public class AnnotationsAdapter implements ItemActionListener {
      * Orders by the digits embedded in each quote, so "p12" sorts after "p9". Subtraction is used
      * directly, so values near the int limits could overflow the sign.
      */
-    private static final Comparator<Annotation2> ORDER_PAGES = (o1, o2) -> AppUtils.parseDigits(o1.getQuote()) - AppUtils.parseDigits(o2.getQuote());
+    private static final Comparator<Annotation> ORDER_PAGES = (o1, o2) -> AppUtils.parseDigits(o1.getQuote()) - AppUtils.parseDigits(o2.getQuote());
     private final ItemActionCallback callback;
     private final String bookId;
     private final AnnotationManager annotationService;
     private final Chapter reader;
-    private List<Annotation2> noteItems = new ArrayList<>();
+    private List<Annotation> noteItems = new ArrayList<>();
 
     public AnnotationsAdapter(Chapter reader, ItemActionCallback callback) {
         this.reader = reader;
@@ -74,8 +74,8 @@ public class AnnotationsAdapter implements ItemActionListener {
     }
 
     @Override
-    public void onItemLongClick(int position, Annotation2 item) {
-        annotationService.deleteAnnotation2(item);
+    public void onItemLongClick(int position, Annotation item) {
+        annotationService.deleteAnnotation(item);
         // The removal animation is sent before reload replaces the whole list, so the position
         // must still be valid in the old list.
         mAnnotationAdapter.notifyItemRemoved(position);
@@ -84,7 +84,7 @@ public class AnnotationsAdapter implements ItemActionListener {
     }
 
     @Override
-    public void onItemAction(final int position, final Annotation2 item, final String newValue) {
+    public void onItemAction(final int position, final Annotation item, final String newValue) {
         AnalyticsTracker flurry = ServiceLocator.get(AnalyticsTracker.class);
         flurry.trackEvent("EVENT_READER_EDIT_NOTE_FROM_MENU");
         // The edited note text is stored through setColor, matching bindAnnotationHolder, which
@@ -105,7 +105,7 @@ public class AnnotationsAdapter implements ItemActionListener {
 
     public void bindAnnotationHolder(AnnotationViewHolder holder, int i) {
         if (holder != null) {
-            final Annotation2 item = noteItems.get(i);
+            final Annotation item = noteItems.get(i);
             holder.itemView.setTag(item);
             holder.setIsRecyclable(true);
             holder.setChapter(chapterTitle(item.getQuote(), item.getBookTitle()));
@@ -123,7 +123,7 @@ public class AnnotationsAdapter implements ItemActionListener {
 
     public void bindBookmarkHolder(BookmarkViewHolder holder, int i) {
         if (holder != null) {
-            final Annotation2 item = noteItems.get(i);
+            final Annotation item = noteItems.get(i);
             holder.itemView.setTag(item);
             holder.setIsRecyclable(true);
             if (item.getQuote().isEmpty()) {
@@ -144,9 +144,9 @@ public class AnnotationsAdapter implements ItemActionListener {
         }
     }
 
-    public void removeItems(List<Annotation2> items) {
-        for (Annotation2 item : items) {
-            annotationService.deleteAnnotation2(item);
+    public void removeItems(List<Annotation> items) {
+        for (Annotation item : items) {
+            annotationService.deleteAnnotation(item);
             // The index is taken before removal, since it is -1 once the item is gone.
             mAnnotationAdapter.notifyItemRemoved(noteItems.indexOf(item));
             noteItems.remove(item);
@@ -166,8 +166,8 @@ public class AnnotationsAdapter implements ItemActionListener {
             filterPagesOrder = AppPreferences.getInstance().isFilterAnnotations();
         }
 
-        List<Annotation2> annotationsDB = annotationService.getAnnotationsByDocument(bookId);
-        for (Annotation2 annotationDB : annotationsDB) {
+        List<Annotation> annotationsDB = annotationService.getAnnotationsByDocument(bookId);
+        for (Annotation annotationDB : annotationsDB) {
             // Only unsynced annotations are listed. Type 0 shows favourites (bookmarks) and any
             // other type shows non-favourites (notes); the notes flag only orders notes by page.
             if (!annotationDB.isSynced()) {
@@ -187,11 +187,11 @@ public class AnnotationsAdapter implements ItemActionListener {
     }
 
     @Override
-    public void onItemClick(View v, int position, Annotation2 annotation) {
+    public void onItemClick(View v, int position, Annotation annotation) {
         callback.onItemClicked(v, position, annotation);
     }
 
-    public List<Annotation2> getItems() {
+    public List<Annotation> getItems() {
         return noteItems;
     }
 
@@ -203,7 +203,7 @@ public class AnnotationsAdapter implements ItemActionListener {
         return reader.getBookFormat();
     }
 
-    public void openItem(Annotation2 item) {
+    public void openItem(Annotation item) {
         reader.openLocation(item.getQuote(), item.getBookTitle());
     }
 

@@ -12,7 +12,7 @@ import navigation.NavigationItem;
 import readerhost.Chapter;
 import velvitro.reader.reader.containerReader.view.ContainerReaderView;
 import daldator.DaldaTor;
-import app.annotation.Annotation2;
+import app.annotation.Annotation;
 import listeners.AnnotationListener;
 
 /**
@@ -110,7 +110,7 @@ public interface ReaderView {
 
     void saveHighlight(String highlightStart, String highlightMiddle);
 
-    void showChapters(List<Annotation2> annotationList);
+    void showChapters(List<Annotation> annotationList);
 
     void showAnnotation(HighlightColor highlightColor, String highlightText);
 

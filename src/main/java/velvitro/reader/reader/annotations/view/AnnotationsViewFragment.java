@@ -23,7 +23,7 @@ import app.epub.nav.BookFormat;
 import app.reader.panel.OptionsBottomSheet;
 import app.core.format.Theme;
 import app.reader.callbacks.ItemActionCallback;
-import app.annotation.Annotation2;
+import app.annotation.Annotation;
 import app.reader4.BaseFragment;
 import app.reader.notes.AnnotationsAdapter;
 import ui.options.Option;
@@ -66,7 +66,7 @@ public class AnnotationsViewFragment extends BaseFragment implements ItemActionC
     private AnnotationsAdapter presenter;
     private Theme theme;
     private int selectedPosition;
-    private Annotation2 selectedItem;
+    private Annotation selectedItem;
     private FloatingAddAnnotation floatingMenu;
     /**
      * Stays -1 until a6 reads the argument, and becomes 0 when the argument is missing.
@@ -287,7 +287,7 @@ public class AnnotationsViewFragment extends BaseFragment implements ItemActionC
     }
 
     @Override
-    public void onItemClicked(View view, int position, Annotation2 item) {
+    public void onItemClicked(View view, int position, Annotation item) {
         selectedPosition = position;
         selectedItem = item;
         // The selection is stored before the dialog shows so that the chosen action acts on this

@@ -69,7 +69,7 @@ import app.core.format.ViewMode;
 import app.core.format.Theme;
 import app.reader.model.SelectionRange;
 import app.reader.model.TextOverlay;
-import app.annotation.Annotation2;
+import app.annotation.Annotation;
 import app.epub.nav.BookFormat;
 import search.TextFound;
 import navigation.NavigationItem;
@@ -576,7 +576,7 @@ public class ContainerReaderFragment extends BaseFragment implements
     }
 
     @Override
-    public void showTableOfContents(List<Annotation2> data) {
+    public void showTableOfContents(List<Annotation> data) {
         readerView.showChapters(data);
     }
 

@@ -20,7 +20,7 @@ import daldator.DaldaTor;
 
 import search.TextFound;
 
-import app.annotation.Annotation2;
+import app.annotation.Annotation;
 
 import tts.TtsController;
 
@@ -162,7 +162,7 @@ public interface ContainerReaderView {
 
     void showBookmarks(List<TextFound> list);
 
-    void showTableOfContents(List<Annotation2> list);
+    void showTableOfContents(List<Annotation> list);
 
     void showToast(String str);
 

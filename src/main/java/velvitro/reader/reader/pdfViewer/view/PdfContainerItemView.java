@@ -25,7 +25,7 @@ import listeners.AnnotationListener;
 import es.velvitro.cra.R;
 import app.core.format.HighlightColor;
 import readerhost.Chapter;
-import app.annotation.Annotation2;
+import app.annotation.Annotation;
 import velvitro.reader.reader.containerReader.view.ContainerReaderView;
 import app.pdf.PdfPagePresenter;
 import app.reader.pdf.PdfViewSetup;
@@ -224,7 +224,7 @@ public class PdfContainerItemView extends ConstraintLayout implements ReaderView
     }
 
     @Override
-    public void showChapters(List<Annotation2> concepts) {
+    public void showChapters(List<Annotation> concepts) {
 
     }
 

@@ -31,7 +31,7 @@ import velvitro.reader.reader.readium.view.webview.ReadiumWebView;
 import app.core.format.HighlightColor;
 import app.reader2.ReaderPresenter;
 import app.reader.model.NodeRange;
-import app.annotation.Annotation2;
+import app.annotation.Annotation;
 import listeners.AnnotationListener;
 import daldator.DaldaTor;
 import readerhost.Chapter;
@@ -348,7 +348,7 @@ public class ReadiumContainerItemView extends ConstraintLayout implements Reader
     }
 
     @Override
-    public void showChapters(List<Annotation2> highlights) {
+    public void showChapters(List<Annotation> highlights) {
         mReadiumWebView.postClearHighlights(highlights);
     }
 

@@ -16,7 +16,7 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 
-import app.annotation.Annotation2;
+import app.annotation.Annotation;
 import app.reader.bridge.ReaderJsBridge;
 import es.velvitro.cra.R;
 import app.core.format.HighlightColor;
@@ -378,9 +378,9 @@ public class ReadiumWebView extends LollipopFixedWebView {
         this.evaluateJavascript(script, callback);
     }
 
-    public void restoreHighlights(final List<Annotation2> annotations) {
+    public void restoreHighlights(final List<Annotation> annotations) {
 
-        for (Annotation2 annotation : annotations) {
+        for (Annotation annotation : annotations) {
             if (forceRefresh) {
                 this.removeHighlightAsync(String.valueOf(annotation.getId()), value -> this.restoreHighlight(annotation, value));
             } else {
@@ -390,7 +390,7 @@ public class ReadiumWebView extends LollipopFixedWebView {
         forceRefresh = false;
     }
 
-    private void restoreHighlight(Annotation2 annotation, String value) {
+    private void restoreHighlight(Annotation annotation, String value) {
 
         this.createHighlight(annotation.getQuote(), annotation.getBookTitle(), annotation.getId(), HighlightColor.fromKey(annotation.getChapterTitle()));
     }
@@ -403,7 +403,7 @@ public class ReadiumWebView extends LollipopFixedWebView {
         this.post(() -> this.evaluateWithCallback(script, callback));
     }
 
-    public void postClearHighlights(List<Annotation2> highlights) {
+    public void postClearHighlights(List<Annotation> highlights) {
         this.post(() -> this.clearHighlightsThenRestore(highlights));
     }
 
@@ -581,12 +581,12 @@ public class ReadiumWebView extends LollipopFixedWebView {
 
     }
 
-    private void clearHighlightsThenRestore(List<Annotation2> annotations) {
+    private void clearHighlightsThenRestore(List<Annotation> annotations) {
 
         this.evaluateJavascript(String.format(jsWrapperFormat, removeAllHighlightsScript), value -> restoreHighlightsAfterClear(annotations, value));
     }
 
-    private void restoreHighlightsAfterClear(List<Annotation2> annotations, String callback) {
+    private void restoreHighlightsAfterClear(List<Annotation> annotations, String callback) {
 
         this.restoreHighlights(annotations);
     }

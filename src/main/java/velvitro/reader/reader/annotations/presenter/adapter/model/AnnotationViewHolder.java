@@ -30,10 +30,10 @@ import app.reader.notes.AnnotationsAdapter;
 
 import app.items.listener.ItemActionListener;
 
-import app.annotation.Annotation2;
+import app.annotation.Annotation;
 
 /**
- * Row for one highlight or note, with the note text collapsible; the Annotation2 it shows is read
+ * Row for one highlight or note, with the note text collapsible; the Annotation it shows is read
  * from itemView's tag, so the adapter must set that tag before any click.
  */
 public class AnnotationViewHolder extends ReaderViewHolder  {
@@ -211,7 +211,7 @@ public class AnnotationViewHolder extends ReaderViewHolder  {
             case R.id.save_note:
                 collapseNote();
                 actionListener.onItemAction(
-                        getAdapterPosition(), (Annotation2) itemView.getTag(),
+                        getAdapterPosition(), (Annotation) itemView.getTag(),
                         mNoteEditText.getText().toString()
                 );
                 break;
@@ -230,10 +230,10 @@ public class AnnotationViewHolder extends ReaderViewHolder  {
             case R.id.remove_note:
                 // Removal goes through the long-click callback, so the listener's long-click
                 // handler doubles as delete.
-                actionListener.onItemLongClick(getAdapterPosition(), (Annotation2) itemView.getTag());
+                actionListener.onItemLongClick(getAdapterPosition(), (Annotation) itemView.getTag());
                 break;
             case R.id.ivMenu:
-                actionListener.onItemClick(view, getAdapterPosition(), (Annotation2) itemView.getTag());
+                actionListener.onItemClick(view, getAdapterPosition(), (Annotation) itemView.getTag());
                 break;
         }
     }

@@ -9,7 +9,7 @@ import app.annotation2.BookAnnotation;
  * Defaults to dirty; the entry-based constructor clears that flag while the BookAnnotation one
  * sets it again.
  */
-public class Annotation2 {
+public class Annotation {
     private String id;
     private int position;
     private String quote;
@@ -24,7 +24,7 @@ public class Annotation2 {
     private long createdAt;
     private boolean dirty = true;
 
-    public Annotation2() {
+    public Annotation() {
         super();
         setId(UUID.randomUUID().toString());
     }
@@ -33,7 +33,7 @@ public class Annotation2 {
      * A null entry still gives a usable object with a fresh random id and empty chapter and book
      * fields.
      */
-    public Annotation2(AnnotationEntry note) {
+    public Annotation(AnnotationEntry note) {
         super();
         setCreatedAt(System.currentTimeMillis());
         setDirty(false);
@@ -57,7 +57,7 @@ public class Annotation2 {
      * Assigns every field directly with no null handling, so getters with fallbacks may still
      * return null from here.
      */
-    public Annotation2(String id, int position, String quote, String note, boolean favorite, String color, String chapterId, String bookTitle, String chapterTitle, boolean synced, long createdAt, double progress, boolean dirty) {
+    public Annotation(String id, int position, String quote, String note, boolean favorite, String color, String chapterId, String bookTitle, String chapterTitle, boolean synced, long createdAt, double progress, boolean dirty) {
         this.id = id;
         this.position = position;
         this.quote = quote;
@@ -78,7 +78,7 @@ public class Annotation2 {
      * into note; the matching code in AnnotationManager reads note as a book id, so keep this
      * mapping consistent.
      */
-    public Annotation2(BookAnnotation annotation) {
+    public Annotation(BookAnnotation annotation) {
         setId(annotation.getNoteId());
         setColor(annotation.getNotes());
         setChapterId(annotation.getSelectedText());
