@@ -1,6 +1,6 @@
 package mapper
 
-import app.loan.Annotation2
+import app.loan.MediaBookmark
 import app.loan.AnnotationId
 import app.loan.LoanRecord
 import data.mediainfo.Book
@@ -49,7 +49,7 @@ fun LoanRecord.toBookRequest(): Book = Book().also {
 }
 
 /** A stored media bookmark (table Bookmark) as the cue of the title (mediaId = record id). */
-fun BookmarkRow.toBookmarkModel(): Annotation2 = Annotation2(
+fun BookmarkRow.toBookmarkModel(): MediaBookmark = MediaBookmark(
     id = id,
     recordId = mediaId.orEmpty(),
     userId = userId,
@@ -61,7 +61,7 @@ fun BookmarkRow.toBookmarkModel(): Annotation2 = Annotation2(
 )
 
 /** A media cue as its row of table Bookmark. */
-fun Annotation2.toAnnotationRequest(): BookmarkRow = BookmarkRow().also {
+fun MediaBookmark.toAnnotationRequest(): BookmarkRow = BookmarkRow().also {
     it.id = id
     it.mediaId = recordId
     it.userId = userId

@@ -9,7 +9,7 @@ import app.data.response.RecordBookResponse
 import app.data.response.RecordInfoResponse
 import app.hold.GetHoldResponse
 import app.hold.RequestHoldResponse
-import app.loan.Annotation2
+import app.loan.MediaBookmark
 import app.loan.AudiobookItem
 import app.loan.LoanRecord
 import app.loan.RecordBook
@@ -126,7 +126,7 @@ fun QuaneRelResourcesResponse.toVariantModel(): AudiobookItem = toCheckoutModel(
 fun GetUserPictureResponse.toDomain(userId: String): RankingUpdate =
     RankingUpdate(user = userId, picture = pictureUrl.orEmpty(), color = color.orEmpty())
 
-fun BookmarkResponse.toDomain(): Annotation2 = Annotation2(
+fun BookmarkResponse.toDomain(): MediaBookmark = MediaBookmark(
     id = id,
     recordId = mediaId.orEmpty(),
     userId = userId,
@@ -136,7 +136,7 @@ fun BookmarkResponse.toDomain(): Annotation2 = Annotation2(
     image = image
 )
 
-fun Annotation2.toDto(): BookmarkRequest = BookmarkRequest(
+fun MediaBookmark.toDto(): BookmarkRequest = BookmarkRequest(
     id = id,
     mediaId = recordId,
     userId = userId,

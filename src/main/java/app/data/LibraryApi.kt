@@ -1,7 +1,7 @@
 package app.data
 
 import app.loan.AudiobookItem
-import app.loan.Annotation2
+import app.loan.MediaBookmark
 import app.loan.AnnotationId
 import app.loan.LastMedia
 import app.loan.LoanRecord
@@ -53,11 +53,11 @@ interface LibraryApi {
     suspend fun deleteDownload(bookmark: Bookmark)
 
     suspend fun syncAll()
-    suspend fun updateBookmark(bookmark: Annotation2)
+    suspend fun updateBookmark(bookmark: MediaBookmark)
 
     // ---------- Bookmarks ----------
-    suspend fun getBookmarks(): List<Annotation2>
-    suspend fun saveBookmark(bookmark: Annotation2)
+    suspend fun getBookmarks(): List<MediaBookmark>
+    suspend fun saveBookmark(bookmark: MediaBookmark)
     suspend fun saveBookDetails(book:LastMedia)
     // ---------- Books ----------
     suspend fun getBookDetails(bookId: String): LastMedia?

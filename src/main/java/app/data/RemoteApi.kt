@@ -8,7 +8,7 @@ import app.config.Configuration
 import app.favorites2.FavoriteInfo
 import app.favorites2.FavoriteRecord
 import app.groups.UserGroups
-import app.loan.Annotation2
+import app.loan.MediaBookmark
 import app.loan.AnnotationId
 import app.loan.AudiobookItem
 import app.loan.LastMedia
@@ -191,8 +191,8 @@ interface RemoteApi {
     suspend fun getBookClubUrl(id: String, libraryId: String): String
     suspend fun getFavorites(recordId: String, page: Int, size: Int): FavoriteInfo
     suspend fun getBookClubCarousel(recordId: String): List<BookClubCarousel>
-    suspend fun addBookmark(bookmark: Annotation2): Annotation2?
-    suspend fun updateBookmarkRemote(bookmark: Annotation2): Annotation2?
+    suspend fun addBookmark(bookmark: MediaBookmark): MediaBookmark?
+    suspend fun updateBookmarkRemote(bookmark: MediaBookmark): MediaBookmark?
 
     suspend fun deleteAllFavorites(recordId: String): List<FavoriteRecord>
     suspend fun getWishlist(recordId: String, libraryId: String): List<FavoriteRecord>
@@ -203,6 +203,6 @@ interface RemoteApi {
     suspend fun addAnnotation(ann: AnnotationId, userId: String, recordId: String): Boolean
     suspend fun sendAnnotation(annotation: AnnotationId)
     suspend fun sendRecoverPassword(recordId: String)
-    suspend fun deleteBookmark(annotationModel: Annotation2): Annotation2?
+    suspend fun deleteBookmark(annotationModel: MediaBookmark): MediaBookmark?
 
 }

@@ -16,7 +16,7 @@ import holds.HoldDao
 import notifications.NotificationsDao
 import reminders.ReminderDao
 import dao.SuggestPurchaseDao
-import app.loan.Annotation2
+import app.loan.MediaBookmark
 import app.loan.AnnotationId
 import app.loan.AudiobookItem
 import app.loan.LastMedia
@@ -61,7 +61,7 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
         loans.forEach { categoryDao.update(it.toRecordEntityLite()) }
     }
 
-    override suspend fun getBookmarks(): List<Annotation2> {
+    override suspend fun getBookmarks(): List<MediaBookmark> {
         return bookmarkDao.getAll().map { it.toBookmarkModel() }
     }
 
@@ -252,7 +252,7 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
         bookStreamDao.findByResourceId(recordId).let { bookStreamDao.deleteAll(it) }
     }
 
-    override suspend fun saveBookmark(bookmark: Annotation2) {
+    override suspend fun saveBookmark(bookmark: MediaBookmark) {
         bookmarkDao.insert(bookmark.toAnnotationRequest())
     }
 
@@ -285,7 +285,7 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
         categoryDao.insertAll(loans.map { it.toRecordEntityLite() })
     }
 
-    override suspend fun updateBookmark(bookmark: Annotation2) {
+    override suspend fun updateBookmark(bookmark: MediaBookmark) {
         bookmarkDao.update(bookmark.toAnnotationRequest())
     }
 

@@ -16,7 +16,7 @@ import app.favorites2.FavoriteInfo
 import app.favorites2.FavoriteRecord
 import app.groups.UserGroups
 import app.guest.GuestEmails
-import app.loan.Annotation2
+import app.loan.MediaBookmark
 import app.loan.AnnotationId
 import app.loan.AudiobookItem
 import app.loan.EvleNix
@@ -82,7 +82,6 @@ import mapper.toShelfModel
 import mapper.toUserListTask
 import mapper.toVariantModel
 import data.mapping.toEntity
-import app.loan.Annotation2 as Annotation
 import app.model.Bookmark as HoldModel
 import app.model.BookDetail as RecordModel
 import app.model.MediaItem as SmartListModel
@@ -345,8 +344,8 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
     // Remote data source that forwards calls to the Retrofit services and maps their responses.
 
     override suspend fun deleteBookmark(
-        annotationModel: Annotation2
-    ): Annotation2? {
+        annotationModel: MediaBookmark
+    ): MediaBookmark? {
         val bookmarkId = annotationModel.id
         // Without an id there is nothing to delete remotely, so no request is made and null is
         // returned.
@@ -815,7 +814,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
             retrofitDb.getPartnerLibraryService().postLastUses(lastMedia.toDto())
     }
 
-    override suspend fun updateBookmarkRemote(annotation: Annotation): Annotation? {
+    override suspend fun updateBookmarkRemote(annotation: MediaBookmark): MediaBookmark? {
         // Bookmarks without a book id are never posted and return null; the check makes the
         // following non-null assertion hold.
         if (annotation.recordId.isNullOrEmpty())
@@ -828,7 +827,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
     /**
      * A new cue point is posted like an edited one; the server gives it its id.
      */
-    override suspend fun addBookmark(bookmark: Annotation2): Annotation2? = updateBookmarkRemote(bookmark)
+    override suspend fun addBookmark(bookmark: MediaBookmark): MediaBookmark? = updateBookmarkRemote(bookmark)
 
     override suspend fun unsubscribe(locale: String) {
         val params = JsonObject()

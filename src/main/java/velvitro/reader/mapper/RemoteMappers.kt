@@ -12,7 +12,7 @@ import app.favorites2.FavoriteRecord
 import app.groups.UserGroup
 import app.groups.UserGroups
 import app.history.UserHistoryPage
-import app.loan.Annotation2
+import app.loan.MediaBookmark
 import app.loan.AnnotationId
 import app.loan.LastMedia
 import app.loan.RecordBook
@@ -37,7 +37,7 @@ import rss.response.ItemRssResponse
  */
 
 /** A cue point (audio/video bookmark) as NubePlayer answers it. */
-fun BookmarkResponse.toAuthorModel(): Annotation2 = toDomain()
+fun BookmarkResponse.toAuthorModel(): MediaBookmark = toDomain()
 
 /** A page of public user lists; an empty reply is an error. */
 fun PublicUserLists?.toChallengeModel(): PublicUserLists =

@@ -4,7 +4,7 @@ package app.loan
  * A bookmark (cue) in an audio or video title, as the NubePlayer service and table Bookmark keep
  * it; the pending flags mark what still has to be sent to the server.
  */
-data class Annotation2(
+data class MediaBookmark(
     val id: String? = null,
     val recordId: String = "",
     val userId: String? = "",
