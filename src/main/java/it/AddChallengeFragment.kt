@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import app.reader.panel.BaseToolbarFragment
 import error.ChallengeError
 import es.velvitro.cra.R
-import app.challenge.model.TimeUnit2 as TimeUnit
+import app.challenge.model.ChallengeTimeUnit as TimeUnit
 import velvitro.reader.base.view.App
 import velvitro.reader.utils.widgets.calendar.CalendarBottomSheetDialog
 import velvitro.reader.utils.widgets.calendar.CalendarTabletDialog

@@ -2,7 +2,7 @@ package app.data
 
 import app.challenge.model.Challenge
 import app.challenge.model.ChallengeType
-import app.challenge.model.TimeUnit2
+import app.challenge.model.ChallengeTimeUnit
 import app.config.Banner
 import app.config.Configuration
 import app.favorites2.FavoriteInfo
@@ -133,7 +133,7 @@ interface RemoteApi {
     suspend fun getAnnotationsFromBookId(userId: String, recordId: String, libraryId: String): List<AnnotationId>
 
     // ---------- Onboarding ----------
-    suspend fun addHistoryEntry(id: String, recordId: String?, type: ChallengeType, duration: Long, recordType: Int, reason: TimeUnit2): Challenge
+    suspend fun addHistoryEntry(id: String, recordId: String?, type: ChallengeType, duration: Long, recordType: Int, reason: ChallengeTimeUnit): Challenge
     suspend fun getPurchaseInfo(id: String, recordId: String?, libraryId: String): BookDetail
     suspend fun getEditionInfo(id: String, recordId: String, libraryId: String?, format: String): BookDetail
     suspend fun checkBooksExist(bookIds: List<String>): Boolean

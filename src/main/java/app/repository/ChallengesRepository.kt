@@ -3,7 +3,7 @@ package app.repository
 import error.ChallengeError
 import app.challenge.model.Challenge
 import app.challenge.model.ChallengeType
-import app.challenge.model.TimeUnit2
+import app.challenge.model.ChallengeTimeUnit
 import app.data.RemoteApi
 import app.data.SessionStore
 import kotlinx.coroutines.Dispatchers
@@ -22,7 +22,7 @@ class ChallengesRepository(
         type: ChallengeType,
         endDate: Long,
         amount: Int,
-        timeUnit: TimeUnit2
+        timeUnit: ChallengeTimeUnit
     ): Flow<Challenge> = flow {
 
         // Validation runs inside the flow builder, so nothing is checked until the flow is

@@ -2,7 +2,7 @@ package data.mapping
 
 import app.challenge.model.ChallengeState
 import app.challenge.model.ChallengeType
-import app.challenge.model.TimeUnit2
+import app.challenge.model.ChallengeTimeUnit
 import app.ui.challenge.ChallengeUi
 import dto.Challenge
 
@@ -23,7 +23,7 @@ fun Challenge.toEntity(): app.challenge.model.Challenge {
         personal = this.isPersonal,
         amount = this.amount ?: 0,
         progress = this.progress ?: 0,
-        timeUnit = TimeUnit2.fromString(this.timeUnit),
+        timeUnit = ChallengeTimeUnit.fromString(this.timeUnit),
         createdBy = this.createdBy ?: "",
         success = this.success
     )

@@ -2,7 +2,7 @@ package app.repository
 
 import app.api.response.RankingItemResponse
 import app.challenge.model.ChallengeType
-import app.challenge.model.TimeUnit2
+import app.challenge.model.ChallengeTimeUnit
 import app.data.RemoteApi
 import app.data.SessionStore
 import app.mapper.toItem
@@ -39,7 +39,7 @@ class RepositoryRulesTest {
     fun aChallengeWithoutTitleIsRefusedBeforeAnyCall() = runBlocking {
         val repository = ChallengesRepository(fake<SessionStore>(emptyMap()), fake(emptyMap()))
         try {
-            repository.addChallenge("", ChallengeType.READING_TIME_CHALLENGE, System.currentTimeMillis() + 60_000, 5, TimeUnit2.WEEK).first()
+            repository.addChallenge("", ChallengeType.READING_TIME_CHALLENGE, System.currentTimeMillis() + 60_000, 5, ChallengeTimeUnit.WEEK).first()
             fail("no exception")
         } catch (e: ChallengeException) {
             assertEquals(ChallengeError.EmptyTitle, e.challengeError)

@@ -2,7 +2,7 @@ package data.mapping
 
 import app.challenge.model.ChallengeState
 import app.challenge.model.ChallengeType
-import app.challenge.model.TimeUnit2
+import app.challenge.model.ChallengeTimeUnit
 import com.google.gson.Gson
 import dto.Challenge
 import org.junit.Assert.assertEquals
@@ -21,7 +21,7 @@ class ChallengeMapperTest {
         val challenge = dto.toEntity()
         assertEquals(ChallengeState.ON_GOING, challenge.state)
         assertEquals(ChallengeType.TITLES_READ_CHALLENGE, challenge.type)
-        assertEquals(TimeUnit2.WEEK, challenge.timeUnit)
+        assertEquals(ChallengeTimeUnit.WEEK, challenge.timeUnit)
         assertEquals("", challenge.name)
         assertEquals(0, challenge.amount)
         assertTrue(challenge.public)
@@ -37,6 +37,6 @@ class ChallengeMapperTest {
         val challenge = Challenge(state = "x", type = null, timeUnit = "year").toEntity()
         assertEquals(ChallengeState.FINISHED, challenge.state)
         assertEquals(ChallengeType.READING_TIME_CHALLENGE, challenge.type)
-        assertEquals(TimeUnit2.NO_TIME_UNIT, challenge.timeUnit)
+        assertEquals(ChallengeTimeUnit.NO_TIME_UNIT, challenge.timeUnit)
     }
 }

@@ -16,7 +16,7 @@ data class Challenge(
     val personal: Boolean,
     val amount: Int,
     val progress: Int,
-    val timeUnit: TimeUnit2,
+    val timeUnit: ChallengeTimeUnit,
     val createdBy: String,
     val success: Boolean
 )

@@ -48,7 +48,7 @@ import app.session.SessionPreferences
 import util.AppUtils
 import app.challenge.model.Challenge as ChallengeModel
 import app.challenge.model.ChallengeType as PlanType
-import app.challenge.model.TimeUnit2 as TerminationTypeModel
+import app.challenge.model.ChallengeTimeUnit as TerminationTypeModel
 import mapper.toBanner
 import com.google.gson.Gson
 import com.google.gson.JsonArray

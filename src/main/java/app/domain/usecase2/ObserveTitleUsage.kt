@@ -1,7 +1,7 @@
 package app.domain.usecase2
 
 import app.challenge.model.ChallengeType
-import app.challenge.model.TimeUnit2
+import app.challenge.model.ChallengeTimeUnit
 import app.repository.ChallengesRepository
 
 class ObserveTitleUsage(
@@ -15,7 +15,7 @@ class ObserveTitleUsage(
         type: ChallengeType,
         progress: Long,
         value: Int,
-        timeUnit: TimeUnit2
+        timeUnit: ChallengeTimeUnit
     ) =
         repository.addChallenge(
             title, type, progress, value, timeUnit

@@ -5,7 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.challenge.model.ChallengeState
 import app.challenge.model.ChallengeType
-import app.challenge.model.TimeUnit2
+import app.challenge.model.ChallengeTimeUnit
 
 /**
  * ChallengeUi
@@ -27,7 +27,7 @@ data class ChallengeUi(
     val startDate: Long,             // 챌린지 시작 시간 (timestamp)
     val endDate: Long,               // 챌린지 마감 시간 (timestamp)
     val amount: Int,
-    val timeUnit: TimeUnit2,
+    val timeUnit: ChallengeTimeUnit,
     val state: ChallengeState,       // 현재 진행 상태
     val success: Boolean             // 목표를 성공적으로 달성했는지 여부
 ) : Parcelable {
@@ -78,7 +78,7 @@ data class ChallengeUi(
                 startDate = parcel.readLong(),
                 endDate = parcel.readLong(),
                 amount = parcel.readInt(),
-                timeUnit = TimeUnit2.valueOf(parcel.readString()!!),
+                timeUnit = ChallengeTimeUnit.valueOf(parcel.readString()!!),
                 state = ChallengeState.valueOf(parcel.readString()!!),
                 success = parcel.readInt() != 0
             )

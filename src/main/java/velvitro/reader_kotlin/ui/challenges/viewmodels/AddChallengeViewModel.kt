@@ -3,7 +3,7 @@ package velvitro.reader_kotlin.ui.challenges.viewmodels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.challenge.model.ChallengeType
-import app.challenge.model.TimeUnit2
+import app.challenge.model.ChallengeTimeUnit
 import es.velvitro.cra.R
 import app.domain.usecase2.ObserveTitleUsage
 import app.records.binding.SingleUseValue
@@ -43,7 +43,7 @@ class AddChallengeViewModel(
     var amount: String = "0"
 
     /** The frequency picked in the form (getFrequencySelected), which onClickAddChallenge sends. */
-    val timeUnit: TimeUnit2 get() = getFrequencySelected()
+    val timeUnit: ChallengeTimeUnit get() = getFrequencySelected()
 
     private val _mutableEndDate = MutableLiveData<String>()
     val mutableEndDate: LiveData<String> = _mutableEndDate
@@ -124,12 +124,12 @@ class AddChallengeViewModel(
      * Maps the frequency index to a unit: 0 is DAY, 1 is WEEK, 2 is MONTH, and any other value,
      * negative ones included, falls back to DAY.
      */
-    fun getFrequencySelected(): TimeUnit2 =
+    fun getFrequencySelected(): ChallengeTimeUnit =
         when (frequency) {
-            0 -> TimeUnit2.DAY
-            1 -> TimeUnit2.WEEK
-            2 -> TimeUnit2.MONTH
-            else -> TimeUnit2.DAY
+            0 -> ChallengeTimeUnit.DAY
+            1 -> ChallengeTimeUnit.WEEK
+            2 -> ChallengeTimeUnit.MONTH
+            else -> ChallengeTimeUnit.DAY
         }
 
     /**

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import app.records.binding.TypedValues
 import app.challenge.model.ChallengeState
 import app.challenge.model.ChallengeType
-import app.challenge.model.TimeUnit2
+import app.challenge.model.ChallengeTimeUnit
 import es.velvitro.cra.R
 import java.text.DateFormat
 import java.util.Locale
@@ -183,7 +183,7 @@ class ItemActiveChallengeViewModel constructor(
         val date =  sdf.format(challenge.endDate)
         _description.value =
         when(challenge.timeUnit){
-            TimeUnit2.DAY -> {
+            ChallengeTimeUnit.DAY -> {
                 // Singular strings take only the date; plural strings take the amount first, then
                 // the date, so argument order must match the string resources.
                 if (amount==1){
@@ -195,7 +195,7 @@ class ItemActiveChallengeViewModel constructor(
 
 
             }
-            TimeUnit2.WEEK ->{
+            ChallengeTimeUnit.WEEK ->{
                 if (amount==1){
                     TypedValues(getResourceDescriptionWeekByType(challenge.type, amount), false, date)
                 }else{
@@ -204,7 +204,7 @@ class ItemActiveChallengeViewModel constructor(
                 }
             }
 
-            TimeUnit2.MONTH -> {
+            ChallengeTimeUnit.MONTH -> {
                 if (amount==1){
                     TypedValues(getResourceDescriptionMonthByType(challenge.type, amount), false, date)
                 }else{
@@ -212,7 +212,7 @@ class ItemActiveChallengeViewModel constructor(
 
                 }
             }
-            TimeUnit2.NO_TIME_UNIT -> {
+            ChallengeTimeUnit.NO_TIME_UNIT -> {
                 if (amount==1){
                     TypedValues(getResourceDescriptionByType(challenge.type, amount), false, date)
                 }else{

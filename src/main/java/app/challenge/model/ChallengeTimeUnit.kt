@@ -1,6 +1,6 @@
 package app.challenge.model
 
-enum class TimeUnit2(value: String) {
+enum class ChallengeTimeUnit(value: String) {
     DAY("DAY"),
     WEEK("WEEK"),
     MONTH("MONTH"),
@@ -11,7 +11,7 @@ enum class TimeUnit2(value: String) {
          * Matches the constant name case-insensitively; null, empty or unknown text yields
          * NO_TIME_UNIT.
          */
-        fun fromString(value: String?): TimeUnit2 {
+        fun fromString(value: String?): ChallengeTimeUnit {
             values().forEach {
                 if (it.toString().equals(value, ignoreCase = true)) {
                     return it
