@@ -4,10 +4,10 @@ import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeChecker;
 
 /**
- * The default Matcher2: a type is equivalent to another when it is a subtype of it, and identical
+ * The default Matcher: a type is equivalent to another when it is a subtype of it, and identical
  * when both are equal types, as kotlin-reflect's type checker decides.
  */
-public class MatcherImpl implements Matcher2 {
+public class MatcherImpl implements Matcher {
 
     public static final Companion COMPANION = new Companion();
 

@@ -6,11 +6,11 @@ import kotlin.reflect.jvm.internal.impl.types.TypeConstructor;
 /**
  * Strategy for comparing type references.
  */
-public interface Matcher2 {
+public interface Matcher {
     /**
      * Default matcher instance.
      */
-    Matcher2 DEFAULT = MatcherImpl.COMPANION.getDefault();
+    Matcher DEFAULT = MatcherImpl.COMPANION.getDefault();
 
     /**
      * Predicate for testing pairs of values.
