@@ -9,7 +9,7 @@ import app.catalog.adapter.CatalogItemAdapter
 import app.challenges.ChallengesAdapter
 import data.ConfigRepository
 import data.LastUpdateStore
-import app.data.DownloadManager2
+import app.data.SystemDataSource
 import app.data.LibraryApi
 import app.data.ViewOptions
 import app.data.SessionStore
@@ -185,9 +185,9 @@ object AppModules {
         /**
          * Proveedor de almacenamiento de audiolibros
          */
-        object AlarmSchedulerProvider : (Scope, ParametersHolder) -> DownloadManager2 {
-            override fun invoke(scope: Scope, params: ParametersHolder): DownloadManager2 {
-                // DownloadManager2 resolves to AudiobookStorage, registered as a factory.
+        object AlarmSchedulerProvider : (Scope, ParametersHolder) -> SystemDataSource {
+            override fun invoke(scope: Scope, params: ParametersHolder): SystemDataSource {
+                // SystemDataSource resolves to AudiobookStorage, registered as a factory.
                 // Each consumer gets its own instance, so any download state kept in fields is not
                 // shared between consumers.
                 return AudiobookStorage(

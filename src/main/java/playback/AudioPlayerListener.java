@@ -5,7 +5,7 @@ import java.util.List;
 
 import app.audio.quanerel.QuanerelPlaybackView;
 import app.bookmark.Bookmark;
-import app.data.DownloadManager2;
+import app.data.SystemDataSource;
 import app.di.ServiceLocator;
 import app.loan.AudiobookItem;
 import app.loan.NetworkStatus;
@@ -85,7 +85,7 @@ public class AudioPlayerListener implements PlaybackControls, MediaControls,
             view.resetPlayer();
         }
         // Starts the engine under the licence's session, as the loan's download did.
-        DownloadManager2 storage = ServiceLocator.get(DownloadManager2.class);
+        SystemDataSource storage = ServiceLocator.get(SystemDataSource.class);
         String session = media.getSessionId();
         if (!AudioEngine.Companion.initialized() || !session.isEmpty() && !storage.hasFile(session)) {
             storage.isCached(session);

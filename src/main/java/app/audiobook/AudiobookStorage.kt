@@ -7,7 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.provider.Settings
-import app.data.DownloadManager2
+import app.data.SystemDataSource
 import app.download4.DownloadRecordService
 import app.loan.DownloadState
 import app.loan.Outcome
@@ -38,7 +38,7 @@ class AudiobookStorage(
     private val alarmManager: AlarmManager,
     private val downloadRecordService: DownloadRecordService,
     private val networkUtils: NetworkUtils,
-) : DownloadManager2 {
+) : SystemDataSource {
 
     override fun isConnected(): Boolean = networkUtils.isConnected()
     override fun isPaused(): Boolean = networkUtils.isMobile()

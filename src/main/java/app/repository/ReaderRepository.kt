@@ -1,7 +1,7 @@
 package app.repository
 
 import app.config.AppIntroPageConf
-import app.data.DownloadManager2
+import app.data.SystemDataSource
 import app.data.LibraryApi
 import app.data.RemoteApi
 import app.data.SessionStore
@@ -16,7 +16,7 @@ class ReaderRepository(
     private val remoteDataSource: RemoteApi,
     private val localDataSource: LibraryApi,
     private val localFileDataSource: SessionStore,
-    private val systemDataSource: DownloadManager2,
+    private val systemDataSource: SystemDataSource,
     private val resourceDataSource: ViewOptions
 ) {
     /**

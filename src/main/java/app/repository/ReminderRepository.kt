@@ -1,6 +1,6 @@
 package app.repository
 
-import app.data.DownloadManager2
+import app.data.SystemDataSource
 import app.data.LibraryApi
 import app.model.Reminder
 import kotlinx.coroutines.Dispatchers
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flowOn
  * Stored reminders go to localDataSource and their scheduled work to systemDataSource; each flow
  * runs its data calls on Dispatchers.IO.
  */
-class ReminderRepository(private val localDataSource: LibraryApi, private val systemDataSource: DownloadManager2) {
+class ReminderRepository(private val localDataSource: LibraryApi, private val systemDataSource: SystemDataSource) {
 
     /** Get all stored reminders; errors are swallowed */
     fun getAllReminder() = flow {

@@ -3,7 +3,7 @@ package app.repository
 import android.util.Log
 import app.config.AppIntroPageConf
 import app.config.Configuration
-import app.data.DownloadManager2
+import app.data.SystemDataSource
 import app.data.LibraryApi
 import app.data.RemoteApi
 import app.data.SessionStore
@@ -61,7 +61,7 @@ class VelvitroRepository(
     private val remoteDataSource: RemoteApi,
     private val localDataSource: LibraryApi,
     private val preferences: SessionStore,
-    private val fileStorage: DownloadManager2,
+    private val fileStorage: SystemDataSource,
     private val catalogStore: ViewOptions
 ) {
 

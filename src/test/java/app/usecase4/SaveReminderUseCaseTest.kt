@@ -1,6 +1,6 @@
 package app.usecase4
 
-import app.data.DownloadManager2
+import app.data.SystemDataSource
 import app.data.LibraryApi
 import app.model.Reminder
 import app.repository.ReminderRepository
@@ -19,9 +19,9 @@ class SaveReminderUseCaseTest {
         val local = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(LibraryApi::class.java)) { _, m, _ ->
             if (m.name == "countSettings") 40 else Unit
         } as LibraryApi
-        val alarms = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(DownloadManager2::class.java)) { _, m, args ->
+        val alarms = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SystemDataSource::class.java)) { _, m, args ->
             if (m.name == "scheduleCleanup") scheduled += args.toList(); Unit
-        } as DownloadManager2
+        } as SystemDataSource
         return SaveReminderUseCase(ReminderRepository(local, alarms))
     }
 

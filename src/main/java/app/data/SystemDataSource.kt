@@ -7,7 +7,7 @@ import java.io.IOException
 /**
  * File download and cache operations keyed by recordId or by url and path.
  */
-interface DownloadManager2 {
+interface SystemDataSource {
     fun getFilePath(recordId: String): String
     fun isCached(recordId: String): Boolean
     fun exists(recordId: String): Boolean
