@@ -13,7 +13,7 @@ import androidx.core.view.children
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.ItemBookshelfBinding
-import app.download4.DownloadState2
+import app.download4.DownloadRecordState
 import app.model2.Product
 import app.statistics.api.RecordRepository
 import app.util2.AppDirectories
@@ -144,13 +144,13 @@ class PlayMediaJobTest {
         TestServer.await { row("107") != null && row("109") != null }
         for (id in listOf("107", "109")) {
             DataBindingUtil.findBinding<ItemBookshelfBinding>(row(id)!!)!!.coverImage.performClick()
-            TestServer.await { (row(id)!!.tag as LoanUi).downloadStateUi is DownloadState2.Done }
+            TestServer.await { (row(id)!!.tag as LoanUi).downloadStateUi is DownloadRecordState.Done }
         }
         val audio = File(AppDirectories.audioDir(), "107")
         TestServer.await { parts(audio).size == 3 }
         assertEquals(listOf("107-Capitulo-1", "107-Capitulo-2", "107-Capitulo-3"), parts(audio))
         assertEquals(listOf("109-Capitulo-1"), parts(File(AppDirectories.videoDir(), "109")))
-        assertTrue(listOf("107", "109").all { (row(it)!!.tag as LoanUi).downloadStateUi is DownloadState2.Done })
+        assertTrue(listOf("107", "109").all { (row(it)!!.tag as LoanUi).downloadStateUi is DownloadRecordState.Done })
         // A tap on the row plays the stored copy, not the server's (the onboarding the home started first passed by).
         generateSequence { shadowOf(main).nextStartedActivity }.toList()
         DataBindingUtil.findBinding<ItemBookshelfBinding>(row("107")!!)!!.layoutCover.performClick()

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import velvitro.reader.logIn.Patron
 import velvitro.reader.logIn.TestServer
 import java.io.File
-import app.download4.DownloadState2
+import app.download4.DownloadRecordState
 import velvitro.reader.reader.base.view.ReaderViewActivity
 
 /** J11: an ebook borrowed by the signed-in patron opens from the bookshelf in the reader, on the EPUB the server serves; shown again, the shelf keeps it fetched. */
@@ -36,9 +36,9 @@ class ReadEbookJobTest {
         val book = File(reader.getStringExtra("request_open_book_path")!!)
         assertEquals("PK", String(book.readBytes().copyOf(2)))
         // the bookshelf shown again: the row reads its file as fetched (none fetched anew), and a tap at once opens it
-        var row: DownloadState2? = null
+        var row: DownloadRecordState? = null
         val again = Patron.openFromShelf("101") { row = it; true }
-        assertTrue("$row", row is DownloadState2.Done)
+        assertTrue("$row", row is DownloadRecordState.Done)
         assertEquals(book.path, again.getStringExtra("request_open_book_path"))
     }
 }

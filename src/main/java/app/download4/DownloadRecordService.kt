@@ -28,7 +28,7 @@ import java.util.concurrent.ConcurrentLinkedQueue
 
 /**
  * Downloads loan files one queue at a time (at most MAX_ACTIVE at once), writes them to their
- * destination and reports each record's progress as DownloadState2 (observeDownloadState) and to
+ * destination and reports each record's progress as DownloadRecordState (observeDownloadState) and to
  * the caller's DownloadState callback.
  */
 class DownloadRecordService {
@@ -40,14 +40,14 @@ class DownloadRecordService {
     @Volatile internal var activeCount = 0
     private val activeRecords: MutableMap<String, String> = ConcurrentHashMap()
     private val pdfRecords: MutableSet<String> = ConcurrentHashMap.newKeySet()
-    private val states = MutableSharedFlow<DownloadState2>(extraBufferCapacity = 64)
+    private val states = MutableSharedFlow<DownloadRecordState>(extraBufferCapacity = 64)
     private val client = OkHttpClient()
 
     init {
         drainListener = { drain() }
     }
 
-    fun observeDownloadState(): Flow<DownloadState2> = states
+    fun observeDownloadState(): Flow<DownloadRecordState> = states
 
     /** Queues the file at url for dest; the download starts when a slot is free. */
     fun startDownload(
@@ -57,7 +57,7 @@ class DownloadRecordService {
         val service = Retrofit.Builder().baseUrl(url.toHttpUrl().resolve("/")!!).client(client).build()
             .create(DownloadService::class.java)
         downloadQueue.add(DownloadRecord(service.download("", url), fullRecordId, totalSize, streamIndex, dest, callback))
-        updateState(DownloadState2.Loading(fullRecordId))
+        updateState(DownloadRecordState.Loading(fullRecordId))
         drain()
     }
 
@@ -68,7 +68,7 @@ class DownloadRecordService {
     fun moveFile(fullRecordId: String, url: String) {
         downloadQueue.removeAll { it.fullRecordId == fullRecordId && it.call.request().url.toString() == url }
         activeCalls[url]?.cancel()
-        updateState(DownloadState2.Cancelled(fullRecordId))
+        updateState(DownloadRecordState.Cancelled(fullRecordId))
     }
 
     /** Downloads url into file at once (blocking): Completed when the whole body was written. */
@@ -96,34 +96,34 @@ class DownloadRecordService {
     ) {
         val engine = AudioEngine.instance?.downloadEngine
             ?: return callback(DownloadState.Error(Outcome.Failed, "audio engine not started"))
-        updateState(DownloadState2.Loading(fullRecordId))
+        updateState(DownloadRecordState.Loading(fullRecordId))
         engine.download(audioRequest(contentId, licenseId, firstChunk, lastChunk)).subscribe({ event ->
             val total = event.content?.size ?: 0L
             when {
                 event.code == DownloadEvent.NOT_ENOUGH_SPACE_ERROR -> {
-                    updateState(DownloadState2.Error(fullRecordId, DownloadState.NotEnoughSpace))
+                    updateState(DownloadRecordState.Error(fullRecordId, DownloadState.NotEnoughSpace))
                     callback(DownloadState.NotEnoughSpace)
                 }
                 event.isError -> {
-                    updateState(DownloadState2.Error(fullRecordId, DownloadState.Failed, event.message ?: ""))
+                    updateState(DownloadRecordState.Error(fullRecordId, DownloadState.Failed, event.message ?: ""))
                     callback(DownloadState.Error(Outcome.Failed, event.message ?: ""))
                 }
                 event.code == DownloadEvent.DOWNLOAD_STARTED -> callback(DownloadState.Started(total))
                 event.code == DownloadEvent.DOWNLOAD_PROGRESS_UPDATE -> {
-                    updateState(DownloadState2.Downloading(fullRecordId, event.contentPercentage))
+                    updateState(DownloadRecordState.Downloading(fullRecordId, event.contentPercentage))
                     callback(DownloadState.InProgress(total * event.contentPercentage / 100))
                 }
                 event.code == DownloadEvent.CONTENT_DOWNLOAD_COMPLETED -> {
-                    updateState(DownloadState2.Done(fullRecordId, streamIndex, total))
+                    updateState(DownloadRecordState.Done(fullRecordId, streamIndex, total))
                     callback(DownloadState.Completed)
                 }
                 event.code == DownloadEvent.DOWNLOAD_CANCELLED || event.code == DownloadEvent.DOWNLOAD_PAUSED -> {
-                    updateState(DownloadState2.Cancelled(fullRecordId))
+                    updateState(DownloadRecordState.Cancelled(fullRecordId))
                     callback(DownloadState.Interrupted)
                 }
             }
         }, { error ->
-            updateState(DownloadState2.Error(fullRecordId, DownloadState.Failed, error.message ?: ""))
+            updateState(DownloadRecordState.Error(fullRecordId, DownloadState.Failed, error.message ?: ""))
             callback(DownloadState.Error(Outcome.Failed, error.message ?: ""))
         })
     }
@@ -131,7 +131,7 @@ class DownloadRecordService {
     /** Stops the audio engine's download of the audiobook. */
     fun copyFile(fullRecordId: String, contentId: String, licenseId: String) {
         AudioEngine.instance?.downloadEngine?.cancel(audioRequest(contentId, licenseId))
-        updateState(DownloadState2.Cancelled(fullRecordId))
+        updateState(DownloadRecordState.Cancelled(fullRecordId))
     }
 
     /** Deletes the audiobook's downloaded files through the audio engine. */
@@ -149,7 +149,7 @@ class DownloadRecordService {
     fun cancel() {
         downloadQueue.clear()
         activeCalls.values.forEach { it.cancel() }
-        activeRecords.values.forEach { updateState(DownloadState2.Cancelled(it)) }
+        activeRecords.values.forEach { updateState(DownloadRecordState.Cancelled(it)) }
     }
 
     @Synchronized
@@ -166,7 +166,7 @@ class DownloadRecordService {
         download.call.enqueue(DownloadCallback(download, this, LongRef(), listener))
     }
 
-    internal fun updateState(state: DownloadState2) {
+    internal fun updateState(state: DownloadRecordState) {
         states.tryEmit(state)
     }
 
@@ -185,14 +185,14 @@ class DownloadRecordService {
         fullRecordId: String, message: String, url: String, error: Throwable?,
         listener: () -> Unit, state: (DownloadState) -> Unit
     ) {
-        updateState(DownloadState2.Error(fullRecordId, DownloadState.Failed, message))
+        updateState(DownloadRecordState.Error(fullRecordId, DownloadState.Failed, message))
         state.invoke(DownloadState.Error(Outcome.Failed, message))
         releaseDownload(fullRecordId, url, listener)
     }
 
     internal fun reportNotEnoughSpace(download: DownloadRecord, url: String, listener: () -> Unit) {
         download.call.cancel()
-        updateState(DownloadState2.Error(download.fullRecordId, DownloadState.NotEnoughSpace))
+        updateState(DownloadRecordState.Error(download.fullRecordId, DownloadState.NotEnoughSpace))
         download.state.invoke(DownloadState.NotEnoughSpace)
         releaseDownload(download.fullRecordId, url, listener)
     }
@@ -217,7 +217,7 @@ class DownloadRecordService {
                     val percent = if (expectedSize > 0) (100 * total / expectedSize).toInt() else 0
                     if (percent > lastPercent) {
                         lastPercent = percent
-                        updateState(DownloadState2.Downloading(fullRecordId, percent))
+                        updateState(DownloadRecordState.Downloading(fullRecordId, percent))
                         state.invoke(DownloadState.InProgress(total))
                     }
                 }
@@ -225,7 +225,7 @@ class DownloadRecordService {
         }
         true
     } catch (e: IOException) {
-        updateState(DownloadState2.Error(fullRecordId, DownloadState.Failed, e.message ?: ""))
+        updateState(DownloadRecordState.Error(fullRecordId, DownloadState.Failed, e.message ?: ""))
         false
     }
 
@@ -320,7 +320,7 @@ class DownloadRecordService {
                                 } else {
                                     // Done is recorded before Completed is signalled and before
                                     // the slot is released.
-                                    service.updateState(DownloadState2.Done(downloadRecord.fullRecordId, downloadRecord.checkoutId, size.element))
+                                    service.updateState(DownloadRecordState.Done(downloadRecord.fullRecordId, downloadRecord.checkoutId, size.element))
                                     downloadRecord.state.invoke(DownloadState.Completed)
                                     service.releaseDownload(downloadRecord.fullRecordId, call.request().url.toString(), listenerQueueDownload)
                                 }

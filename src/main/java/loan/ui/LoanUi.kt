@@ -1,6 +1,6 @@
 package loan.ui
 
-import app.download4.DownloadState2
+import app.download4.DownloadRecordState
 import format.IconFormat
 
 /**
@@ -19,7 +19,7 @@ data class LoanUi(
     val endDate: Long,
     val issueDate: String,
     val returnable: Boolean,
-    var downloadStateUi: DownloadState2 = DownloadState2.Idle,
+    var downloadStateUi: DownloadRecordState = DownloadRecordState.Idle,
     val rssRhId: String,
     ){
     var position: Int = 0

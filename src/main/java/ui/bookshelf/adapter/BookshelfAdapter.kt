@@ -8,7 +8,7 @@ import androidx.core.view.AccessibilityDelegateCompat
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.ItemBookshelfBinding
-import app.download4.DownloadState2
+import app.download4.DownloadRecordState
 import app.session.*
 import es.velvitro.cra.R
 import loan.ui.LoanUi
@@ -48,10 +48,10 @@ class BookshelfAdapter(
     }
     fun hasActiveItems(): Boolean {
         return items.any {
-            // Compares with freshly built states, so it relies on DownloadState2 equality being by
+            // Compares with freshly built states, so it relies on DownloadRecordState equality being by
             // value; Loading must match its own loadingData.
-            it.downloadStateUi == DownloadState2.Downloading() ||
-                    it.downloadStateUi == DownloadState2.Loading(it.downloadKey)
+            it.downloadStateUi == DownloadRecordState.Downloading() ||
+                    it.downloadStateUi == DownloadRecordState.Loading(it.downloadKey)
         }
     }
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
@@ -143,7 +143,7 @@ class BookshelfAdapter(
     /**
      * Only the first loan with a matching download key is updated; an unknown key is ignored.
      */
-    fun updateDownloadState(fullRecordId: String, stateUi: DownloadState2) {
+    fun updateDownloadState(fullRecordId: String, stateUi: DownloadRecordState) {
         val item = items.firstOrNull { it.downloadKey == fullRecordId } ?: return
 
         // These fields are not constructor properties, so copy() drops them and they are

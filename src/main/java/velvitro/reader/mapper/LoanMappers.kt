@@ -1,6 +1,6 @@
 package velvitro.reader.mapper
 
-import app.download4.DownloadState2
+import app.download4.DownloadRecordState
 import app.loan.DownloadState
 import app.loan.LoanRecord
 import format.IconFormat
@@ -25,7 +25,7 @@ fun LoanRecord.mapperToLoanModel(): LoanUi {
         issueDate = issueDate,
         returnable = returnable,
         downloadStateUi = if (downloaded || state == DownloadState.Completed)
-            DownloadState2.Done(fileKey, checkoutId) else DownloadState2.Idle,
+            DownloadRecordState.Done(fileKey, checkoutId) else DownloadRecordState.Idle,
         rssRhId = rssRhId
     )
     loan.position = progress ?: 0

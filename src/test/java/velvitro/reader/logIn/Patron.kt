@@ -13,7 +13,7 @@ import opener.OpenManager
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import app.download4.DownloadState2
+import app.download4.DownloadRecordState
 import app.model2.Product
 import app.statistics.api.RecordRepository
 import velvitro.reader.base.view.App
@@ -93,11 +93,11 @@ object Patron {
         RecordRepository().loadDeposit(Product(recordId), null, null)
         TestServer.await { App.getDatabase().loanDao().findByResourceId(recordId) != null }
         // the shelf fetches its titles as it shows them; the patron taps the row once it shows the title fetched
-        return openFromShelf(recordId) { it is DownloadState2.Done }
+        return openFromShelf(recordId) { it is DownloadRecordState.Done }
     }
 
     /** The bookshelf shown (it loads its loans), the title's row tapped once [ready] takes its state (at once by default); returns the screen it starts. */
-    fun openFromShelf(recordId: String, ready: (DownloadState2) -> Boolean = { true }): Intent {
+    fun openFromShelf(recordId: String, ready: (DownloadRecordState) -> Boolean = { true }): Intent {
         val koin = GlobalContext.get()
         val shelf = koin.get<BookshelfViewModel>()
         shelf.loadData()

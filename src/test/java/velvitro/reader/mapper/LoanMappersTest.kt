@@ -1,6 +1,6 @@
 package velvitro.reader.mapper
 
-import app.download4.DownloadState2
+import app.download4.DownloadRecordState
 import app.loan.LoanRecord
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,10 +18,10 @@ class LoanMappersTest {
     @Test
     fun aLoanWhoseFileIsStoredStartsDoneAndOthersIdle() {
         val stored = record().apply { downloaded = true }.mapperToLoanModel()
-        assertEquals(DownloadState2.Done("105", 42), stored.downloadStateUi)
+        assertEquals(DownloadRecordState.Done("105", 42), stored.downloadStateUi)
         assertEquals(42, stored.id)
         assertTrue(stored.loanLicense!!.isEbook())
 
-        assertEquals(DownloadState2.Idle, record().mapperToLoanModel().downloadStateUi)
+        assertEquals(DownloadRecordState.Idle, record().mapperToLoanModel().downloadStateUi)
     }
 }

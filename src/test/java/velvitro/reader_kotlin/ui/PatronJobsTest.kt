@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics3.ScreenType
 import app.core.http.RetrofitClient
-import app.download4.DownloadState2
+import app.download4.DownloadRecordState
 import app.databinding2.HoldItemBinding
 import app.databinding2.ItemBookshelfBinding
 import app.model2.Product
@@ -170,8 +170,8 @@ class PatronJobsTest {
         until { rows<LoanUi>(shelf.adapter).single().renewed }
         assertEquals(true to loan.endDate, rows<LoanUi>(shelf.adapter).single().let { it.renewed to it.endDate })
         shelf.adapter.onProgressClick!!(rows<LoanUi>(shelf.adapter).single())
-        until { rows<LoanUi>(shelf.adapter).single().downloadStateUi is DownloadState2.Done }
-        assertTrue(rows<LoanUi>(shelf.adapter).single().downloadStateUi is DownloadState2.Done)
+        until { rows<LoanUi>(shelf.adapter).single().downloadStateUi is DownloadRecordState.Done }
+        assertTrue(rows<LoanUi>(shelf.adapter).single().downloadStateUi is DownloadRecordState.Done)
         shelf.returnLoan(rows<LoanUi>(shelf.adapter).single())
         until { rows<LoanUi>(shelf.adapter).isEmpty() }
         assertEquals(listOf<LoanUi>(), rows<LoanUi>(shelf.adapter))

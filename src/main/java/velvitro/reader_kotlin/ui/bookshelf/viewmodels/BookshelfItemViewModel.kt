@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.session.*
-import app.download4.DownloadState2 as DownloadState
+import app.download4.DownloadRecordState as DownloadState
 import es.velvitro.cra.R
 import format.IconFormat
 import loan.ui.LoanUi

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.DefaultItemAnimator
-import app.download4.DownloadState2
+import app.download4.DownloadRecordState
 import app.loan.DownloadState
 import app.loan.LoanRecord
 import app.loan.RecordBook
@@ -246,7 +246,7 @@ class BookshelfViewModel(uiDispatcher: CoroutineDispatcher,
     private fun isDeleteEnable(uiLoan: LoanUi): Boolean {
         // Deletion is offered only for finished downloads with a license; after that, either the
         // resource flag or the license's downloadable flag enables it.
-        return if (uiLoan.downloadStateUi !is DownloadState2.Done || uiLoan.loanLicense == null ) false
+        return if (uiLoan.downloadStateUi !is DownloadRecordState.Done || uiLoan.loanLicense == null ) false
                else {
                     App.getBooleanResource(R.bool.isDeleteEnabled)  ||
                     uiLoan.loanLicense!!.isDownloadable
@@ -424,7 +424,7 @@ private class DeleteResultCollector(val loan: LoanUi, val viewModel: BookshelfVi
                     viewModel._viewState.value = ViewState.Content(true)
                 }
             } else {
-                loan.downloadStateUi = DownloadState2.Idle
+                loan.downloadStateUi = DownloadRecordState.Idle
                 viewModel.adapter.replaceLoan(loan, loan)
             }
             viewModel._hideProgressDialog.value = SingleUseValue(true)
@@ -472,33 +472,33 @@ private class ReviewRecordCollector(private val viewModel: BookshelfViewModel):
 }
 
 private class DownloadStateCollector(private val viewModel: BookshelfViewModel):
-    FlowCollector<DownloadState2> {
-    override suspend fun emit(value: DownloadState2) {
+    FlowCollector<DownloadRecordState> {
+    override suspend fun emit(value: DownloadRecordState) {
         handleDownloadState(value)
     }
 
-    private suspend fun handleDownloadState(downloadState: DownloadState2) {
+    private suspend fun handleDownloadState(downloadState: DownloadRecordState) {
         // Idle and Cancelling leave the adapter unchanged; Downloading updates only the progress,
         // not the stored state.
         when (downloadState) {
-            is DownloadState2.Idle -> { }
-            is DownloadState2.Loading -> {
+            is DownloadRecordState.Idle -> { }
+            is DownloadRecordState.Loading -> {
                 viewModel.adapter.updateDownloadState(downloadState.fullRecordId, downloadState)
             }
 
-            is DownloadState2.Downloading -> {
+            is DownloadRecordState.Downloading -> {
                 viewModel.adapter.updateProgress(
                     downloadState.fullRecordId,
                     downloadState.progress
                 )
             }
 
-            is DownloadState2.Done -> {
+            is DownloadRecordState.Done -> {
                 viewModel.adapter.updateDownloadState(downloadState.fullRecordId, downloadState)
 
             }
 
-            is DownloadState2.Error -> {
+            is DownloadRecordState.Error -> {
                 viewModel.adapter.updateDownloadState(downloadState.fullRecordId, downloadState)
                 // Only NotEnoughSpace gets a blocking dialog; every other error type shows a
                 // toast, and in both cases the adapter first stores the Error state.
@@ -511,11 +511,11 @@ private class DownloadStateCollector(private val viewModel: BookshelfViewModel):
                 }
             }
 
-            is DownloadState2.Cancelled -> {
+            is DownloadRecordState.Cancelled -> {
                 viewModel.adapter.updateDownloadState(downloadState.fullRecordId, downloadState)
             }
 
-            is DownloadState2.Cancelling -> { }
+            is DownloadRecordState.Cancelling -> { }
         }
     }
 }
@@ -552,7 +552,7 @@ internal class OpenLoanCoroutine(private val loan: LoanUi,private val viewModel:
     operator fun invoke(collector: FlowCollector<LoanRecord>) {
         // The progress dialog is skipped while a download is running, so opening a loan
         // mid-download shows no spinner.
-        if (loan.downloadStateUi !is DownloadState2.Downloading) {
+        if (loan.downloadStateUi !is DownloadRecordState.Downloading) {
             viewModel._showProgressDialog.value = SingleUseValue(0)
         }
     }
@@ -574,8 +574,8 @@ private class CheckAutoDownloadCoroutine(private val loans: List<LoanUi>,
             val record = loan.loanLicense ?: continue
             if (!record.isAvailable()) continue
             if(record.isRestricted()) continue
-            if(!(loan.downloadStateUi is DownloadState2.Idle ||
-                        loan.downloadStateUi is DownloadState2.Error)) continue
+            if(!(loan.downloadStateUi is DownloadRecordState.Idle ||
+                        loan.downloadStateUi is DownloadRecordState.Error)) continue
 
             // With downloadPolicy ALWAYS every remaining loan downloads; with LIMIT_SIZE the
             // decision is passed to checkSettingLimitSize with the loan's returnDate; any other
