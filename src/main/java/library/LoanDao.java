@@ -1,9 +1,9 @@
 package library;
 
-import data.mediainfo.BookDao2;
+import data.mediainfo.LoanedBookDao;
 
 /**
- * Access to table Loan (the patron's loans): the Book rows of BookDao2, whose queries it takes.
+ * Access to table Loan (the patron's loans): the Book rows of LoanedBookDao, whose queries it takes.
  */
-public interface LoanDao extends BookDao2 {
+public interface LoanDao extends LoanedBookDao {
 }

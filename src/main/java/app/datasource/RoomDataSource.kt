@@ -3,7 +3,7 @@ package app.datasource
 import app.annotation.AnnotationRepository
 import app.bookmark.BookmarkDao
 import data.mediainfo.BookDao
-import data.mediainfo.BookDao2
+import data.mediainfo.LoanedBookDao
 import data.mediainfo.BookFormat
 import data.mediainfo.BookInfo
 import data.mediainfo.BookInfoDao
@@ -46,7 +46,7 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
     private val categoryDao: NotificationsDao = database.notificationsDao()
     private val sectionDao: ReminderDao = database.reminderDao()
     private val progressDao: SuggestPurchaseDao = database.suggestPurchaseDao()
-    private val loanDao: BookDao2 = database.loanDao()
+    private val loanDao: LoanedBookDao = database.loanDao()
     private val noteDao: MPFindawayDao = database.quanerelDao()
     private val historyDao: BookDao = database.bookDao()
     private val bookInfoDao: BookInfoDao = database.bookInfoDao()

@@ -15,7 +15,7 @@ import progress.ReadingProgressManager;
  * the instance is created.
  */
 public class BookRepository {
-    private final BookDao2 bookDao = App.getDatabase().loanDao();
+    private final LoanedBookDao bookDao = App.getDatabase().loanDao();
     private final BookDao bookInfoDao = App.getDatabase().bookDao();
     private final BookStreamDao streamDao = App.getDatabase().bookStreamDao();
     private final BookInfoDao downloadDao = App.getDatabase().bookInfoDao();

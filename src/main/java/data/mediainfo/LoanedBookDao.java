@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Data access for Book rows, looked up by resource id, file name or book id.
  */
-public interface BookDao2 {
+public interface LoanedBookDao {
 
     void insert(Book book);
 
