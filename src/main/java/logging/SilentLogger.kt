@@ -3,7 +3,7 @@ package logging
 /**
  * Logger that does not write anything.
  */
-class SilentLogger : Logger(LogLevel2.NONE) {
+class SilentLogger : Logger(LogLevel.NONE) {
 
     /**
      * Writes a log event.
@@ -11,7 +11,7 @@ class SilentLogger : Logger(LogLevel2.NONE) {
      * @param level log level of this event
      * @param msg [String] message to log
      */
-    override fun write(level: LogLevel2, msg: String) {
+    override fun write(level: LogLevel, msg: String) {
 
     }
 }

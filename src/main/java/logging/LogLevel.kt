@@ -3,7 +3,7 @@ package logging
 /**
  * Defines levels for logging messages.
  */
- enum class LogLevel2 {
+ enum class LogLevel {
     /**
      * Designates fine-grained informational events that are most useful to debug an application
      */
