@@ -7,12 +7,12 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import model.usage.ResourceUseStatistics
 import statistics3.StatisticsChartFragment
-import statistics3.StatisticsFragment2
+import statistics3.StatisticsTotalFragment
 
 /*
  Adaptador para cargar dos pantallas dentro de statistics2:
  * StatisticsChartFragment
- * StatisticsFragment2
+ * StatisticsTotalFragment
  */
 class StatisticsPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
 
@@ -21,7 +21,7 @@ class StatisticsPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment
      * once it starts.
      */
     private var summaryFragment: StatisticsChartFragment? = null
-    private var detailFragment: StatisticsFragment2? = null
+    private var detailFragment: StatisticsTotalFragment? = null
     private var statistics: List<ResourceUseStatistics>? = null
 
     init {
@@ -30,7 +30,7 @@ class StatisticsPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment
                 if (f is StatisticsChartFragment && f !== summaryFragment) {
                     summaryFragment = f
                     statistics?.let { f.setStatistics(it) }
-                } else if (f is StatisticsFragment2 && f !== detailFragment) {
+                } else if (f is StatisticsTotalFragment && f !== detailFragment) {
                     detailFragment = f
                     statistics?.let { f.setTotalUse(it) }
                 }
@@ -58,7 +58,7 @@ class StatisticsPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment
 
             1 -> {
                 if (detailFragment == null)
-                    detailFragment = StatisticsFragment2.newInstance().takesStatistics { this.setTotalUse(it) }
+                    detailFragment = StatisticsTotalFragment.newInstance().takesStatistics { this.setTotalUse(it) }
                 detailFragment!!
             }
 

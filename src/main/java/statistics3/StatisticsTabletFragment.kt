@@ -25,7 +25,7 @@ class StatisticsTabletFragment : BaseStatisticsFragment(), StatisticsCallbacks {
         childFragmentManager.findFragmentByTag(TAG_CHART) as? StatisticsChartFragment ?: StatisticsChartFragment()
     }
     private val listFragment by lazy {
-        childFragmentManager.findFragmentByTag(TAG_LIST) as? StatisticsFragment2 ?: StatisticsFragment2()
+        childFragmentManager.findFragmentByTag(TAG_LIST) as? StatisticsTotalFragment ?: StatisticsTotalFragment()
     }
 
     override fun onCreateView(

@@ -25,7 +25,7 @@ import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.formatter.DefaultValueFormatter
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 
-class StatisticsFragment2 : BaseToolbarFragment() {
+class StatisticsTotalFragment : BaseToolbarFragment() {
 
     private lateinit var binding: FragmentStatisticsTotalBinding
 
@@ -33,15 +33,15 @@ class StatisticsFragment2 : BaseToolbarFragment() {
 
     private val viewModel by viewModel<StatisticsTotalViewModel>()
     companion object {
-        fun newInstance(): StatisticsFragment2 {
-            return StatisticsFragment2()
+        fun newInstance(): StatisticsTotalFragment {
+            return StatisticsTotalFragment()
         }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentStatisticsTotalBinding.inflate(inflater, container, false).apply {
-            viewModel = this@StatisticsFragment2.viewModel
-            lifecycleOwner = this@StatisticsFragment2
+            viewModel = this@StatisticsTotalFragment.viewModel
+            lifecycleOwner = this@StatisticsTotalFragment
         }
         return binding.root
     }
