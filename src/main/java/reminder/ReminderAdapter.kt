@@ -10,7 +10,7 @@ import es.velvitro.cra.R
 import app.reader.holder.ReaderViewHolder
 import velvitro.reader.settings.view.widget.DayOfWeekWidget
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView
-import velvitro.reader_kotlin.ui.reminder.viewmodels.ReminderViewModel2
+import velvitro.reader_kotlin.ui.reminder.viewmodels.ItemReminderViewModel
 import app.session.*
 
 /**
@@ -37,7 +37,7 @@ class ReminderAdapter : BaseHoldsAdapter<ReminderAdapter.ReminderViewHolder>(),
 
     private var pendingSelectionReset = false
 
-    private val reminderViewModel = ReminderViewModel2()
+    private val reminderViewModel = ItemReminderViewModel()
 
     inner class ReminderViewHolder(
         private val binding: SettingsReminderRowBinding

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import es.velvitro.cra.R;
 
 import velvitro.reader.utils.widgets.SelectableCircle;
-import velvitro.reader_kotlin.ui.reminder.viewmodels.ReminderViewModel2;
+import velvitro.reader_kotlin.ui.reminder.viewmodels.ItemReminderViewModel;
 
 /**
  * Binding for a reminder settings row. It binds no expressions and observes no fields, so the
@@ -61,7 +61,7 @@ public class ReminderBinding extends SettingsReminderRowBinding {
 
     // The view model is stored only; nothing in this layout is bound to it
     @Override
-    public void setViewModel(ReminderViewModel2 viewModel2) {
+    public void setViewModel(ItemReminderViewModel viewModel2) {
         this.viewModel = viewModel2;
 
     }

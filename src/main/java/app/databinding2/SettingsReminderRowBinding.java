@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import es.velvitro.cra.R;
 
 import velvitro.reader.utils.widgets.SelectableCircle;
-import velvitro.reader_kotlin.ui.reminder.viewmodels.ReminderViewModel2;
+import velvitro.reader_kotlin.ui.reminder.viewmodels.ItemReminderViewModel;
 
 /**
  * Abstract binding for layout_settings_reminder_row, including a MotionLayout and an actions
@@ -28,7 +28,7 @@ public abstract class SettingsReminderRowBinding extends ViewDataBinding {
     /**
      * Reminder row model; it may be null when no reminder is bound.
      */
-    protected ReminderViewModel2 viewModel;
+    protected ItemReminderViewModel viewModel;
 
     @NonNull
     public final ConstraintLayout rootLayout;
@@ -84,5 +84,5 @@ public abstract class SettingsReminderRowBinding extends ViewDataBinding {
     /**
      * Concrete bindings store the model and update the row's texts, switch and color from it.
      */
-    public abstract void setViewModel(@Nullable ReminderViewModel2 viewModel);
+    public abstract void setViewModel(@Nullable ItemReminderViewModel viewModel);
 }

@@ -9,7 +9,7 @@ import reminder.model.Reminder
 /**
  * Maps a Reminder into three observable fields for one list row.
  */
-class ReminderViewModel2 {
+class ItemReminderViewModel {
 
   private val mutableTitle = MutableLiveData<String>()
   val title: LiveData<String> = mutableTitle
