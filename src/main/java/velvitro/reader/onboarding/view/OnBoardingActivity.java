@@ -45,7 +45,7 @@ import app.di.ServiceLocator;
  * closing page.
  */
 @SuppressWarnings({"WeakerAccess", "unused"})
-public class OnBoardingActivity extends BaseActivity implements QuestionFragment.Callback2, OnboardingView {
+public class OnBoardingActivity extends BaseActivity implements QuestionFragment.Callback, OnboardingView {
 
     @BindView(R.id.clIntro) ConstraintLayout clIntro;
     @BindView(R.id.clQuestionsContainer) ConstraintLayout clQuestionsContainer;

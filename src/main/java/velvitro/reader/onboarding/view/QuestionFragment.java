@@ -38,7 +38,7 @@ public class QuestionFragment extends Fragment implements OnboardingListener {
     private int position;
     private List<String> responses;
     private ResponseTreePresenter questionPresenter;
-    private Callback2 callback;
+    private Callback callback;
 
     public static QuestionFragment newInstance(int position, List<String> responses) {
         QuestionFragment fragment = new QuestionFragment();
@@ -130,15 +130,15 @@ public class QuestionFragment extends Fragment implements OnboardingListener {
         super.onAttach(context);
 
         try {
-            // The host activity must implement Callback2; any other host fails at attach time with
+            // The host activity must implement Callback; any other host fails at attach time with
             // a clear message.
-            callback = (Callback2) context;
+            callback = (Callback) context;
         } catch (ClassCastException e) {
             throw new ClassCastException(context + " must implement Callback ");
         }
     }
 
-    public interface Callback2 {
+    public interface Callback {
         void onResponsesChanged(int position, List<String> responses, boolean canContinue);
     }
 }
