@@ -2,13 +2,13 @@ package app.data
 
 import app.challenge.model.Challenge
 import app.challenge.model.ChallengeType
-import app.challenge.model.TimeUnit2
+import app.challenge.model.ChallengeTimeUnit
 import app.config.Banner
 import app.config.Configuration
 import app.favorites2.FavoriteInfo
 import app.favorites2.FavoriteRecord
 import app.groups.UserGroups
-import app.loan.Annotation2
+import app.loan.MediaBookmark
 import app.loan.AnnotationId
 import app.loan.AudiobookItem
 import app.loan.LastMedia
@@ -133,7 +133,7 @@ interface RemoteApi {
     suspend fun getAnnotationsFromBookId(userId: String, recordId: String, libraryId: String): List<AnnotationId>
 
     // ---------- Onboarding ----------
-    suspend fun addHistoryEntry(id: String, recordId: String?, type: ChallengeType, duration: Long, recordType: Int, reason: TimeUnit2): Challenge
+    suspend fun addHistoryEntry(id: String, recordId: String?, type: ChallengeType, duration: Long, recordType: Int, reason: ChallengeTimeUnit): Challenge
     suspend fun getPurchaseInfo(id: String, recordId: String?, libraryId: String): BookDetail
     suspend fun getEditionInfo(id: String, recordId: String, libraryId: String?, format: String): BookDetail
     suspend fun checkBooksExist(bookIds: List<String>): Boolean
@@ -191,8 +191,8 @@ interface RemoteApi {
     suspend fun getBookClubUrl(id: String, libraryId: String): String
     suspend fun getFavorites(recordId: String, page: Int, size: Int): FavoriteInfo
     suspend fun getBookClubCarousel(recordId: String): List<BookClubCarousel>
-    suspend fun addBookmark(bookmark: Annotation2): Annotation2?
-    suspend fun updateBookmarkRemote(bookmark: Annotation2): Annotation2?
+    suspend fun addBookmark(bookmark: MediaBookmark): MediaBookmark?
+    suspend fun updateBookmarkRemote(bookmark: MediaBookmark): MediaBookmark?
 
     suspend fun deleteAllFavorites(recordId: String): List<FavoriteRecord>
     suspend fun getWishlist(recordId: String, libraryId: String): List<FavoriteRecord>
@@ -203,6 +203,6 @@ interface RemoteApi {
     suspend fun addAnnotation(ann: AnnotationId, userId: String, recordId: String): Boolean
     suspend fun sendAnnotation(annotation: AnnotationId)
     suspend fun sendRecoverPassword(recordId: String)
-    suspend fun deleteBookmark(annotationModel: Annotation2): Annotation2?
+    suspend fun deleteBookmark(annotationModel: MediaBookmark): MediaBookmark?
 
 }
