@@ -10,7 +10,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import torbetro.TorbeTroServiceFactory;
+import torbetro.PictureServiceFactory;
 
 import rx.SingleSubscriber;
 
@@ -18,8 +18,8 @@ import rx.SingleSubscriber;
  * Uploads and deletes the current user's profile picture through the picture service.
  */
 public class ProfilePictureManager {
-    private final TorbeTroServiceFactory service =
-            new TorbeTroServiceFactory();
+    private final PictureServiceFactory service =
+            new PictureServiceFactory();
 
     /**
      * On success the stored profile URL is cleared before the caller is told.

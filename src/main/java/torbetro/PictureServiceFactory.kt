@@ -1,20 +1,20 @@
 package torbetro
 
 import app.core.http.RetrofitClient
-import velvitro.reader_kotlin.data.server.picture.TorbeTroService
+import velvitro.reader_kotlin.data.server.picture.PictureService
 import retrofit2.Retrofit
 
 /**
  * Service factory for picture patrons endpoints.
  */
-class TorbeTroServiceFactory {
+class PictureServiceFactory {
 
     private val apiClient = RetrofitClient.getInstance()
 
-    fun getService(): TorbeTroService? {
+    fun getService(): PictureService? {
         // Returns null instead of throwing when there is no client instance or it cannot build a
         // Retrofit.
         val retrofit: Retrofit = apiClient?.createDefaultRetrofit() ?: return null
-        return retrofit.create(TorbeTroService::class.java)
+        return retrofit.create(PictureService::class.java)
     }
 }

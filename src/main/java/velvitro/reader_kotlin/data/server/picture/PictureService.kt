@@ -10,7 +10,7 @@ import retrofit2.http.Part
 import retrofit2.http.Path
 import rx.Single
 
-interface TorbeTroService {
+interface PictureService {
     /**
      * These calls are not suspend functions. They return Single for the caller to handle. The picture
      * is uploaded as a single multipart part.
