@@ -1240,7 +1240,7 @@ public class RecordDetailPresenter implements RecordClickListener, TextPairListe
      * local favorites store.
      */
     public void checkFavorite(String recordId) {
-        followChecker.checkLibrary(recordId, new LibraryChecker.CalbeZaListener() {
+        followChecker.checkLibrary(recordId, new LibraryChecker.LibraryCheckListener() {
             @Override
             public void onResult(boolean isFollowed) {
                 inFavorites = isFollowed;

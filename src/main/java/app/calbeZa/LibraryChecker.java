@@ -27,7 +27,7 @@ public class LibraryChecker {
      * Asks for the user's items and reports through the listener whether recordId is among them;
      * the result is delivered on the main thread.
      */
-    public void checkLibrary(final String recordId, CalbeZaListener listener) {
+    public void checkLibrary(final String recordId, LibraryCheckListener listener) {
         libraryService.isFavorite2(AppPreferences.getInstance().getUserId(),recordId)
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(new ResponseSubscriber<>(new LibraryListCallback() {
@@ -55,7 +55,7 @@ public class LibraryChecker {
                 }));
     }
 
-    public interface CalbeZaListener {
+    public interface LibraryCheckListener {
 
         void onResult(boolean isLibraryItem);
 
