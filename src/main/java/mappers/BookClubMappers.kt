@@ -12,7 +12,7 @@ import bookclub.BookClubCarousel
 fun BookClubCarousel.toTopTenModel(libraryUrl: String): BookClubCarouselUi =
     BookClubCarouselUi(
         title = title,
-        cyvoTor = items.map { item ->
+        records = items.map { item ->
             val cover = item.coverImageUrl.orEmpty()
             RecordAdapterModel(
                 id = item.id.orEmpty(),

@@ -7,5 +7,5 @@ import app.records.model.RecordAdapterModel
  */
 data class BookClubCarouselUi(
     val title: String,
-    val cyvoTor: List<RecordAdapterModel>
+    val records: List<RecordAdapterModel>
 )

@@ -31,6 +31,6 @@ class CatalogMappersTest {
             RecordBookResponse(id = "2", coverImageUrl = "http://cdn/2.png")))
             .toTopTenModel("http://127.0.0.1:8089/")
 
-        assertEquals(listOf("http://127.0.0.1:8089/files/covers/1.png", "http://cdn/2.png"), carousel.cyvoTor.map { it.cover })
+        assertEquals(listOf("http://127.0.0.1:8089/files/covers/1.png", "http://cdn/2.png"), carousel.records.map { it.cover })
     }
 }

@@ -23,6 +23,6 @@ class ItemBookClubViewModel : BaseViewModel() {
      */
     fun bind(item: BookClubCarouselUi) {
         _title.value = item.title
-        _records.value = item.cyvoTor
+        _records.value = item.records
     }
 }
