@@ -40,7 +40,7 @@ public class LibraryRepository {
     }
 
     public Single<List<PatronsResponseTutors>> loadTutors() {
-        return service().getMelsaNor(AppPreferences.getInstance().getUserId());
+        return service().getTutors(AppPreferences.getInstance().getUserId());
     }
 
     /** The facets of the stored configuration's home filter. */

@@ -40,7 +40,7 @@ public interface LibraryOTKNetworkService {
 
   /** Request to tutors list. */
   @GET("/opac/api/v2/patrons/{userId}/tutors")
-  Single<List<PatronsResponseTutors>> getMelsaNor(@Path("userId") String userId);
+  Single<List<PatronsResponseTutors>> getTutors(@Path("userId") String userId);
 
   /** Request to footer list. */
   @GET("/opac/api/v2/footer")
