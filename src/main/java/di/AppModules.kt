@@ -16,7 +16,7 @@ import app.data.SessionStore
 import app.datasource.RoomDataSource
 import devices.DevicesAdapter
 import es.velvitro.cra.R
-import jalrodex.JalroDexAdapter
+import jalrodex.FollowedAuthorsAdapter
 import gamification.adapters.ItemBadgeAdapter
 import gamification.adapters.ItemBadgeGroupAdapter
 import gamification.adapters.ScoreDetailAdapter
@@ -250,7 +250,7 @@ object AppModules {
             UserListsAdapter()
         }
         factory {
-            JalroDexAdapter()
+            FollowedAuthorsAdapter()
         }
         factory {
             ItemAdapter()

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import authors.views.JalroDexDetailFragment
+import authors.views.FollowedAuthorsDetailFragment
 import com.google.android.material.tabs.TabLayoutMediator
 import app.databinding2.FragmentUserListsBinding
 import es.velvitro.cra.R
@@ -228,14 +228,14 @@ class UserListsFragment : SecondaryPanelFragment() {
         )
     }
 
-    private var jalroDexPage: JalroDexDetailFragment? = null
+    private var followedAuthorsPage: FollowedAuthorsDetailFragment? = null
 
     private fun setupAuthorsPage() {
-        jalroDexPage = JalroDexDetailFragment.newInstance()
-        jalroDexPage?.setOnAuthorAddedListener { pagerAdapter?.unfollowAuthor(it) }
-        jalroDexPage?.setOnNavigateToSearchListener { setupSearchPage(it) }
-        jalroDexPage?.setOnAuthorSelectedListener { pagerAdapter?.followAuthor(it) }
-        jalroDexPage?.setOnUnfollowCompleteListener {
+        followedAuthorsPage = FollowedAuthorsDetailFragment.newInstance()
+        followedAuthorsPage?.setOnAuthorAddedListener { pagerAdapter?.unfollowAuthor(it) }
+        followedAuthorsPage?.setOnNavigateToSearchListener { setupSearchPage(it) }
+        followedAuthorsPage?.setOnAuthorSelectedListener { pagerAdapter?.followAuthor(it) }
+        followedAuthorsPage?.setOnUnfollowCompleteListener {
             // Resolved lazily inside the callback, so the tracker is only looked up when an
             // unfollow-all completes.
             val analyticsTracker: AnalyticsTracker by inject()
@@ -243,8 +243,8 @@ class UserListsFragment : SecondaryPanelFragment() {
             pagerAdapter?.unfollowAllAuthors()
         }
         replaceSecondaryFragment(
-            jalroDexPage,
-            if (jalroDexPage != null) JalroDexDetailFragment::class.java.name else null
+            followedAuthorsPage,
+            if (followedAuthorsPage != null) FollowedAuthorsDetailFragment::class.java.name else null
         )
     }
 
@@ -270,12 +270,12 @@ class UserListsFragment : SecondaryPanelFragment() {
 
     fun onAuthorUpdated(author: FollowedAuthor) {
         pagerAdapter?.unfollowAuthor(author)
-        jalroDexPage?.addAuthorToList(author)
+        followedAuthorsPage?.addAuthorToList(author)
     }
 
     fun onAuthorFollowed(author: FollowedAuthor) {
         pagerAdapter?.followAuthor(author)
-        jalroDexPage?.removeAuthorFromList(author)
+        followedAuthorsPage?.removeAuthorFromList(author)
     }
 
     fun onUserListsUiUpdated(userListsUi: UserList) {

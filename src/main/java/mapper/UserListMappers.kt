@@ -1,6 +1,6 @@
 package mapper
 
-import app.authors.JalroDexUi
+import app.authors.FollowedAuthorUi
 import app.favorites2.FavoriteRecord
 import app.records.model.RecordAdapterModel
 import app.records.model.RecordAdapterType
@@ -75,7 +75,7 @@ fun FavoriteRecord.toRecordModelFromItem(): RecordAdapterModel = RecordAdapterMo
 )
 
 /** A followed author as a row of the followed authors carousel. */
-fun FollowedAuthor.toUserAuthor(): JalroDexUi = JalroDexUi(name = author.name, color = "")
+fun FollowedAuthor.toUserAuthor(): FollowedAuthorUi = FollowedAuthorUi(name = author.name, color = "")
 
 /** A user list as a choice of the add-to-list dialog, nothing chosen. */
 fun ClientLibraryItem.toHoldStatus(): UserListsDialogUi = UserListsDialogUi(id = id, name = name)

@@ -108,7 +108,7 @@ interface RemoteApi {
     suspend fun getCarrousel(patronId: String, token: String?): List<CatalogItem>
 
     // ---------- Follow & Lists ----------
-    suspend fun getJalroDex(recordId: String): List<FollowedAuthor>
+    suspend fun getFollowedAuthors(recordId: String): List<FollowedAuthor>
     suspend fun getAuthors(id: String, recordId: List<String>): List<FollowedAuthor>
     suspend fun getList(recordId: Int): ClientLibraryItem
     /**

@@ -67,7 +67,7 @@ import app.databinding2.FilterBindingImpl;
 import app.databinding2.FloatingListsBinding;
 import app.databinding2.FollowedAuthorItemBinding;
 import app.databinding2.FollowedAuthorResultBindingImpl;
-import app.databinding2.JalroDexDetailBinding;
+import app.databinding2.FollowedAuthorsDetailBinding;
 import app.databinding2.FragmentDorroTroBinding;
 import app.databinding2.ErrorContainerBinding;
 import app.databinding2.FragmentSelectCoverBinding;
@@ -545,7 +545,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for fragment_favorites is invalid. Received: " + tag);
             case 35:
                 if ("layout/fragment_followed_authors_detail_0".equals(tag)) {
-                    return new JalroDexDetailBinding(component, view);
+                    return new FollowedAuthorsDetailBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_followed_authors_detail is invalid. Received: " + tag);
             case 36:

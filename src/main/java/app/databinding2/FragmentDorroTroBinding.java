@@ -19,7 +19,7 @@ import app.records.binding.ViewBindingsKt;
 
 import es.velvitro.cra.R;
 
-import jalrodex.JalroDexAdapter;
+import jalrodex.FollowedAuthorsAdapter;
 
 import app.listeners.ItemClickListener;
 
@@ -218,7 +218,7 @@ public class FragmentDorroTroBinding extends DorroTroFragmentBinding implements 
     DorroTroViewModel viewModel = this.viewModel;
     String authorsElementsQuantityString = null;
     UserListsAdapter viewModelGetAdapter = null;
-    JalroDexAdapter viewModelGetAdapterJalroDex = null;
+    FollowedAuthorsAdapter viewModelGetAdapterFollowedAuthors = null;
     Integer authorsElementsGetValue = null;
     Integer visibilityAuthorsGetValue = null;
     Integer visibilityEmptyViewAuthorsGetValue = null;
@@ -229,8 +229,8 @@ public class FragmentDorroTroBinding extends DorroTroFragmentBinding implements 
                 if ((dirtyFlags & 0x60L) != 0 && viewModel != null) {
                     // read viewModel.adapter
                     viewModelGetAdapter = viewModel.getAdapter();
-                    // read viewModel.adapterJalroDex
-                    viewModelGetAdapterJalroDex = viewModel.getAdapterJalroDex();
+                    // read viewModel.adapterFollowedAuthors
+                    viewModelGetAdapterFollowedAuthors = viewModel.getAdapterFollowedAuthors();
                 }
     }
     if ((dirtyFlags & 0x62L) != 0) {
@@ -296,7 +296,7 @@ public class FragmentDorroTroBinding extends DorroTroFragmentBinding implements 
     if ((dirtyFlags & 0x60L) != 0) {
 
         ViewBindingsKt.setAdapter(this.paginatedRecycler, viewModelGetAdapter);
-        ViewBindingsKt.setAdapter(this.recyclerView, viewModelGetAdapterJalroDex);
+        ViewBindingsKt.setAdapter(this.recyclerView, viewModelGetAdapterFollowedAuthors);
     }
     if ((dirtyFlags & 0x64L) != 0) {
 

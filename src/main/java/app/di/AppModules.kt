@@ -10,7 +10,7 @@ import app.challenges.ChallengesAdapter.ItemMode
 import app.holds.HoldsAdapter
 import bookclub.BookClubAdapter
 import devices.DevicesAdapter
-import jalrodex.JalroDexAdapter
+import jalrodex.FollowedAuthorsAdapter
 import gamification.adapters.ItemBadgeAdapter
 import gamification.adapters.ItemBadgeGroupAdapter
 import gamification.adapters.ScoreDetailAdapter
@@ -149,7 +149,7 @@ val dataModule = module {
         UserListsAdapter()
     }
     factory {
-        JalroDexAdapter()
+        FollowedAuthorsAdapter()
     }
     factory {
         ItemAdapter()

@@ -19,7 +19,7 @@ internal object DorroTroViewModelDefinition :
         getLocalUserId = scope.get(),
         getDorroTro = scope.get(),
         getEmptySearch = scope.get(),
-        getJalroDex = scope.get()
+        getFollowedAuthors = scope.get()
     )
 
 }

@@ -76,7 +76,7 @@ internal object ViewModelModule : (Module) -> Unit {
 		module.viewModel(definition = InformationWebViewViewModelFactory)
 		module.viewModel(definition = IntroductionViewModelDefinition)
 		module.viewModel(definition = InvitationsViewModelDefinition)
-		module.viewModel(definition = JalroDexDetailViewModelDefinition)
+		module.viewModel(definition = FollowedAuthorsDetailViewModelDefinition)
 		module.viewModel(definition = LanguageViewModelDefinition)
 		module.viewModel(definition = MelleRixViewModelDefinition)
 		module.viewModel(definition = MoreViewModelDefinition)

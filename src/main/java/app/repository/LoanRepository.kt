@@ -21,7 +21,7 @@ class LoanRepository(
 
     /** The authors the patron follows. */
     fun getLoans(userId: String): Flow<List<FollowedAuthor>> = flow {
-        emit(remoteDataSource.getJalroDex(userId))
+        emit(remoteDataSource.getFollowedAuthors(userId))
     }.flowOn(Dispatchers.IO)
 
     /** Unfollows every author; emits what the server answers. */

@@ -557,8 +557,8 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
     override suspend fun getFavorites(rhId: String, page: Int, pageSize: Int): FavoriteInfo =
         retrofitDb.getRetrofitService().getFavorites(rhId, page, pageSize).toHoldList()
 
-    override suspend fun getJalroDex(patronId: String): List<FollowedAuthor> =
-        retrofitDb.getFollowService().getJalroDex(patronId).map { it.toCategoryWrapper() }
+    override suspend fun getFollowedAuthors(patronId: String): List<FollowedAuthor> =
+        retrofitDb.getFollowService().getFollowedAuthors(patronId).map { it.toCategoryWrapper() }
 
     override suspend fun getInvitations(): List<GroupSummary> =
         retrofitDb.getRetrofitService().getInvitations().map { it.toDomain() }

@@ -52,7 +52,7 @@ interface FollowService {
     //Authors
     // Get all authors followed by the patron
     @GET("/opac/api/v2/patrons/{patronId}/authors/followed")
-    suspend fun getJalroDex(
+    suspend fun getFollowedAuthors(
         @Path("patronId") patronId: String,
     ): List<FollowedAuthorResponse>
 

@@ -2,7 +2,7 @@ package velvitro.reader_kotlin.ui.authors.viewmodels
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.authors.JalroDexUi as FollowedAuthorUi
+import app.authors.FollowedAuthorUi
 import recordlist.RecordListItem as UserListItem
 import es.velvitro.cra.R
 import velvitro.reader_kotlin.ui.commons.viewmodel.BaseViewModel

@@ -4,13 +4,13 @@ import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.authors.JalroDexUi as FollowedAuthorUi
+import app.authors.FollowedAuthorUi
 import app.forms.FormResponsesSource
 import app.records.binding.SingleUseValue
 import app.userlists.SearchItem
 import app.userlists.UserListsUi as UserList
 import follow.FollowedAuthor
-import jalrodex.JalroDexAdapter
+import jalrodex.FollowedAuthorsAdapter
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -35,7 +35,7 @@ class DorroTroViewModel(
     private val getLocalUserId: GetLocalUserId,
     private val getDorroTro: GetDorroTro,
     private val getEmptySearch: FormResponsesSource,
-    private val getJalroDex: GetUserLoansUseCase
+    private val getFollowedAuthors: GetUserLoansUseCase
 
 ) : ScopedViewModel(uiDispatcher){
 
@@ -76,7 +76,7 @@ class DorroTroViewModel(
     private val _authorsElements = MutableLiveData(0)
     val authorsElements: LiveData<Int> = _authorsElements
 
-    val adapterJalroDex: JalroDexAdapter by inject()
+    val adapterFollowedAuthors: FollowedAuthorsAdapter by inject()
 
     val adapter: UserListsAdapter by inject()
 
@@ -97,12 +97,12 @@ class DorroTroViewModel(
         }
     }
 
-    private fun handleCollectJalroDex(authorsFollowedUi: List<FollowedAuthorUi>) {
+    private fun handleCollectFollowedAuthors(authorsFollowedUi: List<FollowedAuthorUi>) {
         // The adapter gets at most 20 authors, but the count and visibility below use the full
         // list size, e.g. 35 followed authors show 20 rows and a count of 35.
         val listAuthors = if (authorsFollowedUi.size <= 20) authorsFollowedUi.size else 20
-        adapterJalroDex.setAuthors(authorsFollowedUi.subList(0,listAuthors))
-        paintJalroDexItem(authorsFollowedUi)
+        adapterFollowedAuthors.setAuthors(authorsFollowedUi.subList(0,listAuthors))
+        paintFollowedAuthorsItem(authorsFollowedUi)
     }
 
     private fun initListeners() {
@@ -128,12 +128,12 @@ class DorroTroViewModel(
             loadData(offset, limit)
         }
 
-        adapterJalroDex.setOnItemClick {
+        adapterFollowedAuthors.setOnItemClick {
             sendRequestAuthor(it.name)
         }
     }
 
-    private fun paintJalroDexItem(usersAuthors: List<FollowedAuthorUi>) {
+    private fun paintFollowedAuthorsItem(usersAuthors: List<FollowedAuthorUi>) {
         // The count and the two visibilities are always set together so the empty view and the
         // author list are never both VISIBLE.
         _authorsElements.value = usersAuthors.size
@@ -153,21 +153,21 @@ class DorroTroViewModel(
     }
 
     fun deleteAuthorFromList(followedAuthor: FollowedAuthor){
-        adapterJalroDex.removeAuthor(followedAuthor.toUserAuthor())
+        adapterFollowedAuthors.removeAuthor(followedAuthor.toUserAuthor())
         // The count is taken from the adapter after removal, so it reflects the shown items rather
         // than the full followed list.
-        paintJalroDexItem(adapterJalroDex.getAuthors())
+        paintFollowedAuthorsItem(adapterFollowedAuthors.getAuthors())
     }
 
     fun deleteAllAuthorsFromList() {
         // Only the count and visibility are reset here; the adapter keeps its authors.
-        paintJalroDexItem(ArrayList())
+        paintFollowedAuthorsItem(ArrayList())
     }
 
 
     fun insertAuthorIntoList(followedAuthor: FollowedAuthor) {
-        adapterJalroDex.addAuthor(followedAuthor.toUserAuthor())
-       paintJalroDexItem(adapterJalroDex.getAuthors())
+        adapterFollowedAuthors.addAuthor(followedAuthor.toUserAuthor())
+       paintFollowedAuthorsItem(adapterFollowedAuthors.getAuthors())
     }
 
     override fun onCleared() {
@@ -224,13 +224,13 @@ class DorroTroViewModel(
                         _viewState.value = UserListViewState.Content(success = true, emptyData = adapter.itemCount == 0)
                     }
 
-            getJalroDex.fetchLoans(userId = getLocalUserId.execute())
+            getFollowedAuthors.fetchLoans(userId = getLocalUserId.execute())
                     .onStart {
                     }
                     .catch {
                     }
                     .collect { result ->
-                        handleCollectJalroDex(authorsFollowedUi = result.map { it.toUserAuthor() })
+                        handleCollectFollowedAuthors(authorsFollowedUi = result.map { it.toUserAuthor() })
                     }
         }
     }

@@ -15,7 +15,7 @@ import es.velvitro.cra.R;
 
 import app.records.model.RecordAdapterModel;
 
-public class JalroDexDetailBinding extends JalroDexDetailFragmentBinding implements ItemClickListener.ClickCallback {
+public class FollowedAuthorsDetailBinding extends FollowedAuthorsDetailFragmentBinding implements ItemClickListener.ClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -41,10 +41,10 @@ public class JalroDexDetailBinding extends JalroDexDetailFragmentBinding impleme
     @Nullable
     private final android.view.View.OnClickListener mCallback2;
 
-    public JalroDexDetailBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FollowedAuthorsDetailBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private JalroDexDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FollowedAuthorsDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 5
             , (androidx.appcompat.widget.AppCompatButton) bindings[4]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
@@ -99,7 +99,7 @@ public class JalroDexDetailBinding extends JalroDexDetailFragmentBinding impleme
     }
 
     @Override
-    public void setViewModel(@Nullable velvitro.reader_kotlin.ui.authors.viewmodels.JalroDexDetailViewModel ViewModel) {
+    public void setViewModel(@Nullable velvitro.reader_kotlin.ui.authors.viewmodels.FollowedAuthorsDetailViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             // Marks the view model flag so every expression that reads it is worked out again.
@@ -195,7 +195,7 @@ public class JalroDexDetailBinding extends JalroDexDetailFragmentBinding impleme
         java.lang.Integer viewModelElementsGetValue = null;
         androidx.lifecycle.LiveData<java.lang.Integer> viewModelVisibilityEmptyElements = null;
         androidx.lifecycle.LiveData<java.lang.Integer> viewModelVisibilityElements = null;
-        velvitro.reader_kotlin.ui.authors.viewmodels.JalroDexDetailViewModel viewModel = mViewModel;
+        velvitro.reader_kotlin.ui.authors.viewmodels.FollowedAuthorsDetailViewModel viewModel = mViewModel;
         androidx.lifecycle.LiveData<java.util.List<RecordAdapterModel>> viewModelRecords = null;
 
         // 0x61 joins the elements flag (0x1), the view model flag (0x20) and the full rebind flag
@@ -300,7 +300,7 @@ public class JalroDexDetailBinding extends JalroDexDetailFragmentBinding impleme
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
-        velvitro.reader_kotlin.ui.authors.viewmodels.JalroDexDetailViewModel viewModel = mViewModel;
+        velvitro.reader_kotlin.ui.authors.viewmodels.FollowedAuthorsDetailViewModel viewModel = mViewModel;
 
 
 
@@ -328,7 +328,7 @@ public class JalroDexDetailBinding extends JalroDexDetailFragmentBinding impleme
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (5 == variableId) {
-            setViewModel((velvitro.reader_kotlin.ui.authors.viewmodels.JalroDexDetailViewModel) variable);
+            setViewModel((velvitro.reader_kotlin.ui.authors.viewmodels.FollowedAuthorsDetailViewModel) variable);
         } else {
             return false;
         }

@@ -26,9 +26,9 @@ import ui.options.Option as MenuOption
 import usecases.GetLocalUserId
 import app.userlists.SearchItem
 
-class JalroDexDetailViewModel(
+class FollowedAuthorsDetailViewModel(
     uiDispatcher: CoroutineDispatcher,
-    private val getJalroDex: GetUserLoansUseCase,
+    private val getFollowedAuthors: GetUserLoansUseCase,
     private val getLocalUserId: GetLocalUserId,
     private val unFollowAllAuthors: GetUserReservationsUseCase,
     private val unFollowAuthors: GetUserLoansByIdsUseCase,
@@ -54,7 +54,7 @@ class JalroDexDetailViewModel(
     /**
      * Null means no load has finished yet, which differs from an empty list of followed authors.
      */
-    private var jalroDex: List<FollowedAuthor>? = null
+    private var followedAuthors: List<FollowedAuthor>? = null
 
     private val _navigateToSearch = MutableLiveData<SingleUseValue<SearchItem>>()
     val navigateToSearch: LiveData<SingleUseValue<SearchItem>> = _navigateToSearch
@@ -63,14 +63,14 @@ class JalroDexDetailViewModel(
      * Stores the given authors and publishes their count, the view state, the visibility of the
      * list and empty views and the record models built from them.
      */
-    private fun handleCollect(jalroDex: List<FollowedAuthor>) {
+    private fun handleCollect(followedAuthors: List<FollowedAuthor>) {
         // Every mutation of the list goes through here, so the count, view state, visibility pair
         // and records always describe the same list.
-        _elements.value = jalroDex.size
-        this.jalroDex = jalroDex
+        _elements.value = followedAuthors.size
+        this.followedAuthors = followedAuthors
         // The two visibility values are always opposite: an empty list shows only the empty view,
         // otherwise only the list.
-        if (jalroDex.isEmpty()) {
+        if (followedAuthors.isEmpty()) {
             _viewState.value = ViewState.Content(success = true, emptyData = true)
             _visibilityEmptyElements.value = View.VISIBLE
             _visibilityElements.value = View.GONE
@@ -79,21 +79,21 @@ class JalroDexDetailViewModel(
             _visibilityEmptyElements.value = View.GONE
             _visibilityElements.value = View.VISIBLE
         }
-        _records.value = jalroDex.map { toAuthorRecord(it) }
+        _records.value = followedAuthors.map { toAuthorRecord(it) }
     }
 
     fun deleteRecordFromList(author: FollowedAuthor) {
         // minus removes only the first element equal to the author. If no list has been loaded
         // yet, this stays null and nothing is published.
-        this.jalroDex = this.jalroDex?.minus(author)
-        this.jalroDex?.let {
+        this.followedAuthors = this.followedAuthors?.minus(author)
+        this.followedAuthors?.let {
             handleCollect(it)
         }
     }
 
     fun getItemCount(): Int {
         // Returns 0 both before the first load and after every author is removed.
-        return jalroDex?.size ?: 0
+        return followedAuthors?.size ?: 0
     }
 
     fun getMenuOptions() = arrayListOf(
@@ -104,15 +104,15 @@ class JalroDexDetailViewModel(
     fun insertAuthorIntoList(author: FollowedAuthor) {
         // plus appends to the end, so an author already present is added again and counted twice.
         // It does nothing until a first load has set the list.
-        this.jalroDex = this.jalroDex?.plus(author)
-        this.jalroDex?.let {
+        this.followedAuthors = this.followedAuthors?.plus(author)
+        this.followedAuthors?.let {
             handleCollect(it)
         }
     }
 
     fun loadData() {
         viewModelScope.launch {
-            getJalroDex
+            getFollowedAuthors
                 .fetchLoans(getLocalUserId.execute())
                 .onStart {
                     // Each reload sets Loading first, so an earlier Content or error state is
@@ -139,12 +139,12 @@ class JalroDexDetailViewModel(
         // Uses the list pagination prefetch size as the page size for the empty-state search.
         getEmptySearch.observeResponses(PaginationRecyclerView.prefetchSize)
             .catch {
-                this@JalroDexDetailViewModel._viewState.value = ViewState.Error
+                this@FollowedAuthorsDetailViewModel._viewState.value = ViewState.Error
             }
             .collect {
                 // Wrapped in SingleUseValue so the navigation is consumed once and not repeated
                 // when an observer resubscribes.
-                this@JalroDexDetailViewModel._navigateToSearch.value =
+                this@FollowedAuthorsDetailViewModel._navigateToSearch.value =
                     SingleUseValue(it.toRecordSetModel())
             }
     }
@@ -154,7 +154,7 @@ class JalroDexDetailViewModel(
             unFollowAllAuthors.fetchReservations(getLocalUserId.execute())
                 .onStart { }
                 .catch {
-                    this@JalroDexDetailViewModel._viewState.value = ViewState.Error
+                    this@FollowedAuthorsDetailViewModel._viewState.value = ViewState.Error
                 }
                 .collect {
                     // The local list is cleared only when the response is non-empty;
@@ -172,13 +172,13 @@ class JalroDexDetailViewModel(
         unFollowAuthors.fetchLoansByIds(getLocalUserId.execute(), listIds)
             .onStart { }
             .catch {
-                this@JalroDexDetailViewModel._viewState.value = ViewState.UnfollowFailed
+                this@FollowedAuthorsDetailViewModel._viewState.value = ViewState.UnfollowFailed
             }
             .collect { list ->
                 list.forEach {
                     // A StateFlow keeps only the latest value, so a collector that is slow to
                     // resume may see only the last author of the batch, not one state per author.
-                    this@JalroDexDetailViewModel._viewState.value = ViewState.DeleteItemFromList(it)
+                    this@FollowedAuthorsDetailViewModel._viewState.value = ViewState.DeleteItemFromList(it)
                 }
                 // Reloads from the source after the batch instead of trusting the local list,
                 // which replaces whatever the per-item states implied.

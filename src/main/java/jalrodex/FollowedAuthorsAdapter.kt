@@ -4,17 +4,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.authors.JalroDexUi as FollowedAuthorUi
+import app.authors.FollowedAuthorUi
 import app.databinding2.ItemFollowedAuthorBinding
 import app.math.MathUtils
 import velvitro.reader_kotlin.ui.authors.viewmodels.ItemFollowedAuthorViewModel
 
-class JalroDexAdapter : RecyclerView.Adapter<JalroDexAdapter.AuthorViewHolder>() {
+class FollowedAuthorsAdapter : RecyclerView.Adapter<FollowedAuthorsAdapter.AuthorViewHolder>() {
 
     /**
      * Returned as is by getAuthors, so a caller that changes it bypasses the notify calls.
      */
-    private val jalroDex = ArrayList<FollowedAuthorUi>()
+    private val followedAuthors = ArrayList<FollowedAuthorUi>()
     private var onItemClick: ((item: FollowedAuthorUi) -> Unit)? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AuthorViewHolder {
@@ -24,19 +24,19 @@ class JalroDexAdapter : RecyclerView.Adapter<JalroDexAdapter.AuthorViewHolder>()
     }
 
     override fun onBindViewHolder(holder: AuthorViewHolder, position: Int) {
-        holder.bind(jalroDex[position])
+        holder.bind(followedAuthors[position])
     }
 
-    override fun getItemCount() = jalroDex.size
+    override fun getItemCount() = followedAuthors.size
 
-    fun getAuthors(): ArrayList<FollowedAuthorUi> = jalroDex
+    fun getAuthors(): ArrayList<FollowedAuthorUi> = followedAuthors
 
     fun getOnItemClick(): ((item: FollowedAuthorUi) -> Unit)? = onItemClick
 
     fun setAuthors(authors: List<FollowedAuthorUi>) {
-        val previousSize = jalroDex.size
-        jalroDex.clear()
-        jalroDex.addAll(authors)
+        val previousSize = followedAuthors.size
+        followedAuthors.clear()
+        followedAuthors.addAll(authors)
         // Only the first min(new, old) rows are refreshed; growing from 2 to 5 authors refreshes
         // rows 0 and 1 and sends no insert notice for the other three.
         notifyItemRangeChanged(0, MathUtils.minInt(authors.size, previousSize))
@@ -45,16 +45,16 @@ class JalroDexAdapter : RecyclerView.Adapter<JalroDexAdapter.AuthorViewHolder>()
     fun removeAuthor(author: FollowedAuthorUi) {
         // indexOf relies on equals of FollowedAuthorUi; when there is no match the list and the
         // view are left as they are.
-        val index = jalroDex.indexOf(author)
+        val index = followedAuthors.indexOf(author)
         if (index >= 0) {
-            jalroDex.removeAt(index)
+            followedAuthors.removeAt(index)
             notifyItemRemoved(index)
         }
     }
 
     fun addAuthor(author: FollowedAuthorUi) {
-        jalroDex.add(author)
-        notifyItemInserted(jalroDex.size - 1)
+        followedAuthors.add(author)
+        notifyItemInserted(followedAuthors.size - 1)
     }
 
     fun setOnItemClick(callback: ((item: FollowedAuthorUi) -> Unit)?) {
@@ -78,7 +78,7 @@ class JalroDexAdapter : RecyclerView.Adapter<JalroDexAdapter.AuthorViewHolder>()
         private fun handleClick(v: View) {
             // adapterPosition is read when the click happens, not when the row is bound, so the
             // author passed in matches the current list after removals.
-            jalroDex.getOrNull(adapterPosition)?.let { onItemClick?.invoke(it) }
+            followedAuthors.getOrNull(adapterPosition)?.let { onItemClick?.invoke(it) }
         }
     }
 }

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import app.databinding2.JalroDexDetailFragmentBinding
+import app.databinding2.FollowedAuthorsDetailFragmentBinding
 import app.reader.panel.CompactOptionsBottomSheet
 import app.reader.panel.OptionsBottomSheet
 import app.reader.panel.SecondaryPanelFragment
@@ -21,14 +21,14 @@ import app.userlists.SearchItem
 import es.velvitro.cra.R
 import follow.FollowedAuthor
 import velvitro.reader.main.view.MainView
-import velvitro.reader_kotlin.ui.authors.viewmodels.JalroDexDetailViewModel
-import velvitro.reader_kotlin.ui.authors.viewmodels.JalroDexDetailViewModel.ViewState as UiState
-import velvitro.reader_kotlin.ui.authors.viewmodels.JalroDexDetailViewModel.ViewState.Content
-import velvitro.reader_kotlin.ui.authors.viewmodels.JalroDexDetailViewModel.ViewState.DeleteAllFromList
-import velvitro.reader_kotlin.ui.authors.viewmodels.JalroDexDetailViewModel.ViewState.DeleteItemFromList
-import velvitro.reader_kotlin.ui.authors.viewmodels.JalroDexDetailViewModel.ViewState.Error
-import velvitro.reader_kotlin.ui.authors.viewmodels.JalroDexDetailViewModel.ViewState.Loading
-import velvitro.reader_kotlin.ui.authors.viewmodels.JalroDexDetailViewModel.ViewState.UnfollowFailed
+import velvitro.reader_kotlin.ui.authors.viewmodels.FollowedAuthorsDetailViewModel
+import velvitro.reader_kotlin.ui.authors.viewmodels.FollowedAuthorsDetailViewModel.ViewState as UiState
+import velvitro.reader_kotlin.ui.authors.viewmodels.FollowedAuthorsDetailViewModel.ViewState.Content
+import velvitro.reader_kotlin.ui.authors.viewmodels.FollowedAuthorsDetailViewModel.ViewState.DeleteAllFromList
+import velvitro.reader_kotlin.ui.authors.viewmodels.FollowedAuthorsDetailViewModel.ViewState.DeleteItemFromList
+import velvitro.reader_kotlin.ui.authors.viewmodels.FollowedAuthorsDetailViewModel.ViewState.Error
+import velvitro.reader_kotlin.ui.authors.viewmodels.FollowedAuthorsDetailViewModel.ViewState.Loading
+import velvitro.reader_kotlin.ui.authors.viewmodels.FollowedAuthorsDetailViewModel.ViewState.UnfollowFailed
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.analytics2.AnalyticsTracker
@@ -40,11 +40,11 @@ import app.analytics2.AnalyticsTracker
  *
  *
  */
-class JalroDexDetailFragment : SecondaryPanelFragment() {
+class FollowedAuthorsDetailFragment : SecondaryPanelFragment() {
 
-    private val viewModel: JalroDexDetailViewModel by viewModel()
+    private val viewModel: FollowedAuthorsDetailViewModel by viewModel()
 
-    private lateinit var binding: JalroDexDetailFragmentBinding
+    private lateinit var binding: FollowedAuthorsDetailFragmentBinding
     private lateinit var rootView: View
     private lateinit var mainView: MainView
 
@@ -264,9 +264,9 @@ class JalroDexDetailFragment : SecondaryPanelFragment() {
         // Binding is inflated before any state is collected, and onViewCreated relies on it being
         // initialized; setting the lifecycle owner to viewLifecycleOwner ties data-bound updates
         // to the view's lifetime rather than the fragment's.
-        binding = JalroDexDetailFragmentBinding.inflate(inflater, container, false).apply {
+        binding = FollowedAuthorsDetailFragmentBinding.inflate(inflater, container, false).apply {
             lifecycleOwner = viewLifecycleOwner
-            viewModel = this@JalroDexDetailFragment.viewModel
+            viewModel = this@FollowedAuthorsDetailFragment.viewModel
         }
 
 
@@ -384,13 +384,13 @@ class JalroDexDetailFragment : SecondaryPanelFragment() {
 
     companion object {
 /**
-         * Creates a new instance of this fragment. However, to instantiate the [JalroDexDetailFragment],
+         * Creates a new instance of this fragment. However, to instantiate the [FollowedAuthorsDetailFragment],
          * you must use this method since it initializes [arguments].
          */
-        fun newInstance(): JalroDexDetailFragment {
+        fun newInstance(): FollowedAuthorsDetailFragment {
             // An empty Bundle is attached so that code expecting non-null arguments does not fail
             // on a fresh instance.
-            return JalroDexDetailFragment().apply { arguments = Bundle() }
+            return FollowedAuthorsDetailFragment().apply { arguments = Bundle() }
         }
     }
 }

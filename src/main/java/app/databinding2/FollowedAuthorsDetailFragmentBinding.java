@@ -14,14 +14,14 @@ import androidx.databinding.ViewDataBinding;
 import es.velvitro.cra.R;
 
 import velvitro.reader.utils.widgets.NotTouchableLoadingView;
-import velvitro.reader_kotlin.ui.authors.viewmodels.JalroDexDetailViewModel;
+import velvitro.reader_kotlin.ui.authors.viewmodels.FollowedAuthorsDetailViewModel;
 import velvitro.reader_kotlin.ui.commons.recordlistview.view.RecyclerRecordsView;
 
 /**
  * Base binding for R.layout.fragment_followed_authors_detail; the generated subclass implements
  * setViewModel.
  */
-public abstract class JalroDexDetailFragmentBinding extends ViewDataBinding {
+public abstract class FollowedAuthorsDetailFragmentBinding extends ViewDataBinding {
 
   @NonNull
   public final AppCompatButton retryButton;
@@ -48,9 +48,9 @@ public abstract class JalroDexDetailFragmentBinding extends ViewDataBinding {
   @NonNull
   public final ButtonPanelBinding includedEmptyState;
 
-  protected JalroDexDetailViewModel mViewModel;
+  protected FollowedAuthorsDetailViewModel mViewModel;
 
-  protected JalroDexDetailFragmentBinding(Object _bindingComponent, View _root,
+  protected FollowedAuthorsDetailFragmentBinding(Object _bindingComponent, View _root,
       int _localFieldCount, AppCompatButton retryButton, ConstraintLayout rootLayout,
       NotTouchableLoadingView loadingView, RecyclerRecordsView recordsView,
       AppCompatTextView titleText, AppCompatTextView subtitleText,
@@ -68,14 +68,14 @@ public abstract class JalroDexDetailFragmentBinding extends ViewDataBinding {
   /**
    * The view model may be null; the subclass then binds null values to the views.
    */
-  public abstract void setViewModel(@Nullable JalroDexDetailViewModel viewModel);
+  public abstract void setViewModel(@Nullable FollowedAuthorsDetailViewModel viewModel);
 
-  public JalroDexDetailViewModel getViewModel() {
+  public FollowedAuthorsDetailViewModel getViewModel() {
       return mViewModel;
   }
 
   @NonNull
-  public static JalroDexDetailFragmentBinding inflate(@NonNull LayoutInflater inflater,
+  public static FollowedAuthorsDetailFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Delegates with the default binding component set in DataBindingUtil.
     return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
@@ -83,7 +83,7 @@ public abstract class JalroDexDetailFragmentBinding extends ViewDataBinding {
 
   @NonNull
   @Deprecated
-  public static JalroDexDetailFragmentBinding inflate(@NonNull LayoutInflater inflater,
+  public static FollowedAuthorsDetailFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout resource must be one that data binding generated this class for; otherwise the
     // cast of the result fails.

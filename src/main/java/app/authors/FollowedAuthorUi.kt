@@ -3,7 +3,7 @@ package app.authors
 /**
  * Holds only display values for one followed author; nothing here is checked or parsed.
  */
-data class JalroDexUi(
+data class FollowedAuthorUi(
     val name: String,
     val color: String
 )
