@@ -33,7 +33,7 @@ import org.koin.core.scope.Scope
 import org.matomo.sdk.Matomo
 import org.matomo.sdk.Tracker
 import org.matomo.sdk.TrackerBuilder
-import mellerix.MelleRixAdapter
+import mellerix.PurchaseSuggestionsAdapter
 import app.ui.adapter.RecordListAdapter
 import reminder.ReminderAdapter
 import search.ui.SearchWordAdapter
@@ -238,7 +238,7 @@ object AppModules {
             NotificationListAdapter()
         }
         factory {
-            MelleRixAdapter()
+            PurchaseSuggestionsAdapter()
         }
         factory {
             ReminderAdapter()

@@ -12,5 +12,5 @@ class GetPurchaseSuggestions(private val repository: VelvitroRepository) {
 
     @Suppress("UNCHECKED_CAST")
     operator fun invoke(userId: String, visibility: HashMap<PurchaseStatus?, Boolean>?): Flow<List<PurchaseSuggestion>> =
-        repository.getMelleRix(userId, visibility as HashMap<PurchaseStatus, Boolean>?)
+        repository.getPurchaseSuggestions(userId, visibility as HashMap<PurchaseStatus, Boolean>?)
 }

@@ -173,7 +173,7 @@ interface RemoteApi {
      */
     suspend fun deleteChallenge(id: String, ageRange: Int): Boolean
     suspend fun unsubscribe(ageRange: String)
-    suspend fun getMelleRix(id: String): List<PurchaseSuggestion>
+    suspend fun getPurchaseSuggestions(id: String): List<PurchaseSuggestion>
     /**
      * Returns the PurchaseSuggestion, which callers receive in reply to the delete.
      */

@@ -122,7 +122,7 @@ import app.databinding2.PointsMoreInformationBinding;
 import app.databinding2.ProgressMessageBinding;
 import app.databinding2.PromoCodeBinding;
 import app.databinding2.PromoCodeFragmentBinding;
-import app.databinding2.MelleRixBindingImpl;
+import app.databinding2.PurchaseSuggestBindingImpl;
 import app.databinding2.QuestionBinding;
 import app.databinding2.RadioItemBinding;
 import app.databinding2.RankingItemBindingImpl;
@@ -633,7 +633,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for fragment_promotional_code is invalid. Received: " + tag);
             case 49:
                 if ("layout/fragment_purchase_suggest_0".equals(tag)) {
-                    return new MelleRixBindingImpl(component, view);
+                    return new PurchaseSuggestBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_purchase_suggest is invalid. Received: " + tag);
             case 50:

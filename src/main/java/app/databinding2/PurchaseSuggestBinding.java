@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import es.velvitro.cra.R;
 
 import velvitro.reader.utils.widgets.NotTouchableLoadingView;
-import velvitro.reader_kotlin.ui.melleRix.viewmodels.MelleRixViewModel;
+import velvitro.reader_kotlin.ui.melleRix.viewmodels.PurchaseSuggestionsViewModel;
 
 /**
  * Binding base for the purchase suggestions fragment, with list, empty, loading and retry views
@@ -27,7 +27,7 @@ public abstract class PurchaseSuggestBinding extends ViewDataBinding {
     public final View emptyView;
     public final NotTouchableLoadingView loadingView;
     public final RecyclerView recyclerView;
-    protected MelleRixViewModel mViewModel;
+    protected PurchaseSuggestionsViewModel mViewModel;
 
     public static PurchaseSuggestBinding inflate(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent) {
         return inflateWithComponent(layoutInflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
@@ -62,9 +62,9 @@ public abstract class PurchaseSuggestBinding extends ViewDataBinding {
         this.recyclerView = recyclerView;
     }
 
-    public abstract void setViewModel(MelleRixViewModel viewModel);
+    public abstract void setViewModel(PurchaseSuggestionsViewModel viewModel);
 
-    public MelleRixViewModel getViewModel() {
+    public PurchaseSuggestionsViewModel getViewModel() {
         return mViewModel;
     }
 }

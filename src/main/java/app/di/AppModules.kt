@@ -18,7 +18,7 @@ import historylist.HistoryAdapter
 import items.ItemAdapter
 import items.ItemBindingAdapter
 import notifications.NotificationListAdapter
-import mellerix.MelleRixAdapter
+import mellerix.PurchaseSuggestionsAdapter
 import reminder.ReminderAdapter
 import search.ui.SearchWordAdapter
 import statistics2.ReaderStatisticsAdapter
@@ -132,7 +132,7 @@ val dataModule = module {
         NotificationListAdapter()
     }
     factory {
-        MelleRixAdapter()
+        PurchaseSuggestionsAdapter()
     }
     factory {
         ReminderAdapter()

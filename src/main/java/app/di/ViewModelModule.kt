@@ -78,7 +78,7 @@ internal object ViewModelModule : (Module) -> Unit {
 		module.viewModel(definition = InvitationsViewModelDefinition)
 		module.viewModel(definition = FollowedAuthorsDetailViewModelDefinition)
 		module.viewModel(definition = LanguageViewModelDefinition)
-		module.viewModel(definition = MelleRixViewModelDefinition)
+		module.viewModel(definition = PurchaseSuggestionsViewModelDefinition)
 		module.viewModel(definition = MoreViewModelDefinition)
 		module.viewModel(definition = NotificationContentViewModelFactory)
 		module.viewModel(definition = NotificationViewModelDefinition)

@@ -184,7 +184,7 @@ class VelvitroRepository(
         }
     }
 
-    class MelleRixLambda : suspend (FlowCollector<List<PurchaseSuggestion>>, Throwable) -> Unit {
+    class PurchaseSuggestionsLambda : suspend (FlowCollector<List<PurchaseSuggestion>>, Throwable) -> Unit {
         // Errors are ignored; nothing is emitted.
         override suspend fun invoke(collector: FlowCollector<List<PurchaseSuggestion>>, err: Throwable) {
         }
@@ -1485,8 +1485,8 @@ class VelvitroRepository(
 
 
 
-    fun getMelleRix(userId: String,visibility:HashMap<PurchaseStatus,Boolean>?=null): Flow<List<PurchaseSuggestion>> = flow{
-        val result = remoteDataSource.getMelleRix(userId)
+    fun getPurchaseSuggestions(userId: String,visibility:HashMap<PurchaseStatus,Boolean>?=null): Flow<List<PurchaseSuggestion>> = flow{
+        val result = remoteDataSource.getPurchaseSuggestions(userId)
         // Local loans are cleared and the fetched suggestions stored before any filtering, so
         // local storage always holds the full unfiltered list.
         localDataSource.clearLoans()
@@ -1508,7 +1508,7 @@ class VelvitroRepository(
             emit(list)
         }
     }.flowOn(Dispatchers.IO).catch(
-        MelleRixLambda()
+        PurchaseSuggestionsLambda()
     )
 
     fun getRecordById(id: String): Flow<RecordBook> = flow {

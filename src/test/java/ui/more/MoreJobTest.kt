@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.util2.AppPreferences
 import es.velvitro.cra.R
-import melleRix.views.MelleRixFragment
+import melleRix.views.PurchaseSuggestionsFragment
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -51,8 +51,8 @@ class MoreJobTest {
         main.get().findViewById<View>(R.id.nav_purchase_suggestion).performClick()
         // MainActivity is singleTop: the row's start reaches the screen on top as a new intent.
         main.newIntent(Patron.next(main.get()))
-        TestServer.await { main.get().supportFragmentManager.findFragmentById(R.id.view_container) is MelleRixFragment }
-        assertTrue(main.get().supportFragmentManager.findFragmentById(R.id.view_container) is MelleRixFragment)
+        TestServer.await { main.get().supportFragmentManager.findFragmentById(R.id.view_container) is PurchaseSuggestionsFragment }
+        assertTrue(main.get().supportFragmentManager.findFragmentById(R.id.view_container) is PurchaseSuggestionsFragment)
     }
 
     companion object {

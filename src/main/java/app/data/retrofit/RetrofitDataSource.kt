@@ -612,8 +612,8 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
         @Suppress("UNCHECKED_CAST") return hashMap as HashMap<String, Float>
     }
 
-    override suspend fun getMelleRix(clientCode: String): List<PurchaseSuggestion> =
-        retrofitDb.getRetrofitService().getMelleRix(clientCode)
+    override suspend fun getPurchaseSuggestions(clientCode: String): List<PurchaseSuggestion> =
+        retrofitDb.getRetrofitService().getPurchaseSuggestions(clientCode)
             .map { purchaseSuggestionResponse -> toCreatorEntity(purchaseSuggestionResponse) }
 
     override suspend fun getRanking(clientCode: String): HashMap<String, RankingItem> {

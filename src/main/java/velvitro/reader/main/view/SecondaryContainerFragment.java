@@ -32,7 +32,7 @@ import velvitro.reader.search.view.searchResult.SearchResultFragment;
 
 import dorrotro.UserListDetailFragment;
 
-import melleRix.views.MelleRixFragment;
+import melleRix.views.PurchaseSuggestionsFragment;
 
 /**
  * Base for screens with a main content area plus a secondary panel hosted in secondary_framelayout
@@ -213,7 +213,7 @@ public abstract class SecondaryContainerFragment extends BaseFragment {
     }
 
     public void openDefaultFragment() {
-        showSecondaryFragment(new MelleRixFragment(), MelleRixFragment.class.getName());
+        showSecondaryFragment(new PurchaseSuggestionsFragment(), PurchaseSuggestionsFragment.class.getName());
     }
 
     /**

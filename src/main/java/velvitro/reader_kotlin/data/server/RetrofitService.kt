@@ -140,7 +140,7 @@ interface RetrofitService {
     ): List<LoansRecordsResponse>
 
     @GET("/opac/api/v2/patrons/{userId}/suggestions")
-    suspend fun getMelleRix(
+    suspend fun getPurchaseSuggestions(
         @Path("userId") userId: String
     ): List<PurchaseSuggestionResponse>
 

@@ -18,9 +18,9 @@ import kotlinx.coroutines.launch
 import mapper.toReadingStatus
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 import org.koin.core.component.inject
-import mellerix.MelleRixAdapter
+import mellerix.PurchaseSuggestionsAdapter
 
-class MelleRixViewModel(
+class PurchaseSuggestionsViewModel(
     uiDispatcher: CoroutineDispatcher,
     private val getPurchasesSuggestions: GetPurchaseSuggestions,
     private val getLocalUserId: GetLocalUserId,
@@ -32,7 +32,7 @@ class MelleRixViewModel(
      * so repeating the same state still reaches collectors.
      */
     private val _viewState = MutableStateFlow<SingleUseValue<ViewState>>(SingleUseValue(ViewState.IdleState))
-    val adapter by inject<MelleRixAdapter>()
+    val adapter by inject<PurchaseSuggestionsAdapter>()
     var suggestFilterStatus = hashMapOf<PurchaseStatus?, Boolean>()
 
     /**

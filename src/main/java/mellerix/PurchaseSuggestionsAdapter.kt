@@ -9,7 +9,7 @@ import app.databinding2.ListItemPurchaseSuggestBinding
 import velvitro.reader_kotlin.ui.melleRix.viewmodels.ItemPurchaseSuggestionViewModel
 import uimodel.UiPurchaseSuggestion as PurchaseSuggestion
 
-class MelleRixAdapter : RecyclerView.Adapter<MelleRixAdapter.PurchaseSuggestionViewHolder>() {
+class PurchaseSuggestionsAdapter : RecyclerView.Adapter<PurchaseSuggestionsAdapter.PurchaseSuggestionViewHolder>() {
 
     private val items: ArrayList<PurchaseSuggestion> = ArrayList()
 
@@ -63,7 +63,7 @@ class MelleRixAdapter : RecyclerView.Adapter<MelleRixAdapter.PurchaseSuggestionV
         private val viewModel = ItemPurchaseSuggestionViewModel()
 
         init {
-            binding.coverImage.setOnClickListener { view -> handleClick(this@MelleRixAdapter, this@PurchaseSuggestionViewHolder, view) }
+            binding.coverImage.setOnClickListener { view -> handleClick(this@PurchaseSuggestionsAdapter, this@PurchaseSuggestionViewHolder, view) }
         }
 
         fun bind(item: PurchaseSuggestion) {
@@ -73,7 +73,7 @@ class MelleRixAdapter : RecyclerView.Adapter<MelleRixAdapter.PurchaseSuggestionV
             viewModel.bind(item)
         }
 
-        private fun handleClick(adapter: MelleRixAdapter, holder: PurchaseSuggestionViewHolder, view: View) {
+        private fun handleClick(adapter: PurchaseSuggestionsAdapter, holder: PurchaseSuggestionViewHolder, view: View) {
             adapter.onItemClick?.let {
                 // adapterPosition is NO_POSITION (-1) while a removal is pending, so the click is
                 // ignored then.

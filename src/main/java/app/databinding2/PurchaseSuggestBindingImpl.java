@@ -15,13 +15,13 @@ import app.records.binding.ViewBindingsKt;
 import es.velvitro.cra.R;
 
 import velvitro.reader.utils.widgets.NotTouchableLoadingView;
-import velvitro.reader_kotlin.ui.melleRix.viewmodels.MelleRixViewModel;
-import mellerix.MelleRixAdapter;
+import velvitro.reader_kotlin.ui.melleRix.viewmodels.PurchaseSuggestionsViewModel;
+import mellerix.PurchaseSuggestionsAdapter;
 
 /**
  * Binds the purchase suggestions screen with an included view_sleeping_binding layout at slot 3.
  */
-public class MelleRixBindingImpl extends PurchaseSuggestBinding
+public class PurchaseSuggestBindingImpl extends PurchaseSuggestBinding
         implements ItemClickListener.ClickCallback{
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -41,11 +41,11 @@ public class MelleRixBindingImpl extends PurchaseSuggestBinding
     // One bit per observed value still to be bound; -1 forces a full first bind.
     private long mDirtyFlags = -1L;
 
-    public MelleRixBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public PurchaseSuggestBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private MelleRixBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PurchaseSuggestBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The single local field, id 0, observes the included binding.
         super(bindingComponent, root, 1
                 , (AppCompatButton) bindings[2]
@@ -119,7 +119,7 @@ public class MelleRixBindingImpl extends PurchaseSuggestBinding
     }
 
     @Override
-    public void setViewModel(MelleRixViewModel viewModel) {
+    public void setViewModel(PurchaseSuggestionsViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
             // 0x2 marks a new model; only the adapter depends on it.
@@ -136,8 +136,8 @@ public class MelleRixBindingImpl extends PurchaseSuggestBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MelleRixAdapter viewModelAdapter = null;
-        MelleRixViewModel viewModel = mViewModel;
+        PurchaseSuggestionsAdapter viewModelAdapter = null;
+        PurchaseSuggestionsViewModel viewModel = mViewModel;
 
         if ((dirtyFlags & 0x6L) != 0) {
 
@@ -161,7 +161,7 @@ public class MelleRixBindingImpl extends PurchaseSuggestBinding
 
     @Override
     public final void onItemClick(int sourcePosition, View view) {
-        MelleRixViewModel viewModel = mViewModel;
+        PurchaseSuggestionsViewModel viewModel = mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 
@@ -176,7 +176,7 @@ public class MelleRixBindingImpl extends PurchaseSuggestBinding
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (5 == variableId) {
-            setViewModel((MelleRixViewModel) variable);
+            setViewModel((PurchaseSuggestionsViewModel) variable);
         } else {
             return false;
         }

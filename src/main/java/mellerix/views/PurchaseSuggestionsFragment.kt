@@ -22,16 +22,16 @@ import app.suggest2.SuggestPurchaseIntent
 import app.records.binding.SingleUseValue as Event
 import androidx.appcompat.app.AppCompatActivity as BaseAppCompatActivity
 import app.reader.panel.SecondaryPanelFragment
-import velvitro.reader_kotlin.ui.melleRix.viewmodels.MelleRixViewModel
-import velvitro.reader_kotlin.ui.melleRix.viewmodels.MelleRixViewModel.ViewState
+import velvitro.reader_kotlin.ui.melleRix.viewmodels.PurchaseSuggestionsViewModel
+import velvitro.reader_kotlin.ui.melleRix.viewmodels.PurchaseSuggestionsViewModel.ViewState
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.session.*
 import java.util.HashMap
 
-class MelleRixFragment : SecondaryPanelFragment(), SuggestPurchaseFilterDialog.FilterListener {
+class PurchaseSuggestionsFragment : SecondaryPanelFragment(), SuggestPurchaseFilterDialog.FilterListener {
 
-    private val viewModel: MelleRixViewModel by viewModel()
+    private val viewModel: PurchaseSuggestionsViewModel by viewModel()
     private val analytics: AnalyticsTracker by inject()
     private var rootView: View? = null
     private lateinit var binding: PurchaseSuggestBinding
@@ -75,7 +75,7 @@ class MelleRixFragment : SecondaryPanelFragment(), SuggestPurchaseFilterDialog.F
         // opens show the same instance.
         if (filterDialog == null) {
             filterDialog = SuggestPurchaseFilterDialog().apply {
-                setListener(this@MelleRixFragment)
+                setListener(this@PurchaseSuggestionsFragment)
             }
         }
         filterDialog?.show(requireActivity().supportFragmentManager, "javaClass")
@@ -111,8 +111,8 @@ class MelleRixFragment : SecondaryPanelFragment(), SuggestPurchaseFilterDialog.F
     companion object {
 
         @JvmStatic
-        fun newInstance(): MelleRixFragment {
-            return MelleRixFragment()
+        fun newInstance(): PurchaseSuggestionsFragment {
+            return PurchaseSuggestionsFragment()
         }
     }
 
