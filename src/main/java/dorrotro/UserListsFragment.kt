@@ -123,7 +123,7 @@ class UserListsFragment : SecondaryPanelFragment() {
 
     inner class ListsPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
         private var ownLists: OwnUserListsFragment? = null
-        private var followedLists: DorroTroFragment? = null
+        private var followedLists: FollowedListsFragment? = null
 
         /**
          * Fixed at two pages, matching the two tab titles; a larger count would index past
@@ -145,7 +145,7 @@ class UserListsFragment : SecondaryPanelFragment() {
                     return ownListFragment
                 }
                 1 -> {
-                    val followedListFragment = DorroTroFragment.newInstance().also { followedLists = it }
+                    val followedListFragment = FollowedListsFragment.newInstance().also { followedLists = it }
                     followedListFragment.setDetailListener { showListsPage(it) }
                     followedListFragment.setResourceListener { id ->
                         openScreen(id, ScreenType.LISTS)

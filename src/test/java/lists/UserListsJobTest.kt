@@ -3,7 +3,7 @@ package lists
 import app.data.RemoteApi
 import app.data.SessionStore
 import app.repository.UserListRepository
-import followedlists.GetDorroTro
+import followedlists.GetFollowedLists
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -40,7 +40,7 @@ class UserListsJobTest {
     @Test
     fun followedListsAreNeverOwned() = runBlocking {
         val remote = fake<RemoteApi>(mapOf("getOwnedLists" to listOf(list(3, "1001"))))
-        val lists = GetDorroTro(UserListRepository(remote, session))("1001", 0, 10).first()
+        val lists = GetFollowedLists(UserListRepository(remote, session))("1001", 0, 10).first()
         assertEquals(false, lists.single().owner)
     }
 }

@@ -68,7 +68,7 @@ import app.databinding2.FloatingListsBinding;
 import app.databinding2.FollowedAuthorItemBinding;
 import app.databinding2.FollowedAuthorResultBindingImpl;
 import app.databinding2.FollowedAuthorsDetailBinding;
-import app.databinding2.FragmentDorroTroBinding;
+import app.databinding2.FragmentFollowedListsBinding;
 import app.databinding2.ErrorContainerBinding;
 import app.databinding2.FragmentSelectCoverBinding;
 import app.databinding2.ThemeSettingsBinding;
@@ -550,7 +550,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for fragment_followed_authors_detail is invalid. Received: " + tag);
             case 36:
                 if ("layout/fragment_followed_user_lists_0".equals(tag)) {
-                    return new FragmentDorroTroBinding(component, view);
+                    return new FragmentFollowedListsBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_followed_user_lists is invalid. Received: " + tag);
             case 37:

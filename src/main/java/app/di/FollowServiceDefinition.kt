@@ -1,6 +1,6 @@
 package app.di
 
-import followedlists.GetDorroTro as UserListsProvider
+import followedlists.GetFollowedLists as UserListsProvider
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -7,7 +7,7 @@ import downloads.CancelDownloadUseCase
 import downloads.DownloadRecordUseCase
 import downloads.IsFreeRecordDownloadedUseCase
 import downloads.SaveFreeRecordUseCase
-import followedlists.GetDorroTro
+import followedlists.GetFollowedLists
 import lists.DeleteUserList
 import listsusecase.GetUserLists
 import publiclists.GetPublicListUseCase
@@ -65,7 +65,7 @@ internal object ViewModelModule : (Module) -> Unit {
 		module.viewModel(definition = CustomBottomSheetDialogViewModelDefinition)
 		module.viewModel(definition = CustomProgressViewModelDefinition)
 		module.viewModel(definition = DeactivateViewModelDefinition)
-		module.viewModel(definition = DorroTroViewModelDefinition)
+		module.viewModel(definition = FollowedListsViewModelDefinition)
 		module.viewModel(definition = EditUserListViewModelDefinition)
 		module.viewModel(definition = ExternalLinkViewModelFactory)
 		module.viewModel(definition = FavoritesViewModelFactory)
@@ -208,7 +208,7 @@ internal object ViewModelModule : (Module) -> Unit {
 		module.factory { CancelHold(get()) }
 		module.factory { PostCheckoutLoan(get()) }
 		module.factory { DeleteUserList(get()) }
-		module.factory { GetDorroTro(get()) }
+		module.factory { GetFollowedLists(get()) }
 		module.factory { GetUserLists(get()) }
 		module.factory { GetPublicListUseCase(get()) }
 		module.factory { PostUserList(get()) }

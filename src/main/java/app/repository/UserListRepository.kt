@@ -82,7 +82,7 @@ class UserListRepository(private val remoteDataSource: RemoteApi, private val lo
         emit(lists)
     }.flowOn(Dispatchers.IO)
 
-    fun getDorroTro(userId: String, pgNum: Int, pgSize: Int): Flow<List<ClientLibraryItem>> = flow {
+    fun getFollowedLists(userId: String, pgNum: Int, pgSize: Int): Flow<List<ClientLibraryItem>> = flow {
         val lists = remoteDataSource.getOwnedLists(userId, pgNum, pgSize)
         // Followed lists are always marked not owned, even if userId matches the session user.
         lists.forEach { item -> item.owner = false }

@@ -34,7 +34,7 @@ import velvitro.reader.base.view.AppDatabase
 import velvitro.reader.logIn.Patron
 import velvitro.reader.logIn.TestServer
 import velvitro.reader.main.view.MainActivity
-import velvitro.reader_kotlin.ui.lists.viewmodels.DorroTroViewModel
+import velvitro.reader_kotlin.ui.lists.viewmodels.FollowedListsViewModel
 import velvitro.reader_kotlin.ui.favorites.viewmodels.FavoritesViewModel
 import app.userlists.UserListsUi as UserList
 import velvitro.reader_kotlin.ui.lists.viewmodels.EditUserListViewModel
@@ -260,7 +260,7 @@ class EngagementJobsTest {
         TestServer.await { other.title.value != null }
         other.followOrUnFollow()
         TestServer.await { other.viewState.value is UserListDetailViewModel.ViewState.FollowList }
-        val followed = koin<DorroTroViewModel>().apply { loadData() }
+        val followed = koin<FollowedListsViewModel>().apply { loadData() }
         TestServer.await { followed.adapter.itemCount > 0 }
         assertEquals(1, followed.adapter.itemCount)
 

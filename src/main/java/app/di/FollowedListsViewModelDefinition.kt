@@ -1,11 +1,11 @@
 package app.di
 
-import velvitro.reader_kotlin.ui.lists.viewmodels.DorroTroViewModel
+import velvitro.reader_kotlin.ui.lists.viewmodels.FollowedListsViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object DorroTroViewModelDefinition :
-    Function2<Scope, ParametersHolder, DorroTroViewModel> {
+internal object FollowedListsViewModelDefinition :
+    Function2<Scope, ParametersHolder, FollowedListsViewModel> {
 
     /**
      * Five scope lookups; the responsesResolver and followedListsProvider must be bound to their
@@ -14,10 +14,10 @@ internal object DorroTroViewModelDefinition :
     override fun invoke(
         scope: Scope,
         parametersHolder: ParametersHolder
-    ): DorroTroViewModel = DorroTroViewModel(
+    ): FollowedListsViewModel = FollowedListsViewModel(
         uiDispatcher = scope.get(),
         getLocalUserId = scope.get(),
-        getDorroTro = scope.get(),
+        getFollowedLists = scope.get(),
         getEmptySearch = scope.get(),
         getFollowedAuthors = scope.get()
     )

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import followedlists.GetDorroTro
+import followedlists.GetFollowedLists
 import mapper.toHoldDetail
 import mapper.toRecordSetModel
 import mapper.toUserAuthor
@@ -30,10 +30,10 @@ import org.koin.core.component.inject
 import userlists.UserListsAdapter
 import usecases.GetLocalUserId
 
-class DorroTroViewModel(
+class FollowedListsViewModel(
     uiDispatcher: CoroutineDispatcher,
     private val getLocalUserId: GetLocalUserId,
-    private val getDorroTro: GetDorroTro,
+    private val getFollowedLists: GetFollowedLists,
     private val getEmptySearch: FormResponsesSource,
     private val getFollowedAuthors: GetUserLoansUseCase
 
@@ -208,7 +208,7 @@ class DorroTroViewModel(
         viewModelScope.launch {
             // Authors are fetched only after this flow completes, because both run in sequence
             // inside one coroutine; an error here is caught, so authors still load.
-            getDorroTro(userId = getLocalUserId.execute(), offset = offset, limit = limit)
+            getFollowedLists(userId = getLocalUserId.execute(), offset = offset, limit = limit)
                     .onStart {
                         // Only a first-page load resets the state to Idle; later pages keep the
                         // current Content visible while they load.

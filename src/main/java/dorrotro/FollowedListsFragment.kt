@@ -7,13 +7,13 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.databinding2.DorroTroFragmentBinding
+import app.databinding2.FollowedListsFragmentBinding
 import app.reader.panel.BaseToolbarFragment
 import app.userlists.SearchItem
 import app.analytics2.AnalyticsTracker
 import follow.FollowedAuthor
 import es.velvitro.cra.R
-import velvitro.reader_kotlin.ui.lists.viewmodels.DorroTroViewModel
+import velvitro.reader_kotlin.ui.lists.viewmodels.FollowedListsViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -21,11 +21,11 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Hosts a vertical paginated list with a horizontal suggestions row and an add-author button, and
  * forwards navigation events to listeners set by the host.
  */
-class DorroTroFragment : BaseToolbarFragment(false) {
+class FollowedListsFragment : BaseToolbarFragment(false) {
 
     private lateinit var rootView: View
-    private lateinit var binding: DorroTroFragmentBinding
-    private val viewModel: DorroTroViewModel by viewModel()
+    private lateinit var binding: FollowedListsFragmentBinding
+    private val viewModel: FollowedListsViewModel by viewModel()
     private val analytics: AnalyticsTracker by inject()
 
     /**
@@ -41,7 +41,7 @@ class DorroTroFragment : BaseToolbarFragment(false) {
     private var authorListener: ((String) -> Unit)? = null
 
     companion object {
-        fun newInstance() = DorroTroFragment()
+        fun newInstance() = FollowedListsFragment()
     }
 
     override fun onCreateView(
@@ -49,7 +49,7 @@ class DorroTroFragment : BaseToolbarFragment(false) {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = DorroTroFragmentBinding.inflate(inflater, container, false)
+        binding = FollowedListsFragmentBinding.inflate(inflater, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
         binding.setViewModel(viewModel)
         rootView = binding.root
@@ -84,7 +84,7 @@ class DorroTroFragment : BaseToolbarFragment(false) {
 
     /*****************************************************
      * ***************** PRIVATE METHODS *******************
-     * @see DorroTroFragment
+     * @see FollowedListsFragment
      ****************************************************/
 
     private fun observeNavigation() {
@@ -137,9 +137,9 @@ class DorroTroFragment : BaseToolbarFragment(false) {
         viewModel.sendRequestSearch()
     }
 
-    private fun renderUiState(uiState: DorroTroViewModel.UserListViewState) {
+    private fun renderUiState(uiState: FollowedListsViewModel.UserListViewState) {
         when (uiState) {
-            is DorroTroViewModel.UserListViewState.Content -> {
+            is FollowedListsViewModel.UserListViewState.Content -> {
                 binding.loadingView.visibility = View.GONE
                 // Content carries its own empty flag; the empty-state view is driven by that flag,
                 // not by the Empty state, which changes nothing.
@@ -150,20 +150,20 @@ class DorroTroFragment : BaseToolbarFragment(false) {
                 }
             }
             // Idle shows the spinner, while Content and Error hide it.
-            DorroTroViewModel.UserListViewState.Idle -> {
+            FollowedListsViewModel.UserListViewState.Idle -> {
                 binding.loadingView.visibility = View.VISIBLE
 
             }
-            DorroTroViewModel.UserListViewState.Error -> {
+            FollowedListsViewModel.UserListViewState.Error -> {
                 binding.loadingView.visibility = View.GONE
 
             }
-            DorroTroViewModel.UserListViewState.Empty -> {
+            FollowedListsViewModel.UserListViewState.Empty -> {
             }
         }
     }
 
-    private fun updateUi(uiState: DorroTroViewModel.UserListViewState) {
+    private fun updateUi(uiState: FollowedListsViewModel.UserListViewState) {
         // renderUiState touches views, so it is posted to the UI thread whatever thread delivers
         // the state.
         runOnUi {
@@ -173,7 +173,7 @@ class DorroTroFragment : BaseToolbarFragment(false) {
 
     /**************************************************
      * ***************** CALLBACKS *******************
-     * @see DorroTroFragment
+     * @see FollowedListsFragment
      **************************************************/
 
     fun addAuthorToList(followedAuthor: FollowedAuthor) {
@@ -199,7 +199,7 @@ class DorroTroFragment : BaseToolbarFragment(false) {
 
     /**************************************************
      * ***************** UTILS ***********************
-     * @see DorroTroFragment
+     * @see FollowedListsFragment
      **************************************************/
 
     fun loadData() {
@@ -212,7 +212,7 @@ class DorroTroFragment : BaseToolbarFragment(false) {
 
     /**************************************************
      * **************** LISTENERS  ******************
-     * @see DorroTroFragment
+     * @see FollowedListsFragment
      **************************************************/
 
     fun setResourceListener(listener: ((String) -> Unit)?) {

@@ -25,7 +25,7 @@ import app.listeners.ItemClickListener;
 
 import velvitro.reader.utils.widgets.NotTouchableLoadingView;
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView;
-import velvitro.reader_kotlin.ui.lists.viewmodels.DorroTroViewModel;
+import velvitro.reader_kotlin.ui.lists.viewmodels.FollowedListsViewModel;
 
 import userlists.UserListsAdapter;
 
@@ -33,7 +33,7 @@ import userlists.UserListsAdapter;
  * Concrete binding for the followed user lists screen; it observes three LiveData values and two
  * includes, and turns clicks into navigation.
  */
-public class FragmentDorroTroBinding extends DorroTroFragmentBinding implements ItemClickListener.ClickCallback {
+public class FragmentFollowedListsBinding extends FollowedListsFragmentBinding implements ItemClickListener.ClickCallback {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
@@ -59,11 +59,11 @@ public class FragmentDorroTroBinding extends DorroTroFragmentBinding implements 
 
   private long dirtyFlags = -1L;
 
-  public FragmentDorroTroBinding(DataBindingComponent bindingComponent,
+  public FragmentFollowedListsBinding(DataBindingComponent bindingComponent,
       View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
   }
-  private FragmentDorroTroBinding(DataBindingComponent bindingComponent,
+  private FragmentFollowedListsBinding(DataBindingComponent bindingComponent,
       View root, Object[] bindings) {
     // Five local fields, matching onFieldChange ids 0 to 4: two includes and three LiveData
     // values.
@@ -215,7 +215,7 @@ public class FragmentDorroTroBinding extends DorroTroFragmentBinding implements 
     LiveData<Integer> visibilityEmptyViewAuthors = null;
     LiveData<Integer> authorsElements = null;
     LiveData<Integer> visibilityAuthors = null;
-    DorroTroViewModel viewModel = this.viewModel;
+    FollowedListsViewModel viewModel = this.viewModel;
     String authorsElementsQuantityString = null;
     UserListsAdapter viewModelGetAdapter = null;
     FollowedAuthorsAdapter viewModelGetAdapterFollowedAuthors = null;
@@ -312,7 +312,7 @@ public class FragmentDorroTroBinding extends DorroTroFragmentBinding implements 
   }
 
   @Override
-  public void setViewModel(DorroTroViewModel viewModel) {
+  public void setViewModel(FollowedListsViewModel viewModel) {
     this.viewModel = viewModel;
     synchronized(this) {
         // Bit 0x20 alone marks every model-dependent read dirty, since all the read masks include
@@ -328,14 +328,14 @@ public class FragmentDorroTroBinding extends DorroTroFragmentBinding implements 
   public final void onItemClick(int sourceId , View callbackArg_0) {
     switch(sourceId) {
       case 1: {
-        DorroTroViewModel viewModel = this.viewModel;
+        FollowedListsViewModel viewModel = this.viewModel;
         if (viewModel != null) {
           viewModel.navigateToAuthors();
         }
         break;
       }
       case 2: {
-        DorroTroViewModel viewModel = this.viewModel;
+        FollowedListsViewModel viewModel = this.viewModel;
         if (viewModel != null) {
           viewModel.navigateToAuthors();
         }

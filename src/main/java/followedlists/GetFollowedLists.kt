@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import lists.ClientLibraryItem
 
 /** The user lists the patron follows, one page at a time. */
-class GetDorroTro(private val repository: UserListRepository) {
+class GetFollowedLists(private val repository: UserListRepository) {
     operator fun invoke(userId: String, offset: Int, limit: Int): Flow<List<ClientLibraryItem>> =
-        repository.getDorroTro(userId, offset, limit)
+        repository.getFollowedLists(userId, offset, limit)
 }

@@ -15,13 +15,13 @@ import es.velvitro.cra.R;
 
 import velvitro.reader.utils.widgets.NotTouchableLoadingView;
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView;
-import velvitro.reader_kotlin.ui.lists.viewmodels.DorroTroViewModel;
+import velvitro.reader_kotlin.ui.lists.viewmodels.FollowedListsViewModel;
 
 /**
  * Abstract binding for the followed user lists fragment; the subclass supplies views and the view
  * model setter.
  */
-public abstract class DorroTroFragmentBinding extends ViewDataBinding {
+public abstract class FollowedListsFragmentBinding extends ViewDataBinding {
     public final CardContentBinding headerBinding;
     public final ConstraintLayout rootLayout;
     public final SingleTextBinding emptyStateBinding;
@@ -36,8 +36,8 @@ public abstract class DorroTroFragmentBinding extends ViewDataBinding {
     /**
      * Set through setViewModel; stays null until a caller sets it.
      */
-    protected DorroTroViewModel viewModel;
-    protected DorroTroFragmentBinding(Object component, View view, int localFieldCount
+    protected FollowedListsViewModel viewModel;
+    protected FollowedListsFragmentBinding(Object component, View view, int localFieldCount
             , CardContentBinding headerBinding
             , ConstraintLayout rootLayout
             , SingleTextBinding emptyStateBinding
@@ -61,9 +61,9 @@ public abstract class DorroTroFragmentBinding extends ViewDataBinding {
         this.emptyMessage = emptyMessage;
     }
 
-    public abstract void setViewModel(DorroTroViewModel viewModel);
+    public abstract void setViewModel(FollowedListsViewModel viewModel);
 
-    public static DorroTroFragmentBinding inflate(LayoutInflater inflater
+    public static FollowedListsFragmentBinding inflate(LayoutInflater inflater
             , ViewGroup container, boolean rootLayout) {
         // Uses the default component; the boolean decides if the root is attached to the
         // container.
@@ -71,11 +71,11 @@ public abstract class DorroTroFragmentBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static DorroTroFragmentBinding inflate(LayoutInflater inflater
+    public static FollowedListsFragmentBinding inflate(LayoutInflater inflater
             , ViewGroup container, boolean rootLayout, Object component) {
         // Casts the inflated binding; the layout must generate this binding type or the cast
         // fails.
-        return (DorroTroFragmentBinding)ViewDataBinding.inflateInternal(inflater
+        return (FollowedListsFragmentBinding)ViewDataBinding.inflateInternal(inflater
                 , R.layout.fragment_followed_user_lists, container
                 , rootLayout, component);
     }
