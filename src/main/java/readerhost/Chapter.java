@@ -7,7 +7,7 @@ import java.util.List;
 import app.epub.nav.BookFormat;
 import app.reader.presenter.ReaderPresenter;
 
-import daldator.DaldaTor;
+import daldator.ReadingTheme;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -40,7 +40,7 @@ public interface Chapter {
 
     void onOpenBookError(String message);
 
-    void onDaldaTorChanged(DaldaTor styleSettings);
+    void onReadingThemeChanged(ReadingTheme styleSettings);
 
     void onNavigationItemSelected(NavigationItem navigationItem);
 

@@ -36,7 +36,7 @@ import settings.SettingsStore;
 
 import progress.ReadingProgressManager;
 
-import daldator.DaldaTor;
+import daldator.ReadingTheme;
 
 import player.AudioPlayer;
 import model.usage.ResourceType;
@@ -71,7 +71,7 @@ public class PdfPagePresenter {
     private boolean isOnPendingReadingCallback;
     private boolean movingForward, movingBackward, loadingFile = false;
     private int pendingPage = -1;
-    private DaldaTor highlights;
+    private ReadingTheme highlights;
     private List<TextOverlay> textBlocks;
     private int pageCount;
 
@@ -94,7 +94,7 @@ public class PdfPagePresenter {
         this.pageCount = cacheManager.getTotalLength(bookId);
         this.pages = cacheManager.getProgressEntries(bookId);
 
-        this.highlights = new DaldaTor(underlineColorPreferences.load(bookId));
+        this.highlights = new ReadingTheme(underlineColorPreferences.load(bookId));
     }
 
     private void openDocument() {
@@ -321,7 +321,7 @@ public class PdfPagePresenter {
         }
     }
 
-    public void setHighlights(DaldaTor highlights) {
+    public void setHighlights(ReadingTheme highlights) {
         // Makes the next onPageLoaded return early, skipping text reload after a style change.
         isOnPendingReadingCallback = true;
         this.highlights = highlights;

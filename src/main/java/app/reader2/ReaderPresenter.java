@@ -36,7 +36,7 @@ import listeners.AnnotationListener;
 
 import app.download6.DownloadProgress;
 
-import daldator.DaldaTor;
+import daldator.ReadingTheme;
 
 import app.di.ServiceLocator;
 
@@ -520,9 +520,9 @@ public class ReaderPresenter implements ReaderCallbacks, AnnotationListener {
 	public void onViewReady() {
 		LastUsed lastRecord = this.progressStore.getMetadata(this.bookId);
 		if (lastRecord != null) {
-			this.view.showBookmarkDialog(new DaldaTor(this.tocStore.load(this.bookId)), lastRecord.getChapter(), lastRecord.getPosition());
+			this.view.showBookmarkDialog(new ReadingTheme(this.tocStore.load(this.bookId)), lastRecord.getChapter(), lastRecord.getPosition());
 		} else {
-			this.view.showBookmarkDialog(new DaldaTor(this.tocStore.load(this.bookId)), null, null);
+			this.view.showBookmarkDialog(new ReadingTheme(this.tocStore.load(this.bookId)), null, null);
 		}
 
 		// The tutorial is shown only when no seek is pending and no chapter is loading.

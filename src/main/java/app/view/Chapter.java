@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.epub.nav.BookFormat;
 import app.reader.presenter.ReaderPresenter;
-import daldator.DaldaTor;
+import daldator.ReadingTheme;
 
 import kotlin.Unit;
 
@@ -43,7 +43,7 @@ public interface Chapter {
 
     void hideProgress();
 
-    void showEditor(DaldaTor daldaTor);
+    void showEditor(ReadingTheme readingTheme);
 
     void refreshList();
 

@@ -38,7 +38,7 @@ import velvitro.reader.base.view.App;
 
 import logging.AppLogger;
 
-import daldator.DaldaTor;
+import daldator.ReadingTheme;
 
 import navigation.NavigationItem;
 
@@ -333,7 +333,7 @@ public class ReaderPresenter implements ReaderViewContract, ReaderContract {
 
 
     private void notifySettingsChanged() {
-        this.view.onDaldaTorChanged(new DaldaTor(getReaderSettings()));
+        this.view.onReadingThemeChanged(new ReadingTheme(getReaderSettings()));
     }
 
     public void onPause() {

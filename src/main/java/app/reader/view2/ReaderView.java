@@ -11,7 +11,7 @@ import app.core.format.HighlightColor;
 import navigation.NavigationItem;
 import readerhost.Chapter;
 import velvitro.reader.reader.containerReader.view.ContainerReaderView;
-import daldator.DaldaTor;
+import daldator.ReadingTheme;
 import app.annotation.Annotation;
 import listeners.AnnotationListener;
 
@@ -25,11 +25,11 @@ public interface ReaderView {
      */
     void evaluateScript(ValueCallback<String> callback);
 
-    void setReadingTheme(DaldaTor newTheme);
+    void setReadingTheme(ReadingTheme newTheme);
 
     void onPageChanged2();
 
-    void addHighlight(DaldaTor newHighlight, String annotationId, String chapterTitle);
+    void addHighlight(ReadingTheme newHighlight, String annotationId, String chapterTitle);
 
     void showProgress();
 

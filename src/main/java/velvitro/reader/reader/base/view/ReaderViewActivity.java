@@ -48,7 +48,7 @@ import app.util2.AppPreferences;
 
 import app.reader.presenter.ReaderPresenter;
 
-import daldator.DaldaTor;
+import daldator.ReadingTheme;
 
 import readerhost.Chapter;
 
@@ -489,7 +489,7 @@ public class ReaderViewActivity extends BaseActivity implements Chapter {
     }
 
     @Override
-    public void onDaldaTorChanged(DaldaTor styleSettings) {
+    public void onReadingThemeChanged(ReadingTheme styleSettings) {
         getReaderContainer().applyBookInfo(styleSettings);
         // Requires openSettings to have run first, since settingsFragment is only assigned there.
         settingsFragment.setSettings(styleSettings.getTheme());

@@ -75,7 +75,7 @@ import search.TextFound;
 import navigation.NavigationItem;
 import app.core.http.CookieHelper;
 import app.reader3.ReaderFactory;
-import daldator.DaldaTor;
+import daldator.ReadingTheme;
 import readerhost.Chapter;
 import gesture.ReaderGestureListener;
 import app.analytics2.AnalyticsTracker;
@@ -130,7 +130,7 @@ public class ContainerReaderFragment extends BaseFragment implements
     private MenuItem bookmarkMenuItem;
     private ReaderGestureListener gestureListener;
     private ReaderFactory readerFactory;
-    private DaldaTor readerTheme;
+    private ReadingTheme readerTheme;
     private ReaderView readerView;
     private Chapter readerHost;
     private String selectedText;
@@ -373,7 +373,7 @@ public class ContainerReaderFragment extends BaseFragment implements
     }
 
     @Override
-    public void showBookmarkDialog(DaldaTor book, String text, String path) {
+    public void showBookmarkDialog(ReadingTheme book, String text, String path) {
         readerTheme = book;
         readerView.addHighlight(book, text, path);
         applyReaderTheme(book);
@@ -778,13 +778,13 @@ public class ContainerReaderFragment extends BaseFragment implements
     }
 
     @Override
-    public void applyBookInfo(DaldaTor book) {
+    public void applyBookInfo(ReadingTheme book) {
         readerTheme = book;
         readerView.setReadingTheme(book);
         applyReaderTheme(book);
     }
 
-    public DaldaTor getReaderTheme() {
+    public ReadingTheme getReaderTheme() {
         return readerTheme;
     }
 
@@ -983,7 +983,7 @@ public class ContainerReaderFragment extends BaseFragment implements
 
     // Theme & colour
 
-    private void applyReaderTheme(DaldaTor book) {
+    private void applyReaderTheme(ReadingTheme book) {
         mWidgetSelectedText.setReaderTheme(book);
         mNavigationBarView.setReaderTheme(book);
         applyThemeColors(book);
@@ -1009,20 +1009,20 @@ public class ContainerReaderFragment extends BaseFragment implements
         applyButtonBackground(book);
     }
 
-    private void applyThemeColors(DaldaTor book) {
+    private void applyThemeColors(ReadingTheme book) {
         applyBookmarkTint(book);
         setToolbarColor(Color.parseColor(book.getBackgroundColor()));
         colorTitle(Color.parseColor(book.getColor()));
         showStatus(Color.parseColor(book.getIconTint()));
     }
 
-    private void applyBookmarkTint(DaldaTor book) {
+    private void applyBookmarkTint(ReadingTheme book) {
         if (book != null) {
             runOnUi(() -> tintBookmarkIcon(book));
         }
     }
 
-    private void tintBookmarkIcon(DaldaTor book) {
+    private void tintBookmarkIcon(ReadingTheme book) {
         // The menu may not be inflated yet, or it may have no icon. In that case the tint is
         // skipped.
         if (bookmarkMenuItem == null
@@ -1032,7 +1032,7 @@ public class ContainerReaderFragment extends BaseFragment implements
                 PorterDuff.Mode.SRC_IN);
     }
 
-    private void applyButtonBackground(DaldaTor book) {
+    private void applyButtonBackground(ReadingTheme book) {
         if (nextButton != null) {
             nextButton.setBackgroundColor(
                     Color.parseColor(book.getColor()));
@@ -1043,17 +1043,17 @@ public class ContainerReaderFragment extends BaseFragment implements
         }
     }
 
-    private void applyProgressBackground(DaldaTor book) {
+    private void applyProgressBackground(ReadingTheme book) {
         clProgressInfo.setBackgroundColor(
                 Color.parseColor(book.getBackgroundColor()));
     }
 
-    private void applyPageInfoColor(DaldaTor book) {
+    private void applyPageInfoColor(ReadingTheme book) {
         mContainerReaderPageInfo.setTextColor(
                 Color.parseColor(book.getCaption1Color()));
     }
 
-    private void applyPageProgressColor(DaldaTor book) {
+    private void applyPageProgressColor(ReadingTheme book) {
         mContainerReaderPageProgress.setTextColor(
                 Color.parseColor(book.getCaption1Color()));
     }

@@ -16,7 +16,7 @@ import velvitro.reader.reader.selectedText.model.network.response.TranslationRes
 
 import app.reader.view2.ReaderView;
 
-import daldator.DaldaTor;
+import daldator.ReadingTheme;
 
 import search.TextFound;
 
@@ -78,7 +78,7 @@ public interface ContainerReaderView {
         void onTtsStop();
     }
 
-    void applyBookInfo(DaldaTor daldaTor);
+    void applyBookInfo(ReadingTheme readingTheme);
 
     void setReaderMode(Theme mode);
 
@@ -142,7 +142,7 @@ public interface ContainerReaderView {
 
     void showBookTitle(String str);
 
-    void showBookmarkDialog(DaldaTor daldaTor, String str, String str2);
+    void showBookmarkDialog(ReadingTheme readingTheme, String str, String str2);
 
     void showChapter(String str);
 

@@ -23,7 +23,7 @@ import velvitro.reader.utils.widgets.CheckableImageButton;
 
 import app.reader.presenter2.NavigationPresenter;
 
-import daldator.DaldaTor;
+import daldator.ReadingTheme;
 
 /**
  * Bottom navigation bar of the reader. Its four buttons either act through the presenter or, while
@@ -54,7 +54,7 @@ public class NavigationBarView extends FrameLayout {
     MediaPopUpWindow            mediaPopUp;
     View                        rootView;
     NavigationPresenter         presenter;
-    private DaldaTor readerTheme;
+    private ReadingTheme readerTheme;
     private boolean             mediaActive;
     private boolean             suspended;
     private boolean             disabled;
@@ -263,7 +263,7 @@ public class NavigationBarView extends FrameLayout {
      * Every theme colour string must parse with Color.parseColor, otherwise it throws. The button
      * tint comes from getIconTint and the seekbar tint from getProgressTextColor.
      */
-    public void setReaderTheme(DaldaTor readerTheme) {
+    public void setReaderTheme(ReadingTheme readerTheme) {
         this.readerTheme = readerTheme;
         lyMain.setBackgroundColor(Color.parseColor(readerTheme.getBackgroundColor()));
 
@@ -281,7 +281,7 @@ public class NavigationBarView extends FrameLayout {
         }
     }
 
-    private void applyBackgroundTheme(DaldaTor readerTheme) {
+    private void applyBackgroundTheme(ReadingTheme readerTheme) {
         rootView.setBackgroundColor(Color.parseColor(readerTheme.getBackgroundColor()));
     }
 
@@ -306,7 +306,7 @@ public class NavigationBarView extends FrameLayout {
         progressBar.setProgress((int) percent);
     }
 
-    public void setThemeNavigation(DaldaTor readerTheme) {
+    public void setThemeNavigation(ReadingTheme readerTheme) {
         // Posted so that the background change runs on the UI thread after any pending layout.
         rootView.post(() -> applyBackgroundTheme(readerTheme));
     }

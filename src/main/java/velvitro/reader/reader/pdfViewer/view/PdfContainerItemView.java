@@ -29,7 +29,7 @@ import app.annotation.Annotation;
 import velvitro.reader.reader.containerReader.view.ContainerReaderView;
 import app.pdf.PdfPagePresenter;
 import app.reader.pdf.PdfViewSetup;
-import daldator.DaldaTor;
+import daldator.ReadingTheme;
 import navigation.NavigationItem;
 import app.reader.view2.ReaderView;
 
@@ -50,7 +50,7 @@ public class PdfContainerItemView extends ConstraintLayout implements ReaderView
 
     private PdfPagePresenter pdfPresenter;
     private ContainerReaderView readerView;
-    private DaldaTor readingThemeValue = null;
+    private ReadingTheme readingThemeValue = null;
     private boolean documentLoaded = false;
     private boolean destroyed;
     /**
@@ -277,7 +277,7 @@ public class PdfContainerItemView extends ConstraintLayout implements ReaderView
     }
 
     @Override
-    public void setReadingTheme(DaldaTor theme) {
+    public void setReadingTheme(ReadingTheme theme) {
         // The theme is replaced only when the background colour differs, ignoring case; theme must
         // not be null.
         if (readingThemeValue == null || !theme.getBackgroundColor().equalsIgnoreCase(readingThemeValue.getBackgroundColor())) {
@@ -440,8 +440,8 @@ public class PdfContainerItemView extends ConstraintLayout implements ReaderView
     }
 
     @Override
-    public void addHighlight(DaldaTor daldaTor, String selectedText, String url) {
-        setReadingTheme(daldaTor);
+    public void addHighlight(ReadingTheme readingTheme, String selectedText, String url) {
+        setReadingTheme(readingTheme);
     }
 
     @Override

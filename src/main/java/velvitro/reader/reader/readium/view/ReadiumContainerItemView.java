@@ -33,7 +33,7 @@ import app.reader2.ReaderPresenter;
 import app.reader.model.NodeRange;
 import app.annotation.Annotation;
 import listeners.AnnotationListener;
-import daldator.DaldaTor;
+import daldator.ReadingTheme;
 import readerhost.Chapter;
 import navigation.NavigationItem;
 import org.jsoup.Jsoup;
@@ -321,7 +321,7 @@ public class ReadiumContainerItemView extends ConstraintLayout implements Reader
     }
 
     @Override
-    public void setReadingTheme(DaldaTor style) {
+    public void setReadingTheme(ReadingTheme style) {
         if (mReadiumWebView != null) {
             mReadiumWebView.setReadingTheme(style);
         }
@@ -392,7 +392,7 @@ public class ReadiumContainerItemView extends ConstraintLayout implements Reader
     }
 
     @Override
-    public void addHighlight(DaldaTor style, String id, String allText) {
+    public void addHighlight(ReadingTheme style, String id, String allText) {
         if (mReadiumWebView != null) {
             mReadiumWebView.applyReadingTheme(style, id, allText);
         }

@@ -30,7 +30,7 @@ import java.util.List;
 import velvitro.reader.base.view.App;
 import velvitro.reader.utils.widgets.LollipopFixedWebView;
 
-import daldator.DaldaTor;
+import daldator.ReadingTheme;
 
 import timber.log.Timber;
 
@@ -79,7 +79,7 @@ public class ReadiumWebView extends LollipopFixedWebView {
     private Bitmap cachedPageBitmap;
     private Bitmap pageBitmap;
     private Canvas pageCanvas;
-    private DaldaTor readingTheme;
+    private ReadingTheme readingTheme;
     private boolean keepScrollPosition;
     private boolean mediaOverlayStarted = false;
     private boolean forceRefresh = true;
@@ -147,41 +147,41 @@ public class ReadiumWebView extends LollipopFixedWebView {
         setWebChromeClient(webChromeClient);
     }
 
-    public void setReadingTheme(DaldaTor daldaTor) {
+    public void setReadingTheme(ReadingTheme readingTheme) {
 
         StringBuilder script = new StringBuilder();
 
-        if (!daldaTor.equals(this.readingTheme)) {
-            script.append(String.format(setBookStylesFormat, daldaTor.getStyleJson()));
+        if (!readingTheme.equals(this.readingTheme)) {
+            script.append(String.format(setBookStylesFormat, readingTheme.getStyleJson()));
             script.append( " ; " );
         }
 
-        if (this.readingTheme == null || !daldaTor.getBackgroundColor().equals(this.readingTheme.getBackgroundColor())) {
-            script.append(String.format(backgroundFormat, daldaTor.getBackgroundColor()));
+        if (this.readingTheme == null || !readingTheme.getBackgroundColor().equals(this.readingTheme.getBackgroundColor())) {
+            script.append(String.format(backgroundFormat, readingTheme.getBackgroundColor()));
             script.append( " ; " );
         }
 
-        if (this.readingTheme == null || !daldaTor.getFontFamilyName().equals(this.readingTheme.getFontFamilyName())) {
-            script.append(String.format(updateColumnWidthFormat, daldaTor.getFontFamilyName()));
+        if (this.readingTheme == null || !readingTheme.getFontFamilyName().equals(this.readingTheme.getFontFamilyName())) {
+            script.append(String.format(updateColumnWidthFormat, readingTheme.getFontFamilyName()));
             script.append( " ; " );
         }
 
-        if (this.readingTheme == null || daldaTor.getMargin() != this.readingTheme.getMargin()) {
-            script.append(String.format(fontSizeFormat, daldaTor.getMargin()));
+        if (this.readingTheme == null || readingTheme.getMargin() != this.readingTheme.getMargin()) {
+            script.append(String.format(fontSizeFormat, readingTheme.getMargin()));
             script.append( " ; " );
         }
 
-        if (this.readingTheme == null || !daldaTor.getTextColor().equals(this.readingTheme.getTextColor())) {
-            script.append(String.format(syntheticSpreadFormat, daldaTor.getTextColor()));
+        if (this.readingTheme == null || !readingTheme.getTextColor().equals(this.readingTheme.getTextColor())) {
+            script.append(String.format(syntheticSpreadFormat, readingTheme.getTextColor()));
             script.append( " ; " );
         }
 
-        this.readingTheme = daldaTor;
+        this.readingTheme = readingTheme;
 
         if (!script.toString().isEmpty()) {
             post(() -> this.evaluateThemeBuilder(script));
         }else{
-           String scriptDebug= "wrong setReadingTheme ".concat(" ").concat(daldaTor.toString());
+           String scriptDebug= "wrong setReadingTheme ".concat(" ").concat(readingTheme.toString());
         }
     }
 
@@ -423,18 +423,18 @@ public class ReadiumWebView extends LollipopFixedWebView {
         this.post(() -> this.evaluateScript(script));
     }
 
-    public void applyReadingTheme(DaldaTor daldaTor, String spineUrl, String visibleCfi) {
-        String script = (String.format(setBookStylesFormat, daldaTor.getStyleJson()))
+    public void applyReadingTheme(ReadingTheme readingTheme, String spineUrl, String visibleCfi) {
+        String script = (String.format(setBookStylesFormat, readingTheme.getStyleJson()))
                 + " ; "
-                + (String.format(backgroundFormat, daldaTor.getBackgroundColor()))
+                + (String.format(backgroundFormat, readingTheme.getBackgroundColor()))
                 + " ; "
-                + (String.format(updateColumnWidthFormat, daldaTor.getFontFamilyName()))
+                + (String.format(updateColumnWidthFormat, readingTheme.getFontFamilyName()))
                 + " ; "
-                + (String.format(fontSizeFormat, daldaTor.getMargin()))
+                + (String.format(fontSizeFormat, readingTheme.getMargin()))
                 + " ; "
-                + (String.format(syntheticSpreadFormat, daldaTor.getTextColor()))
+                + (String.format(syntheticSpreadFormat, readingTheme.getTextColor()))
                 + " ; ";
-        this.readingTheme = daldaTor;
+        this.readingTheme = readingTheme;
 
         this.post(() -> evaluateThemeScript(script, spineUrl, visibleCfi));
 

@@ -35,7 +35,7 @@ import app.core.http.CookieHelper;
 import app.reader4.BaseFragment;
 import app.selectedtext2.SelectedTextPresenter;
 import app.ui.StyledAlertDialogBuilder;
-import daldator.DaldaTor;
+import daldator.ReadingTheme;
 
 import velvitro.reader.base.view.App;
 import velvitro.reader.reader.selectedText.model.network.response.TranslationResponse;
@@ -201,8 +201,8 @@ public class FragmentReaderWidget extends BaseFragment {
             );
     }
 
-    public void applyReaderTheme(DaldaTor daldaTor) {
-        theme = daldaTor.getTheme();
+    public void applyReaderTheme(ReadingTheme readingTheme) {
+        theme = readingTheme.getTheme();
         applyTheme();
     }
 

@@ -9,7 +9,7 @@ import app.selectedtext2.SelectedTextPresenter;
 import velvitro.reader.reader.selectedText.model.network.response.ArticleResponse;
 import velvitro.reader.reader.selectedText.model.network.response.TranslationResponse;
 import app.reader.translate.TranslateWidget;
-import daldator.DaldaTor;
+import daldator.ReadingTheme;
 
 /**
  * Fixed three pages: 0 dictionary, 1 article, 2 translation. The fragments are created once and
@@ -31,25 +31,25 @@ public class TranslationPagerAdapter extends FragmentPagerAdapter {
         translationFragment = TranslateWidget.newInstance();
     }
 
-    TranslationPagerAdapter(FragmentManager fm, String bookId, DaldaTor daldaTor) {
+    TranslationPagerAdapter(FragmentManager fm, String bookId, ReadingTheme readingTheme) {
         super(fm);
         dictionaryFragment = DictionaryWidget.newInstance();
         dictionaryFragment.setLanguageCode(bookId);
-        dictionaryFragment.applyReaderTheme(daldaTor);
+        dictionaryFragment.applyReaderTheme(readingTheme);
         articleFragment = WikipediaWidget.newInstance();
         articleFragment.setLanguageCode(bookId);
-        articleFragment.applyReaderTheme(daldaTor);
+        articleFragment.applyReaderTheme(readingTheme);
         translationFragment = TranslateWidget.newInstance();
-        translationFragment.applyReaderTheme(daldaTor);
+        translationFragment.applyReaderTheme(readingTheme);
     }
 
-    public void setReaderTheme(DaldaTor daldaTor) {
+    public void setReaderTheme(ReadingTheme readingTheme) {
         if (dictionaryFragment != null)
-            dictionaryFragment.applyReaderTheme(daldaTor);
+            dictionaryFragment.applyReaderTheme(readingTheme);
         if (articleFragment != null)
-            articleFragment.applyReaderTheme(daldaTor);
+            articleFragment.applyReaderTheme(readingTheme);
         if (translationFragment != null)
-            translationFragment.applyReaderTheme(daldaTor);
+            translationFragment.applyReaderTheme(readingTheme);
     }
 
     /**

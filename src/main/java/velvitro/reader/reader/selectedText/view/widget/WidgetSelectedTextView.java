@@ -25,7 +25,7 @@ import app.reader.panel.BaseActivity;
 import app.selectedtext.TextLookupService;
 import app.selectedtext.TranslationListener;
 import app.selectedtext2.SelectedTextPresenter;
-import daldator.DaldaTor;
+import daldator.ReadingTheme;
 
 import velvitro.reader.base.view.App;
 import velvitro.reader.reader.containerReader.view.ContainerReaderView;
@@ -68,14 +68,14 @@ public class WidgetSelectedTextView extends FrameLayout {
         slideOutDownAnimation = AnimationUtils.loadAnimation(context, R.anim.slide_out_down);
     }
 
-    private void initLayout(Context context, DaldaTor daldaTor) {
+    private void initLayout(Context context, ReadingTheme readingTheme) {
 
         // Builds everything only once; later calls with another style keep the first adapter, and
         // setReaderTheme changes it afterwards.
         if (container == null) {
-            if (daldaTor != null) {
+            if (readingTheme != null) {
                 adapter =
-                        new TranslationPagerAdapter(((AppCompatActivity) context).getSupportFragmentManager(), bookId, daldaTor);
+                        new TranslationPagerAdapter(((AppCompatActivity) context).getSupportFragmentManager(), bookId, readingTheme);
             } else {
                 adapter = new TranslationPagerAdapter(((AppCompatActivity) context).getSupportFragmentManager(), bookId);
             }
@@ -157,8 +157,8 @@ public class WidgetSelectedTextView extends FrameLayout {
         }, new Date(System.currentTimeMillis() + 500));
     }
 
-    public void showWord(String word, DaldaTor daldaTor) {
-        initLayout(getContext(), daldaTor);
+    public void showWord(String word, ReadingTheme readingTheme) {
+        initLayout(getContext(), readingTheme);
         this.word = word;
 
         // Index 2 is the translation page; a translation is only requested while it is the visible
@@ -214,9 +214,9 @@ public class WidgetSelectedTextView extends FrameLayout {
         tabDotsBottom.setVisibility(View.INVISIBLE);
     }
 
-    public void setReaderTheme(DaldaTor daldaTor) {
+    public void setReaderTheme(ReadingTheme readingTheme) {
         if (adapter != null) {
-            adapter.setReaderTheme(daldaTor);
+            adapter.setReaderTheme(readingTheme);
         }
     }
 

@@ -6,7 +6,7 @@ import app.core.format.Theme;
 
 import readersettings.ReaderSettings;
 
-public class DaldaTor {
+public class ReadingTheme {
     /**
      * Only these five values feed the JSON; two styles with equal JSON compare equal even if
      * margin or theme differ.
@@ -30,7 +30,7 @@ public class DaldaTor {
     private final String progressTextColor;
     private final String caption1Color;
 
-    public DaldaTor(ReaderSettings readerSettings) {
+    public ReadingTheme(ReaderSettings readerSettings) {
         margin = readerSettings.textSize.getPixelSize();
         lineHeight = readerSettings.lineSpacing.getDisplayName();
         fontFamilyName = readerSettings.margin.getDisplayName();
@@ -49,8 +49,8 @@ public class DaldaTor {
     @Override
     public boolean equals(Object obj) {
         // Comparison ignores case, so color hex strings differing only in case count as equal.
-        if(obj instanceof DaldaTor) {
-            return this.getStyleJson().equalsIgnoreCase(((DaldaTor) obj).getStyleJson());
+        if(obj instanceof ReadingTheme) {
+            return this.getStyleJson().equalsIgnoreCase(((ReadingTheme) obj).getStyleJson());
         }
         // hashCode is not overridden, so equal styles may hash differently in hash-based
         // collections.
