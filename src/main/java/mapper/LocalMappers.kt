@@ -1,7 +1,7 @@
 package mapper
 
 import app.loan.AudiobookItem
-import app.loan.EvleNix
+import app.loan.StatisticsEvent
 import app.loan.LastMedia
 import app.loan.RecordMediaInfo
 import app.loan.Stream
@@ -69,7 +69,7 @@ fun ReminderEntity.toHistoryRecord(): Reminder =
     Reminder(reminderId, title.orEmpty(), isActive, time, repeat.orEmpty())
 
 /** A stored reading/listening event as the session still to be sent to the statistics service. */
-fun StatisticsEntry.toMediaModel(): EvleNix = EvleNix(
+fun StatisticsEntry.toMediaModel(): StatisticsEvent = StatisticsEvent(
     recordId = recordId.orEmpty(),
     checkoutId = checkoutId,
     chapter = chapter,

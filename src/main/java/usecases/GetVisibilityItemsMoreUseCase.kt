@@ -1,6 +1,6 @@
 package usecases
 
-import app.model.EvleNix
+import app.model.MoreItemsVisibility
 import app.repository.VelvitroRepository
 
 /**
@@ -8,5 +8,5 @@ import app.repository.VelvitroRepository
  */
 class GetVisibilityItemsMoreUseCase(private val repository: VelvitroRepository) {
 
-    fun execute(): EvleNix = repository.getEvleNix()
+    fun execute(): MoreItemsVisibility = repository.getMoreItemsVisibility()
 }

@@ -5,7 +5,7 @@ import app.loan.MediaBookmark
 import app.loan.AnnotationId
 import app.loan.LastMedia
 import app.loan.LoanRecord
-import app.loan.EvleNix
+import app.loan.StatisticsEvent
 import app.loan.RecordBookInfo
 import app.loan.RecordMediaInfo
 import app.model.Bookmark
@@ -63,7 +63,7 @@ interface LibraryApi {
     suspend fun getBookDetails(bookId: String): LastMedia?
 
     suspend fun saveRecords(book: List<RecordMediaInfo>)
-    suspend fun getPendingActions(): List<EvleNix>
+    suspend fun getPendingActions(): List<StatisticsEvent>
     /**
      * Takes the whole LoanRecord, while removeLoanById and deleteLoanOf take only an id string.
      */

@@ -14,7 +14,7 @@ import app.loan.AudiobookItem
 import app.loan.LastMedia
 import app.loan.ListeningTimeBody
 import app.loan.LoanRecord
-import app.loan.EvleNix
+import app.loan.StatisticsEvent
 import app.loan.RecordBook
 import app.loan.RecordBookInfo
 import app.loan.RecordMediaInfo
@@ -141,8 +141,8 @@ interface RemoteApi {
     suspend fun getChallenges(id: String): List<Challenge>
     suspend fun getHistoryPage(id: String, sort: String?, page: Int, size: Int): List<Challenge>
     suspend fun getUserHistoryList(page: Int, size: Int): List<RecordHistory>
-    suspend fun getEvleNix(recordId: String): RecordBook
-    suspend fun sendEvleNix(stats: EvleNix, userId: String, recordId: String): Boolean
+    suspend fun getRecordBook(recordId: String): RecordBook
+    suspend fun sendStatisticsEvent(stats: StatisticsEvent, userId: String, recordId: String): Boolean
     suspend fun getQuaneRelDataInfo(recordId: String): AudiobookItem?
     suspend fun getBookFormats(type: String): Bookmark
     suspend fun getBookFile(id: String, recordId: String?, libraryId: String): Bookmark

@@ -21,7 +21,7 @@ import app.loan.AnnotationId
 import app.loan.AudiobookItem
 import app.loan.LastMedia
 import app.loan.LoanRecord
-import app.loan.EvleNix
+import app.loan.StatisticsEvent
 import app.loan.RecordBookInfo
 import app.loan.RecordMediaInfo
 import app.data.LibraryApi
@@ -102,7 +102,7 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
         return sectionDao.getAll().map { it.toHistoryRecord() }
     }
 
-    override suspend fun getPendingActions(): List<EvleNix> {
+    override suspend fun getPendingActions(): List<StatisticsEvent> {
         return statisticsEventReaderDao.events.map { it.toMediaModel() }
     }
 

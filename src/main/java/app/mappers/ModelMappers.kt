@@ -1,6 +1,6 @@
 package app.mappers
 
-import app.loan.EvleNix
+import app.loan.StatisticsEvent
 import app.statistics3.MultimediaStatisticsEventRequest
 import app.statistics3.ReaderStatisticsEventRequest
 import util.AppUtils
@@ -45,7 +45,7 @@ fun ReaderStatisticsResponse.toBookSummary(): ResourceUseStatistics =
         pagesRead = ebookPagesRead ?: 0,
     )
 
-fun EvleNix.toReadingSession(userId: String, source: String): MultimediaStatisticsEventRequest {
+fun StatisticsEvent.toReadingSession(userId: String, source: String): MultimediaStatisticsEventRequest {
     var df = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
     df.timeZone = TimeZone.getTimeZone("gmt")
     val open = df.format(Date(this.dateOpen))
@@ -74,7 +74,7 @@ fun EvleNix.toReadingSession(userId: String, source: String): MultimediaStatisti
     )
 }
 
-fun EvleNix.toReadingSessionAlt(userId: String, source: String): ReaderStatisticsEventRequest {
+fun StatisticsEvent.toReadingSessionAlt(userId: String, source: String): ReaderStatisticsEventRequest {
     var df = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
     df.timeZone = TimeZone.getTimeZone("gmt")
     val open = df.format(Date(this.dateOpen))

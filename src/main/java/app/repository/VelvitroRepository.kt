@@ -25,7 +25,7 @@ import app.loan.RecordBookInfo
 import app.loan.RecordDataOpen
 import app.loan.RecordMediaInfo
 import app.model.BookDetail
-import app.model.EvleNix
+import app.model.MoreItemsVisibility
 import app.model.PurchaseStatus
 import app.model.PurchaseSuggestion
 import app.model.ReadingGoal
@@ -408,7 +408,7 @@ class VelvitroRepository(
     suspend fun postAndCleanPendingStats() {
         val pendingActions = localDataSource.getPendingActions()
         runCatching {
-            val sent = pendingActions.filter { remoteDataSource.sendEvleNix(it, preferences.getUserId(), catalogStore.description) }
+            val sent = pendingActions.filter { remoteDataSource.sendStatisticsEvent(it, preferences.getUserId(), catalogStore.description) }
             sent.forEach { localDataSource.touchSync(it.rowId) }
         }.onFailure { error ->
             Log.e("VelvitroRepository", "Failed to post pending stats: ${error.message}", error)
@@ -425,7 +425,7 @@ class VelvitroRepository(
 
     companion object {
         /**
-         * These values are passed straight into EvleNix as visibility flags: VISIBLE is 0 and
+         * These values are passed straight into MoreItemsVisibility as visibility flags: VISIBLE is 0 and
          * HIDDEN is 8.
          */
         private const val VISIBLE = 0
@@ -1143,7 +1143,7 @@ class VelvitroRepository(
         itemProgress: Long
     ): Flow<Boolean> {
         return flow {
-            emit(remoteDataSource.sendEvleNix(app.loan.EvleNix(recordId = resourceId, dateOpen = itemDuration, dateClose = itemProgress), userid, nameBranding))
+            emit(remoteDataSource.sendStatisticsEvent(app.loan.StatisticsEvent(recordId = resourceId, dateOpen = itemDuration, dateClose = itemProgress), userid, nameBranding))
         }.flowOn(Dispatchers.IO).catch { throwable ->
             throw throwable
         }
@@ -1202,7 +1202,7 @@ class VelvitroRepository(
 
         while (queue.isNotEmpty()) {
             val stats = queue.removeFirst()
-            val result = remoteDataSource.sendEvleNix(
+            val result = remoteDataSource.sendStatisticsEvent(
                 stats,
                 userId = preferences.getUserId(),
                 recordId = catalogStore.description
@@ -1512,7 +1512,7 @@ class VelvitroRepository(
     )
 
     fun getRecordById(id: String): Flow<RecordBook> = flow {
-        val result = remoteDataSource.getEvleNix(id)
+        val result = remoteDataSource.getRecordBook(id)
         emit(result)
     }.flowOn(Dispatchers.IO).catch(
         RecordByIdLambda()
@@ -1533,11 +1533,11 @@ class VelvitroRepository(
     ).flowOn(Dispatchers.IO)
 
 
-    fun getEvleNix(): EvleNix {
+    fun getMoreItemsVisibility(): MoreItemsVisibility {
         val sd = preferences.getReaderSettings()
-        var evleNix: EvleNix
+        var itemsVisibility: MoreItemsVisibility
         if (sd != null) {
-            evleNix = EvleNix(
+            itemsVisibility = MoreItemsVisibility(
                 toViewVisibility(sd.showUserHistory),
                 toViewVisibility(false),
                 getAccessMode(sd),
@@ -1558,17 +1558,17 @@ class VelvitroRepository(
                 getHiddenVisibility(),
             )
 
-            return evleNix
+            return itemsVisibility
         } else {
             // With no reader settings every field is HIDDEN, including both ReadingGoal values,
             // whereas with settings ReadingGoal's second value is always VISIBLE.
-            evleNix = EvleNix(
+            itemsVisibility = MoreItemsVisibility(
                 HIDDEN, HIDDEN, HIDDEN, HIDDEN, HIDDEN, HIDDEN, HIDDEN, HIDDEN, HIDDEN, HIDDEN,
                 HIDDEN, HIDDEN, HIDDEN, HIDDEN, ReadingGoal(HIDDEN, HIDDEN), HIDDEN
 
             )
         }
-        return evleNix
+        return itemsVisibility
     }
 
     fun handleDownloadState(downloadState: DownloadState, loanAllData: LoanRecord, callback: (()->Unit)?=null) {

@@ -9,7 +9,7 @@ import app.config.Configuration
 import app.library.type.LibraryType as CustomerType
 import app.databinding2.FragmentMoreBinding
 import app.intents.MenuItemIntent
-import app.model.EvleNix
+import app.model.MoreItemsVisibility
 import app.records.binding.SingleUseValue
 import app.reader.panel.SecondaryPanelFragment
 import util.AppUtils
@@ -157,7 +157,7 @@ class MoreFragment : SecondaryPanelFragment(), View.OnClickListener {
                 " " + getString(R.string.STRING_IMAGE_LOGO)
     }
 
-    private fun onItemsShowChanged(itemsShow: EvleNix) {
+    private fun onItemsShowChanged(itemsShow: MoreItemsVisibility) {
         applyItemsVisibility(itemsShow)
     }
 
@@ -182,7 +182,7 @@ class MoreFragment : SecondaryPanelFragment(), View.OnClickListener {
         }
     }
 
-    private fun applyItemsVisibility(itemsShow: EvleNix) {
+    private fun applyItemsVisibility(itemsShow: MoreItemsVisibility) {
         binding.navHistory.visibility = itemsShow.fifthVisibility
         binding.navBookclub.visibility = itemsShow.firstVisibility
         binding.navStatistics.visibility = itemsShow.sixteenthVisibility

@@ -3,7 +3,7 @@ package app.repository
 import app.data.LibraryApi
 import app.data.RemoteApi
 import app.data.SessionStore
-import app.loan.EvleNix
+import app.loan.StatisticsEvent
 import app.model.ReadingGoal
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
@@ -28,7 +28,7 @@ class VelvitroRepositoryRulesTest {
     @Test
     fun withoutReaderSettingsEveryMoreEntryIsHidden() {
         val session = fake<SessionStore> { name, _ -> if (name == "getReaderSettings") null else throw AssertionError(name) }
-        val items = repository(fake(refuse), fake(refuse), session).getEvleNix()
+        val items = repository(fake(refuse), fake(refuse), session).getMoreItemsVisibility()
         assertEquals(8, items.firstVisibility)
         assertEquals(8, items.eighteenthVisibility)
         assertEquals(ReadingGoal(8, 8), items.readingGoal)
@@ -39,13 +39,13 @@ class VelvitroRepositoryRulesTest {
         val synced = mutableListOf<Any?>()
         val local = fake<LibraryApi> { name, args ->
             when (name) {
-                "getPendingActions" -> listOf(EvleNix(recordId = "1", rowId = 11L), EvleNix(recordId = "2", rowId = 12L))
+                "getPendingActions" -> listOf(StatisticsEvent(recordId = "1", rowId = 11L), StatisticsEvent(recordId = "2", rowId = 12L))
                 "touchSync" -> synced.add(args[0]).let { Unit }
                 else -> throw AssertionError(name)
             }
         }
         val remote = fake<RemoteApi> { name, args ->
-            if (name == "sendEvleNix") (args[0] as EvleNix).recordId == "1" else throw AssertionError(name)
+            if (name == "sendStatisticsEvent") (args[0] as StatisticsEvent).recordId == "1" else throw AssertionError(name)
         }
         val session = fake<SessionStore> { name, _ -> if (name == "getUserId") "1001" else throw AssertionError(name) }
         repository(remote, local, session).postPendingStats()

@@ -19,7 +19,7 @@ import app.guest.GuestEmails
 import app.loan.MediaBookmark
 import app.loan.AnnotationId
 import app.loan.AudiobookItem
-import app.loan.EvleNix
+import app.loan.StatisticsEvent
 import app.loan.LastMedia
 import app.loan.ListeningTimeBody
 import app.loan.LoanRecord
@@ -491,21 +491,21 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
         retrofitDb.getPatronsService().postPatronsInfo(patronId, body)
     }
 
-    override suspend fun sendEvleNix(
-        evleNix: EvleNix,
+    override suspend fun sendStatisticsEvent(
+        statisticsEvent: StatisticsEvent,
         patronId: String,
         libraryId: String
     ): Boolean {
         // Audio and video share one media endpoint keyed by "audio" or "video"; audio takes
         // precedence if both flags are set. Anything else goes to the reader endpoint with the
         // alternate session mapping.
-        return if (evleNix.isAudio || evleNix.isVideo) {
+        return if (statisticsEvent.isAudio || statisticsEvent.isVideo) {
             retrofitDb.getStatisticsService().postStatsMedia(
-                if (evleNix.isAudio) "audio" else "video",
-                evleNix.toReadingSession(patronId, libraryId)
+                if (statisticsEvent.isAudio) "audio" else "video",
+                statisticsEvent.toReadingSession(patronId, libraryId)
             ).isSuccessful
         } else retrofitDb.getStatisticsService().postStatsReader(
-            evleNix.toReadingSessionAlt(patronId, libraryId)
+            statisticsEvent.toReadingSessionAlt(patronId, libraryId)
         ).isSuccessful
     }
 
@@ -973,7 +973,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
             it.userList.toChallengeItem()
         }
 
-    override suspend fun getEvleNix(token: String): RecordBook =
+    override suspend fun getRecordBook(token: String): RecordBook =
         retrofitDb.getRetrofitService().getRecordBook(token).toGroupModel()
 
     /**

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import app.model.EvleNix
+import app.model.MoreItemsVisibility
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 import usecases.GetClientLibraryUseCase
 import usecases.GetConfigurationUseCase
@@ -48,8 +48,8 @@ class MoreViewModel(
     val logo: LiveData<String?>
         get() = _logo
 
-    private val _itemsShow = MutableLiveData<EvleNix>()
-    val itemsShow: LiveData<EvleNix>
+    private val _itemsShow = MutableLiveData<MoreItemsVisibility>()
+    val itemsShow: LiveData<MoreItemsVisibility>
         get() = _itemsShow
 
     private val _userGroupVisible = MutableLiveData<SingleUseValue<Boolean>>()

@@ -6,7 +6,7 @@ package app.loan
  * it was an audio or a video session (else a reading one); rowId is its local row
  * (StatisticsEventReader._id), marked synced once the server has taken it.
  */
-data class EvleNix(
+data class StatisticsEvent(
     val recordId: String = "",
     val checkoutId: String? = null,
     val chapter: String? = null,

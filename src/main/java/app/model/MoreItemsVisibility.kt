@@ -2,9 +2,9 @@ package app.model
 
 /**
  * Visibility (View.VISIBLE 0 / View.GONE 8) of each entry of the More menu, in the order
- * VelvitroRepository.getEvleNix builds it; MoreFragment applies each value to its entry.
+ * VelvitroRepository.getMoreItemsVisibility builds it; MoreFragment applies each value to its entry.
  */
-data class EvleNix(
+data class MoreItemsVisibility(
     val fifthVisibility: Int,
     val seventhVisibility: Int,
     val firstVisibility: Int,
