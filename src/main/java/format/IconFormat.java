@@ -131,7 +131,7 @@ public class IconFormat {
         return key;
     }
 
-    // Record detail (P04): the checks its screens make on a title's format.
+    // Record detail: the checks its screens make on a title's format.
 
     /** Copies held on a shelf (physical formats), as opposed to digital ones. */
     public boolean isPhysical() {

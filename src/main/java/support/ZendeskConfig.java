@@ -7,7 +7,7 @@ import velvitro.reader.base.view.App;
 
 /**
  * Holds the support (Zendesk) account keys, the preference-store key and the PDF password. None is
- * built in: each is read from the app's string settings (strings_p01.xml), empty when not set.
+ * built in: each is read from the app's string settings (strings_keys.xml), empty when not set.
  */
 public final class ZendeskConfig {
 
