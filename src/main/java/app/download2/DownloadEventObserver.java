@@ -8,6 +8,7 @@ import data.mediainfo.BookRepository;
 
 import callback.DownloadCallback;
 
+import io.audioengine.mobile.AudioEngineEvent;
 import io.audioengine.mobile.DownloadEvent;
 
 import java.util.Objects;
@@ -34,19 +35,19 @@ public class DownloadEventObserver implements Observer<DownloadEvent> {
      * callers may receive an empty error message.
      */
     private String errorMessageFor(DownloadEvent event) {
-        if (Objects.equals(event.getCode(), 31052)) {
+        if (Objects.equals(event.getCode(), AudioEngineEvent.UNAUTHORIZED)) {
             return "Permission denied. Please check username and password.";
         }
-        if (event.getCode().equals(31053)) {
+        if (event.getCode().equals(AudioEngineEvent.FORBIDDEN)) {
             return "You do not have access to this book.";
         }
-        if (event.getCode().equals(31010)) {
+        if (event.getCode().equals(AudioEngineEvent.CONTENT_NOT_FOUND)) {
             return "Unable to find requested book.";
         }
-        if (event.getCode().equals(31011)) {
+        if (event.getCode().equals(AudioEngineEvent.CHAPTER_NOT_FOUND)) {
             return "Invalid chapter requested.";
         }
-        if (event.getCode().equals(31050) || event.getCode().equals(41021)) {
+        if (event.getCode().equals(AudioEngineEvent.NETWORK_ERROR) || event.getCode().equals(DownloadEvent.ERROR_DOWNLOADING_FILE)) {
             return "A network error has occurred. Please check you connection and try again.";
         }
         return "";
@@ -59,7 +60,7 @@ public class DownloadEventObserver implements Observer<DownloadEvent> {
             // begins without the old session cookie.
             AppPreferences.getInstance().setQuanerelSessionCookie(request.getQuanerel().getId(), "");
             callback.onError(errorMessageFor(event));
-        } else if (Objects.equals(event.getCode(), 40001)) {
+        } else if (Objects.equals(event.getCode(), DownloadEvent.CONTENT_DOWNLOAD_COMPLETED)) {
             callback.onDownloadFinished(request);
         } else {
             event.getCode().intValue();
