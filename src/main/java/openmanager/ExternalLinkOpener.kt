@@ -20,16 +20,16 @@ class ExternalLinkOpener(
 
     init {
         with(intent) {
-            putExtra("bundler_title", title)
+            putExtra(ExternalLinkActivity.BUNDLE_TITLE, title)
             // When the url holds an image source, only the first image source is passed on instead
             // of the whole url.
-            putExtra("bundler_url", if (AppUtils.hasImageSource(url)) AppUtils.getFirstImageSource(url) else url)
+            putExtra(ExternalLinkActivity.BUNDLE_URL, if (AppUtils.hasImageSource(url)) AppUtils.getFirstImageSource(url) else url)
             // The resource id extra is added only when it is non-empty, so the receiver sees it as
             // absent rather than blank.
             if (resourceId.isNullOrEmpty().not()) {
-                putExtra("bundler_resource_id", resourceId)
+                putExtra(ExternalLinkActivity.BUNDLE_RESOURCE_ID, resourceId)
             }
-            putExtra("bundle_is_experience", experience)
+            putExtra(ExternalLinkActivity.BUNDLE_IS_EXPERIENCE, experience)
         }
     }
 

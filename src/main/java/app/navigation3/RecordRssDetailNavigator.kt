@@ -24,8 +24,8 @@ class RecordRssDetailNavigator {
     fun prepareIntent(activity: FragmentActivity, cover: String, record: RecordAdapterModel) {
         this.mContext = activity
         this.mIntent = Intent(activity, RecordRssDetailActivity::class.java)
-        this.mIntent.putExtra("ARG_RECORD_COVER", cover)
-        this.mIntent.putExtra("ARG_RECORD", record)
+        this.mIntent.putExtra(RecordRssDetailActivity.ARG_RECORD_COVER, cover)
+        this.mIntent.putExtra(RecordRssDetailActivity.ARG_RECORD, record)
         // A running detail activity is brought forward instead of stacked again.
         this.mIntent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
     }
