@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import attach.AttachFileDialog;
 import ioutils.StreamUtils;
 
 import es.velvitro.cra.R;
@@ -296,7 +297,7 @@ public class SignUpActivity extends BaseActivity implements SignUpView {
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // Only request code 12 with RESULT_OK is handled; other results are ignored.
-        if (requestCode == 12 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == AttachFileDialog.REQUEST_ATTACH_FILE && resultCode == Activity.RESULT_OK) {
             // With no data URI there is nothing to read, so nothing is sent to the presenter.
             if (intent.getData() != null) {
                 try {
