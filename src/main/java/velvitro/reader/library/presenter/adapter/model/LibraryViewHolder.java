@@ -121,8 +121,8 @@ public class LibraryViewHolder extends RecyclerView.ViewHolder implements Playba
      * keeps its space) and the error mark (8 = GONE); false hides spinner and label and shows the
      * icon again.
      */
-    private void setDownloadingState(boolean z) {
-        if (z) {
+    private void setDownloadingState(boolean downloading) {
+        if (downloading) {
             resetToken++;
             mDownloadingLabel.setVisibility(0);
             circle_progress.setVisibility(0);
@@ -169,26 +169,26 @@ public class LibraryViewHolder extends RecyclerView.ViewHolder implements Playba
      * Only re-enters the downloading state when the circle is hidden. Calling
      * setDownloadingState(true) on every tick would flash the bar back to 0 before each new value.
      */
-    private void updateDownloadProgress(int i) {
+    private void updateDownloadProgress(int progress) {
         if (circle_progress.getVisibility() != 0) {
             setDownloadingState(true);
         }
-        circle_progress.setProgress(i);
+        circle_progress.setProgress(progress);
         // labelDownloadPercent takes the progress as its single format argument, e.g. 42 fills the
         // label with 42.
-        mDownloadingLabel.setText(String.format(labelDownloadPercent, i));
+        mDownloadingLabel.setText(String.format(labelDownloadPercent, progress));
     }
 
     /**
-     * z picks the offline or download icon and its content description; z2 shows or hides the
+     * downloaded picks the offline or download icon and its content description; failed shows or hides the
      * error mark. The progress circle is always hidden here, but the downloading label is left as
      * it is.
      */
-    private void applyDownloadStatus(boolean z, boolean z2) {
+    private void applyDownloadStatus(boolean downloaded, boolean failed) {
         resetToken++;
-        mStatusDownloadView.setImageDrawable(z ? offLineIcon : mDownloadIcon);
-        mStatusDownloadView.setContentDescription(z ? contentDownloadCompleted : contentDownload);
-        errorDownload.setVisibility(z2 ? 0 : 8);
+        mStatusDownloadView.setImageDrawable(downloaded ? offLineIcon : mDownloadIcon);
+        mStatusDownloadView.setContentDescription(downloaded ? contentDownloadCompleted : contentDownload);
+        errorDownload.setVisibility(failed ? 0 : 8);
         circle_progress.setVisibility(8);
     }
 
@@ -207,16 +207,16 @@ public class LibraryViewHolder extends RecyclerView.ViewHolder implements Playba
         errorDownload.setVisibility(0);
     }
 
-    public void setLastReading(Date date, boolean z) {
+    public void setLastReading(Date date, boolean listening) {
         // A null date or the epoch (0 ms) means "never opened", so the row is removed instead of
         // showing a relative time.
         if (date == null || date.getTime() == 0) {
             mLastReading.setVisibility(8);
         } else {
             mLastReading.setVisibility(0);
-            // z selects the listening label instead of the reading label. Both are followed by the
+            // listening selects the listening label instead of the reading label. Both are followed by the
             // same relative date.
-            if (!z) {
+            if (!listening) {
                 mLastReading.setText(labelLasReading + " " + DateFormats.getRelativeDate(date.getTime()));
             } else {
                 mLastReading.setText(labelLastListening + " " + DateFormats.getRelativeDate(date.getTime()));
@@ -239,16 +239,16 @@ public class LibraryViewHolder extends RecyclerView.ViewHolder implements Playba
         setCurrentChapter(percentage);
     }
 
-    public void setThumbnail(String str) {
+    public void setThumbnail(String thumbnail) {
         // The URL check comes first so remote covers go through Glide with headers. Anything else
         // is treated as a local path, with an empty or null value falling back to the error
         // thumbnail.
-        if (AppUtils.isNetworkUrl(str)) {
-            GlideHelper.getInstance().loadImageWithHeaders(str, mThumbnail, R.drawable.acsm_thumbnail, false);
-        } else if (str == null || str.isEmpty()) {
+        if (AppUtils.isNetworkUrl(thumbnail)) {
+            GlideHelper.getInstance().loadImageWithHeaders(thumbnail, mThumbnail, R.drawable.acsm_thumbnail, false);
+        } else if (thumbnail == null || thumbnail.isEmpty()) {
             mThumbnail.setImageDrawable(mErrorThumbnail);
         } else {
-            mThumbnail.setImageBitmap(BitmapFactory.decodeFile(str.replace("file://", "")));
+            mThumbnail.setImageBitmap(BitmapFactory.decodeFile(thumbnail.replace("file://", "")));
         }
     }
 
@@ -271,18 +271,18 @@ public class LibraryViewHolder extends RecyclerView.ViewHolder implements Playba
      * columnProgress is an optional binding and can be absent in some layouts, hence the null
      * check. Note the inversion: true hides the column.
      */
-    public void setColumnProgressVisibility(boolean z) {
+    public void setColumnProgressVisibility(boolean hidden) {
         ConstraintLayout constraintLayout = this.columnProgress;
         if (constraintLayout != null) {
-            constraintLayout.setVisibility(z ? 8 : 0);
+            constraintLayout.setVisibility(hidden ? 8 : 0);
         }
     }
 
-    public void setDownloadStatusVisibility(boolean z) {
+    public void setDownloadStatusVisibility(boolean visible) {
         // While the download circle is showing, the status icon is left alone so it does not
         // appear on top of the progress.
         if (circle_progress.getVisibility() != 0) {
-            mStatusDownloadView.setVisibility(z ? 0 : 4);
+            mStatusDownloadView.setVisibility(visible ? 0 : 4);
         }
     }
 
@@ -292,7 +292,7 @@ public class LibraryViewHolder extends RecyclerView.ViewHolder implements Playba
         // Every clickable child assumes the row's tag has been set to its Book before any tap; any
         // other tag makes this cast fail.
         String bookId = ((Book) itemView.getTag()).getBookId();
-        boolean z = false;
+        boolean notDownloaded = false;
         switch (id) {
             case R.id.circle_progress:
                 actionListener.onItemUpdated(bookId);
@@ -305,9 +305,9 @@ public class LibraryViewHolder extends RecyclerView.ViewHolder implements Playba
                 // exactly the offLineIcon instance. It passes true whenever the book is not shown
                 // as downloaded.
                 if (mStatusDownloadView.getDrawable() != offLineIcon) {
-                    z = true;
+                    notDownloaded = true;
                 }
-                actionListener.onItemSelected(bookId, z);
+                actionListener.onItemSelected(bookId, notDownloaded);
                 return;
             case R.id.grid_options:
                 actionListener.onItemRemoved(bookId);
@@ -320,15 +320,15 @@ public class LibraryViewHolder extends RecyclerView.ViewHolder implements Playba
         }
     }
 
-    public void setBookName(String str) {
-        this.mBookName.setText(str);
-        this.mThumbnail.setContentDescription(str);
+    public void setBookName(String bookName) {
+        this.mBookName.setText(bookName);
+        this.mThumbnail.setContentDescription(bookName);
     }
 
-    public void setCurrentChapter(int i) {
+    public void setCurrentChapter(int chapter) {
         if (mCurrentPageLabel != null) {
-            new StringBuilder().append("SetCurrentChapter ").append(i);
-            mCurrentPageLabel.setText(String.format(labelChapterReadFormat, i));
+            new StringBuilder().append("SetCurrentChapter ").append(chapter);
+            mCurrentPageLabel.setText(String.format(labelChapterReadFormat, chapter));
             mCurrentPageLabel.setVisibility(0);
         }
     }
@@ -342,28 +342,28 @@ public class LibraryViewHolder extends RecyclerView.ViewHolder implements Playba
         }
     }
 
-    public void setCurrentPage(int i) {
+    public void setCurrentPage(int page) {
         if (mCurrentPageLabel != null) {
-            mCurrentPageLabel.setText(String.format(labelPageReadFormat, i));
+            mCurrentPageLabel.setText(String.format(labelPageReadFormat, page));
             mCurrentPageLabel.setVisibility(0);
         }
     }
 
-    public void setExpiredDate(long j) {
+    public void setExpiredDate(long expiry) {
         // A value of zero or below means there is no expiry, and the label is removed.
-        if (j > 0) {
+        if (expiry > 0) {
             mExpiredDate.setVisibility(0);
             // Right-pads the timestamp with zeros to 13 digits so it is read as milliseconds
-            mExpiredDate.setText(DateFormats.getRelativeDate(Long.parseLong(String.format("%-13s", j).replace(' ', '0'))));
+            mExpiredDate.setText(DateFormats.getRelativeDate(Long.parseLong(String.format("%-13s", expiry).replace(' ', '0'))));
             return;
         }
         mExpiredDate.setVisibility(8);
     }
 
     @Override
-    public synchronized void onPosition(int i) {
+    public synchronized void onPosition(int position) {
         App.getCurrentActivity().runOnUiThread(() -> {
-            LibraryViewHolder.this.updateDownloadProgress(i);
+            LibraryViewHolder.this.updateDownloadProgress(position);
         });
     }
 
@@ -382,16 +382,16 @@ public class LibraryViewHolder extends RecyclerView.ViewHolder implements Playba
     }
 
     /**
-     * z true means buffering is done, so nothing changes; it never hides the downloading state.
+     * done true means buffering is done, so nothing changes; it never hides the downloading state.
      */
-    private void showDownloadingUnlessDone(boolean z) {
-        if (!z) {
+    private void showDownloadingUnlessDone(boolean done) {
+        if (!done) {
             setDownloadingState(true);
         }
     }
 
-    public void setProgressBar(int i) {
-        mProgressReadingBar.setProgress(i);
+    public void setProgressBar(int progress) {
+        mProgressReadingBar.setProgress(progress);
     }
 
     public void hideDownloadingOnUiThread() {
@@ -402,8 +402,8 @@ public class LibraryViewHolder extends RecyclerView.ViewHolder implements Playba
         App.getCurrentActivity().runOnUiThread(this::showIdleDownloadState);
     }
 
-    public void setAuthorName(String str) {
-        this.mAuthorName.setText(str);
+    public void setAuthorName(String authorName) {
+        this.mAuthorName.setText(authorName);
     }
 
     @Override
@@ -419,22 +419,22 @@ public class LibraryViewHolder extends RecyclerView.ViewHolder implements Playba
     }
 
     @Override
-    public void onBuffering(boolean z) {
+    public void onBuffering(boolean playing) {
         App.getCurrentActivity().runOnUiThread(() -> {
-            LibraryViewHolder.this.showDownloadingUnlessDone(z);
+            LibraryViewHolder.this.showDownloadingUnlessDone(playing);
         });
     }
 
-    public void updateDownloadStatus(boolean z, boolean z2) {
+    public void updateDownloadStatus(boolean downloaded, boolean failed) {
         // Posted via the view itself rather than the current activity, so it runs on the UI thread
         // once this view is attached.
         mStatusDownloadView.post(() -> {
-            LibraryViewHolder.this.applyDownloadStatus(z, z2);
+            LibraryViewHolder.this.applyDownloadStatus(downloaded, failed);
         });
     }
 
-    public void setRenewVisibility(boolean z) {
-        mRenewButton.setVisibility(z ? View.VISIBLE : View.GONE);
+    public void setRenewVisibility(boolean visible) {
+        mRenewButton.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
 }
