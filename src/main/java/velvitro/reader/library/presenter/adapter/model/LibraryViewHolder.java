@@ -124,17 +124,17 @@ public class LibraryViewHolder extends RecyclerView.ViewHolder implements Playba
     private void setDownloadingState(boolean downloading) {
         if (downloading) {
             resetToken++;
-            mDownloadingLabel.setVisibility(0);
-            circle_progress.setVisibility(0);
+            mDownloadingLabel.setVisibility(View.VISIBLE);
+            circle_progress.setVisibility(View.VISIBLE);
             circle_progress.setProgress(0);
             mDownloadingLabel.setText(String.format(labelDownloadPercent, 0));
-            mStatusDownloadView.setVisibility(4);
-            errorDownload.setVisibility(8);
+            mStatusDownloadView.setVisibility(View.INVISIBLE);
+            errorDownload.setVisibility(View.GONE);
             return;
         }
-        mDownloadingLabel.setVisibility(8);
-        circle_progress.setVisibility(8);
-        mStatusDownloadView.setVisibility(0);
+        mDownloadingLabel.setVisibility(View.GONE);
+        circle_progress.setVisibility(View.GONE);
+        mStatusDownloadView.setVisibility(View.VISIBLE);
     }
 
     private void scheduleDelayedReset() {
@@ -170,7 +170,7 @@ public class LibraryViewHolder extends RecyclerView.ViewHolder implements Playba
      * setDownloadingState(true) on every tick would flash the bar back to 0 before each new value.
      */
     private void updateDownloadProgress(int progress) {
-        if (circle_progress.getVisibility() != 0) {
+        if (circle_progress.getVisibility() != View.VISIBLE) {
             setDownloadingState(true);
         }
         circle_progress.setProgress(progress);
@@ -188,8 +188,8 @@ public class LibraryViewHolder extends RecyclerView.ViewHolder implements Playba
         resetToken++;
         mStatusDownloadView.setImageDrawable(downloaded ? offLineIcon : mDownloadIcon);
         mStatusDownloadView.setContentDescription(downloaded ? contentDownloadCompleted : contentDownload);
-        errorDownload.setVisibility(failed ? 0 : 8);
-        circle_progress.setVisibility(8);
+        errorDownload.setVisibility(failed ? View.VISIBLE : View.GONE);
+        circle_progress.setVisibility(View.GONE);
     }
 
     /**
@@ -198,22 +198,22 @@ public class LibraryViewHolder extends RecyclerView.ViewHolder implements Playba
      */
     private void showDownloadError() {
         setDownloadingState(false);
-        errorDownload.setVisibility(0);
+        errorDownload.setVisibility(View.VISIBLE);
         scheduleDelayedReset();
     }
 
     private void showErrorState() {
         setDownloadingState(false);
-        errorDownload.setVisibility(0);
+        errorDownload.setVisibility(View.VISIBLE);
     }
 
     public void setLastReading(Date date, boolean listening) {
         // A null date or the epoch (0 ms) means "never opened", so the row is removed instead of
         // showing a relative time.
         if (date == null || date.getTime() == 0) {
-            mLastReading.setVisibility(8);
+            mLastReading.setVisibility(View.GONE);
         } else {
-            mLastReading.setVisibility(0);
+            mLastReading.setVisibility(View.VISIBLE);
             // listening selects the listening label instead of the reading label. Both are followed by the
             // same relative date.
             if (!listening) {
@@ -274,15 +274,15 @@ public class LibraryViewHolder extends RecyclerView.ViewHolder implements Playba
     public void setColumnProgressVisibility(boolean hidden) {
         ConstraintLayout constraintLayout = this.columnProgress;
         if (constraintLayout != null) {
-            constraintLayout.setVisibility(hidden ? 8 : 0);
+            constraintLayout.setVisibility(hidden ? View.GONE : View.VISIBLE);
         }
     }
 
     public void setDownloadStatusVisibility(boolean visible) {
         // While the download circle is showing, the status icon is left alone so it does not
         // appear on top of the progress.
-        if (circle_progress.getVisibility() != 0) {
-            mStatusDownloadView.setVisibility(visible ? 0 : 4);
+        if (circle_progress.getVisibility() != View.VISIBLE) {
+            mStatusDownloadView.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         }
     }
 
@@ -329,7 +329,7 @@ public class LibraryViewHolder extends RecyclerView.ViewHolder implements Playba
         if (mCurrentPageLabel != null) {
             new StringBuilder().append("SetCurrentChapter ").append(chapter);
             mCurrentPageLabel.setText(String.format(labelChapterReadFormat, chapter));
-            mCurrentPageLabel.setVisibility(0);
+            mCurrentPageLabel.setVisibility(View.VISIBLE);
         }
     }
 
@@ -345,19 +345,19 @@ public class LibraryViewHolder extends RecyclerView.ViewHolder implements Playba
     public void setCurrentPage(int page) {
         if (mCurrentPageLabel != null) {
             mCurrentPageLabel.setText(String.format(labelPageReadFormat, page));
-            mCurrentPageLabel.setVisibility(0);
+            mCurrentPageLabel.setVisibility(View.VISIBLE);
         }
     }
 
     public void setExpiredDate(long expiry) {
         // A value of zero or below means there is no expiry, and the label is removed.
         if (expiry > 0) {
-            mExpiredDate.setVisibility(0);
+            mExpiredDate.setVisibility(View.VISIBLE);
             // Right-pads the timestamp with zeros to 13 digits so it is read as milliseconds
             mExpiredDate.setText(DateFormats.getRelativeDate(Long.parseLong(String.format("%-13s", expiry).replace(' ', '0'))));
             return;
         }
-        mExpiredDate.setVisibility(8);
+        mExpiredDate.setVisibility(View.GONE);
     }
 
     @Override
@@ -369,10 +369,10 @@ public class LibraryViewHolder extends RecyclerView.ViewHolder implements Playba
 
     public void setFormatInfo(IconFormat iconFormat) {
         if (iconFormat.getIconResource() > 0) {
-            mIconFormat.setVisibility(0);
+            mIconFormat.setVisibility(View.VISIBLE);
             mIconFormat.setImageResource(iconFormat.getIconResource());
         } else {
-            mIconFormat.setVisibility(4);
+            mIconFormat.setVisibility(View.INVISIBLE);
         }
         mIconFormat.setContentDescription(iconFormat.getDescription());
     }
