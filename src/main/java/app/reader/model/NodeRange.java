@@ -15,11 +15,11 @@ public class NodeRange {
         return this.startId;
     }
 
-    public void setEndId(String str) {
-        this.endId = str;
+    public void setEndId(String endId) {
+        this.endId = endId;
     }
 
-    public void setStartId(String str) {
-        this.startId = str;
+    public void setStartId(String startId) {
+        this.startId = startId;
     }
 }

@@ -69,35 +69,35 @@ public class ReadingPosition {
         return title;
     }
 
-    public void setTitle(String str) {
-        this.title = str;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public void setNote(String str) {
-        this.note = str;
+    public void setNote(String note) {
+        this.note = note;
     }
 
-    public void setLocation(String str) {
-        this.location = str;
+    public void setLocation(String location) {
+        this.location = location;
     }
 
-    public void setBookId(String str) {
-        this.bookId = str;
+    public void setBookId(String bookId) {
+        this.bookId = bookId;
     }
 
-    public void setChapterId(String str) {
-        this.chapterId = str;
+    public void setChapterId(String chapterId) {
+        this.chapterId = chapterId;
     }
 
-    public void setPageIndex(int i) {
-        this.pageIndex = i;
+    public void setPageIndex(int pageIndex) {
+        this.pageIndex = pageIndex;
     }
 
-    public void setTotalPages(int i) {
-        this.totalPages = i;
+    public void setTotalPages(int totalPages) {
+        this.totalPages = totalPages;
     }
 
-    public void setProgress(int i) {
-        this.progress = i;
+    public void setProgress(int progress) {
+        this.progress = progress;
     }
 }

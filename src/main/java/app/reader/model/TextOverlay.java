@@ -40,15 +40,15 @@ public class TextOverlay {
         return this.visible;
     }
 
-    public void setPercentage(double d) {
-        this.percentage = d;
+    public void setPercentage(double percentage) {
+        this.percentage = percentage;
     }
 
-    public void setText(String str) {
-        this.text = str;
+    public void setText(String text) {
+        this.text = text;
     }
 
-    public void setVisible(boolean z) {
-        this.visible = z;
+    public void setVisible(boolean visible) {
+        this.visible = visible;
     }
 }
