@@ -113,13 +113,12 @@ public class ReaderPresenter implements ReaderViewContract, ReaderContract {
     }
 
     /**
-     * Fixed-layout rendering is chosen by the flag z; it is paged-fixed when the format is fixed
+     * Fixed-layout rendering is chosen by the flag fixedLayout; it is paged-fixed when the format is fixed
      * layout or scrollable, reflow otherwise uses only scrollability.
      */
-    private PageRenderer createRenderer(Book book, boolean z) {
+    private PageRenderer createRenderer(Book book, boolean fixedLayout) {
         if (this.renderer == null) {
-            PageRenderer pageRenderer = z ? new FixedLayoutRenderer(this.view, book.getFormatInfo().isFixedLayout() || book.getFormatInfo().isScrollable()) : new ReflowRenderer(this.view, book.getFormatInfo().isScrollable());
-            this.renderer = pageRenderer;
+            this.renderer = fixedLayout ? new FixedLayoutRenderer(this.view, book.getFormatInfo().isFixedLayout() || book.getFormatInfo().isScrollable()) : new ReflowRenderer(this.view, book.getFormatInfo().isScrollable());
         }
         return this.renderer;
     }
@@ -272,9 +271,9 @@ public class ReaderPresenter implements ReaderViewContract, ReaderContract {
      * Returns the following stream's name, but never for the last two streams, whose lookups give
      * "".
      */
-    public String nextItemName(String str) {
+    public String nextItemName(String href) {
         for (int i = 0; i < this.renderer.getStreams().size(); i++) {
-            if (str.equalsIgnoreCase(this.renderer.getStreams().get(i).getHref()) && i < this.renderer.getStreams().size() - 2) {
+            if (href.equalsIgnoreCase(this.renderer.getStreams().get(i).getHref()) && i < this.renderer.getStreams().size() - 2) {
                 return this.renderer.getStreams().get(i + 1).getHref();
             }
         }
@@ -288,15 +287,15 @@ public class ReaderPresenter implements ReaderViewContract, ReaderContract {
             return null;
         }
         // Both thresholds start at 20, so a stream must differ by less than 20 to be picked.
-        int i = 20;
+        int tocBestDiff = 20;
         BookStream bestStream = null;
-        int i2 = 20;
+        int streamBestDiff = 20;
         for (BookStream stream : this.bookRepository.getPartsFor(this.bookId)) {
             if (stream != null && text.contains(stream.getHref())) {
                 int diff = StringDistance.getPercentdiff(text, stream.getHref());
-                if (diff < i2) {
+                if (diff < streamBestDiff) {
                     bestStream = stream;
-                    i2 = diff;
+                    streamBestDiff = diff;
                 }
             }
         }
@@ -305,9 +304,9 @@ public class ReaderPresenter implements ReaderViewContract, ReaderContract {
             for (BookStream stream : getToc()) {
                 if (stream != null && text.contains(stream.getHref())) {
                     int diff = StringDistance.getPercentdiff(text, stream.getHref());
-                    if (diff < i) {
+                    if (diff < tocBestDiff) {
                         bestStream = stream;
-                        i = diff;
+                        tocBestDiff = diff;
                     }
                 }
             }
@@ -347,8 +346,8 @@ public class ReaderPresenter implements ReaderViewContract, ReaderContract {
         AppUtils.deleteFilesContaining(str);
     }
 
-    public void setBookId(String str) {
-        this.bookId = str;
+    public void setBookId(String bookId) {
+        this.bookId = bookId;
     }
 
     @Override
