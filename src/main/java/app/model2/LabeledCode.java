@@ -58,11 +58,11 @@ public class LabeledCode
    */
   public String getLabel()
   {
-    String str = this.label;
-    if (str == null) {
-      str = "";
+    String label = this.label;
+    if (label == null) {
+      label = "";
     }
-    return str;
+    return label;
   }
   
   public void setCode(String code)

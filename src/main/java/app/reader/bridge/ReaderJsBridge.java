@@ -50,13 +50,13 @@ public class ReaderJsBridge {
     }
 
     @JavascriptInterface
-    public void eventFindText(String str) {
+    public void eventFindText(String json) {
         Gson gsonParser = new Gson();
         Type type = new TypeToken<List<TextFound>>() {
 
         }.getType();
         // Malformed JSON makes Gson throw, and that is not caught here.
-        List<TextFound> results = gsonParser.fromJson(str, type);
+        List<TextFound> results = gsonParser.fromJson(json, type);
         callback.onFindResults(results);
     }
 
@@ -99,9 +99,9 @@ public class ReaderJsBridge {
     }
 
     @JavascriptInterface
-    public void providerSpineItems(String str) {
+    public void providerSpineItems(String json) {
         try {
-            JSONArray jsonArray = new JSONArray(str);
+            JSONArray jsonArray = new JSONArray(json);
             ArrayList<NavigationItem> arrayList = new ArrayList<>();
             for (int i = 0; i < jsonArray.length(); i++) {
                 // Each element must be a JSON object, or the cast throws.

@@ -186,19 +186,19 @@ public class TtsPlayer {
       public void onDone(String utteranceId) {
         Timber.tag(getClass().getName())
           .i("TextToSpeech: %s", utteranceId);
-        TextOverlay obj;
+        TextOverlay element;
         int id = Integer.valueOf(utteranceId);
 
         // Shows the next item as soon as the current one finishes, if one exists.
         if (id + 1 < elements.size()) {
-          obj = elements.get(id + 1);
-          view.showSortOrder(obj);
+          element = elements.get(id + 1);
+          view.showSortOrder(element);
         }
 
         // Only after a list update does the end of a segment stop progress and clear results.
         if (elementsChanged) {
-          obj = elements.get(id);
-          if (isEndOfSegment(obj)) {
+          element = elements.get(id);
+          if (isEndOfSegment(element)) {
             elementsChanged = false;
             // Playback needs more items when the last element finished, or the next one is empty
             // and hidden.

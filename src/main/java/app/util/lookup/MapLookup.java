@@ -19,17 +19,17 @@ final class MapLookup<V> implements Lookup {
         if (this.map == null) {
             return null;
         }
-        V obj;
+        V value;
         try {
-            obj = this.map.get(key);
-            if (obj == null) {
+            value = this.map.get(key);
+            if (value == null) {
                 return null;
             }
         } catch (NullPointerException unused) {
             return null;
         }
         // Values are exposed through toString, so V needs a meaningful string form.
-        return obj.toString();
+        return value.toString();
     }
 
     static <T> MapLookup<T> of(Map<String, T> map) {

@@ -263,11 +263,11 @@ public class ReaderViewActivity extends BaseActivity implements Chapter {
     }
 
     @Override
-    public void onTextSelected(String str) {
+    public void onTextSelected(String selectedText) {
         // Null or empty selections are dropped before hopping to the UI thread.
-        if (str == null || str.isEmpty()) return;
+        if (selectedText == null || selectedText.isEmpty()) return;
 
-        runOnUiThread(() -> handleTextSelection(str));
+        runOnUiThread(() -> handleTextSelection(selectedText));
     }
 
     private void handleTextSelection(String text) {

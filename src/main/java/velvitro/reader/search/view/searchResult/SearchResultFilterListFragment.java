@@ -260,11 +260,11 @@ public class SearchResultFilterListFragment extends BaseFragment
   }
 
   @Override
-  public void setFilterEnabled(boolean z) {
+  public void setFilterEnabled(boolean enabled) {
     if (isAdded()) {
       // While filters are disabled, the reloading overlay covers the panel.
-      reloadingView.setVisibility(z ? View.GONE : View.VISIBLE);
-      if (z) {
+      reloadingView.setVisibility(enabled ? View.GONE : View.VISIBLE);
+      if (enabled) {
         // Re-enabling while inside a facet returns to the facet list and restores the filters
         // title.
         if (containerFilterFacets.getVisibility() == View.VISIBLE) {
