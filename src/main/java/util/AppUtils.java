@@ -888,12 +888,12 @@ public class AppUtils {
 	 */
 	public static float getColorFromResource(int res) {
 		float result;
-		String str = App.getStringResource(res);
+		String color = App.getStringResource(res);
 
-		if (str.length() > 6) {
+		if (color.length() > 6) {
 			// Characters 1..2 of "#AARRGGBB" are the alpha byte; strings of six characters or
 			// fewer are treated as fully opaque "FF".
-			String resultStr = str.substring(1, 3);
+			String resultStr = color.substring(1, 3);
 			result = OpacityTable.getOpacity(resultStr.toUpperCase());
 		} else {
 			result = OpacityTable.getOpacity("FF");
@@ -903,14 +903,14 @@ public class AppUtils {
 	}
 
 	public static String hexColorFromResource(int res) {
-		String str = App.getStringResource(res);
+		String color = App.getStringResource(res);
 
-		if (str.length() > 6) {
+		if (color.length() > 6) {
 			// Keeps the last six characters, the RGB part, so "#80FF0000" becomes "#FF0000".
-			str = str.substring(str.length() - 6);
+			color = color.substring(color.length() - 6);
 		}
 
-		return "#" + str;
+		return "#" + color;
 	}
 
 	public static boolean isTouchExplorationEnabled(Context context) {
@@ -1066,8 +1066,7 @@ public class AppUtils {
 		SimpleDateFormat sdfInput = new SimpleDateFormat("yyyy-MM-dd");
 		try {
 			Date inputDate = sdfInput.parse(dateString);
-			String formattedDate = DateFormat.getDateInstance(DateFormat.SHORT).format(inputDate.getTime());
-			return formattedDate;
+			return DateFormat.getDateInstance(DateFormat.SHORT).format(inputDate.getTime());
 		} catch (ParseException e) {
 			// When the date does not parse as yyyy-MM-dd, a numeric string is taken as epoch
 			// milliseconds. A decimal such as "12.5" passes this check and its fraction is

@@ -336,8 +336,7 @@ class VelvitroRepository(
 
 
     suspend fun putSuggestion(suggestion: PurchaseSuggestion) : kotlinx.coroutines.flow.Flow<PurchaseSuggestion> {
-        val suggestions = flowOf(suggestion.also { localDataSource.saveReservation(it) })
-        return suggestions
+        return flowOf(suggestion.also { localDataSource.saveReservation(it) })
     }
 
     suspend fun updateRecordState(loan: LoanRecord, progress: RecordMediaInfo, onStateChange: (String, DownloadState) -> Unit) {

@@ -331,8 +331,7 @@ class BookshelfViewModel(uiDispatcher: CoroutineDispatcher,
         // The size check passes only for sizes of at least 1 and at most the limit: a file size of
         // zero or less always fails, and a limit below 1 makes the range empty, so every file
         // fails. Example: limit 500 allows 1..500, so 500 passes and 501 fails.
-        val enableDownloadOrStreaming = fileSize in 1..maxSizeKB
-        return  enableDownloadOrStreaming
+        return fileSize in 1..maxSizeKB
     }
 
     fun downloadFree(record: Product) {
