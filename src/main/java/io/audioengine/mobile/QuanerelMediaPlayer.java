@@ -185,7 +185,7 @@ class QuanerelMediaPlayer implements Player.EventListener, AudioRendererEventLis
         } else {
             // 31055 is the shared error code for wifi-only playback. The same code is used by
             // next, previous, resume and chapter transitions.
-            sendEvent(true, 31055, "Playback restricted to wifi.");
+            sendEvent(true, AudioEngineEvent.RESTRICTED_TO_WIFI, "Playback restricted to wifi.");
         }
     }
 
@@ -194,7 +194,7 @@ class QuanerelMediaPlayer implements Player.EventListener, AudioRendererEventLis
         if (getNextChapter().getDownloadStatus() == DownloadStatus.DOWNLOADED || streamingAllowed(playRequest)) {
             quanerelMediaPlayerHandler.post(() -> simpleExoPlayer.next());
         } else {
-            quanerelMediaPlayerHandler.post(() -> sendEvent(true, 31055, "Playback restricted to wifi."));
+            quanerelMediaPlayerHandler.post(() -> sendEvent(true, AudioEngineEvent.RESTRICTED_TO_WIFI, "Playback restricted to wifi."));
         }
     }
 
@@ -205,21 +205,21 @@ class QuanerelMediaPlayer implements Player.EventListener, AudioRendererEventLis
         // Types 0 to 4 report code 51001 with the underlying cause's message. Any other type
         // reports 51000, with a fixed text when there is no message.
         if (error.type == 0) {
-            sendEvent(true, 51001, error.getSourceException().getMessage());
+            sendEvent(true, PlaybackEvent.AUDIO_FORMAT_ERROR, error.getSourceException().getMessage());
         } else if (error.type == 1) {
-            sendEvent(true, 51001, error.getRendererException().getMessage());
+            sendEvent(true, PlaybackEvent.AUDIO_FORMAT_ERROR, error.getRendererException().getMessage());
         } else if (error.type == 2) {
-            sendEvent(true, 51001, error.getUnexpectedException().getMessage());
+            sendEvent(true, PlaybackEvent.AUDIO_FORMAT_ERROR, error.getUnexpectedException().getMessage());
         } else if (error.type == 3) {
-            sendEvent(true, 51001, error.getUnexpectedException().getMessage());
+            sendEvent(true, PlaybackEvent.AUDIO_FORMAT_ERROR, error.getUnexpectedException().getMessage());
         } else if (error.type == 4) {
-            sendEvent(true, 51001, error.getUnexpectedException().getMessage());
+            sendEvent(true, PlaybackEvent.AUDIO_FORMAT_ERROR, error.getUnexpectedException().getMessage());
         } else {
             String message = "Unknown ExoPlayer exception occurred.";
             if (error.getMessage() != null) {
                 message = error.getMessage();
             }
-            sendEvent(true, 51000, message);
+            sendEvent(true, PlaybackEvent.UNKNOWN_PLAYBACK_ERROR, message);
         }
     }
 
@@ -239,29 +239,29 @@ class QuanerelMediaPlayer implements Player.EventListener, AudioRendererEventLis
             // The stopped event is sent only when going from ready to idle while playback was
             // wanted, not on every idle.
             if (previousState == 3 && playWhenReady) {
-                sendEvent(false, 50004, "Playback has stopped.");
+                sendEvent(false, PlaybackEvent.PLAYBACK_STOPPED, "Playback has stopped.");
             }
         } else if (playbackState == 2) {
-            sendEvent(false, 50006, "Playback buffering started.");
+            sendEvent(false, PlaybackEvent.PLAYBACK_BUFFERING_STARTED, "Playback buffering started.");
             sendState(PlayerState.BUFFERING);
         } else if (playbackState == 3) {
             // The buffering-ended event is paired with an earlier buffering state.
             if (previousState == 2) {
-                sendEvent(false, 50007, "Playback buffering ended.");
+                sendEvent(false, PlaybackEvent.PLAYBACK_BUFFERING_ENDED, "Playback buffering ended.");
             }
 
             if (seeking) {
-                sendEvent(false, 50008, "Playback seek complete.");
+                sendEvent(false, PlaybackEvent.SEEK_COMPLETE, "Playback seek complete.");
             }
 
             // Cleared after one ready state, so the seek-complete event is sent once per seek.
             seeking = false;
             if (playWhenReady) {
-                sendEvent(false, 50000, "Playback started.");
+                sendEvent(false, PlaybackEvent.PLAYBACK_STARTED, "Playback started.");
                 sendState(PlayerState.PLAYING);
                 startProgressBroadcast();
             } else {
-                sendEvent(false, 50003, "Playback paused.");
+                sendEvent(false, PlaybackEvent.PLAYBACK_PAUSED, "Playback paused.");
                 sendState(PlayerState.PAUSED);
                 stopProgressBroadcast();
             }
@@ -269,7 +269,7 @@ class QuanerelMediaPlayer implements Player.EventListener, AudioRendererEventLis
             // The ended event is sent only when no chapter follows. A mid-book chapter end keeps
             // playing through the playlist.
             if (lastChapter()) {
-                sendEvent(false, 50002, "Playback has ended.");
+                sendEvent(false, PlaybackEvent.PLAYBACK_ENDED, "Playback has ended.");
             }
 
             sendState(PlayerState.STOPPED);
@@ -284,12 +284,12 @@ class QuanerelMediaPlayer implements Player.EventListener, AudioRendererEventLis
         updateCurrentChapter();
         // Reason 0: automatic transition to the next chapter, 1: seek
         if (reason == 0) {
-            sendEvent(false, 50001, "Chapter playback complete.");
+            sendEvent(false, PlaybackEvent.CHAPTER_PLAYBACK_COMPLETED, "Chapter playback complete.");
             quanerelMediaPlayerHandler.post(() -> {
                 if (getChapter().getDownloadStatus() == DownloadStatus.DOWNLOADED || streamingAllowed(playRequest)) {
-                    sendEvent(false, 50000, "Playback started.");
+                    sendEvent(false, PlaybackEvent.PLAYBACK_STARTED, "Playback started.");
                 } else {
-                    sendEvent(true, 31055, "Playback restricted to wifi.");
+                    sendEvent(true, AudioEngineEvent.RESTRICTED_TO_WIFI, "Playback restricted to wifi.");
                     stop();
                 }
             });
@@ -359,7 +359,7 @@ class QuanerelMediaPlayer implements Player.EventListener, AudioRendererEventLis
         if (getPreviousChapter().getDownloadStatus() == DownloadStatus.DOWNLOADED || streamingAllowed(playRequest)) {
             quanerelMediaPlayerHandler.post(() -> simpleExoPlayer.previous());
         } else {
-            quanerelMediaPlayerHandler.post(() -> sendEvent(true, 31055, "Playback restricted to wifi."));
+            quanerelMediaPlayerHandler.post(() -> sendEvent(true, AudioEngineEvent.RESTRICTED_TO_WIFI, "Playback restricted to wifi."));
         }
     }
 
@@ -384,7 +384,7 @@ class QuanerelMediaPlayer implements Player.EventListener, AudioRendererEventLis
         } catch (Exception e) {
             e.getMessage();
 
-            sendEvent(true, 51032, e.getMessage());
+            sendEvent(true, PlaybackEvent.AUDIO_SEEK_ERROR, e.getMessage());
         }
     }
 
@@ -394,7 +394,7 @@ class QuanerelMediaPlayer implements Player.EventListener, AudioRendererEventLis
                 simpleExoPlayer.seekTo(position);
             } catch (IllegalSeekPositionException e) {
                 e.getMessage();
-                sendEvent(true, 51032, String.format("Illegal seek position '%s' in chapter '%s'", position, getChapter().friendlyName()));
+                sendEvent(true, PlaybackEvent.AUDIO_SEEK_ERROR, String.format("Illegal seek position '%s' in chapter '%s'", position, getChapter().friendlyName()));
             }
         });
     }
@@ -449,7 +449,7 @@ class QuanerelMediaPlayer implements Player.EventListener, AudioRendererEventLis
             if (getChapter().getDownloadStatus() == DownloadStatus.DOWNLOADED || streamingAllowed(playRequest)) {
                 start(getSpeed());
             } else {
-                sendEvent(true, 31055, "Playback restricted to wifi.");
+                sendEvent(true, AudioEngineEvent.RESTRICTED_TO_WIFI, "Playback restricted to wifi.");
             }
         });
     }
@@ -493,7 +493,7 @@ class QuanerelMediaPlayer implements Player.EventListener, AudioRendererEventLis
             long duration = simpleExoPlayer.getDuration();
             float speed = simpleExoPlayer.getPlaybackParameters().speed;
             if (content != null && chapter != null) {
-                eventBus.send(new PlaybackEvent(null, false, 50009, "Progress updated.", null, content, chapter,
+                eventBus.send(new PlaybackEvent(null, false, PlaybackEvent.PLAYBACK_PROGRESS_UPDATE, "Progress updated.", null, content, chapter,
                         position, duration, simpleExoPlayer.getBufferedPosition(), simpleExoPlayer.getBufferedPercentage(), speed,
                         chapter.getDownloadStatus() != DownloadStatus.DOWNLOADED));
             }
@@ -503,7 +503,7 @@ class QuanerelMediaPlayer implements Player.EventListener, AudioRendererEventLis
             // Event 50010 is sent once per speed change, not on every tick.
             if (speed != lastSpeed) {
                 lastSpeed = speed;
-                eventBus.send(new PlaybackEvent(null, false, 50010, "Progress update", null, content, getChapter(),
+                eventBus.send(new PlaybackEvent(null, false, PlaybackEvent.PLAYBACK_RATE_CHANGE, "Progress update", null, content, getChapter(),
                         position, duration, simpleExoPlayer.getBufferedPosition(), simpleExoPlayer.getBufferedPercentage(), speed,
                         chapter.getDownloadStatus() != DownloadStatus.DOWNLOADED));
             }
@@ -571,7 +571,7 @@ class QuanerelMediaPlayer implements Player.EventListener, AudioRendererEventLis
         PlaybackEvent event = null;
         // A chapter-complete event (50001) that is not on the last chapter reports the chapter
         // that just finished. By then the player has already moved on to the next one.
-        if (lastChapter() || !code.equals(50001)) {
+        if (lastChapter() || !code.equals(PlaybackEvent.CHAPTER_PLAYBACK_COMPLETED)) {
             Chapter chapter = getChapter();
             event = new PlaybackEvent(
                     null,
