@@ -128,7 +128,7 @@ public class NubePlayerActivity extends BaseActivity implements Refreshable {
         mNubeView.getSettings().setLoadWithOverviewMode(true);
         mNubeView.getSettings().setUseWideViewPort(true);
         mNubeView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             mNubeView.setRendererPriorityPolicy(WebView.RENDERER_PRIORITY_BOUND, true);
         }
         mNubeView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
