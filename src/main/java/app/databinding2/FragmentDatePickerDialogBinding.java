@@ -20,20 +20,20 @@ import velvitro.reader.utils.widgets.ButtonView;
  */
 public abstract class FragmentDatePickerDialogBinding extends ViewDataBinding {
     @NonNull
-public final ButtonView confirmButton;
+public final ButtonView buttonCancel;
 
     @NonNull
-public final ButtonView cancelButton;
+public final ButtonView buttonSave;
 
     @NonNull
 public final DatePicker datePicker;
 
     protected FragmentDatePickerDialogBinding(Object _bindingComponent, View _root,
-        int _localFieldCount, ButtonView confirmButton, ButtonView cancelButton,
+        int _localFieldCount, ButtonView buttonCancel, ButtonView buttonSave,
         DatePicker datePicker) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.confirmButton = confirmButton;
-        this.cancelButton = cancelButton;
+        this.buttonCancel = buttonCancel;
+        this.buttonSave = buttonSave;
         this.datePicker = datePicker;
     }
 

@@ -34,8 +34,8 @@ class DatePickerDialogFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         getBinding().run {
-            confirmButton.setOnClickListener(::onCancelClicked)
-            cancelButton.setOnClickListener { v -> onConfirmClicked(this, v) }
+            buttonCancel.setOnClickListener(::onCancelClicked)
+            buttonSave.setOnClickListener { v -> onConfirmClicked(this, v) }
             // Dates later than the moment the view is created cannot be chosen.
             datePicker.maxDate = Calendar.getInstance().timeInMillis
             // Initial date shown: the passed selected date (months are zero-based in both)
