@@ -112,7 +112,7 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerManager> im
     private BookmarkDialogFragment bookmarkDialog;
     private CountDownTimer sleepTimer;
     private long sleepTimeLeft = 0;
-    private boolean sleepTimerActive;
+    private boolean stopAtChapterEnd;
     private boolean resumePending = false;
     private long pendingSeek = 0;
 
@@ -130,7 +130,7 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerManager> im
                 // Here it is compared as an absolute position, not as remaining wall time.
                 if ((sleepTimeLeft - playerHolder.getPlayback().getCurrentPosition()) <= 0) {
                     playerHolder.getPlayback().setPlaying(false);
-                    sleepTimerActive = false;
+                    stopAtChapterEnd = false;
                 }
             }
         }
@@ -331,12 +331,12 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerManager> im
      * Cancels any running countdown first, so only one timer ever ticks. The 1000 ms interval
      * refreshes the UI every second.
      */
-    private void startSleepTimer(long remainingMime) {
+    private void startSleepTimer(long remainingMillis) {
         if (sleepTimer != null) {
             sleepTimer.cancel();
         }
 
-        sleepTimer = new CountDownTimer(remainingMime, 1000) {
+        sleepTimer = new CountDownTimer(remainingMillis, 1000) {
             @Override
             public void onTick(long millisLeft) {
                 sleepTimeLeft = millisLeft;
@@ -355,7 +355,7 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerManager> im
                     playerHolder.getPlayback().setPlaying(false);
                 }
 
-                sleepTimerActive = false;
+                stopAtChapterEnd = false;
                 // sleeperTimerDialog is always assigned by the time a timer can start, because
                 // either mode method creates it.
                 sleeperTimerDialog.clearTimer();
@@ -366,13 +366,13 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerManager> im
     private void updateControllers() {
         if (playerContentController != null) {
             playerContentController.setSleepTimerState(
-                    sleepTimerActive,
+                    stopAtChapterEnd,
                     sleepTimeLeft
             );
         }
 
         if (sleeperTimerDialog != null) {
-            sleeperTimerDialog.onTimeChanged(sleepTimerActive, sleepTimeLeft);
+            sleeperTimerDialog.onTimeChanged(stopAtChapterEnd, sleepTimeLeft);
         }
     }
 
@@ -509,7 +509,7 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerManager> im
 
     @Override
     public void onSleepFinished() {
-        if (sleepTimerActive) {
+        if (stopAtChapterEnd) {
             sleeperTimerDialog.clearTimer();
         }
         showPlayPause(false);
@@ -541,9 +541,9 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerManager> im
      */
     @Override
     public void onResumePlayback() {
-        if (sleepTimerActive) {
+        if (stopAtChapterEnd) {
             playerHolder.getPlayback().setPlaying(false);
-            this.sleepTimerActive = false;
+            this.stopAtChapterEnd = false;
             sleeperTimerDialog.clearTimer();
         } else {
             if (presenter != null && presenter.isLastChapter()) {
@@ -875,7 +875,7 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerManager> im
         if (timeInMillis == 0) {
             // clear timer
             sleepTimeLeft = 0;
-            sleepTimerActive = false;
+            stopAtChapterEnd = false;
 
             if (sleepTimer != null) {
                 sleepTimer.cancel();
@@ -886,7 +886,7 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerManager> im
         } else if (timeInMillis == -1) {
             // stop at the end of the current track
             sleepTimeLeft = playerHolder.getPlayback().getDuration();
-            sleepTimerActive = true;
+            stopAtChapterEnd = true;
 
             updateControllers();
 

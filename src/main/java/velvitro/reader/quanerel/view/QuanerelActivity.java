@@ -49,7 +49,7 @@ import app.player.PlaybackController;
 import app.di.ServiceLocator;
 
 /**
- * Audiobook player screen; the sleep timer is driven by currentPosition (ms left) and playing.
+ * Audiobook player screen; the sleep timer is driven by sleepTimeLeft (ms left) and stopAtChapterEnd.
  */
 public class QuanerelActivity extends BasePlayerActivity<QuanerelPlaybackController> implements PlaybackCallbacks,
         SleeperTimerDialogFragment.TimerSetListener, BookmarkDialogFragment.OnBookmarkSaveListener, QuanerelPlaybackView {
@@ -81,8 +81,8 @@ public class QuanerelActivity extends BasePlayerActivity<QuanerelPlaybackControl
     private BookmarkDialogFragment bookmarkDialogFragment;
 
     private CountDownTimer countDownTimer;
-    private long currentPosition;
-    private boolean playing;
+    private long sleepTimeLeft;
+    private boolean stopAtChapterEnd;
     private boolean pendingPlaybackUpdate = false;
 
 
@@ -209,20 +209,20 @@ public class QuanerelActivity extends BasePlayerActivity<QuanerelPlaybackControl
         // 0 cancels the timer, -1 means end of book and sets the timer to the full duration, and
         // other values add to the remaining time, e.g. 300000 plus 600000 gives 900000 ms.
         if (timeSet == 0) {
-            currentPosition = 0;
-            playing = false;
+            sleepTimeLeft = 0;
+            stopAtChapterEnd = false;
             if (countDownTimer != null) {
                 countDownTimer.cancel();
             }
             refreshPlayerState();
         } else if (timeSet == -1) {
-            currentPosition = quanerelPlayer.getDuration();
-            playing = true;
+            sleepTimeLeft = quanerelPlayer.getDuration();
+            stopAtChapterEnd = true;
             refreshPlayerState();
         } else {
-            currentPosition += timeSet;
+            sleepTimeLeft += timeSet;
             if (playerController.isPlaying()) {
-                startSleepTimer(currentPosition);
+                startSleepTimer(sleepTimeLeft);
             } else {
                 // While paused, the extra time is held and the countdown starts when setPlaying
                 // next runs.
@@ -252,7 +252,7 @@ public class QuanerelActivity extends BasePlayerActivity<QuanerelPlaybackControl
 
     @Override
     public void onUiRefresh() {
-        if (playing) {
+        if (stopAtChapterEnd) {
             new Handler().post(progressCheckRunnable);
         }
     }
@@ -260,12 +260,12 @@ public class QuanerelActivity extends BasePlayerActivity<QuanerelPlaybackControl
     private final Runnable progressCheckRunnable = new Runnable() {
         @Override
         public void run() {
-            // Pauses once the time left to the end (currentPosition, set to the duration, less the
+            // Pauses once the time left to the end (sleepTimeLeft, set to the duration, less the
             // player position) is at or below 1000 ms.
-            boolean toStop = currentPosition - quanerelPlayer.getCurrentPosition() <= 1000;
+            boolean toStop = sleepTimeLeft - quanerelPlayer.getCurrentPosition() <= 1000;
             if (toStop) {
                 quanerelPlayer.pause();
-                playing = false;
+                stopAtChapterEnd = false;
                 sleeperTimerFragment.clearTimer();
             }
         }
@@ -273,7 +273,7 @@ public class QuanerelActivity extends BasePlayerActivity<QuanerelPlaybackControl
 
     @Override
     public void onSleepFinished() {
-        if (!playing) {
+        if (!stopAtChapterEnd) {
             quanerelPlayer.play();
         } else {
             sleeperTimerFragment.clearTimer();
@@ -295,16 +295,16 @@ public class QuanerelActivity extends BasePlayerActivity<QuanerelPlaybackControl
         }
     }
 
-    private void startSleepTimer(long currentPosition) {
+    private void startSleepTimer(long remainingMillis) {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
         // Ticks every second, writing the remaining time back so the display and the next start
         // use it.
-        countDownTimer = new CountDownTimer(currentPosition, 1000) {
+        countDownTimer = new CountDownTimer(remainingMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                QuanerelActivity.this.currentPosition = millisUntilFinished;
+                QuanerelActivity.this.sleepTimeLeft = millisUntilFinished;
                 refreshPlayerState();
             }
 
@@ -313,10 +313,10 @@ public class QuanerelActivity extends BasePlayerActivity<QuanerelPlaybackControl
                 // Cleared first so that a later setPlaying does not restart a timer that has
                 // already finished.
                 countDownTimer = null;
-                QuanerelActivity.this.currentPosition = 0;
+                QuanerelActivity.this.sleepTimeLeft = 0;
                 playerContentController.setSleepTimerState(false, 0);
                 quanerelPlayer.pause();
-                playing = false;
+                stopAtChapterEnd = false;
                 sleeperTimerFragment.clearTimer();
             }
         };
@@ -324,9 +324,9 @@ public class QuanerelActivity extends BasePlayerActivity<QuanerelPlaybackControl
     }
 
     private void refreshPlayerState() {
-        playerContentController.setSleepTimerState(playing, currentPosition);
+        playerContentController.setSleepTimerState(stopAtChapterEnd, sleepTimeLeft);
         if (sleeperTimerFragment != null) {
-            sleeperTimerFragment.onTimeChanged(playing, currentPosition);
+            sleeperTimerFragment.onTimeChanged(stopAtChapterEnd, sleepTimeLeft);
         }
     }
 
@@ -353,7 +353,7 @@ public class QuanerelActivity extends BasePlayerActivity<QuanerelPlaybackControl
             countDownTimer.cancel();
         } else if (isPlaying && (countDownTimer != null || pendingPlaybackUpdate)) {
             pendingPlaybackUpdate = false;
-            startSleepTimer(currentPosition);
+            startSleepTimer(sleepTimeLeft);
         }
     }
 

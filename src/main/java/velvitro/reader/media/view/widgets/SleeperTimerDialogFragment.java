@@ -121,10 +121,10 @@ public class SleeperTimerDialogFragment extends DialogFragment {
 	}
 
 	/**
-	 * While a timer runs, the stored value is kept as it is and the text is only refreshed.
+	 * While stopping at the chapter end, the stored value is kept as it is and the text is only refreshed.
 	 */
-	public void onTimeChanged(boolean isTimerRunning, long timeMillis) {
-		if(!isTimerRunning) {
+	public void onTimeChanged(boolean stopAtChapterEnd, long timeMillis) {
+		if(!stopAtChapterEnd) {
 			timerMillis = timeMillis;
 		}
 		updateTimeText();
