@@ -576,7 +576,7 @@ public class ReaderPresenter implements ReaderCallbacks, AnnotationListener {
 
 	@Override
 	public void onMediaStatusChanged(boolean playing) {
-		this.view.getSettingsCallback().setNightMode(playing);
+		this.view.getSettingsCallback().setMediaOverlayPlaying(playing);
 	}
 
 	public void saveNote() {

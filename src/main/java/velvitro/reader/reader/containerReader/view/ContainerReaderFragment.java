@@ -616,8 +616,8 @@ public class ContainerReaderFragment extends BaseFragment implements
     }
 
     @Override
-    public void setNightMode(boolean active) {
-        runOnUi(() -> setMediaPlaying(active));
+    public void setMediaOverlayPlaying(boolean isPlaying) {
+        runOnUi(() -> setMediaPlaying(isPlaying));
     }
 
     @Override

@@ -64,7 +64,7 @@ public interface ContainerReaderView {
 
         void onScrollModeChanged(boolean z);
 
-        void setNightMode(boolean z);
+        void setMediaOverlayPlaying(boolean z);
     }
 
     /**
