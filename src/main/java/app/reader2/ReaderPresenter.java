@@ -579,7 +579,7 @@ public class ReaderPresenter implements ReaderCallbacks, AnnotationListener {
 		this.view.getSettingsCallback().setMediaOverlayPlaying(playing);
 	}
 
-	public void saveNote() {
+	public void deleteNote() {
 		this.bookmarks.deleteNote(this.bookId, this.reader.getBookId(), this.reader.getTitle(), this.reader.getChapterId());
 	}
 

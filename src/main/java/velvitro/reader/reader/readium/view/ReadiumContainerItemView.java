@@ -229,7 +229,7 @@ public class ReadiumContainerItemView extends ConstraintLayout implements Reader
 
     @Override
     public void showProgress() {
-        presenter.saveNote();
+        presenter.deleteNote();
     }
 
     @Override
