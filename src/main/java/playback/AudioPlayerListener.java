@@ -87,8 +87,8 @@ public class AudioPlayerListener implements PlaybackControls, MediaControls,
         // Starts the engine under the licence's session, as the loan's download did.
         DownloadManager2 storage = ServiceLocator.get(DownloadManager2.class);
         String session = media.getSessionId();
-        if (!AudioEngine.Companion.initialized() || !session.isEmpty() && !storage.hasFile(session)) {
-            storage.isCached(session);
+        if (!AudioEngine.Companion.initialized() || !session.isEmpty() && !storage.hasAudioSession(session)) {
+            storage.initAudioEngine(session);
         }
         attach();
         if (current == null || stopped) {

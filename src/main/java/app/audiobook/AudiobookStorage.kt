@@ -41,9 +41,9 @@ class AudiobookStorage(
 ) : DownloadManager2 {
 
     override fun isConnected(): Boolean = networkUtils.isConnected()
-    override fun isPaused(): Boolean = networkUtils.isMobile()
+    override fun isMobile(): Boolean = networkUtils.isMobile()
 
-    override fun isStorageFull(): Boolean {
+    override fun isOfReaderDevice(): Boolean {
         // True when any of these build strings matches; checks are substring matches and
         // case-sensitive.
         return Build.PRODUCT.contains("FOCUS")
@@ -57,7 +57,7 @@ class AudiobookStorage(
     override fun getFileName(fileName: String): String =
         File(AppDirectories.fullBookDir(), fileName).absolutePath
 
-    override val cacheDir: String get() {
+    override val deviceName: String get() {
         val manufacturer = Build.MANUFACTURER
         val model = Build.MODEL
 
@@ -85,7 +85,7 @@ class AudiobookStorage(
         offset: Long,
         totalSize: Long,
         isAudio: Boolean,
-        isResumable: Boolean,
+        isFree: Boolean,
         callback: (DownloadState) -> Unit,
     ) {
         // Audio and video go to separate roots, each keyed by record id, with fileName inside that
@@ -102,7 +102,7 @@ class AudiobookStorage(
         if (dest.parentFile?.exists() != true) dest.parentFile?.mkdirs()
 
         downloadRecordService.startDownload(
-            fullRecordId, url, dest, streamIndex, offset, totalSize, isResumable, callback
+            fullRecordId, url, dest, streamIndex, offset, totalSize, isFree, callback
         )
     }
 
@@ -112,7 +112,7 @@ class AudiobookStorage(
         fileName: String,
         streamIndex: Int,
         size: Long,
-        isResumable: Boolean,
+        isFree: Boolean,
         callback: (DownloadState) -> Unit,
     ) {
         val file = File(AppDirectories.fullBookDir(), fileName)
@@ -126,7 +126,7 @@ class AudiobookStorage(
 
         // size is passed as both offset and total size.
         downloadRecordService.startDownload(
-            fullRecordId, url, file, streamIndex, size, size, isResumable, callback
+            fullRecordId, url, file, streamIndex, size, size, isFree, callback
         )
     }
 
@@ -135,19 +135,19 @@ class AudiobookStorage(
         deleteTree(file)
     }
 
-    override fun copyFile(fullRecordId: String, contentId: String, licenseId: String) {
-        downloadRecordService.copyFile(fullRecordId, contentId, licenseId)
+    override fun stopAudioDownload(fullRecordId: String, contentId: String, licenseId: String) {
+        downloadRecordService.stopAudioDownload(fullRecordId, contentId, licenseId)
     }
 
-    override fun moveFile(fullRecordId: String, url: String) {
-        downloadRecordService.moveFile(fullRecordId, url)
+    override fun stopDownload(fullRecordId: String, url: String) {
+        downloadRecordService.stopDownload(fullRecordId, url)
     }
 
-    override fun updateFile(recordId: String, coverImageUrl: String) {
+    override fun downloadCover(recordId: String, coverImageUrl: String) {
         GlideHelper.getInstance().downloadBitmap(recordId, coverImageUrl)
     }
 
-    override fun renameFile(recordId: String, coverImageUrl: String) {
+    override fun deleteCover(recordId: String, coverImageUrl: String) {
         // A URL path with no '.' in its last segment yields "", which falls back to "jpg"; e.g.
         // ".../c.png" maps to "<recordId>.png".
         val extension = coverImageUrl.substringAfterLast('/').substringAfterLast('.', "")
@@ -157,12 +157,12 @@ class AudiobookStorage(
         deleteTree(file)
     }
 
-    override fun cancelDownload(fullRecordId: String) {
+    override fun deleteAudioFiles(fullRecordId: String) {
         val file = File(AppDirectories.audioDir(), fullRecordId)
         deleteTree(file)
     }
 
-    override fun resumeDownload(fullRecordId: String) {
+    override fun deleteThumbnail(fullRecordId: String) {
         val file = File(AppDirectories.thumbnailDir(), fullRecordId)
         if (file.exists()) {
             file.delete()
@@ -180,7 +180,7 @@ class AudiobookStorage(
         if (isItemEnabled) {
             // repeat holds day indexes joined by ':', e.g. "0:2:4".
             val repeatDays = reminder.repeat.split(":").filter { it.isNotEmpty() }
-            scheduleCleanup(reminder.id, reminder.title, reminder.interval, repeatDays)
+            scheduleAlarms(reminder.id, reminder.title, reminder.interval, repeatDays)
         }
     }
 
@@ -206,7 +206,7 @@ class AudiobookStorage(
     }
 
     @get:SuppressLint("HardwareIds")
-    override val storagePath: String get() {
+    override val deviceId: String get() {
         return try {
             // Falls back to "not searched" when the lookup throws.
             Settings.Secure.getString(App.getAppContext().contentResolver, Settings.Secure.ANDROID_ID)
@@ -215,7 +215,7 @@ class AudiobookStorage(
         }
     }
 
-    override fun retryDownload(contentId: String) {
+    override fun deleteAudioContent(contentId: String) {
         val file = File(AppDirectories.audioDir(), contentId)
 
         if (!file.exists()) {
@@ -230,13 +230,13 @@ class AudiobookStorage(
     }
 
     // True when the audio engine is already running with this session
-    override fun hasFile(quaneRelSessionId: String): Boolean {
+    override fun hasAudioSession(quaneRelSessionId: String): Boolean {
         // Checking initialized() first keeps the instance lookup from running on an engine that
         // was never set up.
         return AudioEngine.initialized() && AudioEngine.instance?.sessionId() == quaneRelSessionId
     }
 
-    override fun isCached(quaneRelSessionId: String): Boolean {
+    override fun initAudioEngine(quaneRelSessionId: String): Boolean {
         // Initializes the engine for this session and points downloads at the audio folder; the
         // result is whether init succeeded.
         AudioEngine.init(context, quaneRelSessionId, LogLevel.VERBOSE)
@@ -258,7 +258,7 @@ class AudiobookStorage(
         )
     }
 
-    override fun pauseDownload(recordId: String) {
+    override fun stopPlayback(recordId: String) {
         ExoPlayerActivity.stopPlaybackForRecord(recordId)
     }
 
@@ -266,7 +266,7 @@ class AudiobookStorage(
      * One alarm per repeat day, each with request code requestCode + day index, e.g. 100 with
      * "0:3" gives codes 100 and 103.
      */
-    override fun scheduleCleanup(requestCode: Int, title: String, timeMillis: Long, daysRepeat: List<String>) {
+    override fun scheduleAlarms(requestCode: Int, title: String, timeMillis: Long, daysRepeat: List<String>) {
         val calendar = Calendar.getInstance().apply {
             this.timeInMillis = timeMillis
         }
@@ -410,8 +410,8 @@ class AudiobookStorage(
         }
     }
 
-    override fun saveChunk(fullRecordId: String, audioBookContentId: String, licenseId: String) =
-        downloadRecordService.saveChunk(fullRecordId, audioBookContentId, licenseId)
+    override fun deleteAudioDownload(fullRecordId: String, audioBookContentId: String, licenseId: String) =
+        downloadRecordService.deleteAudioDownload(fullRecordId, audioBookContentId, licenseId)
 
     // region helpers
 

@@ -9,45 +9,45 @@ import java.io.IOException
  */
 interface DownloadManager2 {
     fun getFilePath(recordId: String): String
-    fun isCached(recordId: String): Boolean
-    fun exists(recordId: String): Boolean
+    fun initAudioEngine(quaneRelSessionId: String): Boolean
+    fun exists(filePath: String): Boolean
     /**
-     * timeoutSeconds is an Int here but a Long in syncFile, and retries is a Long here but an Int
-     * in enqueueDownload; check each call's types before passing values.
+     * offset and totalSize are Longs here, but firstChunk and lastChunk are Ints in
+     * enqueueDownload; check each call's types before passing values.
      */
-    suspend fun downloadFile(url: String, path: String, recordId: String, timeoutSeconds: Int, retries: Long, bandwidthLimit: Long, smartResume: Boolean, useDiskSync: Boolean, progress: (DownloadState) -> Unit)
-    suspend fun syncFile(url: String, userId: String, path: String, position: Int, totalSize: Long, isAudio: Boolean, progress: (DownloadState) -> Unit)
-    fun copyFile(url: String, path: String, position: String)
-    fun moveFile(url: String, path: String)
+    suspend fun downloadFile(fullRecordId: String, url: String, fileName: String, streamIndex: Int, offset: Long, totalSize: Long, isAudio: Boolean, isFree: Boolean, progress: (DownloadState) -> Unit)
+    suspend fun syncFile(fullRecordId: String, url: String, fileName: String, streamIndex: Int, size: Long, isFree: Boolean, progress: (DownloadState) -> Unit)
+    fun stopAudioDownload(fullRecordId: String, contentId: String, licenseId: String)
+    fun stopDownload(fullRecordId: String, url: String)
     fun clearFile(recordId: String)
-    fun updateFile(url: String, path: String)
-    fun renameFile(url: String, path: String)
-    fun cancelDownload(recordId: String)
+    fun downloadCover(recordId: String, coverImageUrl: String)
+    fun deleteCover(recordId: String, coverImageUrl: String)
+    fun deleteAudioFiles(recordId: String)
     fun deleteFile(recordId: String)
-    fun resumeDownload(recordId: String)
+    fun deleteThumbnail(recordId: String)
     /**
      * Returns the DownloadState without taking a progress callback.
      */
-    fun createTransfer(url: String, fileKey: String?, totalSize: Long, isAudio: Boolean): DownloadState
+    fun createTransfer(fullRecordId: String, fileName: String?, expectedSize: Long, isAudio: Boolean): DownloadState
     fun getTransfer(recordId: String, size: Long): DownloadState
-    val storagePath: String?
-    fun hasFile(recordId: String): Boolean
+    val deviceId: String?
+    fun hasAudioSession(quaneRelSessionId: String): Boolean
     fun getFileName(recordId: String): String
-    fun retryDownload(url: String)
-    fun saveChunk(url: String, path: String, position: String)
-    fun isPaused(): Boolean
+    fun deleteAudioContent(contentId: String)
+    fun deleteAudioDownload(fullRecordId: String, contentId: String, licenseId: String)
+    fun isMobile(): Boolean
     fun isConnected(): Boolean
-    fun isStorageFull(): Boolean
-    val cacheDir:String
+    fun isOfReaderDevice(): Boolean
+    val deviceName:String
     /**
      * This is the only member here declared to throw IOException, so Java callers must handle it.
      */
     @Throws(IOException::class)
-    fun createFile(key: String, streamId: String, url: String, path: String, size: Long, priority: Int): DownloadState
-    fun enqueueDownload(url: String, timeoutSeconds: Int, targetPath: String, retries: Int, bandwidthLimit: Int, prefix: String, progress: (DownloadState) -> Unit)
+    fun createFile(fullRecordId: String, streamId: String, url: String, fileName: String, size: Long, index: Int): DownloadState
+    fun enqueueDownload(fullRecordId: String, streamIndex: Int, contentId: String, firstChunk: Int, lastChunk: Int, licenseId: String, progress: (DownloadState) -> Unit)
     fun saveDownloadInfo(count: Int, recordId: String, size: Long, files: List<String>) {}
     fun addItem(reminder: Reminder)
     fun removeItem(reminder: Reminder)
-    fun scheduleCleanup(requestCode: Int, title: String, timeMillis: Long, daysRepeat: List<String>)
-    fun pauseDownload(recordId: String)
+    fun scheduleAlarms(requestCode: Int, title: String, timeMillis: Long, daysRepeat: List<String>)
+    fun stopPlayback(recordId: String)
 }

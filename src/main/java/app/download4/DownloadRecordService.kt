@@ -52,7 +52,7 @@ class DownloadRecordService {
     /** Queues the file at url for dest; the download starts when a slot is free. */
     fun startDownload(
         fullRecordId: String, url: String, dest: File, streamIndex: Int, offset: Long,
-        totalSize: Long, isResumable: Boolean, callback: (DownloadState) -> Unit
+        totalSize: Long, isFree: Boolean, callback: (DownloadState) -> Unit
     ) {
         val service = Retrofit.Builder().baseUrl(url.toHttpUrl().resolve("/")!!).client(client).build()
             .create(DownloadService::class.java)
@@ -65,7 +65,7 @@ class DownloadRecordService {
         activeRecords.containsValue(fullRecordId) || downloadQueue.any { it.fullRecordId == fullRecordId }
 
     /** Stops the download of url for this record, running or queued. */
-    fun moveFile(fullRecordId: String, url: String) {
+    fun stopDownload(fullRecordId: String, url: String) {
         downloadQueue.removeAll { it.fullRecordId == fullRecordId && it.call.request().url.toString() == url }
         activeCalls[url]?.cancel()
         updateState(DownloadState2.Cancelled(fullRecordId))
@@ -129,13 +129,13 @@ class DownloadRecordService {
     }
 
     /** Stops the audio engine's download of the audiobook. */
-    fun copyFile(fullRecordId: String, contentId: String, licenseId: String) {
+    fun stopAudioDownload(fullRecordId: String, contentId: String, licenseId: String) {
         AudioEngine.instance?.downloadEngine?.cancel(audioRequest(contentId, licenseId))
         updateState(DownloadState2.Cancelled(fullRecordId))
     }
 
     /** Deletes the audiobook's downloaded files through the audio engine. */
-    fun saveChunk(fullRecordId: String, contentId: String, licenseId: String) {
+    fun deleteAudioDownload(fullRecordId: String, contentId: String, licenseId: String) {
         AudioEngine.instance?.downloadEngine?.delete(audioRequest(contentId, licenseId))
         downloadedSizes.remove(fullRecordId)
     }

@@ -28,7 +28,7 @@ class ReminderRepository(private val localDataSource: LibraryApi, private val sy
             val id = localDataSource.countSettings(reminder)
             // Scheduling uses the id returned by the save, so the save must run first; repeat is
             // split on ":" into parts, e.g. "08:30" gives ["08", "30"].
-            systemDataSource.scheduleCleanup(
+            systemDataSource.scheduleAlarms(
                 id,
                 reminder.title,
                 reminder.interval,

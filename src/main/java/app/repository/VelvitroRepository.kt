@@ -501,7 +501,7 @@ class VelvitroRepository(
         ) : suspend (CoroutineScope) -> Unit {
 
             override suspend fun invoke(scope: CoroutineScope) {
-                repo.fileStorage.retryDownload(media.contentId)
+                repo.fileStorage.deleteAudioContent(media.contentId)
             }
         }
 
@@ -664,7 +664,7 @@ class VelvitroRepository(
                 if (status == null) {
                     localDataSource.updateLoanStatus(it)
                 }
-                fileStorage.updateFile(it.fileKey, it.originalImageUrl)
+                fileStorage.downloadCover(it.fileKey, it.originalImageUrl)
                 startDownload(it, null) {
 
                 }
@@ -680,7 +680,7 @@ class VelvitroRepository(
                         openLocalOffline(tag, book)
                     }
                 } else {
-                    fileStorage.renameFile(it.fileKey, it.originalImageUrl)
+                    fileStorage.deleteCover(it.fileKey, it.originalImageUrl)
                     localDataSource.deleteBookById(it.fileKey)
                 }
             } else {
@@ -707,7 +707,7 @@ class VelvitroRepository(
             if (localDataSource.getNote(record.fileKey) == null) {
                 record.bookInfo?.let { localDataSource.saveNote(it) }
             }
-            fileStorage.updateFile(record.fileKey, record.originalImageUrl)
+            fileStorage.downloadCover(record.fileKey, record.originalImageUrl)
         }
     }
 
@@ -911,8 +911,8 @@ class VelvitroRepository(
     private suspend fun pushLastReading(localMedia: LastMedia) {
         localMedia.clientId = preferences.getCurrentLibrary().clientId
         localMedia.userId = preferences.getUserId()
-        localMedia.storagePath = fileStorage.storagePath
-        localMedia.cacheDir = fileStorage.cacheDir
+        localMedia.storagePath = fileStorage.deviceId
+        localMedia.cacheDir = fileStorage.deviceName
         remoteDataSource.updateLoanRemote(localMedia)
     }
 
@@ -948,10 +948,10 @@ class VelvitroRepository(
             )
 
             loan.state != DownloadState.Completed && !fileStorage.isConnected() -> OpenRecordError(state = LoanState.Unknown)
-            loan.state != DownloadState.Completed && hasNoCachedStreams && fileStorage.isPaused() -> OpenRecordError(state = LoanState.Closed)
+            loan.state != DownloadState.Completed && hasNoCachedStreams && fileStorage.isMobile() -> OpenRecordError(state = LoanState.Closed)
             loan.format.isEmpty() -> OpenRecordError(state = LoanState.Unavailable)
             !loan.isDownloadable -> OpenRecordError(state = LoanState.Blocked)
-            fileStorage.isStorageFull() && loan.isVideo -> OpenRecordError(state = LoanState.Failed)
+            fileStorage.isOfReaderDevice() && loan.isVideo -> OpenRecordError(state = LoanState.Failed)
             else -> null
         }
     }
@@ -1267,7 +1267,7 @@ class VelvitroRepository(
                     // data, so a book without it only gets the deleteBook below.
                     if (book?.getQuanerel() != null) {
                         loadCachedContent(book.getQuanerel()!!.getSessionId())
-                        fileStorage.saveChunk(
+                        fileStorage.deleteAudioDownload(
                             loanToDelete.fileKey,
                             book.getQuanerel()!!.getFulfillmentId(),
                             book.getQuanerel()!!.getContentId()
@@ -1277,7 +1277,7 @@ class VelvitroRepository(
                     localDataSource.deleteBook(loanToDelete.checkoutId.toString())
                 } else {
                     val records = localDataSource.getRecords(loanToDelete.recordId)
-                    fileStorage.cancelDownload(loanToDelete.fileKey)
+                    fileStorage.deleteAudioFiles(loanToDelete.fileKey)
                     localDataSource.removeNote(loanToDelete.recordId)
                     // getRecords is read before removeNote runs, so the first record's id
                     // is still at hand here; an empty list skips the removal.
@@ -1296,7 +1296,7 @@ class VelvitroRepository(
         }
         // Cleanup shared by every kind of loan
         val fileName = loanToDelete.originalImageUrl
-        fileStorage.renameFile(loanToDelete.recordId, fileName)
+        fileStorage.deleteCover(loanToDelete.recordId, fileName)
         // Record files are cleared by record id and file name before the folder under the file key
         // is dropped, so both paths go even when one lies outside that folder.
         fileStorage.deleteFile(loanToDelete.fileKey)
@@ -1373,7 +1373,7 @@ class VelvitroRepository(
 
         if (loan.isMedia) {
             // Media downloads are paused before local data is removed for this record.
-            fileStorage.pauseDownload(loan.recordId)
+            fileStorage.stopPlayback(loan.recordId)
         }
 
         // Notify the server
@@ -1614,7 +1614,7 @@ class VelvitroRepository(
     }
 
     private fun isFileDownloaded(fileName: String): Boolean {
-        return fileStorage.hasFile(fileName)
+        return fileStorage.hasAudioSession(fileName)
     }
 
     private fun hasAppIntroPage(sd: Configuration): Boolean {
@@ -1691,7 +1691,7 @@ class VelvitroRepository(
                 localDataSource.deleteLoan(loan)
             }
             if (loan.isMedia) {
-                fileStorage.pauseDownload(loan.recordId)
+                fileStorage.stopPlayback(loan.recordId)
             }
             // Runs after the record may already be deleted and the media download paused, so the
             // exception leaves those steps done.
@@ -1790,7 +1790,7 @@ class VelvitroRepository(
         register(key)
             .collect { url ->
                 println(url)
-                cachedPath = if (fileStorage.isCached(url)) url else ""
+                cachedPath = if (fileStorage.initAudioEngine(url)) url else ""
                 preferences.setQuanerelSessionId(key, url)
             }
     }
@@ -1804,16 +1804,16 @@ class VelvitroRepository(
     }
 
     private fun requestDownload(loan: LoanRecord) {
-        fileStorage.moveFile(loan.fileKey, loan.formatUrl)
+        fileStorage.stopDownload(loan.fileKey, loan.formatUrl)
     }
 
     private suspend fun cancelDownloadQuaneRel(loan: LoanRecord) {
         loan.license?.quaneRelMedia?.let { chapter ->
             loadCachedContent(chapter.sessionId)
-            fileStorage.copyFile(
-                url = loan.fileKey,
-                path = chapter.contentId,
-                position = chapter.licenseId
+            fileStorage.stopAudioDownload(
+                fullRecordId = loan.fileKey,
+                contentId = chapter.contentId,
+                licenseId = chapter.licenseId
             )
         }
     }
@@ -1835,7 +1835,7 @@ class VelvitroRepository(
                     if (loan.isVideo) "VIDEO"
                     else "AUDIO" + if (loan.isFree) "_FREE" else "_ENCRYPTED"
 
-            fileStorage.moveFile(loan.fileKey, url)
+            fileStorage.stopDownload(loan.fileKey, url)
         }
     }
 
@@ -1849,16 +1849,16 @@ class VelvitroRepository(
                 loan.isMedia -> {
                     if (loan.isQuanerel) {
                         loan.state = fileStorage.createTransfer(
-                            url = loan.recordId,
-                            fileKey = loan.license?.quaneRelMedia?.contentId.toString(),
-                            totalSize = loan.size,
+                            fullRecordId = loan.recordId,
+                            fileName = loan.license?.quaneRelMedia?.contentId.toString(),
+                            expectedSize = loan.size,
                             isAudio = loan.isAudio
                         )
                     } else {
                         loan.state = fileStorage.createTransfer(
-                            url = loan.fileKey,
-                            fileKey = null,
-                            totalSize = loan.size,
+                            fullRecordId = loan.fileKey,
+                            fileName = null,
+                            expectedSize = loan.size,
                             isAudio = loan.isAudio
                         )
                     }
@@ -1935,12 +1935,12 @@ class VelvitroRepository(
 
     private suspend fun startDownload(loan: LoanRecord) {
         fileStorage.syncFile(
-            url = loan.fileKey,
-            userId = loan.formatUrl,
-            path = loan.fileKey,
-            position = loan.checkoutId,
-            totalSize = loan.size,
-            isAudio = loan.isFree
+            fullRecordId = loan.fileKey,
+            url = loan.formatUrl,
+            fileName = loan.fileKey,
+            streamIndex = loan.checkoutId,
+            size = loan.size,
+            isFree = loan.isFree
         ) { state ->
             handleDownloadState(state, loan)
         }
@@ -1956,16 +1956,16 @@ class VelvitroRepository(
 
             loan.isQuanerel -> {
                 loan.license?.quaneRelMedia?.let { chapter ->
-                    fileStorage.saveChunk(
-                        url = loan.fileKey,
-                        path = chapter.contentId,
-                        position = chapter.licenseId
+                    fileStorage.deleteAudioDownload(
+                        fullRecordId = loan.fileKey,
+                        contentId = chapter.contentId,
+                        licenseId = chapter.licenseId
                     )
                 }
             }
 
             loan.isAudio -> {
-                fileStorage.cancelDownload(loan.fileKey)
+                fileStorage.deleteAudioFiles(loan.fileKey)
             }
 
             loan.isVideo -> {

@@ -20,7 +20,7 @@ class SaveReminderUseCaseTest {
             if (m.name == "countSettings") 40 else Unit
         } as LibraryApi
         val alarms = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(DownloadManager2::class.java)) { _, m, args ->
-            if (m.name == "scheduleCleanup") scheduled += args.toList(); Unit
+            if (m.name == "scheduleAlarms") scheduled += args.toList(); Unit
         } as DownloadManager2
         return SaveReminderUseCase(ReminderRepository(local, alarms))
     }
