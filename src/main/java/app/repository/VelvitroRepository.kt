@@ -1022,12 +1022,12 @@ class VelvitroRepository(
         loan.ready = true
         localDataSource.deleteLoan(loan)
         if (loan.isEbook) {
-            requestDownload(loan)
+            cancelDownloadEbook(loan)
         } else if (loan.isMedia) {
             if (loan.isQuanerel) {
                 cancelDownloadQuaneRel(loan)
             } else {
-                downloadMediaResources(loan)
+                cancelDownloadMedia(loan)
             }
         }
     }
@@ -1803,7 +1803,7 @@ class VelvitroRepository(
         }
     }
 
-    private fun requestDownload(loan: LoanRecord) {
+    private fun cancelDownloadEbook(loan: LoanRecord) {
         fileStorage.stopDownload(loan.fileKey, loan.formatUrl)
     }
 
@@ -1827,7 +1827,7 @@ class VelvitroRepository(
                 config.hyperlinkButtonText?.isNotBlank() == true
     }
 
-    private fun downloadMediaResources(loan: LoanRecord) {
+    private fun cancelDownloadMedia(loan: LoanRecord) {
         // A null stream list issues no requests. Each stream gets its own request against the same
         // file key.
         loan.streams?.forEach { stream ->
