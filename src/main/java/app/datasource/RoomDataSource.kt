@@ -37,20 +37,19 @@ import app.statistics2.StatisticsEventDao
 
 /**
  * Local persistence implementation of LibraryApi: every method maps between models and entities
- * and delegates to one of the DAOs taken from the database below. Field names do not always match
- * the DAO type they hold (folderDao is the HoldDao, categoryDao the NotificationsDao), so check
- * the declared type before changing a call.
+ * and delegates to one of the DAOs taken from the database below, each field named after the
+ * database getter that supplies it.
  */
 class RoomDataSource(database: AppDatabase) : LibraryApi {
-    private val folderDao: HoldDao = database.holdDao()
-    private val categoryDao: NotificationsDao = database.notificationsDao()
-    private val sectionDao: ReminderDao = database.reminderDao()
-    private val progressDao: SuggestPurchaseDao = database.suggestPurchaseDao()
+    private val holdDao: HoldDao = database.holdDao()
+    private val notificationsDao: NotificationsDao = database.notificationsDao()
+    private val reminderDao: ReminderDao = database.reminderDao()
+    private val suggestPurchaseDao: SuggestPurchaseDao = database.suggestPurchaseDao()
     private val loanDao: BookDao2 = database.loanDao()
-    private val noteDao: MPFindawayDao = database.quanerelDao()
-    private val historyDao: BookDao = database.bookDao()
+    private val quanerelDao: MPFindawayDao = database.quanerelDao()
+    private val bookDao: BookDao = database.bookDao()
     private val bookInfoDao: BookInfoDao = database.bookInfoDao()
-    private val bookLoanDao: LastUsedDao = database.lastUsedDao()
+    private val lastUsedDao: LastUsedDao = database.lastUsedDao()
     private val bookStreamDao: BookStreamDao = database.bookStreamDao()
     private val mediaInfoDao: MediaInfoDao = database.mediaInfoDao()
     private val annotationDao: AnnotationRepository = database.annotationsDao()
@@ -58,7 +57,7 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
     private val statisticsEventReaderDao: StatisticsEventDao = database.statisticsEventDao()
 
     override suspend fun updateLoans(loans: List<MediaItem>) {
-        loans.forEach { categoryDao.update(it.toRecordEntityLite()) }
+        loans.forEach { notificationsDao.update(it.toRecordEntityLite()) }
     }
 
     override suspend fun getBookmarks(): List<Annotation2> {
@@ -70,11 +69,11 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
     }
 
     override suspend fun getDownloads(): List<Bookmark> {
-        return folderDao.getAll().map { it.toRecordEntityFromHr() }
+        return holdDao.getAll().map { it.toRecordEntityFromHr() }
     }
 
     override suspend fun saveLoan(loan: MediaItem) {
-        categoryDao.insert(loan.toRecordEntityLite())
+        notificationsDao.insert(loan.toRecordEntityLite())
     }
 
     override suspend fun getLoanDetail(recordId: String): LoanRecord? {
@@ -91,15 +90,15 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
     }
 
     override suspend fun saveReservation(reservation: PurchaseSuggestion) {
-        progressDao.insert(reservation.toEditionEntity())
+        suggestPurchaseDao.insert(reservation.toEditionEntity())
     }
 
     override suspend fun saveReservations(reservations: List<PurchaseSuggestion>) {
-        progressDao.insertAll(reservations.map { it.toEditionEntity() })
+        suggestPurchaseDao.insertAll(reservations.map { it.toEditionEntity() })
     }
 
     override suspend fun getSettings(): List<Reminder> {
-        return sectionDao.getAll().map { it.toHistoryRecord() }
+        return reminderDao.getAll().map { it.toHistoryRecord() }
     }
 
     override suspend fun getPendingActions(): List<EvleNix> {
@@ -111,13 +110,13 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
         book.setMetadataId(bookMedia.content?.id)
         book.setAudiobookItem(bookMedia)
         book.setRecordId(recordId)
-        noteDao.insert(book)
+        quanerelDao.insert(book)
     }
 
     override suspend fun saveLoanDetail(loanDetail: LoanRecord) {
         val book = LastUsed()
         book.setRecordId(loanDetail.recordId)
-        bookLoanDao.insert(book)
+        lastUsedDao.insert(book)
     }
 
     /**
@@ -205,11 +204,11 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
     }
 
     override suspend fun removeLoanById(recordId: String) {
-        bookLoanDao.deleteByRecordId(recordId)
+        lastUsedDao.deleteByRecordId(recordId)
     }
 
     override suspend fun saveDownloads(records: List<Bookmark>) {
-        folderDao.insertAll(records.map { it.toRecordEntity() })
+        holdDao.insertAll(records.map { it.toRecordEntity() })
     }
 
     override suspend fun getAllAnnotations(): List<AnnotationId> {
@@ -244,7 +243,7 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
     }
 
     override suspend fun saveSetting(setting: Reminder) {
-        sectionDao.insert(setting.toRecordHistoryEntity())
+        reminderDao.insert(setting.toRecordHistoryEntity())
     }
 
     override suspend fun deleteBook(recordId: String) {
@@ -282,7 +281,7 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
     }
 
     override suspend fun replaceLoans(loans: List<MediaItem>) {
-        categoryDao.insertAll(loans.map { it.toRecordEntityLite() })
+        notificationsDao.insertAll(loans.map { it.toRecordEntityLite() })
     }
 
     override suspend fun updateBookmark(bookmark: Annotation2) {
@@ -294,7 +293,7 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
     }
 
     override suspend fun deleteLoanOf(recordId: String) {
-        historyDao.deleteByRecordId(recordId)
+        bookDao.deleteByRecordId(recordId)
     }
 
     override suspend fun getAnnotation(bookId: String, annotationId: String): AnnotationId? {
@@ -302,7 +301,7 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
     }
 
     override suspend fun clearCache() {
-        folderDao.deleteAll()
+        holdDao.deleteAll()
     }
 
     override suspend fun getLoanStatus(recordId: String): LoanRecord? {
@@ -310,11 +309,11 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
     }
 
     override suspend fun getLoans(): List<MediaItem> {
-        return categoryDao.getAll().map { it.toRecordRowEntity() }
+        return notificationsDao.getAll().map { it.toRecordRowEntity() }
     }
 
     override suspend fun clearLoans() {
-        progressDao.deleteAll()
+        suggestPurchaseDao.deleteAll()
     }
 
     override suspend fun getNote(recordId: String): RecordBookInfo? {
@@ -347,7 +346,7 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
         book.setDateLastUsed(lastMedia.timestamp)
         book.setProgress(lastMedia.progress)
         book.setChapter(lastMedia.chapter)
-        bookLoanDao.insert(book)
+        lastUsedDao.insert(book)
     }
 
     override suspend fun deleteLoan(loanDetail: LoanRecord) {
@@ -355,7 +354,7 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
     }
 
     override suspend fun deleteBookById(recordId: String) {
-        noteDao.deleteByRecordId(recordId)
+        quanerelDao.deleteByRecordId(recordId)
     }
 
     override suspend fun getAnnotationsForBook(bookId: String): List<AnnotationId> {
@@ -363,11 +362,11 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
     }
 
     override suspend fun countSettings(setting: Reminder): Int {
-        return sectionDao.count(setting.toRecordHistoryEntity()).toInt()
+        return reminderDao.count(setting.toRecordHistoryEntity()).toInt()
     }
 
     override suspend fun deleteSetting(setting: Reminder) {
-        sectionDao.delete(setting.toRecordHistoryEntity())
+        reminderDao.delete(setting.toRecordHistoryEntity())
     }
 
     override suspend fun saveRecords(records: List<RecordMediaInfo>) {
@@ -388,13 +387,13 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
         book.setAudio(loan.isAudio)
         book.setCheckoutId(loan.checkoutId.toString())
         book.setRecordId(loan.recordId)
-        historyDao.insert(book)
+        bookDao.insert(book)
         // The loan itself goes where the bookshelf reads its loans (getAllLoans, fetchItemById).
         loanDao.insert(loan.toBookRequest())
     }
 
     override suspend fun deleteDownload(record: Bookmark) {
-        folderDao.delete(record.toRecordEntity())
+        holdDao.delete(record.toRecordEntity())
     }
 
     override suspend fun removeLoan(loanDetail: LoanRecord) {
@@ -402,7 +401,7 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
     }
 
     override suspend fun syncAll() {
-        categoryDao.deleteAll()
+        notificationsDao.deleteAll()
     }
 
     override suspend fun getRecords(recordId: String): List<RecordMediaInfo> {
@@ -417,11 +416,11 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
     }
 
     override suspend fun getBook(recordId: String): AudiobookItem? {
-        return noteDao.findByRecordId(recordId)?.toAwayInfo()
+        return quanerelDao.findByRecordId(recordId)?.toAwayInfo()
     }
 
     override suspend fun getLoanById(loanId: String): MediaItem? {
-        return categoryDao.findById(loanId)?.toRecordRowEntity()
+        return notificationsDao.findById(loanId)?.toRecordRowEntity()
     }
 
     override suspend fun saveAnnotation(annotation: AnnotationId) {
@@ -437,7 +436,7 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
     }
 
     override suspend fun getBookDetails(recordId: String): LastMedia? {
-        return bookLoanDao.findByRecordId(recordId)?.toProgressEntity()
+        return lastUsedDao.findByRecordId(recordId)?.toProgressEntity()
     }
 
     /**
@@ -445,7 +444,7 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
      * fails here instead of returning null.
      */
     override suspend fun getSetting(position: Int): Reminder {
-        return sectionDao.findByPosition(position).toHistoryRecord()
+        return reminderDao.findByPosition(position).toHistoryRecord()
     }
 
     /**
