@@ -62,10 +62,10 @@ fun PurchaseSuggestion.toEditionEntity(): SuggestPurchaseEntity =
     SuggestPurchaseEntity(id, nInf, title, author, creationDate, modificationDate, status.toString())
 
 /** A reminder as its row of table Reminder (time = the interval). */
-fun Reminder.toRecordHistoryEntity(): ReminderEntity = ReminderEntity(id, title, isEnabled, interval, repeat)
+fun Reminder.toReminderEntity(): ReminderEntity = ReminderEntity(id, title, isEnabled, interval, repeat)
 
 /** A stored reminder row back as the reminder. */
-fun ReminderEntity.toHistoryRecord(): Reminder =
+fun ReminderEntity.toReminderModel(): Reminder =
     Reminder(reminderId, title.orEmpty(), isActive, time, repeat.orEmpty())
 
 /** A stored reading/listening event as the session still to be sent to the statistics service. */

@@ -8,12 +8,12 @@ import java.util.List;
 public interface ReminderDao {
     List<ReminderEntity> getAll();
 
-    ReminderEntity findByPosition(int reminderId);
+    ReminderEntity findById(int reminderId);
 
     void insert(ReminderEntity reminder);
 
     /** Inserts the reminder and returns its row id (the new reminder_id when it had none). */
-    long count(ReminderEntity reminder);
+    long insertReturningId(ReminderEntity reminder);
 
     void delete(ReminderEntity reminder);
 }

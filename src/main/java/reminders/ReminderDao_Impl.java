@@ -51,18 +51,18 @@ public final class ReminderDao_Impl implements ReminderDao {
     }
 
     @Override
-    public ReminderEntity findByPosition(int reminderId) {
+    public ReminderEntity findById(int reminderId) {
         List<ReminderEntity> found = read(__db.query("SELECT * FROM Reminder WHERE reminder_id = ? LIMIT 1", new Object[]{reminderId}));
         return found.isEmpty() ? null : found.get(0);
     }
 
     @Override
     public void insert(ReminderEntity reminder) {
-        count(reminder);
+        insertReturningId(reminder);
     }
 
     @Override
-    public long count(ReminderEntity reminder) {
+    public long insertReturningId(ReminderEntity reminder) {
         ContentValues values = new ContentValues();
         // reminder_id 0 is left to the table (AUTOINCREMENT), as Room does for an unset key
         if (reminder.getReminderId() != 0) {

@@ -72,10 +72,10 @@ interface LibraryApi {
     // ---------- Sync metadata ----------
     suspend fun touchSync(timestamp: Long)
     suspend fun deleteBookById(libraryId: String)
-    suspend fun deleteSetting(library: Reminder)
-    suspend fun saveSetting(value: Reminder)
+    suspend fun deleteReminder(reminder: Reminder)
+    suspend fun saveReminder(reminder: Reminder)
     suspend fun insertAnnotation(note: AnnotationId)
-    suspend fun countSettings(library: Reminder): Int
+    suspend fun insertReminder(reminder: Reminder): Int
     suspend fun saveLoanDetail(item: LoanRecord)
     suspend fun removeLoanById(recordId: String)
     suspend fun saveReservation(suggestion: PurchaseSuggestion)
@@ -94,11 +94,11 @@ interface LibraryApi {
     suspend fun replaceLoans(loans: List<MediaItem>)
     suspend fun updateLoans(loans: List<MediaItem>)
     suspend fun updateLoanStatus(loan: LoanRecord)
-    suspend fun getSetting(id: Int): Reminder
+    suspend fun getReminder(id: Int): Reminder
     suspend fun getNote(bookId: String): RecordBookInfo?
     suspend fun updateRecordTime(recordId: String, seconds: Long)
     suspend fun removeRecord(recordId: Int)
-    suspend fun getSettings(): List<Reminder>
+    suspend fun getReminders(): List<Reminder>
     suspend fun getRecords(recordId: String): List<RecordMediaInfo>
     suspend fun getBook(bookId: String): AudiobookItem?
     suspend fun updateBook(bookId: String, book: AudiobookItem)

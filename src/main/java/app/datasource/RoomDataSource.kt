@@ -97,8 +97,8 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
         suggestPurchaseDao.insertAll(reservations.map { it.toEditionEntity() })
     }
 
-    override suspend fun getSettings(): List<Reminder> {
-        return reminderDao.getAll().map { it.toHistoryRecord() }
+    override suspend fun getReminders(): List<Reminder> {
+        return reminderDao.getAll().map { it.toReminderModel() }
     }
 
     override suspend fun getPendingActions(): List<EvleNix> {
@@ -242,8 +242,8 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
         }
     }
 
-    override suspend fun saveSetting(setting: Reminder) {
-        reminderDao.insert(setting.toRecordHistoryEntity())
+    override suspend fun saveReminder(reminder: Reminder) {
+        reminderDao.insert(reminder.toReminderEntity())
     }
 
     override suspend fun deleteBook(recordId: String) {
@@ -361,12 +361,12 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
         return annotationDao.findAllByBook(bookId).map { it.toAnnotationModel() }
     }
 
-    override suspend fun countSettings(setting: Reminder): Int {
-        return reminderDao.count(setting.toRecordHistoryEntity()).toInt()
+    override suspend fun insertReminder(reminder: Reminder): Int {
+        return reminderDao.insertReturningId(reminder.toReminderEntity()).toInt()
     }
 
-    override suspend fun deleteSetting(setting: Reminder) {
-        reminderDao.delete(setting.toRecordHistoryEntity())
+    override suspend fun deleteReminder(reminder: Reminder) {
+        reminderDao.delete(reminder.toReminderEntity())
     }
 
     override suspend fun saveRecords(records: List<RecordMediaInfo>) {
@@ -443,8 +443,8 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
      * Not nullable: the mapping is called directly on the DAO result, so a position with no row
      * fails here instead of returning null.
      */
-    override suspend fun getSetting(position: Int): Reminder {
-        return reminderDao.findByPosition(position).toHistoryRecord()
+    override suspend fun getReminder(id: Int): Reminder {
+        return reminderDao.findById(id).toReminderModel()
     }
 
     /**

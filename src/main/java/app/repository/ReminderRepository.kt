@@ -16,7 +16,7 @@ class ReminderRepository(private val localDataSource: LibraryApi, private val sy
 
     /** Get all stored reminders; errors are swallowed */
     fun getAllReminder() = flow {
-        emit(localDataSource.getSettings())
+        emit(localDataSource.getReminders())
     }.catch {
     }.flowOn(Dispatchers.IO)
 
@@ -25,7 +25,7 @@ class ReminderRepository(private val localDataSource: LibraryApi, private val sy
         // An empty repeat string skips both saving and scheduling, so the flow completes without
         // emitting.
         if (reminder.repeat.isNotEmpty()) {
-            val id = localDataSource.countSettings(reminder)
+            val id = localDataSource.insertReminder(reminder)
             // Scheduling uses the id returned by the save, so the save must run first; repeat is
             // split on ":" into parts, e.g. "08:30" gives ["08", "30"].
             systemDataSource.scheduleAlarms(
@@ -41,13 +41,13 @@ class ReminderRepository(private val localDataSource: LibraryApi, private val sy
 
     /** Get reminder */
     fun getReminderById(id: Int) = flow {
-        emit(localDataSource.getSetting(id))
+        emit(localDataSource.getReminder(id))
     }.flowOn(Dispatchers.IO)
 
 
     /** Update reminder */
     fun updateReminder(reminder: Reminder) = flow {
-        localDataSource.saveSetting(reminder)
+        localDataSource.saveReminder(reminder)
         systemDataSource.addItem(reminder)
         emit(reminder)
 
@@ -57,9 +57,9 @@ class ReminderRepository(private val localDataSource: LibraryApi, private val sy
     /** Remove reminder */
     fun deleteReminder(id: Int) = flow {
         // The reminder is loaded first because both removals take the Reminder object, not the id.
-        val reminder = localDataSource.getSetting(id)
+        val reminder = localDataSource.getReminder(id)
         systemDataSource.removeItem(reminder)
-        localDataSource.deleteSetting(reminder)
+        localDataSource.deleteReminder(reminder)
         emit(true)
 
     }.flowOn(Dispatchers.IO)

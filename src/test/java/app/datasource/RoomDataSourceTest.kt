@@ -34,13 +34,13 @@ class RoomDataSourceTest {
 
     @Test
     fun aNewReminderGetsItsIdFromTheInsert() = runBlocking {
-        val id = dataSource.countSettings(Reminder(0, "Read", true, 3_600_000, "0:2"))
+        val id = dataSource.insertReminder(Reminder(0, "Read", true, 3_600_000, "0:2"))
 
-        val stored = dataSource.getSetting(id)
+        val stored = dataSource.getReminder(id)
         assertEquals("Read", stored.title)
         assertEquals(3_600_000L, stored.interval)
-        dataSource.deleteSetting(stored)
-        assertTrue(dataSource.getSettings().none { it.id == id })
+        dataSource.deleteReminder(stored)
+        assertTrue(dataSource.getReminders().none { it.id == id })
     }
 
     @Test

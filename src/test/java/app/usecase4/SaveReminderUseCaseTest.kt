@@ -17,7 +17,7 @@ class SaveReminderUseCaseTest {
 
     private fun useCase(): SaveReminderUseCase {
         val local = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(LibraryApi::class.java)) { _, m, _ ->
-            if (m.name == "countSettings") 40 else Unit
+            if (m.name == "insertReminder") 40 else Unit
         } as LibraryApi
         val alarms = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(DownloadManager2::class.java)) { _, m, args ->
             if (m.name == "scheduleAlarms") scheduled += args.toList(); Unit
