@@ -80,7 +80,7 @@ interface LibraryApi {
     suspend fun removeLoanById(recordId: String)
     suspend fun saveReservation(suggestion: PurchaseSuggestion)
     suspend fun saveReservations(suggestions: List<PurchaseSuggestion>)
-    suspend fun saveNote(note: RecordBookInfo)
+    suspend fun saveBookInfo(bookInfo: RecordBookInfo)
     /**
      * Looks up a LoanRecord by an Int id, where the other loan lookups take String ids; null when
      * nothing matches.
@@ -95,8 +95,8 @@ interface LibraryApi {
     suspend fun updateLoans(loans: List<MediaItem>)
     suspend fun updateLoanStatus(loan: LoanRecord)
     suspend fun getReminder(id: Int): Reminder
-    suspend fun getNote(bookId: String): RecordBookInfo?
-    suspend fun updateRecordTime(recordId: String, seconds: Long)
+    suspend fun getBookInfo(recordId: String): RecordBookInfo?
+    suspend fun updateResponseSize(recordId: String, responseSize: Long)
     suspend fun removeRecord(recordId: Int)
     suspend fun getReminders(): List<Reminder>
     suspend fun getRecords(recordId: String): List<RecordMediaInfo>
@@ -104,7 +104,7 @@ interface LibraryApi {
     suspend fun updateBook(bookId: String, book: AudiobookItem)
     suspend fun getLoanDetail(loanId: String): LoanRecord?
     suspend fun refreshLoan(loan: LoanRecord): LoanRecord
-    suspend fun removeNote(recordId: String)
+    suspend fun removeRecords(recordId: String)
     suspend fun getLoanStatus(recordId: String): LoanRecord?
     /**
      * Same Int id as fetchItemById, the loan filled in by refreshLoan; null when nothing matches.

@@ -126,8 +126,8 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
      */
     override suspend fun refreshLoan(loan: LoanRecord): LoanRecord {
         if (loan.isEbook) {
-            loan.bookInfo = getNote(loan.recordId)
-            // Streams are attached only when stored book info exists, because getNote always
+            loan.bookInfo = getBookInfo(loan.recordId)
+            // Streams are attached only when stored book info exists, because getBookInfo always
             // returns an empty stream list.
             loan.bookInfo?.also { record ->
                 record.streams = bookStreamDao.findByResourceId(loan.recordId).map { it.toContributorModel() }
@@ -142,7 +142,7 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
             return loan
         } else if (loan.isMedia) {
             if (loan.isFree) {
-                loan.bookInfo = getNote(loan.recordId)
+                loan.bookInfo = getBookInfo(loan.recordId)
             }
             if (loan.isQuanerel) {
                 // Quanerel audiobooks are looked up by checkout id, not record id, so a loan whose
@@ -215,26 +215,26 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
         return annotationDao.listAllEntries().map { it.toAnnotationModel() }
     }
 
-    override suspend fun saveNote(note: RecordBookInfo) {
+    override suspend fun saveBookInfo(bookInfo: RecordBookInfo) {
         // Only size and format of an existing row are updated; when no row exists for the record
         // id, nothing is inserted and only the streams below are written.
-        bookInfoDao.findByRecordId(note.recordId)?.let {
-            it.setSize(note.size.toLong())
-            it.setFormat(note.format)
+        bookInfoDao.findByRecordId(bookInfo.recordId)?.let {
+            it.setSize(bookInfo.size.toLong())
+            it.setFormat(bookInfo.format)
             bookInfoDao.update(it)
         }
-        // Old streams are removed only when replacements arrive, so saving a note with no streams
+        // Old streams are removed only when replacements arrive, so saving book info with no streams
         // keeps the stored ones.
-        if (note.streams.isNotEmpty() && bookStreamDao.findByResourceId(note.recordId).size > 0) {
-            bookStreamDao.deleteAll(bookStreamDao.findByResourceId(note.recordId))
+        if (bookInfo.streams.isNotEmpty() && bookStreamDao.findByResourceId(bookInfo.recordId).size > 0) {
+            bookStreamDao.deleteAll(bookStreamDao.findByResourceId(bookInfo.recordId))
         }
-        if (note.streams.isNotEmpty()) {
+        if (bookInfo.streams.isNotEmpty()) {
             val entities = mutableListOf<BookStream>()
             // The map result is discarded; each entity is collected through also, and every stream
-            // is stamped with the note's record id.
-            note.streams.map {
+            // is stamped with the book info's record id.
+            bookInfo.streams.map {
                 BookStream(it).also { entity ->
-                    entity.setResourceId(note.recordId)
+                    entity.setResourceId(bookInfo.recordId)
                     entities.add(entity)
                 }
             }
@@ -261,7 +261,7 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
         info.setTitle(loan.title)
         info.setAuthor(loan.author)
         info.setCover(loan.cover)
-        // The loan size is stored in the timestamp field; updateRecordTime later overwrites that
+        // The loan size is stored in the timestamp field; updateResponseSize later overwrites that
         // same field.
         info.setTimestamp(loan.size)
         // An empty format leaves the entity's default in place instead of storing an empty string.
@@ -316,7 +316,7 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
         suggestPurchaseDao.deleteAll()
     }
 
-    override suspend fun getNote(recordId: String): RecordBookInfo? {
+    override suspend fun getBookInfo(recordId: String): RecordBookInfo? {
         return bookInfoDao.findByRecordId(recordId)?.let {
             RecordBookInfo(
                 it.getRecordId(),
@@ -330,7 +330,7 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
         }
     }
 
-    override suspend fun removeNote(recordId: String) {
+    override suspend fun removeRecords(recordId: String) {
         mediaInfoDao.deleteByResourceId(recordId)
     }
 
@@ -408,9 +408,9 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
         return mediaInfoDao.getByResourceId(recordId).map { it.toResourceModel() }
     }
 
-    override suspend fun updateRecordTime(recordId: String, timestamp: Long) {
+    override suspend fun updateResponseSize(recordId: String, responseSize: Long) {
         bookInfoDao.findByRecordId(recordId)?.let {
-            it.setTimestamp(timestamp)
+            it.setTimestamp(responseSize)
             bookInfoDao.update(it)
         }
     }

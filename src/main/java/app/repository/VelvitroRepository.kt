@@ -660,7 +660,7 @@ class VelvitroRepository(
                 localDataSource.saveLoanDetail(it)
             } else if (!it.ready) {
 
-                val status = localDataSource.getNote(tag)
+                val status = localDataSource.getBookInfo(tag)
                 if (status == null) {
                     localDataSource.updateLoanStatus(it)
                 }
@@ -704,8 +704,8 @@ class VelvitroRepository(
             if (localDataSource.getBookDetails(record.fileKey) == null) {
                 localDataSource.saveLoanDetail(record)
             }
-            if (localDataSource.getNote(record.fileKey) == null) {
-                record.bookInfo?.let { localDataSource.saveNote(it) }
+            if (localDataSource.getBookInfo(record.fileKey) == null) {
+                record.bookInfo?.let { localDataSource.saveBookInfo(it) }
             }
             fileStorage.downloadCover(record.fileKey, record.originalImageUrl)
         }
@@ -959,11 +959,11 @@ class VelvitroRepository(
     fun observeDownloadState(clientId: String, recordId: String?, userId: String): Flow<RecordBookInfo> = flow {
         val response = remoteDataSource.getUserPreferences(clientId, userId)
         response.recordId = recordId.orEmpty()
-        localDataSource.saveNote(response)
+        localDataSource.saveBookInfo(response)
         emit(response)
     }
         .catch {
-            localDataSource.getNote(recordId.orEmpty())?.let { cachedNote ->
+            localDataSource.getBookInfo(recordId.orEmpty())?.let { cachedNote ->
                 emit(cachedNote)
             }
         }
@@ -972,7 +972,7 @@ class VelvitroRepository(
     fun observeLoanChapters(loan: LoanRecord, userId: String): Flow<List<RecordMediaInfo>> = flow {
         val isSubscription = loan.rssRhId.takeIf(String::isNotEmpty)
         val content = remoteDataSource.getRecordMediaInfo(loan.recordId, userId, isSubscription.orEmpty())
-        localDataSource.removeNote(loan.recordId)
+        localDataSource.removeRecords(loan.recordId)
         // Only entries with a positive size are cached, while the full list is still emitted and
         // kept on the loan.
         localDataSource.saveRecords(content.filter { it.size > 0L })
@@ -1001,7 +1001,7 @@ class VelvitroRepository(
             // Book info is loaded from local notes only when the record lacks it, so an existing
             // value is never overwritten.
             if (record.bookInfo == null) {
-                record.bookInfo = localDataSource.getNote(record.fileKey)
+                record.bookInfo = localDataSource.getBookInfo(record.fileKey)
             }
             val transfer =
                 if (record.isEbook) fileStorage.getTransfer(
@@ -1278,8 +1278,8 @@ class VelvitroRepository(
                 } else {
                     val records = localDataSource.getRecords(loanToDelete.recordId)
                     fileStorage.deleteAudioFiles(loanToDelete.fileKey)
-                    localDataSource.removeNote(loanToDelete.recordId)
-                    // getRecords is read before removeNote runs, so the first record's id
+                    localDataSource.removeRecords(loanToDelete.recordId)
+                    // getRecords is read before removeRecords runs, so the first record's id
                     // is still at hand here; an empty list skips the removal.
                     if (records.isNotEmpty()) {
                         localDataSource.removeLoanById(records[0].recordId)
@@ -1288,7 +1288,7 @@ class VelvitroRepository(
             } else if (loanToDelete.isVideo) {
                 val records = localDataSource.getRecords(loanToDelete.recordId)
                 fileStorage.clearFile(loanToDelete.fileKey)
-                localDataSource.removeNote(loanToDelete.recordId)
+                localDataSource.removeRecords(loanToDelete.recordId)
                 if (records.isNotEmpty()) {
                     localDataSource.removeLoanById(records[0].recordId)
                 }
@@ -1591,7 +1591,7 @@ class VelvitroRepository(
                 println("Lógica Downloading All SIN PROGRESO")
                 loanAllData.bookInfo?.responseSize = downloadState.bytes
                 runBlocking {
-                    localDataSource.updateRecordTime(loanAllData.fileKey,downloadState.bytes)
+                    localDataSource.updateResponseSize(loanAllData.fileKey,downloadState.bytes)
                 }
             }
 

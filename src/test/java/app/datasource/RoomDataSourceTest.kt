@@ -51,7 +51,7 @@ class RoomDataSourceTest {
             issueDate = "", originalImageUrl = "", rssRhId = ""
         )
         dataSource.updateLoanStatus(loan)
-        dataSource.saveNote(RecordBookInfo("r1", "EPUB", 2048, emptyList()))
+        dataSource.saveBookInfo(RecordBookInfo("r1", "EPUB", 2048, emptyList()))
         dataSource.saveBookDetails(LastMedia(recordId = "r1", id = "7", timestamp = 1000L, position = "cfi", chapter = "2", progress = 42.5))
 
         val refreshed = dataSource.refreshLoan(loan)
