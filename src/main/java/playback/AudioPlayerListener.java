@@ -87,8 +87,8 @@ public class AudioPlayerListener implements PlaybackControls, MediaControls,
         // Starts the engine under the licence's session, as the loan's download did.
         SystemDataSource storage = ServiceLocator.get(SystemDataSource.class);
         String session = media.getSessionId();
-        if (!AudioEngine.Companion.initialized() || !session.isEmpty() && !storage.hasFile(session)) {
-            storage.isCached(session);
+        if (!AudioEngine.Companion.initialized() || !session.isEmpty() && !storage.hasAudioSession(session)) {
+            storage.initAudioEngine(session);
         }
         attach();
         if (current == null || stopped) {

@@ -72,15 +72,15 @@ interface LibraryApi {
     // ---------- Sync metadata ----------
     suspend fun touchSync(timestamp: Long)
     suspend fun deleteBookById(libraryId: String)
-    suspend fun deleteSetting(library: Reminder)
-    suspend fun saveSetting(value: Reminder)
+    suspend fun deleteReminder(reminder: Reminder)
+    suspend fun saveReminder(reminder: Reminder)
     suspend fun insertAnnotation(note: AnnotationId)
-    suspend fun countSettings(library: Reminder): Int
+    suspend fun insertReminder(reminder: Reminder): Int
     suspend fun saveLoanDetail(item: LoanRecord)
     suspend fun removeLoanById(recordId: String)
     suspend fun saveReservation(suggestion: PurchaseSuggestion)
     suspend fun saveReservations(suggestions: List<PurchaseSuggestion>)
-    suspend fun saveNote(note: RecordBookInfo)
+    suspend fun saveBookInfo(bookInfo: RecordBookInfo)
     /**
      * Looks up a LoanRecord by an Int id, where the other loan lookups take String ids; null when
      * nothing matches.
@@ -94,17 +94,17 @@ interface LibraryApi {
     suspend fun replaceLoans(loans: List<MediaItem>)
     suspend fun updateLoans(loans: List<MediaItem>)
     suspend fun updateLoanStatus(loan: LoanRecord)
-    suspend fun getSetting(id: Int): Reminder
-    suspend fun getNote(bookId: String): RecordBookInfo?
-    suspend fun updateRecordTime(recordId: String, seconds: Long)
+    suspend fun getReminder(id: Int): Reminder
+    suspend fun getBookInfo(recordId: String): RecordBookInfo?
+    suspend fun updateResponseSize(recordId: String, responseSize: Long)
     suspend fun removeRecord(recordId: Int)
-    suspend fun getSettings(): List<Reminder>
+    suspend fun getReminders(): List<Reminder>
     suspend fun getRecords(recordId: String): List<RecordMediaInfo>
     suspend fun getBook(bookId: String): AudiobookItem?
     suspend fun updateBook(bookId: String, book: AudiobookItem)
     suspend fun getLoanDetail(loanId: String): LoanRecord?
     suspend fun refreshLoan(loan: LoanRecord): LoanRecord
-    suspend fun removeNote(recordId: String)
+    suspend fun removeRecords(recordId: String)
     suspend fun getLoanStatus(recordId: String): LoanRecord?
     /**
      * Same Int id as fetchItemById, the loan filled in by refreshLoan; null when nothing matches.

@@ -37,20 +37,19 @@ import app.statistics2.StatisticsEventDao
 
 /**
  * Local persistence implementation of LibraryApi: every method maps between models and entities
- * and delegates to one of the DAOs taken from the database below. Field names do not always match
- * the DAO type they hold (folderDao is the HoldDao, categoryDao the NotificationsDao), so check
- * the declared type before changing a call.
+ * and delegates to one of the DAOs taken from the database below, each field named after the
+ * database getter that supplies it.
  */
 class RoomDataSource(database: AppDatabase) : LibraryApi {
-    private val folderDao: HoldDao = database.holdDao()
-    private val categoryDao: NotificationsDao = database.notificationsDao()
-    private val sectionDao: ReminderDao = database.reminderDao()
-    private val progressDao: SuggestPurchaseDao = database.suggestPurchaseDao()
+    private val holdDao: HoldDao = database.holdDao()
+    private val notificationsDao: NotificationsDao = database.notificationsDao()
+    private val reminderDao: ReminderDao = database.reminderDao()
+    private val suggestPurchaseDao: SuggestPurchaseDao = database.suggestPurchaseDao()
     private val loanDao: LoanedBookDao = database.loanDao()
-    private val noteDao: MPFindawayDao = database.quanerelDao()
-    private val historyDao: BookDao = database.bookDao()
+    private val quanerelDao: MPFindawayDao = database.quanerelDao()
+    private val bookDao: BookDao = database.bookDao()
     private val bookInfoDao: BookInfoDao = database.bookInfoDao()
-    private val bookLoanDao: LastUsedDao = database.lastUsedDao()
+    private val lastUsedDao: LastUsedDao = database.lastUsedDao()
     private val bookStreamDao: BookStreamDao = database.bookStreamDao()
     private val mediaInfoDao: MediaInfoDao = database.mediaInfoDao()
     private val annotationDao: AnnotationRepository = database.annotationsDao()
@@ -58,7 +57,7 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
     private val statisticsEventReaderDao: StatisticsEventDao = database.statisticsEventDao()
 
     override suspend fun updateLoans(loans: List<MediaItem>) {
-        loans.forEach { categoryDao.update(it.toRecordEntityLite()) }
+        loans.forEach { notificationsDao.update(it.toRecordEntityLite()) }
     }
 
     override suspend fun getBookmarks(): List<MediaBookmark> {
@@ -70,11 +69,11 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
     }
 
     override suspend fun getDownloads(): List<Bookmark> {
-        return folderDao.getAll().map { it.toRecordEntityFromHr() }
+        return holdDao.getAll().map { it.toRecordEntityFromHr() }
     }
 
     override suspend fun saveLoan(loan: MediaItem) {
-        categoryDao.insert(loan.toRecordEntityLite())
+        notificationsDao.insert(loan.toRecordEntityLite())
     }
 
     override suspend fun getLoanDetail(recordId: String): LoanRecord? {
@@ -91,15 +90,15 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
     }
 
     override suspend fun saveReservation(reservation: PurchaseSuggestion) {
-        progressDao.insert(reservation.toEditionEntity())
+        suggestPurchaseDao.insert(reservation.toEditionEntity())
     }
 
     override suspend fun saveReservations(reservations: List<PurchaseSuggestion>) {
-        progressDao.insertAll(reservations.map { it.toEditionEntity() })
+        suggestPurchaseDao.insertAll(reservations.map { it.toEditionEntity() })
     }
 
-    override suspend fun getSettings(): List<Reminder> {
-        return sectionDao.getAll().map { it.toHistoryRecord() }
+    override suspend fun getReminders(): List<Reminder> {
+        return reminderDao.getAll().map { it.toReminderModel() }
     }
 
     override suspend fun getPendingActions(): List<StatisticsEvent> {
@@ -111,13 +110,13 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
         book.setMetadataId(bookMedia.content?.id)
         book.setAudiobookItem(bookMedia)
         book.setRecordId(recordId)
-        noteDao.insert(book)
+        quanerelDao.insert(book)
     }
 
     override suspend fun saveLoanDetail(loanDetail: LoanRecord) {
         val book = LastUsed()
         book.setRecordId(loanDetail.recordId)
-        bookLoanDao.insert(book)
+        lastUsedDao.insert(book)
     }
 
     /**
@@ -127,8 +126,8 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
      */
     override suspend fun refreshLoan(loan: LoanRecord): LoanRecord {
         if (loan.isEbook) {
-            loan.bookInfo = getNote(loan.recordId)
-            // Streams are attached only when stored book info exists, because getNote always
+            loan.bookInfo = getBookInfo(loan.recordId)
+            // Streams are attached only when stored book info exists, because getBookInfo always
             // returns an empty stream list.
             loan.bookInfo?.also { record ->
                 record.streams = bookStreamDao.findByResourceId(loan.recordId).map { it.toContributorModel() }
@@ -143,7 +142,7 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
             return loan
         } else if (loan.isMedia) {
             if (loan.isFree) {
-                loan.bookInfo = getNote(loan.recordId)
+                loan.bookInfo = getBookInfo(loan.recordId)
             }
             if (loan.isQuanerel) {
                 // Quanerel audiobooks are looked up by checkout id, not record id, so a loan whose
@@ -205,37 +204,37 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
     }
 
     override suspend fun removeLoanById(recordId: String) {
-        bookLoanDao.deleteByRecordId(recordId)
+        lastUsedDao.deleteByRecordId(recordId)
     }
 
     override suspend fun saveDownloads(records: List<Bookmark>) {
-        folderDao.insertAll(records.map { it.toRecordEntity() })
+        holdDao.insertAll(records.map { it.toRecordEntity() })
     }
 
     override suspend fun getAllAnnotations(): List<AnnotationId> {
         return annotationDao.listAllEntries().map { it.toAnnotationModel() }
     }
 
-    override suspend fun saveNote(note: RecordBookInfo) {
+    override suspend fun saveBookInfo(bookInfo: RecordBookInfo) {
         // Only size and format of an existing row are updated; when no row exists for the record
         // id, nothing is inserted and only the streams below are written.
-        bookInfoDao.findByRecordId(note.recordId)?.let {
-            it.setSize(note.size.toLong())
-            it.setFormat(note.format)
+        bookInfoDao.findByRecordId(bookInfo.recordId)?.let {
+            it.setSize(bookInfo.size.toLong())
+            it.setFormat(bookInfo.format)
             bookInfoDao.update(it)
         }
-        // Old streams are removed only when replacements arrive, so saving a note with no streams
+        // Old streams are removed only when replacements arrive, so saving book info with no streams
         // keeps the stored ones.
-        if (note.streams.isNotEmpty() && bookStreamDao.findByResourceId(note.recordId).size > 0) {
-            bookStreamDao.deleteAll(bookStreamDao.findByResourceId(note.recordId))
+        if (bookInfo.streams.isNotEmpty() && bookStreamDao.findByResourceId(bookInfo.recordId).size > 0) {
+            bookStreamDao.deleteAll(bookStreamDao.findByResourceId(bookInfo.recordId))
         }
-        if (note.streams.isNotEmpty()) {
+        if (bookInfo.streams.isNotEmpty()) {
             val entities = mutableListOf<BookStream>()
             // The map result is discarded; each entity is collected through also, and every stream
-            // is stamped with the note's record id.
-            note.streams.map {
+            // is stamped with the book info's record id.
+            bookInfo.streams.map {
                 BookStream(it).also { entity ->
-                    entity.setResourceId(note.recordId)
+                    entity.setResourceId(bookInfo.recordId)
                     entities.add(entity)
                 }
             }
@@ -243,8 +242,8 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
         }
     }
 
-    override suspend fun saveSetting(setting: Reminder) {
-        sectionDao.insert(setting.toRecordHistoryEntity())
+    override suspend fun saveReminder(reminder: Reminder) {
+        reminderDao.insert(reminder.toReminderEntity())
     }
 
     override suspend fun deleteBook(recordId: String) {
@@ -262,7 +261,7 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
         info.setTitle(loan.title)
         info.setAuthor(loan.author)
         info.setCover(loan.cover)
-        // The loan size is stored in the timestamp field; updateRecordTime later overwrites that
+        // The loan size is stored in the timestamp field; updateResponseSize later overwrites that
         // same field.
         info.setTimestamp(loan.size)
         // An empty format leaves the entity's default in place instead of storing an empty string.
@@ -282,7 +281,7 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
     }
 
     override suspend fun replaceLoans(loans: List<MediaItem>) {
-        categoryDao.insertAll(loans.map { it.toRecordEntityLite() })
+        notificationsDao.insertAll(loans.map { it.toRecordEntityLite() })
     }
 
     override suspend fun updateBookmark(bookmark: MediaBookmark) {
@@ -294,7 +293,7 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
     }
 
     override suspend fun deleteLoanOf(recordId: String) {
-        historyDao.deleteByRecordId(recordId)
+        bookDao.deleteByRecordId(recordId)
     }
 
     override suspend fun getAnnotation(bookId: String, annotationId: String): AnnotationId? {
@@ -302,7 +301,7 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
     }
 
     override suspend fun clearCache() {
-        folderDao.deleteAll()
+        holdDao.deleteAll()
     }
 
     override suspend fun getLoanStatus(recordId: String): LoanRecord? {
@@ -310,14 +309,14 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
     }
 
     override suspend fun getLoans(): List<MediaItem> {
-        return categoryDao.getAll().map { it.toRecordRowEntity() }
+        return notificationsDao.getAll().map { it.toRecordRowEntity() }
     }
 
     override suspend fun clearLoans() {
-        progressDao.deleteAll()
+        suggestPurchaseDao.deleteAll()
     }
 
-    override suspend fun getNote(recordId: String): RecordBookInfo? {
+    override suspend fun getBookInfo(recordId: String): RecordBookInfo? {
         return bookInfoDao.findByRecordId(recordId)?.let {
             RecordBookInfo(
                 it.getRecordId(),
@@ -331,7 +330,7 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
         }
     }
 
-    override suspend fun removeNote(recordId: String) {
+    override suspend fun removeRecords(recordId: String) {
         mediaInfoDao.deleteByResourceId(recordId)
     }
 
@@ -347,7 +346,7 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
         book.setDateLastUsed(lastMedia.timestamp)
         book.setProgress(lastMedia.progress)
         book.setChapter(lastMedia.chapter)
-        bookLoanDao.insert(book)
+        lastUsedDao.insert(book)
     }
 
     override suspend fun deleteLoan(loanDetail: LoanRecord) {
@@ -355,19 +354,19 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
     }
 
     override suspend fun deleteBookById(recordId: String) {
-        noteDao.deleteByRecordId(recordId)
+        quanerelDao.deleteByRecordId(recordId)
     }
 
     override suspend fun getAnnotationsForBook(bookId: String): List<AnnotationId> {
         return annotationDao.findAllByBook(bookId).map { it.toAnnotationModel() }
     }
 
-    override suspend fun countSettings(setting: Reminder): Int {
-        return sectionDao.count(setting.toRecordHistoryEntity()).toInt()
+    override suspend fun insertReminder(reminder: Reminder): Int {
+        return reminderDao.insertReturningId(reminder.toReminderEntity()).toInt()
     }
 
-    override suspend fun deleteSetting(setting: Reminder) {
-        sectionDao.delete(setting.toRecordHistoryEntity())
+    override suspend fun deleteReminder(reminder: Reminder) {
+        reminderDao.delete(reminder.toReminderEntity())
     }
 
     override suspend fun saveRecords(records: List<RecordMediaInfo>) {
@@ -388,13 +387,13 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
         book.setAudio(loan.isAudio)
         book.setCheckoutId(loan.checkoutId.toString())
         book.setRecordId(loan.recordId)
-        historyDao.insert(book)
+        bookDao.insert(book)
         // The loan itself goes where the bookshelf reads its loans (getAllLoans, fetchItemById).
         loanDao.insert(loan.toBookRequest())
     }
 
     override suspend fun deleteDownload(record: Bookmark) {
-        folderDao.delete(record.toRecordEntity())
+        holdDao.delete(record.toRecordEntity())
     }
 
     override suspend fun removeLoan(loanDetail: LoanRecord) {
@@ -402,26 +401,26 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
     }
 
     override suspend fun syncAll() {
-        categoryDao.deleteAll()
+        notificationsDao.deleteAll()
     }
 
     override suspend fun getRecords(recordId: String): List<RecordMediaInfo> {
         return mediaInfoDao.getByResourceId(recordId).map { it.toResourceModel() }
     }
 
-    override suspend fun updateRecordTime(recordId: String, timestamp: Long) {
+    override suspend fun updateResponseSize(recordId: String, responseSize: Long) {
         bookInfoDao.findByRecordId(recordId)?.let {
-            it.setTimestamp(timestamp)
+            it.setTimestamp(responseSize)
             bookInfoDao.update(it)
         }
     }
 
     override suspend fun getBook(recordId: String): AudiobookItem? {
-        return noteDao.findByRecordId(recordId)?.toAwayInfo()
+        return quanerelDao.findByRecordId(recordId)?.toAwayInfo()
     }
 
     override suspend fun getLoanById(loanId: String): MediaItem? {
-        return categoryDao.findById(loanId)?.toRecordRowEntity()
+        return notificationsDao.findById(loanId)?.toRecordRowEntity()
     }
 
     override suspend fun saveAnnotation(annotation: AnnotationId) {
@@ -437,15 +436,15 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
     }
 
     override suspend fun getBookDetails(recordId: String): LastMedia? {
-        return bookLoanDao.findByRecordId(recordId)?.toProgressEntity()
+        return lastUsedDao.findByRecordId(recordId)?.toProgressEntity()
     }
 
     /**
      * Not nullable: the mapping is called directly on the DAO result, so a position with no row
      * fails here instead of returning null.
      */
-    override suspend fun getSetting(position: Int): Reminder {
-        return sectionDao.findByPosition(position).toHistoryRecord()
+    override suspend fun getReminder(id: Int): Reminder {
+        return reminderDao.findById(id).toReminderModel()
     }
 
     /**

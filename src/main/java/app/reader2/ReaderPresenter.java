@@ -576,10 +576,10 @@ public class ReaderPresenter implements ReaderCallbacks, AnnotationListener {
 
 	@Override
 	public void onMediaStatusChanged(boolean playing) {
-		this.view.getSettingsCallback().setNightMode(playing);
+		this.view.getSettingsCallback().setMediaOverlayPlaying(playing);
 	}
 
-	public void saveNote() {
+	public void deleteNote() {
 		this.bookmarks.deleteNote(this.bookId, this.reader.getBookId(), this.reader.getTitle(), this.reader.getChapterId());
 	}
 

@@ -500,7 +500,7 @@ class VelvitroRepository(
         ) : suspend (CoroutineScope) -> Unit {
 
             override suspend fun invoke(scope: CoroutineScope) {
-                repo.fileStorage.retryDownload(media.contentId)
+                repo.fileStorage.deleteAudioContent(media.contentId)
             }
         }
 
@@ -659,11 +659,11 @@ class VelvitroRepository(
                 localDataSource.saveLoanDetail(it)
             } else if (!it.ready) {
 
-                val status = localDataSource.getNote(tag)
+                val status = localDataSource.getBookInfo(tag)
                 if (status == null) {
                     localDataSource.updateLoanStatus(it)
                 }
-                fileStorage.updateFile(it.fileKey, it.originalImageUrl)
+                fileStorage.downloadCover(it.fileKey, it.originalImageUrl)
                 startDownload(it, null) {
 
                 }
@@ -679,7 +679,7 @@ class VelvitroRepository(
                         openLocalOffline(tag, book)
                     }
                 } else {
-                    fileStorage.renameFile(it.fileKey, it.originalImageUrl)
+                    fileStorage.deleteCover(it.fileKey, it.originalImageUrl)
                     localDataSource.deleteBookById(it.fileKey)
                 }
             } else {
@@ -703,10 +703,10 @@ class VelvitroRepository(
             if (localDataSource.getBookDetails(record.fileKey) == null) {
                 localDataSource.saveLoanDetail(record)
             }
-            if (localDataSource.getNote(record.fileKey) == null) {
-                record.bookInfo?.let { localDataSource.saveNote(it) }
+            if (localDataSource.getBookInfo(record.fileKey) == null) {
+                record.bookInfo?.let { localDataSource.saveBookInfo(it) }
             }
-            fileStorage.updateFile(record.fileKey, record.originalImageUrl)
+            fileStorage.downloadCover(record.fileKey, record.originalImageUrl)
         }
     }
 
@@ -910,8 +910,8 @@ class VelvitroRepository(
     private suspend fun pushLastReading(localMedia: LastMedia) {
         localMedia.clientId = preferences.getCurrentLibrary().clientId
         localMedia.userId = preferences.getUserId()
-        localMedia.storagePath = fileStorage.storagePath
-        localMedia.cacheDir = fileStorage.cacheDir
+        localMedia.storagePath = fileStorage.deviceId
+        localMedia.cacheDir = fileStorage.deviceName
         remoteDataSource.updateLoanRemote(localMedia)
     }
 
@@ -947,10 +947,10 @@ class VelvitroRepository(
             )
 
             loan.state != DownloadState.Completed && !fileStorage.isConnected() -> OpenRecordError(state = LoanState.Unknown)
-            loan.state != DownloadState.Completed && hasNoCachedStreams && fileStorage.isPaused() -> OpenRecordError(state = LoanState.Closed)
+            loan.state != DownloadState.Completed && hasNoCachedStreams && fileStorage.isMobile() -> OpenRecordError(state = LoanState.Closed)
             loan.format.isEmpty() -> OpenRecordError(state = LoanState.Unavailable)
             !loan.isDownloadable -> OpenRecordError(state = LoanState.Blocked)
-            fileStorage.isStorageFull() && loan.isVideo -> OpenRecordError(state = LoanState.Failed)
+            fileStorage.isOfReaderDevice() && loan.isVideo -> OpenRecordError(state = LoanState.Failed)
             else -> null
         }
     }
@@ -958,11 +958,11 @@ class VelvitroRepository(
     fun observeDownloadState(clientId: String, recordId: String?, userId: String): Flow<RecordBookInfo> = flow {
         val response = remoteDataSource.getUserPreferences(clientId, userId)
         response.recordId = recordId.orEmpty()
-        localDataSource.saveNote(response)
+        localDataSource.saveBookInfo(response)
         emit(response)
     }
         .catch {
-            localDataSource.getNote(recordId.orEmpty())?.let { cachedNote ->
+            localDataSource.getBookInfo(recordId.orEmpty())?.let { cachedNote ->
                 emit(cachedNote)
             }
         }
@@ -971,7 +971,7 @@ class VelvitroRepository(
     fun observeLoanChapters(loan: LoanRecord, userId: String): Flow<List<RecordMediaInfo>> = flow {
         val isSubscription = loan.rssRhId.takeIf(String::isNotEmpty)
         val content = remoteDataSource.getRecordMediaInfo(loan.recordId, userId, isSubscription.orEmpty())
-        localDataSource.removeNote(loan.recordId)
+        localDataSource.removeRecords(loan.recordId)
         // Only entries with a positive size are cached, while the full list is still emitted and
         // kept on the loan.
         localDataSource.saveRecords(content.filter { it.size > 0L })
@@ -1000,7 +1000,7 @@ class VelvitroRepository(
             // Book info is loaded from local notes only when the record lacks it, so an existing
             // value is never overwritten.
             if (record.bookInfo == null) {
-                record.bookInfo = localDataSource.getNote(record.fileKey)
+                record.bookInfo = localDataSource.getBookInfo(record.fileKey)
             }
             val transfer =
                 if (record.isEbook) fileStorage.getTransfer(
@@ -1021,12 +1021,12 @@ class VelvitroRepository(
         loan.ready = true
         localDataSource.deleteLoan(loan)
         if (loan.isEbook) {
-            requestDownload(loan)
+            cancelDownloadEbook(loan)
         } else if (loan.isMedia) {
             if (loan.isQuanerel) {
                 cancelDownloadQuaneRel(loan)
             } else {
-                downloadMediaResources(loan)
+                cancelDownloadMedia(loan)
             }
         }
     }
@@ -1266,7 +1266,7 @@ class VelvitroRepository(
                     // data, so a book without it only gets the deleteBook below.
                     if (book?.getQuanerel() != null) {
                         loadCachedContent(book.getQuanerel()!!.getSessionId())
-                        fileStorage.saveChunk(
+                        fileStorage.deleteAudioDownload(
                             loanToDelete.fileKey,
                             book.getQuanerel()!!.getFulfillmentId(),
                             book.getQuanerel()!!.getContentId()
@@ -1276,9 +1276,9 @@ class VelvitroRepository(
                     localDataSource.deleteBook(loanToDelete.checkoutId.toString())
                 } else {
                     val records = localDataSource.getRecords(loanToDelete.recordId)
-                    fileStorage.cancelDownload(loanToDelete.fileKey)
-                    localDataSource.removeNote(loanToDelete.recordId)
-                    // getRecords is read before removeNote runs, so the first record's id
+                    fileStorage.deleteAudioFiles(loanToDelete.fileKey)
+                    localDataSource.removeRecords(loanToDelete.recordId)
+                    // getRecords is read before removeRecords runs, so the first record's id
                     // is still at hand here; an empty list skips the removal.
                     if (records.isNotEmpty()) {
                         localDataSource.removeLoanById(records[0].recordId)
@@ -1287,7 +1287,7 @@ class VelvitroRepository(
             } else if (loanToDelete.isVideo) {
                 val records = localDataSource.getRecords(loanToDelete.recordId)
                 fileStorage.clearFile(loanToDelete.fileKey)
-                localDataSource.removeNote(loanToDelete.recordId)
+                localDataSource.removeRecords(loanToDelete.recordId)
                 if (records.isNotEmpty()) {
                     localDataSource.removeLoanById(records[0].recordId)
                 }
@@ -1295,7 +1295,7 @@ class VelvitroRepository(
         }
         // Cleanup shared by every kind of loan
         val fileName = loanToDelete.originalImageUrl
-        fileStorage.renameFile(loanToDelete.recordId, fileName)
+        fileStorage.deleteCover(loanToDelete.recordId, fileName)
         // Record files are cleared by record id and file name before the folder under the file key
         // is dropped, so both paths go even when one lies outside that folder.
         fileStorage.deleteFile(loanToDelete.fileKey)
@@ -1372,7 +1372,7 @@ class VelvitroRepository(
 
         if (loan.isMedia) {
             // Media downloads are paused before local data is removed for this record.
-            fileStorage.pauseDownload(loan.recordId)
+            fileStorage.stopPlayback(loan.recordId)
         }
 
         // Notify the server
@@ -1590,7 +1590,7 @@ class VelvitroRepository(
                 println("Lógica Downloading All SIN PROGRESO")
                 loanAllData.bookInfo?.responseSize = downloadState.bytes
                 runBlocking {
-                    localDataSource.updateRecordTime(loanAllData.fileKey,downloadState.bytes)
+                    localDataSource.updateResponseSize(loanAllData.fileKey,downloadState.bytes)
                 }
             }
 
@@ -1613,7 +1613,7 @@ class VelvitroRepository(
     }
 
     private fun isFileDownloaded(fileName: String): Boolean {
-        return fileStorage.hasFile(fileName)
+        return fileStorage.hasAudioSession(fileName)
     }
 
     private fun hasAppIntroPage(sd: Configuration): Boolean {
@@ -1690,7 +1690,7 @@ class VelvitroRepository(
                 localDataSource.deleteLoan(loan)
             }
             if (loan.isMedia) {
-                fileStorage.pauseDownload(loan.recordId)
+                fileStorage.stopPlayback(loan.recordId)
             }
             // Runs after the record may already be deleted and the media download paused, so the
             // exception leaves those steps done.
@@ -1789,7 +1789,7 @@ class VelvitroRepository(
         register(key)
             .collect { url ->
                 println(url)
-                cachedPath = if (fileStorage.isCached(url)) url else ""
+                cachedPath = if (fileStorage.initAudioEngine(url)) url else ""
                 preferences.setQuanerelSessionId(key, url)
             }
     }
@@ -1802,17 +1802,17 @@ class VelvitroRepository(
         }
     }
 
-    private fun requestDownload(loan: LoanRecord) {
-        fileStorage.moveFile(loan.fileKey, loan.formatUrl)
+    private fun cancelDownloadEbook(loan: LoanRecord) {
+        fileStorage.stopDownload(loan.fileKey, loan.formatUrl)
     }
 
     private suspend fun cancelDownloadQuaneRel(loan: LoanRecord) {
         loan.license?.quaneRelMedia?.let { chapter ->
             loadCachedContent(chapter.sessionId)
-            fileStorage.copyFile(
-                url = loan.fileKey,
-                path = chapter.contentId,
-                position = chapter.licenseId
+            fileStorage.stopAudioDownload(
+                fullRecordId = loan.fileKey,
+                contentId = chapter.contentId,
+                licenseId = chapter.licenseId
             )
         }
     }
@@ -1826,7 +1826,7 @@ class VelvitroRepository(
                 config.hyperlinkButtonText?.isNotBlank() == true
     }
 
-    private fun downloadMediaResources(loan: LoanRecord) {
+    private fun cancelDownloadMedia(loan: LoanRecord) {
         // A null stream list issues no requests. Each stream gets its own request against the same
         // file key.
         loan.streams?.forEach { stream ->
@@ -1834,7 +1834,7 @@ class VelvitroRepository(
                     if (loan.isVideo) "VIDEO"
                     else "AUDIO" + if (loan.isFree) "_FREE" else "_ENCRYPTED"
 
-            fileStorage.moveFile(loan.fileKey, url)
+            fileStorage.stopDownload(loan.fileKey, url)
         }
     }
 
@@ -1848,16 +1848,16 @@ class VelvitroRepository(
                 loan.isMedia -> {
                     if (loan.isQuanerel) {
                         loan.state = fileStorage.createTransfer(
-                            url = loan.recordId,
-                            fileKey = loan.license?.quaneRelMedia?.contentId.toString(),
-                            totalSize = loan.size,
+                            fullRecordId = loan.recordId,
+                            fileName = loan.license?.quaneRelMedia?.contentId.toString(),
+                            expectedSize = loan.size,
                             isAudio = loan.isAudio
                         )
                     } else {
                         loan.state = fileStorage.createTransfer(
-                            url = loan.fileKey,
-                            fileKey = null,
-                            totalSize = loan.size,
+                            fullRecordId = loan.fileKey,
+                            fileName = null,
+                            expectedSize = loan.size,
                             isAudio = loan.isAudio
                         )
                     }
@@ -1934,12 +1934,12 @@ class VelvitroRepository(
 
     private suspend fun startDownload(loan: LoanRecord) {
         fileStorage.syncFile(
-            url = loan.fileKey,
-            userId = loan.formatUrl,
-            path = loan.fileKey,
-            position = loan.checkoutId,
-            totalSize = loan.size,
-            isAudio = loan.isFree
+            fullRecordId = loan.fileKey,
+            url = loan.formatUrl,
+            fileName = loan.fileKey,
+            streamIndex = loan.checkoutId,
+            size = loan.size,
+            isFree = loan.isFree
         ) { state ->
             handleDownloadState(state, loan)
         }
@@ -1955,16 +1955,16 @@ class VelvitroRepository(
 
             loan.isQuanerel -> {
                 loan.license?.quaneRelMedia?.let { chapter ->
-                    fileStorage.saveChunk(
-                        url = loan.fileKey,
-                        path = chapter.contentId,
-                        position = chapter.licenseId
+                    fileStorage.deleteAudioDownload(
+                        fullRecordId = loan.fileKey,
+                        contentId = chapter.contentId,
+                        licenseId = chapter.licenseId
                     )
                 }
             }
 
             loan.isAudio -> {
-                fileStorage.cancelDownload(loan.fileKey)
+                fileStorage.deleteAudioFiles(loan.fileKey)
             }
 
             loan.isVideo -> {

@@ -34,13 +34,13 @@ class RoomDataSourceTest {
 
     @Test
     fun aNewReminderGetsItsIdFromTheInsert() = runBlocking {
-        val id = dataSource.countSettings(Reminder(0, "Read", true, 3_600_000, "0:2"))
+        val id = dataSource.insertReminder(Reminder(0, "Read", true, 3_600_000, "0:2"))
 
-        val stored = dataSource.getSetting(id)
+        val stored = dataSource.getReminder(id)
         assertEquals("Read", stored.title)
         assertEquals(3_600_000L, stored.interval)
-        dataSource.deleteSetting(stored)
-        assertTrue(dataSource.getSettings().none { it.id == id })
+        dataSource.deleteReminder(stored)
+        assertTrue(dataSource.getReminders().none { it.id == id })
     }
 
     @Test
@@ -51,7 +51,7 @@ class RoomDataSourceTest {
             issueDate = "", originalImageUrl = "", rssRhId = ""
         )
         dataSource.updateLoanStatus(loan)
-        dataSource.saveNote(RecordBookInfo("r1", "EPUB", 2048, emptyList()))
+        dataSource.saveBookInfo(RecordBookInfo("r1", "EPUB", 2048, emptyList()))
         dataSource.saveBookDetails(LastMedia(recordId = "r1", id = "7", timestamp = 1000L, position = "cfi", chapter = "2", progress = 42.5))
 
         val refreshed = dataSource.refreshLoan(loan)

@@ -17,10 +17,10 @@ class SaveReminderUseCaseTest {
 
     private fun useCase(): SaveReminderUseCase {
         val local = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(LibraryApi::class.java)) { _, m, _ ->
-            if (m.name == "countSettings") 40 else Unit
+            if (m.name == "insertReminder") 40 else Unit
         } as LibraryApi
         val alarms = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SystemDataSource::class.java)) { _, m, args ->
-            if (m.name == "scheduleCleanup") scheduled += args.toList(); Unit
+            if (m.name == "scheduleAlarms") scheduled += args.toList(); Unit
         } as SystemDataSource
         return SaveReminderUseCase(ReminderRepository(local, alarms))
     }
