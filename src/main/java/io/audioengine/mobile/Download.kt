@@ -87,15 +87,15 @@ internal class Download(
       var errorCode: Int
       if (throwable is HttpException) {
         errorCode = when (throwable.code()) {
-          404 -> 31012
-          401 -> 31052
-          403 -> 31053
-          else -> 31051
+          404 -> AudioEngineEvent.AUDIO_NOT_FOUND
+          401 -> AudioEngineEvent.UNAUTHORIZED
+          403 -> AudioEngineEvent.FORBIDDEN
+          else -> AudioEngineEvent.HTTP_ERROR
         }
       } else {
         errorCode = when (throwable) {
-          is IOException -> 41006
-          else -> 41000
+          is IOException -> DownloadEvent.IO_ERROR
+          else -> DownloadEvent.UNKNOWN_DOWNLOAD_ERROR
         }
       }
       error = true
@@ -230,11 +230,11 @@ internal class Download(
                     // Reading the error body consumes it, which releases the connection.
                     res?.string()
                     error = true
-                    errorCode = 41021
+                    errorCode = DownloadEvent.ERROR_DOWNLOADING_FILE
                     downloadFailed(errorCode, (response as Response).message, chapter)
                   }
                 } else {
-                  errorCode = 41021
+                  errorCode = DownloadEvent.ERROR_DOWNLOADING_FILE
                   error = true
                   downloadFailed(errorCode, "Download location does not exist! Check storage and try again.", chapter)
                 }
@@ -249,9 +249,9 @@ internal class Download(
                   val errorCode: Int = when {
                     // These failures are classified by message text. A null message would throw
                     // here.
-                    e.message!!.contains("No space left on device") -> 41005
-                    e.message!!.contains("Connection timed out") || e.message!!.contains("Unable to resolve host") || e.message!!.contains("I/O error during system call, Software caused connection abort") -> 31050
-                    else -> 41021
+                    e.message!!.contains("No space left on device") -> DownloadEvent.NOT_ENOUGH_SPACE_ERROR
+                    e.message!!.contains("Connection timed out") || e.message!!.contains("Unable to resolve host") || e.message!!.contains("I/O error during system call, Software caused connection abort") -> AudioEngineEvent.NETWORK_ERROR
+                    else -> DownloadEvent.ERROR_DOWNLOADING_FILE
                   }
                   downloadFailed(errorCode, e.message!!, chapter)
                 }
@@ -263,7 +263,7 @@ internal class Download(
 
             } else {
               error = true
-              val errorCode = 31055
+              val errorCode = AudioEngineEvent.RESTRICTED_TO_WIFI
               // Downloads restricted to Wi-Fi fail with 31055 when Wi-Fi is not connected, then
               // pending chapters are dequeued.
               downloadFailed(errorCode, "Wifi downloads only. Check wifi connection.", chapter)
@@ -328,7 +328,7 @@ internal class Download(
 
     // Notify activities/fragments internally that download has progress change
     downloadRequestManager.send(DownloadEvent(id = request.id,
-                                              code = 42000,
+                                              code = DownloadEvent.DOWNLOAD_PROGRESS_UPDATE,
                                               content = content,
                                               chapter = chapter,
                                               chapterPercentage = chapterPercentage,

@@ -35,7 +35,7 @@ internal class DownloadEngine(private val audioEngineConfig: AudioEngineConfig) 
             val errorEvent = DownloadEvent(
                     request.id,
                     true,
-                    41000,
+                    DownloadEvent.UNKNOWN_DOWNLOAD_ERROR,
                     "Cannot download while move is in progress",
                     Content(request.contentId),
                     Chapter(request.contentId, request.part, request.chapter)
@@ -57,7 +57,7 @@ internal class DownloadEngine(private val audioEngineConfig: AudioEngineConfig) 
             val errorEvent = DownloadEvent(
                     request.id,
                     true,
-                    41000,
+                    DownloadEvent.UNKNOWN_DOWNLOAD_ERROR,
                     "Cannot download while move is in progress",
                     Content(request.contentId),
                     Chapter(request.contentId, request.part, request.chapter)
@@ -130,7 +130,7 @@ internal class DownloadEngine(private val audioEngineConfig: AudioEngineConfig) 
             .concatWith(
                 downloadManager
                     .events(contentId)
-                    .filter { (_, _, errorCode) -> errorCode == 42000 }
+                    .filter { (_, _, errorCode) -> errorCode == DownloadEvent.DOWNLOAD_PROGRESS_UPDATE }
                     .map { it.contentPercentage }
             )
 
@@ -143,7 +143,7 @@ internal class DownloadEngine(private val audioEngineConfig: AudioEngineConfig) 
             .events(contentId)
             .filter { (_, _, eventId, _, content, eventChapter) ->
                 content != null &&
-                eventId == 42000 && content.id == contentId &&
+                eventId == DownloadEvent.DOWNLOAD_PROGRESS_UPDATE && content.id == contentId &&
                 eventChapter != null && eventChapter.part == part && eventChapter.chapter == chapter
             }
             .map { it.chapterPercentage }
@@ -195,7 +195,7 @@ internal class DownloadEngine(private val audioEngineConfig: AudioEngineConfig) 
         storageManager.deleteAllContent()
         // Sends 40006 last so listeners hear of the deletion only after records and files have
         // been removed.
-        val deletedEvent = DownloadEvent(id = UUID.randomUUID().toString(), code = 40006)
+        val deletedEvent = DownloadEvent(id = UUID.randomUUID().toString(), code = DownloadEvent.DELETE_ALL_CONTENT_COMPLETE)
         downloadManager.send(deletedEvent)
     }
 

@@ -123,7 +123,7 @@ internal class DownloadRequestManager(
         var errorMessage = "A download error has occurred"
         var error = false
         // Default code, which is kept for a successful TO_END_WRAP or SINGLE delete.
-        var errorCode: Int = 40005
+        var errorCode: Int = DownloadEvent.DELETE_COMPLETE
 
         when (request.type) {
             DownloadRequest.Type.SINGLE -> {
@@ -133,7 +133,7 @@ internal class DownloadRequestManager(
                     errorMessage = "Delete complete."
                 } catch (e: IOException) {
                     error = true
-                    errorCode = 41000
+                    errorCode = DownloadEvent.UNKNOWN_DOWNLOAD_ERROR
                     e.message
                     errorMessage = e.message ?: "A download error has occurred"
                 }
@@ -146,7 +146,7 @@ internal class DownloadRequestManager(
                     errorMessage = "Delete complete."
                 } catch (e: IOException) {
                     error = true
-                    errorCode = 41000
+                    errorCode = DownloadEvent.UNKNOWN_DOWNLOAD_ERROR
                     errorMessage = e.message ?: "A download error has occurred"
                 }
             }
@@ -178,18 +178,18 @@ internal class DownloadRequestManager(
                     errorMessage = "Delete complete."
                 } else {
                     if (!deleted) {
-                        errorCode = 31011
+                        errorCode = AudioEngineEvent.CHAPTER_NOT_FOUND
                         errorMessage = "Supplied chapter not found."
                         error = true
                     } else {
-                        errorCode = 41000
+                        errorCode = DownloadEvent.UNKNOWN_DOWNLOAD_ERROR
                     }
                 }
             }
             else -> {
                 // Types not handled above report 41000 with the default message, and error stays
                 // false.
-                errorCode = 41000
+                errorCode = DownloadEvent.UNKNOWN_DOWNLOAD_ERROR
             }
         }
 
@@ -320,13 +320,13 @@ internal class DownloadRequestManager(
     fun downloadStarted(downloadRequest: DownloadRequest, chapter: Chapter, totalParts: Int, totalChapters: Int) {
         updateStatus(downloadRequest.contentId, chapter, DownloadStatus.DOWNLOADING)
         persistenceEngine.setCurrentAudioRoot(downloadRequest.contentId, storageManager.getAudioDir(downloadRequest.contentId).absolutePath)
-        send(DownloadEvent(downloadRequest.id, false, 40000, "Download started.",
+        send(DownloadEvent(downloadRequest.id, false, DownloadEvent.DOWNLOAD_STARTED, "Download started.",
                 Content(downloadRequest.contentId), chapter, totalParts, totalChapters))
     }
 
     fun downloadComplete(download: Download, content: Content?, chapter: Chapter, totalParts: Int, totalChapters: Int) {
         "Download complete called for ${download.request}"
-        val event = DownloadEvent(download.request.id,false, 40002, "Chapter download complete.", content, chapter, totalParts, totalChapters)
+        val event = DownloadEvent(download.request.id,false, DownloadEvent.CHAPTER_DOWNLOAD_COMPLETED, "Chapter download complete.", content, chapter, totalParts, totalChapters)
         persistenceEngine.setCurrentAudioRoot(download.request.contentId, storageManager.getAudioDir(download.request.contentId).absolutePath)
         send(event)
 
@@ -334,7 +334,7 @@ internal class DownloadRequestManager(
         var status = persistenceEngine.status(download.request.contentId).toBlocking().first()
 
         if (status == DownloadStatus.DOWNLOADED) {
-            send(DownloadEvent(download.request.id,false, 40001, "Content download complete.", content, chapter, totalParts, totalChapters))
+            send(DownloadEvent(download.request.id,false, DownloadEvent.CONTENT_DOWNLOAD_COMPLETED, "Content download complete.", content, chapter, totalParts, totalChapters))
             remove(download.request)
         }
 
@@ -418,7 +418,7 @@ internal class DownloadRequestManager(
 
             events()
         } else {
-            val event = DownloadEvent(downloadRequest.id, true, 41004,
+            val event = DownloadEvent(downloadRequest.id, true, DownloadEvent.CHAPTER_ALREADY_DOWNLOADING,
                     "Download request already exists for this content.",
                     Content(downloadRequest.contentId),
                     Chapter(downloadRequest.contentId, downloadRequest.part, downloadRequest.chapter))
@@ -433,7 +433,7 @@ internal class DownloadRequestManager(
 
     fun downloadCancelled(downloadRequest: DownloadRequest, content: Content?) {
         remove(downloadRequest)
-        send(DownloadEvent(downloadRequest.id, false, 40004,
+        send(DownloadEvent(downloadRequest.id, false, DownloadEvent.DOWNLOAD_CANCELLED,
                 "Download cancelled.",
                 content,
                 Chapter(downloadRequest.contentId, downloadRequest.part, downloadRequest.chapter)))
@@ -469,7 +469,7 @@ internal class DownloadRequestManager(
                 }
             }
         }
-        send(DownloadEvent(downloadRequest.id, false, 40003,
+        send(DownloadEvent(downloadRequest.id, false, DownloadEvent.DOWNLOAD_PAUSED,
                 "Download paused.",
                 Content(downloadRequest.contentId),
                 chapter))

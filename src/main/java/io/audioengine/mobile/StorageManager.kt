@@ -131,7 +131,7 @@ class StorageManager(private val context: Context, private val downloadEventBus:
                     subscriber.subscribe({ chapters: List<Chapter> ->
 
                         "Got ${chapters.size} chapters to move. Sending MOVE_STARTED event."
-                        downloadEventBus.send(DownloadEvent(code = 40200, content = content, message = "Content move started.", isError = false))
+                        downloadEventBus.send(DownloadEvent(code = DownloadEvent.CONTENT_MOVE_STARTED, content = content, message = "Content move started.", isError = false))
                         for (chapter in chapters) {
                             "Moving ${chapter.friendlyName()}"
                             // currentRootPath may or may not end with a separator, so the file
@@ -143,7 +143,7 @@ class StorageManager(private val context: Context, private val downloadEventBus:
                                 // reverts and stops the whole move.
                                 if (!destinationFile.parentFile.exists()) {
                                     if (!destinationFile.parentFile.mkdirs()) {
-                                        downloadEventBus.send(DownloadEvent(code = 40204, content = content, chapter = chapter, message = "Cannot create destination file.", isError = true))
+                                        downloadEventBus.send(DownloadEvent(code = DownloadEvent.CONTENT_MOVE_ERROR, content = content, chapter = chapter, message = "Cannot create destination file.", isError = true))
                                         moving.remove(contentId)
                                         revertMove(sourceDirectory, destinationDirectory)
                                         return@subscribe
@@ -162,7 +162,7 @@ class StorageManager(private val context: Context, private val downloadEventBus:
                                         // The per-chapter percent divides by size, so a
                                         // zero-length source yields a non-finite value before the
                                         // Int conversion.
-                                        downloadEventBus.send(DownloadEvent(code = 40201, content = content, chapter = chapter, chapterPercentage = (read.toFloat() / size.toFloat() * 100.0f).toInt(), contentPercentage = Math.ceil(sourcePercent.toDouble()).toInt(), isError = false))
+                                        downloadEventBus.send(DownloadEvent(code = DownloadEvent.CONTENT_MOVE_PROGRESS, content = content, chapter = chapter, chapterPercentage = (read.toFloat() / size.toFloat() * 100.0f).toInt(), contentPercentage = Math.ceil(sourcePercent.toDouble()).toInt(), isError = false))
                                     }
                                 }
 
@@ -178,7 +178,7 @@ class StorageManager(private val context: Context, private val downloadEventBus:
                                     sourceFile.delete()
                                 } catch (e: Exception) {
                                     e.message
-                                    downloadEventBus.send(DownloadEvent(code = 40204, content = content, chapter = chapter, message = e.message, isError = true))
+                                    downloadEventBus.send(DownloadEvent(code = DownloadEvent.CONTENT_MOVE_ERROR, content = content, chapter = chapter, message = e.message, isError = true))
                                     moving.remove(contentId)
                                     revertMove(sourceDirectory, destinationDirectory)
                                     // A copy failure stops the whole move; the remaining chapters
@@ -187,7 +187,7 @@ class StorageManager(private val context: Context, private val downloadEventBus:
                                 }
                                 val copy = chapter.toBuilder().url(destinationFile.toURI().toString()).build()
                                 persistenceEngine.update(contentId, copy)
-                                downloadEventBus.send(DownloadEvent(code = 40202, content = content, chapter = chapter, message = "Chapter move complete.", isError = false))
+                                downloadEventBus.send(DownloadEvent(code = DownloadEvent.CHAPTER_MOVE_COMPLETE, content = content, chapter = chapter, message = "Chapter move complete.", isError = false))
                             } else {
                                 "Source file ${sourceFile.absolutePath} does not exist for ${chapter.friendlyName()}!"
                             }
@@ -196,11 +196,11 @@ class StorageManager(private val context: Context, private val downloadEventBus:
                         // to the destination, making current and new root equal again.
                         persistenceEngine.setCurrentAudioRoot(contentId, destinationPath)
                         sourceDirectory.deleteRecursively()
-                        downloadEventBus.send(DownloadEvent(code = 40203, content = content, message = "Content move complete.", isError = false))
+                        downloadEventBus.send(DownloadEvent(code = DownloadEvent.CONTENT_MOVE_COMPLETE, content = content, message = "Content move complete.", isError = false))
                     }, { t: Throwable ->
                         t.printStackTrace()
                         t.message
-                        downloadEventBus.send(DownloadEvent(code = 40204, content = content, message = t.message, isError = true))
+                        downloadEventBus.send(DownloadEvent(code = DownloadEvent.CONTENT_MOVE_ERROR, content = content, message = t.message, isError = true))
                         moving.remove(contentId)
                         revertMove(sourceDirectory, destinationDirectory)
                     }, {
@@ -211,7 +211,7 @@ class StorageManager(private val context: Context, private val downloadEventBus:
                 }
             }
         } else {
-            downloadEventBus.send(DownloadEvent(code = 40204, content = Content(contentId), message = "Already moved or in progress of moving.", isError = true))
+            downloadEventBus.send(DownloadEvent(code = DownloadEvent.CONTENT_MOVE_ERROR, content = Content(contentId), message = "Already moved or in progress of moving.", isError = true))
         }
         // The caller always gets the shared event bus stream, so it sees events for every content
         // id, not just this move.
@@ -277,7 +277,7 @@ class StorageManager(private val context: Context, private val downloadEventBus:
         if (!isMoving(content.id)) {
             delete(getAudioDir(content.id))
         } else {
-            downloadEventBus.send(DownloadEvent(code = 40204, content = content, message = "Cannot delete while move is in progress.", isError = true))
+            downloadEventBus.send(DownloadEvent(code = DownloadEvent.CONTENT_MOVE_ERROR, content = content, message = "Cannot delete while move is in progress.", isError = true))
         }
     }
 
@@ -295,7 +295,7 @@ class StorageManager(private val context: Context, private val downloadEventBus:
         if (!isMoving(contentId)) {
             delete(getAudioFile(contentId, chapter))
         } else {
-            downloadEventBus.send(DownloadEvent(code = 40204, content = Content(contentId), message = "Cannot delete while move is in progress.", isError = true))
+            downloadEventBus.send(DownloadEvent(code = DownloadEvent.CONTENT_MOVE_ERROR, content = Content(contentId), message = "Cannot delete while move is in progress.", isError = true))
         }
     }
 
