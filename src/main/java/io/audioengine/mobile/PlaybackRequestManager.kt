@@ -36,7 +36,7 @@ class PlaybackRequestManager(private val audioEngineConfig: AudioEngineConfig) :
      */
     init {
         downloadEngine.allEvents()
-                .filter { (_, _, status) -> status == 40002 }
+                .filter { (_, _, status) -> status == DownloadEvent.CHAPTER_DOWNLOAD_COMPLETED }
                 .subscribe(object : Observer<DownloadEvent> {
                     override fun onNext(downloadEvent: DownloadEvent) {
                         // Only downloads for the content currently loaded in the player update its
@@ -77,7 +77,7 @@ class PlaybackRequestManager(private val audioEngineConfig: AudioEngineConfig) :
         val event = PlaybackEvent(
                 null,
                 false,
-                50005,
+                PlaybackEvent.PLAYBACK_PREPARING,
                 "playback preparing",
                 null,
                 waitingContent,
@@ -104,7 +104,7 @@ class PlaybackRequestManager(private val audioEngineConfig: AudioEngineConfig) :
                     sendEvent(PlaybackEvent(
                             null,
                             true,
-                            31011,
+                            AudioEngineEvent.CHAPTER_NOT_FOUND,
                             "Requested chapter not found.",
                             null,
                             waitingContent,
@@ -126,7 +126,7 @@ class PlaybackRequestManager(private val audioEngineConfig: AudioEngineConfig) :
                 sendEvent(PlaybackEvent(
                         null,
                         true,
-                        31011,
+                        AudioEngineEvent.CHAPTER_NOT_FOUND,
                         "Requested chapter not found.",
                         null,
                         waitingContent,
@@ -188,10 +188,10 @@ class PlaybackRequestManager(private val audioEngineConfig: AudioEngineConfig) :
                         // Maps HTTP status to playback error codes: 403 to 31053, 404 to 31012,
                         // 401 to 31052, and any other non-200 to 31051.
                         val code: Int = when {
-                            t.code() == 403 -> 31053
-                            t.code() == 404 -> 31012
-                            t.code() == 401 -> 31052
-                            else -> 31051
+                            t.code() == 403 -> AudioEngineEvent.FORBIDDEN
+                            t.code() == 404 -> AudioEngineEvent.AUDIO_NOT_FOUND
+                            t.code() == 401 -> AudioEngineEvent.UNAUTHORIZED
+                            else -> AudioEngineEvent.HTTP_ERROR
                         }
                         sendEvent(PlaybackEvent(
                                 null,
