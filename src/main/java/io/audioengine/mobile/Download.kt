@@ -460,7 +460,7 @@ internal class Download(
     var startingChapter: Boolean
     // A part and chapter of -1 together mean "start at the first playlist chapter". This reads
     // playlist[0], so it needs a non-empty playlist.
-    if (request.part == -1 && request.chapter == -1) {
+    if (request.part == DownloadRequest.CHAPTER_NOT_SET && request.chapter == DownloadRequest.CHAPTER_NOT_SET) {
       startingChapter = chapter == playlist[0]  // return true if matching first chapter of playlist
     } else {
       startingChapter = chapter.part == request.part && chapter.chapter == request.chapter // return true if matching partChapter
