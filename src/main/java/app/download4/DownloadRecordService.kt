@@ -21,6 +21,7 @@ import velvitro.reader.utils.network.download.DownloadService
 import java.io.File
 import java.io.IOException
 import java.io.InputStream
+import java.net.HttpURLConnection
 import java.util.Queue
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
@@ -276,7 +277,7 @@ class DownloadRecordService {
         override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
             if (response.isSuccessful) {
                 var hasEnoughStorage: Boolean
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     // OkHttp reports contentLength() as -1 when the length is unknown, so Started
                     // can carry -1.
                     downloadRecord.state.invoke(DownloadState.Started(response.body()!!.contentLength()))

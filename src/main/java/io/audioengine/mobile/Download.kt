@@ -6,6 +6,7 @@ import android.net.ConnectivityManager
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import java.io.File
 import java.io.IOException
+import java.net.HttpURLConnection
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -87,9 +88,9 @@ internal class Download(
       var errorCode: Int
       if (throwable is HttpException) {
         errorCode = when (throwable.code()) {
-          404 -> AudioEngineEvent.AUDIO_NOT_FOUND
-          401 -> AudioEngineEvent.UNAUTHORIZED
-          403 -> AudioEngineEvent.FORBIDDEN
+          HttpURLConnection.HTTP_NOT_FOUND -> AudioEngineEvent.AUDIO_NOT_FOUND
+          HttpURLConnection.HTTP_UNAUTHORIZED -> AudioEngineEvent.UNAUTHORIZED
+          HttpURLConnection.HTTP_FORBIDDEN -> AudioEngineEvent.FORBIDDEN
           else -> AudioEngineEvent.HTTP_ERROR
         }
       } else {

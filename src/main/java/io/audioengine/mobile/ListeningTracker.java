@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
@@ -222,7 +223,7 @@ public class ListeningTracker {
 
                 Response<ListeningUploadResponse> response = listeningService.uploadEvents(listeningSource.getSessionId(), bundle).execute();
 
-                if (response.code() == 200 || response.code() == 204) {
+                if (response.code() == HttpURLConnection.HTTP_OK || response.code() == HttpURLConnection.HTTP_NO_CONTENT) {
                     purge(eventList);
                     return true;
                 } else {
@@ -278,7 +279,7 @@ public class ListeningTracker {
                             );
 
                             Response<ListeningUploadResponse> response = listeningService.uploadMigratedEvents(listeningSource.getSessionId(), bundle).execute();
-                            if (response.code() == 200 || response.code() == 204) {
+                            if (response.code() == HttpURLConnection.HTTP_OK || response.code() == HttpURLConnection.HTTP_NO_CONTENT) {
                                 purgeV3(listenedEventV3s);
                             } else {
                                 response.code();

@@ -1,5 +1,6 @@
 package io.audioengine.mobile
 
+import java.net.HttpURLConnection
 import rx.Observable
 import rx.Observer
 
@@ -181,16 +182,16 @@ class PlaybackRequestManager(private val audioEngineConfig: AudioEngineConfig) :
                     request.license,
                         null
                 )).toObservable().map { t ->
-                    if (t.code() == 200) {
+                    if (t.code() == HttpURLConnection.HTTP_OK) {
                         return@map t.body()
                     } else {
                         t.message()
                         // Maps HTTP status to playback error codes: 403 to 31053, 404 to 31012,
                         // 401 to 31052, and any other non-200 to 31051.
                         val code: Int = when {
-                            t.code() == 403 -> AudioEngineEvent.FORBIDDEN
-                            t.code() == 404 -> AudioEngineEvent.AUDIO_NOT_FOUND
-                            t.code() == 401 -> AudioEngineEvent.UNAUTHORIZED
+                            t.code() == HttpURLConnection.HTTP_FORBIDDEN -> AudioEngineEvent.FORBIDDEN
+                            t.code() == HttpURLConnection.HTTP_NOT_FOUND -> AudioEngineEvent.AUDIO_NOT_FOUND
+                            t.code() == HttpURLConnection.HTTP_UNAUTHORIZED -> AudioEngineEvent.UNAUTHORIZED
                             else -> AudioEngineEvent.HTTP_ERROR
                         }
                         sendEvent(PlaybackEvent(
