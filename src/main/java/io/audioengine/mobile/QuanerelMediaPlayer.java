@@ -12,6 +12,7 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.PowerManager;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.IllegalSeekPositionException;
 import com.google.android.exoplayer2.audio.AudioRendererEventListener;
@@ -101,7 +102,7 @@ class QuanerelMediaPlayer implements Player.EventListener, AudioRendererEventLis
         this.stateBus = stateBus;
         sendState(PlayerState.IDLE);
         // 1 is the idle playback state, matching the IDLE state sent just above.
-        previousState = 1;
+        previousState = Player.STATE_IDLE;
         lastSpeed = 1f;
     }
 
@@ -204,13 +205,13 @@ class QuanerelMediaPlayer implements Player.EventListener, AudioRendererEventLis
 
         // Types 0 to 4 report code 51001 with the underlying cause's message. Any other type
         // reports 51000, with a fixed text when there is no message.
-        if (error.type == 0) {
+        if (error.type == ExoPlaybackException.TYPE_SOURCE) {
             sendEvent(true, PlaybackEvent.AUDIO_FORMAT_ERROR, error.getSourceException().getMessage());
-        } else if (error.type == 1) {
+        } else if (error.type == ExoPlaybackException.TYPE_RENDERER) {
             sendEvent(true, PlaybackEvent.AUDIO_FORMAT_ERROR, error.getRendererException().getMessage());
-        } else if (error.type == 2) {
+        } else if (error.type == ExoPlaybackException.TYPE_UNEXPECTED) {
             sendEvent(true, PlaybackEvent.AUDIO_FORMAT_ERROR, error.getUnexpectedException().getMessage());
-        } else if (error.type == 3) {
+        } else if (error.type == ExoPlaybackException.TYPE_REMOTE) {
             sendEvent(true, PlaybackEvent.AUDIO_FORMAT_ERROR, error.getUnexpectedException().getMessage());
         } else if (error.type == 4) {
             sendEvent(true, PlaybackEvent.AUDIO_FORMAT_ERROR, error.getUnexpectedException().getMessage());
@@ -226,7 +227,7 @@ class QuanerelMediaPlayer implements Player.EventListener, AudioRendererEventLis
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // Playback states: 1 idle, 2 buffering, 3 ready, 4 ended
-        if (playbackState == 1) {
+        if (playbackState == Player.STATE_IDLE) {
             sendState(PlayerState.IDLE);
             // Progress updates stop while idle.
             quanerelMediaPlayerHandler.removeCallbacks(progressUpdate);
@@ -238,15 +239,15 @@ class QuanerelMediaPlayer implements Player.EventListener, AudioRendererEventLis
 
             // The stopped event is sent only when going from ready to idle while playback was
             // wanted, not on every idle.
-            if (previousState == 3 && playWhenReady) {
+            if (previousState == Player.STATE_READY && playWhenReady) {
                 sendEvent(false, PlaybackEvent.PLAYBACK_STOPPED, "Playback has stopped.");
             }
-        } else if (playbackState == 2) {
+        } else if (playbackState == Player.STATE_BUFFERING) {
             sendEvent(false, PlaybackEvent.PLAYBACK_BUFFERING_STARTED, "Playback buffering started.");
             sendState(PlayerState.BUFFERING);
-        } else if (playbackState == 3) {
+        } else if (playbackState == Player.STATE_READY) {
             // The buffering-ended event is paired with an earlier buffering state.
-            if (previousState == 2) {
+            if (previousState == Player.STATE_BUFFERING) {
                 sendEvent(false, PlaybackEvent.PLAYBACK_BUFFERING_ENDED, "Playback buffering ended.");
             }
 
@@ -265,7 +266,7 @@ class QuanerelMediaPlayer implements Player.EventListener, AudioRendererEventLis
                 sendState(PlayerState.PAUSED);
                 stopProgressBroadcast();
             }
-        } else if (playbackState == 4) {
+        } else if (playbackState == Player.STATE_ENDED) {
             // The ended event is sent only when no chapter follows. A mid-book chapter end keeps
             // playing through the playlist.
             if (lastChapter()) {
@@ -283,7 +284,7 @@ class QuanerelMediaPlayer implements Player.EventListener, AudioRendererEventLis
     public void onPositionDiscontinuity(int reason) {
         updateCurrentChapter();
         // Reason 0: automatic transition to the next chapter, 1: seek
-        if (reason == 0) {
+        if (reason == Player.DISCONTINUITY_REASON_AUTO_TRANSITION) {
             sendEvent(false, PlaybackEvent.CHAPTER_PLAYBACK_COMPLETED, "Chapter playback complete.");
             quanerelMediaPlayerHandler.post(() -> {
                 if (getChapter().getDownloadStatus() == DownloadStatus.DOWNLOADED || streamingAllowed(playRequest)) {
@@ -293,7 +294,7 @@ class QuanerelMediaPlayer implements Player.EventListener, AudioRendererEventLis
                     stop();
                 }
             });
-        } else if (reason == 1) {
+        } else if (reason == Player.DISCONTINUITY_REASON_SEEK) {
             seeking = true;
         }
     }
@@ -313,7 +314,7 @@ class QuanerelMediaPlayer implements Player.EventListener, AudioRendererEventLis
     public void onTimelineChanged(Timeline timeline, int reason) {
         // Only reason 0 is handled. Playback starts at the requested speed and position, then the
         // remaining chapters are added on the player looper.
-        if (reason == 0) {
+        if (reason == Player.TIMELINE_CHANGE_REASON_PLAYLIST_CHANGED) {
             synchronized (preparing) {
                 start(playRequest.getSpeed());
                 seekTo(requestedChapter, playRequest.getPosition(), false);
@@ -456,7 +457,7 @@ class QuanerelMediaPlayer implements Player.EventListener, AudioRendererEventLis
 
     void start(float speed) {
         setSpeed(speed);
-        AudioAttributes audioAttributes = new AudioAttributes.Builder().setUsage(1).setContentType(1).build();
+        AudioAttributes audioAttributes = new AudioAttributes.Builder().setUsage(C.USAGE_MEDIA).setContentType(C.CONTENT_TYPE_SPEECH).build();
         // Both preferences default to true when unset.
         if (sharedPreferences.getBoolean(PREF_MANAGE_AUDIO_FOCUS, true)) {
             quanerelMediaPlayerHandler.post(() -> simpleExoPlayer.setAudioAttributes(audioAttributes, true));
@@ -485,8 +486,8 @@ class QuanerelMediaPlayer implements Player.EventListener, AudioRendererEventLis
     private void broadcastProgress() {
         // Progress is reported only while playing (ready and playWhenReady) or while buffering. In
         // any other state the loop ends, because it does not post itself again.
-        if (simpleExoPlayer.getPlaybackState() == 3 && getPlayWhenReady() ||
-                simpleExoPlayer.getPlaybackState() == 2) {
+        if (simpleExoPlayer.getPlaybackState() == Player.STATE_READY && getPlayWhenReady() ||
+                simpleExoPlayer.getPlaybackState() == Player.STATE_BUFFERING) {
             Chapter chapter = getChapter();
             long position = simpleExoPlayer.getCurrentPosition();
             currentPosition = position;
@@ -611,7 +612,7 @@ class QuanerelMediaPlayer implements Player.EventListener, AudioRendererEventLis
     }
 
     private boolean lastChapter() {
-        return !simpleExoPlayer.getCurrentTimeline().isEmpty() && simpleExoPlayer.getNextWindowIndex() == -1;
+        return !simpleExoPlayer.getCurrentTimeline().isEmpty() && simpleExoPlayer.getNextWindowIndex() == C.INDEX_UNSET;
     }
 
     private static final String PREF_MANAGE_BECOMING_NOISY = "com.quanerel.audioengine.playback.MANAGE_BECOMING_NOISY";
@@ -620,12 +621,12 @@ class QuanerelMediaPlayer implements Player.EventListener, AudioRendererEventLis
     private Chapter getPreviousChapter() {
         // Falls back to the current chapter, which is never null, when the index is -1 or beyond
         // the chapter list.
-        return simpleExoPlayer.getPreviousWindowIndex() == -1 || getChapters().size() <= simpleExoPlayer.getPreviousWindowIndex() ? getChapter() == null ? new Chapter() : getChapter() : getChapters().get(simpleExoPlayer.getPreviousWindowIndex());
+        return simpleExoPlayer.getPreviousWindowIndex() == C.INDEX_UNSET || getChapters().size() <= simpleExoPlayer.getPreviousWindowIndex() ? getChapter() == null ? new Chapter() : getChapter() : getChapters().get(simpleExoPlayer.getPreviousWindowIndex());
     }
 
     private Chapter getNextChapter() {
         // Same fallback rule as getPreviousChapter, using the following index.
-        return simpleExoPlayer.getNextWindowIndex() == -1 || getChapters().size() <= simpleExoPlayer.getNextWindowIndex() ? getChapter() == null ? new Chapter() : getChapter() : getChapters().get(simpleExoPlayer.getNextWindowIndex());
+        return simpleExoPlayer.getNextWindowIndex() == C.INDEX_UNSET || getChapters().size() <= simpleExoPlayer.getNextWindowIndex() ? getChapter() == null ? new Chapter() : getChapter() : getChapters().get(simpleExoPlayer.getNextWindowIndex());
     }
 
     private boolean restrictListening() {
