@@ -27,6 +27,7 @@ import velvitro.reader.media.view.ExoPlayerActivity;
 
 import player.PlayerControls;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.RenderersFactory;
@@ -74,7 +75,7 @@ public class MediaPlayerManager implements PlaybackController {
                         .createMediaSource(uri);
                 // Applies the unset-time value together with two true flags to this cached source
                 // only.
-                progressiveSource.onSourceInfoRefreshed(-9223372036854775807L, true, true);
+                progressiveSource.onSourceInfoRefreshed(C.TIME_UNSET, true, true);
                 mediaSource = progressiveSource;
             } else if (AppUtils.isNetworkUrl(uri.toString())) {
                 mediaSource = new ProgressiveMediaSource.Factory(new DefaultHttpDataSourceFactory("user-agent-sampleapp"))
