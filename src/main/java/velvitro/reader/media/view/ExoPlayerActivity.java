@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.media.AudioManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -702,7 +703,7 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerManager> im
         super.onPause();
         this.overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
         if (playerHolder != null && playerHolder.getActivePlayer() != null)
-            if (!playerHolder.getActivePlayer().isPlaying() && Util.SDK_INT <= 23) {
+            if (!playerHolder.getActivePlayer().isPlaying() && Util.SDK_INT <= Build.VERSION_CODES.M) {
                 savePlaybackPosition();
                 if (playerView != null) {
                     playerView.onPause();
@@ -729,7 +730,7 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerManager> im
         }
 
         // A missing playback also forces this path, whatever the version.
-        if (Util.SDK_INT <= 23 || playerHolder.getPlayback() == null) {
+        if (Util.SDK_INT <= Build.VERSION_CODES.M || playerHolder.getPlayback() == null) {
             if (playerView != null) {
                 playerView.onResume();
             }
@@ -740,7 +741,7 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerManager> im
     public void onStart() {
         super.onStart();
 
-        if (Util.SDK_INT > 23) {
+        if (Util.SDK_INT > Build.VERSION_CODES.M) {
             if (playerView != null) {
                 playerView.onResume();
             }
@@ -752,7 +753,7 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerManager> im
         super.onStop();
 
         if (playerHolder != null && playerHolder.getActivePlayer() != null)
-            if (!playerHolder.getActivePlayer().isPlaying() && Util.SDK_INT > 23) {
+            if (!playerHolder.getActivePlayer().isPlaying() && Util.SDK_INT > Build.VERSION_CODES.M) {
                 if (playerView != null) {
                     playerView.onPause();
                 }
