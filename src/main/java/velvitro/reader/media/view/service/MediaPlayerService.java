@@ -70,19 +70,19 @@ public class MediaPlayerService extends MediaBrowserServiceCompat {
                         PendingIntent.getBroadcast(this,
                                 88,
                                 toService.putExtra("notification_media_code",
-                                        88), getPendingIntentFlags())))
+                                        KeyEvent.KEYCODE_MEDIA_PREVIOUS), getPendingIntentFlags())))
                 .addAction(new NotificationCompat.Action(isPlaying ? R.drawable.exo_icon_pause : R.drawable.exo_icon_play,
                         "PlayPause",
                         PendingIntent.getBroadcast(this,
                                 85,
                                 toService.putExtra("notification_media_code",
-                                        85),
+                                        KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE),
                                 getPendingIntentFlags())))
                 .addAction(new NotificationCompat.Action(R.drawable.exo_icon_fastforward,
                         "Next",
                         PendingIntent.getBroadcast(this, 87,
                                 toService.putExtra("notification_media_code",
-                                        87),
+                                        KeyEvent.KEYCODE_MEDIA_NEXT),
                                 getPendingIntentFlags())))
                 .setStyle(new androidx.media.app.NotificationCompat.MediaStyle().setShowActionsInCompactView(0, 1, 2))
                 .setContentTitle(getTitle())
