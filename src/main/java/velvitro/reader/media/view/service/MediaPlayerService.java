@@ -98,7 +98,7 @@ public class MediaPlayerService extends MediaBrowserServiceCompat {
                 .setSound(null);
 
         // Rebuilding the builder and calling startForeground again replaces the existing
-        // notification, because the id stays 12345.
+        // notification, because the id stays notificationId.
         startForegroundNotification();
     }
 
@@ -108,9 +108,7 @@ public class MediaPlayerService extends MediaBrowserServiceCompat {
             // Assigning the flags replaces every flag the builder set with FLAG_ONGOING_EVENT
             // alone.
             notification.flags = Notification.FLAG_ONGOING_EVENT;
-            // Uses the literal 12345, which must stay equal to notificationId or updates will post
-            // a second notification.
-            startForeground(12345, notification);
+            startForeground(notificationId, notification);
         }
     }
 
