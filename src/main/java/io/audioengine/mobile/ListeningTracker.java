@@ -130,7 +130,7 @@ public class ListeningTracker {
     public boolean haveEvents() throws SQLException {
         // COUNT(*) always returns one row, so the AssertionError branch means the query itself
         // misbehaved.
-        return (Integer) db.createQuery("listenedEventsv4", "SELECT COUNT(*) FROM listenedEventsv4")
+        return db.createQuery("listenedEventsv4", "SELECT COUNT(*) FROM listenedEventsv4")
                 .map(new Func1<com.squareup.sqlbrite.SqlBrite.Query, Integer>() {
                     @Override
                     public Integer call(com.squareup.sqlbrite.SqlBrite.Query query) {

@@ -69,7 +69,7 @@ class MrCryptoFileDataSource implements EncryptionConfig, DataSource {
         try {
 
             // Blocks until the chapter lookup emits a value.
-            Chapter chapter = (Chapter) persistenceEngine.getChapter(split[0], Integer.parseInt(split[1]), Integer.parseInt(split[2])).toBlocking().first();
+            Chapter chapter = persistenceEngine.getChapter(split[0], Integer.parseInt(split[1]), Integer.parseInt(split[2])).toBlocking().first();
 
             uri = Uri.parse(chapter.getUrl());
 
