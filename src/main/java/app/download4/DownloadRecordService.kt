@@ -208,7 +208,7 @@ class DownloadRecordService {
         var lastPercent = -1
         input.use { source ->
             file.outputStream().use { out ->
-                val buffer = ByteArray(8192)
+                val buffer = ByteArray(DEFAULT_BUFFER_SIZE)
                 while (true) {
                     val n = source.read(buffer)
                     if (n < 0) break
