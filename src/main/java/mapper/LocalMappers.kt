@@ -20,11 +20,11 @@ import statsentity.StatisticsEntry
 import storage.DownloadEntry
 
 /** A notification as its row of table Notification. */
-fun MediaItem.toRecordEntityLite(): NotificationEntity =
+fun MediaItem.toNotificationEntity(): NotificationEntity =
     NotificationEntity(id, subject, content, dateCreated, isUnread)
 
 /** A stored notification row back as the notification. */
-fun NotificationEntity.toRecordRowEntity(): MediaItem = MediaItem().also {
+fun NotificationEntity.toNotificationModel(): MediaItem = MediaItem().also {
     it.id = id
     it.subject = subject
     it.content = content
@@ -33,13 +33,13 @@ fun NotificationEntity.toRecordRowEntity(): MediaItem = MediaItem().also {
 }
 
 /** A hold as its row of table Holds (its type is the status column). */
-fun Bookmark.toRecordEntity(): HoldEntity = HoldEntity(
+fun Bookmark.toHoldEntity(): HoldEntity = HoldEntity(
     id, recordId, isAvailable, startTime, notifiedTime, availableUntilTime, type, issueDate,
     title, author, coverUrl, format, specialFormat, parentRecordId, rssRhId
 )
 
 /** A stored hold row back as the hold. */
-fun HoldEntity.toRecordEntityFromHr(): Bookmark = Bookmark().also {
+fun HoldEntity.toHoldModel(): Bookmark = Bookmark().also {
     it.id = id
     it.recordId = recordId
     it.isAvailable = available
@@ -58,7 +58,7 @@ fun HoldEntity.toRecordEntityFromHr(): Bookmark = Bookmark().also {
 }
 
 /** A purchase suggestion as its row of table SuggestPurchaseUser (status kept as its text). */
-fun PurchaseSuggestion.toEditionEntity(): SuggestPurchaseEntity =
+fun PurchaseSuggestion.toSuggestPurchaseEntity(): SuggestPurchaseEntity =
     SuggestPurchaseEntity(id, nInf, title, author, creationDate, modificationDate, status.toString())
 
 /** A reminder as its row of table Reminder (time = the interval). */
@@ -69,7 +69,7 @@ fun ReminderEntity.toReminderModel(): Reminder =
     Reminder(reminderId, title.orEmpty(), isActive, time, repeat.orEmpty())
 
 /** A stored reading/listening event as the session still to be sent to the statistics service. */
-fun StatisticsEntry.toMediaModel(): StatisticsEvent = StatisticsEvent(
+fun StatisticsEntry.toStatisticsEventModel(): StatisticsEvent = StatisticsEvent(
     recordId = recordId.orEmpty(),
     checkoutId = checkoutId,
     chapter = chapter,
@@ -83,11 +83,11 @@ fun StatisticsEntry.toMediaModel(): StatisticsEvent = StatisticsEvent(
 )
 
 /** A stored stream of an ebook as the stream of its book info. */
-fun BookStream.toContributorModel(): Stream =
+fun BookStream.toStreamModel(): Stream =
     Stream(streamId = streamId, size = streamSize.toInt(), pctOverTotal = pctOverTotal, href = href)
 
 /** A stored media file of a title back as the record's media info. */
-fun MediaInfo.toResourceModel(): RecordMediaInfo = RecordMediaInfo(
+fun MediaInfo.toMediaInfoModel(): RecordMediaInfo = RecordMediaInfo(
     id = id,
     nubePlayerId = nubeplayerId.orEmpty(),
     recordId = resourceId.orEmpty(),
@@ -106,7 +106,7 @@ fun MediaInfo.toResourceModel(): RecordMediaInfo = RecordMediaInfo(
 )
 
 /** A record's media file as its row of table MediaInfo, kept in the order given ([index]). */
-fun RecordMediaInfo.toDownloadRequest(index: Int): MediaInfo = MediaInfo().also {
+fun RecordMediaInfo.toMediaInfoEntity(index: Int): MediaInfo = MediaInfo().also {
     it.id = id
     it.resourceId = recordId
     it.numeroInformatico = ItNumber
@@ -125,10 +125,10 @@ fun RecordMediaInfo.toDownloadRequest(index: Int): MediaInfo = MediaInfo().also 
 }
 
 /** The stored audiobook license of a loan. */
-fun DownloadEntry.toAwayInfo(): AudiobookItem = audiobookItem ?: AudiobookItem()
+fun DownloadEntry.toAudiobookItem(): AudiobookItem = audiobookItem ?: AudiobookItem()
 
 /** The stored last position in a title as where the patron left it. */
-fun LastUsed.toProgressEntity(): LastMedia = LastMedia(
+fun LastUsed.toLastMediaModel(): LastMedia = LastMedia(
     recordId = recordId.orEmpty(),
     id = id.orEmpty(),
     timestamp = dateLastUsed,

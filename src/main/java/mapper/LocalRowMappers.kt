@@ -8,7 +8,7 @@ import app.annotation.Annotation as AnnotationRow
 import app.bookmark.Bookmark as BookmarkRow
 
 /** A stored Loan row (Book) back as the loan. */
-fun Book.toBookEntityFromRecord(): LoanRecord = LoanRecord(
+fun Book.toLoanModel(): LoanRecord = LoanRecord(
     recordId = resourceId,
     title = category,
     author = author,
@@ -28,7 +28,7 @@ fun Book.toBookEntityFromRecord(): LoanRecord = LoanRecord(
 )
 
 /** A loan as its Loan row (Book), under its checkout id. */
-fun LoanRecord.toBookRequest(): Book = Book().also {
+fun LoanRecord.toBookEntity(): Book = Book().also {
     it.bookId = checkoutId.toString()
     it.resourceId = recordId
     it.fileName = fileKey
@@ -61,7 +61,7 @@ fun BookmarkRow.toBookmarkModel(): MediaBookmark = MediaBookmark(
 )
 
 /** A media cue as its row of table Bookmark. */
-fun MediaBookmark.toAnnotationRequest(): BookmarkRow = BookmarkRow().also {
+fun MediaBookmark.toBookmarkEntity(): BookmarkRow = BookmarkRow().also {
     it.id = id
     it.mediaId = recordId
     it.userId = userId
@@ -90,7 +90,7 @@ fun AnnotationRow.toAnnotationModel(): AnnotationId = AnnotationId(
 )
 
 /** An annotation as its row of table Annotation. */
-fun AnnotationId.toAnnotationPayload(): AnnotationRow = AnnotationRow(
+fun AnnotationId.toAnnotationEntity(): AnnotationRow = AnnotationRow(
     id, version.toInt(), idRef, bookId, isBookmark, notes, selectedText, locationCfi, color,
     isDeleted, createDate, progress, synced
 )

@@ -57,7 +57,7 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
     private val statisticsEventReaderDao: StatisticsEventDao = database.statisticsEventDao()
 
     override suspend fun updateLoans(loans: List<MediaItem>) {
-        loans.forEach { notificationsDao.update(it.toRecordEntityLite()) }
+        loans.forEach { notificationsDao.update(it.toNotificationEntity()) }
     }
 
     override suspend fun getBookmarks(): List<MediaBookmark> {
@@ -69,11 +69,11 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
     }
 
     override suspend fun getDownloads(): List<Bookmark> {
-        return holdDao.getAll().map { it.toRecordEntityFromHr() }
+        return holdDao.getAll().map { it.toHoldModel() }
     }
 
     override suspend fun saveLoan(loan: MediaItem) {
-        notificationsDao.insert(loan.toRecordEntityLite())
+        notificationsDao.insert(loan.toNotificationEntity())
     }
 
     override suspend fun getLoanDetail(recordId: String): LoanRecord? {
@@ -90,11 +90,11 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
     }
 
     override suspend fun saveReservation(reservation: PurchaseSuggestion) {
-        suggestPurchaseDao.insert(reservation.toEditionEntity())
+        suggestPurchaseDao.insert(reservation.toSuggestPurchaseEntity())
     }
 
     override suspend fun saveReservations(reservations: List<PurchaseSuggestion>) {
-        suggestPurchaseDao.insertAll(reservations.map { it.toEditionEntity() })
+        suggestPurchaseDao.insertAll(reservations.map { it.toSuggestPurchaseEntity() })
     }
 
     override suspend fun getReminders(): List<Reminder> {
@@ -102,7 +102,7 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
     }
 
     override suspend fun getPendingActions(): List<StatisticsEvent> {
-        return statisticsEventReaderDao.events.map { it.toMediaModel() }
+        return statisticsEventReaderDao.events.map { it.toStatisticsEventModel() }
     }
 
     override suspend fun updateBook(recordId: String, bookMedia: AudiobookItem) {
@@ -130,7 +130,7 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
             // Streams are attached only when stored book info exists, because getBookInfo always
             // returns an empty stream list.
             loan.bookInfo?.also { record ->
-                record.streams = bookStreamDao.findByResourceId(loan.recordId).map { it.toContributorModel() }
+                record.streams = bookStreamDao.findByResourceId(loan.recordId).map { it.toStreamModel() }
             }
             // Without a stored progress row the ebook keeps whatever progress and last-used date
             // it already had.
@@ -208,7 +208,7 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
     }
 
     override suspend fun saveDownloads(records: List<Bookmark>) {
-        holdDao.insertAll(records.map { it.toRecordEntity() })
+        holdDao.insertAll(records.map { it.toHoldEntity() })
     }
 
     override suspend fun getAllAnnotations(): List<AnnotationId> {
@@ -252,7 +252,7 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
     }
 
     override suspend fun saveBookmark(bookmark: MediaBookmark) {
-        bookmarkDao.insert(bookmark.toAnnotationRequest())
+        bookmarkDao.insert(bookmark.toBookmarkEntity())
     }
 
     override suspend fun updateLoanStatus(loan: LoanRecord) {
@@ -272,7 +272,7 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
     }
 
     override suspend fun updateAnnotation(annotation: AnnotationId) {
-        annotationDao.save(annotation.toAnnotationPayload())
+        annotationDao.save(annotation.toAnnotationEntity())
     }
 
     override suspend fun getLoanByIdDetail(loanId: Int): LoanRecord? {
@@ -281,11 +281,11 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
     }
 
     override suspend fun replaceLoans(loans: List<MediaItem>) {
-        notificationsDao.insertAll(loans.map { it.toRecordEntityLite() })
+        notificationsDao.insertAll(loans.map { it.toNotificationEntity() })
     }
 
     override suspend fun updateBookmark(bookmark: MediaBookmark) {
-        bookmarkDao.update(bookmark.toAnnotationRequest())
+        bookmarkDao.update(bookmark.toBookmarkEntity())
     }
 
     override suspend fun touchSync(timestamp: Long) {
@@ -305,11 +305,11 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
     }
 
     override suspend fun getLoanStatus(recordId: String): LoanRecord? {
-        return loanDao.findByFileName(recordId)?.toBookEntityFromRecord()
+        return loanDao.findByFileName(recordId)?.toLoanModel()
     }
 
     override suspend fun getLoans(): List<MediaItem> {
-        return notificationsDao.getAll().map { it.toRecordRowEntity() }
+        return notificationsDao.getAll().map { it.toNotificationModel() }
     }
 
     override suspend fun clearLoans() {
@@ -350,7 +350,7 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
     }
 
     override suspend fun deleteLoan(loanDetail: LoanRecord) {
-        loanDao.delete(loanDetail.toBookRequest())
+        loanDao.delete(loanDetail.toBookEntity())
     }
 
     override suspend fun deleteBookById(recordId: String) {
@@ -371,7 +371,7 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
 
     override suspend fun saveRecords(records: List<RecordMediaInfo>) {
         mediaInfoDao.insertAll(
-            records.mapIndexed { index, media -> media.toDownloadRequest(index) }
+            records.mapIndexed { index, media -> media.toMediaInfoEntity(index) }
         )
     }
 
@@ -379,7 +379,7 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
         // A null result from the DAO is returned as an empty list. Each loan is refreshed one by
         // one, costing several queries per loan.
         val loans = loanDao.getAll() ?: return emptyList()
-        return loans.map { refreshLoan(it.toBookEntityFromRecord()) }
+        return loans.map { refreshLoan(it.toLoanModel()) }
     }
 
     override suspend fun saveLoanInfo(loan: LoanRecord) {
@@ -389,15 +389,15 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
         book.setRecordId(loan.recordId)
         bookDao.insert(book)
         // The loan itself goes where the bookshelf reads its loans (getAllLoans, fetchItemById).
-        loanDao.insert(loan.toBookRequest())
+        loanDao.insert(loan.toBookEntity())
     }
 
     override suspend fun deleteDownload(record: Bookmark) {
-        holdDao.delete(record.toRecordEntity())
+        holdDao.delete(record.toHoldEntity())
     }
 
     override suspend fun removeLoan(loanDetail: LoanRecord) {
-        loanDao.delete(loanDetail.toBookRequest())
+        loanDao.delete(loanDetail.toBookEntity())
     }
 
     override suspend fun syncAll() {
@@ -405,7 +405,7 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
     }
 
     override suspend fun getRecords(recordId: String): List<RecordMediaInfo> {
-        return mediaInfoDao.getByResourceId(recordId).map { it.toResourceModel() }
+        return mediaInfoDao.getByResourceId(recordId).map { it.toMediaInfoModel() }
     }
 
     override suspend fun updateResponseSize(recordId: String, responseSize: Long) {
@@ -416,27 +416,27 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
     }
 
     override suspend fun getBook(recordId: String): AudiobookItem? {
-        return quanerelDao.findByRecordId(recordId)?.toAwayInfo()
+        return quanerelDao.findByRecordId(recordId)?.toAudiobookItem()
     }
 
     override suspend fun getLoanById(loanId: String): MediaItem? {
-        return notificationsDao.findById(loanId)?.toRecordRowEntity()
+        return notificationsDao.findById(loanId)?.toNotificationModel()
     }
 
     override suspend fun saveAnnotation(annotation: AnnotationId) {
-        annotationDao.update(annotation.toAnnotationPayload())
+        annotationDao.update(annotation.toAnnotationEntity())
     }
 
     override suspend fun fetchItemById(itemId: Int): LoanRecord? {
-        return loanDao.findByBookId(itemId.toString())?.toBookEntityFromRecord()
+        return loanDao.findByBookId(itemId.toString())?.toLoanModel()
     }
 
     override suspend fun insertAnnotation(annotation: AnnotationId) {
-        annotationDao.insert(annotation.toAnnotationPayload())
+        annotationDao.insert(annotation.toAnnotationEntity())
     }
 
     override suspend fun getBookDetails(recordId: String): LastMedia? {
-        return lastUsedDao.findByRecordId(recordId)?.toProgressEntity()
+        return lastUsedDao.findByRecordId(recordId)?.toLastMediaModel()
     }
 
     /**
@@ -451,6 +451,6 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
      * Looks up by resource id, unlike getLoanStatus, which looks up by record id.
      */
     override suspend fun getLoanInfo(recordId: String): LoanRecord? {
-        return loanDao.findByResourceId(recordId)?.toBookEntityFromRecord()
+        return loanDao.findByResourceId(recordId)?.toLoanModel()
     }
 }
