@@ -16,11 +16,11 @@ import util.AppUtils
  */
 
 /** The registration the server answers for a device: the keys of both are the same. */
-fun DeviceRegistration.toLoanEntity(): Device =
+fun DeviceRegistration.toDevice(): Device =
     Gson().let { it.fromJson(it.toJsonTree(this), Device::class.java) }
 
 /** The device sent in the registration body, key for key. */
-fun Device.toLoanRecord(): DeviceRegistration =
+fun Device.toDeviceRegistration(): DeviceRegistration =
     Gson().let { it.fromJson(it.toJsonTree(this), DeviceRegistration::class.java) }
 
 /** The last reading position sent for a record. */
@@ -38,7 +38,7 @@ fun LastMedia.toDto(): LastReadingResponse = LastReadingResponse(
 )
 
 /** A usage event of a title opened outside the app, with this device's time zone and agent. */
-fun ListeningTimeBody.toMediaEntry(): GenericExternalStatisticsRequest = GenericExternalStatisticsRequest(
+fun ListeningTimeBody.toExternalStatisticsRequest(): GenericExternalStatisticsRequest = GenericExternalStatisticsRequest(
     type = eventType,
     resourceId = recordId,
     source = "Android_APP",

@@ -37,27 +37,27 @@ import velvitro.reader.mapper.toCheckoutModel
  * bodies), field by field.
  */
 
-fun OnboardingResponse.toCategoryDto(): OnboardingResponseEntity =
+fun OnboardingResponse.toOnboardingEntity(): OnboardingResponseEntity =
     OnboardingResponseEntity(questionId = questionId, responses = response)
 
-fun OnboardingResponseEntity.toCategoryModel(): OnboardingResponse =
+fun OnboardingResponseEntity.toOnboardingModel(): OnboardingResponse =
     OnboardingResponse(questionId = questionId, response = responses)
 
-fun FollowedAuthorResponse.toCategoryWrapper(): FollowedAuthor =
+fun FollowedAuthorResponse.toFollowedAuthor(): FollowedAuthor =
     FollowedAuthor(followDate = followDate, author = Author(author))
 
 /** A user list as the list service answers it; an empty reply is an error. */
-fun ClientLibraryItem?.toChallengeItem(): ClientLibraryItem =
+fun ClientLibraryItem?.toUserList(): ClientLibraryItem =
     this?.copy(items = items?.toList()) ?: throw IllegalStateException("Empty user list response")
 
 /** The list created or edited, as the list service answers it; an empty reply is an error. */
-fun ClientLibraryItem?.toClientLibrary(): ClientLibraryItem = toChallengeItem()
+fun ClientLibraryItem?.toClientLibrary(): ClientLibraryItem = toUserList()
 
 /** The list entry added, as the list service answers it; an empty reply is an error. */
 fun UserListItem?.toUserListTask(): UserListItem =
     this?.copy() ?: throw IllegalStateException("Empty user list item response")
 
-fun GetNotificationResponse.toPlanInfo(): MediaItem = MediaItem().also {
+fun GetNotificationResponse.toNotificationModel(): MediaItem = MediaItem().also {
     it.id = id
     it.subject = subject
     it.content = content
@@ -65,10 +65,10 @@ fun GetNotificationResponse.toPlanInfo(): MediaItem = MediaItem().also {
     it.isUnread = unread
 }
 
-fun GetNotificationResponse.toDomain(): MediaItem = toPlanInfo()
+fun GetNotificationResponse.toDomain(): MediaItem = toNotificationModel()
 
 /** A hold; its times come as epoch milliseconds in text. */
-fun GetHoldResponse.toRecordDescriptor(): Bookmark = Bookmark().also {
+fun GetHoldResponse.toHoldModel(): Bookmark = Bookmark().also {
     it.id = id
     it.recordId = recordId
     it.isAvailable = available ?: false
@@ -87,7 +87,7 @@ fun GetHoldResponse.toRecordDescriptor(): Bookmark = Bookmark().also {
 }
 
 /** The hold just placed; its times come as epoch milliseconds in text. */
-fun RequestHoldResponse.toDHold(): Bookmark = Bookmark().also {
+fun RequestHoldResponse.toHoldModel(): Bookmark = Bookmark().also {
     it.id = id
     it.recordId = recordId
     it.isAvailable = available
@@ -105,7 +105,7 @@ fun RequestHoldResponse.toDHold(): Bookmark = Bookmark().also {
     it.rssRhId = rssRhId
 }
 
-fun PostCheckoutLoanResponse.toRecordEntityFromDto(): BookDetail = BookDetail(
+fun PostCheckoutLoanResponse.toBookDetail(): BookDetail = BookDetail(
     id = id.orEmpty(),
     recordId = recordId.orEmpty(),
     downloadUrl = downloadUrl.orEmpty(),
@@ -119,9 +119,9 @@ fun PostCheckoutLoanResponse.toRecordEntityFromDto(): BookDetail = BookDetail(
     cover = cover.orEmpty()
 )
 
-fun PostCheckoutLoanResponse.toDomain(): BookDetail = toRecordEntityFromDto()
+fun PostCheckoutLoanResponse.toDomain(): BookDetail = toBookDetail()
 
-fun QuaneRelResourcesResponse.toVariantModel(): AudiobookItem = toCheckoutModel()
+fun QuaneRelResourcesResponse.toAudiobookItem(): AudiobookItem = toCheckoutModel()
 
 fun GetUserPictureResponse.toDomain(userId: String): RankingUpdate =
     RankingUpdate(user = userId, picture = pictureUrl.orEmpty(), color = color.orEmpty())
@@ -147,7 +147,7 @@ fun MediaBookmark.toDto(): BookmarkRequest = BookmarkRequest(
 )
 
 /** A loan; its formats are joined with "_" into the one format text the loan tests. */
-fun LoansRecordsResponse.toBookEntity(): LoanRecord = LoanRecord(
+fun LoansRecordsResponse.toLoanModel(): LoanRecord = LoanRecord(
     recordId = recordId.orEmpty(),
     title = title.orEmpty(),
     author = author.orEmpty(),
@@ -166,7 +166,7 @@ fun LoansRecordsResponse.toBookEntity(): LoanRecord = LoanRecord(
     rssRhId = rssRhId.orEmpty()
 )
 
-fun RecordBookResponse.toGroupModel(): RecordBook = RecordBook(
+fun RecordBookResponse.toRecordBook(): RecordBook = RecordBook(
     id = id.orEmpty(),
     coverImageUrl = coverImageUrl.orEmpty(),
     fileSize = fileSize.orEmpty(),
@@ -176,7 +176,7 @@ fun RecordBookResponse.toGroupModel(): RecordBook = RecordBook(
 )
 
 /** The file information of a record: its format, size and streams. */
-fun RecordInfoResponse.toShelfModel(recordId: String): RecordBookInfo = RecordBookInfo(
+fun RecordInfoResponse.toRecordBookInfo(recordId: String): RecordBookInfo = RecordBookInfo(
     recordId = recordId,
     format = format,
     size = size,

@@ -17,7 +17,7 @@ class RemoteMappersTest {
             """{"id":"h1","recordId":"r1","available":true,"startTime":"1700000000000",
                "availableUntilTime":"soon","status":"READY"}""",
             GetHoldResponse::class.java
-        ).toRecordDescriptor()
+        ).toHoldModel()
         assertEquals(1700000000000L, hold.startTime)
         assertEquals(0L, hold.availableUntilTime)
         assertEquals("READY", hold.type)
@@ -26,7 +26,7 @@ class RemoteMappersTest {
 
     @Test
     fun aLoanJoinsItsFormatsSoTheLoanKnowsItsKind() {
-        val loan = LoansRecordsResponse(formats = listOf("EBOOK", "EPUB"), recordId = "r2", id = 9).toBookEntity()
+        val loan = LoansRecordsResponse(formats = listOf("EBOOK", "EPUB"), recordId = "r2", id = 9).toLoanModel()
         assertEquals("EBOOK_EPUB", loan.format)
         assertTrue(loan.isEpub)
         assertEquals(9, loan.checkoutId)
@@ -35,6 +35,6 @@ class RemoteMappersTest {
 
     @Test(expected = IllegalStateException::class)
     fun anEmptyUserListReplyIsAnError() {
-        (null as ClientLibraryItem?).toChallengeItem()
+        (null as ClientLibraryItem?).toUserList()
     }
 }

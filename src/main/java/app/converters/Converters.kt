@@ -13,7 +13,7 @@ import velvitro.reader.logIn.model.models.AuthToken
  * Converts remote responses to the app's models and models to request bodies, field by field.
  */
 
-fun ActivationDeviceResponse.toLoanModel(): Device = Device(
+fun ActivationDeviceResponse.toDevice(): Device = Device(
     id = id,
     deviceName = deviceName,
     clientCode = clientCode,
@@ -26,7 +26,7 @@ fun ActivationDeviceResponse.toLoanModel(): Device = Device(
 )
 
 /** The listening position of a media item: its position is a number of milliseconds in text. */
-fun LastMedia.toPositionEntity(): LastListeningRequest = LastListeningRequest(
+fun LastMedia.toListeningRequest(): LastListeningRequest = LastListeningRequest(
     id = id,
     userId = userId,
     mediaId = recordId,
@@ -44,7 +44,7 @@ fun ExternalRefreshTokenResponse.toRefreshToken(): AuthToken = AuthToken().also 
 }
 
 /** The annotation as sent to the partner library for [userId] in [libraryId]. */
-fun AnnotationId.toCheckoutRequest(userId: String, libraryId: String): AnnotationResponse = AnnotationResponse(
+fun AnnotationId.toAnnotationRequest(userId: String, libraryId: String): AnnotationResponse = AnnotationResponse(
     id = id,
     userId = userId,
     libraryId = libraryId,

@@ -13,7 +13,7 @@ fun RecordSearchResponse.transformToRecordModelForSearching(): RecordBook =
     RecordBook(id, coverImageUrl.orEmpty(), fileSize.orEmpty(), language.orEmpty(), isbn.orEmpty(), formats.orEmpty(), title.orEmpty())
 
 /** A collection's user list is kept as the list itself; its items are copied. */
-fun ClientLibraryItem.toChallengeItem(): ClientLibraryItem = copy(items = items?.toList())
+fun ClientLibraryItem.toUserList(): ClientLibraryItem = copy(items = items?.toList())
 
 fun RecordBook.toRecordDetailModel(): CatalogRecord =
     CatalogRecord(id, coverImageUrl, formats, isbn, language, title)

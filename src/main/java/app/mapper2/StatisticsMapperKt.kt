@@ -1,7 +1,7 @@
 package app.mapper2
 
 import app.catalog.CatalogItem
-import app.mapper.toChallengeItem
+import app.mapper.toUserList
 import app.mapper.toHoldDetail
 import app.mapper.toRecordDetailModel
 import app.mapper.transformToRecordModelForSearching
@@ -20,7 +20,7 @@ fun CatalogResponse.toRequest(): CatalogItem {
     val hostId = hostId ?: 0
     val name = name.orEmpty()
     val records = records?.map { it.transformToRecordModelForSearching() } ?: listOf()
-    val userLists = userLists?.map { it.toChallengeItem() } ?: listOf()
+    val userLists = userLists?.map { it.toUserList() } ?: listOf()
     // Titles and lists are copied into mutable containers the item owns.
     return CatalogItem(id, topTen, hostId, name, HashMap(title), ArrayList(records), ArrayList(userLists))
 }

@@ -7,9 +7,9 @@ import domain.Badge
 import domain.GuestInvitation
 import app.catalog.CatalogItem
 import app.challenge.model.Challenge
-import app.converters.toCheckoutRequest
-import app.converters.toLoanModel
-import app.converters.toPositionEntity
+import app.converters.toAnnotationRequest
+import app.converters.toDevice
+import app.converters.toListeningRequest
 import app.converters.toRefreshToken
 import app.data.RemoteApi
 import app.favorites2.FavoriteInfo
@@ -62,25 +62,24 @@ import device.Device
 import follow.FollowedAuthor
 import java.util.HashMap
 import lists.ClientLibraryItem
-import mapper.toBookEntity
-import mapper.toCategoryDto
-import mapper.toCategoryModel
-import mapper.toCategoryWrapper
-import mapper.toChallengeItem
+import mapper.toLoanModel
+import mapper.toOnboardingEntity
+import mapper.toOnboardingModel
+import mapper.toFollowedAuthor
+import mapper.toUserList
 import mapper.toClientLibrary
-import mapper.toDHold
+import mapper.toHoldModel
 import mapper.toDomain
 import mapper.toDto
-import mapper.toGroupModel
-import mapper.toLoanEntity
-import mapper.toLoanRecord
-import mapper.toMediaEntry
-import mapper.toPlanInfo
-import mapper.toRecordDescriptor
-import mapper.toRecordEntityFromDto
-import mapper.toShelfModel
+import mapper.toRecordBook
+import mapper.toDevice
+import mapper.toDeviceRegistration
+import mapper.toExternalStatisticsRequest
+import mapper.toNotificationModel
+import mapper.toBookDetail
+import mapper.toRecordBookInfo
 import mapper.toUserListTask
-import mapper.toVariantModel
+import mapper.toAudiobookItem
 import data.mapping.toEntity
 import app.model.Bookmark as HoldModel
 import app.model.BookDetail as RecordModel
@@ -98,25 +97,25 @@ import lists.UserListItem
 import lists.UserListItem as UserListTasks
 import velvitro.reader.domain.ClientLibrary
 import velvitro.reader.domain.login.LoginOtk
-import velvitro.reader.mapper.toAuthorModel
-import mapper.toBookEntity
-import mapper.toCategoryWrapper
-import velvitro.reader.mapper.toChallengeItem
-import velvitro.reader.mapper.toChallengeModel
+import velvitro.reader.mapper.toBookmarkModel
+import mapper.toLoanModel
+import mapper.toFollowedAuthor
+import velvitro.reader.mapper.toUserList
+import velvitro.reader.mapper.toPublicUserLists
 import velvitro.reader.mapper.toChallengeTask
-import velvitro.reader.mapper.toCreatorEntity
-import velvitro.reader.mapper.toDownloadModel
-import velvitro.reader.mapper.toGroupEntity
-import velvitro.reader.mapper.toHoldList
-import velvitro.reader.mapper.toHoldModel
+import velvitro.reader.mapper.toPurchaseSuggestion
+import velvitro.reader.mapper.toRecordMediaInfo
+import velvitro.reader.mapper.toAnnotationModel
+import velvitro.reader.mapper.toFavoriteInfo
+import velvitro.reader.mapper.toFavoriteRecord
 import velvitro.reader.mapper.toLibraryRecords
 import velvitro.reader.mapper.toProgressModel
-import velvitro.reader.mapper.toRecordCollectionItem
-import mapper.toRecordEntityFromDto
+import velvitro.reader.mapper.toRssItem
+import mapper.toBookDetail
 import velvitro.reader.mapper.toPatron
-import velvitro.reader.mapper.toRecordSetDto
-import velvitro.reader.mapper.toSeriesPage
-import velvitro.reader.mapper.toSubscriptionModel
+import velvitro.reader.mapper.toSearchResult
+import velvitro.reader.mapper.toUserGroups
+import velvitro.reader.mapper.toListeningModel
 import velvitro.reader.utils.network.exceptions.ResponseException
 import velvitro.reader_kotlin.ui.commons.models.SendInvitationException
 
@@ -200,10 +199,10 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
      * @return List of [Device]
      */
     override suspend fun getDevices(clientCode: String, userId: String): List<Device> =
-            retrofitDb.getDeactivateService().getRegistrationDevice(userId, clientCode).map { it.toLoanModel() }
+            retrofitDb.getDeactivateService().getRegistrationDevice(userId, clientCode).map { it.toDevice() }
 
     override suspend fun updateLoan(loan: LastMedia) {
-        retrofitDb.getNubePlayerService().putLastMedia(loan.recordId, loan.id, loan.toPositionEntity())
+        retrofitDb.getNubePlayerService().putLastMedia(loan.recordId, loan.id, loan.toListeningRequest())
     }
 
     override suspend fun setNotifications(status: Boolean) {
@@ -219,7 +218,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
      * Returns only whether the HTTP response was successful; the body is not read.
      */
     override suspend fun addAnnotation(authorization: AnnotationId, member: String, grade: String) =
-            retrofitDb.getPartnerLibraryService().postAnnotation(authorization.toCheckoutRequest(member, grade)).isSuccessful
+            retrofitDb.getPartnerLibraryService().postAnnotation(authorization.toAnnotationRequest(member, grade)).isSuccessful
 
     override suspend fun getBooksByIds(emails: List<String>): List<GroupSummary> {
         val response = retrofitDb.getRetrofitService().sendInvitation(GuestEmails(emails))
@@ -238,12 +237,12 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
     // Remote data source that calls the Retrofit services and maps their responses to models.
     override suspend fun getLoans(): List<MediaItem> {
         val response = retrofitDb.getNotificationsService().getNotificationUnreadList(handlePreferences.getUserId())
-        return response.map { it.toPlanInfo() }
+        return response.map { it.toNotificationModel() }
     }
 
     override suspend fun getUserList(userId: String, listId: Int): ClientLibraryItem {
         val response = retrofitDb.getFollowService().postUnFollowUserList(userId, listId)
-        return response.userList.toChallengeItem()
+        return response.userList.toUserList()
     }
 
     override suspend fun sendRecoverPassword(recordId: String) {
@@ -260,7 +259,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
         recordIds: List<String>
     ): List<FollowedAuthor> {
         val response = retrofitDb.getFollowService().postUnFollowAuthor(userId, recordIds)
-        return response.map { it.toCategoryWrapper() }
+        return response.map { it.toFollowedAuthor() }
     }
 
     override suspend fun saveOnboardingResponses(
@@ -268,13 +267,13 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
         responses: List<OnboardingResponse>
     ): List<OnboardingResponse> {
         val response =
-            retrofitDb.getOnboardingService().postResponse(userId, responses.map { it.toCategoryDto() })
-        return response.map { it.toCategoryModel() }
+            retrofitDb.getOnboardingService().postResponse(userId, responses.map { it.toOnboardingEntity() })
+        return response.map { it.toOnboardingModel() }
     }
 
     override suspend fun getItems(userId: String): List<OnboardingResponse> {
         val response = retrofitDb.getOnboardingService().getResponse(userId)
-        return response.map { it.toCategoryModel() }
+        return response.map { it.toOnboardingModel() }
     }
 
     override suspend fun setSearchPrivacy(enabled: Boolean) {
@@ -288,7 +287,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
         val response = retrofitDb.getHoldService().getHolds(handlePreferences.getUserId(), offset, limit)
         // A null entry in the response throws NullPointerException here and fails the whole list,
         // not just that item.
-        return response.map { it!!.toRecordDescriptor() }
+        return response.map { it!!.toHoldModel() }
     }
 
     override suspend fun getBookSummary(recordId: String): ResourceUseStatistics {
@@ -298,8 +297,8 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
 
     override suspend fun postReview(device: Device): Device {
         // The device id goes in the path and the whole device is mapped to the request body.
-        val response = retrofitDb.getDeactivateService().putRegistrationDevice(device.deviceId, device.toLoanRecord())
-        return response.toLoanEntity()
+        val response = retrofitDb.getDeactivateService().putRegistrationDevice(device.deviceId, device.toDeviceRegistration())
+        return response.toDevice()
     }
 
     override suspend fun getBookInfo(recordId: String): ResourceUseStatistics {
@@ -329,16 +328,16 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
             retrofitDb.getRetrofitService().postCheckoutLoan(
                 refreshToken.accessToken,
                 recordId, params
-            ).toRecordEntityFromDto()
+            ).toBookDetail()
         } else {
-            retrofitDb.getRetrofitService().postCheckoutLoan(recordId, params).toRecordEntityFromDto()
+            retrofitDb.getRetrofitService().postCheckoutLoan(recordId, params).toBookDetail()
         }
     }
 
     override suspend fun getQuaneRelDataInfo(recordId: String): AudiobookItem? {
         val response = retrofitDb.getQuaneRelService().getQuaneRelResources(recordId)
         // The service may return null, and then this returns null instead of a mapped item.
-        return response?.toVariantModel()
+        return response?.toAudiobookItem()
     }
 
     // Remote data source that forwards calls to the Retrofit services and maps their responses.
@@ -354,7 +353,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
             bookmarkId,
             annotationModel.recordId
         )
-            .toAuthorModel()
+            .toBookmarkModel()
     }
 
     override suspend fun getPublicUserLists(
@@ -366,7 +365,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
         // Gson turns a List into a JsonArray.
         return retrofitDb.getUserListService().getPublicList(
             page, offset, Gson().toJsonTree(createListDto) as JsonArray
-        ).toChallengeModel()
+        ).toPublicUserLists()
     }
 
     override suspend fun renewLoan(
@@ -379,8 +378,8 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
         return if (patronId.isNullOrEmpty()) retrofitDb.getRetrofitService().postCheckOutRenew(
             checkoutId,
             ca
-        ).toBookEntity()
-        else retrofitDb.getRetrofitService().postCheckOutRenew(patronId, checkoutId, ca).toBookEntity()
+        ).toLoanModel()
+        else retrofitDb.getRetrofitService().postCheckOutRenew(patronId, checkoutId, ca).toLoanModel()
     }
 
     override suspend fun checkBooksExist(availabilityIds: List<String>): Boolean {
@@ -401,7 +400,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
 
     override suspend fun getWishlist(first: String, second: String): List<FavoriteRecord> {
         val resume = retrofitDb.getRetrofitService().deleteFavoriteRecord(first, second)
-        return resume.map { it.toHoldModel() }
+        return resume.map { it.toFavoriteRecord() }
     }
 
     override suspend fun getEditionInfo(
@@ -426,7 +425,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
                     first,
                     second,
                     this
-                ).toRecordEntityFromDto()
+                ).toBookDetail()
             }
             if (!third.isNullOrEmpty()) put("issueDate", third)
             put("patronId", handlePreferences.getUserId())
@@ -437,12 +436,12 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
             first,
             second,
             hashMap
-        ).toRecordEntityFromDto()
+        ).toBookDetail()
     }
 
     override suspend fun deleteAllFavorites(deleteAllFavoritesGet: String): List<FavoriteRecord> {
         val deleteAllFavorites = retrofitDb.getRetrofitService().deleteAllFavorites(deleteAllFavoritesGet)
-        return deleteAllFavorites.map { it.toHoldModel() }
+        return deleteAllFavorites.map { it.toFavoriteRecord() }
     }
 
     override suspend fun deleteChallenge(first: String, second: Int): Boolean {
@@ -457,7 +456,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
         first: String,
         second: Int
     ): PurchaseSuggestion {
-        return retrofitDb.getRetrofitService().deletePurchaseSuggestion(first, second).toCreatorEntity()
+        return retrofitDb.getRetrofitService().deletePurchaseSuggestion(first, second).toPurchaseSuggestion()
     }
 
     override suspend fun deleteRecordFromList(
@@ -470,7 +469,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
     override suspend fun deleteUserList(first: String, second: Int): ClientLibraryItem {
         return retrofitDb.getUserListService().deleteUserList(
             first, second
-        ).toChallengeItem()
+        ).toUserList()
     }
 
     override suspend fun getCoverUrl(id: String): String {
@@ -516,7 +515,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
         return retrofitDb.getRetrofitService().getRssItems(rhId, page, pageSize).items
             .filter { it.rhId.isNotEmpty() }
             .map {
-                it.toRecordCollectionItem(rhId)
+                it.toRssItem(rhId)
             }
     }
 
@@ -529,7 +528,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
     override suspend fun getAnnotationsFromBookId(libraryId: String, patronId: String, annotationId: String): List<AnnotationId> {
         return retrofitDb.getPartnerLibraryService().getAnnotationsFromBookId(libraryId, patronId, annotationId)
             .map {
-                it.toGroupEntity()
+                it.toAnnotationModel()
             }
     }
 
@@ -555,10 +554,10 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
     }
 
     override suspend fun getFavorites(rhId: String, page: Int, pageSize: Int): FavoriteInfo =
-        retrofitDb.getRetrofitService().getFavorites(rhId, page, pageSize).toHoldList()
+        retrofitDb.getRetrofitService().getFavorites(rhId, page, pageSize).toFavoriteInfo()
 
     override suspend fun getFollowedAuthors(patronId: String): List<FollowedAuthor> =
-        retrofitDb.getFollowService().getFollowedAuthors(patronId).map { it.toCategoryWrapper() }
+        retrofitDb.getFollowService().getFollowedAuthors(patronId).map { it.toFollowedAuthor() }
 
     override suspend fun getInvitations(): List<GroupSummary> =
         retrofitDb.getRetrofitService().getInvitations().map { it.toDomain() }
@@ -573,7 +572,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
     ): LastMedia {
         // The service takes recordId before credentialsHash, the reverse of this method's
         // parameter order.
-        return toSubscriptionModel(
+        return toListeningModel(
             retrofitDb.getNubePlayerService().getLastListening(
                 recordId, credentialsHash
             )
@@ -591,11 +590,11 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
     ).filterNotNull().map { lastReading -> toProgressModel(lastReading) }
 
     /**
-     * A single list page is mapped with the same toChallengeItem used for each element of
+     * A single list page is mapped with the same toUserList used for each element of
      * getUserLists.
      */
     override suspend fun getList(page: Int): ClientLibraryItem {
-        return toChallengeItem(retrofitDb.getUserListService().getList(page))
+        return toUserList(retrofitDb.getUserListService().getList(page))
     }
 
     override suspend fun getPatronsInfo(logToken: String): Patron {
@@ -614,7 +613,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
 
     override suspend fun getPurchaseSuggestions(clientCode: String): List<PurchaseSuggestion> =
         retrofitDb.getRetrofitService().getPurchaseSuggestions(clientCode)
-            .map { purchaseSuggestionResponse -> toCreatorEntity(purchaseSuggestionResponse) }
+            .map { purchaseSuggestionResponse -> toPurchaseSuggestion(purchaseSuggestionResponse) }
 
     override suspend fun getRanking(clientCode: String): HashMap<String, RankingItem> {
         // The map always holds all four keys. A period missing from the response maps to null
@@ -638,7 +637,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
         retrofitDb.getRetrofitService().getRecordMediaInfo(currentUserId, recordId, remoteUser)
             .filterNotNull()
             .map { recordMediaInfoRemote ->
-                toDownloadModel(
+                toRecordMediaInfo(
                     recordMediaInfoRemote,
                     currentUserId,
                     remoteUser
@@ -655,7 +654,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
         externalCode: String
     ): SearchResult {
         // The parameters are passed in the same order they are declared here.
-        return toRecordSetDto(
+        return toSearchResult(
             retrofitDb.getRetrofitService().getSearchByFilter(
                 page, size,
                 type, sort, order, hash, externalCode
@@ -664,7 +663,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
     }
 
     override suspend fun getUserGroups(userId: String): UserGroups {
-        return toSeriesPage(retrofitDb.getUserGroupsService().getUserGroups(userId))
+        return toUserGroups(retrofitDb.getUserGroupsService().getUserGroups(userId))
     }
 
     /**
@@ -681,7 +680,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
     ): List<ClientLibraryItem> =
         retrofitDb.getUserListService().getUserLists(
             userId, page, sizeListItem
-        ).map { userList -> toChallengeItem(userList) }
+        ).map { userList -> toUserList(userList) }
 
     // Remote API implementation that forwards each call to the matching Retrofit service.
 
@@ -800,12 +799,12 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
                 authToken.accessToken,
                 isbn,
                 paramsQueryMap
-            ).toDHold()
+            ).toHoldModel()
         else
             retrofitDb.getHoldService().requestHold(
                 isbn,
                 paramsQueryMap
-            ).toDHold()
+            ).toHoldModel()
     }
 
     override suspend fun updateLoanRemote(lastMedia: LastMedia) {
@@ -875,7 +874,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
     // holds, passwords and account settings, each mapping the service responses to app models.
 
     override suspend fun postFollowUserList(userListId: String, followDate: Int): ClientLibraryItem {
-        return retrofitDb.getFollowService().postFollowUserList(userListId, followDate).userList.toChallengeItem()
+        return retrofitDb.getFollowService().postFollowUserList(userListId, followDate).userList.toUserList()
     }
 
     override suspend fun getChallenges(token: String): List<Challenge> =
@@ -921,11 +920,11 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
     }
 
     /**
-     * Returns the authors listed in the unfollow response, each mapped with toCategoryWrapper.
+     * Returns the authors listed in the unfollow response, each mapped with toFollowedAuthor.
      */
     override suspend fun getFollowers(userId: String): List<FollowedAuthor> =
         retrofitDb.getFollowService().postUnFollowAllAuthors(userId).map {
-            it.toCategoryWrapper()
+            it.toFollowedAuthor()
         }
 
 
@@ -944,11 +943,11 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
 
     override suspend fun getLoanRecords(userId: String) =
         retrofitDb.getRetrofitService().getLoansRecord(userId).map {
-            it.toBookEntity()
+            it.toLoanModel()
         }
 
     override suspend fun getBookFormats(holdId: String) =
-        retrofitDb.getHoldService().cancelHold(holdId).toRecordDescriptor()
+        retrofitDb.getHoldService().cancelHold(holdId).toHoldModel()
 
     /**
      * Builds the query map fresh per call; issueDate is sent only when non-null and non-empty, so
@@ -958,7 +957,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
         retrofitDb.getRetrofitService().getRecordInfo(
             recordId,
             HashMap<String, String>().apply { issueDate?.let { if (it.isNotEmpty()) this["issueDate"] = it } }
-        ).toShelfModel(recordId)
+        ).toRecordBookInfo(recordId)
 
     /**
      * Each page entry wraps a userList, which is unwrapped before mapping; page and itemsPerPage
@@ -970,11 +969,11 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
             page,
             itemsPerPage
         ).items.map {
-            it.userList.toChallengeItem()
+            it.userList.toUserList()
         }
 
     override suspend fun getRecordBook(token: String): RecordBook =
-        retrofitDb.getRetrofitService().getRecordBook(token).toGroupModel()
+        retrofitDb.getRetrofitService().getRecordBook(token).toRecordBook()
 
     /**
      * A missing body yields "" rather than null, so callers must treat an empty string as no URL.
@@ -983,7 +982,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
         retrofitDb.getBookClubService().getBookClubUrl(userId).body()?.string().orEmpty()
 
     override suspend fun checkEligibility(listeningTimeBody: ListeningTimeBody) =
-        retrofitDb.getRetrofitService().postExternalLink(listeningTimeBody.toMediaEntry())
+        retrofitDb.getRetrofitService().postExternalLink(listeningTimeBody.toExternalStatisticsRequest())
 
     /**
      * sendAnnotation issues deleteAnnotation with the id, so callers get a delete request under

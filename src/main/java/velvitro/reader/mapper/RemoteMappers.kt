@@ -27,7 +27,7 @@ import app.search.SearchResult
 import lists.ClientLibraryItem
 import lists.PublicUserLists
 import lists.UserListItem
-import mapper.toChallengeItem
+import mapper.toUserList
 import mapper.toDomain
 import mapper.toUserListTask
 import rss.response.ItemRssResponse
@@ -37,19 +37,19 @@ import rss.response.ItemRssResponse
  */
 
 /** A cue point (audio/video bookmark) as NubePlayer answers it. */
-fun BookmarkResponse.toAuthorModel(): MediaBookmark = toDomain()
+fun BookmarkResponse.toBookmarkModel(): MediaBookmark = toDomain()
 
 /** A page of public user lists; an empty reply is an error. */
-fun PublicUserLists?.toChallengeModel(): PublicUserLists =
+fun PublicUserLists?.toPublicUserLists(): PublicUserLists =
     this?.copy(items = items?.toList()) ?: throw IllegalStateException("Empty public lists response")
 
 /** The list entry removed, as the list service answers it; an empty reply is an error. */
 fun UserListItem?.toChallengeTask(): UserListItem = toUserListTask()
 
 /** A user list as the list service answers it; an empty reply is an error. */
-fun toChallengeItem(userList: ClientLibraryItem?): ClientLibraryItem = userList.toChallengeItem()
+fun toUserList(userList: ClientLibraryItem?): ClientLibraryItem = userList.toUserList()
 
-fun PurchaseSuggestionResponse.toCreatorEntity(): PurchaseSuggestion = PurchaseSuggestion(
+fun PurchaseSuggestionResponse.toPurchaseSuggestion(): PurchaseSuggestion = PurchaseSuggestion(
     id = id,
     nInf = nInf.orEmpty(),
     title = title.orEmpty(),
@@ -59,15 +59,15 @@ fun PurchaseSuggestionResponse.toCreatorEntity(): PurchaseSuggestion = PurchaseS
     status = PurchaseStatus.parse(status)
 )
 
-@JvmName("creatorEntityOf")
-fun toCreatorEntity(response: PurchaseSuggestionResponse): PurchaseSuggestion = response.toCreatorEntity()
+@JvmName("purchaseSuggestionOf")
+fun toPurchaseSuggestion(response: PurchaseSuggestionResponse): PurchaseSuggestion = response.toPurchaseSuggestion()
 
 /**
  * One media file of a record; the record is the one asked for, [rssRhId] the subscription issue
  * it was asked with (not kept on the file).
  */
 @Suppress("UNUSED_PARAMETER")
-fun toDownloadModel(response: RecordMediaInfoResponse, recordId: String, rssRhId: String): RecordMediaInfo =
+fun toRecordMediaInfo(response: RecordMediaInfoResponse, recordId: String, rssRhId: String): RecordMediaInfo =
     RecordMediaInfo(
         id = response.id,
         nubePlayerId = response.nubeplayerId.orEmpty(),
@@ -87,7 +87,7 @@ fun toDownloadModel(response: RecordMediaInfoResponse, recordId: String, rssRhId
     )
 
 /** An annotation as the partner library stores it, so it counts as synced. */
-fun AnnotationResponse.toGroupEntity(): AnnotationId = AnnotationId(
+fun AnnotationResponse.toAnnotationModel(): AnnotationId = AnnotationId(
     id = id,
     userId = userId,
     libraryId = libraryId,
@@ -103,7 +103,7 @@ fun AnnotationResponse.toGroupEntity(): AnnotationId = AnnotationId(
     synced = true
 )
 
-fun FavoriteResponse.toHoldModel(): FavoriteRecord = FavoriteRecord(
+fun FavoriteResponse.toFavoriteRecord(): FavoriteRecord = FavoriteRecord(
     id = id,
     iconId = iconId,
     date = date,
@@ -116,8 +116,8 @@ fun FavoriteResponse.toHoldModel(): FavoriteRecord = FavoriteRecord(
     recordId = recordId
 )
 
-fun GetFavoritesResponse.toHoldList(): FavoriteInfo =
-    FavoriteInfo(favorites = items.map { it.toHoldModel() }, totalFavorites = itemsTotal)
+fun GetFavoritesResponse.toFavoriteInfo(): FavoriteInfo =
+    FavoriteInfo(favorites = items.map { it.toFavoriteRecord() }, totalFavorites = itemsTotal)
 
 fun UserHistoryPage.toLibraryRecords(): List<RecordHistory> = content ?: emptyList()
 
@@ -134,7 +134,7 @@ fun toProgressModel(response: LastReadingResponse): LastMedia = LastMedia(
 )
 
 /** The last listening position of a media item, as NubePlayer stores it. */
-fun toSubscriptionModel(response: LastListeningResponse): LastMedia = LastMedia(
+fun toListeningModel(response: LastListeningResponse): LastMedia = LastMedia(
     recordId = response.mediaId,
     id = response.id,
     timestamp = response.lastView,
@@ -145,7 +145,7 @@ fun toSubscriptionModel(response: LastListeningResponse): LastMedia = LastMedia(
 )
 
 /** One issue of the subscription [recordId]. */
-fun ItemRssResponse.toRecordCollectionItem(recordId: String): RssItem = RssItem(
+fun ItemRssResponse.toRssItem(recordId: String): RssItem = RssItem(
     rssId = rhId,
     recordId = recordId,
     title = title,
@@ -155,7 +155,7 @@ fun ItemRssResponse.toRecordCollectionItem(recordId: String): RssItem = RssItem(
 )
 
 /** A search page: its records, its facets as sections, and the ids of every record found. */
-fun toRecordSetDto(response: SearchResultResponse): SearchResult = SearchResult(
+fun toSearchResult(response: SearchResultResponse): SearchResult = SearchResult(
     total = response.total,
     items = response.records?.map {
         RecordBook(it.id, it.coverImageUrl, "", it.language, it.isbn, it.formats)
@@ -165,7 +165,7 @@ fun toRecordSetDto(response: SearchResultResponse): SearchResult = SearchResult(
 )
 
 /** The group the user belongs to; a reply without a group id means none. */
-fun toSeriesPage(group: UserGroup): UserGroups = UserGroups(
+fun toUserGroups(group: UserGroup): UserGroups = UserGroups(
     belongedGroups = if (group.groupId.isNullOrEmpty()) emptyList() else listOf(group),
     ownedGroups = emptyList()
 )
