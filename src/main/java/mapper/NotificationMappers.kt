@@ -6,7 +6,7 @@ import notification.UiNotification
 /**
  * A stored/remote notification as a row of the notification list (not selected).
  */
-fun MediaItem.toRecordRowModel(): UiNotification =
+fun MediaItem.toUiNotification(): UiNotification =
     UiNotification(
         notificationId = id.orEmpty(),
         subject = subject.orEmpty(),
@@ -19,7 +19,7 @@ fun MediaItem.toRecordRowModel(): UiNotification =
 /**
  * A notification row back as the notification the repository posts.
  */
-fun UiNotification.toRecordRowFromPlain(): MediaItem =
+fun UiNotification.toNotificationModel(): MediaItem =
     MediaItem().also {
         it.id = notificationId
         it.subject = subject

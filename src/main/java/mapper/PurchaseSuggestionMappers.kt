@@ -6,5 +6,5 @@ import uimodel.UiPurchaseSuggestion
 /**
  * A suggestion as its list row: asked on its creation date, answered on its last change.
  */
-fun PurchaseSuggestion.toReadingStatus(): UiPurchaseSuggestion =
+fun PurchaseSuggestion.toUiPurchaseSuggestion(): UiPurchaseSuggestion =
     UiPurchaseSuggestion(id, title, author, status, creationDate, modificationDate)

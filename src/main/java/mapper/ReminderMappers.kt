@@ -6,9 +6,9 @@ import app.model.Reminder
 /**
  * A reminder row of the list as the stored reminder; its time of day is the stored interval.
  */
-fun ReminderRow.toHistoryEntity(): Reminder = Reminder(id, title, enabled, time, repeat)
+fun ReminderRow.toReminderModel(): Reminder = Reminder(id, title, enabled, time, repeat)
 
 /**
  * A stored reminder as a row of the reminder list (not selected).
  */
-fun Reminder.toHistoryModel(): ReminderRow = ReminderRow(id, title, isEnabled, interval, repeat, false)
+fun Reminder.toReminderRow(): ReminderRow = ReminderRow(id, title, isEnabled, interval, repeat, false)

@@ -17,20 +17,20 @@ import ui.options.UserListsDialogUi
  * A user list as the list screens show it: owned when the session patron made it, its titles as
  * rows (RssItem), an absent description as empty.
  */
-fun ClientLibraryItem.toHoldDetail(): UserListsUi = UserListsUi(
+fun ClientLibraryItem.toUserListsUi(): UserListsUi = UserListsUi(
     id = id,
     name = name,
     description = description.orEmpty(),
     privateList = privateList,
     followers = followers,
-    items = items?.map { it.toRecordFromRss() },
+    items = items?.map { it.toRssItem() },
     selectedCoverIdx = selectedCoverIdx,
     isOwner = owner,
     followed = followed
 )
 
 /** A title of a user list as a row of the list (rssId = the list item's id). */
-fun UserListItem.toRecordFromRss(): RssItem = RssItem(
+fun UserListItem.toRssItem(): RssItem = RssItem(
     rssId = id.toString(),
     recordId = recordId,
     title = title,
@@ -78,13 +78,13 @@ fun FavoriteRecord.toRecordModelFromItem(): RecordAdapterModel = RecordAdapterMo
 fun FollowedAuthor.toUserAuthor(): FollowedAuthorUi = FollowedAuthorUi(name = author.name, color = "")
 
 /** A user list as a choice of the add-to-list dialog, nothing chosen. */
-fun ClientLibraryItem.toHoldStatus(): UserListsDialogUi = UserListsDialogUi(id = id, name = name)
+fun ClientLibraryItem.toUserListsDialogUi(): UserListsDialogUi = UserListsDialogUi(id = id, name = name)
 
 /**
  * A user list as a choice of the add-to-list dialog for one title: chosen when the list holds the
  * title, with the list item's id (needed to take it out again).
  */
-fun ClientLibraryItem.toHoldStatusFor(recordId: String): UserListsDialogUi {
+fun ClientLibraryItem.toUserListsDialogUiFor(recordId: String): UserListsDialogUi {
     val item = items?.firstOrNull { it.recordId == recordId }
     return UserListsDialogUi(id = id, name = name, selected = item != null, resourceIdInList = item?.id)
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.UserListItemBinding
 import es.velvitro.cra.R
 import lists.UserListItem
-import mapper.toRecordFromRss
+import mapper.toRssItem
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView
 import velvitro.reader_kotlin.ui.lists.viewmodels.ItemUserListViewModel
 import app.records.model.RecordAdapterModel
@@ -137,7 +137,7 @@ class UserListsAdapter : RecyclerView.Adapter<UserListsAdapter.UserListViewHolde
             val pos = items.indexOf(senderList)
             // If a list's items are null, they stay null and the record is not added. Only the one
             // row is redrawn.
-            senderList.items = senderList.items?.let { it.plus(record.toRecordFromRss()) }
+            senderList.items = senderList.items?.let { it.plus(record.toRssItem()) }
             notifyItemChanged(pos)
         }
     }
@@ -149,7 +149,7 @@ class UserListsAdapter : RecyclerView.Adapter<UserListsAdapter.UserListViewHolde
     fun addListItemWithoutContent(listId: Int, record: UserListItem) {
         val senderList = items.firstOrNull { it.id == listId } ?: return
         val pos = items.indexOf(senderList)
-        senderList.items = senderList.items.orEmpty().plus(record.toRecordFromRss())
+        senderList.items = senderList.items.orEmpty().plus(record.toRssItem())
         notifyItemChanged(pos)
     }
 
@@ -158,7 +158,7 @@ class UserListsAdapter : RecyclerView.Adapter<UserListsAdapter.UserListViewHolde
         if (senderList != null) {
             val pos = items.indexOf(senderList)
             // As when adding, a null items value is left untouched.
-            senderList.items = senderList.items?.let { it.minus(record.toRecordFromRss()) }
+            senderList.items = senderList.items?.let { it.minus(record.toRssItem()) }
             notifyItemChanged(pos)
         }
     }

@@ -26,7 +26,7 @@ import velvitro.reader.domain.ClientLibrary
 import velvitro.reader.domain.SSO
 import velvitro.reader.domain.login.LoginOtk
 import velvitro.reader.mapper.toPatron
-import velvitro.reader.mapper.toRecordRequest
+import velvitro.reader.mapper.toPatronsResponse
 import java.lang.reflect.Type
 
 class UserSessionPresenter(handlePreferences: SessionPreferences) : SessionStore {
@@ -377,7 +377,7 @@ class UserSessionPresenter(handlePreferences: SessionPreferences) : SessionStore
     }
 
     override fun savePatron(patron: Patron) {
-        preferences.setPatronsResponse(patron.toRecordRequest())
+        preferences.setPatronsResponse(patron.toPatronsResponse())
     }
 
     override fun isTrial(): Boolean {

@@ -50,7 +50,7 @@ fun PatronsResponse.toPatron(): Patron {
 }
 
 /** The app's patron as the response the session stores (and the patron update sends). */
-fun Patron.toRecordRequest(): PatronsResponse {
+fun Patron.toPatronsResponse(): PatronsResponse {
     return PatronsResponse(
         id = this.id,
         externalId = this.externalId,

@@ -10,8 +10,8 @@ import kotlinx.coroutines.launch
 import app.usecase3.UserRecordPageUseCase
 import app.usecase3.UserRecordsUseCase
 import lists.UserListItem
-import mapper.toHoldStatus
-import mapper.toHoldStatusFor
+import mapper.toUserListsDialogUi
+import mapper.toUserListsDialogUiFor
 import ui.options.UserListsDialogUi as UserListUiModel
 import usecases.GetLocalUserId
 import userlists.UserListFetcher as UserListsFetcher
@@ -87,16 +87,16 @@ class UserListsDialogViewModel(
                 .onStart { _viewState.value = ViewState.Idle }
                 .catch { _viewState.value = ViewState.Content(false, null, it.message) }
                 .collect {
-                    // A non-null id maps every list with toHoldStatusFor(id); a null id falls back
-                    // to toHoldStatus.
+                    // A non-null id maps every list with toUserListsDialogUiFor(id); a null id falls back
+                    // to toUserListsDialogUi.
                     if (id != null) {
                         val listBooks = it.map { clientLibraryItem ->
-                            clientLibraryItem.toHoldStatusFor(id)
+                            clientLibraryItem.toUserListsDialogUiFor(id)
                         }
                         _viewState.value = ViewState.Content(true, listBooks, null)
                     } else {
                         val clientLibraryItem = it.map { item ->
-                            item.toHoldStatus()
+                            item.toUserListsDialogUi()
 
                         }
                         _viewState.value = ViewState.Content(true, clientLibraryItem, null)

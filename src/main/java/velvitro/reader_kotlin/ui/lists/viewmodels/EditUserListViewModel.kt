@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import app.rss.RssItem
 import app.userlists.UserListsUi as UserList
-import mapper.toHoldDetail
+import mapper.toUserListsUi
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 import org.koin.core.component.inject
 import usecases.GetLocalUserId
@@ -156,7 +156,7 @@ class EditUserListViewModel(
                                 }
                                 .collect {
                                     _viewState.value =
-                                        ViewState.Content(true, it.toHoldDetail())
+                                        ViewState.Content(true, it.toUserListsUi())
                                 }
                         else -> listId?.also {
                             putUserList.update(
@@ -178,7 +178,7 @@ class EditUserListViewModel(
                                     _viewState.value =
                                         ViewState.Content(
                                             true,
-                                            it.toHoldDetail()
+                                            it.toUserListsUi()
                                                 .apply {
                                                     // The result keeps the items of the list passed to
                                                     // loadData, so the edited list still shows its

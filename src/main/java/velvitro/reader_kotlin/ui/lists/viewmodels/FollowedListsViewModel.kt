@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import followedlists.GetFollowedLists
-import mapper.toHoldDetail
+import mapper.toUserListsUi
 import mapper.toRecordSetModel
 import mapper.toUserAuthor
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView
@@ -91,9 +91,9 @@ class FollowedListsViewModel(
         // Offset 0 replaces the adapter contents and any other offset appends, so a reload from
         // the start discards earlier pages instead of duplicating them.
         if (offset == 0) {
-            adapter.setItems(result.map { it.toHoldDetail() }, 20)
+            adapter.setItems(result.map { it.toUserListsUi() }, 20)
         } else {
-            adapter.addItems(result.map { it.toHoldDetail() })
+            adapter.addItems(result.map { it.toUserListsUi() })
         }
     }
 

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import listsusecase.GetUserLists
-import mapper.toHoldDetail
+import mapper.toUserListsUi
 import mapper.toRecordModelFromItem
 import mapper.toRecordSetModel
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView
@@ -83,7 +83,7 @@ class OwnUserListsViewModel(
     private fun handleCollect(lists: List<ClientLibraryItem>) {
         adapter.setItems(
             lists.map { list ->
-                list.toHoldDetail()
+                list.toUserListsUi()
             }, 20)
     }
 

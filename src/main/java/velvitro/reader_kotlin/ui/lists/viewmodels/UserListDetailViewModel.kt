@@ -24,8 +24,8 @@ import lists.DeleteUserList
 import lists.FollowUserList
 import lists.GetUserList
 import lists.UnFollowUserList
-import mapper.toHoldDetail
-import mapper.toRecordFromRss
+import mapper.toUserListsUi
+import mapper.toRssItem
 import mapper.toRecordModelFromRss
 import mapper.toRecordSetModel
 import ui.options.Option as MenuOption
@@ -136,7 +136,7 @@ class UserListDetailViewModel constructor(
                     // The emitted list is converted and pushed through handleCollect, which also
                     // replaces userListUi.
                     _viewState.value = ViewState.Content(success = true)
-                    handleCollect(it.toHoldDetail())
+                    handleCollect(it.toUserListsUi())
                 }
         }
     }
@@ -171,7 +171,7 @@ class UserListDetailViewModel constructor(
     fun insertRecordIntoList(userListItem: UserListItem) {
         // The list is rebuilt from a new collection and then fully re-rendered; with no loaded
         // list both steps do nothing.
-        userListUi?.items = userListUi?.items?.plus(userListItem.toRecordFromRss())
+        userListUi?.items = userListUi?.items?.plus(userListItem.toRssItem())
         userListUi?.let { handleCollect(it) }
     }
 
@@ -229,7 +229,7 @@ class UserListDetailViewModel constructor(
     fun deleteRecordFromList(userListItem: UserListItem) {
         // minus removes the first element equal to the converted item, so it depends on the record
         // type's equality.
-        userListUi?.items = userListUi?.items?.minus(userListItem.toRecordFromRss())
+        userListUi?.items = userListUi?.items?.minus(userListItem.toRssItem())
         userListUi?.let { handleCollect(it) }
     }
 
@@ -278,7 +278,7 @@ class UserListDetailViewModel constructor(
                 _viewState.value = ViewState.Error
             }.collect {
                 // The result of the delete call replaces the cached list.
-                userListUi = it.toHoldDetail()
+                userListUi = it.toUserListsUi()
                 _viewState.value = ViewState.Success
             }
     }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import mapper.toReadingStatus
+import mapper.toUiPurchaseSuggestion
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 import org.koin.core.component.inject
 import mellerix.PurchaseSuggestionsAdapter
@@ -135,7 +135,7 @@ class PurchaseSuggestionsViewModel(
             .collect {
                 // Each emitted value is mapped and taken out of the adapter; the list is not reloaded
                 // after a delete.
-                adapter.removeItem(it.toReadingStatus())
+                adapter.removeItem(it.toUiPurchaseSuggestion())
                 _viewState.value = SingleUseValue(ViewState.Content(
                     success = true,
                     emptyData = adapter.itemCount == 0,
@@ -154,7 +154,7 @@ class PurchaseSuggestionsViewModel(
         )
         // The Content state is published before the adapter receives the new items, so observers
         // see emptyData computed from the incoming list, not from the adapter.
-        adapter.setItems(it.map { item -> item.toReadingStatus() })
+        adapter.setItems(it.map { item -> item.toUiPurchaseSuggestion() })
     }
 
     sealed class ViewState {

@@ -14,8 +14,8 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import notification.UiNotification
 import notifications.NotificationListAdapter
-import mapper.toRecordRowFromPlain
-import mapper.toRecordRowModel
+import mapper.toNotificationModel
+import mapper.toUiNotification
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 import org.koin.core.component.inject
@@ -115,7 +115,7 @@ class NotificationViewModel(
         // selects it.
         if (!uiNotification.unread) return@launch
         postNotificationRead(
-            listOf(uiNotification.toRecordRowFromPlain())
+            listOf(uiNotification.toNotificationModel())
         ).onCompletion {
         }.catch {
         }.collect {
@@ -179,7 +179,7 @@ class NotificationViewModel(
                     errorMessage = it.localizedMessage
                 ))
             }.collect {
-                val list = it.map { it.toRecordRowModel() }
+                val list = it.map { it.toUiNotification() }
                 adapter.insertNotifications(offset, list)
                 // The empty check uses the adapter after the insert. An empty later page still
                 // shows content when earlier pages have rows.
@@ -200,7 +200,7 @@ class NotificationViewModel(
     fun markedAllRead() = launch {
         analytics.trackEvent("EVENT_MARK_READ_ALL_NOTIFICATIONS_WITHIN_SECTION")
         val list = (adapter.items as List<UiNotification>).filter { it.unread }
-        val markedList = list.map { it.toRecordRowFromPlain() }
+        val markedList = list.map { it.toNotificationModel() }
         // With no unread rows, nothing is posted or tracked as a request, and the view state stays
         // as it is.
         if (markedList.isEmpty()) return@launch

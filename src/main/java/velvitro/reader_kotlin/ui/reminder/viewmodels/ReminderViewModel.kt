@@ -8,8 +8,8 @@ import app.usecase4.GetAllRemindersUseCase
 import app.usecase4.ObserveReminderStateUseCase
 import app.usecase4.UpdateReminderUseCase
 import kotlinx.coroutines.CoroutineDispatcher
-import mapper.toHistoryEntity
-import mapper.toHistoryModel
+import mapper.toReminderModel
+import mapper.toReminderRow
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 import org.koin.core.component.inject
 import reminder.ReminderAdapter
@@ -82,7 +82,7 @@ class ReminderViewModel(
     private fun updateAlarm(it: Reminder): Job {
         return launch {
             // Drains the update flow; emitted values are ignored.
-            updateReminder.execute(it.toHistoryEntity()).collect()
+            updateReminder.execute(it.toReminderModel()).collect()
         }
     }
 
@@ -130,7 +130,7 @@ class ReminderViewModel(
                     )
                 }
                 .collect { reminder ->
-                    adapter.replaceItems(0,reminder.map { it.toHistoryModel() } )
+                    adapter.replaceItems(0,reminder.map { it.toReminderRow() } )
                     // emptyData follows the fetched list, not the adapter count.
                     _viewState.value = ViewState.Content(success = true, emptyData = reminder.isEmpty())
                 }
