@@ -27,7 +27,7 @@ class GetNotificationListTest {
         } as T
 
     private fun useCase(remote: Map<String, () -> Any?>, stored: List<MediaItem>) = GetNotificationList(
-        NotificationsRepository(source<RemoteApi>(remote), source<LibraryApi>(mapOf("getLoans" to { stored })), source<SessionStore>(emptyMap()))
+        NotificationsRepository(source<RemoteApi>(remote), source<LibraryApi>(mapOf("getNotifications" to { stored })), source<SessionStore>(emptyMap()))
     )
 
     @Test
@@ -35,7 +35,7 @@ class GetNotificationListTest {
         val page = listOf(item("1"), item("2"))
         val result = useCase(mapOf("getLoansPage" to { page }), emptyList())(0, 20).toList()
         assertEquals(listOf(page), result)
-        assertEquals(listOf("getLoansPage", "syncAll", "replaceLoans"), calls)
+        assertEquals(listOf("getLoansPage", "clearNotifications", "saveNotifications"), calls)
     }
 
     @Test

@@ -19,12 +19,12 @@ import app.model.Reminder
  */
 interface LibraryApi {
     // ---------- Loans ----------
-    suspend fun getLoans(): List<MediaItem>
+    suspend fun getNotifications(): List<MediaItem>
     /**
      * Null when no notification is stored under this id, like getLoanInfo for loans.
      */
-    suspend fun getLoanById(loanId: String): MediaItem?
-    suspend fun saveLoan(loan: MediaItem)
+    suspend fun getNotificationById(notificationId: String): MediaItem?
+    suspend fun saveNotification(notification: MediaItem)
     suspend fun clearLoans()
     /**
      * Null means no LoanRecord is stored under this loanId.
@@ -52,7 +52,7 @@ interface LibraryApi {
     suspend fun saveDownloads(list: List<Bookmark>)
     suspend fun deleteDownload(bookmark: Bookmark)
 
-    suspend fun syncAll()
+    suspend fun clearNotifications()
     suspend fun updateBookmark(bookmark: MediaBookmark)
 
     // ---------- Bookmarks ----------
@@ -88,11 +88,10 @@ interface LibraryApi {
     suspend fun fetchItemById(recordId: Int): LoanRecord?
     suspend fun deleteBook(bookId: String)
     /**
-     * Takes a list of MediaItem where updateLoans takes the same type, so callers pick between the
-     * two by name alone.
+     * Inserts the notifications as rows, while updateNotifications rewrites rows already stored.
      */
-    suspend fun replaceLoans(loans: List<MediaItem>)
-    suspend fun updateLoans(loans: List<MediaItem>)
+    suspend fun saveNotifications(notifications: List<MediaItem>)
+    suspend fun updateNotifications(notifications: List<MediaItem>)
     suspend fun updateLoanStatus(loan: LoanRecord)
     suspend fun getReminder(id: Int): Reminder
     suspend fun getBookInfo(recordId: String): RecordBookInfo?

@@ -56,8 +56,8 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
     private val bookmarkDao: BookmarkDao = database.bookmarkDao()
     private val statisticsEventReaderDao: StatisticsEventDao = database.statisticsEventDao()
 
-    override suspend fun updateLoans(loans: List<MediaItem>) {
-        loans.forEach { notificationsDao.update(it.toNotificationEntity()) }
+    override suspend fun updateNotifications(notifications: List<MediaItem>) {
+        notifications.forEach { notificationsDao.update(it.toNotificationEntity()) }
     }
 
     override suspend fun getBookmarks(): List<MediaBookmark> {
@@ -72,8 +72,8 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
         return holdDao.getAll().map { it.toHoldModel() }
     }
 
-    override suspend fun saveLoan(loan: MediaItem) {
-        notificationsDao.insert(loan.toNotificationEntity())
+    override suspend fun saveNotification(notification: MediaItem) {
+        notificationsDao.insert(notification.toNotificationEntity())
     }
 
     override suspend fun getLoanDetail(recordId: String): LoanRecord? {
@@ -280,8 +280,8 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
         return refreshLoan(loan)
     }
 
-    override suspend fun replaceLoans(loans: List<MediaItem>) {
-        notificationsDao.insertAll(loans.map { it.toNotificationEntity() })
+    override suspend fun saveNotifications(notifications: List<MediaItem>) {
+        notificationsDao.insertAll(notifications.map { it.toNotificationEntity() })
     }
 
     override suspend fun updateBookmark(bookmark: MediaBookmark) {
@@ -308,7 +308,7 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
         return loanDao.findByFileName(recordId)?.toLoanModel()
     }
 
-    override suspend fun getLoans(): List<MediaItem> {
+    override suspend fun getNotifications(): List<MediaItem> {
         return notificationsDao.getAll().map { it.toNotificationModel() }
     }
 
@@ -400,7 +400,7 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
         loanDao.delete(loanDetail.toBookEntity())
     }
 
-    override suspend fun syncAll() {
+    override suspend fun clearNotifications() {
         notificationsDao.deleteAll()
     }
 
@@ -419,8 +419,8 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
         return quanerelDao.findByRecordId(recordId)?.toAudiobookItem()
     }
 
-    override suspend fun getLoanById(loanId: String): MediaItem? {
-        return notificationsDao.findById(loanId)?.toNotificationModel()
+    override suspend fun getNotificationById(notificationId: String): MediaItem? {
+        return notificationsDao.findById(notificationId)?.toNotificationModel()
     }
 
     override suspend fun saveAnnotation(annotation: AnnotationId) {

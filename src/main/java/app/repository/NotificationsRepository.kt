@@ -29,9 +29,9 @@ class NotificationsRepository(
         // local save.
         val success = remoteDataSource.checkBooksExist(notificationIds)
         notificationIds.forEach { id ->
-            val loan = localDataSource.getLoanById(id)
-            if (loan != null) {
-                localDataSource.saveLoan(loan)
+            val notification = localDataSource.getNotificationById(id)
+            if (notification != null) {
+                localDataSource.saveNotification(notification)
             }
         }
         if (success) {
@@ -49,7 +49,7 @@ class NotificationsRepository(
     }.catch {
         // Only reached when the remote call throws; the fallback counts only the stored loans that
         // are unread.
-        val unreadNotifications = localDataSource.getLoans().filter { loan -> loan.isUnread() }
+        val unreadNotifications = localDataSource.getNotifications().filter { notification -> notification.isUnread() }
         emit(unreadNotifications.size)
     }.flowOn(Dispatchers.IO)
         .catch {
@@ -58,16 +58,16 @@ class NotificationsRepository(
     /** Gets list of loans/notifications by [page] and size page [pageSize] **/
     fun getNotificationList(page: Int, pageSize: Int): Flow<List<MediaItem>> = flow {
         val remoteList = remoteDataSource.getLoansPage(page, pageSize)
-        // Page 0 triggers a full local sync before its results replace the stored loans.
+        // Page 0 clears the stored notifications before its results are stored.
         if (page == 0) {
-            localDataSource.syncAll()
+            localDataSource.clearNotifications()
         }
-        localDataSource.replaceLoans(remoteList)
+        localDataSource.saveNotifications(remoteList)
         emit(remoteList)
     }.catch {
         // When the remote page fetch or the local write fails, the stored loans are emitted in
         // place of the page, whatever page was requested.
-        emit(localDataSource.getLoans())
+        emit(localDataSource.getNotifications())
     }.flowOn(Dispatchers.IO)
 
     /** Marks a notification as read **/
@@ -75,7 +75,7 @@ class NotificationsRepository(
         val ids = notifications.map { it.getId() }
         return flow {
             val success = remoteDataSource.checkLoans(ids)
-            localDataSource.updateLoans(notifications)
+            localDataSource.updateNotifications(notifications)
             // The remote result is emitted even though local updates were applied regardless of
             // it.
             emit(success)

@@ -24,12 +24,12 @@ class RoomDataSourceTest {
 
     @Test
     fun notificationsAreKeptReadByIdAndCleared() = runBlocking {
-        dataSource.replaceLoans(listOf(notification("n1", true), notification("n2", false)))
+        dataSource.saveNotifications(listOf(notification("n1", true), notification("n2", false)))
 
-        assertEquals(setOf("n1", "n2"), dataSource.getLoans().map { it.id }.toSet())
-        assertTrue(dataSource.getLoanById("n1")!!.isUnread)
-        dataSource.syncAll()
-        assertNull(dataSource.getLoanById("n1"))
+        assertEquals(setOf("n1", "n2"), dataSource.getNotifications().map { it.id }.toSet())
+        assertTrue(dataSource.getNotificationById("n1")!!.isUnread)
+        dataSource.clearNotifications()
+        assertNull(dataSource.getNotificationById("n1"))
     }
 
     @Test
