@@ -46,11 +46,11 @@ interface LibraryApi {
     suspend fun saveAnnotation(annotation: AnnotationId)
     suspend fun deleteAnnotation(annotationId: String)
 
-    // ---------- Offline / Downloads ----------
-    suspend fun getDownloads(): List<Bookmark>
-    suspend fun clearCache()
-    suspend fun saveDownloads(list: List<Bookmark>)
-    suspend fun deleteDownload(bookmark: Bookmark)
+    // ---------- Holds ----------
+    suspend fun getHolds(): List<Bookmark>
+    suspend fun clearHolds()
+    suspend fun saveHolds(holds: List<Bookmark>)
+    suspend fun deleteHold(hold: Bookmark)
 
     suspend fun clearNotifications()
     suspend fun updateBookmark(bookmark: MediaBookmark)

@@ -68,7 +68,7 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
         loanDao.deleteById(id.toString())
     }
 
-    override suspend fun getDownloads(): List<Bookmark> {
+    override suspend fun getHolds(): List<Bookmark> {
         return holdDao.getAll().map { it.toHoldModel() }
     }
 
@@ -207,8 +207,8 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
         lastUsedDao.deleteByRecordId(recordId)
     }
 
-    override suspend fun saveDownloads(records: List<Bookmark>) {
-        holdDao.insertAll(records.map { it.toHoldEntity() })
+    override suspend fun saveHolds(holds: List<Bookmark>) {
+        holdDao.insertAll(holds.map { it.toHoldEntity() })
     }
 
     override suspend fun getAllAnnotations(): List<AnnotationId> {
@@ -300,7 +300,7 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
         return annotationDao.findOne(bookId, annotationId)?.toAnnotationModel()
     }
 
-    override suspend fun clearCache() {
+    override suspend fun clearHolds() {
         holdDao.deleteAll()
     }
 
@@ -392,8 +392,8 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
         loanDao.insert(loan.toBookEntity())
     }
 
-    override suspend fun deleteDownload(record: Bookmark) {
-        holdDao.delete(record.toHoldEntity())
+    override suspend fun deleteHold(hold: Bookmark) {
+        holdDao.delete(hold.toHoldEntity())
     }
 
     override suspend fun removeLoan(loanDetail: LoanRecord) {

@@ -16,7 +16,7 @@ class HoldRepository(
     // Errors are swallowed: the flow simply completes without a value.
     fun cancelHold(id: String): Flow<Bookmark> = flow {
         val download = remoteDataSource.getBookFormats(id)
-        localDataSource.deleteDownload(download)
+        localDataSource.deleteHold(download)
         emit(download)
     }.catch { }.flowOn(Dispatchers.IO)
 
@@ -25,12 +25,12 @@ class HoldRepository(
         val books = remoteDataSource.getRecommendations(page, pageSize)
         // Clearing waits for the remote fetch, so a failed fetch leaves the old cache for the
         // fallback; a null page never clears.
-        if (page == 0) localDataSource.clearCache()
-        localDataSource.saveDownloads(books)
+        if (page == 0) localDataSource.clearHolds()
+        localDataSource.saveHolds(books)
         emit(books)
     }.catch {
         // Also reached when clearing or saving throws after the fetch succeeded.
-        emit(localDataSource.getDownloads())
+        emit(localDataSource.getHolds())
     }.flowOn(Dispatchers.IO)
 
     /**
