@@ -25,7 +25,7 @@ interface LibraryApi {
      */
     suspend fun getNotificationById(notificationId: String): MediaItem?
     suspend fun saveNotification(notification: MediaItem)
-    suspend fun clearLoans()
+    suspend fun clearPurchaseSuggestions()
     /**
      * Null means no LoanRecord is stored under this loanId.
      */
@@ -78,8 +78,8 @@ interface LibraryApi {
     suspend fun insertReminder(reminder: Reminder): Int
     suspend fun saveLoanDetail(item: LoanRecord)
     suspend fun removeLoanById(recordId: String)
-    suspend fun saveReservation(suggestion: PurchaseSuggestion)
-    suspend fun saveReservations(suggestions: List<PurchaseSuggestion>)
+    suspend fun savePurchaseSuggestion(suggestion: PurchaseSuggestion)
+    suspend fun savePurchaseSuggestions(suggestions: List<PurchaseSuggestion>)
     suspend fun saveBookInfo(bookInfo: RecordBookInfo)
     /**
      * Looks up a LoanRecord by an Int id, where the other loan lookups take String ids; null when

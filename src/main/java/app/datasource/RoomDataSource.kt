@@ -89,12 +89,12 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
         bookInfoDao.deleteByRecordId(annotationId)
     }
 
-    override suspend fun saveReservation(reservation: PurchaseSuggestion) {
-        suggestPurchaseDao.insert(reservation.toSuggestPurchaseEntity())
+    override suspend fun savePurchaseSuggestion(suggestion: PurchaseSuggestion) {
+        suggestPurchaseDao.insert(suggestion.toSuggestPurchaseEntity())
     }
 
-    override suspend fun saveReservations(reservations: List<PurchaseSuggestion>) {
-        suggestPurchaseDao.insertAll(reservations.map { it.toSuggestPurchaseEntity() })
+    override suspend fun savePurchaseSuggestions(suggestions: List<PurchaseSuggestion>) {
+        suggestPurchaseDao.insertAll(suggestions.map { it.toSuggestPurchaseEntity() })
     }
 
     override suspend fun getReminders(): List<Reminder> {
@@ -312,7 +312,7 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
         return notificationsDao.getAll().map { it.toNotificationModel() }
     }
 
-    override suspend fun clearLoans() {
+    override suspend fun clearPurchaseSuggestions() {
         suggestPurchaseDao.deleteAll()
     }
 

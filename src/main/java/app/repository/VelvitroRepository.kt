@@ -336,7 +336,7 @@ class VelvitroRepository(
 
 
     suspend fun putSuggestion(suggestion: PurchaseSuggestion) : kotlinx.coroutines.flow.Flow<PurchaseSuggestion> {
-        return flowOf(suggestion.also { localDataSource.saveReservation(it) })
+        return flowOf(suggestion.also { localDataSource.savePurchaseSuggestion(it) })
     }
 
     suspend fun updateRecordState(loan: LoanRecord, progress: RecordMediaInfo, onStateChange: (String, DownloadState) -> Unit) {
@@ -1310,7 +1310,7 @@ class VelvitroRepository(
             val it = remoteDataSource.deletePurchaseSuggestion(userId, suggestionId)
             // The returned suggestion is saved locally before it is emitted, so collectors see it
             // only after the store holds it.
-            localDataSource.saveReservation(it)
+            localDataSource.savePurchaseSuggestion(it)
             emit(it)
         }.flowOn(Dispatchers.IO)
             .catch { throw it }
@@ -1486,10 +1486,10 @@ class VelvitroRepository(
 
     fun getPurchaseSuggestions(userId: String,visibility:HashMap<PurchaseStatus,Boolean>?=null): Flow<List<PurchaseSuggestion>> = flow{
         val result = remoteDataSource.getPurchaseSuggestions(userId)
-        // Local loans are cleared and the fetched suggestions stored before any filtering, so
+        // Stored suggestions are cleared and the fetched ones stored before any filtering, so
         // local storage always holds the full unfiltered list.
-        localDataSource.clearLoans()
-        localDataSource.saveReservations(result)
+        localDataSource.clearPurchaseSuggestions()
+        localDataSource.savePurchaseSuggestions(result)
         if(visibility==null){
             emit(result)
         }else{
