@@ -70,7 +70,7 @@ interface LibraryApi {
     suspend fun removeLoan(recordId: LoanRecord)
 
     // ---------- Sync metadata ----------
-    suspend fun touchSync(timestamp: Long)
+    suspend fun markEventSynced(rowId: Long)
     suspend fun deleteBookById(libraryId: String)
     suspend fun deleteReminder(reminder: Reminder)
     suspend fun saveReminder(reminder: Reminder)

@@ -288,8 +288,8 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
         bookmarkDao.update(bookmark.toBookmarkEntity())
     }
 
-    override suspend fun touchSync(timestamp: Long) {
-        statisticsEventReaderDao.markSynced(timestamp)
+    override suspend fun markEventSynced(rowId: Long) {
+        statisticsEventReaderDao.markSynced(rowId)
     }
 
     override suspend fun deleteLoanOf(recordId: String) {

@@ -408,7 +408,7 @@ class VelvitroRepository(
         val pendingActions = localDataSource.getPendingActions()
         runCatching {
             val sent = pendingActions.filter { remoteDataSource.sendStatisticsEvent(it, preferences.getUserId(), catalogStore.description) }
-            sent.forEach { localDataSource.touchSync(it.rowId) }
+            sent.forEach { localDataSource.markEventSynced(it.rowId) }
         }.onFailure { error ->
             Log.e("VelvitroRepository", "Failed to post pending stats: ${error.message}", error)
         }
@@ -1209,7 +1209,7 @@ class VelvitroRepository(
             // Only rows the server accepted are marked synced; a rejected row stays pending for
             // the next call, and an exception ends the loop early.
             if (result) {
-                localDataSource.touchSync(stats.rowId)
+                localDataSource.markEventSynced(stats.rowId)
             }
         }
     }

@@ -40,7 +40,7 @@ class VelvitroRepositoryRulesTest {
         val local = fake<LibraryApi> { name, args ->
             when (name) {
                 "getPendingActions" -> listOf(StatisticsEvent(recordId = "1", rowId = 11L), StatisticsEvent(recordId = "2", rowId = 12L))
-                "touchSync" -> synced.add(args[0]).let { Unit }
+                "markEventSynced" -> synced.add(args[0]).let { Unit }
                 else -> throw AssertionError(name)
             }
         }
