@@ -44,7 +44,7 @@ interface LibraryApi {
     suspend fun getAnnotationsForBook(bookId: String): List<AnnotationId>
     suspend fun updateAnnotation(annotation: AnnotationId)
     suspend fun saveAnnotation(annotation: AnnotationId)
-    suspend fun deleteAnnotation(annotationId: String)
+    suspend fun deleteBookInfo(recordId: String)
 
     // ---------- Holds ----------
     suspend fun getHolds(): List<Bookmark>
@@ -86,13 +86,13 @@ interface LibraryApi {
      * nothing matches.
      */
     suspend fun fetchItemById(recordId: Int): LoanRecord?
-    suspend fun deleteBook(bookId: String)
+    suspend fun deleteBookStreams(recordId: String)
     /**
      * Inserts the notifications as rows, while updateNotifications rewrites rows already stored.
      */
     suspend fun saveNotifications(notifications: List<MediaItem>)
     suspend fun updateNotifications(notifications: List<MediaItem>)
-    suspend fun updateLoanStatus(loan: LoanRecord)
+    suspend fun insertBookInfo(loan: LoanRecord)
     suspend fun getReminder(id: Int): Reminder
     suspend fun getBookInfo(recordId: String): RecordBookInfo?
     suspend fun updateResponseSize(recordId: String, responseSize: Long)

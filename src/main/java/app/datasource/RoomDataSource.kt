@@ -85,8 +85,8 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
         return annotationDao.listPending().map { it.toAnnotationModel() }
     }
 
-    override suspend fun deleteAnnotation(annotationId: String) {
-        bookInfoDao.deleteByRecordId(annotationId)
+    override suspend fun deleteBookInfo(recordId: String) {
+        bookInfoDao.deleteByRecordId(recordId)
     }
 
     override suspend fun savePurchaseSuggestion(suggestion: PurchaseSuggestion) {
@@ -246,7 +246,7 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
         reminderDao.insert(reminder.toReminderEntity())
     }
 
-    override suspend fun deleteBook(recordId: String) {
+    override suspend fun deleteBookStreams(recordId: String) {
         // Deletes only the stream rows for the record; book info and progress rows remain.
         bookStreamDao.findByResourceId(recordId).let { bookStreamDao.deleteAll(it) }
     }
@@ -255,7 +255,7 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
         bookmarkDao.insert(bookmark.toBookmarkEntity())
     }
 
-    override suspend fun updateLoanStatus(loan: LoanRecord) {
+    override suspend fun insertBookInfo(loan: LoanRecord) {
         val info = BookFormat()
         info.setRecordId(loan.recordId)
         info.setTitle(loan.title)

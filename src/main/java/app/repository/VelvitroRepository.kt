@@ -661,7 +661,7 @@ class VelvitroRepository(
 
                 val status = localDataSource.getBookInfo(tag)
                 if (status == null) {
-                    localDataSource.updateLoanStatus(it)
+                    localDataSource.insertBookInfo(it)
                 }
                 fileStorage.downloadCover(it.fileKey, it.originalImageUrl)
                 startDownload(it, null) {
@@ -696,7 +696,7 @@ class VelvitroRepository(
             } else {
                 // Keep the state already stored for this loan.
                 record.downloaded = stored.downloaded
-                localDataSource.updateLoanStatus(record)
+                localDataSource.insertBookInfo(record)
             }
             // Progress and book info are inserted only when absent, so existing values are never
             // overwritten here.
@@ -1263,7 +1263,7 @@ class VelvitroRepository(
                 if (loanToDelete.isQuanerel) {
                     val book = localDataSource.getBook(loanToDelete.checkoutId.toString())
                     // Session release, media file deletion and loan removal need the Quanerel
-                    // data, so a book without it only gets the deleteBook below.
+                    // data, so a book without it only gets the deleteBookStreams below.
                     if (book?.getQuanerel() != null) {
                         loadCachedContent(book.getQuanerel()!!.getSessionId())
                         fileStorage.deleteAudioDownload(
@@ -1273,7 +1273,7 @@ class VelvitroRepository(
                         )
                         localDataSource.removeLoanById(loanToDelete.fileKey)
                     }
-                    localDataSource.deleteBook(loanToDelete.checkoutId.toString())
+                    localDataSource.deleteBookStreams(loanToDelete.checkoutId.toString())
                 } else {
                     val records = localDataSource.getRecords(loanToDelete.recordId)
                     fileStorage.deleteAudioFiles(loanToDelete.fileKey)
@@ -1438,7 +1438,7 @@ class VelvitroRepository(
             // Any older copy is removed before the loan is saved.
             localDataSource.removeLoan(loan)
             localDataSource.saveLoanInfo(loan)
-            localDataSource.updateLoanStatus(loan)
+            localDataSource.insertBookInfo(loan)
             localDataSource.saveLoanDetail(loan)
         }
     }

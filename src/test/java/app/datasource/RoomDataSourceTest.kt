@@ -50,7 +50,7 @@ class RoomDataSourceTest {
             renewed = false, returnable = true, format = "EPUB", specialFormat = "", checkoutId = 7,
             issueDate = "", originalImageUrl = "", rssRhId = ""
         )
-        dataSource.updateLoanStatus(loan)
+        dataSource.insertBookInfo(loan)
         dataSource.saveBookInfo(RecordBookInfo("r1", "EPUB", 2048, emptyList()))
         dataSource.saveBookDetails(LastMedia(recordId = "r1", id = "7", timestamp = 1000L, position = "cfi", chapter = "2", progress = 42.5))
 
