@@ -58,9 +58,9 @@ interface LibraryApi {
     // ---------- Bookmarks ----------
     suspend fun getBookmarks(): List<MediaBookmark>
     suspend fun saveBookmark(bookmark: MediaBookmark)
-    suspend fun saveBookDetails(book:LastMedia)
+    suspend fun saveLastMedia(lastMedia: LastMedia)
     // ---------- Books ----------
-    suspend fun getBookDetails(bookId: String): LastMedia?
+    suspend fun getLastMedia(recordId: String): LastMedia?
 
     suspend fun saveRecords(book: List<RecordMediaInfo>)
     suspend fun getPendingActions(): List<StatisticsEvent>
@@ -76,8 +76,8 @@ interface LibraryApi {
     suspend fun saveReminder(reminder: Reminder)
     suspend fun insertAnnotation(note: AnnotationId)
     suspend fun insertReminder(reminder: Reminder): Int
-    suspend fun saveLoanDetail(item: LoanRecord)
-    suspend fun removeLoanById(recordId: String)
+    suspend fun saveEmptyLastMedia(loan: LoanRecord)
+    suspend fun deleteLastMedia(recordId: String)
     suspend fun savePurchaseSuggestion(suggestion: PurchaseSuggestion)
     suspend fun savePurchaseSuggestions(suggestions: List<PurchaseSuggestion>)
     suspend fun saveBookInfo(bookInfo: RecordBookInfo)

@@ -113,7 +113,7 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
         quanerelDao.insert(book)
     }
 
-    override suspend fun saveLoanDetail(loanDetail: LoanRecord) {
+    override suspend fun saveEmptyLastMedia(loanDetail: LoanRecord) {
         val book = LastUsed()
         book.setRecordId(loanDetail.recordId)
         lastUsedDao.insert(book)
@@ -134,7 +134,7 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
             }
             // Without a stored progress row the ebook keeps whatever progress and last-used date
             // it already had.
-            getBookDetails(loan.recordId)?.let { details ->
+            getLastMedia(loan.recordId)?.let { details ->
                 loan.progress = details.progress.toInt()
                 loan.dateLastUsed = details.timestamp
                 loan.contentInfo = details
@@ -150,7 +150,7 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
                 val bookDetails = getBook(loan.checkoutId.toString())
                 loan.license = bookDetails
                 loan.license?.also {
-                    val details = getBookDetails(it.content?.id.orEmpty())
+                    val details = getLastMedia(it.content?.id.orEmpty())
                     // An empty stored chapter string is treated like missing progress, so toInt
                     // below is never called on it.
                     if (details != null && details.chapter.orEmpty().length > 0) {
@@ -186,7 +186,7 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
                         // Progress for streamed media is keyed by the first stream's player id,
                         // not by the loan's record id. A row stored with the loan, before any play,
                         // has no chapter and counts as no progress, as for Quanerel above.
-                        getBookDetails(it[0].nubePlayerId)?.takeIf { d -> d.chapter.orEmpty().isNotEmpty() }?.let { details ->
+                        getLastMedia(it[0].nubePlayerId)?.takeIf { d -> d.chapter.orEmpty().isNotEmpty() }?.let { details ->
                             loan.userCurrentChapter = details.chapter.orEmpty().toInt() + 1
                             loan.progress = details.progress.toInt()
                             loan.totalChapters = it.size
@@ -203,7 +203,7 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
         } else return loan
     }
 
-    override suspend fun removeLoanById(recordId: String) {
+    override suspend fun deleteLastMedia(recordId: String) {
         lastUsedDao.deleteByRecordId(recordId)
     }
 
@@ -335,10 +335,10 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
     }
 
     /**
-     * Unlike saveLoanDetail, which stores only the record id, this writes the full position,
+     * Unlike saveEmptyLastMedia, which stores only the record id, this writes the full position,
      * progress and chapter that refreshLoan reads back.
      */
-    override suspend fun saveBookDetails(lastMedia: LastMedia) {
+    override suspend fun saveLastMedia(lastMedia: LastMedia) {
         val book = LastUsed()
         book.setRecordId(lastMedia.recordId)
         book.setPosition(lastMedia.position)
@@ -435,7 +435,7 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
         annotationDao.insert(annotation.toAnnotationEntity())
     }
 
-    override suspend fun getBookDetails(recordId: String): LastMedia? {
+    override suspend fun getLastMedia(recordId: String): LastMedia? {
         return lastUsedDao.findByRecordId(recordId)?.toLastMediaModel()
     }
 

@@ -233,7 +233,7 @@ class VelvitroRepository(
             list.forEach {
                 // Ids with no local entry are skipped, so the emitted list can be shorter than the
                 // input list or empty, and it keeps the input order.
-                val item = repository.localDataSource.getBookDetails(it)
+                val item = repository.localDataSource.getLastMedia(it)
                 item?.let(data::add)
             }
             collector.emit(data)
@@ -649,14 +649,14 @@ class VelvitroRepository(
         source.filterNot { it.downloaded }.forEach {
             val mode = localDataSource.getLoanInfo(it.fileKey)
             if (mode == null) {
-                localDataSource.saveLoanDetail(it)
+                localDataSource.saveEmptyLastMedia(it)
             } else if (mode.title != it.title || mode.format != it.format || mode.issueDate != it.issueDate) {
                 if (fileStorage.getTransfer(it.fileKey, it.size) is DownloadState.InProgress) {
                     return@forEach
                 }
                 fileStorage.deleteFile(it.fileKey)
-                localDataSource.removeLoanById(it.fileKey)
-                localDataSource.saveLoanDetail(it)
+                localDataSource.deleteLastMedia(it.fileKey)
+                localDataSource.saveEmptyLastMedia(it)
             } else if (!it.ready) {
 
                 val status = localDataSource.getBookInfo(tag)
@@ -670,7 +670,7 @@ class VelvitroRepository(
 
                 val book = remoteDataSource.getLoanRecords(tag)
                 if (book.isNotEmpty()) {
-                    localDataSource.saveLoanDetail(it)
+                    localDataSource.saveEmptyLastMedia(it)
                     if (book.size == 1) {
                         // A response with exactly one loan item recurses on an empty list, which
                         // emits nothing.
@@ -700,8 +700,8 @@ class VelvitroRepository(
             }
             // Progress and book info are inserted only when absent, so existing values are never
             // overwritten here.
-            if (localDataSource.getBookDetails(record.fileKey) == null) {
-                localDataSource.saveLoanDetail(record)
+            if (localDataSource.getLastMedia(record.fileKey) == null) {
+                localDataSource.saveEmptyLastMedia(record)
             }
             if (localDataSource.getBookInfo(record.fileKey) == null) {
                 record.bookInfo?.let { localDataSource.saveBookInfo(it) }
@@ -794,7 +794,7 @@ class VelvitroRepository(
             syncLastMedia(userId, recordId)
 
 
-            localDataSource.getBookDetails(recordId)?.let { item ->
+            localDataSource.getLastMedia(recordId)?.let { item ->
                 emit(item)
             }
 
@@ -803,7 +803,7 @@ class VelvitroRepository(
             println("/position lastlistening error ${exception.message}")
             // On failure the cached row is read again, so the UI still gets a stored position
             // after a network error.
-            localDataSource.getBookDetails(recordId)?.let { item ->
+            localDataSource.getLastMedia(recordId)?.let { item ->
                 emit(item)
             }
 
@@ -817,7 +817,7 @@ class VelvitroRepository(
         return flow {
             syncLastReading(ids)
             val items = ids.mapNotNull { recordId ->
-                localDataSource.getBookDetails(recordId)
+                localDataSource.getLastMedia(recordId)
             }
 
             emit(items)
@@ -826,7 +826,7 @@ class VelvitroRepository(
             // If any step fails, whatever the local DB holds for these ids is emitted; ids without
             // a row are dropped, so the list may be shorter than ids.
             val cachedValue = ids.mapNotNull { recordId ->
-                localDataSource.getBookDetails(recordId)
+                localDataSource.getLastMedia(recordId)
             }
             emit(cachedValue)
         }.flowOn(Dispatchers.IO)
@@ -858,14 +858,14 @@ class VelvitroRepository(
     ) {
         // With no remote data, nothing is synced and the local row stays as it is.
         val remoteDetails = remoteDataSource.getLastListening(userId, recordId) ?: return
-        val localDetails = localDataSource.getBookDetails(recordId)
+        val localDetails = localDataSource.getLastMedia(recordId)
         // Local wins only when strictly newer; on equal timestamps the remote entry overwrites the
         // local one.
         if (localDetails != null && localDetails.timestamp > remoteDetails.timestamp) {
             println("SyncLastMedia")
             submitWithUserId(localDetails)
         } else {
-            localDataSource.saveBookDetails(remoteDetails)
+            localDataSource.saveLastMedia(remoteDetails)
         }
     }
 
@@ -875,7 +875,7 @@ class VelvitroRepository(
         val lastMedias = remoteDataSource.getLastReading(clientId, userId, ids)
         if (lastMedias.isEmpty()) {
             ids.forEach { id ->
-                localDataSource.getBookDetails(id)?.takeIf { it.timestamp != 0L }?.let { media ->
+                localDataSource.getLastMedia(id)?.takeIf { it.timestamp != 0L }?.let { media ->
                     println("syncLastReading")
                     pushLastReading(media)
                 }
@@ -884,18 +884,18 @@ class VelvitroRepository(
             // The newer timestamp wins; on a tie the remote copy replaces the local one.
             lastMedias.forEach { remoteMedia ->
                 // Newer local progress is pushed; otherwise the remote copy is stored locally.
-                val localMedia = localDataSource.getBookDetails(remoteMedia.recordId)
+                val localMedia = localDataSource.getLastMedia(remoteMedia.recordId)
                 if (localMedia != null && localMedia.timestamp > remoteMedia.timestamp) {
                     println("syncLastReading")
                     pushLastReading(localMedia)
                 } else {
-                    localDataSource.saveBookDetails(remoteMedia)
+                    localDataSource.saveLastMedia(remoteMedia)
                 }
             }
             // Ids the server returned nothing for still get their local progress pushed, as in the
             // empty-response branch.
             ids.filter { id -> lastMedias.none { it.recordId == id } }.forEach { id ->
-                localDataSource.getBookDetails(id)?.takeIf { it.timestamp != 0L }?.let { media ->
+                localDataSource.getLastMedia(id)?.takeIf { it.timestamp != 0L }?.let { media ->
                     println("syncLastReading")
                     pushLastReading(media)
                 }
@@ -1255,7 +1255,7 @@ class VelvitroRepository(
         // deleteBookById for every kind of loan.
         if (loanToDelete.isEbook) {
             fileStorage.deleteFile(loanToDelete.fileKey)
-            localDataSource.removeLoanById(loanToDelete.fileKey)
+            localDataSource.deleteLastMedia(loanToDelete.fileKey)
             localDataSource.deleteLoan(loanToDelete)
             localDataSource.deleteBookById(loanToDelete.recordId)
         } else if (loanToDelete.isMedia) {
@@ -1271,7 +1271,7 @@ class VelvitroRepository(
                             book.getQuanerel()!!.getFulfillmentId(),
                             book.getQuanerel()!!.getContentId()
                         )
-                        localDataSource.removeLoanById(loanToDelete.fileKey)
+                        localDataSource.deleteLastMedia(loanToDelete.fileKey)
                     }
                     localDataSource.deleteBookStreams(loanToDelete.checkoutId.toString())
                 } else {
@@ -1281,7 +1281,7 @@ class VelvitroRepository(
                     // getRecords is read before removeRecords runs, so the first record's id
                     // is still at hand here; an empty list skips the removal.
                     if (records.isNotEmpty()) {
-                        localDataSource.removeLoanById(records[0].recordId)
+                        localDataSource.deleteLastMedia(records[0].recordId)
                     }
                 }
             } else if (loanToDelete.isVideo) {
@@ -1289,7 +1289,7 @@ class VelvitroRepository(
                 fileStorage.clearFile(loanToDelete.fileKey)
                 localDataSource.removeRecords(loanToDelete.recordId)
                 if (records.isNotEmpty()) {
-                    localDataSource.removeLoanById(records[0].recordId)
+                    localDataSource.deleteLastMedia(records[0].recordId)
                 }
             }
         }
@@ -1439,7 +1439,7 @@ class VelvitroRepository(
             localDataSource.removeLoan(loan)
             localDataSource.saveLoanInfo(loan)
             localDataSource.insertBookInfo(loan)
-            localDataSource.saveLoanDetail(loan)
+            localDataSource.saveEmptyLastMedia(loan)
         }
     }
 

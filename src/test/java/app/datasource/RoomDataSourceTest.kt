@@ -52,7 +52,7 @@ class RoomDataSourceTest {
         )
         dataSource.insertBookInfo(loan)
         dataSource.saveBookInfo(RecordBookInfo("r1", "EPUB", 2048, emptyList()))
-        dataSource.saveBookDetails(LastMedia(recordId = "r1", id = "7", timestamp = 1000L, position = "cfi", chapter = "2", progress = 42.5))
+        dataSource.saveLastMedia(LastMedia(recordId = "r1", id = "7", timestamp = 1000L, position = "cfi", chapter = "2", progress = 42.5))
 
         val refreshed = dataSource.refreshLoan(loan)
 
