@@ -65,7 +65,7 @@ interface LibraryApi {
     suspend fun saveRecords(book: List<RecordMediaInfo>)
     suspend fun getPendingActions(): List<StatisticsEvent>
     /**
-     * Takes the whole LoanRecord, while removeLoanById and deleteLoanOf take only an id string.
+     * Takes the whole LoanRecord, while deleteLoanOf and deleteLoanByCheckoutId take only an id.
      */
     suspend fun removeLoan(recordId: LoanRecord)
 
@@ -85,7 +85,7 @@ interface LibraryApi {
      * Looks up a LoanRecord by an Int id, where the other loan lookups take String ids; null when
      * nothing matches.
      */
-    suspend fun fetchItemById(recordId: Int): LoanRecord?
+    suspend fun getLoanByCheckoutId(checkoutId: Int): LoanRecord?
     suspend fun deleteBookStreams(recordId: String)
     /**
      * Inserts the notifications as rows, while updateNotifications rewrites rows already stored.
@@ -96,7 +96,7 @@ interface LibraryApi {
     suspend fun getReminder(id: Int): Reminder
     suspend fun getBookInfo(recordId: String): RecordBookInfo?
     suspend fun updateResponseSize(recordId: String, responseSize: Long)
-    suspend fun removeRecord(recordId: Int)
+    suspend fun deleteLoanByCheckoutId(checkoutId: Int)
     suspend fun getReminders(): List<Reminder>
     suspend fun getRecords(recordId: String): List<RecordMediaInfo>
     suspend fun getBook(bookId: String): AudiobookItem?
@@ -106,7 +106,7 @@ interface LibraryApi {
     suspend fun removeRecords(recordId: String)
     suspend fun getLoanStatus(recordId: String): LoanRecord?
     /**
-     * Same Int id as fetchItemById, the loan filled in by refreshLoan; null when nothing matches.
+     * Same checkout id as getLoanByCheckoutId, filled in by refreshLoan; null when nothing matches.
      */
     suspend fun getLoanByIdDetail(recordId: Int): LoanRecord?
     suspend fun deleteLoan(recordId: LoanRecord)

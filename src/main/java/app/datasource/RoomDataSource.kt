@@ -64,8 +64,8 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
         return bookmarkDao.getAll().map { it.toBookmarkModel() }
     }
 
-    override suspend fun removeRecord(id: Int) {
-        loanDao.deleteById(id.toString())
+    override suspend fun deleteLoanByCheckoutId(checkoutId: Int) {
+        loanDao.deleteById(checkoutId.toString())
     }
 
     override suspend fun getHolds(): List<Bookmark> {
@@ -276,7 +276,7 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
     }
 
     override suspend fun getLoanByIdDetail(loanId: Int): LoanRecord? {
-        val loan = fetchItemById(loanId) ?: return null
+        val loan = getLoanByCheckoutId(loanId) ?: return null
         return refreshLoan(loan)
     }
 
@@ -388,7 +388,7 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
         book.setCheckoutId(loan.checkoutId.toString())
         book.setRecordId(loan.recordId)
         bookDao.insert(book)
-        // The loan itself goes where the bookshelf reads its loans (getAllLoans, fetchItemById).
+        // The loan itself goes where the bookshelf reads its loans (getAllLoans, getLoanByCheckoutId).
         loanDao.insert(loan.toBookEntity())
     }
 
@@ -427,8 +427,8 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
         annotationDao.update(annotation.toAnnotationEntity())
     }
 
-    override suspend fun fetchItemById(itemId: Int): LoanRecord? {
-        return loanDao.findByBookId(itemId.toString())?.toLoanModel()
+    override suspend fun getLoanByCheckoutId(checkoutId: Int): LoanRecord? {
+        return loanDao.findByBookId(checkoutId.toString())?.toLoanModel()
     }
 
     override suspend fun insertAnnotation(annotation: AnnotationId) {

@@ -690,7 +690,7 @@ class VelvitroRepository(
 
     suspend fun storeLoans(loans: List<LoanRecord>) {
         for (record in loans) {
-            val stored = localDataSource.fetchItemById(record.checkoutId)
+            val stored = localDataSource.getLoanByCheckoutId(record.checkoutId)
             if (stored == null) {
                 localDataSource.saveLoanInfo(record)
             } else {
@@ -1301,7 +1301,7 @@ class VelvitroRepository(
         fileStorage.deleteFile(loanToDelete.fileKey)
         localDataSource.deleteLoanOf(loanToDelete.recordId)
         localDataSource.deleteBookById(loanToDelete.recordId)
-        localDataSource.removeRecord(loanToDelete.checkoutId)
+        localDataSource.deleteLoanByCheckoutId(loanToDelete.checkoutId)
         localDataSource.deleteLoan(loanToDelete)
     }
 
@@ -1399,7 +1399,7 @@ class VelvitroRepository(
 
         // With no stored item the flow throws, which the catch swallows, so the renewal is not
         // written locally.
-        val existingItem = localDataSource.fetchItemById(loanId)
+        val existingItem = localDataSource.getLoanByCheckoutId(loanId)
             ?: throw Exception("Loan not searched")
 
         // The renew response is filled from the stored item before it is saved.
@@ -1409,7 +1409,7 @@ class VelvitroRepository(
 
         // Cleanup old records
         localDataSource.removeLoan(map)
-        localDataSource.removeRecord(loanId)
+        localDataSource.deleteLoanByCheckoutId(loanId)
         // The renewed loan takes their place (the bookshelf downloads and opens it from there).
         localDataSource.saveLoanInfo(map)
 
