@@ -33,15 +33,15 @@ class GetNotificationListTest {
     @Test
     fun firstPageIsFetchedSyncedAndStored() = runBlocking {
         val page = listOf(item("1"), item("2"))
-        val result = useCase(mapOf("getLoansPage" to { page }), emptyList())(0, 20).toList()
+        val result = useCase(mapOf("getNotificationsPage" to { page }), emptyList())(0, 20).toList()
         assertEquals(listOf(page), result)
-        assertEquals(listOf("getLoansPage", "clearNotifications", "saveNotifications"), calls)
+        assertEquals(listOf("getNotificationsPage", "clearNotifications", "saveNotifications"), calls)
     }
 
     @Test
     fun failedFetchShowsStoredNotifications() = runBlocking {
         val stored = listOf(item("9"))
-        val result = useCase(mapOf("getLoansPage" to { throw IOException("offline") }), stored)(20, 20).toList()
+        val result = useCase(mapOf("getNotificationsPage" to { throw IOException("offline") }), stored)(20, 20).toList()
         assertEquals(listOf(stored), result)
     }
 }

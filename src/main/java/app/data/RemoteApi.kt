@@ -63,12 +63,12 @@ interface RemoteApi {
     suspend fun getPatronsInfo(userId: String): Patron
 
     // ---------- Loans ----------
-    suspend fun getLoans(): List<MediaItem>
-    suspend fun getLoansPage(page: Int, size: Int): List<MediaItem>
+    suspend fun getUnreadNotifications(): List<MediaItem>
+    suspend fun getNotificationsPage(page: Int, size: Int): List<MediaItem>
     suspend fun getLoanRecords(userId: String): List<LoanRecord>
     // country (the OAuth token the renewal is sent with) is optional and defaults to null
     suspend fun renewLoan(country: String? = null, userId: String, loanId: Int): LoanRecord
-    suspend fun checkLoans(bookRecordsList: List<String>): Boolean
+    suspend fun markNotificationsRead(notificationIds: List<String>): Boolean
     /**
      * Maps a String key to a Float value; the keys and the scale of the values are not given here.
      */
@@ -136,7 +136,7 @@ interface RemoteApi {
     suspend fun addHistoryEntry(id: String, recordId: String?, type: ChallengeType, duration: Long, recordType: Int, reason: ChallengeTimeUnit): Challenge
     suspend fun getPurchaseInfo(id: String, recordId: String?, libraryId: String): BookDetail
     suspend fun getEditionInfo(id: String, recordId: String, libraryId: String?, format: String): BookDetail
-    suspend fun checkBooksExist(bookIds: List<String>): Boolean
+    suspend fun deleteNotifications(notificationIds: List<String>): Boolean
     suspend fun getHistory(): List<Banner>
     suspend fun getChallenges(id: String): List<Challenge>
     suspend fun getHistoryPage(id: String, sort: String?, page: Int, size: Int): List<Challenge>
@@ -159,7 +159,7 @@ interface RemoteApi {
     suspend fun updateLoanRemote(request: LastMedia)
 
     // ---------- Magazines ----------
-    suspend fun getNotifications(category: String, page: Int, size: Int): List<RssItem>
+    suspend fun getRssItems(category: String, page: Int, size: Int): List<RssItem>
 
     // ---------- Book Club / Gamification ----------
     suspend fun getUserPreferences(recordId: String, issueDate: String?): RecordBookInfo

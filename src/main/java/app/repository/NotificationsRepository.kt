@@ -27,7 +27,7 @@ class NotificationsRepository(
     fun deleteNotifications(notificationIds: List<String>): Flow<List<String>> = flow {
         // The remote result is fetched before the local loop, so a remote exception skips every
         // local save.
-        val success = remoteDataSource.checkBooksExist(notificationIds)
+        val success = remoteDataSource.deleteNotifications(notificationIds)
         notificationIds.forEach { id ->
             val notification = localDataSource.getNotificationById(id)
             if (notification != null) {
@@ -45,7 +45,7 @@ class NotificationsRepository(
 
     /** Counts the unread notifications, falling back to the stored ones on error **/
     fun getCountUnreadNotifications(): Flow<Int> = flow {
-        emit(remoteDataSource.getLoans().size)
+        emit(remoteDataSource.getUnreadNotifications().size)
     }.catch {
         // Only reached when the remote call throws; the fallback counts only the stored loans that
         // are unread.
@@ -57,7 +57,7 @@ class NotificationsRepository(
 
     /** Gets list of loans/notifications by [page] and size page [pageSize] **/
     fun getNotificationList(page: Int, pageSize: Int): Flow<List<MediaItem>> = flow {
-        val remoteList = remoteDataSource.getLoansPage(page, pageSize)
+        val remoteList = remoteDataSource.getNotificationsPage(page, pageSize)
         // Page 0 clears the stored notifications before its results are stored.
         if (page == 0) {
             localDataSource.clearNotifications()
@@ -74,7 +74,7 @@ class NotificationsRepository(
     fun postNotificationRead(notifications: List<MediaItem>): Flow<Boolean> {
         val ids = notifications.map { it.getId() }
         return flow {
-            val success = remoteDataSource.checkLoans(ids)
+            val success = remoteDataSource.markNotificationsRead(ids)
             localDataSource.updateNotifications(notifications)
             // The remote result is emitted even though local updates were applied regardless of
             // it.

@@ -1518,7 +1518,7 @@ class VelvitroRepository(
     )
 
     fun getRssItems(recordId: String, page: Int, limit: Int): Flow<List<RssItem>> = flow {
-        val result = remoteDataSource.getNotifications(recordId, page, limit)
+        val result = remoteDataSource.getRssItems(recordId, page, limit)
         emit(result)
     }.flowOn(Dispatchers.IO).catch(
         RssItemsLambda()

@@ -235,7 +235,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
     }
 
     // Remote data source that calls the Retrofit services and maps their responses to models.
-    override suspend fun getLoans(): List<MediaItem> {
+    override suspend fun getUnreadNotifications(): List<MediaItem> {
         val response = retrofitDb.getNotificationsService().getNotificationUnreadList(handlePreferences.getUserId())
         return response.map { it.toNotificationModel() }
     }
@@ -382,13 +382,13 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
         else retrofitDb.getRetrofitService().postCheckOutRenew(patronId, checkoutId, ca).toLoanModel()
     }
 
-    override suspend fun checkBooksExist(availabilityIds: List<String>): Boolean {
+    override suspend fun deleteNotifications(notificationIds: List<String>): Boolean {
         // The ids are sent as a JSON array together with the stored user id, and the service's
         // Boolean result is returned as is.
         return retrofitDb.getNotificationsService()
             .deleteNotifications(
                 handlePreferences.getUserId(),
-                Gson().toJsonTree(availabilityIds) as JsonArray
+                Gson().toJsonTree(notificationIds) as JsonArray
             )
     }
 
@@ -511,7 +511,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
     override suspend fun forwardInvitation(rhId: Int): Boolean =
         retrofitDb.getRetrofitService().forwardInvitation(rhId).invitationId > 0
 
-    override suspend fun getNotifications(rhId: String, page: Int, pageSize: Int): List<RssItem> {
+    override suspend fun getRssItems(rhId: String, page: Int, pageSize: Int): List<RssItem> {
         return retrofitDb.getRetrofitService().getRssItems(rhId, page, pageSize).items
             .filter { it.rhId.isNotEmpty() }
             .map {
@@ -688,10 +688,10 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
         return retrofitDb.getRetrofitService().getUserPicture(userId).toDomain(userId)
     }
 
-    override suspend fun checkLoans(isbnList: List<String>): Boolean {
+    override suspend fun markNotificationsRead(notificationIds: List<String>): Boolean {
         // Gson serializes a list of strings to a JSON array, so the cast holds; an empty list
         // gives an empty array.
-        val isbnArr = Gson().toJsonTree(isbnList) as JsonArray
+        val isbnArr = Gson().toJsonTree(notificationIds) as JsonArray
         return retrofitDb.getNotificationsService().postNotificationRead(
             handlePreferences.getUserId(),
             isbnArr
@@ -840,7 +840,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
     /**
      * page and pageSize are not sent; the whole notification list for the current user is fetched.
      */
-    override suspend fun getLoansPage(page: Int, pageSize: Int): List<SmartListModel> {
+    override suspend fun getNotificationsPage(page: Int, pageSize: Int): List<SmartListModel> {
         return retrofitDb.getNotificationsService().getNotificationList(
             handlePreferences.getUserId()
         ).map {
