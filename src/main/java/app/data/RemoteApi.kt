@@ -93,7 +93,7 @@ interface RemoteApi {
     /**
      * Both page and size are nullable, so either may be left out.
      */
-    suspend fun getRecommendations(page: Int?, size: Int?): List<Bookmark>
+    suspend fun getHolds(page: Int?, size: Int?): List<Bookmark>
 
     // ---------- Carousels & Challenges ----------
     suspend fun getLastReading(userId: String, libraryId: String, recordIdsList: List<String>): List<LastMedia>
@@ -144,8 +144,8 @@ interface RemoteApi {
     suspend fun getRecordBook(recordId: String): RecordBook
     suspend fun sendStatisticsEvent(stats: StatisticsEvent, userId: String, recordId: String): Boolean
     suspend fun getQuaneRelDataInfo(recordId: String): AudiobookItem?
-    suspend fun getBookFormats(type: String): Bookmark
-    suspend fun getBookFile(id: String, recordId: String?, libraryId: String): Bookmark
+    suspend fun cancelHold(holdId: String): Bookmark
+    suspend fun requestHold(recordId: String, issueDate: String?, from: String): Bookmark
     suspend fun getBookSummary(recordId: String): ResourceUseStatistics
     suspend fun getBookDetail(recordId: String): ResourceUseStatistics
     suspend fun getBookInfo(itemId: String): ResourceUseStatistics

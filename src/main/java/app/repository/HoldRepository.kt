@@ -15,19 +15,19 @@ class HoldRepository(
 ) {
     // Errors are swallowed: the flow simply completes without a value.
     fun cancelHold(id: String): Flow<Bookmark> = flow {
-        val download = remoteDataSource.getBookFormats(id)
-        localDataSource.deleteHold(download)
-        emit(download)
+        val hold = remoteDataSource.cancelHold(id)
+        localDataSource.deleteHold(hold)
+        emit(hold)
     }.catch { }.flowOn(Dispatchers.IO)
 
     // The first page replaces the local cache; on failure the cached holds are emitted.
     fun getHolds(page: Int?, pageSize: Int?): Flow<List<Bookmark>> = flow {
-        val books = remoteDataSource.getRecommendations(page, pageSize)
+        val holds = remoteDataSource.getHolds(page, pageSize)
         // Clearing waits for the remote fetch, so a failed fetch leaves the old cache for the
         // fallback; a null page never clears.
         if (page == 0) localDataSource.clearHolds()
-        localDataSource.saveHolds(books)
-        emit(books)
+        localDataSource.saveHolds(holds)
+        emit(holds)
     }.catch {
         // Also reached when clearing or saving throws after the fetch succeeded.
         emit(localDataSource.getHolds())
@@ -37,6 +37,6 @@ class HoldRepository(
      * Without a catch, errors here reach the collector.
      */
     fun requestHold(recordId: String, branch: String?, from: String): Flow<Bookmark> = flow {
-        emit(remoteDataSource.getBookFile(recordId, branch, from))
+        emit(remoteDataSource.requestHold(recordId, branch, from))
     }.flowOn(Dispatchers.IO)
 }

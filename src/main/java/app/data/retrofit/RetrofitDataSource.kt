@@ -283,7 +283,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
         retrofitDb.getPatronsService().postPatronsInfo(handlePreferences.getUserId(), customLabels)
     }
 
-    override suspend fun getRecommendations(offset: Int?, limit: Int?): List<Bookmark> {
+    override suspend fun getHolds(offset: Int?, limit: Int?): List<Bookmark> {
         val response = retrofitDb.getHoldService().getHolds(handlePreferences.getUserId(), offset, limit)
         // A null entry in the response throws NullPointerException here and fails the whole list,
         // not just that item.
@@ -784,7 +784,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
         return configurationResponse.toDocument()
     }
 
-    override suspend fun getBookFile(isbn: String, issueDate: String?, from: String): HoldModel {
+    override suspend fun requestHold(isbn: String, issueDate: String?, from: String): HoldModel {
         val paramsQueryMap = HashMap<String, String>()
         val authToken = handlePreferences.getRefreshToken()
         paramsQueryMap["patronId"] = handlePreferences.getUserId()
@@ -946,7 +946,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
             it.toLoanModel()
         }
 
-    override suspend fun getBookFormats(holdId: String) =
+    override suspend fun cancelHold(holdId: String) =
         retrofitDb.getHoldService().cancelHold(holdId).toHoldModel()
 
     /**
