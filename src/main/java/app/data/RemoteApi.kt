@@ -50,7 +50,7 @@ interface RemoteApi {
 
     // ---------- Auth & Login ----------
     suspend fun login(username: String, password: String?, libraryId: String): LoginOtk
-    suspend fun refreshLogin(refreshToken: String): LoginOtk
+    suspend fun deleteAccount(userId: String): LoginOtk
     suspend fun notifyValidateCode(userId: String)
     suspend fun resetPassword(username: String)
     /**
@@ -98,7 +98,7 @@ interface RemoteApi {
     // ---------- Carousels & Challenges ----------
     suspend fun getLastReading(userId: String, libraryId: String, recordIdsList: List<String>): List<LastMedia>
     suspend fun getRanking(id: String): HashMap<String, Ranking>
-    suspend fun getFollowers(bookId: String): List<FollowedAuthor>
+    suspend fun unfollowAllAuthors(userId: String): List<FollowedAuthor>
     /**
      * recordIds is a single String here, while getLastReading takes a List<String>.
      */
@@ -109,7 +109,7 @@ interface RemoteApi {
 
     // ---------- Follow & Lists ----------
     suspend fun getFollowedAuthors(recordId: String): List<FollowedAuthor>
-    suspend fun getAuthors(id: String, recordId: List<String>): List<FollowedAuthor>
+    suspend fun unfollowAuthors(userId: String, recordIds: List<String>): List<FollowedAuthor>
     suspend fun getList(recordId: Int): ClientLibraryItem
     /**
      * recordId is a String here, while deleteRecordFromList takes an Int for the same role.
@@ -119,9 +119,9 @@ interface RemoteApi {
     suspend fun deleteUserList(id: String, shelfId: Int): ClientLibraryItem
     suspend fun postFollowUserList(id: String, recordId: Int): ClientLibraryItem
     suspend fun forwardInvitation(recordId: Int): Boolean
-    suspend fun getUserList(id: String, recordId: Int): ClientLibraryItem
+    suspend fun unfollowUserList(userId: String, listId: Int): ClientLibraryItem
     suspend fun createUserList(userId: String, status: Int, listName: String, listDescription: String, license: Int, enabled: Boolean): ClientLibraryItem
-    suspend fun postReview(request: Device): Device
+    suspend fun updateDeviceRegistration(device: Device): Device
     suspend fun getDevices(userId: String, libraryId: String): List<Device>
     suspend fun createList(id: String, shelfName: String, badge: String, enabled: Boolean): ClientLibraryItem
     suspend fun getUserLists(id: String, page: Int, size: Int): List<ClientLibraryItem>
@@ -195,7 +195,7 @@ interface RemoteApi {
     suspend fun updateBookmarkRemote(bookmark: MediaBookmark): MediaBookmark?
 
     suspend fun deleteAllFavorites(recordId: String): List<FavoriteRecord>
-    suspend fun getWishlist(recordId: String, libraryId: String): List<FavoriteRecord>
+    suspend fun deleteFavoriteRecord(userId: String, recordId: String): List<FavoriteRecord>
 
     /**
      * The Boolean result is the only sign of the outcome; sendAnnotation returns nothing.

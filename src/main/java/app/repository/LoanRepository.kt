@@ -20,17 +20,17 @@ class LoanRepository(
 ) {
 
     /** The authors the patron follows. */
-    fun getLoans(userId: String): Flow<List<FollowedAuthor>> = flow {
+    fun getFollowedAuthors(userId: String): Flow<List<FollowedAuthor>> = flow {
         emit(remoteDataSource.getFollowedAuthors(userId))
     }.flowOn(Dispatchers.IO)
 
     /** Unfollows every author; emits what the server answers. */
-    fun getReservations(userId: String): Flow<List<FollowedAuthor>> = flow {
-        emit(remoteDataSource.getFollowers(userId))
+    fun unfollowAllAuthors(userId: String): Flow<List<FollowedAuthor>> = flow {
+        emit(remoteDataSource.unfollowAllAuthors(userId))
     }.flowOn(Dispatchers.IO)
 
     /** Unfollows the authors with these ids; emits what the server answers. */
-    fun getLoansByIds(userId: String, ids: List<String>): Flow<List<FollowedAuthor>> = flow {
-        emit(remoteDataSource.getAuthors(userId, ids))
+    fun unfollowAuthors(userId: String, ids: List<String>): Flow<List<FollowedAuthor>> = flow {
+        emit(remoteDataSource.unfollowAuthors(userId, ids))
     }.flowOn(Dispatchers.IO)
 }

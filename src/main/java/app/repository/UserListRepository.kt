@@ -103,9 +103,8 @@ class UserListRepository(private val remoteDataSource: RemoteApi, private val lo
         emit(list)
     }.flowOn(Dispatchers.IO)
 
-    // RemoteApi's getUserList(userId, listId) posts the unfollow (RetrofitDataSource).
     fun unFollowUserList(userId: String, listId: Int): Flow<ClientLibraryItem> = flow {
-        val list = remoteDataSource.getUserList(userId, listId)
+        val list = remoteDataSource.unfollowUserList(userId, listId)
         list.owner = list.userId == localFileDataSource.getUserId()
         emit(list)
     }.flowOn(Dispatchers.IO)

@@ -1220,7 +1220,7 @@ class VelvitroRepository(
      */
     fun putDeactivateDevice(device: Device): Flow<Device> {
         return flow {
-            emit(remoteDataSource.postReview(device))
+            emit(remoteDataSource.updateDeviceRegistration(device))
         }.flowOn(Dispatchers.IO).catch { throwable ->
             throw throwable
         }
@@ -1229,14 +1229,14 @@ class VelvitroRepository(
 
     fun putDeleteAccount(userId: String, device: Device): Flow<Boolean> =
         flow {
-            // The account counts as deleted only when refreshLogin returns a non-empty id; a null
+            // The account counts as deleted only when deleteAccount returns a non-empty id; a null
             // or empty id emits false and leaves caches alone.
-            val preferencesCheckedOut = remoteDataSource.refreshLogin(userId)
+            val preferencesCheckedOut = remoteDataSource.deleteAccount(userId)
             if (preferencesCheckedOut.userId.isNotEmpty()) {
-                // Caches are cleared before postReview, so a failure there still leaves local data
+                // Caches are cleared before the device update, so a failure there still leaves local data
                 // wiped while nothing is emitted.
                 preferences.clearCaches()
-                remoteDataSource.postReview(device)
+                remoteDataSource.updateDeviceRegistration(device)
                 emit(true)
             } else {
                 emit(false)
@@ -1246,7 +1246,7 @@ class VelvitroRepository(
 
     fun deleteFavoriteRecord(userId: String, resourceId: String): Flow<List<FavoriteRecord>> =
         flow {
-            emit(remoteDataSource.getWishlist(userId, resourceId))
+            emit(remoteDataSource.deleteFavoriteRecord(userId, resourceId))
         }.flowOn(Dispatchers.IO)
             .catch { throw it }
 

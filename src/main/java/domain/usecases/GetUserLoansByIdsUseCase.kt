@@ -9,6 +9,6 @@ import kotlinx.coroutines.flow.Flow
  */
 class GetUserLoansByIdsUseCase(private val repository: LoanRepository) {
     fun fetchLoansByIds(userId: String, ids: List<String>): Flow<List<FollowedAuthor>> {
-        return repository.getLoansByIds(userId, ids)
+        return repository.unfollowAuthors(userId, ids)
     }
 }

@@ -9,6 +9,6 @@ import kotlinx.coroutines.flow.Flow
  */
 class GetUserLoansUseCase(private val repository: LoanRepository) {
     fun fetchLoans(userId: String): Flow<List<FollowedAuthor>> {
-        return repository.getLoans(userId)
+        return repository.getFollowedAuthors(userId)
     }
 }

@@ -5,10 +5,10 @@ import follow.FollowedAuthor
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Pass-through to the repository's reservation stream for one user.
+ * Pass-through to the repository's unfollow of every author for one user.
  */
 class GetUserReservationsUseCase(private val repository: LoanRepository) {
     fun fetchReservations(userId: String): Flow<List<FollowedAuthor>> {
-        return repository.getReservations(userId)
+        return repository.unfollowAllAuthors(userId)
     }
 }

@@ -240,7 +240,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
         return response.map { it.toNotificationModel() }
     }
 
-    override suspend fun getUserList(userId: String, listId: Int): ClientLibraryItem {
+    override suspend fun unfollowUserList(userId: String, listId: Int): ClientLibraryItem {
         val response = retrofitDb.getFollowService().postUnFollowUserList(userId, listId)
         return response.userList.toUserList()
     }
@@ -254,7 +254,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
         }
     }
 
-    override suspend fun getAuthors(
+    override suspend fun unfollowAuthors(
         userId: String,
         recordIds: List<String>
     ): List<FollowedAuthor> {
@@ -295,7 +295,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
         return response.toBookSummary()
     }
 
-    override suspend fun postReview(device: Device): Device {
+    override suspend fun updateDeviceRegistration(device: Device): Device {
         // The device id goes in the path and the whole device is mapped to the request body.
         val response = retrofitDb.getDeactivateService().putRegistrationDevice(device.deviceId, device.toDeviceRegistration())
         return response.toDevice()
@@ -398,8 +398,8 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
         )
     }
 
-    override suspend fun getWishlist(first: String, second: String): List<FavoriteRecord> {
-        val resume = retrofitDb.getRetrofitService().deleteFavoriteRecord(first, second)
+    override suspend fun deleteFavoriteRecord(userId: String, recordId: String): List<FavoriteRecord> {
+        val resume = retrofitDb.getRetrofitService().deleteFavoriteRecord(userId, recordId)
         return resume.map { it.toFavoriteRecord() }
     }
 
@@ -892,12 +892,12 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
      * The body carries only userAreaAccess = false; the response is mapped into a LoginOtk for the
      * caller.
      */
-    override suspend fun refreshLogin(token: String): LoginOtk {
+    override suspend fun deleteAccount(userId: String): LoginOtk {
 
         val body = JsonObject()
         body.addProperty("userAreaAccess", false)
 
-        return retrofitDb.getRetrofitService().putDeleteAccount(token, body)
+        return retrofitDb.getRetrofitService().putDeleteAccount(userId, body)
             .toLoginOtk()
     }
 
@@ -922,7 +922,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
     /**
      * Returns the authors listed in the unfollow response, each mapped with toFollowedAuthor.
      */
-    override suspend fun getFollowers(userId: String): List<FollowedAuthor> =
+    override suspend fun unfollowAllAuthors(userId: String): List<FollowedAuthor> =
         retrofitDb.getFollowService().postUnFollowAllAuthors(userId).map {
             it.toFollowedAuthor()
         }
