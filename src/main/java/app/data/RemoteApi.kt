@@ -137,7 +137,7 @@ interface RemoteApi {
     suspend fun getPurchaseInfo(id: String, recordId: String?, libraryId: String): BookDetail
     suspend fun getEditionInfo(id: String, recordId: String, libraryId: String?, format: String): BookDetail
     suspend fun deleteNotifications(notificationIds: List<String>): Boolean
-    suspend fun getHistory(): List<Banner>
+    suspend fun getChallengeBanners(): List<Banner>
     suspend fun getChallenges(id: String): List<Challenge>
     suspend fun getHistoryPage(id: String, sort: String?, page: Int, size: Int): List<Challenge>
     suspend fun getUserHistoryList(page: Int, size: Int): List<RecordHistory>
@@ -162,11 +162,11 @@ interface RemoteApi {
     suspend fun getRssItems(category: String, page: Int, size: Int): List<RssItem>
 
     // ---------- Book Club / Gamification ----------
-    suspend fun getUserPreferences(recordId: String, issueDate: String?): RecordBookInfo
-    suspend fun getLibraryInfo(libraryId: Int, clientId: String): BookDetail
+    suspend fun getRecordInfo(recordId: String, issueDate: String?): RecordBookInfo
+    suspend fun returnLoan(checkoutId: Int, patronId: String): BookDetail
     suspend fun saveOnboardingResponses(id: String, recordId: List<OnboardingResponse>): List<OnboardingResponse>
-    suspend fun getItems(id: String): List<OnboardingResponse>
-    suspend fun getReviews(id: String, userId: String): List<GuestInvitation>
+    suspend fun getOnboardingResponses(id: String): List<OnboardingResponse>
+    suspend fun getScoreDetail(id: String, userId: String): List<GuestInvitation>
     suspend fun getBadges(id: String): List<Badge>
     /**
      * ageRange is an Int here, while unsubscribe takes ageRange as a String.
@@ -182,7 +182,7 @@ interface RemoteApi {
     suspend fun getInvitations(): List<GroupSummary>
 
     // ---------- BookClub ----------
-    suspend fun getReaderPreferences(recordId: String, page: String): Configuration
+    suspend fun getConfiguration(recordId: String, page: String): Configuration
     /**
      * Overloaded: one form takes only id, the other adds libraryId; both return the URL as a
      * String.

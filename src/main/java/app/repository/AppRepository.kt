@@ -26,7 +26,7 @@ class AppRepository(
 
     /** The score detail; month ("yyyy-MM") narrows it, null asks for the whole score. */
     fun getGuestInvitations(id: String?): Flow<List<GuestInvitation>> = flow {
-        emit(remoteDataSource.getReviews(localFileDataSource.getUserId(), id.orEmpty()))
+        emit(remoteDataSource.getScoreDetail(localFileDataSource.getUserId(), id.orEmpty()))
     }.flowOn(Dispatchers.IO)
 
     /** The patron's badges, one section per category, in category order. */

@@ -40,7 +40,7 @@ class CatalogRepository(
         val settings = localFileDataSource.getReaderSettings()
         if (settings != null) {
             if (settings.showChallengeFeatures) {
-                activities.addAll(remoteDataSource.getHistory())
+                activities.addAll(remoteDataSource.getChallengeBanners())
             }
 
             settings.banners?.let { if (it.isNotEmpty()) activities.addAll(it) }

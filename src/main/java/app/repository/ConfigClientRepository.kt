@@ -22,7 +22,7 @@ class ConfigClientRepository(
         return flow {
             val session = localFileDataSource.getSessionId()
             val userId = localFileDataSource.getUserId()
-            remoteDataSource.getReaderPreferences(session.orEmpty(), userId)
+            remoteDataSource.getConfiguration(session.orEmpty(), userId)
             emit(true)
         }.catch {
             println("Error configuration -> ${it.localizedMessage}")

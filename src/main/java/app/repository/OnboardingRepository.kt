@@ -25,7 +25,7 @@ class OnboardingRepository(
 
     /** The patron's saved answers. */
     fun getOptions(): Flow<List<OnboardingResponse>> = flow {
-        emit(remoteDataSource.getItems(localFileDataSource.getUserId()))
+        emit(remoteDataSource.getOnboardingResponses(localFileDataSource.getUserId()))
     }.flowOn(Dispatchers.IO)
 
     /** Skips the questionnaire for the patron (`/responses/skip`). */

@@ -956,7 +956,7 @@ class VelvitroRepository(
     }
 
     fun observeDownloadState(clientId: String, recordId: String?, userId: String): Flow<RecordBookInfo> = flow {
-        val response = remoteDataSource.getUserPreferences(clientId, userId)
+        val response = remoteDataSource.getRecordInfo(clientId, userId)
         response.recordId = recordId.orEmpty()
         localDataSource.saveBookInfo(response)
         emit(response)
@@ -1376,9 +1376,9 @@ class VelvitroRepository(
         }
 
         // Notify the server
-        remoteDataSource.getLibraryInfo(
-            libraryId = loan.checkoutId,
-            clientId = preferences.getUserId(),
+        remoteDataSource.returnLoan(
+            checkoutId = loan.checkoutId,
+            patronId = preferences.getUserId(),
         )
 
         // Clean up local data

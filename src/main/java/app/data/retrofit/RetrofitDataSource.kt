@@ -271,7 +271,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
         return response.map { it.toOnboardingModel() }
     }
 
-    override suspend fun getItems(userId: String): List<OnboardingResponse> {
+    override suspend fun getOnboardingResponses(userId: String): List<OnboardingResponse> {
         val response = retrofitDb.getOnboardingService().getResponse(userId)
         return response.map { it.toOnboardingModel() }
     }
@@ -519,7 +519,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
             }
     }
 
-    override suspend fun getReviews(rhId: String, scoreId: String): List<GuestInvitation> {
+    override suspend fun getScoreDetail(rhId: String, scoreId: String): List<GuestInvitation> {
         return (
             retrofitDb.getRetrofitService().getScoreDetail(rhId, scoreId)
         ).toCountList()
@@ -772,7 +772,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
             .postAddChallenge(userId, requestBody).toEntity()
     }
 
-    override suspend fun getReaderPreferences(isbn: String, httpCacheId: String): DocumentModel {
+    override suspend fun getConfiguration(isbn: String, httpCacheId: String): DocumentModel {
         // An empty httpCacheId selects the plain configuration call; any non-empty value is sent
         // along as the session cache id.
         val configurationResponse = if (httpCacheId.isEmpty()) {
@@ -848,8 +848,8 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
         }
     }
 
-    override suspend fun getLibraryInfo(cardId: Int, loanId: String): RecordModel {
-        return retrofitDb.getRetrofitService().postReturnCheckout(cardId, loanId).toDomain()
+    override suspend fun returnLoan(checkoutId: Int, patronId: String): RecordModel {
+        return retrofitDb.getRetrofitService().postReturnCheckout(checkoutId, patronId).toDomain()
     }
 
     override suspend fun createList(
@@ -885,7 +885,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
     /**
      * The active challenges of the platform, shown as catalogue banners.
      */
-    override suspend fun getHistory(): List<Banner> =
+    override suspend fun getChallengeBanners(): List<Banner> =
         retrofitDb.getChallengesService().getActiveChallenges().map { it.toEntity().toBanner() }
 
     /**
@@ -953,7 +953,7 @@ class RetrofitDataSource(private val retrofitDb: ApiServiceFactory,
      * Builds the query map fresh per call; issueDate is sent only when non-null and non-empty, so
      * both null and "" request the record with no issueDate query.
      */
-    override suspend fun getUserPreferences(recordId: String, issueDate: String?) =
+    override suspend fun getRecordInfo(recordId: String, issueDate: String?) =
         retrofitDb.getRetrofitService().getRecordInfo(
             recordId,
             HashMap<String, String>().apply { issueDate?.let { if (it.isNotEmpty()) this["issueDate"] = it } }
