@@ -19,13 +19,13 @@ import app.model.Reminder
  */
 interface LibraryApi {
     // ---------- Loans ----------
-    suspend fun getLoans(): List<MediaItem>
+    suspend fun getNotifications(): List<MediaItem>
     /**
      * Null when no notification is stored under this id, like getLoanInfo for loans.
      */
-    suspend fun getLoanById(loanId: String): MediaItem?
-    suspend fun saveLoan(loan: MediaItem)
-    suspend fun clearLoans()
+    suspend fun getNotificationById(notificationId: String): MediaItem?
+    suspend fun saveNotification(notification: MediaItem)
+    suspend fun clearPurchaseSuggestions()
     /**
      * Null means no LoanRecord is stored under this loanId.
      */
@@ -44,60 +44,59 @@ interface LibraryApi {
     suspend fun getAnnotationsForBook(bookId: String): List<AnnotationId>
     suspend fun updateAnnotation(annotation: AnnotationId)
     suspend fun saveAnnotation(annotation: AnnotationId)
-    suspend fun deleteAnnotation(annotationId: String)
+    suspend fun deleteBookInfo(recordId: String)
 
-    // ---------- Offline / Downloads ----------
-    suspend fun getDownloads(): List<Bookmark>
-    suspend fun clearCache()
-    suspend fun saveDownloads(list: List<Bookmark>)
-    suspend fun deleteDownload(bookmark: Bookmark)
+    // ---------- Holds ----------
+    suspend fun getHolds(): List<Bookmark>
+    suspend fun clearHolds()
+    suspend fun saveHolds(holds: List<Bookmark>)
+    suspend fun deleteHold(hold: Bookmark)
 
-    suspend fun syncAll()
+    suspend fun clearNotifications()
     suspend fun updateBookmark(bookmark: MediaBookmark)
 
     // ---------- Bookmarks ----------
     suspend fun getBookmarks(): List<MediaBookmark>
     suspend fun saveBookmark(bookmark: MediaBookmark)
-    suspend fun saveBookDetails(book:LastMedia)
+    suspend fun saveLastMedia(lastMedia: LastMedia)
     // ---------- Books ----------
-    suspend fun getBookDetails(bookId: String): LastMedia?
+    suspend fun getLastMedia(recordId: String): LastMedia?
 
     suspend fun saveRecords(book: List<RecordMediaInfo>)
     suspend fun getPendingActions(): List<StatisticsEvent>
     /**
-     * Takes the whole LoanRecord, while removeLoanById and deleteLoanOf take only an id string.
+     * Takes the whole LoanRecord, while deleteLoanOf and deleteLoanByCheckoutId take only an id.
      */
     suspend fun removeLoan(recordId: LoanRecord)
 
     // ---------- Sync metadata ----------
-    suspend fun touchSync(timestamp: Long)
+    suspend fun markEventSynced(rowId: Long)
     suspend fun deleteBookById(libraryId: String)
     suspend fun deleteReminder(reminder: Reminder)
     suspend fun saveReminder(reminder: Reminder)
     suspend fun insertAnnotation(note: AnnotationId)
     suspend fun insertReminder(reminder: Reminder): Int
-    suspend fun saveLoanDetail(item: LoanRecord)
-    suspend fun removeLoanById(recordId: String)
-    suspend fun saveReservation(suggestion: PurchaseSuggestion)
-    suspend fun saveReservations(suggestions: List<PurchaseSuggestion>)
+    suspend fun saveEmptyLastMedia(loan: LoanRecord)
+    suspend fun deleteLastMedia(recordId: String)
+    suspend fun savePurchaseSuggestion(suggestion: PurchaseSuggestion)
+    suspend fun savePurchaseSuggestions(suggestions: List<PurchaseSuggestion>)
     suspend fun saveBookInfo(bookInfo: RecordBookInfo)
     /**
      * Looks up a LoanRecord by an Int id, where the other loan lookups take String ids; null when
      * nothing matches.
      */
-    suspend fun fetchItemById(recordId: Int): LoanRecord?
-    suspend fun deleteBook(bookId: String)
+    suspend fun getLoanByCheckoutId(checkoutId: Int): LoanRecord?
+    suspend fun deleteBookStreams(recordId: String)
     /**
-     * Takes a list of MediaItem where updateLoans takes the same type, so callers pick between the
-     * two by name alone.
+     * Inserts the notifications as rows, while updateNotifications rewrites rows already stored.
      */
-    suspend fun replaceLoans(loans: List<MediaItem>)
-    suspend fun updateLoans(loans: List<MediaItem>)
-    suspend fun updateLoanStatus(loan: LoanRecord)
+    suspend fun saveNotifications(notifications: List<MediaItem>)
+    suspend fun updateNotifications(notifications: List<MediaItem>)
+    suspend fun insertBookInfo(loan: LoanRecord)
     suspend fun getReminder(id: Int): Reminder
     suspend fun getBookInfo(recordId: String): RecordBookInfo?
     suspend fun updateResponseSize(recordId: String, responseSize: Long)
-    suspend fun removeRecord(recordId: Int)
+    suspend fun deleteLoanByCheckoutId(checkoutId: Int)
     suspend fun getReminders(): List<Reminder>
     suspend fun getRecords(recordId: String): List<RecordMediaInfo>
     suspend fun getBook(bookId: String): AudiobookItem?
@@ -107,7 +106,7 @@ interface LibraryApi {
     suspend fun removeRecords(recordId: String)
     suspend fun getLoanStatus(recordId: String): LoanRecord?
     /**
-     * Same Int id as fetchItemById, the loan filled in by refreshLoan; null when nothing matches.
+     * Same checkout id as getLoanByCheckoutId, filled in by refreshLoan; null when nothing matches.
      */
     suspend fun getLoanByIdDetail(recordId: Int): LoanRecord?
     suspend fun deleteLoan(recordId: LoanRecord)

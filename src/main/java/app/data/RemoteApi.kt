@@ -50,7 +50,7 @@ interface RemoteApi {
 
     // ---------- Auth & Login ----------
     suspend fun login(username: String, password: String?, libraryId: String): LoginOtk
-    suspend fun refreshLogin(refreshToken: String): LoginOtk
+    suspend fun deleteAccount(userId: String): LoginOtk
     suspend fun notifyValidateCode(userId: String)
     suspend fun resetPassword(username: String)
     /**
@@ -63,12 +63,12 @@ interface RemoteApi {
     suspend fun getPatronsInfo(userId: String): Patron
 
     // ---------- Loans ----------
-    suspend fun getLoans(): List<MediaItem>
-    suspend fun getLoansPage(page: Int, size: Int): List<MediaItem>
+    suspend fun getUnreadNotifications(): List<MediaItem>
+    suspend fun getNotificationsPage(page: Int, size: Int): List<MediaItem>
     suspend fun getLoanRecords(userId: String): List<LoanRecord>
     // country (the OAuth token the renewal is sent with) is optional and defaults to null
     suspend fun renewLoan(country: String? = null, userId: String, loanId: Int): LoanRecord
-    suspend fun checkLoans(bookRecordsList: List<String>): Boolean
+    suspend fun markNotificationsRead(notificationIds: List<String>): Boolean
     /**
      * Maps a String key to a Float value; the keys and the scale of the values are not given here.
      */
@@ -93,12 +93,12 @@ interface RemoteApi {
     /**
      * Both page and size are nullable, so either may be left out.
      */
-    suspend fun getRecommendations(page: Int?, size: Int?): List<Bookmark>
+    suspend fun getHolds(page: Int?, size: Int?): List<Bookmark>
 
     // ---------- Carousels & Challenges ----------
     suspend fun getLastReading(userId: String, libraryId: String, recordIdsList: List<String>): List<LastMedia>
     suspend fun getRanking(id: String): HashMap<String, Ranking>
-    suspend fun getFollowers(bookId: String): List<FollowedAuthor>
+    suspend fun unfollowAllAuthors(userId: String): List<FollowedAuthor>
     /**
      * recordIds is a single String here, while getLastReading takes a List<String>.
      */
@@ -109,7 +109,7 @@ interface RemoteApi {
 
     // ---------- Follow & Lists ----------
     suspend fun getFollowedAuthors(recordId: String): List<FollowedAuthor>
-    suspend fun getAuthors(id: String, recordId: List<String>): List<FollowedAuthor>
+    suspend fun unfollowAuthors(userId: String, recordIds: List<String>): List<FollowedAuthor>
     suspend fun getList(recordId: Int): ClientLibraryItem
     /**
      * recordId is a String here, while deleteRecordFromList takes an Int for the same role.
@@ -119,9 +119,9 @@ interface RemoteApi {
     suspend fun deleteUserList(id: String, shelfId: Int): ClientLibraryItem
     suspend fun postFollowUserList(id: String, recordId: Int): ClientLibraryItem
     suspend fun forwardInvitation(recordId: Int): Boolean
-    suspend fun getUserList(id: String, recordId: Int): ClientLibraryItem
+    suspend fun unfollowUserList(userId: String, listId: Int): ClientLibraryItem
     suspend fun createUserList(userId: String, status: Int, listName: String, listDescription: String, license: Int, enabled: Boolean): ClientLibraryItem
-    suspend fun postReview(request: Device): Device
+    suspend fun updateDeviceRegistration(device: Device): Device
     suspend fun getDevices(userId: String, libraryId: String): List<Device>
     suspend fun createList(id: String, shelfName: String, badge: String, enabled: Boolean): ClientLibraryItem
     suspend fun getUserLists(id: String, page: Int, size: Int): List<ClientLibraryItem>
@@ -136,16 +136,16 @@ interface RemoteApi {
     suspend fun addHistoryEntry(id: String, recordId: String?, type: ChallengeType, duration: Long, recordType: Int, reason: ChallengeTimeUnit): Challenge
     suspend fun getPurchaseInfo(id: String, recordId: String?, libraryId: String): BookDetail
     suspend fun getEditionInfo(id: String, recordId: String, libraryId: String?, format: String): BookDetail
-    suspend fun checkBooksExist(bookIds: List<String>): Boolean
-    suspend fun getHistory(): List<Banner>
+    suspend fun deleteNotifications(notificationIds: List<String>): Boolean
+    suspend fun getChallengeBanners(): List<Banner>
     suspend fun getChallenges(id: String): List<Challenge>
     suspend fun getHistoryPage(id: String, sort: String?, page: Int, size: Int): List<Challenge>
     suspend fun getUserHistoryList(page: Int, size: Int): List<RecordHistory>
     suspend fun getRecordBook(recordId: String): RecordBook
     suspend fun sendStatisticsEvent(stats: StatisticsEvent, userId: String, recordId: String): Boolean
     suspend fun getQuaneRelDataInfo(recordId: String): AudiobookItem?
-    suspend fun getBookFormats(type: String): Bookmark
-    suspend fun getBookFile(id: String, recordId: String?, libraryId: String): Bookmark
+    suspend fun cancelHold(holdId: String): Bookmark
+    suspend fun requestHold(recordId: String, issueDate: String?, from: String): Bookmark
     suspend fun getBookSummary(recordId: String): ResourceUseStatistics
     suspend fun getBookDetail(recordId: String): ResourceUseStatistics
     suspend fun getBookInfo(itemId: String): ResourceUseStatistics
@@ -159,14 +159,14 @@ interface RemoteApi {
     suspend fun updateLoanRemote(request: LastMedia)
 
     // ---------- Magazines ----------
-    suspend fun getNotifications(category: String, page: Int, size: Int): List<RssItem>
+    suspend fun getRssItems(category: String, page: Int, size: Int): List<RssItem>
 
     // ---------- Book Club / Gamification ----------
-    suspend fun getUserPreferences(recordId: String, issueDate: String?): RecordBookInfo
-    suspend fun getLibraryInfo(libraryId: Int, clientId: String): BookDetail
+    suspend fun getRecordInfo(recordId: String, issueDate: String?): RecordBookInfo
+    suspend fun returnLoan(checkoutId: Int, patronId: String): BookDetail
     suspend fun saveOnboardingResponses(id: String, recordId: List<OnboardingResponse>): List<OnboardingResponse>
-    suspend fun getItems(id: String): List<OnboardingResponse>
-    suspend fun getReviews(id: String, userId: String): List<GuestInvitation>
+    suspend fun getOnboardingResponses(id: String): List<OnboardingResponse>
+    suspend fun getScoreDetail(id: String, userId: String): List<GuestInvitation>
     suspend fun getBadges(id: String): List<Badge>
     /**
      * ageRange is an Int here, while unsubscribe takes ageRange as a String.
@@ -182,7 +182,7 @@ interface RemoteApi {
     suspend fun getInvitations(): List<GroupSummary>
 
     // ---------- BookClub ----------
-    suspend fun getReaderPreferences(recordId: String, page: String): Configuration
+    suspend fun getConfiguration(recordId: String, page: String): Configuration
     /**
      * Overloaded: one form takes only id, the other adds libraryId; both return the URL as a
      * String.
@@ -195,7 +195,7 @@ interface RemoteApi {
     suspend fun updateBookmarkRemote(bookmark: MediaBookmark): MediaBookmark?
 
     suspend fun deleteAllFavorites(recordId: String): List<FavoriteRecord>
-    suspend fun getWishlist(recordId: String, libraryId: String): List<FavoriteRecord>
+    suspend fun deleteFavoriteRecord(userId: String, recordId: String): List<FavoriteRecord>
 
     /**
      * The Boolean result is the only sign of the outcome; sendAnnotation returns nothing.

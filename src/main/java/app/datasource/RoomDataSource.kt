@@ -56,24 +56,24 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
     private val bookmarkDao: BookmarkDao = database.bookmarkDao()
     private val statisticsEventReaderDao: StatisticsEventDao = database.statisticsEventDao()
 
-    override suspend fun updateLoans(loans: List<MediaItem>) {
-        loans.forEach { notificationsDao.update(it.toRecordEntityLite()) }
+    override suspend fun updateNotifications(notifications: List<MediaItem>) {
+        notifications.forEach { notificationsDao.update(it.toNotificationEntity()) }
     }
 
     override suspend fun getBookmarks(): List<MediaBookmark> {
         return bookmarkDao.getAll().map { it.toBookmarkModel() }
     }
 
-    override suspend fun removeRecord(id: Int) {
-        loanDao.deleteById(id.toString())
+    override suspend fun deleteLoanByCheckoutId(checkoutId: Int) {
+        loanDao.deleteById(checkoutId.toString())
     }
 
-    override suspend fun getDownloads(): List<Bookmark> {
-        return holdDao.getAll().map { it.toRecordEntityFromHr() }
+    override suspend fun getHolds(): List<Bookmark> {
+        return holdDao.getAll().map { it.toHoldModel() }
     }
 
-    override suspend fun saveLoan(loan: MediaItem) {
-        notificationsDao.insert(loan.toRecordEntityLite())
+    override suspend fun saveNotification(notification: MediaItem) {
+        notificationsDao.insert(notification.toNotificationEntity())
     }
 
     override suspend fun getLoanDetail(recordId: String): LoanRecord? {
@@ -85,16 +85,16 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
         return annotationDao.listPending().map { it.toAnnotationModel() }
     }
 
-    override suspend fun deleteAnnotation(annotationId: String) {
-        bookInfoDao.deleteByRecordId(annotationId)
+    override suspend fun deleteBookInfo(recordId: String) {
+        bookInfoDao.deleteByRecordId(recordId)
     }
 
-    override suspend fun saveReservation(reservation: PurchaseSuggestion) {
-        suggestPurchaseDao.insert(reservation.toEditionEntity())
+    override suspend fun savePurchaseSuggestion(suggestion: PurchaseSuggestion) {
+        suggestPurchaseDao.insert(suggestion.toSuggestPurchaseEntity())
     }
 
-    override suspend fun saveReservations(reservations: List<PurchaseSuggestion>) {
-        suggestPurchaseDao.insertAll(reservations.map { it.toEditionEntity() })
+    override suspend fun savePurchaseSuggestions(suggestions: List<PurchaseSuggestion>) {
+        suggestPurchaseDao.insertAll(suggestions.map { it.toSuggestPurchaseEntity() })
     }
 
     override suspend fun getReminders(): List<Reminder> {
@@ -102,7 +102,7 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
     }
 
     override suspend fun getPendingActions(): List<StatisticsEvent> {
-        return statisticsEventReaderDao.events.map { it.toMediaModel() }
+        return statisticsEventReaderDao.events.map { it.toStatisticsEventModel() }
     }
 
     override suspend fun updateBook(recordId: String, bookMedia: AudiobookItem) {
@@ -113,7 +113,7 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
         quanerelDao.insert(book)
     }
 
-    override suspend fun saveLoanDetail(loanDetail: LoanRecord) {
+    override suspend fun saveEmptyLastMedia(loanDetail: LoanRecord) {
         val book = LastUsed()
         book.setRecordId(loanDetail.recordId)
         lastUsedDao.insert(book)
@@ -130,11 +130,11 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
             // Streams are attached only when stored book info exists, because getBookInfo always
             // returns an empty stream list.
             loan.bookInfo?.also { record ->
-                record.streams = bookStreamDao.findByResourceId(loan.recordId).map { it.toContributorModel() }
+                record.streams = bookStreamDao.findByResourceId(loan.recordId).map { it.toStreamModel() }
             }
             // Without a stored progress row the ebook keeps whatever progress and last-used date
             // it already had.
-            getBookDetails(loan.recordId)?.let { details ->
+            getLastMedia(loan.recordId)?.let { details ->
                 loan.progress = details.progress.toInt()
                 loan.dateLastUsed = details.timestamp
                 loan.contentInfo = details
@@ -150,7 +150,7 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
                 val bookDetails = getBook(loan.checkoutId.toString())
                 loan.license = bookDetails
                 loan.license?.also {
-                    val details = getBookDetails(it.content?.id.orEmpty())
+                    val details = getLastMedia(it.content?.id.orEmpty())
                     // An empty stored chapter string is treated like missing progress, so toInt
                     // below is never called on it.
                     if (details != null && details.chapter.orEmpty().length > 0) {
@@ -186,7 +186,7 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
                         // Progress for streamed media is keyed by the first stream's player id,
                         // not by the loan's record id. A row stored with the loan, before any play,
                         // has no chapter and counts as no progress, as for Quanerel above.
-                        getBookDetails(it[0].nubePlayerId)?.takeIf { d -> d.chapter.orEmpty().isNotEmpty() }?.let { details ->
+                        getLastMedia(it[0].nubePlayerId)?.takeIf { d -> d.chapter.orEmpty().isNotEmpty() }?.let { details ->
                             loan.userCurrentChapter = details.chapter.orEmpty().toInt() + 1
                             loan.progress = details.progress.toInt()
                             loan.totalChapters = it.size
@@ -203,12 +203,12 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
         } else return loan
     }
 
-    override suspend fun removeLoanById(recordId: String) {
+    override suspend fun deleteLastMedia(recordId: String) {
         lastUsedDao.deleteByRecordId(recordId)
     }
 
-    override suspend fun saveDownloads(records: List<Bookmark>) {
-        holdDao.insertAll(records.map { it.toRecordEntity() })
+    override suspend fun saveHolds(holds: List<Bookmark>) {
+        holdDao.insertAll(holds.map { it.toHoldEntity() })
     }
 
     override suspend fun getAllAnnotations(): List<AnnotationId> {
@@ -246,16 +246,16 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
         reminderDao.insert(reminder.toReminderEntity())
     }
 
-    override suspend fun deleteBook(recordId: String) {
+    override suspend fun deleteBookStreams(recordId: String) {
         // Deletes only the stream rows for the record; book info and progress rows remain.
         bookStreamDao.findByResourceId(recordId).let { bookStreamDao.deleteAll(it) }
     }
 
     override suspend fun saveBookmark(bookmark: MediaBookmark) {
-        bookmarkDao.insert(bookmark.toAnnotationRequest())
+        bookmarkDao.insert(bookmark.toBookmarkEntity())
     }
 
-    override suspend fun updateLoanStatus(loan: LoanRecord) {
+    override suspend fun insertBookInfo(loan: LoanRecord) {
         val info = BookFormat()
         info.setRecordId(loan.recordId)
         info.setTitle(loan.title)
@@ -272,24 +272,24 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
     }
 
     override suspend fun updateAnnotation(annotation: AnnotationId) {
-        annotationDao.save(annotation.toAnnotationPayload())
+        annotationDao.save(annotation.toAnnotationEntity())
     }
 
     override suspend fun getLoanByIdDetail(loanId: Int): LoanRecord? {
-        val loan = fetchItemById(loanId) ?: return null
+        val loan = getLoanByCheckoutId(loanId) ?: return null
         return refreshLoan(loan)
     }
 
-    override suspend fun replaceLoans(loans: List<MediaItem>) {
-        notificationsDao.insertAll(loans.map { it.toRecordEntityLite() })
+    override suspend fun saveNotifications(notifications: List<MediaItem>) {
+        notificationsDao.insertAll(notifications.map { it.toNotificationEntity() })
     }
 
     override suspend fun updateBookmark(bookmark: MediaBookmark) {
-        bookmarkDao.update(bookmark.toAnnotationRequest())
+        bookmarkDao.update(bookmark.toBookmarkEntity())
     }
 
-    override suspend fun touchSync(timestamp: Long) {
-        statisticsEventReaderDao.markSynced(timestamp)
+    override suspend fun markEventSynced(rowId: Long) {
+        statisticsEventReaderDao.markSynced(rowId)
     }
 
     override suspend fun deleteLoanOf(recordId: String) {
@@ -300,19 +300,19 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
         return annotationDao.findOne(bookId, annotationId)?.toAnnotationModel()
     }
 
-    override suspend fun clearCache() {
+    override suspend fun clearHolds() {
         holdDao.deleteAll()
     }
 
     override suspend fun getLoanStatus(recordId: String): LoanRecord? {
-        return loanDao.findByFileName(recordId)?.toBookEntityFromRecord()
+        return loanDao.findByFileName(recordId)?.toLoanModel()
     }
 
-    override suspend fun getLoans(): List<MediaItem> {
-        return notificationsDao.getAll().map { it.toRecordRowEntity() }
+    override suspend fun getNotifications(): List<MediaItem> {
+        return notificationsDao.getAll().map { it.toNotificationModel() }
     }
 
-    override suspend fun clearLoans() {
+    override suspend fun clearPurchaseSuggestions() {
         suggestPurchaseDao.deleteAll()
     }
 
@@ -335,10 +335,10 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
     }
 
     /**
-     * Unlike saveLoanDetail, which stores only the record id, this writes the full position,
+     * Unlike saveEmptyLastMedia, which stores only the record id, this writes the full position,
      * progress and chapter that refreshLoan reads back.
      */
-    override suspend fun saveBookDetails(lastMedia: LastMedia) {
+    override suspend fun saveLastMedia(lastMedia: LastMedia) {
         val book = LastUsed()
         book.setRecordId(lastMedia.recordId)
         book.setPosition(lastMedia.position)
@@ -350,7 +350,7 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
     }
 
     override suspend fun deleteLoan(loanDetail: LoanRecord) {
-        loanDao.delete(loanDetail.toBookRequest())
+        loanDao.delete(loanDetail.toBookEntity())
     }
 
     override suspend fun deleteBookById(recordId: String) {
@@ -371,7 +371,7 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
 
     override suspend fun saveRecords(records: List<RecordMediaInfo>) {
         mediaInfoDao.insertAll(
-            records.mapIndexed { index, media -> media.toDownloadRequest(index) }
+            records.mapIndexed { index, media -> media.toMediaInfoEntity(index) }
         )
     }
 
@@ -379,7 +379,7 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
         // A null result from the DAO is returned as an empty list. Each loan is refreshed one by
         // one, costing several queries per loan.
         val loans = loanDao.getAll() ?: return emptyList()
-        return loans.map { refreshLoan(it.toBookEntityFromRecord()) }
+        return loans.map { refreshLoan(it.toLoanModel()) }
     }
 
     override suspend fun saveLoanInfo(loan: LoanRecord) {
@@ -388,24 +388,24 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
         book.setCheckoutId(loan.checkoutId.toString())
         book.setRecordId(loan.recordId)
         bookDao.insert(book)
-        // The loan itself goes where the bookshelf reads its loans (getAllLoans, fetchItemById).
-        loanDao.insert(loan.toBookRequest())
+        // The loan itself goes where the bookshelf reads its loans (getAllLoans, getLoanByCheckoutId).
+        loanDao.insert(loan.toBookEntity())
     }
 
-    override suspend fun deleteDownload(record: Bookmark) {
-        holdDao.delete(record.toRecordEntity())
+    override suspend fun deleteHold(hold: Bookmark) {
+        holdDao.delete(hold.toHoldEntity())
     }
 
     override suspend fun removeLoan(loanDetail: LoanRecord) {
-        loanDao.delete(loanDetail.toBookRequest())
+        loanDao.delete(loanDetail.toBookEntity())
     }
 
-    override suspend fun syncAll() {
+    override suspend fun clearNotifications() {
         notificationsDao.deleteAll()
     }
 
     override suspend fun getRecords(recordId: String): List<RecordMediaInfo> {
-        return mediaInfoDao.getByResourceId(recordId).map { it.toResourceModel() }
+        return mediaInfoDao.getByResourceId(recordId).map { it.toMediaInfoModel() }
     }
 
     override suspend fun updateResponseSize(recordId: String, responseSize: Long) {
@@ -416,27 +416,27 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
     }
 
     override suspend fun getBook(recordId: String): AudiobookItem? {
-        return quanerelDao.findByRecordId(recordId)?.toAwayInfo()
+        return quanerelDao.findByRecordId(recordId)?.toAudiobookItem()
     }
 
-    override suspend fun getLoanById(loanId: String): MediaItem? {
-        return notificationsDao.findById(loanId)?.toRecordRowEntity()
+    override suspend fun getNotificationById(notificationId: String): MediaItem? {
+        return notificationsDao.findById(notificationId)?.toNotificationModel()
     }
 
     override suspend fun saveAnnotation(annotation: AnnotationId) {
-        annotationDao.update(annotation.toAnnotationPayload())
+        annotationDao.update(annotation.toAnnotationEntity())
     }
 
-    override suspend fun fetchItemById(itemId: Int): LoanRecord? {
-        return loanDao.findByBookId(itemId.toString())?.toBookEntityFromRecord()
+    override suspend fun getLoanByCheckoutId(checkoutId: Int): LoanRecord? {
+        return loanDao.findByBookId(checkoutId.toString())?.toLoanModel()
     }
 
     override suspend fun insertAnnotation(annotation: AnnotationId) {
-        annotationDao.insert(annotation.toAnnotationPayload())
+        annotationDao.insert(annotation.toAnnotationEntity())
     }
 
-    override suspend fun getBookDetails(recordId: String): LastMedia? {
-        return lastUsedDao.findByRecordId(recordId)?.toProgressEntity()
+    override suspend fun getLastMedia(recordId: String): LastMedia? {
+        return lastUsedDao.findByRecordId(recordId)?.toLastMediaModel()
     }
 
     /**
@@ -451,6 +451,6 @@ class RoomDataSource(database: AppDatabase) : LibraryApi {
      * Looks up by resource id, unlike getLoanStatus, which looks up by record id.
      */
     override suspend fun getLoanInfo(recordId: String): LoanRecord? {
-        return loanDao.findByResourceId(recordId)?.toBookEntityFromRecord()
+        return loanDao.findByResourceId(recordId)?.toLoanModel()
     }
 }

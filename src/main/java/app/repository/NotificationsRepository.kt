@@ -27,11 +27,11 @@ class NotificationsRepository(
     fun deleteNotifications(notificationIds: List<String>): Flow<List<String>> = flow {
         // The remote result is fetched before the local loop, so a remote exception skips every
         // local save.
-        val success = remoteDataSource.checkBooksExist(notificationIds)
+        val success = remoteDataSource.deleteNotifications(notificationIds)
         notificationIds.forEach { id ->
-            val loan = localDataSource.getLoanById(id)
-            if (loan != null) {
-                localDataSource.saveLoan(loan)
+            val notification = localDataSource.getNotificationById(id)
+            if (notification != null) {
+                localDataSource.saveNotification(notification)
             }
         }
         if (success) {
@@ -45,11 +45,11 @@ class NotificationsRepository(
 
     /** Counts the unread notifications, falling back to the stored ones on error **/
     fun getCountUnreadNotifications(): Flow<Int> = flow {
-        emit(remoteDataSource.getLoans().size)
+        emit(remoteDataSource.getUnreadNotifications().size)
     }.catch {
         // Only reached when the remote call throws; the fallback counts only the stored loans that
         // are unread.
-        val unreadNotifications = localDataSource.getLoans().filter { loan -> loan.isUnread() }
+        val unreadNotifications = localDataSource.getNotifications().filter { notification -> notification.isUnread() }
         emit(unreadNotifications.size)
     }.flowOn(Dispatchers.IO)
         .catch {
@@ -57,25 +57,25 @@ class NotificationsRepository(
 
     /** Gets list of loans/notifications by [page] and size page [pageSize] **/
     fun getNotificationList(page: Int, pageSize: Int): Flow<List<MediaItem>> = flow {
-        val remoteList = remoteDataSource.getLoansPage(page, pageSize)
-        // Page 0 triggers a full local sync before its results replace the stored loans.
+        val remoteList = remoteDataSource.getNotificationsPage(page, pageSize)
+        // Page 0 clears the stored notifications before its results are stored.
         if (page == 0) {
-            localDataSource.syncAll()
+            localDataSource.clearNotifications()
         }
-        localDataSource.replaceLoans(remoteList)
+        localDataSource.saveNotifications(remoteList)
         emit(remoteList)
     }.catch {
         // When the remote page fetch or the local write fails, the stored loans are emitted in
         // place of the page, whatever page was requested.
-        emit(localDataSource.getLoans())
+        emit(localDataSource.getNotifications())
     }.flowOn(Dispatchers.IO)
 
     /** Marks a notification as read **/
     fun postNotificationRead(notifications: List<MediaItem>): Flow<Boolean> {
         val ids = notifications.map { it.getId() }
         return flow {
-            val success = remoteDataSource.checkLoans(ids)
-            localDataSource.updateLoans(notifications)
+            val success = remoteDataSource.markNotificationsRead(ids)
+            localDataSource.updateNotifications(notifications)
             // The remote result is emitted even though local updates were applied regardless of
             // it.
             emit(success)

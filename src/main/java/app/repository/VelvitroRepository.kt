@@ -233,7 +233,7 @@ class VelvitroRepository(
             list.forEach {
                 // Ids with no local entry are skipped, so the emitted list can be shorter than the
                 // input list or empty, and it keeps the input order.
-                val item = repository.localDataSource.getBookDetails(it)
+                val item = repository.localDataSource.getLastMedia(it)
                 item?.let(data::add)
             }
             collector.emit(data)
@@ -336,7 +336,7 @@ class VelvitroRepository(
 
 
     suspend fun putSuggestion(suggestion: PurchaseSuggestion) : kotlinx.coroutines.flow.Flow<PurchaseSuggestion> {
-        return flowOf(suggestion.also { localDataSource.saveReservation(it) })
+        return flowOf(suggestion.also { localDataSource.savePurchaseSuggestion(it) })
     }
 
     suspend fun updateRecordState(loan: LoanRecord, progress: RecordMediaInfo, onStateChange: (String, DownloadState) -> Unit) {
@@ -408,7 +408,7 @@ class VelvitroRepository(
         val pendingActions = localDataSource.getPendingActions()
         runCatching {
             val sent = pendingActions.filter { remoteDataSource.sendStatisticsEvent(it, preferences.getUserId(), catalogStore.description) }
-            sent.forEach { localDataSource.touchSync(it.rowId) }
+            sent.forEach { localDataSource.markEventSynced(it.rowId) }
         }.onFailure { error ->
             Log.e("VelvitroRepository", "Failed to post pending stats: ${error.message}", error)
         }
@@ -649,19 +649,19 @@ class VelvitroRepository(
         source.filterNot { it.downloaded }.forEach {
             val mode = localDataSource.getLoanInfo(it.fileKey)
             if (mode == null) {
-                localDataSource.saveLoanDetail(it)
+                localDataSource.saveEmptyLastMedia(it)
             } else if (mode.title != it.title || mode.format != it.format || mode.issueDate != it.issueDate) {
                 if (fileStorage.getTransfer(it.fileKey, it.size) is DownloadState.InProgress) {
                     return@forEach
                 }
                 fileStorage.deleteFile(it.fileKey)
-                localDataSource.removeLoanById(it.fileKey)
-                localDataSource.saveLoanDetail(it)
+                localDataSource.deleteLastMedia(it.fileKey)
+                localDataSource.saveEmptyLastMedia(it)
             } else if (!it.ready) {
 
                 val status = localDataSource.getBookInfo(tag)
                 if (status == null) {
-                    localDataSource.updateLoanStatus(it)
+                    localDataSource.insertBookInfo(it)
                 }
                 fileStorage.downloadCover(it.fileKey, it.originalImageUrl)
                 startDownload(it, null) {
@@ -670,7 +670,7 @@ class VelvitroRepository(
 
                 val book = remoteDataSource.getLoanRecords(tag)
                 if (book.isNotEmpty()) {
-                    localDataSource.saveLoanDetail(it)
+                    localDataSource.saveEmptyLastMedia(it)
                     if (book.size == 1) {
                         // A response with exactly one loan item recurses on an empty list, which
                         // emits nothing.
@@ -690,18 +690,18 @@ class VelvitroRepository(
 
     suspend fun storeLoans(loans: List<LoanRecord>) {
         for (record in loans) {
-            val stored = localDataSource.fetchItemById(record.checkoutId)
+            val stored = localDataSource.getLoanByCheckoutId(record.checkoutId)
             if (stored == null) {
                 localDataSource.saveLoanInfo(record)
             } else {
                 // Keep the state already stored for this loan.
                 record.downloaded = stored.downloaded
-                localDataSource.updateLoanStatus(record)
+                localDataSource.insertBookInfo(record)
             }
             // Progress and book info are inserted only when absent, so existing values are never
             // overwritten here.
-            if (localDataSource.getBookDetails(record.fileKey) == null) {
-                localDataSource.saveLoanDetail(record)
+            if (localDataSource.getLastMedia(record.fileKey) == null) {
+                localDataSource.saveEmptyLastMedia(record)
             }
             if (localDataSource.getBookInfo(record.fileKey) == null) {
                 record.bookInfo?.let { localDataSource.saveBookInfo(it) }
@@ -794,7 +794,7 @@ class VelvitroRepository(
             syncLastMedia(userId, recordId)
 
 
-            localDataSource.getBookDetails(recordId)?.let { item ->
+            localDataSource.getLastMedia(recordId)?.let { item ->
                 emit(item)
             }
 
@@ -803,7 +803,7 @@ class VelvitroRepository(
             println("/position lastlistening error ${exception.message}")
             // On failure the cached row is read again, so the UI still gets a stored position
             // after a network error.
-            localDataSource.getBookDetails(recordId)?.let { item ->
+            localDataSource.getLastMedia(recordId)?.let { item ->
                 emit(item)
             }
 
@@ -817,7 +817,7 @@ class VelvitroRepository(
         return flow {
             syncLastReading(ids)
             val items = ids.mapNotNull { recordId ->
-                localDataSource.getBookDetails(recordId)
+                localDataSource.getLastMedia(recordId)
             }
 
             emit(items)
@@ -826,7 +826,7 @@ class VelvitroRepository(
             // If any step fails, whatever the local DB holds for these ids is emitted; ids without
             // a row are dropped, so the list may be shorter than ids.
             val cachedValue = ids.mapNotNull { recordId ->
-                localDataSource.getBookDetails(recordId)
+                localDataSource.getLastMedia(recordId)
             }
             emit(cachedValue)
         }.flowOn(Dispatchers.IO)
@@ -858,14 +858,14 @@ class VelvitroRepository(
     ) {
         // With no remote data, nothing is synced and the local row stays as it is.
         val remoteDetails = remoteDataSource.getLastListening(userId, recordId) ?: return
-        val localDetails = localDataSource.getBookDetails(recordId)
+        val localDetails = localDataSource.getLastMedia(recordId)
         // Local wins only when strictly newer; on equal timestamps the remote entry overwrites the
         // local one.
         if (localDetails != null && localDetails.timestamp > remoteDetails.timestamp) {
             println("SyncLastMedia")
             submitWithUserId(localDetails)
         } else {
-            localDataSource.saveBookDetails(remoteDetails)
+            localDataSource.saveLastMedia(remoteDetails)
         }
     }
 
@@ -875,7 +875,7 @@ class VelvitroRepository(
         val lastMedias = remoteDataSource.getLastReading(clientId, userId, ids)
         if (lastMedias.isEmpty()) {
             ids.forEach { id ->
-                localDataSource.getBookDetails(id)?.takeIf { it.timestamp != 0L }?.let { media ->
+                localDataSource.getLastMedia(id)?.takeIf { it.timestamp != 0L }?.let { media ->
                     println("syncLastReading")
                     pushLastReading(media)
                 }
@@ -884,18 +884,18 @@ class VelvitroRepository(
             // The newer timestamp wins; on a tie the remote copy replaces the local one.
             lastMedias.forEach { remoteMedia ->
                 // Newer local progress is pushed; otherwise the remote copy is stored locally.
-                val localMedia = localDataSource.getBookDetails(remoteMedia.recordId)
+                val localMedia = localDataSource.getLastMedia(remoteMedia.recordId)
                 if (localMedia != null && localMedia.timestamp > remoteMedia.timestamp) {
                     println("syncLastReading")
                     pushLastReading(localMedia)
                 } else {
-                    localDataSource.saveBookDetails(remoteMedia)
+                    localDataSource.saveLastMedia(remoteMedia)
                 }
             }
             // Ids the server returned nothing for still get their local progress pushed, as in the
             // empty-response branch.
             ids.filter { id -> lastMedias.none { it.recordId == id } }.forEach { id ->
-                localDataSource.getBookDetails(id)?.takeIf { it.timestamp != 0L }?.let { media ->
+                localDataSource.getLastMedia(id)?.takeIf { it.timestamp != 0L }?.let { media ->
                     println("syncLastReading")
                     pushLastReading(media)
                 }
@@ -956,7 +956,7 @@ class VelvitroRepository(
     }
 
     fun observeDownloadState(clientId: String, recordId: String?, userId: String): Flow<RecordBookInfo> = flow {
-        val response = remoteDataSource.getUserPreferences(clientId, userId)
+        val response = remoteDataSource.getRecordInfo(clientId, userId)
         response.recordId = recordId.orEmpty()
         localDataSource.saveBookInfo(response)
         emit(response)
@@ -1209,7 +1209,7 @@ class VelvitroRepository(
             // Only rows the server accepted are marked synced; a rejected row stays pending for
             // the next call, and an exception ends the loop early.
             if (result) {
-                localDataSource.touchSync(stats.rowId)
+                localDataSource.markEventSynced(stats.rowId)
             }
         }
     }
@@ -1220,7 +1220,7 @@ class VelvitroRepository(
      */
     fun putDeactivateDevice(device: Device): Flow<Device> {
         return flow {
-            emit(remoteDataSource.postReview(device))
+            emit(remoteDataSource.updateDeviceRegistration(device))
         }.flowOn(Dispatchers.IO).catch { throwable ->
             throw throwable
         }
@@ -1229,14 +1229,14 @@ class VelvitroRepository(
 
     fun putDeleteAccount(userId: String, device: Device): Flow<Boolean> =
         flow {
-            // The account counts as deleted only when refreshLogin returns a non-empty id; a null
+            // The account counts as deleted only when deleteAccount returns a non-empty id; a null
             // or empty id emits false and leaves caches alone.
-            val preferencesCheckedOut = remoteDataSource.refreshLogin(userId)
+            val preferencesCheckedOut = remoteDataSource.deleteAccount(userId)
             if (preferencesCheckedOut.userId.isNotEmpty()) {
-                // Caches are cleared before postReview, so a failure there still leaves local data
+                // Caches are cleared before the device update, so a failure there still leaves local data
                 // wiped while nothing is emitted.
                 preferences.clearCaches()
-                remoteDataSource.postReview(device)
+                remoteDataSource.updateDeviceRegistration(device)
                 emit(true)
             } else {
                 emit(false)
@@ -1246,7 +1246,7 @@ class VelvitroRepository(
 
     fun deleteFavoriteRecord(userId: String, resourceId: String): Flow<List<FavoriteRecord>> =
         flow {
-            emit(remoteDataSource.getWishlist(userId, resourceId))
+            emit(remoteDataSource.deleteFavoriteRecord(userId, resourceId))
         }.flowOn(Dispatchers.IO)
             .catch { throw it }
 
@@ -1255,7 +1255,7 @@ class VelvitroRepository(
         // deleteBookById for every kind of loan.
         if (loanToDelete.isEbook) {
             fileStorage.deleteFile(loanToDelete.fileKey)
-            localDataSource.removeLoanById(loanToDelete.fileKey)
+            localDataSource.deleteLastMedia(loanToDelete.fileKey)
             localDataSource.deleteLoan(loanToDelete)
             localDataSource.deleteBookById(loanToDelete.recordId)
         } else if (loanToDelete.isMedia) {
@@ -1263,7 +1263,7 @@ class VelvitroRepository(
                 if (loanToDelete.isQuanerel) {
                     val book = localDataSource.getBook(loanToDelete.checkoutId.toString())
                     // Session release, media file deletion and loan removal need the Quanerel
-                    // data, so a book without it only gets the deleteBook below.
+                    // data, so a book without it only gets the deleteBookStreams below.
                     if (book?.getQuanerel() != null) {
                         loadCachedContent(book.getQuanerel()!!.getSessionId())
                         fileStorage.deleteAudioDownload(
@@ -1271,9 +1271,9 @@ class VelvitroRepository(
                             book.getQuanerel()!!.getFulfillmentId(),
                             book.getQuanerel()!!.getContentId()
                         )
-                        localDataSource.removeLoanById(loanToDelete.fileKey)
+                        localDataSource.deleteLastMedia(loanToDelete.fileKey)
                     }
-                    localDataSource.deleteBook(loanToDelete.checkoutId.toString())
+                    localDataSource.deleteBookStreams(loanToDelete.checkoutId.toString())
                 } else {
                     val records = localDataSource.getRecords(loanToDelete.recordId)
                     fileStorage.deleteAudioFiles(loanToDelete.fileKey)
@@ -1281,7 +1281,7 @@ class VelvitroRepository(
                     // getRecords is read before removeRecords runs, so the first record's id
                     // is still at hand here; an empty list skips the removal.
                     if (records.isNotEmpty()) {
-                        localDataSource.removeLoanById(records[0].recordId)
+                        localDataSource.deleteLastMedia(records[0].recordId)
                     }
                 }
             } else if (loanToDelete.isVideo) {
@@ -1289,7 +1289,7 @@ class VelvitroRepository(
                 fileStorage.clearFile(loanToDelete.fileKey)
                 localDataSource.removeRecords(loanToDelete.recordId)
                 if (records.isNotEmpty()) {
-                    localDataSource.removeLoanById(records[0].recordId)
+                    localDataSource.deleteLastMedia(records[0].recordId)
                 }
             }
         }
@@ -1301,7 +1301,7 @@ class VelvitroRepository(
         fileStorage.deleteFile(loanToDelete.fileKey)
         localDataSource.deleteLoanOf(loanToDelete.recordId)
         localDataSource.deleteBookById(loanToDelete.recordId)
-        localDataSource.removeRecord(loanToDelete.checkoutId)
+        localDataSource.deleteLoanByCheckoutId(loanToDelete.checkoutId)
         localDataSource.deleteLoan(loanToDelete)
     }
 
@@ -1310,7 +1310,7 @@ class VelvitroRepository(
             val it = remoteDataSource.deletePurchaseSuggestion(userId, suggestionId)
             // The returned suggestion is saved locally before it is emitted, so collectors see it
             // only after the store holds it.
-            localDataSource.saveReservation(it)
+            localDataSource.savePurchaseSuggestion(it)
             emit(it)
         }.flowOn(Dispatchers.IO)
             .catch { throw it }
@@ -1376,9 +1376,9 @@ class VelvitroRepository(
         }
 
         // Notify the server
-        remoteDataSource.getLibraryInfo(
-            libraryId = loan.checkoutId,
-            clientId = preferences.getUserId(),
+        remoteDataSource.returnLoan(
+            checkoutId = loan.checkoutId,
+            patronId = preferences.getUserId(),
         )
 
         // Clean up local data
@@ -1399,7 +1399,7 @@ class VelvitroRepository(
 
         // With no stored item the flow throws, which the catch swallows, so the renewal is not
         // written locally.
-        val existingItem = localDataSource.fetchItemById(loanId)
+        val existingItem = localDataSource.getLoanByCheckoutId(loanId)
             ?: throw Exception("Loan not searched")
 
         // The renew response is filled from the stored item before it is saved.
@@ -1409,7 +1409,7 @@ class VelvitroRepository(
 
         // Cleanup old records
         localDataSource.removeLoan(map)
-        localDataSource.removeRecord(loanId)
+        localDataSource.deleteLoanByCheckoutId(loanId)
         // The renewed loan takes their place (the bookshelf downloads and opens it from there).
         localDataSource.saveLoanInfo(map)
 
@@ -1438,8 +1438,8 @@ class VelvitroRepository(
             // Any older copy is removed before the loan is saved.
             localDataSource.removeLoan(loan)
             localDataSource.saveLoanInfo(loan)
-            localDataSource.updateLoanStatus(loan)
-            localDataSource.saveLoanDetail(loan)
+            localDataSource.insertBookInfo(loan)
+            localDataSource.saveEmptyLastMedia(loan)
         }
     }
 
@@ -1486,10 +1486,10 @@ class VelvitroRepository(
 
     fun getPurchaseSuggestions(userId: String,visibility:HashMap<PurchaseStatus,Boolean>?=null): Flow<List<PurchaseSuggestion>> = flow{
         val result = remoteDataSource.getPurchaseSuggestions(userId)
-        // Local loans are cleared and the fetched suggestions stored before any filtering, so
+        // Stored suggestions are cleared and the fetched ones stored before any filtering, so
         // local storage always holds the full unfiltered list.
-        localDataSource.clearLoans()
-        localDataSource.saveReservations(result)
+        localDataSource.clearPurchaseSuggestions()
+        localDataSource.savePurchaseSuggestions(result)
         if(visibility==null){
             emit(result)
         }else{
@@ -1518,7 +1518,7 @@ class VelvitroRepository(
     )
 
     fun getRssItems(recordId: String, page: Int, limit: Int): Flow<List<RssItem>> = flow {
-        val result = remoteDataSource.getNotifications(recordId, page, limit)
+        val result = remoteDataSource.getRssItems(recordId, page, limit)
         emit(result)
     }.flowOn(Dispatchers.IO).catch(
         RssItemsLambda()

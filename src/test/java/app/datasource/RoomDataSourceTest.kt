@@ -24,12 +24,12 @@ class RoomDataSourceTest {
 
     @Test
     fun notificationsAreKeptReadByIdAndCleared() = runBlocking {
-        dataSource.replaceLoans(listOf(notification("n1", true), notification("n2", false)))
+        dataSource.saveNotifications(listOf(notification("n1", true), notification("n2", false)))
 
-        assertEquals(setOf("n1", "n2"), dataSource.getLoans().map { it.id }.toSet())
-        assertTrue(dataSource.getLoanById("n1")!!.isUnread)
-        dataSource.syncAll()
-        assertNull(dataSource.getLoanById("n1"))
+        assertEquals(setOf("n1", "n2"), dataSource.getNotifications().map { it.id }.toSet())
+        assertTrue(dataSource.getNotificationById("n1")!!.isUnread)
+        dataSource.clearNotifications()
+        assertNull(dataSource.getNotificationById("n1"))
     }
 
     @Test
@@ -50,9 +50,9 @@ class RoomDataSourceTest {
             renewed = false, returnable = true, format = "EPUB", specialFormat = "", checkoutId = 7,
             issueDate = "", originalImageUrl = "", rssRhId = ""
         )
-        dataSource.updateLoanStatus(loan)
+        dataSource.insertBookInfo(loan)
         dataSource.saveBookInfo(RecordBookInfo("r1", "EPUB", 2048, emptyList()))
-        dataSource.saveBookDetails(LastMedia(recordId = "r1", id = "7", timestamp = 1000L, position = "cfi", chapter = "2", progress = 42.5))
+        dataSource.saveLastMedia(LastMedia(recordId = "r1", id = "7", timestamp = 1000L, position = "cfi", chapter = "2", progress = 42.5))
 
         val refreshed = dataSource.refreshLoan(loan)
 
