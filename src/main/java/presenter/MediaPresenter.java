@@ -9,13 +9,13 @@ import readersettings.ReaderSettings;
  */
 public interface MediaPresenter {
 
-    void goToPreviousPage();
+    void previousMediaOverlay();
 
-    ReaderSettings getWordInfo();
+    ReaderSettings getReaderSettings();
 
-    void openTranslation();
+    void nextMediaOverlay();
 
-    void closeTranslation();
+    void toggleMediaOverlay();
 
-    void setFontScale(double v);
+    void setMediaOverlayRate(double rate);
 }

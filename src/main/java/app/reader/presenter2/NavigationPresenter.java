@@ -19,34 +19,34 @@ public class NavigationPresenter implements MediaPresenter {
     private final String bookId;
     private final Chapter readerSession;
 
-    private final SettingsStore translator;
+    private final SettingsStore settingsStore;
 
     public NavigationPresenter(ContainerReaderView containerView, Chapter readerSession) {
         this.containerView = containerView;
         this.readerSession = readerSession;
         bookId = this.readerSession.getPresenter().getBookId();
 
-        translator = new SettingsStore();
+        settingsStore = new SettingsStore();
     }
 
     @Override
-    public void goToPreviousPage() {
-        containerView.getSettingsCallback().onFontChanged();
+    public void previousMediaOverlay() {
+        containerView.getSettingsCallback().previousMediaOverlay();
     }
 
     @Override
-    public ReaderSettings getWordInfo() {
-        return fetchWordInfo();
+    public ReaderSettings getReaderSettings() {
+        return loadReaderSettings();
     }
 
     @Override
-    public void openTranslation() {
-        containerView.getSettingsCallback().onReset();
+    public void nextMediaOverlay() {
+        containerView.getSettingsCallback().nextMediaOverlay();
     }
 
     @Override
-    public void closeTranslation() {
-        containerView.getSettingsCallback().onClose();
+    public void toggleMediaOverlay() {
+        containerView.getSettingsCallback().toggleMediaOverlay();
     }
 
     public void showSettings() {
@@ -54,8 +54,8 @@ public class NavigationPresenter implements MediaPresenter {
     }
 
 
-    public ReaderSettings fetchWordInfo() {
-        return translator.load(bookId);
+    public ReaderSettings loadReaderSettings() {
+        return settingsStore.load(bookId);
     }
 
     public boolean hasNetwork() {
@@ -86,8 +86,8 @@ public class NavigationPresenter implements MediaPresenter {
     }
 
     @Override
-    public void setFontScale(double v) {
-        containerView.getSettingsCallback().onBrightnessChanged(v);
+    public void setMediaOverlayRate(double rate) {
+        containerView.getSettingsCallback().setMediaOverlayRate(rate);
     }
 
     public void reloadContent() {

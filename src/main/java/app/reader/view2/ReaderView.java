@@ -64,11 +64,11 @@ public interface ReaderView {
 
     void showIndex();
 
-    void showBookmarks();
+    void nextMediaOverlay();
 
     void showSummary();
 
-    void showWiki();
+    void previousMediaOverlay();
 
     void showTranslation();
 
@@ -76,9 +76,9 @@ public interface ReaderView {
 
     void stopSpeech();
 
-    void setBrightness(double d);
+    void setMediaOverlayRate(double rate);
 
-    void enterFullscreen();
+    void pauseMediaOverlay();
 
     void exitFullscreen();
 
@@ -94,7 +94,7 @@ public interface ReaderView {
 
     void showSettings();
 
-    void showThemes();
+    void toggleMediaOverlay();
 
     /**
      * Despite the name, this returns an AnnotationListener, not a page snapshot.

@@ -383,7 +383,7 @@ public class ContainerReaderFragment extends BaseFragment implements
     @Override
     public void hideNavigation() {
         loadingView.post(this::showLoadingView);
-        readerView.enterFullscreen();
+        readerView.pauseMediaOverlay();
     }
 
     @Override
@@ -480,8 +480,8 @@ public class ContainerReaderFragment extends BaseFragment implements
         activity.hideActionBarIfShown();
     }
 
-    @Override public void onClose() {
-        readerView.showThemes();
+    @Override public void toggleMediaOverlay() {
+        readerView.toggleMediaOverlay();
     }
 
     @Override public void onDismiss() {
@@ -706,18 +706,18 @@ public class ContainerReaderFragment extends BaseFragment implements
     }
 
     @Override
-    public void onFontChanged() {
-        readerView.showWiki();
+    public void previousMediaOverlay() {
+        readerView.previousMediaOverlay();
     }
 
     @Override
-    public void onBrightnessChanged(double path) {
-        readerView.setBrightness(path);
+    public void setMediaOverlayRate(double rate) {
+        readerView.setMediaOverlayRate(rate);
     }
 
     @Override
-    public void onReset() {
-        readerView.showBookmarks();
+    public void nextMediaOverlay() {
+        readerView.nextMediaOverlay();
     }
 
     @Override

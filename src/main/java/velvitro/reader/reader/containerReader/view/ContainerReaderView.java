@@ -52,15 +52,15 @@ public interface ContainerReaderView {
      * Callbacks fired by reader settings controls.
      */
     public interface SettingsCallback {
-        void onBrightnessChanged(double d);
+        void setMediaOverlayRate(double rate);
 
-        void onClose();
+        void toggleMediaOverlay();
 
-        void onFontChanged();
+        void previousMediaOverlay();
 
         void onLayoutChanged();
 
-        void onReset();
+        void nextMediaOverlay();
 
         void onScrollModeChanged(boolean z);
 

@@ -174,7 +174,7 @@ public class PdfContainerItemView extends ConstraintLayout implements ReaderView
     }
 
     @Override
-    public void showWiki() {
+    public void previousMediaOverlay() {
 
     }
 
@@ -194,7 +194,7 @@ public class PdfContainerItemView extends ConstraintLayout implements ReaderView
     }
 
     @Override
-    public void setBrightness(double brightness) {
+    public void setMediaOverlayRate(double rate) {
 
     }
 
@@ -386,7 +386,7 @@ public class PdfContainerItemView extends ConstraintLayout implements ReaderView
     }
 
     @Override
-    public void enterFullscreen() {
+    public void pauseMediaOverlay() {
         //nothing
     }
 
@@ -407,7 +407,7 @@ public class PdfContainerItemView extends ConstraintLayout implements ReaderView
     }
 
     @Override
-    public void showBookmarks() {
+    public void nextMediaOverlay() {
 
     }
 
@@ -417,7 +417,7 @@ public class PdfContainerItemView extends ConstraintLayout implements ReaderView
     }
 
     @Override
-    public void showThemes() {
+    public void toggleMediaOverlay() {
 
     }
 

@@ -156,7 +156,7 @@ public class ReadiumContainerItemView extends ConstraintLayout implements Reader
     }
 
     @Override
-    public void enterFullscreen() {
+    public void pauseMediaOverlay() {
         if (mReadiumWebView != null) {
             mReadiumWebView.postPauseMediaOverlay();
         }
@@ -291,13 +291,13 @@ public class ReadiumContainerItemView extends ConstraintLayout implements Reader
     }
 
     @Override
-    public void showBookmarks() {
+    public void nextMediaOverlay() {
         mReadiumWebView.postNextMediaOverlay();
     }
 
     @Override
-    public void setBrightness(double newBrightness) {
-        mReadiumWebView.postMediaOverlayRate(newBrightness);
+    public void setMediaOverlayRate(double rate) {
+        mReadiumWebView.postMediaOverlayRate(rate);
     }
 
     @Override
@@ -311,7 +311,7 @@ public class ReadiumContainerItemView extends ConstraintLayout implements Reader
     }
 
     @Override
-    public void showThemes() {
+    public void toggleMediaOverlay() {
         mReadiumWebView.reloadIfNeeded();
     }
 
@@ -372,7 +372,7 @@ public class ReadiumContainerItemView extends ConstraintLayout implements Reader
     }
 
     @Override
-    public void showWiki() {
+    public void previousMediaOverlay() {
         mReadiumWebView.postPreviousMediaOverlay();
     }
 

@@ -87,7 +87,7 @@ public class MediaPopUpWindow extends AutoSizePopupWindow {
         setBackgroundDrawable(background);
         setElevation(10);
 
-        themeHolder = controller.getWordInfo();
+        themeHolder = controller.getReaderSettings();
 
         background = themeHolder.theme.getPopUpBackground();
         setBackgroundDrawable(background);
@@ -169,7 +169,7 @@ public class MediaPopUpWindow extends AutoSizePopupWindow {
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // Speed is sent to the controller only when the drag ends. The label updates live
                 // while dragging.
-                controller.setFontScale(playbackSpeed);
+                controller.setMediaOverlayRate(playbackSpeed);
             }
         });
         // Initialises the bar to 1.0x. Through the inverse formula this gives a progress of 33.
@@ -224,13 +224,13 @@ public class MediaPopUpWindow extends AutoSizePopupWindow {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.prev:
-                controller.goToPreviousPage();
+                controller.previousMediaOverlay();
                 break;
             case R.id.next:
-                controller.openTranslation();
+                controller.nextMediaOverlay();
                 break;
             case R.id.togglePlay:
-                controller.closeTranslation();
+                controller.toggleMediaOverlay();
                 break;
         }
     }
@@ -246,7 +246,7 @@ public class MediaPopUpWindow extends AutoSizePopupWindow {
         super.showAtLocation(parent, gravity, x, y);
         // Theme values are fetched again at every show, so changes made while the popup was hidden
         // are picked up.
-        themeHolder = controller.getWordInfo();
+        themeHolder = controller.getReaderSettings();
         applyTheme();
 
     }
