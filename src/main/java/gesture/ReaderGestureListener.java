@@ -33,13 +33,13 @@ public class ReaderGestureListener implements
      * tied to the same visual side.
      */
     private void goPrevious() {
-        if (rtl) readerView.stopReading();
-        else readerView.hideMenu();
+        if (rtl) readerView.goToNextPage();
+        else readerView.goToPreviousPage();
     }
 
     private void goNext() {
-        if (rtl) readerView.hideMenu();
-        else readerView.stopReading();
+        if (rtl) readerView.goToPreviousPage();
+        else readerView.goToNextPage();
     }
 
     @Override

@@ -52,7 +52,7 @@ public interface ReaderView {
      */
     void addAnnotation(String title, HighlightColor selectedZones);
 
-    void showNextPage();
+    void disableZoom();
 
     void destroy();
 
@@ -70,11 +70,11 @@ public interface ReaderView {
 
     void previousMediaOverlay();
 
-    void showTranslation();
+    void previousPage();
 
-    void startSpeech();
+    void enableZoom();
 
-    void stopSpeech();
+    void nextPage();
 
     void setMediaOverlayRate(double rate);
 
@@ -102,9 +102,9 @@ public interface ReaderView {
     AnnotationListener getPageState();
 
     /**
-     * fontScale is a scale factor, not a size in points or pixels.
+     * progress is a fraction of the whole book, from 0 to 1.
      */
-    void setFontSize(double fontScale);
+    void goToProgress(double progress);
 
     void highlightText(String key, int color);
 

@@ -293,11 +293,11 @@ public class ContainerReaderFragment extends BaseFragment implements
     // Click handlers
 
     private void onNextPageClicked(View view) {
-        stopReading();
+        goToNextPage();
     }
 
     private void onPrevPageClicked(View view) {
-        hideMenu();
+        goToPreviousPage();
     }
 
     @OnLongClick(R.id.container_reader_item)
@@ -749,7 +749,7 @@ public class ContainerReaderFragment extends BaseFragment implements
         }
     }
 
-    @Override public void hideMenu() {
+    @Override public void goToPreviousPage() {
         // While in reading mode, with no pending selection and no TTS player showing, this hands
         // off to the reader and stores a positive slide offset for the loading slide-out.
         // Otherwise, in order, it hides a visible TTS player, or reloads the book unless a
@@ -757,7 +757,7 @@ public class ContainerReaderFragment extends BaseFragment implements
         if (getBookFormat() == ViewMode.VIEW_MODE_READING
                 && !hasPendingSelection
                 && !mReaderTTSItemView.isShown()) {
-            readerView.showTranslation();
+            readerView.previousPage();
             slideOffset = mImageViewLoading.getWidth();
             return;
         }
@@ -828,7 +828,7 @@ public class ContainerReaderFragment extends BaseFragment implements
     @Override
     public void setProgress(double progress) {
         prepareReader();
-        readerView.setFontSize(progress);
+        readerView.goToProgress(progress);
     }
 
     @Override
@@ -863,7 +863,7 @@ public class ContainerReaderFragment extends BaseFragment implements
     }
 
     @Override
-    public void stopReading() {
+    public void goToNextPage() {
         // Guard: only act while actively reading
         if (getBookFormat() != ViewMode.VIEW_MODE_READING
                 || hasPendingSelection
@@ -876,7 +876,7 @@ public class ContainerReaderFragment extends BaseFragment implements
             return;
         }
 
-        readerView.stopSpeech();
+        readerView.nextPage();
         slideOffset = -mImageViewLoading.getWidth();
     }
 
@@ -1241,10 +1241,10 @@ public class ContainerReaderFragment extends BaseFragment implements
         // Activating the navigation starts speech and switches the bar to reader mode.
         // Deactivating it only advances to the next page.
         if (active) {
-            readerView.startSpeech();
+            readerView.enableZoom();
             mNavigationBarView.enterReaderMode();
         } else {
-            readerView.showNextPage();
+            readerView.disableZoom();
         }
     }
 
@@ -1286,8 +1286,8 @@ public class ContainerReaderFragment extends BaseFragment implements
     }
 
     /**
-     * When slideOffset is 0, the view slides out to the left by its full width. stopReading and
-     * hideMenu store plus or minus the width to choose the direction. The end listener puts the
+     * When slideOffset is 0, the view slides out to the left by its full width. goToNextPage and
+     * goToPreviousPage store plus or minus the width to choose the direction. The end listener puts the
      * offset, the visibility and the translation back, so the next run starts from the view's
      * resting place.
      */

@@ -104,7 +104,7 @@ public interface ContainerReaderView {
 
     TtsController getTtsController();
 
-    void hideMenu();
+    void goToPreviousPage();
 
     void hideNavigation();
 
@@ -168,7 +168,7 @@ public interface ContainerReaderView {
 
     void showTutorial();
 
-    void stopReading();
+    void goToNextPage();
 
     void toggleBookmark();
 }

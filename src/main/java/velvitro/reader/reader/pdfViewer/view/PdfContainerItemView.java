@@ -152,7 +152,7 @@ public class PdfContainerItemView extends ConstraintLayout implements ReaderView
     }
 
     @Override
-    public void showNextPage() {
+    public void disableZoom() {
 
     }
 
@@ -162,7 +162,7 @@ public class PdfContainerItemView extends ConstraintLayout implements ReaderView
     }
 
     @Override
-    public void showTranslation() {
+    public void previousPage() {
         // Inside the document it steps back one page; on the first page it asks the presenter to
         // move back instead.
         if (mPdfReaderViewer.getCurrentPage() > 0) {
@@ -189,8 +189,8 @@ public class PdfContainerItemView extends ConstraintLayout implements ReaderView
     }
 
     @Override
-    public void setFontSize(double fontSize) {
-        pdfPresenter.goToProgress(fontSize);
+    public void goToProgress(double progress) {
+        pdfPresenter.goToProgress(progress);
     }
 
     @Override
@@ -229,8 +229,8 @@ public class PdfContainerItemView extends ConstraintLayout implements ReaderView
     }
 
     @Override
-    public void stopSpeech() {
-        // Mirror of showTranslation: next page inside the document, presenter's nextPage on the
+    public void nextPage() {
+        // Mirror of previousPage: next page inside the document, presenter's nextPage on the
         // last page.
         if (mPdfReaderViewer.getCurrentPage() < (mPdfReaderViewer.getPageCount() - 1)) {
             lastScrollOffset = -1.0f;
@@ -318,7 +318,7 @@ public class PdfContainerItemView extends ConstraintLayout implements ReaderView
     }
 
     @Override
-    public void startSpeech() {
+    public void enableZoom() {
         //nothing
     }
 

@@ -61,7 +61,7 @@ public class ReadiumContainerItemView extends ConstraintLayout implements Reader
     private boolean isReaderDevice;
     private boolean overlayPending = false;
     /**
-     * Set once by startSpeech and never cleared here; while set, page turns compare the web view
+     * Set once by enableZoom and never cleared here; while set, page turns compare the web view
      * scale against density.
      */
     private boolean scaleCheck = false;
@@ -170,7 +170,7 @@ public class ReadiumContainerItemView extends ConstraintLayout implements Reader
     }
 
     @Override
-    public void startSpeech() {
+    public void enableZoom() {
         // Density is captured here so page turns can tell zoomed-in from unzoomed; a scale above
         // density blocks paging.
         scaleCheck = true;
@@ -186,7 +186,7 @@ public class ReadiumContainerItemView extends ConstraintLayout implements Reader
     }
 
     @Override
-    public void showTranslation() {
+    public void previousPage() {
         // Drops the request while the presenter is busy; a null web view also returns early.
         if (presenter.isLoadingChapter() || mReadiumWebView == null) {
             return;
@@ -205,8 +205,8 @@ public class ReadiumContainerItemView extends ConstraintLayout implements Reader
     }
 
     @Override
-    public void stopSpeech() {
-        // Unlike showTranslation, this path has no null check on the web view and does not check
+    public void nextPage() {
+        // Unlike previousPage, this path has no null check on the web view and does not check
         // isBusy.
         if (presenter.isLastChapter()) {
             return;
@@ -264,7 +264,7 @@ public class ReadiumContainerItemView extends ConstraintLayout implements Reader
     }
 
     @Override
-    public void showNextPage() {
+    public void disableZoom() {
         mReadiumWebView.disableZoom();
     }
 
@@ -307,7 +307,7 @@ public class ReadiumContainerItemView extends ConstraintLayout implements Reader
 
     @Override
     public void hideLoading() {
-        stopSpeech();
+        nextPage();
     }
 
     @Override
@@ -367,7 +367,7 @@ public class ReadiumContainerItemView extends ConstraintLayout implements Reader
     }
 
     @Override
-    public void setFontSize(double progress) {
+    public void goToProgress(double progress) {
         presenter.seekToProgress(progress);
     }
 
