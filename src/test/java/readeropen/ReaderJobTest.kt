@@ -74,7 +74,7 @@ class ReaderJobTest {
     fun borrowedPdfOpensInThePdfReaderAndTurnsAPage() {
         val reader = open("105")
         assertEquals("Guía de astronomía", reader.supportActionBar?.title.toString())
-        assertTrue(reader.readerContainer.readerState is PdfContainerItemView)
+        assertTrue(reader.readerContainer.readerView is PdfContainerItemView)
         val pdf = reader.findViewById<PdfReaderViewer>(R.id.pdfView)
         idleUntil { pdf.pageCount == 3 && !reader.findViewById<ImageViewLoading>(R.id.cover_image).isLoading }
         tap(pdf, App.getScreenWidth() * 0.95f) // the right edge of the page turns to the next
@@ -86,7 +86,7 @@ class ReaderJobTest {
     fun borrowedEpubOpensWithItsSpeechControlsAndContents() {
         val reader = open("101")
         assertEquals("El jardín de los senderos", reader.supportActionBar?.title)
-        assertTrue(reader.readerContainer.readerState is ReadiumContainerItemView)
+        assertTrue(reader.readerContainer.readerView is ReadiumContainerItemView)
         // the page (index.html?epub=<book>) reads the downloaded book's files through the page's client, as the WebView asks for them
         val web = page(reader)
         val book = Uri.parse(shadowOf(web).lastLoadedUrl).getQueryParameter("epub")

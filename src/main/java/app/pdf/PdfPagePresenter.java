@@ -77,7 +77,7 @@ public class PdfPagePresenter {
 
     public PdfPagePresenter(ContainerReaderView view, ReaderPresenter presenter, Context context) {
         super();
-        this.pdfView = ((PdfViewSetup) view.getReaderState());
+        this.pdfView = ((PdfViewSetup) view.getReaderView());
         this.context = context;
         this.view = view;
         // Creating the Pdfium SDK can fail with a native link error; the settings callback is only
@@ -374,7 +374,7 @@ public class PdfPagePresenter {
                 format.setPublisher(meta.getProducer());
             }
             downloadManager.saveDownload(format);
-            view.showBookTitle(format.getLanguage());
+            view.setLanguage(format.getLanguage());
             if (highlights != null) {
                 view.applyBookInfo(highlights);
             }

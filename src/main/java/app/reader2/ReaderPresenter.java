@@ -104,7 +104,7 @@ public class ReaderPresenter implements ReaderCallbacks, AnnotationListener {
 		this.reader = new ReadingPosition();
 		this.bookmarks = new AnnotationStore();
 		this.progressStore = new DateParser();
-		this.noteStore = new SelectedTextPresenter(view.getContentView());
+		this.noteStore = new SelectedTextPresenter(view.getSelectionCallback());
 		this.tocStore = new SettingsStore();
 		this.statsTracker = new AudioPlayer();
 		this.bookId = controller.getBookId();
@@ -187,7 +187,7 @@ public class ReaderPresenter implements ReaderCallbacks, AnnotationListener {
 				this.openFile(existing, href);
 			} else if (!this.loadingChapter) {
 				this.loadingChapter = true;
-				this.view.showPageNumber(String.format(App.getStringResource(R.string.STRING_READER_LOADING_CHAPTER), this.findTitle(id)));
+				this.view.showSnackbar(String.format(App.getStringResource(R.string.STRING_READER_LOADING_CHAPTER), this.findTitle(id)));
 				this.progressStore.downloadByItem(this.bookId, id, new ProgressSink() {
 					@Override
 					public void onSuccess(String s) {
@@ -498,7 +498,7 @@ public class ReaderPresenter implements ReaderCallbacks, AnnotationListener {
 
 	@Override
 	public void onLanguage(String lang) {
-		this.view.showBookTitle(lang);
+		this.view.setLanguage(lang);
 		// Keeps only the first two characters, so "en-GB" becomes "en". Shorter values stay as
 		// they are.
 		this.fontPrefix = lang.length() > 2 ? lang.substring(0, 2) : lang;
@@ -530,7 +530,7 @@ public class ReaderPresenter implements ReaderCallbacks, AnnotationListener {
 			this.view.showTutorial();
 		}
 
-		this.view.showHint(this.bookId);
+		this.view.deleteStreamedFiles(this.bookId);
 	}
 
 	public InputStream openStream(String source) {
@@ -615,12 +615,12 @@ public class ReaderPresenter implements ReaderCallbacks, AnnotationListener {
 
 	@Override
 	public void onFindResults(List<TextFound> items) {
-		this.view.showBookmarks(items);
+		this.view.deliverSearchResults(items);
 	}
 
 	@Override
 	public void onInspect() {
-		this.view.resetTextSelection();
+		this.view.finishReading();
 	}
 
 	@Override

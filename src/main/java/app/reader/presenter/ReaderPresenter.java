@@ -342,8 +342,8 @@ public class ReaderPresenter implements ReaderViewContract, ReaderContract {
         this.renderer.setBookmarks(arrayList);
     }
 
-    public void logEvent(String str) {
-        AppUtils.deleteFilesContaining(str);
+    public void deleteStreamedFiles(String bookId) {
+        AppUtils.deleteFilesContaining(bookId);
     }
 
     public void setBookId(String bookId) {

@@ -117,7 +117,7 @@ public class ReaderViewActivity extends BaseActivity implements Chapter {
     private Boolean openBook() throws Exception {
         // The last argument is true only when the reader state is a ReadiumContainerItemView,
         // matching how getBookFormat tells EPUB from PDF.
-        readerPresenter.openBook(bookId, bookPath, getReaderContainer().getReaderState() instanceof ReadiumContainerItemView);
+        readerPresenter.openBook(bookId, bookPath, getReaderContainer().getReaderView() instanceof ReadiumContainerItemView);
         return true;
     }
 
@@ -373,8 +373,8 @@ public class ReaderViewActivity extends BaseActivity implements Chapter {
     public void finishReading() {
         containerFragment.onDestroy();
         readerPresenter.closeBook();
-        // The streaming event is logged only on a normal finish, not in finishWithError.
-        if (isStreaming) readerPresenter.logEvent(bookId);
+        // A streamed book's files are deleted only on a normal finish, not in finishWithError.
+        if (isStreaming) readerPresenter.deleteStreamedFiles(bookId);
         setResult(RESULT_OK);
         finish();
     }
@@ -409,9 +409,9 @@ public class ReaderViewActivity extends BaseActivity implements Chapter {
     public BookFormat getBookFormat() {
         // Readium state gives FIXED_LAYOUT when isScaleCheck() is true and EPUB otherwise. Any other reader
         // state is treated as PDF.
-        return (getReaderContainer().getReaderState() instanceof ReadiumContainerItemView)
+        return (getReaderContainer().getReaderView() instanceof ReadiumContainerItemView)
                 ?
-                ((((ReadiumContainerItemView) getReaderContainer().getReaderState()).isScaleCheck())
+                ((((ReadiumContainerItemView) getReaderContainer().getReaderView()).isScaleCheck())
                         ?
                         BookFormat.FIXED_LAYOUT
                         :
@@ -484,7 +484,7 @@ public class ReaderViewActivity extends BaseActivity implements Chapter {
     @Override
     public void openLocation(String href, String str) {
         showFragment(ContainerReaderFragment.class.getName());
-        getReaderContainer().resetTextSelection();
+        getReaderContainer().finishReading();
         getReaderContainer().openPublication(href, str);
     }
 

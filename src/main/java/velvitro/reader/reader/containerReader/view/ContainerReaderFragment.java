@@ -302,7 +302,7 @@ public class ContainerReaderFragment extends BaseFragment implements
 
     @OnLongClick(R.id.container_reader_item)
     boolean onLongClick(View view) {
-        return getBookFormat() != ViewMode.VIEW_MODE_READING;
+        return getViewMode() != ViewMode.VIEW_MODE_READING;
     }
 
     // -------------------------------------------------------------------------
@@ -368,7 +368,7 @@ public class ContainerReaderFragment extends BaseFragment implements
     @Override
     public void prepareReader() {
         // Overlays are not hidden while loading.
-        if (getBookFormat() == ViewMode.VIEW_MODE_LOADING) return;
+        if (getViewMode() == ViewMode.VIEW_MODE_LOADING) return;
         runOnUi(this::hideReaderOverlays);
     }
 
@@ -460,7 +460,7 @@ public class ContainerReaderFragment extends BaseFragment implements
     }
 
     @Override
-    public void resetTextSelection() {
+    public void finishReading() {
         ((ReaderViewActivity) activity).finishReading();
     }
 
@@ -532,7 +532,7 @@ public class ContainerReaderFragment extends BaseFragment implements
     }
 
     @Override
-    public void showBookmarks(List<TextFound> results) {
+    public void deliverSearchResults(List<TextFound> results) {
         if (textCallback != null) textCallback.invoke(results);
     }
 
@@ -591,13 +591,13 @@ public class ContainerReaderFragment extends BaseFragment implements
     }
 
     @Override
-    public ContainerReaderView.SelectionCallback getContentView() {
+    public ContainerReaderView.SelectionCallback getSelectionCallback() {
         return this;
     }
 
-    @Override public void showAnnotation(String path) {
-        readerHost.onOpenBookError(path);
-        AppLogger.logEvent("ShowErrorReaderLoading", path);
+    @Override public void showLoadingError(String message) {
+        readerHost.onOpenBookError(message);
+        AppLogger.logEvent("ShowErrorReaderLoading", message);
     }
 
     // -------------------------------------------------------------------------
@@ -636,7 +636,7 @@ public class ContainerReaderFragment extends BaseFragment implements
     }
 
     @Override
-    public void showBookTitle(String language) {
+    public void setLanguage(String language) {
         if (language == null || language.isEmpty()) {
             language = Locale.getDefault().getLanguage();
         }
@@ -658,17 +658,17 @@ public class ContainerReaderFragment extends BaseFragment implements
         readerView.showSettings();
     }
 
-    @Override public void showHint(String path) {
+    @Override public void deleteStreamedFiles(String bookId) {
         // Files are deleted only when the host reports a streamed book.
         if (readerHost.isStreaming()) {
-            AppUtils.deleteFilesContaining(path);
+            AppUtils.deleteFilesContaining(bookId);
         }
     }
 
     @Override
-    public void showPageNumber(String path) {
+    public void showSnackbar(String message) {
         if (getView() != null) {
-            Snackbar.make(getView(), path,
+            Snackbar.make(getView(), message,
                             Snackbar.LENGTH_LONG)
                     .addCallback(new Snackbar.Callback() {
                         @Override public void onDismissed(Snackbar s, int e) {
@@ -754,7 +754,7 @@ public class ContainerReaderFragment extends BaseFragment implements
         // off to the reader and stores a positive slide offset for the loading slide-out.
         // Otherwise, in order, it hides a visible TTS player, or reloads the book unless a
         // selection is pending.
-        if (getBookFormat() == ViewMode.VIEW_MODE_READING
+        if (getViewMode() == ViewMode.VIEW_MODE_READING
                 && !hasPendingSelection
                 && !mReaderTTSItemView.isShown()) {
             readerView.previousPage();
@@ -790,11 +790,11 @@ public class ContainerReaderFragment extends BaseFragment implements
 
     public boolean isAccessibilityReady() {
         return isAccessibilityMode
-                && getBookFormat() != ViewMode.VIEW_MODE_LOADING;
+                && getViewMode() != ViewMode.VIEW_MODE_LOADING;
     }
 
     @Override
-    public ReaderView getReaderState() {
+    public ReaderView getReaderView() {
         return readerView;
     }
 
@@ -809,7 +809,7 @@ public class ContainerReaderFragment extends BaseFragment implements
      * where it is always READING because that layout never shows the edit state.
      */
     @Override
-    public ViewMode getBookFormat() {
+    public ViewMode getViewMode() {
         if (mImageViewLoading.isLoading()) {
             return ViewMode.VIEW_MODE_LOADING;
         }
@@ -842,11 +842,11 @@ public class ContainerReaderFragment extends BaseFragment implements
         }
         // EDIT and ANNOTATION collapse back to the reader. READING forces the overlays clear and
         // moves the motion layout to its end state.
-        if (getBookFormat() == ViewMode.VIEW_MODE_EDIT
-                || getBookFormat() == ViewMode.VIEW_MODE_ANNOTATION) {
+        if (getViewMode() == ViewMode.VIEW_MODE_EDIT
+                || getViewMode() == ViewMode.VIEW_MODE_ANNOTATION) {
             activity.hideActionBarIfShown();
             resetReaderStateAsync();
-        } else if (getBookFormat() == ViewMode.VIEW_MODE_READING) {
+        } else if (getViewMode() == ViewMode.VIEW_MODE_READING) {
             resetOverlaysIfNeeded(true);
         }
     }
@@ -865,7 +865,7 @@ public class ContainerReaderFragment extends BaseFragment implements
     @Override
     public void goToNextPage() {
         // Guard: only act while actively reading
-        if (getBookFormat() != ViewMode.VIEW_MODE_READING
+        if (getViewMode() != ViewMode.VIEW_MODE_READING
                 || hasPendingSelection
                 || mReaderTTSItemView.isShown()) {
             if (mReaderTTSItemView.isShown()) {
@@ -901,7 +901,7 @@ public class ContainerReaderFragment extends BaseFragment implements
             activity.setRequestedOrientation(
                     ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         }
-        if (getBookFormat() != ViewMode.VIEW_MODE_LOADING) return;
+        if (getViewMode() != ViewMode.VIEW_MODE_LOADING) return;
 
         mMotionToggle.post(this::clearMotionBackground);
 
@@ -927,7 +927,7 @@ public class ContainerReaderFragment extends BaseFragment implements
     }
 
     private void handleLoadingMode() {
-        if (getBookFormat() != ViewMode.VIEW_MODE_LOADING) return;
+        if (getViewMode() != ViewMode.VIEW_MODE_LOADING) return;
         prepareLoadingView();
         dismissDialogs();
         if (isAccessibilityMode) {
@@ -938,11 +938,11 @@ public class ContainerReaderFragment extends BaseFragment implements
     }
 
     private void updateLoadingView() {
-        if (getBookFormat() == ViewMode.VIEW_MODE_READING
-                || getBookFormat() == ViewMode.VIEW_MODE_ANNOTATION) {
+        if (getViewMode() == ViewMode.VIEW_MODE_READING
+                || getViewMode() == ViewMode.VIEW_MODE_ANNOTATION) {
             mImageViewLoading.post(this::hideLoadingImage);
             mMotionToggle.post(this::setTransparentBackground);
-        } else if (getBookFormat() == ViewMode.VIEW_MODE_LOADING) {
+        } else if (getViewMode() == ViewMode.VIEW_MODE_LOADING) {
             mImageViewLoading.post(this::applyLoadingBackground);
         }
     }
@@ -1282,7 +1282,7 @@ public class ContainerReaderFragment extends BaseFragment implements
     }
 
     private boolean isNotLoadingMode() {
-        return getBookFormat() != ViewMode.VIEW_MODE_LOADING;
+        return getViewMode() != ViewMode.VIEW_MODE_LOADING;
     }
 
     /**

@@ -88,17 +88,17 @@ public interface ContainerReaderView {
 
     void dismissPopups();
 
-    SelectionCallback getContentView();
+    SelectionCallback getSelectionCallback();
 
     MotionEvent getLastTouchEvent();
 
-    ViewMode getBookFormat();
+    ViewMode getViewMode();
 
     /**
      * The activity treats a ReadiumContainerItemView here as EPUB or fixed layout and anything
      * else as PDF.
      */
-    ReaderView getReaderState();
+    ReaderView getReaderView();
 
     SettingsCallback getSettingsCallback();
 
@@ -126,7 +126,7 @@ public interface ContainerReaderView {
 
     void reloadBook();
 
-    void resetTextSelection();
+    void finishReading();
 
     void setNavigationVisible(boolean z);
 
@@ -138,9 +138,9 @@ public interface ContainerReaderView {
 
     void setTextSelectionRange(int i, int i2, int i3);
 
-    void showAnnotation(String str);
+    void showLoadingError(String message);
 
-    void showBookTitle(String str);
+    void setLanguage(String language);
 
     void showBookmarkDialog(ReadingTheme readingTheme, String str, String str2);
 
@@ -150,7 +150,7 @@ public interface ContainerReaderView {
 
     void showHighlights(List<TextOverlay> list);
 
-    void showHint(String str);
+    void deleteStreamedFiles(String bookId);
 
     void showLocation(HighlightColor location, int i, int i2);
 
@@ -158,9 +158,9 @@ public interface ContainerReaderView {
 
     void showOverlay();
 
-    void showPageNumber(String str);
+    void showSnackbar(String message);
 
-    void showBookmarks(List<TextFound> list);
+    void deliverSearchResults(List<TextFound> results);
 
     void showTableOfContents(List<Annotation> list);
 

@@ -456,7 +456,7 @@ public class PdfContainerItemView extends ConstraintLayout implements ReaderView
 
     @Override
     public void onError(Throwable t) {
-        readerView.showAnnotation(t.getLocalizedMessage());
+        readerView.showLoadingError(t.getLocalizedMessage());
     }
 
     @Override

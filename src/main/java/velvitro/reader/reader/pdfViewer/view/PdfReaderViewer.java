@@ -116,7 +116,7 @@ public class PdfReaderViewer extends PDFView implements OnDrawListener, LinkHand
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
         // defined whether in this state, the page swipe is enabled or disabled
-        setSwipeEnabled(containerReaderView.getBookFormat() == ViewMode.VIEW_MODE_READING);
+        setSwipeEnabled(containerReaderView.getViewMode() == ViewMode.VIEW_MODE_READING);
 
         return false;
     }
