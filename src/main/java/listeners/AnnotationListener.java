@@ -14,7 +14,7 @@ public interface AnnotationListener {
 
     void onNoteInfoRequested();
 
-    void confirmPendingNote();
+    void removeSelectedHighlight();
 
     void clearPendingNote();
 

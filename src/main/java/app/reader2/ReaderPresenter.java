@@ -231,7 +231,7 @@ public class ReaderPresenter implements ReaderCallbacks, AnnotationListener {
 	}
 
 	private void updateBookmarkState() {
-		this.view.showTableOfContents(this.bookmarks.getNotes(this.settings.getBookId(), this.reader.getBookId()));
+		this.view.redrawHighlights(this.bookmarks.getNotes(this.settings.getBookId(), this.reader.getBookId()));
 	}
 
 	private void saveProgress(ReadingPosition position) {
@@ -391,7 +391,7 @@ public class ReaderPresenter implements ReaderCallbacks, AnnotationListener {
 		// An empty pendingText means no note is selected, so a new yellow highlight is made.
 		// Otherwise the existing note is edited.
 		if (this.pendingText.isEmpty()) {
-			this.view.openLink(HighlightColor.HIGHLIGHT_YELLOW, text);
+			this.view.highlightSelection(HighlightColor.HIGHLIGHT_YELLOW, text);
 		} else {
 			this.bookmarks.editNote(this.bookId, this.pendingText, text);
 		}
@@ -445,9 +445,9 @@ public class ReaderPresenter implements ReaderCallbacks, AnnotationListener {
 	}
 
 	@Override
-	public void confirmPendingNote() {
+	public void removeSelectedHighlight() {
 		if (!this.pendingText.isEmpty()) {
-			this.view.showChapter(this.pendingText);
+			this.view.removeHighlight(this.pendingText);
 		}
 
 		this.pendingText = "";
@@ -507,9 +507,9 @@ public class ReaderPresenter implements ReaderCallbacks, AnnotationListener {
 	@Override
 	public void onHighlightColorSelected(HighlightColor color) {
 		if (this.pendingText.isEmpty()) {
-			this.view.openLink(color, "");
+			this.view.highlightSelection(color, "");
 		} else {
-			this.view.showDialog(this.pendingText, color, null);
+			this.view.updateHighlightColor(this.pendingText, color, null);
 		}
 
 		// The pending note is consumed by either branch.

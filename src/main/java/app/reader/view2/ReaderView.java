@@ -43,14 +43,14 @@ public interface ReaderView {
 
     void handleSelection(String folderPath, String contentId);
 
-    void copyText(String html);
+    void findText(String query);
 
     void showSearchResults(NavigationItem navigationItem);
 
     /**
-     * Opens the highlight dialog with the given title and the colour of the selected zones.
+     * Gives the highlight with the given id the given colour.
      */
-    void addAnnotation(String title, HighlightColor selectedZones);
+    void updateHighlightColor(String highlightId, HighlightColor color);
 
     void disableZoom();
 
@@ -82,7 +82,7 @@ public interface ReaderView {
 
     void exitFullscreen();
 
-    void loadChapter(String str);
+    void removeHighlight(String highlightId);
 
     void closeReader();
 
@@ -97,9 +97,9 @@ public interface ReaderView {
     void toggleMediaOverlay();
 
     /**
-     * Despite the name, this returns an AnnotationListener, not a page snapshot.
+     * The PDF view returns null.
      */
-    AnnotationListener getPageState();
+    AnnotationListener getAnnotationListener();
 
     /**
      * progress is a fraction of the whole book, from 0 to 1.
@@ -110,9 +110,9 @@ public interface ReaderView {
 
     void saveHighlight(String highlightStart, String highlightMiddle);
 
-    void showChapters(List<Annotation> annotationList);
+    void redrawHighlights(List<Annotation> annotations);
 
-    void showAnnotation(HighlightColor highlightColor, String highlightText);
+    void highlightSelection(HighlightColor color, String note);
 
     View getItemView();
 }

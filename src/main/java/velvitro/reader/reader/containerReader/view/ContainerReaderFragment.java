@@ -209,10 +209,10 @@ public class ContainerReaderFragment extends BaseFragment implements
         mNavigationBarView.setNavigationBarPresenter(navigationPresenter);
 
         selectionMenu = new FloatingMenuSelectedText(
-                activity, readerView.getPageState());
+                activity, readerView.getAnnotationListener());
 
         annotationMenu = new FloatingAddAnnotation(
-                activity, readerView.getPageState());
+                activity, readerView.getAnnotationListener());
 
         mWidgetSelectedText.setReadiumView(this);
         mMotionToggle.setTransitionListener(new TransitionAdapter() {
@@ -517,8 +517,8 @@ public class ContainerReaderFragment extends BaseFragment implements
     }
 
     @Override
-    public void showDialog(String text, HighlightColor color, String note) {
-        readerView.addAnnotation(text, color);
+    public void updateHighlightColor(String highlightId, HighlightColor color, String note) {
+        readerView.updateHighlightColor(highlightId, color);
     }
 
     // -------------------------------------------------------------------------
@@ -528,7 +528,7 @@ public class ContainerReaderFragment extends BaseFragment implements
     public void searchText(String query,
                            Function1<? super List<TextFound>, Unit> cb) {
         textCallback = cb;
-        readerView.copyText(query);
+        readerView.findText(query);
     }
 
     @Override
@@ -571,13 +571,13 @@ public class ContainerReaderFragment extends BaseFragment implements
     }
 
     @Override
-    public void showChapter(String data) {
-        readerView.loadChapter(data);
+    public void removeHighlight(String highlightId) {
+        readerView.removeHighlight(highlightId);
     }
 
     @Override
-    public void showTableOfContents(List<Annotation> data) {
-        readerView.showChapters(data);
+    public void redrawHighlights(List<Annotation> annotations) {
+        readerView.redrawHighlights(annotations);
     }
 
     public void openLocation(NavigationItem location) {
@@ -586,8 +586,8 @@ public class ContainerReaderFragment extends BaseFragment implements
     }
 
     @Override
-    public void openLink(HighlightColor color, String path) {
-        readerView.showAnnotation(color, path);
+    public void highlightSelection(HighlightColor color, String note) {
+        readerView.highlightSelection(color, note);
     }
 
     @Override

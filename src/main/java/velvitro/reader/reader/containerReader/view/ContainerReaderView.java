@@ -112,7 +112,7 @@ public interface ContainerReaderView {
 
     void highlightText(String str, int i);
 
-    void openLink(HighlightColor location, String str);
+    void highlightSelection(HighlightColor color, String note);
 
     /**
      * Also used before gotoLocation in jumpToLocation, so it must accept the same href and
@@ -144,9 +144,9 @@ public interface ContainerReaderView {
 
     void showBookmarkDialog(ReadingTheme readingTheme, String str, String str2);
 
-    void showChapter(String str);
+    void removeHighlight(String highlightId);
 
-    void showDialog(String str, HighlightColor location, String str2);
+    void updateHighlightColor(String highlightId, HighlightColor color, String note);
 
     void showHighlights(List<TextOverlay> list);
 
@@ -162,7 +162,7 @@ public interface ContainerReaderView {
 
     void deliverSearchResults(List<TextFound> results);
 
-    void showTableOfContents(List<Annotation> list);
+    void redrawHighlights(List<Annotation> annotations);
 
     void showToast(String str);
 

@@ -94,7 +94,7 @@ public class PdfContainerItemView extends ConstraintLayout implements ReaderView
     }
 
     @Override
-    public AnnotationListener getPageState() {
+    public AnnotationListener getAnnotationListener() {
         return null;
     }
 
@@ -179,7 +179,7 @@ public class PdfContainerItemView extends ConstraintLayout implements ReaderView
     }
 
     @Override
-    public void addAnnotation(String title, HighlightColor color) {
+    public void updateHighlightColor(String highlightId, HighlightColor color) {
 
     }
 
@@ -199,7 +199,7 @@ public class PdfContainerItemView extends ConstraintLayout implements ReaderView
     }
 
     @Override
-    public void copyText(String selection) {
+    public void findText(String query) {
 
     }
 
@@ -224,7 +224,7 @@ public class PdfContainerItemView extends ConstraintLayout implements ReaderView
     }
 
     @Override
-    public void showChapters(List<Annotation> concepts) {
+    public void redrawHighlights(List<Annotation> annotations) {
 
     }
 
@@ -290,7 +290,7 @@ public class PdfContainerItemView extends ConstraintLayout implements ReaderView
     }
 
     @Override
-    public void loadChapter(String fragment) {
+    public void removeHighlight(String highlightId) {
 
     }
 
@@ -435,7 +435,7 @@ public class PdfContainerItemView extends ConstraintLayout implements ReaderView
     }
 
     @Override
-    public void showAnnotation(HighlightColor color, String text) {
+    public void highlightSelection(HighlightColor color, String note) {
 
     }
 

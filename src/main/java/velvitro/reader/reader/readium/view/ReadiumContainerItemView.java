@@ -233,19 +233,19 @@ public class ReadiumContainerItemView extends ConstraintLayout implements Reader
     }
 
     @Override
-    public void showAnnotation(HighlightColor color, String note) {
+    public void highlightSelection(HighlightColor color, String note) {
         mReadiumWebView.addSelectionHighlight(color, highlightId -> saveHighlightWithNote(note, highlightId));
     }
 
     @Override
-    public void copyText(String highlightId) {
+    public void findText(String query) {
         // Each entry is a start/end node range mapped to the chapter's HTML; findText searches
         // its plain text.
         final Map<NodeRange, String> contents = presenter.getSpineContents();
         for (Map.Entry<NodeRange, String> entry : contents.entrySet()) {
             final NodeRange startAndEnd = entry.getKey();
             final String colorString = entry.getValue();
-            mReadiumWebView.findText(highlightId, startAndEnd.getStartId(), startAndEnd.getEndId(), Jsoup.parse(colorString).text());
+            mReadiumWebView.findText(query, startAndEnd.getStartId(), startAndEnd.getEndId(), Jsoup.parse(colorString).text());
         }
     }
 
@@ -269,8 +269,8 @@ public class ReadiumContainerItemView extends ConstraintLayout implements Reader
     }
 
     @Override
-    public void addAnnotation(String selectedText, HighlightColor color) {
-        mReadiumWebView.updateHighlightAsync(selectedText, color, text -> saveQuoteHighlight(text));
+    public void updateHighlightColor(String highlightId, HighlightColor color) {
+        mReadiumWebView.updateHighlightAsync(highlightId, color, text -> saveQuoteHighlight(text));
     }
 
     @Override
@@ -334,7 +334,7 @@ public class ReadiumContainerItemView extends ConstraintLayout implements Reader
     }
 
     @Override
-    public void loadChapter(String highlightId) {
+    public void removeHighlight(String highlightId) {
         mReadiumWebView.removeHighlightAsync(highlightId, this::saveFavoriteHighlight);
     }
 
@@ -348,7 +348,7 @@ public class ReadiumContainerItemView extends ConstraintLayout implements Reader
     }
 
     @Override
-    public void showChapters(List<Annotation> highlights) {
+    public void redrawHighlights(List<Annotation> highlights) {
         mReadiumWebView.postClearHighlights(highlights);
     }
 
@@ -377,7 +377,7 @@ public class ReadiumContainerItemView extends ConstraintLayout implements Reader
     }
 
     @Override
-    public AnnotationListener getPageState() {
+    public AnnotationListener getAnnotationListener() {
         return presenter;
     }
 

@@ -214,7 +214,7 @@ public class FloatingMenuSelectedText extends AutoSizePopupWindow {
         break;
       case R.id.remove_highlight:
         analytics.trackEvent("READER_DELETE_NOTE");
-        listener.confirmPendingNote();
+        listener.removeSelectedHighlight();
         closeMenu();
         break;
       default:
