@@ -367,7 +367,7 @@ public class ReaderPresenter implements ReaderCallbacks, AnnotationListener {
 				double weight = (target - accumulated) / item.getPctOverTotal();
 				this.progress = weight;
 				this.progress = weight >= (double) 1.0F ? 0.9999999 : weight;
-				this.view.openPublication(item.getStreamId(), item.getHref());
+				this.view.openLocation(item.getStreamId(), item.getHref());
 				return;
 			}
 		}
@@ -467,7 +467,7 @@ public class ReaderPresenter implements ReaderCallbacks, AnnotationListener {
 			int newTick = (int) (this.progress * (double) this.reader.getTotalPages());
 			if (newTick != this.lastTick) {
 				this.lastTick = newTick;
-				this.view.highlightText(this.reader.getBookId(), newTick);
+				this.view.openPage(this.reader.getBookId(), newTick);
 				return;
 			}
 
@@ -553,7 +553,7 @@ public class ReaderPresenter implements ReaderCallbacks, AnnotationListener {
 	}
 
 	public void reloadPosition() {
-		this.view.openPublication(this.reader.getBookId(), this.reader.getTitle());
+		this.view.openLocation(this.reader.getBookId(), this.reader.getTitle());
 	}
 
 	public boolean isAtLastPage() {

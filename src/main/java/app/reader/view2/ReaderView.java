@@ -21,9 +21,9 @@ import listeners.AnnotationListener;
  */
 public interface ReaderView {
     /**
-     * The callback receives the string result of the script run in the page.
+     * The callback receives the text selected in the page.
      */
-    void evaluateScript(ValueCallback<String> callback);
+    void getSelectedText(ValueCallback<String> callback);
 
     void setReadingTheme(ReadingTheme newTheme);
 
@@ -41,11 +41,11 @@ public interface ReaderView {
 
     void setGestureDetector(GestureDetector gestureDetector);
 
-    void handleSelection(String folderPath, String contentId);
+    void openLocation(String href, String location);
 
     void findText(String query);
 
-    void showSearchResults(NavigationItem navigationItem);
+    void openNavigationItem(NavigationItem navigationItem);
 
     /**
      * Gives the highlight with the given id the given colour.
@@ -106,7 +106,7 @@ public interface ReaderView {
      */
     void goToProgress(double progress);
 
-    void highlightText(String key, int color);
+    void openPage(String href, int page);
 
     void saveHighlight(String highlightStart, String highlightMiddle);
 

@@ -188,7 +188,7 @@ public class ReaderViewActivity extends BaseActivity implements Chapter {
     public void jumpToLocation(String href, String fragment) {
         // The publication is opened before the jump, so gotoLocation targets the newly opened
         // href.
-        containerFragment.openPublication(href, fragment);
+        containerFragment.openLocation(href, fragment);
         containerFragment.gotoLocation(href, fragment);
     }
 
@@ -485,7 +485,7 @@ public class ReaderViewActivity extends BaseActivity implements Chapter {
     public void openLocation(String href, String str) {
         showFragment(ContainerReaderFragment.class.getName());
         getReaderContainer().finishReading();
-        getReaderContainer().openPublication(href, str);
+        getReaderContainer().openLocation(href, str);
     }
 
     @Override

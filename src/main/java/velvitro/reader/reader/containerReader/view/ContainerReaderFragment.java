@@ -512,8 +512,8 @@ public class ContainerReaderFragment extends BaseFragment implements
     }
 
     @Override
-    public void openPublication(String text, String extra) {
-        readerView.handleSelection(text, extra);
+    public void openLocation(String href, String location) {
+        readerView.openLocation(href, location);
     }
 
     @Override
@@ -537,9 +537,9 @@ public class ContainerReaderFragment extends BaseFragment implements
     }
 
     @Override
-    public void highlightText(String data, int page) {
+    public void openPage(String href, int page) {
         prepareReader();
-        readerView.highlightText(data, page);
+        readerView.openPage(href, page);
     }
 
     public void gotoLocation(String locator, String title) {
@@ -582,7 +582,7 @@ public class ContainerReaderFragment extends BaseFragment implements
 
     public void openLocation(NavigationItem location) {
         prepareReader();
-        readerView.showSearchResults(location);
+        readerView.openNavigationItem(location);
     }
 
     @Override
@@ -739,7 +739,7 @@ public class ContainerReaderFragment extends BaseFragment implements
     }
 
     public void lookupSelectedText(Boolean isPrimary) {
-        readerView.evaluateScript(
+        readerView.getSelectedText(
                 text -> showSelectedText(isPrimary, text));
         // closeReader runs only on the first lookup after a reset. resetReaderState clears
         // hasLookup, so the next lookup triggers it again.

@@ -110,7 +110,7 @@ public interface ContainerReaderView {
 
     void hideOverlay();
 
-    void highlightText(String str, int i);
+    void openPage(String href, int page);
 
     void highlightSelection(HighlightColor color, String note);
 
@@ -118,7 +118,7 @@ public interface ContainerReaderView {
      * Also used before gotoLocation in jumpToLocation, so it must accept the same href and
      * fragment pair.
      */
-    void openPublication(String str, String str2);
+    void openLocation(String href, String location);
 
     void prepareReader();
 

@@ -82,7 +82,7 @@ public class PdfContainerItemView extends ConstraintLayout implements ReaderView
     }
 
     @Override
-    public void handleSelection(String fileName, String chapNumber) {
+    public void openLocation(String fileName, String chapNumber) {
         // chapNumber is 1-based while goToPage takes a 0-based index, e.g. "3" opens page index 2;
         // a non-numeric value throws NumberFormatException.
         if (!chapNumber.isEmpty())
@@ -184,7 +184,7 @@ public class PdfContainerItemView extends ConstraintLayout implements ReaderView
     }
 
     @Override
-    public void highlightText(String highlight, int color) {
+    public void openPage(String href, int page) {
 
     }
 
@@ -204,7 +204,7 @@ public class PdfContainerItemView extends ConstraintLayout implements ReaderView
     }
 
     @Override
-    public void evaluateScript(ValueCallback<String> callback) {
+    public void getSelectedText(ValueCallback<String> callback) {
 
     }
 
@@ -427,7 +427,7 @@ public class PdfContainerItemView extends ConstraintLayout implements ReaderView
     }
 
     @Override
-    public void showSearchResults(NavigationItem chapter) {
+    public void openNavigationItem(NavigationItem chapter) {
         if (chapter != null) {
             // Location must parse as an integer page index or NumberFormatException is thrown.
             pdfPresenter.goToPage(Integer.parseInt(chapter.getLocation()));

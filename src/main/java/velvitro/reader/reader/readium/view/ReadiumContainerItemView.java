@@ -250,12 +250,12 @@ public class ReadiumContainerItemView extends ConstraintLayout implements Reader
     }
 
     @Override
-    public void evaluateScript(ValueCallback<String> callback) {
+    public void getSelectedText(ValueCallback<String> callback) {
         mReadiumWebView.getSelectedText(text -> handleSelectedText(callback, text));
     }
 
     @Override
-    public void showSearchResults(NavigationItem chapter) {
+    public void openNavigationItem(NavigationItem chapter) {
         mReadiumWebView.openContentUrl(chapter.getContentUrl());
     }
 
@@ -404,14 +404,14 @@ public class ReadiumContainerItemView extends ConstraintLayout implements Reader
     }
 
     @Override
-    public void handleSelection(String chapterHref, String name) {
+    public void openLocation(String chapterHref, String name) {
         if (mReadiumWebView != null) {
             mReadiumWebView.openSpineItemCfi(chapterHref, name);
         }
     }
 
     @Override
-    public void highlightText(String chapterHref, int chapterIndex) {
+    public void openPage(String chapterHref, int chapterIndex) {
         mReadiumWebView.openSpineItemPage(chapterHref, chapterIndex);
     }
 
