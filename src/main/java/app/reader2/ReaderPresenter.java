@@ -72,7 +72,7 @@ public class ReaderPresenter implements ReaderCallbacks, AnnotationListener {
 	private boolean menuVisible;
 	private boolean loadingChapter;
 	private String pendingText = "";
-	private String fontPrefix;
+	private String language;
 	private int lastPage = -1;
 	private LinkedHashMap<NodeRange, String> highlights;
 	private int lastSection = -1;
@@ -415,9 +415,9 @@ public class ReaderPresenter implements ReaderCallbacks, AnnotationListener {
 		this.view.setNoteState(range, isDifferentSelection);
 	}
 
-	public void saveFontPrefix(String prefix) {
-		this.noteStore.fetchHighlights(this.fontPrefix, prefix);
-		this.noteStore.fetchNotes(this.fontPrefix, prefix);
+	public void lookUpWord(String word) {
+		this.noteStore.fetchWikiArticle(this.language, word);
+		this.noteStore.fetchDictionaryEntry(this.language, word);
 	}
 
 	@Override
@@ -501,7 +501,7 @@ public class ReaderPresenter implements ReaderCallbacks, AnnotationListener {
 		this.view.setLanguage(lang);
 		// Keeps only the first two characters, so "en-GB" becomes "en". Shorter values stay as
 		// they are.
-		this.fontPrefix = lang.length() > 2 ? lang.substring(0, 2) : lang;
+		this.language = lang.length() > 2 ? lang.substring(0, 2) : lang;
 	}
 
 	@Override

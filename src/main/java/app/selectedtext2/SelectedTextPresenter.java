@@ -33,18 +33,18 @@ public class SelectedTextPresenter {
         service.translate(recordId, text, new TranslationListener() {
             @Override
             public void onError(final String error) {
-                view.onClearSelection();
-                view.onSelectionChanged();
-                view.onDismiss();
+                view.onTranslationFailed();
+                view.onWikiArticleFailed();
+                view.onDictionaryEntryFailed();
             }
 
             @Override
             public void onSuccess(TranslationResponse translation) {
-                view.onNoteAdded(translation);
+                view.showTranslation(translation);
                 // The detected language and the normalised word from the translation feed both
                 // follow-up lookups.
-                fetchHighlights(translation.getDetectedLanguage(), translation.getWord());
-                fetchNotes(translation.getDetectedLanguage(), translation.getWord());
+                fetchWikiArticle(translation.getDetectedLanguage(), translation.getWord());
+                fetchDictionaryEntry(translation.getDetectedLanguage(), translation.getWord());
             }
         });
     }
@@ -61,14 +61,14 @@ public class SelectedTextPresenter {
      */
     public void fetchSelectedTextOnly(String recordId, String text) {
         service.translate(text, recordId, new TranslationListener() {
-            @Override public void onError(String error) { view.onClearSelection(); }
+            @Override public void onError(String error) { view.onTranslationFailed(); }
             @Override public void onSuccess(TranslationResponse translation) {
-                view.onNoteAdded(translation);
+                view.showTranslation(translation);
             }
         });
     }
 
-    public void fetchHighlights(String recordId, String text) {
+    public void fetchWikiArticle(String recordId, String text) {
         service.fetchWikiContent(recordId, text, new WikiListener() {
             @Override
             public void onError(final String error) {
@@ -77,48 +77,48 @@ public class SelectedTextPresenter {
                 if (enabled) {
                     loadSelectedText(text);
                 } else {
-                    view.onSelectionChanged();
+                    view.onWikiArticleFailed();
                 }
             }
 
             @Override
             public void onSuccess(ArticleResponse response) {
                 // A null response is forwarded to the view when retries are spent, so
-                // onCopyRequested must accept null.
+                // showWikiArticle must accept null.
                 if ((response == null) && enabled) {
                     loadSelectedText(text);
                 } else {
                     if (response != null) {
                         response.setTitle(text);
                     }
-                    view.onCopyRequested(response);
+                    view.showWikiArticle(response);
                 }
             }
         });
     }
 
-    public void fetchNotes(String recordId, String text) {
+    public void fetchDictionaryEntry(String recordId, String text) {
         service.fetchWiktionaryContent(recordId, text, new WikiListener() {
             @Override
             public void onError(final String error) {
                 if (enabled) {
                     loadSelectedText(text);
                 } else {
-                    view.onDismiss();
+                    view.onDictionaryEntryFailed();
                 }
             }
 
             @Override
             public void onSuccess(ArticleResponse response) {
-                // The same rule as fetchHighlights, but the final result goes to onShareRequested
-                // and errors end in onDismiss.
+                // The same rule as fetchWikiArticle, but the final result goes to showDictionaryEntry
+                // and errors end in onDictionaryEntryFailed.
                 if ((response == null) && enabled) {
                     loadSelectedText(text);
                 } else {
                     if (response != null) {
                         response.setTitle(text);
                     }
-                    view.onShareRequested(response);
+                    view.showDictionaryEntry(response);
                 }
             }
         });

@@ -484,30 +484,30 @@ public class ContainerReaderFragment extends BaseFragment implements
         readerView.toggleMediaOverlay();
     }
 
-    @Override public void onDismiss() {
+    @Override public void onDictionaryEntryFailed() {
         mWidgetSelectedText.clearFirstContents();
     }
 
     @Override
-    public void onShareRequested(ArticleResponse data) {
+    public void showDictionaryEntry(ArticleResponse data) {
         mWidgetSelectedText.setFirstContents(data);
     }
 
     @Override
-    public void onCopyRequested(ArticleResponse data) {
+    public void showWikiArticle(ArticleResponse data) {
         mWidgetSelectedText.setSecondContents(data);
     }
 
     @Override
-    public void onNoteAdded(TranslationResponse data) {
+    public void showTranslation(TranslationResponse data) {
         mWidgetSelectedText.setTranslation(data);
     }
 
-    @Override public void onClearSelection() {
+    @Override public void onTranslationFailed() {
         mWidgetSelectedText.reloadTranslation();
     }
 
-    @Override public void onSelectionChanged() {
+    @Override public void onWikiArticleFailed() {
         mWidgetSelectedText.clearSecondContents();
     }
 

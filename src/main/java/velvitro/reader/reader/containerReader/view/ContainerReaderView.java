@@ -31,21 +31,21 @@ import tts.TtsController;
 public interface ContainerReaderView {
 
     /**
-     * Callbacks for text selection actions, such as copy, share and notes, and for dismissing the
-     * selection.
+     * Results of the translation, wiki and dictionary lookups of the selected text, or their
+     * failures.
      */
     public interface SelectionCallback {
-        void onClearSelection();
+        void onTranslationFailed();
 
-        void onCopyRequested(ArticleResponse articleResponse);
+        void showWikiArticle(ArticleResponse article);
 
-        void onDismiss();
+        void onDictionaryEntryFailed();
 
-        void onNoteAdded(TranslationResponse translationResponse);
+        void showTranslation(TranslationResponse translation);
 
-        void onSelectionChanged();
+        void onWikiArticleFailed();
 
-        void onShareRequested(ArticleResponse articleResponse);
+        void showDictionaryEntry(ArticleResponse entry);
     }
 
     /**

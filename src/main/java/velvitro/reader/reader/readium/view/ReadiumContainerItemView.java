@@ -449,7 +449,7 @@ public class ReadiumContainerItemView extends ConstraintLayout implements Reader
             public void run() {
                 // Runs on the timer thread, not the UI thread, DELAY ms after the last qualifying
                 // selection.
-                presenter.saveFontPrefix(text);
+                presenter.lookUpWord(text);
                 Timber.tag(getClass().getName()).d("Request wiki & dictionary: %s", text);
             }
         }, new Date(System.currentTimeMillis() + DELAY));
