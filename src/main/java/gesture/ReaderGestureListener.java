@@ -57,7 +57,7 @@ public class ReaderGestureListener implements
         // Hit zones in pixels: a 100x100 top-right corner, the left 10% of the width, and the
         // right 10%; for example, on a 1000 px screen, x < 100 is previous and x > 900 is next.
         if (event.getX() > App.getScreenWidth() - 100 && event.getY() < 100)
-            readerView.hideOverlay();
+            readerView.toggleBookmark();
         else if (event.getX() < App.getScreenWidth() * 0.1F)
             goPrevious();
         else if (event.getX() > App.getScreenWidth() * 0.9F)

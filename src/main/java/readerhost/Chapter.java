@@ -65,7 +65,7 @@ public interface Chapter {
      */
     void clearTextSelection();
 
-    void toggleBookmark();
+    void openTtsPlayer();
 
     void saveReadingProgress();
 

@@ -97,7 +97,7 @@ class ReaderJobTest {
         val first = opf.substringAfter("<itemref idref=\"").substringBefore('"')
         assertTrue(served("OEBPS/" + opf.substringAfter("id=\"$first\" href=\"").substringBefore('"')).contains("<h1>Capítulo 1</h1>"))
         assertFalse(reader.findViewById<View>(R.id.toggle_play).isShown) // the speech controls wait until asked for
-        reader.toggleBookmark()
+        reader.openTtsPlayer()
         TestServer.await { reader.findViewById<View>(R.id.reader_tts_item).isShown }
         assertTrue(reader.findViewById<View>(R.id.reader_tts_item).isShown)
         val js = shadowOf(web).getJavascriptInterface("Android") as ReaderJsBridge

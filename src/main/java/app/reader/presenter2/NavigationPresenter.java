@@ -58,7 +58,7 @@ public class NavigationPresenter implements MediaPresenter {
         return settingsStore.load(bookId);
     }
 
-    public boolean hasNetwork() {
+    public boolean isStreaming() {
         return readerSession.isStreaming();
     }
 
@@ -68,16 +68,16 @@ public class NavigationPresenter implements MediaPresenter {
         this.containerView.dismissDialogs();
     }
 
-    public void refreshSession() {
+    public void openSearch() {
         this.readerSession.openSearch();
     }
 
-    public void hideToolbar() {
-        this.containerView.toggleBookmark();
+    public void openTtsPlayer() {
+        this.containerView.openTtsPlayer();
     }
 
-    public void setSelectedWord(Theme theme) {
-        containerView.setReaderMode(theme);
+    public void openTtsPlayer(Theme theme) {
+        containerView.openTtsPlayer(theme);
     }
 
     public void setProgressPercent(double progressPercent) {
@@ -90,7 +90,7 @@ public class NavigationPresenter implements MediaPresenter {
         containerView.getSettingsCallback().setMediaOverlayRate(rate);
     }
 
-    public void reloadContent() {
+    public void openContents() {
         this.readerSession.openContents();
     }
 }

@@ -171,8 +171,8 @@ public class ReaderViewActivity extends BaseActivity implements Chapter {
     }
 
     @Override
-    public void toggleBookmark() {
-        containerFragment.toggleBookmark();
+    public void openTtsPlayer() {
+        containerFragment.openTtsPlayer();
     }
 
     @Override

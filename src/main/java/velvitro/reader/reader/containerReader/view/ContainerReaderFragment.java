@@ -391,11 +391,11 @@ public class ContainerReaderFragment extends BaseFragment implements
         runOnUi(this::showBookmark);
     }
 
-    @Override public void hideOverlay() {
+    @Override public void toggleBookmark() {
         toggleBookmarkAnimation();
     }
 
-    @Override public void toggleBookmark() {
+    @Override public void openTtsPlayer() {
         runOnUi(this::showTtsPlayer);
     }
 
@@ -417,7 +417,7 @@ public class ContainerReaderFragment extends BaseFragment implements
     }
 
     @Override
-    public void setReaderMode(Theme mode) {
+    public void openTtsPlayer(Theme mode) {
         runOnUi(() -> showTtsItem(mode));
     }
 

@@ -80,7 +80,7 @@ public interface ContainerReaderView {
 
     void applyBookInfo(ReadingTheme readingTheme);
 
-    void setReaderMode(Theme mode);
+    void openTtsPlayer(Theme mode);
 
     void clearSelection();
 
@@ -108,7 +108,7 @@ public interface ContainerReaderView {
 
     void hideNavigation();
 
-    void hideOverlay();
+    void toggleBookmark();
 
     void openPage(String href, int page);
 
@@ -170,5 +170,5 @@ public interface ContainerReaderView {
 
     void goToNextPage();
 
-    void toggleBookmark();
+    void openTtsPlayer();
 }

@@ -135,7 +135,7 @@ public class NavigationBarView extends FrameLayout {
                 } else {
                     // When search is disabled but no listener is set, this falls through to
                     // searchWord rather than doing nothing.
-                    if (presenter.hasNetwork() && this.listener != null) {
+                    if (presenter.isStreaming() && this.listener != null) {
                         this.listener.onSearchUnavailable();
                     } else {
                         searchWord();
@@ -153,12 +153,12 @@ public class NavigationBarView extends FrameLayout {
 
     private void loadContent() {
         resetButtons();
-        presenter.reloadContent();
+        presenter.openContents();
     }
 
     private void searchWord() {
         resetButtons();
-        presenter.refreshSession();
+        presenter.openSearch();
     }
 
     /**
@@ -188,9 +188,9 @@ public class NavigationBarView extends FrameLayout {
             resetButtons();
             if (mediaActive) {
                 if (this.readerTheme != null) {
-                    presenter.setSelectedWord(readerTheme.getTheme());
+                    presenter.openTtsPlayer(readerTheme.getTheme());
                 } else {
-                    presenter.hideToolbar();
+                    presenter.openTtsPlayer();
                 }
 
             } else {
