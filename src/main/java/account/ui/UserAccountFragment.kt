@@ -232,7 +232,7 @@ class UserAccountFragment : SecondaryPanelFragment(), PlayerCallbacks {
         binding.userPhoto.hideView()
     }
 
-    fun openProfilePicture() = mainView.showBookmarks()
+    fun openProfilePicture() = mainView.showPictureOptions()
 
     /**
      * Options are matched by id, not by ordinal, so entries may be reordered freely. The ids are

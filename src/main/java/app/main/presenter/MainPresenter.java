@@ -477,7 +477,7 @@ public class MainPresenter implements LoginView, LoadCallback, ListCallback, Mai
             }
           }
         } else if (lastAction.equalsIgnoreCase("action_user_logout")) {
-          mainView.showCategory(
+          mainView.showLoggedOut(
               content.getStringExtra("deactivate_user_intent_message"));
         } else if (lastAction.equalsIgnoreCase("action_user_error_token")) {
           mainView.showTitle(

@@ -65,7 +65,7 @@ public interface MainView {
     void setLoadingVisible(boolean status);
     void showHome();
 
-    void showBookmarks();
+    void showPictureOptions();
 
     void showTitle(String title);
 
@@ -104,7 +104,7 @@ public interface MainView {
 
     void showAuthor(String token);
 
-    void showCategory(String token);
+    void showLoggedOut(String message);
 
     void setRefreshing(Boolean status);
 

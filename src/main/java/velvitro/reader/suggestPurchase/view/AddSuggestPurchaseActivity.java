@@ -273,7 +273,7 @@ public class AddSuggestPurchaseActivity extends BaseActivity implements MainView
     }
 
     @Override
-    public void showBookmarks() {
+    public void showPictureOptions() {
 
     }
 
@@ -303,7 +303,7 @@ public class AddSuggestPurchaseActivity extends BaseActivity implements MainView
     }
 
     @Override
-    public void showCategory(String category) {
+    public void showLoggedOut(String message) {
 
     }
 

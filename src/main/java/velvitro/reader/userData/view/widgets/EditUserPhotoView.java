@@ -31,7 +31,7 @@ public class EditUserPhotoView extends ConstraintLayout {
     private void notifyPhotoClicked() {
         // With no listener attached, photo clicks do nothing.
         if (listener != null) {
-            listener.showBookmarks();
+            listener.showPictureOptions();
         }
     }
 
