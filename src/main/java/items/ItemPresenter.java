@@ -30,7 +30,7 @@ public class ItemPresenter {
     }
 
     public NavigationAdapter getItems() {
-        adapter = new NavigationAdapter(chapter.getPresenter().getHighlights());
+        adapter = new NavigationAdapter(chapter.getPresenter().getNavigationItems());
         return adapter;
     }
 }

@@ -62,7 +62,7 @@ public abstract class PageRenderer implements TtsController {
         return navigationItems;
     }
 
-    public void setBookmarks(ArrayList<NavigationItem> items) {
+    public void setNavigationItems(ArrayList<NavigationItem> items) {
         setTableOfContents(items);
     }
 

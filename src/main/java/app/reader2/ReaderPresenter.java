@@ -135,7 +135,7 @@ public class ReaderPresenter implements ReaderCallbacks, AnnotationListener {
 	}
 
 	private String findTitle(String itemId) {
-		for (NavigationItem item : this.settings.getHighlights()) {
+		for (NavigationItem item : this.settings.getNavigationItems()) {
 			if (item.getId().equalsIgnoreCase(itemId)) {
 				return item.getTitle();
 			}
@@ -600,7 +600,7 @@ public class ReaderPresenter implements ReaderCallbacks, AnnotationListener {
 
 	@Override
 	public void onSpineItems(ArrayList<NavigationItem> items) {
-		this.settings.setBookmarks(items);
+		this.settings.setNavigationItems(items);
 	}
 
 	@Override

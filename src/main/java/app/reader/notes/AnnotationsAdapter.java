@@ -55,7 +55,7 @@ public class AnnotationsAdapter implements ItemActionListener {
     }
 
     private String chapterTitle(String quote, String bookTitle) {
-        for (NavigationItem item : reader.getPresenter().getHighlights()) {
+        for (NavigationItem item : reader.getPresenter().getNavigationItems()) {
             if (item.getId().equalsIgnoreCase(quote)) {
                 return item.getTitle();
             }

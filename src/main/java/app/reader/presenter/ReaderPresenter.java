@@ -338,8 +338,8 @@ public class ReaderPresenter implements ReaderViewContract, ReaderContract {
     public void onPause() {
     }
 
-    public void setBookmarks(ArrayList<NavigationItem> arrayList) {
-        this.renderer.setBookmarks(arrayList);
+    public void setNavigationItems(ArrayList<NavigationItem> arrayList) {
+        this.renderer.setNavigationItems(arrayList);
     }
 
     public void deleteStreamedFiles(String bookId) {
@@ -373,7 +373,7 @@ public class ReaderPresenter implements ReaderViewContract, ReaderContract {
         return this.bookPath;
     }
 
-    public ArrayList<NavigationItem> getHighlights() {
+    public ArrayList<NavigationItem> getNavigationItems() {
         PageRenderer pageRenderer = this.renderer;
         // Returns an empty list before any book has created a renderer.
         return pageRenderer != null ? pageRenderer.getNavigationItems() : new ArrayList<>();
