@@ -199,7 +199,7 @@ public class AnnotationsAdapter implements ItemActionListener {
         return noteItems.size();
     }
 
-    public BookFormat getSettings() {
+    public BookFormat getBookFormat() {
         return reader.getBookFormat();
     }
 

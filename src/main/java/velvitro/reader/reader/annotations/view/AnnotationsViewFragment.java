@@ -273,7 +273,7 @@ public class AnnotationsViewFragment extends BaseFragment implements ItemActionC
             // Filter 1 lists notes, any other value lists bookmarks
             if (filter == 1) {
                 // presenter is created in F5, so it should already exist here.
-                if (presenter != null && presenter.getSettings() == BookFormat.EPUB) {
+                if (presenter != null && presenter.getBookFormat() == BookFormat.EPUB) {
                     tvMessage.setText(getString(R.string.EREADER_NO_NOTES));
                 } else {
                     tvMessage.setText(getString(R.string.EREADER_NOTES_NOT_AVAILABLE));
