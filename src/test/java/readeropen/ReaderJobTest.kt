@@ -74,7 +74,7 @@ class ReaderJobTest {
     fun borrowedPdfOpensInThePdfReaderAndTurnsAPage() {
         val reader = open("105")
         assertEquals("Guía de astronomía", reader.supportActionBar?.title.toString())
-        assertTrue(reader.readerContainer.readerState is PdfContainerItemView)
+        assertTrue(reader.readerContainer.readerView is PdfContainerItemView)
         val pdf = reader.findViewById<PdfReaderViewer>(R.id.pdfView)
         idleUntil { pdf.pageCount == 3 && !reader.findViewById<ImageViewLoading>(R.id.cover_image).isLoading }
         tap(pdf, App.getScreenWidth() * 0.95f) // the right edge of the page turns to the next
@@ -86,7 +86,7 @@ class ReaderJobTest {
     fun borrowedEpubOpensWithItsSpeechControlsAndContents() {
         val reader = open("101")
         assertEquals("El jardín de los senderos", reader.supportActionBar?.title)
-        assertTrue(reader.readerContainer.readerState is ReadiumContainerItemView)
+        assertTrue(reader.readerContainer.readerView is ReadiumContainerItemView)
         // the page (index.html?epub=<book>) reads the downloaded book's files through the page's client, as the WebView asks for them
         val web = page(reader)
         val book = Uri.parse(shadowOf(web).lastLoadedUrl).getQueryParameter("epub")
@@ -97,7 +97,7 @@ class ReaderJobTest {
         val first = opf.substringAfter("<itemref idref=\"").substringBefore('"')
         assertTrue(served("OEBPS/" + opf.substringAfter("id=\"$first\" href=\"").substringBefore('"')).contains("<h1>Capítulo 1</h1>"))
         assertFalse(reader.findViewById<View>(R.id.toggle_play).isShown) // the speech controls wait until asked for
-        reader.toggleBookmark()
+        reader.openTtsPlayer()
         TestServer.await { reader.findViewById<View>(R.id.reader_tts_item).isShown }
         assertTrue(reader.findViewById<View>(R.id.reader_tts_item).isShown)
         val js = shadowOf(web).getJavascriptInterface("Android") as ReaderJsBridge

@@ -72,7 +72,7 @@ public class ReaderPresenter implements ReaderCallbacks, AnnotationListener {
 	private boolean menuVisible;
 	private boolean loadingChapter;
 	private String pendingText = "";
-	private String fontPrefix;
+	private String language;
 	private int lastPage = -1;
 	private LinkedHashMap<NodeRange, String> highlights;
 	private int lastSection = -1;
@@ -104,7 +104,7 @@ public class ReaderPresenter implements ReaderCallbacks, AnnotationListener {
 		this.reader = new ReadingPosition();
 		this.bookmarks = new AnnotationStore();
 		this.progressStore = new DateParser();
-		this.noteStore = new SelectedTextPresenter(view.getContentView());
+		this.noteStore = new SelectedTextPresenter(view.getSelectionCallback());
 		this.tocStore = new SettingsStore();
 		this.statsTracker = new AudioPlayer();
 		this.bookId = controller.getBookId();
@@ -135,7 +135,7 @@ public class ReaderPresenter implements ReaderCallbacks, AnnotationListener {
 	}
 
 	private String findTitle(String itemId) {
-		for (NavigationItem item : this.settings.getHighlights()) {
+		for (NavigationItem item : this.settings.getNavigationItems()) {
 			if (item.getId().equalsIgnoreCase(itemId)) {
 				return item.getTitle();
 			}
@@ -187,7 +187,7 @@ public class ReaderPresenter implements ReaderCallbacks, AnnotationListener {
 				this.openFile(existing, href);
 			} else if (!this.loadingChapter) {
 				this.loadingChapter = true;
-				this.view.showPageNumber(String.format(App.getStringResource(R.string.STRING_READER_LOADING_CHAPTER), this.findTitle(id)));
+				this.view.showSnackbar(String.format(App.getStringResource(R.string.STRING_READER_LOADING_CHAPTER), this.findTitle(id)));
 				this.progressStore.downloadByItem(this.bookId, id, new ProgressSink() {
 					@Override
 					public void onSuccess(String s) {
@@ -231,7 +231,7 @@ public class ReaderPresenter implements ReaderCallbacks, AnnotationListener {
 	}
 
 	private void updateBookmarkState() {
-		this.view.showTableOfContents(this.bookmarks.getNotes(this.settings.getBookId(), this.reader.getBookId()));
+		this.view.redrawHighlights(this.bookmarks.getNotes(this.settings.getBookId(), this.reader.getBookId()));
 	}
 
 	private void saveProgress(ReadingPosition position) {
@@ -367,7 +367,7 @@ public class ReaderPresenter implements ReaderCallbacks, AnnotationListener {
 				double weight = (target - accumulated) / item.getPctOverTotal();
 				this.progress = weight;
 				this.progress = weight >= (double) 1.0F ? 0.9999999 : weight;
-				this.view.openPublication(item.getStreamId(), item.getHref());
+				this.view.openLocation(item.getStreamId(), item.getHref());
 				return;
 			}
 		}
@@ -391,7 +391,7 @@ public class ReaderPresenter implements ReaderCallbacks, AnnotationListener {
 		// An empty pendingText means no note is selected, so a new yellow highlight is made.
 		// Otherwise the existing note is edited.
 		if (this.pendingText.isEmpty()) {
-			this.view.openLink(HighlightColor.HIGHLIGHT_YELLOW, text);
+			this.view.highlightSelection(HighlightColor.HIGHLIGHT_YELLOW, text);
 		} else {
 			this.bookmarks.editNote(this.bookId, this.pendingText, text);
 		}
@@ -415,9 +415,9 @@ public class ReaderPresenter implements ReaderCallbacks, AnnotationListener {
 		this.view.setNoteState(range, isDifferentSelection);
 	}
 
-	public void saveFontPrefix(String prefix) {
-		this.noteStore.fetchHighlights(this.fontPrefix, prefix);
-		this.noteStore.fetchNotes(this.fontPrefix, prefix);
+	public void lookUpWord(String word) {
+		this.noteStore.fetchWikiArticle(this.language, word);
+		this.noteStore.fetchDictionaryEntry(this.language, word);
 	}
 
 	@Override
@@ -445,9 +445,9 @@ public class ReaderPresenter implements ReaderCallbacks, AnnotationListener {
 	}
 
 	@Override
-	public void confirmPendingNote() {
+	public void removeSelectedHighlight() {
 		if (!this.pendingText.isEmpty()) {
-			this.view.showChapter(this.pendingText);
+			this.view.removeHighlight(this.pendingText);
 		}
 
 		this.pendingText = "";
@@ -467,7 +467,7 @@ public class ReaderPresenter implements ReaderCallbacks, AnnotationListener {
 			int newTick = (int) (this.progress * (double) this.reader.getTotalPages());
 			if (newTick != this.lastTick) {
 				this.lastTick = newTick;
-				this.view.highlightText(this.reader.getBookId(), newTick);
+				this.view.openPage(this.reader.getBookId(), newTick);
 				return;
 			}
 
@@ -498,18 +498,18 @@ public class ReaderPresenter implements ReaderCallbacks, AnnotationListener {
 
 	@Override
 	public void onLanguage(String lang) {
-		this.view.showBookTitle(lang);
+		this.view.setLanguage(lang);
 		// Keeps only the first two characters, so "en-GB" becomes "en". Shorter values stay as
 		// they are.
-		this.fontPrefix = lang.length() > 2 ? lang.substring(0, 2) : lang;
+		this.language = lang.length() > 2 ? lang.substring(0, 2) : lang;
 	}
 
 	@Override
 	public void onHighlightColorSelected(HighlightColor color) {
 		if (this.pendingText.isEmpty()) {
-			this.view.openLink(color, "");
+			this.view.highlightSelection(color, "");
 		} else {
-			this.view.showDialog(this.pendingText, color, null);
+			this.view.updateHighlightColor(this.pendingText, color, null);
 		}
 
 		// The pending note is consumed by either branch.
@@ -530,7 +530,7 @@ public class ReaderPresenter implements ReaderCallbacks, AnnotationListener {
 			this.view.showTutorial();
 		}
 
-		this.view.showHint(this.bookId);
+		this.view.deleteStreamedFiles(this.bookId);
 	}
 
 	public InputStream openStream(String source) {
@@ -553,7 +553,7 @@ public class ReaderPresenter implements ReaderCallbacks, AnnotationListener {
 	}
 
 	public void reloadPosition() {
-		this.view.openPublication(this.reader.getBookId(), this.reader.getTitle());
+		this.view.openLocation(this.reader.getBookId(), this.reader.getTitle());
 	}
 
 	public boolean isAtLastPage() {
@@ -600,7 +600,7 @@ public class ReaderPresenter implements ReaderCallbacks, AnnotationListener {
 
 	@Override
 	public void onSpineItems(ArrayList<NavigationItem> items) {
-		this.settings.setBookmarks(items);
+		this.settings.setNavigationItems(items);
 	}
 
 	@Override
@@ -615,12 +615,12 @@ public class ReaderPresenter implements ReaderCallbacks, AnnotationListener {
 
 	@Override
 	public void onFindResults(List<TextFound> items) {
-		this.view.showBookmarks(items);
+		this.view.deliverSearchResults(items);
 	}
 
 	@Override
 	public void onInspect() {
-		this.view.resetTextSelection();
+		this.view.finishReading();
 	}
 
 	@Override

@@ -19,34 +19,34 @@ public class NavigationPresenter implements MediaPresenter {
     private final String bookId;
     private final Chapter readerSession;
 
-    private final SettingsStore translator;
+    private final SettingsStore settingsStore;
 
     public NavigationPresenter(ContainerReaderView containerView, Chapter readerSession) {
         this.containerView = containerView;
         this.readerSession = readerSession;
         bookId = this.readerSession.getPresenter().getBookId();
 
-        translator = new SettingsStore();
+        settingsStore = new SettingsStore();
     }
 
     @Override
-    public void goToPreviousPage() {
-        containerView.getSettingsCallback().onFontChanged();
+    public void previousMediaOverlay() {
+        containerView.getSettingsCallback().previousMediaOverlay();
     }
 
     @Override
-    public ReaderSettings getWordInfo() {
-        return fetchWordInfo();
+    public ReaderSettings getReaderSettings() {
+        return loadReaderSettings();
     }
 
     @Override
-    public void openTranslation() {
-        containerView.getSettingsCallback().onReset();
+    public void nextMediaOverlay() {
+        containerView.getSettingsCallback().nextMediaOverlay();
     }
 
     @Override
-    public void closeTranslation() {
-        containerView.getSettingsCallback().onClose();
+    public void toggleMediaOverlay() {
+        containerView.getSettingsCallback().toggleMediaOverlay();
     }
 
     public void showSettings() {
@@ -54,11 +54,11 @@ public class NavigationPresenter implements MediaPresenter {
     }
 
 
-    public ReaderSettings fetchWordInfo() {
-        return translator.load(bookId);
+    public ReaderSettings loadReaderSettings() {
+        return settingsStore.load(bookId);
     }
 
-    public boolean hasNetwork() {
+    public boolean isStreaming() {
         return readerSession.isStreaming();
     }
 
@@ -68,16 +68,16 @@ public class NavigationPresenter implements MediaPresenter {
         this.containerView.dismissDialogs();
     }
 
-    public void refreshSession() {
+    public void openSearch() {
         this.readerSession.openSearch();
     }
 
-    public void hideToolbar() {
-        this.containerView.toggleBookmark();
+    public void openTtsPlayer() {
+        this.containerView.openTtsPlayer();
     }
 
-    public void setSelectedWord(Theme theme) {
-        containerView.setReaderMode(theme);
+    public void openTtsPlayer(Theme theme) {
+        containerView.openTtsPlayer(theme);
     }
 
     public void setProgressPercent(double progressPercent) {
@@ -86,11 +86,11 @@ public class NavigationPresenter implements MediaPresenter {
     }
 
     @Override
-    public void setFontScale(double v) {
-        containerView.getSettingsCallback().onBrightnessChanged(v);
+    public void setMediaOverlayRate(double rate) {
+        containerView.getSettingsCallback().setMediaOverlayRate(rate);
     }
 
-    public void reloadContent() {
+    public void openContents() {
         this.readerSession.openContents();
     }
 }

@@ -21,9 +21,9 @@ import listeners.AnnotationListener;
  */
 public interface ReaderView {
     /**
-     * The callback receives the string result of the script run in the page.
+     * The callback receives the text selected in the page.
      */
-    void evaluateScript(ValueCallback<String> callback);
+    void getSelectedText(ValueCallback<String> callback);
 
     void setReadingTheme(ReadingTheme newTheme);
 
@@ -41,18 +41,18 @@ public interface ReaderView {
 
     void setGestureDetector(GestureDetector gestureDetector);
 
-    void handleSelection(String folderPath, String contentId);
+    void openLocation(String href, String location);
 
-    void copyText(String html);
+    void findText(String query);
 
-    void showSearchResults(NavigationItem navigationItem);
+    void openNavigationItem(NavigationItem navigationItem);
 
     /**
-     * Opens the highlight dialog with the given title and the colour of the selected zones.
+     * Gives the highlight with the given id the given colour.
      */
-    void addAnnotation(String title, HighlightColor selectedZones);
+    void updateHighlightColor(String highlightId, HighlightColor color);
 
-    void showNextPage();
+    void disableZoom();
 
     void destroy();
 
@@ -64,25 +64,25 @@ public interface ReaderView {
 
     void showIndex();
 
-    void showBookmarks();
+    void nextMediaOverlay();
 
     void showSummary();
 
-    void showWiki();
+    void previousMediaOverlay();
 
-    void showTranslation();
+    void previousPage();
 
-    void startSpeech();
+    void enableZoom();
 
-    void stopSpeech();
+    void nextPage();
 
-    void setBrightness(double d);
+    void setMediaOverlayRate(double rate);
 
-    void enterFullscreen();
+    void pauseMediaOverlay();
 
     void exitFullscreen();
 
-    void loadChapter(String str);
+    void removeHighlight(String highlightId);
 
     void closeReader();
 
@@ -94,25 +94,25 @@ public interface ReaderView {
 
     void showSettings();
 
-    void showThemes();
+    void toggleMediaOverlay();
 
     /**
-     * Despite the name, this returns an AnnotationListener, not a page snapshot.
+     * The PDF view returns null.
      */
-    AnnotationListener getPageState();
+    AnnotationListener getAnnotationListener();
 
     /**
-     * fontScale is a scale factor, not a size in points or pixels.
+     * progress is a fraction of the whole book, from 0 to 1.
      */
-    void setFontSize(double fontScale);
+    void goToProgress(double progress);
 
-    void highlightText(String key, int color);
+    void openPage(String href, int page);
 
     void saveHighlight(String highlightStart, String highlightMiddle);
 
-    void showChapters(List<Annotation> annotationList);
+    void redrawHighlights(List<Annotation> annotations);
 
-    void showAnnotation(HighlightColor highlightColor, String highlightText);
+    void highlightSelection(HighlightColor color, String note);
 
     View getItemView();
 }

@@ -209,10 +209,10 @@ public class ContainerReaderFragment extends BaseFragment implements
         mNavigationBarView.setNavigationBarPresenter(navigationPresenter);
 
         selectionMenu = new FloatingMenuSelectedText(
-                activity, readerView.getPageState());
+                activity, readerView.getAnnotationListener());
 
         annotationMenu = new FloatingAddAnnotation(
-                activity, readerView.getPageState());
+                activity, readerView.getAnnotationListener());
 
         mWidgetSelectedText.setReadiumView(this);
         mMotionToggle.setTransitionListener(new TransitionAdapter() {
@@ -293,16 +293,16 @@ public class ContainerReaderFragment extends BaseFragment implements
     // Click handlers
 
     private void onNextPageClicked(View view) {
-        stopReading();
+        goToNextPage();
     }
 
     private void onPrevPageClicked(View view) {
-        hideMenu();
+        goToPreviousPage();
     }
 
     @OnLongClick(R.id.container_reader_item)
     boolean onLongClick(View view) {
-        return getBookFormat() != ViewMode.VIEW_MODE_READING;
+        return getViewMode() != ViewMode.VIEW_MODE_READING;
     }
 
     // -------------------------------------------------------------------------
@@ -368,7 +368,7 @@ public class ContainerReaderFragment extends BaseFragment implements
     @Override
     public void prepareReader() {
         // Overlays are not hidden while loading.
-        if (getBookFormat() == ViewMode.VIEW_MODE_LOADING) return;
+        if (getViewMode() == ViewMode.VIEW_MODE_LOADING) return;
         runOnUi(this::hideReaderOverlays);
     }
 
@@ -383,7 +383,7 @@ public class ContainerReaderFragment extends BaseFragment implements
     @Override
     public void hideNavigation() {
         loadingView.post(this::showLoadingView);
-        readerView.enterFullscreen();
+        readerView.pauseMediaOverlay();
     }
 
     @Override
@@ -391,11 +391,11 @@ public class ContainerReaderFragment extends BaseFragment implements
         runOnUi(this::showBookmark);
     }
 
-    @Override public void hideOverlay() {
+    @Override public void toggleBookmark() {
         toggleBookmarkAnimation();
     }
 
-    @Override public void toggleBookmark() {
+    @Override public void openTtsPlayer() {
         runOnUi(this::showTtsPlayer);
     }
 
@@ -417,7 +417,7 @@ public class ContainerReaderFragment extends BaseFragment implements
     }
 
     @Override
-    public void setReaderMode(Theme mode) {
+    public void openTtsPlayer(Theme mode) {
         runOnUi(() -> showTtsItem(mode));
     }
 
@@ -460,7 +460,7 @@ public class ContainerReaderFragment extends BaseFragment implements
     }
 
     @Override
-    public void resetTextSelection() {
+    public void finishReading() {
         ((ReaderViewActivity) activity).finishReading();
     }
 
@@ -480,45 +480,45 @@ public class ContainerReaderFragment extends BaseFragment implements
         activity.hideActionBarIfShown();
     }
 
-    @Override public void onClose() {
-        readerView.showThemes();
+    @Override public void toggleMediaOverlay() {
+        readerView.toggleMediaOverlay();
     }
 
-    @Override public void onDismiss() {
+    @Override public void onDictionaryEntryFailed() {
         mWidgetSelectedText.clearFirstContents();
     }
 
     @Override
-    public void onShareRequested(ArticleResponse data) {
+    public void showDictionaryEntry(ArticleResponse data) {
         mWidgetSelectedText.setFirstContents(data);
     }
 
     @Override
-    public void onCopyRequested(ArticleResponse data) {
+    public void showWikiArticle(ArticleResponse data) {
         mWidgetSelectedText.setSecondContents(data);
     }
 
     @Override
-    public void onNoteAdded(TranslationResponse data) {
+    public void showTranslation(TranslationResponse data) {
         mWidgetSelectedText.setTranslation(data);
     }
 
-    @Override public void onClearSelection() {
+    @Override public void onTranslationFailed() {
         mWidgetSelectedText.reloadTranslation();
     }
 
-    @Override public void onSelectionChanged() {
+    @Override public void onWikiArticleFailed() {
         mWidgetSelectedText.clearSecondContents();
     }
 
     @Override
-    public void openPublication(String text, String extra) {
-        readerView.handleSelection(text, extra);
+    public void openLocation(String href, String location) {
+        readerView.openLocation(href, location);
     }
 
     @Override
-    public void showDialog(String text, HighlightColor color, String note) {
-        readerView.addAnnotation(text, color);
+    public void updateHighlightColor(String highlightId, HighlightColor color, String note) {
+        readerView.updateHighlightColor(highlightId, color);
     }
 
     // -------------------------------------------------------------------------
@@ -528,18 +528,18 @@ public class ContainerReaderFragment extends BaseFragment implements
     public void searchText(String query,
                            Function1<? super List<TextFound>, Unit> cb) {
         textCallback = cb;
-        readerView.copyText(query);
+        readerView.findText(query);
     }
 
     @Override
-    public void showBookmarks(List<TextFound> results) {
+    public void deliverSearchResults(List<TextFound> results) {
         if (textCallback != null) textCallback.invoke(results);
     }
 
     @Override
-    public void highlightText(String data, int page) {
+    public void openPage(String href, int page) {
         prepareReader();
-        readerView.highlightText(data, page);
+        readerView.openPage(href, page);
     }
 
     public void gotoLocation(String locator, String title) {
@@ -571,33 +571,33 @@ public class ContainerReaderFragment extends BaseFragment implements
     }
 
     @Override
-    public void showChapter(String data) {
-        readerView.loadChapter(data);
+    public void removeHighlight(String highlightId) {
+        readerView.removeHighlight(highlightId);
     }
 
     @Override
-    public void showTableOfContents(List<Annotation> data) {
-        readerView.showChapters(data);
+    public void redrawHighlights(List<Annotation> annotations) {
+        readerView.redrawHighlights(annotations);
     }
 
     public void openLocation(NavigationItem location) {
         prepareReader();
-        readerView.showSearchResults(location);
+        readerView.openNavigationItem(location);
     }
 
     @Override
-    public void openLink(HighlightColor color, String path) {
-        readerView.showAnnotation(color, path);
+    public void highlightSelection(HighlightColor color, String note) {
+        readerView.highlightSelection(color, note);
     }
 
     @Override
-    public ContainerReaderView.SelectionCallback getContentView() {
+    public ContainerReaderView.SelectionCallback getSelectionCallback() {
         return this;
     }
 
-    @Override public void showAnnotation(String path) {
-        readerHost.onOpenBookError(path);
-        AppLogger.logEvent("ShowErrorReaderLoading", path);
+    @Override public void showLoadingError(String message) {
+        readerHost.onOpenBookError(message);
+        AppLogger.logEvent("ShowErrorReaderLoading", message);
     }
 
     // -------------------------------------------------------------------------
@@ -636,7 +636,7 @@ public class ContainerReaderFragment extends BaseFragment implements
     }
 
     @Override
-    public void showBookTitle(String language) {
+    public void setLanguage(String language) {
         if (language == null || language.isEmpty()) {
             language = Locale.getDefault().getLanguage();
         }
@@ -658,17 +658,17 @@ public class ContainerReaderFragment extends BaseFragment implements
         readerView.showSettings();
     }
 
-    @Override public void showHint(String path) {
+    @Override public void deleteStreamedFiles(String bookId) {
         // Files are deleted only when the host reports a streamed book.
         if (readerHost.isStreaming()) {
-            AppUtils.deleteFilesContaining(path);
+            AppUtils.deleteFilesContaining(bookId);
         }
     }
 
     @Override
-    public void showPageNumber(String path) {
+    public void showSnackbar(String message) {
         if (getView() != null) {
-            Snackbar.make(getView(), path,
+            Snackbar.make(getView(), message,
                             Snackbar.LENGTH_LONG)
                     .addCallback(new Snackbar.Callback() {
                         @Override public void onDismissed(Snackbar s, int e) {
@@ -706,18 +706,18 @@ public class ContainerReaderFragment extends BaseFragment implements
     }
 
     @Override
-    public void onFontChanged() {
-        readerView.showWiki();
+    public void previousMediaOverlay() {
+        readerView.previousMediaOverlay();
     }
 
     @Override
-    public void onBrightnessChanged(double path) {
-        readerView.setBrightness(path);
+    public void setMediaOverlayRate(double rate) {
+        readerView.setMediaOverlayRate(rate);
     }
 
     @Override
-    public void onReset() {
-        readerView.showBookmarks();
+    public void nextMediaOverlay() {
+        readerView.nextMediaOverlay();
     }
 
     @Override
@@ -739,7 +739,7 @@ public class ContainerReaderFragment extends BaseFragment implements
     }
 
     public void lookupSelectedText(Boolean isPrimary) {
-        readerView.evaluateScript(
+        readerView.getSelectedText(
                 text -> showSelectedText(isPrimary, text));
         // closeReader runs only on the first lookup after a reset. resetReaderState clears
         // hasLookup, so the next lookup triggers it again.
@@ -749,15 +749,15 @@ public class ContainerReaderFragment extends BaseFragment implements
         }
     }
 
-    @Override public void hideMenu() {
+    @Override public void goToPreviousPage() {
         // While in reading mode, with no pending selection and no TTS player showing, this hands
         // off to the reader and stores a positive slide offset for the loading slide-out.
         // Otherwise, in order, it hides a visible TTS player, or reloads the book unless a
         // selection is pending.
-        if (getBookFormat() == ViewMode.VIEW_MODE_READING
+        if (getViewMode() == ViewMode.VIEW_MODE_READING
                 && !hasPendingSelection
                 && !mReaderTTSItemView.isShown()) {
-            readerView.showTranslation();
+            readerView.previousPage();
             slideOffset = mImageViewLoading.getWidth();
             return;
         }
@@ -790,11 +790,11 @@ public class ContainerReaderFragment extends BaseFragment implements
 
     public boolean isAccessibilityReady() {
         return isAccessibilityMode
-                && getBookFormat() != ViewMode.VIEW_MODE_LOADING;
+                && getViewMode() != ViewMode.VIEW_MODE_LOADING;
     }
 
     @Override
-    public ReaderView getReaderState() {
+    public ReaderView getReaderView() {
         return readerView;
     }
 
@@ -809,7 +809,7 @@ public class ContainerReaderFragment extends BaseFragment implements
      * where it is always READING because that layout never shows the edit state.
      */
     @Override
-    public ViewMode getBookFormat() {
+    public ViewMode getViewMode() {
         if (mImageViewLoading.isLoading()) {
             return ViewMode.VIEW_MODE_LOADING;
         }
@@ -828,7 +828,7 @@ public class ContainerReaderFragment extends BaseFragment implements
     @Override
     public void setProgress(double progress) {
         prepareReader();
-        readerView.setFontSize(progress);
+        readerView.goToProgress(progress);
     }
 
     @Override
@@ -842,11 +842,11 @@ public class ContainerReaderFragment extends BaseFragment implements
         }
         // EDIT and ANNOTATION collapse back to the reader. READING forces the overlays clear and
         // moves the motion layout to its end state.
-        if (getBookFormat() == ViewMode.VIEW_MODE_EDIT
-                || getBookFormat() == ViewMode.VIEW_MODE_ANNOTATION) {
+        if (getViewMode() == ViewMode.VIEW_MODE_EDIT
+                || getViewMode() == ViewMode.VIEW_MODE_ANNOTATION) {
             activity.hideActionBarIfShown();
             resetReaderStateAsync();
-        } else if (getBookFormat() == ViewMode.VIEW_MODE_READING) {
+        } else if (getViewMode() == ViewMode.VIEW_MODE_READING) {
             resetOverlaysIfNeeded(true);
         }
     }
@@ -863,9 +863,9 @@ public class ContainerReaderFragment extends BaseFragment implements
     }
 
     @Override
-    public void stopReading() {
+    public void goToNextPage() {
         // Guard: only act while actively reading
-        if (getBookFormat() != ViewMode.VIEW_MODE_READING
+        if (getViewMode() != ViewMode.VIEW_MODE_READING
                 || hasPendingSelection
                 || mReaderTTSItemView.isShown()) {
             if (mReaderTTSItemView.isShown()) {
@@ -876,7 +876,7 @@ public class ContainerReaderFragment extends BaseFragment implements
             return;
         }
 
-        readerView.stopSpeech();
+        readerView.nextPage();
         slideOffset = -mImageViewLoading.getWidth();
     }
 
@@ -901,7 +901,7 @@ public class ContainerReaderFragment extends BaseFragment implements
             activity.setRequestedOrientation(
                     ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         }
-        if (getBookFormat() != ViewMode.VIEW_MODE_LOADING) return;
+        if (getViewMode() != ViewMode.VIEW_MODE_LOADING) return;
 
         mMotionToggle.post(this::clearMotionBackground);
 
@@ -927,7 +927,7 @@ public class ContainerReaderFragment extends BaseFragment implements
     }
 
     private void handleLoadingMode() {
-        if (getBookFormat() != ViewMode.VIEW_MODE_LOADING) return;
+        if (getViewMode() != ViewMode.VIEW_MODE_LOADING) return;
         prepareLoadingView();
         dismissDialogs();
         if (isAccessibilityMode) {
@@ -938,11 +938,11 @@ public class ContainerReaderFragment extends BaseFragment implements
     }
 
     private void updateLoadingView() {
-        if (getBookFormat() == ViewMode.VIEW_MODE_READING
-                || getBookFormat() == ViewMode.VIEW_MODE_ANNOTATION) {
+        if (getViewMode() == ViewMode.VIEW_MODE_READING
+                || getViewMode() == ViewMode.VIEW_MODE_ANNOTATION) {
             mImageViewLoading.post(this::hideLoadingImage);
             mMotionToggle.post(this::setTransparentBackground);
-        } else if (getBookFormat() == ViewMode.VIEW_MODE_LOADING) {
+        } else if (getViewMode() == ViewMode.VIEW_MODE_LOADING) {
             mImageViewLoading.post(this::applyLoadingBackground);
         }
     }
@@ -1241,10 +1241,10 @@ public class ContainerReaderFragment extends BaseFragment implements
         // Activating the navigation starts speech and switches the bar to reader mode.
         // Deactivating it only advances to the next page.
         if (active) {
-            readerView.startSpeech();
+            readerView.enableZoom();
             mNavigationBarView.enterReaderMode();
         } else {
-            readerView.showNextPage();
+            readerView.disableZoom();
         }
     }
 
@@ -1282,12 +1282,12 @@ public class ContainerReaderFragment extends BaseFragment implements
     }
 
     private boolean isNotLoadingMode() {
-        return getBookFormat() != ViewMode.VIEW_MODE_LOADING;
+        return getViewMode() != ViewMode.VIEW_MODE_LOADING;
     }
 
     /**
-     * When slideOffset is 0, the view slides out to the left by its full width. stopReading and
-     * hideMenu store plus or minus the width to choose the direction. The end listener puts the
+     * When slideOffset is 0, the view slides out to the left by its full width. goToNextPage and
+     * goToPreviousPage store plus or minus the width to choose the direction. The end listener puts the
      * offset, the visibility and the translation back, so the next run starts from the view's
      * resting place.
      */

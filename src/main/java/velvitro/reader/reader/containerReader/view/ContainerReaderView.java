@@ -31,36 +31,36 @@ import tts.TtsController;
 public interface ContainerReaderView {
 
     /**
-     * Callbacks for text selection actions, such as copy, share and notes, and for dismissing the
-     * selection.
+     * Results of the translation, wiki and dictionary lookups of the selected text, or their
+     * failures.
      */
     public interface SelectionCallback {
-        void onClearSelection();
+        void onTranslationFailed();
 
-        void onCopyRequested(ArticleResponse articleResponse);
+        void showWikiArticle(ArticleResponse article);
 
-        void onDismiss();
+        void onDictionaryEntryFailed();
 
-        void onNoteAdded(TranslationResponse translationResponse);
+        void showTranslation(TranslationResponse translation);
 
-        void onSelectionChanged();
+        void onWikiArticleFailed();
 
-        void onShareRequested(ArticleResponse articleResponse);
+        void showDictionaryEntry(ArticleResponse entry);
     }
 
     /**
      * Callbacks fired by reader settings controls.
      */
     public interface SettingsCallback {
-        void onBrightnessChanged(double d);
+        void setMediaOverlayRate(double rate);
 
-        void onClose();
+        void toggleMediaOverlay();
 
-        void onFontChanged();
+        void previousMediaOverlay();
 
         void onLayoutChanged();
 
-        void onReset();
+        void nextMediaOverlay();
 
         void onScrollModeChanged(boolean z);
 
@@ -80,7 +80,7 @@ public interface ContainerReaderView {
 
     void applyBookInfo(ReadingTheme readingTheme);
 
-    void setReaderMode(Theme mode);
+    void openTtsPlayer(Theme mode);
 
     void clearSelection();
 
@@ -88,37 +88,37 @@ public interface ContainerReaderView {
 
     void dismissPopups();
 
-    SelectionCallback getContentView();
+    SelectionCallback getSelectionCallback();
 
     MotionEvent getLastTouchEvent();
 
-    ViewMode getBookFormat();
+    ViewMode getViewMode();
 
     /**
      * The activity treats a ReadiumContainerItemView here as EPUB or fixed layout and anything
      * else as PDF.
      */
-    ReaderView getReaderState();
+    ReaderView getReaderView();
 
     SettingsCallback getSettingsCallback();
 
     TtsController getTtsController();
 
-    void hideMenu();
+    void goToPreviousPage();
 
     void hideNavigation();
 
-    void hideOverlay();
+    void toggleBookmark();
 
-    void highlightText(String str, int i);
+    void openPage(String href, int page);
 
-    void openLink(HighlightColor location, String str);
+    void highlightSelection(HighlightColor color, String note);
 
     /**
      * Also used before gotoLocation in jumpToLocation, so it must accept the same href and
      * fragment pair.
      */
-    void openPublication(String str, String str2);
+    void openLocation(String href, String location);
 
     void prepareReader();
 
@@ -126,7 +126,7 @@ public interface ContainerReaderView {
 
     void reloadBook();
 
-    void resetTextSelection();
+    void finishReading();
 
     void setNavigationVisible(boolean z);
 
@@ -138,19 +138,19 @@ public interface ContainerReaderView {
 
     void setTextSelectionRange(int i, int i2, int i3);
 
-    void showAnnotation(String str);
+    void showLoadingError(String message);
 
-    void showBookTitle(String str);
+    void setLanguage(String language);
 
     void showBookmarkDialog(ReadingTheme readingTheme, String str, String str2);
 
-    void showChapter(String str);
+    void removeHighlight(String highlightId);
 
-    void showDialog(String str, HighlightColor location, String str2);
+    void updateHighlightColor(String highlightId, HighlightColor color, String note);
 
     void showHighlights(List<TextOverlay> list);
 
-    void showHint(String str);
+    void deleteStreamedFiles(String bookId);
 
     void showLocation(HighlightColor location, int i, int i2);
 
@@ -158,17 +158,17 @@ public interface ContainerReaderView {
 
     void showOverlay();
 
-    void showPageNumber(String str);
+    void showSnackbar(String message);
 
-    void showBookmarks(List<TextFound> list);
+    void deliverSearchResults(List<TextFound> results);
 
-    void showTableOfContents(List<Annotation> list);
+    void redrawHighlights(List<Annotation> annotations);
 
     void showToast(String str);
 
     void showTutorial();
 
-    void stopReading();
+    void goToNextPage();
 
-    void toggleBookmark();
+    void openTtsPlayer();
 }

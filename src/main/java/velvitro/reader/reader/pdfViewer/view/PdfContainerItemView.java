@@ -82,7 +82,7 @@ public class PdfContainerItemView extends ConstraintLayout implements ReaderView
     }
 
     @Override
-    public void handleSelection(String fileName, String chapNumber) {
+    public void openLocation(String fileName, String chapNumber) {
         // chapNumber is 1-based while goToPage takes a 0-based index, e.g. "3" opens page index 2;
         // a non-numeric value throws NumberFormatException.
         if (!chapNumber.isEmpty())
@@ -94,7 +94,7 @@ public class PdfContainerItemView extends ConstraintLayout implements ReaderView
     }
 
     @Override
-    public AnnotationListener getPageState() {
+    public AnnotationListener getAnnotationListener() {
         return null;
     }
 
@@ -152,7 +152,7 @@ public class PdfContainerItemView extends ConstraintLayout implements ReaderView
     }
 
     @Override
-    public void showNextPage() {
+    public void disableZoom() {
 
     }
 
@@ -162,7 +162,7 @@ public class PdfContainerItemView extends ConstraintLayout implements ReaderView
     }
 
     @Override
-    public void showTranslation() {
+    public void previousPage() {
         // Inside the document it steps back one page; on the first page it asks the presenter to
         // move back instead.
         if (mPdfReaderViewer.getCurrentPage() > 0) {
@@ -174,37 +174,37 @@ public class PdfContainerItemView extends ConstraintLayout implements ReaderView
     }
 
     @Override
-    public void showWiki() {
+    public void previousMediaOverlay() {
 
     }
 
     @Override
-    public void addAnnotation(String title, HighlightColor color) {
+    public void updateHighlightColor(String highlightId, HighlightColor color) {
 
     }
 
     @Override
-    public void highlightText(String highlight, int color) {
+    public void openPage(String href, int page) {
 
     }
 
     @Override
-    public void setFontSize(double fontSize) {
-        pdfPresenter.goToProgress(fontSize);
+    public void goToProgress(double progress) {
+        pdfPresenter.goToProgress(progress);
     }
 
     @Override
-    public void setBrightness(double brightness) {
-
-    }
-
-    @Override
-    public void copyText(String selection) {
+    public void setMediaOverlayRate(double rate) {
 
     }
 
     @Override
-    public void evaluateScript(ValueCallback<String> callback) {
+    public void findText(String query) {
+
+    }
+
+    @Override
+    public void getSelectedText(ValueCallback<String> callback) {
 
     }
 
@@ -224,13 +224,13 @@ public class PdfContainerItemView extends ConstraintLayout implements ReaderView
     }
 
     @Override
-    public void showChapters(List<Annotation> concepts) {
+    public void redrawHighlights(List<Annotation> annotations) {
 
     }
 
     @Override
-    public void stopSpeech() {
-        // Mirror of showTranslation: next page inside the document, presenter's nextPage on the
+    public void nextPage() {
+        // Mirror of previousPage: next page inside the document, presenter's nextPage on the
         // last page.
         if (mPdfReaderViewer.getCurrentPage() < (mPdfReaderViewer.getPageCount() - 1)) {
             lastScrollOffset = -1.0f;
@@ -290,7 +290,7 @@ public class PdfContainerItemView extends ConstraintLayout implements ReaderView
     }
 
     @Override
-    public void loadChapter(String fragment) {
+    public void removeHighlight(String highlightId) {
 
     }
 
@@ -318,7 +318,7 @@ public class PdfContainerItemView extends ConstraintLayout implements ReaderView
     }
 
     @Override
-    public void startSpeech() {
+    public void enableZoom() {
         //nothing
     }
 
@@ -386,7 +386,7 @@ public class PdfContainerItemView extends ConstraintLayout implements ReaderView
     }
 
     @Override
-    public void enterFullscreen() {
+    public void pauseMediaOverlay() {
         //nothing
     }
 
@@ -407,7 +407,7 @@ public class PdfContainerItemView extends ConstraintLayout implements ReaderView
     }
 
     @Override
-    public void showBookmarks() {
+    public void nextMediaOverlay() {
 
     }
 
@@ -417,7 +417,7 @@ public class PdfContainerItemView extends ConstraintLayout implements ReaderView
     }
 
     @Override
-    public void showThemes() {
+    public void toggleMediaOverlay() {
 
     }
 
@@ -427,7 +427,7 @@ public class PdfContainerItemView extends ConstraintLayout implements ReaderView
     }
 
     @Override
-    public void showSearchResults(NavigationItem chapter) {
+    public void openNavigationItem(NavigationItem chapter) {
         if (chapter != null) {
             // Location must parse as an integer page index or NumberFormatException is thrown.
             pdfPresenter.goToPage(Integer.parseInt(chapter.getLocation()));
@@ -435,7 +435,7 @@ public class PdfContainerItemView extends ConstraintLayout implements ReaderView
     }
 
     @Override
-    public void showAnnotation(HighlightColor color, String text) {
+    public void highlightSelection(HighlightColor color, String note) {
 
     }
 
@@ -456,7 +456,7 @@ public class PdfContainerItemView extends ConstraintLayout implements ReaderView
 
     @Override
     public void onError(Throwable t) {
-        readerView.showAnnotation(t.getLocalizedMessage());
+        readerView.showLoadingError(t.getLocalizedMessage());
     }
 
     @Override

@@ -61,7 +61,7 @@ public class ReadiumContainerItemView extends ConstraintLayout implements Reader
     private boolean isReaderDevice;
     private boolean overlayPending = false;
     /**
-     * Set once by startSpeech and never cleared here; while set, page turns compare the web view
+     * Set once by enableZoom and never cleared here; while set, page turns compare the web view
      * scale against density.
      */
     private boolean scaleCheck = false;
@@ -156,7 +156,7 @@ public class ReadiumContainerItemView extends ConstraintLayout implements Reader
     }
 
     @Override
-    public void enterFullscreen() {
+    public void pauseMediaOverlay() {
         if (mReadiumWebView != null) {
             mReadiumWebView.postPauseMediaOverlay();
         }
@@ -170,7 +170,7 @@ public class ReadiumContainerItemView extends ConstraintLayout implements Reader
     }
 
     @Override
-    public void startSpeech() {
+    public void enableZoom() {
         // Density is captured here so page turns can tell zoomed-in from unzoomed; a scale above
         // density blocks paging.
         scaleCheck = true;
@@ -186,7 +186,7 @@ public class ReadiumContainerItemView extends ConstraintLayout implements Reader
     }
 
     @Override
-    public void showTranslation() {
+    public void previousPage() {
         // Drops the request while the presenter is busy; a null web view also returns early.
         if (presenter.isLoadingChapter() || mReadiumWebView == null) {
             return;
@@ -205,8 +205,8 @@ public class ReadiumContainerItemView extends ConstraintLayout implements Reader
     }
 
     @Override
-    public void stopSpeech() {
-        // Unlike showTranslation, this path has no null check on the web view and does not check
+    public void nextPage() {
+        // Unlike previousPage, this path has no null check on the web view and does not check
         // isBusy.
         if (presenter.isLastChapter()) {
             return;
@@ -233,29 +233,29 @@ public class ReadiumContainerItemView extends ConstraintLayout implements Reader
     }
 
     @Override
-    public void showAnnotation(HighlightColor color, String note) {
+    public void highlightSelection(HighlightColor color, String note) {
         mReadiumWebView.addSelectionHighlight(color, highlightId -> saveHighlightWithNote(note, highlightId));
     }
 
     @Override
-    public void copyText(String highlightId) {
+    public void findText(String query) {
         // Each entry is a start/end node range mapped to the chapter's HTML; findText searches
         // its plain text.
         final Map<NodeRange, String> contents = presenter.getSpineContents();
         for (Map.Entry<NodeRange, String> entry : contents.entrySet()) {
             final NodeRange startAndEnd = entry.getKey();
             final String colorString = entry.getValue();
-            mReadiumWebView.findText(highlightId, startAndEnd.getStartId(), startAndEnd.getEndId(), Jsoup.parse(colorString).text());
+            mReadiumWebView.findText(query, startAndEnd.getStartId(), startAndEnd.getEndId(), Jsoup.parse(colorString).text());
         }
     }
 
     @Override
-    public void evaluateScript(ValueCallback<String> callback) {
+    public void getSelectedText(ValueCallback<String> callback) {
         mReadiumWebView.getSelectedText(text -> handleSelectedText(callback, text));
     }
 
     @Override
-    public void showSearchResults(NavigationItem chapter) {
+    public void openNavigationItem(NavigationItem chapter) {
         mReadiumWebView.openContentUrl(chapter.getContentUrl());
     }
 
@@ -264,13 +264,13 @@ public class ReadiumContainerItemView extends ConstraintLayout implements Reader
     }
 
     @Override
-    public void showNextPage() {
+    public void disableZoom() {
         mReadiumWebView.disableZoom();
     }
 
     @Override
-    public void addAnnotation(String selectedText, HighlightColor color) {
-        mReadiumWebView.updateHighlightAsync(selectedText, color, text -> saveQuoteHighlight(text));
+    public void updateHighlightColor(String highlightId, HighlightColor color) {
+        mReadiumWebView.updateHighlightAsync(highlightId, color, text -> saveQuoteHighlight(text));
     }
 
     @Override
@@ -291,13 +291,13 @@ public class ReadiumContainerItemView extends ConstraintLayout implements Reader
     }
 
     @Override
-    public void showBookmarks() {
+    public void nextMediaOverlay() {
         mReadiumWebView.postNextMediaOverlay();
     }
 
     @Override
-    public void setBrightness(double newBrightness) {
-        mReadiumWebView.postMediaOverlayRate(newBrightness);
+    public void setMediaOverlayRate(double rate) {
+        mReadiumWebView.postMediaOverlayRate(rate);
     }
 
     @Override
@@ -307,11 +307,11 @@ public class ReadiumContainerItemView extends ConstraintLayout implements Reader
 
     @Override
     public void hideLoading() {
-        stopSpeech();
+        nextPage();
     }
 
     @Override
-    public void showThemes() {
+    public void toggleMediaOverlay() {
         mReadiumWebView.reloadIfNeeded();
     }
 
@@ -334,7 +334,7 @@ public class ReadiumContainerItemView extends ConstraintLayout implements Reader
     }
 
     @Override
-    public void loadChapter(String highlightId) {
+    public void removeHighlight(String highlightId) {
         mReadiumWebView.removeHighlightAsync(highlightId, this::saveFavoriteHighlight);
     }
 
@@ -348,7 +348,7 @@ public class ReadiumContainerItemView extends ConstraintLayout implements Reader
     }
 
     @Override
-    public void showChapters(List<Annotation> highlights) {
+    public void redrawHighlights(List<Annotation> highlights) {
         mReadiumWebView.postClearHighlights(highlights);
     }
 
@@ -367,17 +367,17 @@ public class ReadiumContainerItemView extends ConstraintLayout implements Reader
     }
 
     @Override
-    public void setFontSize(double progress) {
+    public void goToProgress(double progress) {
         presenter.seekToProgress(progress);
     }
 
     @Override
-    public void showWiki() {
+    public void previousMediaOverlay() {
         mReadiumWebView.postPreviousMediaOverlay();
     }
 
     @Override
-    public AnnotationListener getPageState() {
+    public AnnotationListener getAnnotationListener() {
         return presenter;
     }
 
@@ -404,14 +404,14 @@ public class ReadiumContainerItemView extends ConstraintLayout implements Reader
     }
 
     @Override
-    public void handleSelection(String chapterHref, String name) {
+    public void openLocation(String chapterHref, String name) {
         if (mReadiumWebView != null) {
             mReadiumWebView.openSpineItemCfi(chapterHref, name);
         }
     }
 
     @Override
-    public void highlightText(String chapterHref, int chapterIndex) {
+    public void openPage(String chapterHref, int chapterIndex) {
         mReadiumWebView.openSpineItemPage(chapterHref, chapterIndex);
     }
 
@@ -449,7 +449,7 @@ public class ReadiumContainerItemView extends ConstraintLayout implements Reader
             public void run() {
                 // Runs on the timer thread, not the UI thread, DELAY ms after the last qualifying
                 // selection.
-                presenter.saveFontPrefix(text);
+                presenter.lookUpWord(text);
                 Timber.tag(getClass().getName()).d("Request wiki & dictionary: %s", text);
             }
         }, new Date(System.currentTimeMillis() + DELAY));
