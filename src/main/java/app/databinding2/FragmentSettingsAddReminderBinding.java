@@ -23,10 +23,10 @@ import velvitro.reader_kotlin.ui.reminder.viewmodels.SettingsAddReminderViewMode
 public abstract class FragmentSettingsAddReminderBinding extends ViewDataBinding {
     public final AppCompatTextView minuteLabel;
     public final DayOfWeekWidget dayWidget;
-    public final ButtonView saveButton;
+    public final ButtonView cancelButton;
     public final TimePicker timePicker;
     public final AppCompatEditText reminderNameInput;
-    public final ButtonView cancelButton;
+    public final ButtonView saveButton;
     public final AppCompatTextView periodLabel;
     public final AppCompatTextView repeatLabel;
     public final AppCompatTextView hourLabel;
@@ -39,10 +39,10 @@ public abstract class FragmentSettingsAddReminderBinding extends ViewDataBinding
      * timePicker is last in this signature though declared fourth among the fields; callers must
      * follow this order.
      */
-    protected FragmentSettingsAddReminderBinding(Object _bindingComponent, View _root, int _localFieldCount, ButtonView saveButton, ButtonView cancelButton, DayOfWeekWidget daysOfWeekWidget, AppCompatEditText reminderNameInput, AppCompatTextView hourLabel, AppCompatTextView minuteLabel, AppCompatTextView periodLabel, AppCompatTextView repeatLabel, TimePicker timePicker) {
+    protected FragmentSettingsAddReminderBinding(Object _bindingComponent, View _root, int _localFieldCount, ButtonView cancelButton, ButtonView saveButton, DayOfWeekWidget daysOfWeekWidget, AppCompatEditText reminderNameInput, AppCompatTextView hourLabel, AppCompatTextView minuteLabel, AppCompatTextView periodLabel, AppCompatTextView repeatLabel, TimePicker timePicker) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.saveButton = saveButton;
         this.cancelButton = cancelButton;
+        this.saveButton = saveButton;
         this.dayWidget = daysOfWeekWidget;
         this.reminderNameInput = reminderNameInput;
         this.hourLabel = hourLabel;

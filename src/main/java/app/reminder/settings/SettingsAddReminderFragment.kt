@@ -86,8 +86,8 @@ class SettingsAddReminderFragment(
     }
 
     private fun bindClickListeners() {
-        binding.cancelButton.setOnClickListener { onSaveClicked(it) }
-        binding.saveButton.setOnClickListener { onCancelClicked(it) }
+        binding.saveButton.setOnClickListener { onSaveClicked(it) }
+        binding.cancelButton.setOnClickListener { onCancelClicked(it) }
     }
 
     private fun onSaveClicked(@Suppress("UNUSED_PARAMETER") view: View) {
