@@ -21,15 +21,15 @@ import velvitro.reader_kotlin.ui.reminder.viewmodels.SettingsAddReminderViewMode
  * and labels.
  */
 public abstract class FragmentSettingsAddReminderBinding extends ViewDataBinding {
-    public final AppCompatTextView minuteLabel;
+    public final AppCompatTextView repeatLabel;
     public final DayOfWeekWidget dayWidget;
     public final ButtonView cancelButton;
     public final TimePicker timePicker;
     public final AppCompatEditText reminderNameInput;
     public final ButtonView saveButton;
-    public final AppCompatTextView periodLabel;
-    public final AppCompatTextView repeatLabel;
-    public final AppCompatTextView hourLabel;
+    public final AppCompatTextView timeLabel;
+    public final AppCompatTextView alarmTimeLabel;
+    public final AppCompatTextView nameLabel;
     /**
      * Null until setViewModel is called.
      */
@@ -39,16 +39,16 @@ public abstract class FragmentSettingsAddReminderBinding extends ViewDataBinding
      * timePicker is last in this signature though declared fourth among the fields; callers must
      * follow this order.
      */
-    protected FragmentSettingsAddReminderBinding(Object _bindingComponent, View _root, int _localFieldCount, ButtonView cancelButton, ButtonView saveButton, DayOfWeekWidget daysOfWeekWidget, AppCompatEditText reminderNameInput, AppCompatTextView hourLabel, AppCompatTextView minuteLabel, AppCompatTextView periodLabel, AppCompatTextView repeatLabel, TimePicker timePicker) {
+    protected FragmentSettingsAddReminderBinding(Object _bindingComponent, View _root, int _localFieldCount, ButtonView cancelButton, ButtonView saveButton, DayOfWeekWidget daysOfWeekWidget, AppCompatEditText reminderNameInput, AppCompatTextView nameLabel, AppCompatTextView repeatLabel, AppCompatTextView timeLabel, AppCompatTextView alarmTimeLabel, TimePicker timePicker) {
         super(_bindingComponent, _root, _localFieldCount);
         this.cancelButton = cancelButton;
         this.saveButton = saveButton;
         this.dayWidget = daysOfWeekWidget;
         this.reminderNameInput = reminderNameInput;
-        this.hourLabel = hourLabel;
-        this.minuteLabel = minuteLabel;
-        this.periodLabel = periodLabel;
+        this.nameLabel = nameLabel;
         this.repeatLabel = repeatLabel;
+        this.timeLabel = timeLabel;
+        this.alarmTimeLabel = alarmTimeLabel;
         this.timePicker = timePicker;
     }
 
