@@ -123,12 +123,12 @@ class ChangePasswordFragment : BaseToolbarFragment() {
             })
         }
 
-        binding.cancelButton.setOnClickListener { viewModel.savePassword(
+        binding.saveButton.setOnClickListener { viewModel.savePassword(
             binding.passwordForm.thirdEditText.text.toString(),
             binding.passwordForm.secondEditText.text.toString(),
             binding.passwordForm.firstEditText.text.toString(),
         ) }
-        binding.saveButton.setOnClickListener { cancelEdit() }
+        binding.cancelButton.setOnClickListener { cancelEdit() }
     }
 
     private fun validateConfirmPassword(s: String) {

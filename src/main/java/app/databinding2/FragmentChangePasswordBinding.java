@@ -19,8 +19,8 @@ import velvitro.reader.utils.widgets.ButtonView;
  */
 public abstract class FragmentChangePasswordBinding extends ViewDataBinding {
 
-    public final ButtonView saveButton;
     public final ButtonView cancelButton;
+    public final ButtonView saveButton;
     public final FormFieldsBinding passwordForm;
     public final View overlayView;
     public final ProgressBar progressBar;
@@ -31,15 +31,15 @@ public abstract class FragmentChangePasswordBinding extends ViewDataBinding {
      */
     protected FragmentChangePasswordBinding(Object bindingComponent,
             View root, int localFieldCount,
-            ButtonView saveButton,
             ButtonView cancelButton,
+            ButtonView saveButton,
             FormFieldsBinding passwordForm,
             View overlayView,
             ProgressBar progressBar,
             NestedScrollView scrollView) {
         super(bindingComponent, root, localFieldCount);
-        this.saveButton = saveButton;
         this.cancelButton = cancelButton;
+        this.saveButton = saveButton;
         this.passwordForm = passwordForm;
         this.overlayView = overlayView;
         this.progressBar = progressBar;
