@@ -59,10 +59,10 @@ public final AppCompatTextView rankText;
 public final AppCompatTextView badgeText;
 
     @NonNull
-public final View topDivider;
+public final View listDivider;
 
     @NonNull
-public final View bottomDivider;
+public final View topDivider;
 
 protected ScoreDetailsViewModel mViewModel;
 
@@ -74,7 +74,7 @@ protected ScoreDetailsViewModel mViewModel;
         AppCompatImageView closeIcon, NotTouchableLoadingView loadingView,
         RecyclerView scoreList, AppCompatTextView totalScoreText, AppCompatTextView levelText,
         AppCompatTextView pointsText, AppCompatTextView streakText, AppCompatTextView rankText,
-        AppCompatTextView badgeText, View topDivider, View bottomDivider) {
+        AppCompatTextView badgeText, View listDivider, View topDivider) {
         super(_bindingComponent, _root, _localFieldCount);
         this.contentLayout = contentLayout;
         this.scoreLayout = scoreLayout;
@@ -88,8 +88,8 @@ protected ScoreDetailsViewModel mViewModel;
         this.streakText = streakText;
         this.rankText = rankText;
         this.badgeText = badgeText;
+        this.listDivider = listDivider;
         this.topDivider = topDivider;
-        this.bottomDivider = bottomDivider;
     }
 
     @NonNull
