@@ -49,9 +49,9 @@ public abstract class EditUserListBinding extends ViewDataBinding {
     @NonNull
     public final androidx.appcompat.widget.SwitchCompat privacySwitch;
     @NonNull
-    public final com.google.android.material.textfield.TextInputLayout nameLayout;
-    @NonNull
     public final com.google.android.material.textfield.TextInputLayout descriptionLayout;
+    @NonNull
+    public final com.google.android.material.textfield.TextInputLayout nameLayout;
     @NonNull
     public final androidx.appcompat.widget.Toolbar toolbar;
     @NonNull
@@ -74,8 +74,8 @@ public abstract class EditUserListBinding extends ViewDataBinding {
             com.google.android.material.appbar.AppBarLayout appBar,
             androidx.core.widget.NestedScrollView scrollView,
             androidx.appcompat.widget.SwitchCompat privacySwitch,
-            com.google.android.material.textfield.TextInputLayout nameLayout,
             com.google.android.material.textfield.TextInputLayout descriptionLayout,
+            com.google.android.material.textfield.TextInputLayout nameLayout,
             androidx.appcompat.widget.Toolbar toolbar,
             AppCompatTextView titleText) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -91,8 +91,8 @@ public abstract class EditUserListBinding extends ViewDataBinding {
         this.appBar = appBar;
         this.scrollView = scrollView;
         this.privacySwitch = privacySwitch;
-        this.nameLayout = nameLayout;
         this.descriptionLayout = descriptionLayout;
+        this.nameLayout = nameLayout;
         this.toolbar = toolbar;
         this.titleText = titleText;
     }
