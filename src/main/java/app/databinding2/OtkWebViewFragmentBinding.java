@@ -25,7 +25,7 @@ public abstract class OtkWebViewFragmentBinding extends ViewDataBinding {
   public final FrameLayout container;
 
   @NonNull
-  public final RelativeLayout errorLayout;
+  public final RelativeLayout webViewContainer;
 
   @NonNull
   public final ProgressBar progressBar;
@@ -34,20 +34,20 @@ public abstract class OtkWebViewFragmentBinding extends ViewDataBinding {
   public final CustomSwipeToRefresh swipeRefresh;
 
   @NonNull
-  public final FrameLayout webContainer;
+  public final FrameLayout webProgressBar;
 
   @NonNull
   public final OtkWebview webview;
 
   protected OtkWebViewFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout container, RelativeLayout errorLayout, ProgressBar progressBar,
-      CustomSwipeToRefresh swipeRefresh, FrameLayout webContainer, OtkWebview webView) {
+      FrameLayout container, RelativeLayout webViewContainer, ProgressBar progressBar,
+      CustomSwipeToRefresh swipeRefresh, FrameLayout webProgressBar, OtkWebview webView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
-    this.errorLayout = errorLayout;
+    this.webViewContainer = webViewContainer;
     this.progressBar = progressBar;
     this.swipeRefresh = swipeRefresh;
-    this.webContainer = webContainer;
+    this.webProgressBar = webProgressBar;
     this.webview = webView;
   }
 

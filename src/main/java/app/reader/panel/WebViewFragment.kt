@@ -105,7 +105,7 @@ open class WebViewFragment : BaseToolbarFragment(), WebViewContract {
     private fun setupWebView() = with(webView) {
         @Suppress("UsePropertyAccessSyntax")
         setInitialScale(1)
-        webViewClient = OtkWebViewClient(this@WebViewFragment, binding.webContainer)
+        webViewClient = OtkWebViewClient(this@WebViewFragment, binding.webProgressBar)
         webChromeClient = OtkChromeClient(binding.progressBar)
 
         @Suppress("UsePropertyAccessSyntax")
@@ -148,7 +148,7 @@ open class WebViewFragment : BaseToolbarFragment(), WebViewContract {
 
     open fun showWebView() = runOnUi {
         binding.container.removeAllViews()
-        binding.webContainer.visibility = GONE
+        binding.webProgressBar.visibility = GONE
         binding.container.visibility = GONE
         binding.swipeRefresh.isRefreshing = false
 
@@ -196,10 +196,10 @@ open class WebViewFragment : BaseToolbarFragment(), WebViewContract {
     private fun recreateWebView() {
         if (isAdded) {
             val params: ViewGroup.LayoutParams = ViewGroup.LayoutParams(App.getScreenWidth(), App.getScreenHeight())
-            binding.errorLayout.removeView(webView)
+            binding.webViewContainer.removeView(webView)
             webView = OtkWebview(requireContext())
             setupWebView()
-            binding.errorLayout.addView(webView, params)
+            binding.webViewContainer.addView(webView, params)
         }
     }
 
@@ -231,7 +231,7 @@ open class WebViewFragment : BaseToolbarFragment(), WebViewContract {
     open fun showLoading() = runOnUi {
         binding.container.visibility = GONE
         if (!binding.swipeRefresh.isRefreshing) {
-            binding.webContainer.visibility = VISIBLE
+            binding.webProgressBar.visibility = VISIBLE
             binding.progressBar.visibility = GONE
         } else {
             binding.progressBar.visibility = VISIBLE
