@@ -34,16 +34,16 @@ public abstract class DialogSelectCoverBinding extends ViewDataBinding {
 
   public final RecyclerRecordsView recordsList;
 
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView promptText;
 
-  public final AppCompatTextView subtitleText;
+  public final AppCompatTextView titleText;
 
   protected SelectCoverViewModel viewModel;
 
   protected DialogSelectCoverBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ButtonView buttonOne, ButtonView buttonTwo, ConstraintLayout rootLayout,
       AppCompatImageView coverImage, LinearLayoutCompat container, RecyclerRecordsView recordsList,
-      AppCompatTextView titleText, AppCompatTextView subtitleText) {
+      AppCompatTextView promptText, AppCompatTextView titleText) {
     // The superclass must be initialised with the root and the observed-field count before the
     // view fields are assigned.
     super(_bindingComponent, _root, _localFieldCount);
@@ -53,8 +53,8 @@ public abstract class DialogSelectCoverBinding extends ViewDataBinding {
     this.coverImage = coverImage;
     this.container = container;
     this.recordsList = recordsList;
+    this.promptText = promptText;
     this.titleText = titleText;
-    this.subtitleText = subtitleText;
   }
 
   /**
