@@ -25,7 +25,7 @@ public abstract class RankingActivityBinding extends ViewDataBinding {
   public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView monthText;
 
   @NonNull
   public final AppCompatImageView backIcon;
@@ -34,20 +34,20 @@ public abstract class RankingActivityBinding extends ViewDataBinding {
   public final TabLayout tabLayout;
 
   @NonNull
-  public final AppCompatTextView subtitleText;
+  public final AppCompatTextView titleText;
 
   @NonNull
   public final ViewPager2 viewPager;
 
   protected RankingActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout rootLayout, AppCompatTextView titleText, AppCompatImageView backIcon,
-      TabLayout tabLayout, AppCompatTextView subtitleText, ViewPager2 viewPager) {
+      ConstraintLayout rootLayout, AppCompatTextView monthText, AppCompatImageView backIcon,
+      TabLayout tabLayout, AppCompatTextView titleText, ViewPager2 viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
-    this.titleText = titleText;
+    this.monthText = monthText;
     this.backIcon = backIcon;
     this.tabLayout = tabLayout;
-    this.subtitleText = subtitleText;
+    this.titleText = titleText;
     this.viewPager = viewPager;
   }
 

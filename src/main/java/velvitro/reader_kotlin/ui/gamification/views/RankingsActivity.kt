@@ -56,12 +56,12 @@ class RankingsActivity : BaseActivity() {
             binding.tabLayout.visibility = View.GONE
         }
         if (globalRanking) {
-            binding.titleText.visibility = View.GONE
+            binding.monthText.visibility = View.GONE
         } else {
-            binding.titleText.visibility = View.VISIBLE
-            // Without the global flag the ranking is monthly, so the title shows the current month
+            binding.monthText.visibility = View.VISIBLE
+            // Without the global flag the ranking is monthly, so monthText shows the current month
             // and year.
-            binding.titleText.text = AppUtils.getCurrentMonthYear()
+            binding.monthText.text = AppUtils.getCurrentMonthYear()
         }
         setupViewPager()
         setupBackButton()
