@@ -26,8 +26,8 @@ public abstract class SettingsBookshelvesBinding extends ViewDataBinding {
     public final LinearLayoutCompat containerAlwaysDownload;
     public final LinearLayoutCompat containerNeverDownload;
     public final LinearLayoutCompat containerSizeDownload;
+    public final AppCompatTextView limitSizeView;
     public final AppCompatTextView titleView;
-    public final AppCompatTextView subtitleView;
     public final AppCompatTextView labelView;
     public final AppCompatSpinner spinnerView;
     public final SwitchCompat switchView;
@@ -41,7 +41,7 @@ public abstract class SettingsBookshelvesBinding extends ViewDataBinding {
                                          AppCompatRadioButton radioOption1, AppCompatRadioButton radioOption2,
                                          AppCompatRadioButton radioOption3, LinearLayoutCompat layoutOption1,
                                          LinearLayoutCompat layoutOption2, LinearLayoutCompat layoutOption3,
-                                         AppCompatTextView titleView, AppCompatTextView subtitleView,
+                                         AppCompatTextView limitSizeView, AppCompatTextView titleView,
                                          AppCompatTextView labelView, AppCompatSpinner spinnerView,
                                          SwitchCompat switchView, AppCompatTextView descriptionView) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -51,8 +51,8 @@ public abstract class SettingsBookshelvesBinding extends ViewDataBinding {
         this.containerAlwaysDownload = layoutOption1;
         this.containerNeverDownload = layoutOption2;
         this.containerSizeDownload = layoutOption3;
+        this.limitSizeView = limitSizeView;
         this.titleView = titleView;
-        this.subtitleView = subtitleView;
         this.labelView = labelView;
         this.spinnerView = spinnerView;
         this.switchView = switchView;

@@ -92,7 +92,7 @@ class DownloadSettingsFragment : SecondaryPanelFragment(), View.OnClickListener 
                 // The spinner entries are numeric strings. An entry that is not a number throws
                 // NumberFormatException here.
                 viewModel.selectSizeDownload(adapterView.getItemAtPosition(position).toString().toInt())
-                binding.titleView.text = String.format(
+                binding.limitSizeView.text = String.format(
                     getString(R.string.SETTINGS_AUTOMATIC_DOWNLOADS_SIZE),
                     size
                 )
@@ -172,8 +172,8 @@ class DownloadSettingsFragment : SecondaryPanelFragment(), View.OnClickListener 
     }
 
     private fun focusFirstElement() {
-        binding.subtitleView.requestFocus()
-        binding.subtitleView.performAccessibilityAction(AccessibilityNodeInfo.ACTION_ACCESSIBILITY_FOCUS, null)
+        binding.titleView.requestFocus()
+        binding.titleView.performAccessibilityAction(AccessibilityNodeInfo.ACTION_ACCESSIBILITY_FOCUS, null)
     }
 
     private fun requestInitialFocus() {
