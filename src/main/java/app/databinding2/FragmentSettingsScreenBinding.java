@@ -21,15 +21,15 @@ public abstract class FragmentSettingsScreenBinding extends ViewDataBinding {
 
     public final ConstraintLayout settingsLayout;
 
-    public final SwitchCompat switchAutoSync;
+    public final SwitchCompat switchTheme;
 
-    public final SwitchCompat switchNotifications;
+    public final SwitchCompat switchScreenOn;
 
     protected FragmentSettingsScreenBinding(Object bindingComponent, View root, int localFieldCount,
-                                            SwitchCompat switchNotifications, SwitchCompat switchAutoSync, ConstraintLayout settingsLayout, AppCompatTextView labelText) {
+                                            SwitchCompat switchScreenOn, SwitchCompat switchTheme, ConstraintLayout settingsLayout, AppCompatTextView labelText) {
         super(bindingComponent, root, localFieldCount);
-        this.switchNotifications = switchNotifications;
-        this.switchAutoSync = switchAutoSync;
+        this.switchScreenOn = switchScreenOn;
+        this.switchTheme = switchTheme;
         this.settingsLayout = settingsLayout;
         this.labelText = labelText;
     }

@@ -51,24 +51,24 @@ class SettingsScreenFragment : SecondaryPanelFragment() {
     }
 
     private fun initSwitches() {
-        binding.switchNotifications.isChecked = handlePreferences.isScreenPowerOn()
-        // The auto sync section is shown only off reader devices while accessibility is active;
+        binding.switchScreenOn.isChecked = handlePreferences.isScreenPowerOn()
+        // The theme section is shown only off reader devices while accessibility is active;
         // otherwise the whole layout is hidden, though its listener is still bound.
         if (!AppUtils.isOfReaderDevice() && viewModel.isAccessibleActive()) {
-            binding.switchAutoSync.isChecked = handlePreferences.isSettingsMode()
+            binding.switchTheme.isChecked = handlePreferences.isSettingsMode()
         } else {
             binding.settingsLayout.visibility = View.GONE
         }
     }
 
     private fun bindListeners() {
-        binding.switchNotifications.setOnCheckedChangeListener { _, isChecked ->
+        binding.switchScreenOn.setOnCheckedChangeListener { _, isChecked ->
             tracker.trackEvent(if (isChecked) "EVENT_SCREEN_ON" else "EVENT_SCREEN_OFF")
             viewModel.notifyScreenPowerOn(isChecked)
         }
         // This switch starts from the stored theme mode; changes are tracked and sent as high
         // contrast theme changes.
-        binding.switchAutoSync.setOnCheckedChangeListener { _, isChecked ->
+        binding.switchTheme.setOnCheckedChangeListener { _, isChecked ->
             tracker.trackEvent(if (isChecked) "EVENT_HIGH_CONTRAST_ON" else "EVENT_HIGH_CONTRAST_OFF")
             viewModel.notifyThemeChanged(isChecked)
         }
