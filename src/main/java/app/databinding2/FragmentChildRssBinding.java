@@ -19,7 +19,7 @@ import velvitro.reader_kotlin.ui.records.viewModel.RecordRssDetailViewModel;
  */
 public abstract class FragmentChildRssBinding extends ViewDataBinding {
     public final View divider;
-    public final AppCompatImageView thumbnailImage;
+    public final AppCompatImageView closeImage;
     public final ButtonPanelBinding headerLayout;
     public final RecyclerRecordsView recordsView;
     public final AppCompatTextView titleText;
@@ -32,9 +32,9 @@ public abstract class FragmentChildRssBinding extends ViewDataBinding {
     /**
      * The argument order differs from the field order; headerLayout comes last.
      */
-    protected FragmentChildRssBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView thumbnailImage, View divider, NotTouchableLoadingView loadingView, RecyclerRecordsView recordsView, AppCompatTextView titleText, ButtonPanelBinding headerLayout) {
+    protected FragmentChildRssBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView closeImage, View divider, NotTouchableLoadingView loadingView, RecyclerRecordsView recordsView, AppCompatTextView titleText, ButtonPanelBinding headerLayout) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.thumbnailImage = thumbnailImage;
+        this.closeImage = closeImage;
         this.divider = divider;
         this.loadingView = loadingView;
         this.recordsView = recordsView;

@@ -87,7 +87,7 @@ class RecordRssDetailActivity : BaseActivity() {
             }
         }
 
-        binding.thumbnailImage.setOnClickListener { onBackClicked(it) }
+        binding.closeImage.setOnClickListener { onBackClicked(it) }
     }
 
     private fun onBackClicked(view: View) {
