@@ -153,9 +153,9 @@ class HistoryAdapter : RecyclerView.Adapter<HistoryAdapter.HistoryViewHolder>(),
             loadThumbnail(item.cover)
             bindProgress(item)
             bindType(item.bookInfoFormat)
-            subtitleText.text = item.title.trimTrailingBracket() +
+            titleText.text = item.title.trimTrailingBracket() +
                     if (item.issueDate.isEmpty()) "" else " - ${AppUtils.formatCompactDate(item.issueDate)}"
-            titleText.text = item.author.trimTrailingBracket()
+            authorText.text = item.author.trimTrailingBracket()
             bindActionButton(item)
             bindButtonStatus(item.statusButton)
         }
@@ -171,7 +171,7 @@ class HistoryAdapter : RecyclerView.Adapter<HistoryAdapter.HistoryViewHolder>(),
         }
 
         private fun setupAccessibilityOrder(itemBinding: HistoryItemBinding) {
-            itemBinding.includedMeta.titleText.setAccessibilityTraversalAfter(R.id.history_title)
+            itemBinding.includedMeta.authorText.setAccessibilityTraversalAfter(R.id.history_title)
             itemBinding.includedMeta.footerLayout.historyLabelStart.setAccessibilityTraversalAfter(R.id.history_author)
             itemBinding.includedMeta.footerLayout.historyStart.setAccessibilityTraversalAfter(R.id.history_label_start)
             itemBinding.includedMeta.footerLayout.historyLabelEnd.setAccessibilityTraversalAfter(R.id.history_start)

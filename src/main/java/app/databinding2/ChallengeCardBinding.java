@@ -24,24 +24,24 @@ public abstract class ChallengeCardBinding extends ViewDataBinding {
      */
     public final HistoryDatesBinding footerLayout;
     public final AppCompatTextView statusText;
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView authorText;
     public final ButtonView actionButton;
     public final View divider;
-    public final AppCompatTextView subtitleText;
+    public final AppCompatTextView titleText;
 
     /**
      * The top and bottom barriers come first and divider last; arguments bind by this position,
      * not by field order.
      */
-    protected ChallengeCardBinding(Object _bindingComponent, View _root, int _localFieldCount, Barrier topBarrier, Barrier bottomBarrier, ButtonView actionButton, HistoryDatesBinding footerLayout, AppCompatTextView titleText, ConstraintLayout contentLayout, AppCompatTextView subtitleText, AppCompatTextView statusText, AppCompatImageView iconImage, View divider) {
+    protected ChallengeCardBinding(Object _bindingComponent, View _root, int _localFieldCount, Barrier topBarrier, Barrier bottomBarrier, ButtonView actionButton, HistoryDatesBinding footerLayout, AppCompatTextView authorText, ConstraintLayout contentLayout, AppCompatTextView titleText, AppCompatTextView statusText, AppCompatImageView iconImage, View divider) {
         super(_bindingComponent, _root, _localFieldCount);
         this.topBarrier = topBarrier;
         this.bottomBarrier = bottomBarrier;
         this.actionButton = actionButton;
         this.footerLayout = footerLayout;
-        this.titleText = titleText;
+        this.authorText = authorText;
         this.contentLayout = contentLayout;
-        this.subtitleText = subtitleText;
+        this.titleText = titleText;
         this.statusText = statusText;
         this.iconImage = iconImage;
         this.divider = divider;
