@@ -34,28 +34,28 @@ public abstract class TimeStatsItemBinding extends ViewDataBinding {
   public final LinearLayout contentLayout;
 
   @NonNull
+  public final AppCompatTextView firstUseText;
+
+  @NonNull
+  public final AppCompatTextView lastDateText;
+
+  @NonNull
+  public final AppCompatTextView pagesPerHourText;
+
+  @NonNull
+  public final AppCompatTextView promptText;
+
+  @NonNull
+  public final AppCompatTextView firstUsePromptText;
+
+  @NonNull
+  public final AppCompatTextView lastDatePromptText;
+
+  @NonNull
+  public final AppCompatTextView usageHoursPromptText;
+
+  @NonNull
   public final AppCompatTextView titleText;
-
-  @NonNull
-  public final AppCompatTextView subtitleText;
-
-  @NonNull
-  public final AppCompatTextView dateText;
-
-  @NonNull
-  public final AppCompatTextView authorText;
-
-  @NonNull
-  public final AppCompatTextView countText;
-
-  @NonNull
-  public final AppCompatTextView statusText;
-
-  @NonNull
-  public final AppCompatTextView detailText;
-
-  @NonNull
-  public final AppCompatTextView footerText;
 
   @NonNull
   public final TimeTextView timeText;
@@ -67,9 +67,9 @@ public abstract class TimeStatsItemBinding extends ViewDataBinding {
   protected TimeStatsItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View rootSpacer, AppCompatImageView iconStart, AppCompatImageView iconCenter,
       AppCompatImageView iconEnd, AppCompatImageView iconAction, LinearLayout contentLayout,
-      AppCompatTextView titleText, AppCompatTextView subtitleText, AppCompatTextView dateText,
-      AppCompatTextView authorText, AppCompatTextView countText, AppCompatTextView statusText,
-      AppCompatTextView detailText, AppCompatTextView footerText, TimeTextView timeText) {
+      AppCompatTextView firstUseText, AppCompatTextView lastDateText, AppCompatTextView pagesPerHourText,
+      AppCompatTextView promptText, AppCompatTextView firstUsePromptText, AppCompatTextView lastDatePromptText,
+      AppCompatTextView usageHoursPromptText, AppCompatTextView titleText, TimeTextView timeText) {
     // The base class records the root view and the count of observable fields before any view
     // field is set.
     super(_bindingComponent, _root, _localFieldCount);
@@ -79,14 +79,14 @@ public abstract class TimeStatsItemBinding extends ViewDataBinding {
     this.iconEnd = iconEnd;
     this.iconAction = iconAction;
     this.contentLayout = contentLayout;
+    this.firstUseText = firstUseText;
+    this.lastDateText = lastDateText;
+    this.pagesPerHourText = pagesPerHourText;
+    this.promptText = promptText;
+    this.firstUsePromptText = firstUsePromptText;
+    this.lastDatePromptText = lastDatePromptText;
+    this.usageHoursPromptText = usageHoursPromptText;
     this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.dateText = dateText;
-    this.authorText = authorText;
-    this.countText = countText;
-    this.statusText = statusText;
-    this.detailText = detailText;
-    this.footerText = footerText;
     this.timeText = timeText;
   }
 }
