@@ -109,7 +109,7 @@ class ChallengesMainTabletFragment : SecondaryPanelFragment() {
     }
 
     fun setupListeners() {
-        binding.imageBack?.setOnClickListener {
+        binding.imageFilter?.setOnClickListener {
             showHistoryFilterDialog()
         }
     }
@@ -279,7 +279,7 @@ class ChallengesMainTabletFragment : SecondaryPanelFragment() {
     private fun showEmptyActiveState() {
         binding.includeFirst?.root?.visibility = GONE
         binding.recyclerView?.visibility = GONE
-        binding.textTitle?.visibility = VISIBLE
+        binding.textActiveEmpty?.visibility = VISIBLE
     }
 
     /**
@@ -295,7 +295,7 @@ class ChallengesMainTabletFragment : SecondaryPanelFragment() {
 
     private fun showActiveList() {
         binding.includeFirst?.root?.visibility = GONE
-        binding.textTitle?.visibility = GONE
+        binding.textActiveEmpty?.visibility = GONE
         binding.recyclerView?.visibility = VISIBLE
     }
 

@@ -110,7 +110,7 @@ public class ChallengesMainBinding extends FragmentChallengesMainBinding impleme
     // Tags used for binding lookup are cleared so the views are not mapped again.
     this.layoutContent.setTag(null);
     this.layoutEmpty.setTag(null);
-    this.imageFilter.setTag(null);
+    this.imageAdd.setTag(null);
     this.scrollView = (NestedScrollView) bindings[0];
     this.scrollView.setTag(null);
     this.recyclerView.setTag(null);
@@ -256,7 +256,7 @@ public class ChallengesMainBinding extends FragmentChallengesMainBinding impleme
     }
     if ((dirtyFlags & 0x20L) != 0) {
       // The filter image triggers the add-challenge action, wired only on a full rebind.
-      this.imageFilter.setOnClickListener(this.addChallengeListener);
+      this.imageAdd.setOnClickListener(this.addChallengeListener);
     }
     if ((dirtyFlags & 0x28L) != 0) {
       ViewBindingsKt.setAdapter(this.recyclerView, activeChallengesViewModelAdapter);

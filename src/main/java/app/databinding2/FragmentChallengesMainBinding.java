@@ -35,11 +35,11 @@ public abstract class FragmentChallengesMainBinding extends ViewDataBinding {
 
     public final ConstraintLayout layoutEmpty;
 
+    public final AppCompatImageView imageAdd;
+
+    public final AppCompatImageView imageState;
+
     public final AppCompatImageView imageFilter;
-
-    public final AppCompatImageView imageSearch;
-
-    public final AppCompatImageView imageBack;
 
     public final AppCompatImageView imageInfo;
 
@@ -59,21 +59,21 @@ public abstract class FragmentChallengesMainBinding extends ViewDataBinding {
 
     public final TabLayout tabLayout;
 
-    public final AppCompatTextView textTitle;
+    public final AppCompatTextView textActiveEmpty;
 
-    public final AppCompatTextView textSubtitle;
+    public final AppCompatTextView textCreatedBy;
 
     public final AppCompatTextView textCounter;
 
-    public final AppCompatTextView textStatus;
+    public final AppCompatTextView textDescription;
 
     public final AppCompatTextView textLabel;
 
-    public final AppCompatTextView textDescription;
+    public final AppCompatTextView textHistoryPrompt;
 
-    public final AppCompatTextView textEmpty;
+    public final AppCompatTextView textNamePrompt;
 
-    public final AppCompatTextView textMessage;
+    public final AppCompatTextView textStartDate;
 
     /**
      * Included layouts appear as their own bindings, so their views are reached through these
@@ -99,9 +99,9 @@ public abstract class FragmentChallengesMainBinding extends ViewDataBinding {
         , ConstraintLayout layoutHeader
         , ConstraintLayout layoutContent
         , ConstraintLayout layoutEmpty
+        , AppCompatImageView imageAdd
+        , AppCompatImageView imageState
         , AppCompatImageView imageFilter
-        , AppCompatImageView imageSearch
-        , AppCompatImageView imageBack
         , AppCompatImageView imageInfo
         , AppCompatImageView imageClose
         , NotTouchableLoadingView loadingView
@@ -111,14 +111,14 @@ public abstract class FragmentChallengesMainBinding extends ViewDataBinding {
         , RecyclerView recyclerView
         , PaginationRecyclerView paginationRecyclerView
         , TabLayout tabLayout
-        , AppCompatTextView textTitle
-        , AppCompatTextView textSubtitle
+        , AppCompatTextView textActiveEmpty
+        , AppCompatTextView textCreatedBy
         , AppCompatTextView textCounter
-        , AppCompatTextView textStatus
-        , AppCompatTextView textLabel
         , AppCompatTextView textDescription
-        , AppCompatTextView textEmpty
-        , AppCompatTextView textMessage
+        , AppCompatTextView textLabel
+        , AppCompatTextView textHistoryPrompt
+        , AppCompatTextView textNamePrompt
+        , AppCompatTextView textStartDate
         , SingleTextBinding includeFirst
         , SingleTextBinding includeSecond
         , ViewPager2 viewPager
@@ -128,9 +128,9 @@ public abstract class FragmentChallengesMainBinding extends ViewDataBinding {
         this.layoutHeader = layoutHeader;
         this.layoutContent = layoutContent;
         this.layoutEmpty = layoutEmpty;
+        this.imageAdd = imageAdd;
+        this.imageState = imageState;
         this.imageFilter = imageFilter;
-        this.imageSearch = imageSearch;
-        this.imageBack = imageBack;
         this.imageInfo = imageInfo;
         this.imageClose = imageClose;
         this.loadingView = loadingView;
@@ -140,14 +140,14 @@ public abstract class FragmentChallengesMainBinding extends ViewDataBinding {
         this.recyclerView = recyclerView;
         this.paginationRecyclerView = paginationRecyclerView;
         this.tabLayout = tabLayout;
-        this.textTitle = textTitle;
-        this.textSubtitle = textSubtitle;
+        this.textActiveEmpty = textActiveEmpty;
+        this.textCreatedBy = textCreatedBy;
         this.textCounter = textCounter;
-        this.textStatus = textStatus;
-        this.textLabel = textLabel;
         this.textDescription = textDescription;
-        this.textEmpty = textEmpty;
-        this.textMessage = textMessage;
+        this.textLabel = textLabel;
+        this.textHistoryPrompt = textHistoryPrompt;
+        this.textNamePrompt = textNamePrompt;
+        this.textStartDate = textStartDate;
         this.includeFirst = includeFirst;
         this.includeSecond = includeSecond;
         this.viewPager = viewPager;
