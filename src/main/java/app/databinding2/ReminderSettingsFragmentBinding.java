@@ -19,9 +19,9 @@ import velvitro.reader_kotlin.ui.reminder.viewmodels.ReminderViewModel;
  * fields and applies the bindings.
  */
 public abstract class ReminderSettingsFragmentBinding extends ViewDataBinding {
-  public final View mRoot;
-
   public final View mBackground;
+
+  public final View mFloatingActionButton;
 
   public final FrameLayout mContainer;
 
@@ -42,12 +42,12 @@ public abstract class ReminderSettingsFragmentBinding extends ViewDataBinding {
   protected ReminderViewModel mViewModel;
 
   protected ReminderSettingsFragmentBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, View root, View background, FrameLayout container,
+      int _localFieldCount, View background, View floatingActionButton, FrameLayout container,
       MotionLayout motionLayout, SingleTextBinding includedSwitch, RecyclerView recyclerView,
       View divider, View footer) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.mRoot = root;
     this.mBackground = background;
+    this.mFloatingActionButton = floatingActionButton;
     this.mContainer = container;
     this.mMotionLayout = motionLayout;
     this.mIncludedSwitch = includedSwitch;

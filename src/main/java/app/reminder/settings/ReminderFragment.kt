@@ -207,7 +207,7 @@ class ReminderFragment : SecondaryPanelFragment(), SettingsAddReminderFragment.C
     }
 
     private fun setupClickListeners() {
-        binding.mBackground.setOnClickListener { showAddReminder() }
+        binding.mFloatingActionButton.setOnClickListener { showAddReminder() }
     }
 
     private fun loadData2() {
