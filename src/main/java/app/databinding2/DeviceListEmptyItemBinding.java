@@ -21,29 +21,29 @@ public abstract class DeviceListEmptyItemBinding extends ViewDataBinding {
 
         public final AppCompatButton buttonAction;
 
-        public final AppCompatTextView detailView;
+        public final AppCompatTextView titleView;
 
-        public final AppCompatTextView messageView;
+        public final AppCompatTextView statusView;
 
         public final AppCompatImageView iconView;
 
         public final ConstraintLayout layoutRoot;
 
-        public final AppCompatTextView titleView;
+        public final AppCompatTextView statusLabelView;
 
         /**
          * Views are assigned once here and are final. The layout defines which view each parameter
          * receives.
          */
         protected DeviceListEmptyItemBinding(Object bindingComponent, View root, int localFieldCount,
-                                             AppCompatButton buttonAction, ConstraintLayout layoutRoot, AppCompatImageView iconView, AppCompatTextView titleView, AppCompatTextView messageView, AppCompatTextView detailView) {
+                                             AppCompatButton buttonAction, ConstraintLayout layoutRoot, AppCompatImageView iconView, AppCompatTextView statusLabelView, AppCompatTextView statusView, AppCompatTextView titleView) {
             super(bindingComponent, root, localFieldCount);
             this.buttonAction = buttonAction;
             this.layoutRoot=layoutRoot;
             this.iconView=iconView;
+            this.statusLabelView=statusLabelView;
+            this.statusView=statusView;
             this.titleView=titleView;
-            this.messageView=messageView;
-            this.detailView=detailView;
 
         }
 
