@@ -29,7 +29,7 @@ import velvitro.reader_kotlin.ui.singup.viewmodels.SignUpViewModel;
 public abstract class SignUpBinding extends ViewDataBinding {
 
   @NonNull
-  public final SpinnerWithTitle countrySpinner;
+  public final SpinnerWithTitle librarySpinner;
 
   @NonNull
   public final FragmentContainerView fragmentContainer;
@@ -50,24 +50,24 @@ public abstract class SignUpBinding extends ViewDataBinding {
   public final CheckBoxTermsAndConditions termsCheckBox;
 
   @NonNull
-  public final AppCompatTextView titleView;
+  public final AppCompatTextView footerView;
 
   protected SignUpViewModel viewModel;
 
   protected SignUpBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CheckBoxTermsAndConditions termsCheckBox, NestedScrollView scrollView,
-      FragmentContainerView fragmentContainer, AppCompatTextView titleView,
+      FragmentContainerView fragmentContainer, AppCompatTextView footerView,
       NotTouchableLoadingView loadingView, ButtonView submitButton, RecyclerView recyclerView,
-      SpinnerWithTitle countrySpinner) {
+      SpinnerWithTitle librarySpinner) {
     super(_bindingComponent, _root, _localFieldCount);
     this.termsCheckBox = termsCheckBox;
     this.scrollView = scrollView;
     this.fragmentContainer = fragmentContainer;
-    this.titleView = titleView;
+    this.footerView = footerView;
     this.loadingView = loadingView;
     this.submitButton = submitButton;
     this.recyclerView = recyclerView;
-    this.countrySpinner = countrySpinner;
+    this.librarySpinner = librarySpinner;
   }
 
   public abstract void setViewModel(@Nullable SignUpViewModel viewModel);
