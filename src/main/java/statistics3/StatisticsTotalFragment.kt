@@ -164,7 +164,7 @@ class StatisticsTotalFragment : BaseToolbarFragment() {
     }
 
     private fun configureChart() {
-        binding.pagesLabel.text =
+        binding.chartSubtitleText.text =
                 getString(R.string.STATS_MINUTES_OF_USAGE) + " / " + getString(R.string.STATS_HOURS_OF_THE_DAY)
         binding.dataChart.setNoDataText(getString(R.string.STATS_NO_DATA))
         binding.dataChart.setDrawBarShadow(false)
@@ -253,7 +253,7 @@ class StatisticsTotalFragment : BaseToolbarFragment() {
 
     private fun bindTotalTitles(totalTitles: Int?) {
         // A null count is displayed as the text "null".
-        binding.longestLabel.text = totalTitles.toString()
+        binding.totalTitlesText.text = totalTitles.toString()
     }
 
     private fun bindTotalTime(totalTime: Long) {
@@ -261,7 +261,7 @@ class StatisticsTotalFragment : BaseToolbarFragment() {
     }
 
     private fun bindPagesPerHour(pagesPerHour: String?) {
-        binding.totalTimeLabel?.text = pagesPerHour
+        binding.pagesPerHourText?.text = pagesPerHour
     }
 
     private fun applyOptionSelection(view: View, binding: FragmentStatisticsTotalBinding) {

@@ -55,7 +55,7 @@ public abstract class FragmentStatisticsTotalBinding extends ViewDataBinding {
 
   public final AppCompatTextView readingsValue;
 
-  public final AppCompatTextView pagesLabel;
+  public final AppCompatTextView chartSubtitleText;
 
   public final AppCompatTextView pagesValue;
 
@@ -81,11 +81,11 @@ public abstract class FragmentStatisticsTotalBinding extends ViewDataBinding {
 
   public final AppCompatTextView streakValue;
 
-  public final AppCompatTextView longestLabel;
+  public final AppCompatTextView totalTitlesText;
 
   public final TimeTextView totalTimeView;
 
-  public final AppCompatTextView totalTimeLabel;
+  public final AppCompatTextView pagesPerHourText;
 
   protected StatisticsTotalViewModel mViewModel;
 
@@ -99,12 +99,12 @@ public abstract class FragmentStatisticsTotalBinding extends ViewDataBinding {
       LinearLayout leftPanel, LinearLayout rightPanel, NestedScrollView scrollView,
       RecyclerView recyclerView, HorizontalScrollView horizontalScroll,
       AppCompatTextView readingsLabel, AppCompatTextView readingsValue,
-      AppCompatTextView pagesLabel, AppCompatTextView pagesValue, AppCompatTextView wordsLabel,
+      AppCompatTextView chartSubtitleText, AppCompatTextView pagesValue, AppCompatTextView wordsLabel,
       AppCompatTextView wordsValue, AppCompatTextView hoursLabel, AppCompatTextView hoursValue,
       AppCompatTextView averageLabel, AppCompatTextView averageValue, AppCompatTextView bookLabel,
       AppCompatTextView bookValue, AppCompatTextView sessionLabel, AppCompatTextView streakLabel,
-      AppCompatTextView streakValue, AppCompatTextView longestLabel, TimeTextView totalTimeView,
-      AppCompatTextView totalTimeLabel) {
+      AppCompatTextView streakValue, AppCompatTextView totalTitlesText, TimeTextView totalTimeView,
+      AppCompatTextView pagesPerHourText) {
     // _localFieldCount is the number of observable slots the subclass registers.
     super(_bindingComponent, _root, _localFieldCount);
     this.summaryLayout = summaryLayout;
@@ -121,7 +121,7 @@ public abstract class FragmentStatisticsTotalBinding extends ViewDataBinding {
     this.horizontalScroll = horizontalScroll;
     this.readingsLabel = readingsLabel;
     this.readingsValue = readingsValue;
-    this.pagesLabel = pagesLabel;
+    this.chartSubtitleText = chartSubtitleText;
     this.pagesValue = pagesValue;
     this.tvOptionAll = wordsLabel;
     this.tvOptionAudio = wordsValue;
@@ -134,9 +134,9 @@ public abstract class FragmentStatisticsTotalBinding extends ViewDataBinding {
     this.sessionLabel = sessionLabel;
     this.streakLabel = streakLabel;
     this.streakValue = streakValue;
-    this.longestLabel = longestLabel;
+    this.totalTitlesText = totalTitlesText;
     this.totalTimeView = totalTimeView;
-    this.totalTimeLabel = totalTimeLabel;
+    this.pagesPerHourText = pagesPerHourText;
   }
 
   /**
