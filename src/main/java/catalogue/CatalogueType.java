@@ -54,7 +54,7 @@ public enum CatalogueType {
             case RECOMMENDED_FOR_YOU:
                 return R.string.STRING_CATALOGUE_TYPE_RECOMMENDED_FOR_YOU;
             default:
-                return R.string.STRING_HOLD_STATUS_WAITING;
+                return R.string.CATALOG_TITLE;
         }
     }
 

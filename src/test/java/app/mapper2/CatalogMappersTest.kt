@@ -2,6 +2,8 @@ package app.mapper2
 
 import app.records.model.RecordAdapterType
 import bookclub.BookClubCarousel
+import catalogue.CatalogueType
+import es.velvitro.cra.R
 import app.data.response.RecordBookResponse
 import lists.ClientLibraryItem
 import lists.UserListItem
@@ -32,5 +34,10 @@ class CatalogMappersTest {
             .toTopTenModel("http://127.0.0.1:8089/")
 
         assertEquals(listOf("http://127.0.0.1:8089/files/covers/1.png", "http://cdn/2.png"), carousel.records.map { it.cover })
+    }
+
+    @Test
+    fun aGenericCatalogueIsTitledAsACatalogue() {
+        assertEquals(R.string.CATALOG_TITLE, CatalogueType.fromTypeCatalog("genericByListSelection").titleResId)
     }
 }
