@@ -12,7 +12,11 @@ import velvitro.reader.logIn.model.models.AuthToken;
 import rx.SingleSubscriber;
 
 public class RefreshTokenSubscriber extends SingleSubscriber<AuthToken> {
-	private MainNotifyListener view;
+	private final MainNotifyListener view;
+
+	public RefreshTokenSubscriber(final MainNotifyListener view) {
+		this.view = view;
+	}
 
 	@Override
 	public void onError(Throwable t) {

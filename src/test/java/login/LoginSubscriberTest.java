@@ -47,6 +47,18 @@ public class LoginSubscriberTest {
         assertTrue(shown.get(0), shown.get(0).startsWith("error "));
     }
 
+    @Test
+    public void aRefreshedTokenReachesTheListener() {
+        List<String> told = new ArrayList<>();
+        velvitro.reader.logIn.model.models.AuthToken token = new velvitro.reader.logIn.model.models.AuthToken();
+        token.setAccessToken("new-access");
+        new RefreshTokenSubscriber(new loginlisteners.MainNotifyListener() {
+            public void onTokenRefreshed(String accessToken) { told.add(accessToken); }
+            public void onTokenRefreshError() { told.add("error"); }
+        }).onSuccess(token);
+        assertEquals(List.of("new-access"), told);
+    }
+
     private static LoginView view(List<String> shown) {
         return new LoginView() {
             public void navigateToApp() { shown.add("app"); }
