@@ -28,6 +28,11 @@ public class LocaleSpinnerAdapter extends BaseAdapter {
         this.context = context;
     }
 
+    public void setLocales(List<Locale> locales) {
+        this.locales = locales;
+        notifyDataSetChanged();
+    }
+
     /**
      * Drop-down rows reuse convertView; when null, it is inflated with no parent and must be the
      * text view itself, because it is cast directly.
@@ -41,8 +46,7 @@ public class LocaleSpinnerAdapter extends BaseAdapter {
                     R.layout.spinner_drop_view_text_item, null);
         }
 
-        // The list is never filled here, so any position throws unless locales is populated
-        // elsewhere; null entries leave a reused view's old text unchanged.
+        // Null entries leave a reused view's old text unchanged.
         Locale locale = locales.get(position);
         if (locale != null) {
             AppCompatTextView text = (AppCompatTextView) convertView;
