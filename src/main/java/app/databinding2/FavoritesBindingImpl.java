@@ -110,10 +110,10 @@ public class FavoritesBindingImpl extends FavoritesBinding implements ItemClickL
                 }
 
                 viewRootResources = this.emptyTitleView.getResources();
-                viewRootResources.getQuantityString(R.plurals.LISTS_ITEMS, adapterIntInteger.intValue(), adapterIntInteger);
+                viewRootResources.getQuantityString(R.plurals.LISTS_ITEMS, safeUnbox(adapterIntInteger), adapterIntInteger);
                 // Picks the plural form for the count and also passes the count as the format
                 // argument. For example, 3 selects the "other" form with 3 substituted.
-                androidPluralsPlurals = this.emptyTitleView.getResources().getQuantityString(R.plurals.LISTS_ITEMS, adapterIntInteger.intValue(), adapterIntInteger);
+                androidPluralsPlurals = this.emptyTitleView.getResources().getQuantityString(R.plurals.LISTS_ITEMS, safeUnbox(adapterIntInteger), adapterIntInteger);
             }
             if ((dirtyFlags & 0x62L) != 0) {
 

@@ -297,6 +297,15 @@ class EngagementJobsTest {
         assertEquals(UserListDetailViewModel.ViewState.Error, detail.viewState.value)
     }
 
+    private fun inflater() = android.view.LayoutInflater.from(android.view.ContextThemeWrapper(App.getAppContext(), R.style.AppTheme))
+
+    @Test
+    fun theFavouritesScreenBindsBeforeItsViewModelIsSet() {
+        val binding = app.databinding2.FavoritesBinding.inflate(inflater(), null, false)
+        binding.executePendingBindings()
+        assertFalse(binding.hasPendingBindings())
+    }
+
     private val told = mutableListOf<String>()
 
     private inline fun <reified T> screen(): T = Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ ->
