@@ -88,7 +88,7 @@ public class FragmentStatisticsBindingLargeImpl extends FragmentStatisticsBindin
     this.backgroundLayout.setTag(null);
     this.motionLayout.setTag(null);
     setContainedBinding(this.summaryHeader);
-    setContainedBinding(this.summaryHeader);
+    setContainedBinding(this.footerHeader);
     setRootTag(root);
     invalidateAll();
   }
@@ -102,7 +102,7 @@ public class FragmentStatisticsBindingLargeImpl extends FragmentStatisticsBindin
     // Children are invalidated too, or they would keep stale values after a full refresh.
     statsHeader.invalidateAll();
     summaryHeader.invalidateAll();
-    summaryHeader.invalidateAll();
+    footerHeader.invalidateAll();
     requestRebind();
   }
 
@@ -120,7 +120,7 @@ public class FragmentStatisticsBindingLargeImpl extends FragmentStatisticsBindin
     if (summaryHeader.hasPendingBindings()) {
       return true;
     }
-    if (summaryHeader.hasPendingBindings()) {
+    if (footerHeader.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -133,7 +133,7 @@ public class FragmentStatisticsBindingLargeImpl extends FragmentStatisticsBindin
     // lifetime.
     statsHeader.setLifecycleOwner(lifecycleOwner);
     summaryHeader.setLifecycleOwner(lifecycleOwner);
-    summaryHeader.setLifecycleOwner(lifecycleOwner);
+    footerHeader.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -191,7 +191,7 @@ public class FragmentStatisticsBindingLargeImpl extends FragmentStatisticsBindin
     // child.
     executeBindingsOn(statsHeader);
     executeBindingsOn(summaryHeader);
-    executeBindingsOn(summaryHeader);
+    executeBindingsOn(footerHeader);
   }
 
   @Override

@@ -306,6 +306,13 @@ class EngagementJobsTest {
         assertFalse(binding.hasPendingBindings())
     }
 
+    @Test @Config(qualifiers = "large")
+    fun theTabletStatisticsScreenBindsItsTypeListWithIt() {
+        val binding = app.databinding2.FragmentStatisticsBinding.inflate(inflater(), null, false)
+        binding.executePendingBindings()
+        assertFalse(binding.footerHeader.hasPendingBindings())
+    }
+
     private val told = mutableListOf<String>()
 
     private inline fun <reified T> screen(): T = Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ ->
