@@ -194,7 +194,6 @@ import app.session.*
 
                 FavoritesViewModel.ViewState.Success -> {
                     binding.loadingView.visibility = View.GONE
-                    showErrorMessage(R.string.REUSABLE_KEY_GENERIC_ERROR)
                     binding.rvListRecords.clearRecords()
                 }
 
