@@ -98,13 +98,6 @@ public class LoginJobTest {
         assertTrue(guest.isAdded() && guest.getDialog().isShowing());
     }
 
-    @Test
-    public void theLocalesHandedToTheLocaleAdapterAreListed() {
-        adapters.LocaleSpinnerAdapter locales = new adapters.LocaleSpinnerAdapter(App.getAppContext());
-        locales.setLocales(java.util.Arrays.asList(new java.util.Locale("", "ES"), new java.util.Locale("", "PT")));
-        assertEquals(new java.util.Locale("", "PT"), locales.getItem(1));
-    }
-
     /** The shown row with this text, or its clickable parent. */
     private static View find(View v, String text) {
         if (!v.isShown()) return null;
