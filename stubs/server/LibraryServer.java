@@ -677,6 +677,7 @@ public class LibraryServer {
         for (Map.Entry<String, String> f : facets.entrySet()) {
             Object v = rec.get(f.getKey());
             if (v == null && f.getKey().equals("format")) v = rec.get("formats");
+            if (v == null && f.getKey().equals("availability_facet_ss")) v = available(rec) > 0 ? "Disponible" : "";
             String vs = v instanceof Collection<?> c ? c.toString() : str(v);
             if (vs == null || !vs.toLowerCase(Locale.ROOT).contains(f.getValue().toLowerCase(Locale.ROOT))) return false;
         }

@@ -28,7 +28,7 @@ import velvitro.reader.search.view.searchResult.SearchResultView;
 public class SearchResultsPresenter implements SearchFilterCallbacks.ResultsEventListener, FacetListener, SearchResultView.SortListener, SearchFilterCallbacks.FacetsEventListener {
     private SearchResultsAdapter resultsDisplay;
     private boolean loadingMore;
-    private boolean showAvailableOnly = true;
+    private boolean showAvailableOnly = false;
     private boolean hasMorePages;
     private int currentPage;
     private final boolean allowFullList;
@@ -113,8 +113,8 @@ public class SearchResultsPresenter implements SearchFilterCallbacks.ResultsEven
             // Each selected facet adds key:"first value"; e.g. k with value v gives k:"v";
             filters = filters.concat(facet.getKey().concat(":\"").concat(facet.getValueAt(0))).concat("\";");
         }
-        // The availability clause is added only when the available-only flag is off.
-        filters = showAvailableOnly ? filters : filters.concat("availability_facet_ss:\"Disponible\";");
+        // The availability clause is added only when the available-only flag is on.
+        filters = showAvailableOnly ? filters.concat("availability_facet_ss:\"Disponible\";") : filters;
 
         // With no sort field the search sorts by relevance, descending.
         searchService.searchAdvanced(currentPage, pageSize, sortField.isEmpty() ? "relevance:desc" : sortField.concat(":").concat(sortDirection), filters, query, view.getPresenter(), showAvailableOnly, this);

@@ -121,13 +121,18 @@ class DiscoveryJobTest {
 
     /** Types in the search box and submits (the results open a second after the answer). The signed-in main screen
      *  keeps the library's configuration, whose showMelleRix closes the results with the suggest-a-purchase row. */
-    @Suppress("UNCHECKED_CAST")
     private fun search(tab: SearchViewFragment, text: String): List<String?> {
         val box = tab.requireView().findViewById<EditText>(R.id.search_view)
         box.setText(text)
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         TestServer.await { false }
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        return rows(tab)
+    }
+
+    /** The titles the search tab's last result list shows. */
+    @Suppress("UNCHECKED_CAST")
+    private fun rows(tab: SearchViewFragment): List<String?> {
         val results = tab.childFragmentManager.fragments.filterIsInstance<SearchResultFragment>().last().presenter2.resultsDisplay
         val rows = results.javaClass.getDeclaredField("results").run { isAccessible = true; get(results) } as List<Product>
         return rows.indices.map { if (results.getItemViewType(it) == 1) SUGGEST else rows[it].model }
@@ -159,6 +164,23 @@ class DiscoveryJobTest {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         TestServer.await { "No results found" in texts(main) }
         assertTrue(texts(main).toString(), texts(main).containsAll(listOf("No results found", "Suggest a purchase")))
+    }
+
+    @Test
+    fun theAvailableOnlyFilterListsTheTitlesWithACopyFree() {
+        val main = main(R.id.nav_recommended)
+        main.onOptionsItemSelected(RoboMenuItem(R.id.action_search))
+        TestServer.await { main.supportFragmentManager.fragments.any { it is SearchViewFragment } }
+        val tab = main.supportFragmentManager.fragments.filterIsInstance<SearchViewFragment>().single()
+        assertEquals(16, search(tab, "").size) // the 15 seed titles and the suggest row
+        // The filters' "Available" option: the titles out on loan (110, 112) or with no copy (111, 113) go.
+        tab.childFragmentManager.fragments.filterIsInstance<SearchResultFragment>().last().openFilters()
+        TestServer.await { main.findViewById<View>(R.id.radio_button_show_available) != null }
+        main.findViewById<View>(R.id.radio_button_show_available).performClick()
+        TestServer.await { rows(tab).size in 1..15 }
+        val gone = listOf("Curso de dibujo", "Hemeroteca digital", "Cuentos para dormir", "Don Quijote de la Mancha")
+        val shown = rows(tab).filter { it != SUGGEST }
+        assertEquals(listOf(11, listOf<String>()), listOf(shown.size, shown.filter { it in gone }))
     }
 
     @Test @Config(qualifiers = "w411dp-h731dp") // a phone's screen, so the list has room for its rows
