@@ -38,7 +38,7 @@ import app.core.http.CookieHelper;
 
 import app.analytics2.AnalyticsTracker;
 
-import schedulers.IoScheduler;
+import schedulers.MainScheduler;
 
 import api.ApiServiceProvider;
 
@@ -92,8 +92,11 @@ public class LoanListPresenter implements LibraryListListener, LoanActionListene
   private void processLoanInBackground(Book loan) {
     Observable
         .fromCallable(() -> finishLoanSetup(loan))
-        .subscribeOn(IoScheduler.get())
-        .subscribe();
+        .subscribeOn(MainScheduler.mainThread())
+        .subscribe(done -> { }, error -> {
+          view.dismissLoading();
+          showError(App.getStringResource(R.string.REUSABLE_KEY_GENERIC_ERROR));
+        });
   }
 
   private void openDownloadedLoan(Book loan, boolean openAsBook) {
@@ -240,7 +243,7 @@ public class LoanListPresenter implements LibraryListListener, LoanActionListene
   }
 
   /**
-   * Runs off the main thread via processLoanInBackground. Downloadable items are removed entirely;
+   * Runs on the main thread via processLoanInBackground. Downloadable items are removed entirely;
    * others keep their row but lose local files and have progress reset to 0.
    */
   private Boolean finishLoanSetup(Book loan) throws Exception {

@@ -55,6 +55,12 @@ import velvitro.reader.utils.widgets.ButtonView
 import velvitro.reader.utils.widgets.ButtonView.ButtonType
 import velvitro.reader_kotlin.ui.bookshelf.viewmodels.BookshelfViewModel
 import java.lang.reflect.Proxy
+import java.util.concurrent.CopyOnWriteArrayList
+import android.os.Looper
+import loans.LoanListPresenter
+import data.mediainfo.Book
+import data.mediainfo.BookInfo
+import velvitro.reader.library.view.LibraryView
 
 /** J06-J10: a signed-in patron's jobs from the app's start, through the view models Koin builds, the screens' presenters and a section screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -175,6 +181,25 @@ class PatronJobsTest {
         shelf.returnLoan(rows<LoanUi>(shelf.adapter).single())
         until { rows<LoanUi>(shelf.adapter).isEmpty() }
         assertEquals(listOf<LoanUi>(), rows<LoanUi>(shelf.adapter))
+    }
+
+    @Test
+    fun aLoanResetFromTheCheckoutsListIsListedOnTheMainThread() {
+        // The checkouts list's presenter, its delete confirmed on a loan with no copy to download (an external link):
+        // the loan's local data is reset and its row listed; the list and its screen are told on the main thread.
+        val calls = CopyOnWriteArrayList<String>()
+        val offMain = CopyOnWriteArrayList<String>()
+        val view = Proxy.newProxyInstance(LibraryView::class.java.classLoader, arrayOf(LibraryView::class.java)) { _, m, a ->
+            calls += m.name
+            if (Looper.myLooper() != Looper.getMainLooper()) offMain += m.name
+            if (m.name == "showDeleteConfirmation") (a[1] as LibraryView.ConfirmAction).run()
+            if (m.returnType == java.lang.Boolean.TYPE) false else null
+        } as LibraryView
+        App.getDatabase().bookDao().insert(BookInfo().apply { recordId = "111"; checkoutId = "111" }) // kept on the device
+        val loans = LoanListPresenter(view)
+        loans.confirmDeleteLoan(Book().apply { fileName = "111"; bookId = "111"; resourceId = "111"; appendSuffix("EXTERNAL_URL") })
+        until { "dismissLoading" in calls }
+        assertEquals(listOf(1, listOf<String>()), listOf(loans.loanCount, offMain))
     }
 
     @Test
