@@ -37,9 +37,11 @@ class FollowedAuthorsAdapter : RecyclerView.Adapter<FollowedAuthorsAdapter.Autho
         val previousSize = followedAuthors.size
         followedAuthors.clear()
         followedAuthors.addAll(authors)
-        // Only the first min(new, old) rows are refreshed; growing from 2 to 5 authors refreshes
-        // rows 0 and 1 and sends no insert notice for the other three.
+        // The first min(new, old) rows are refreshed, then the rows added are inserted or the rows
+        // gone removed; growing from 2 to 5 authors refreshes rows 0 and 1 and inserts 2 to 4.
         notifyItemRangeChanged(0, MathUtils.minInt(authors.size, previousSize))
+        if (authors.size > previousSize) notifyItemRangeInserted(previousSize, authors.size - previousSize)
+        else notifyItemRangeRemoved(authors.size, previousSize - authors.size)
     }
 
     fun removeAuthor(author: FollowedAuthorUi) {

@@ -35,6 +35,8 @@ import velvitro.reader.logIn.Patron
 import velvitro.reader.logIn.TestServer
 import velvitro.reader.main.view.MainActivity
 import velvitro.reader_kotlin.ui.lists.viewmodels.FollowedListsViewModel
+import jalrodex.FollowedAuthorsAdapter
+import app.authors.FollowedAuthorUi
 import velvitro.reader_kotlin.ui.favorites.viewmodels.FavoritesViewModel
 import app.userlists.UserListsUi as UserList
 import velvitro.reader_kotlin.ui.lists.viewmodels.EditUserListViewModel
@@ -278,6 +280,22 @@ class EngagementJobsTest {
         val after = koin<FavoritesViewModel>().apply { loadData() }
         TestServer.await { after.records.value != null }
         assertEquals(listOf<Any>(), after.records.value)
+    }
+
+    @Test
+    fun theFollowedAuthorsListIsToldOfEachAuthorAddedOrGone() {
+        // What the list is told it holds, after a first load of two authors and a reload of one.
+        val authors = FollowedAuthorsAdapter()
+        var told = 0
+        authors.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { told = authors.itemCount }
+            override fun onItemRangeInserted(start: Int, count: Int) { told += count }
+            override fun onItemRangeRemoved(start: Int, count: Int) { told -= count }
+        })
+        authors.setAuthors(listOf(FollowedAuthorUi("Marta Llorente", "#FF0000"), FollowedAuthorUi("Ana García", "#00FF00")))
+        assertEquals(2, told)
+        authors.setAuthors(listOf(FollowedAuthorUi("Marta Llorente", "#FF0000")))
+        assertEquals(1, told)
     }
 
     @Test
