@@ -64,7 +64,7 @@ class FollowedAuthorsAdapter : RecyclerView.Adapter<FollowedAuthorsAdapter.Autho
     }
 
     inner class AuthorViewHolder(private val binding: ItemFollowedAuthorBinding)
-        : RecyclerView.ViewHolder(binding.root) {
+        : RecyclerView.ViewHolder(binding.getRoot()) {
         
         private val viewModel = ItemFollowedAuthorViewModel()
 
