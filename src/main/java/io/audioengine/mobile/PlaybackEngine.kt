@@ -75,9 +75,8 @@ class PlaybackEngine(private val audioEngineConfig: AudioEngineConfig) : AEKoinC
      * @param playRequest The PlayRequest contains the details about what chapter to play.
      */
     fun play(playRequest: PlayRequest): Observable<PlaybackEvent> {
-        // The request is only queued on the bus, so it reaches the player after the throttle
-        // window. The stream returned here is the same shared event stream that events() returns,
-        // not one scoped to this request.
+        // The request is only queued on the bus. The stream returned here is the same shared
+        // event stream that events() returns, not one scoped to this request.
         requestBus.send(playRequest)
         return requestManager.events()
     }
@@ -174,17 +173,17 @@ class PlaybackEngine(private val audioEngineConfig: AudioEngineConfig) : AEKoinC
         get() = requestManager.getState()
 
     /**
-     * Every request sent through the bus is piped into the request manager, throttled to one per
-     * 300 ms window. Because of this, a burst of taps such as several nextChapter calls does not
-     * each reach the player, and the request that survives depends on the window rather than on
-     * call order.
+     * Every request sent through the bus is piped into the request manager. Play, pause, resume
+     * and stop go through at once; a seek or chapter skip waits 300 ms and is dropped when another
+     * request follows within that time, so a burst of taps such as several nextChapter calls does
+     * not each reach the player.
      */
     init {
         requestBus
                 .toObserverable()
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(Schedulers.newThread())
-                .debounce(300, TimeUnit.MILLISECONDS)
+                .debounce { if (it is PlayRequest || it is PausePlaybackRequest || it is ResumeRequest || it is StopRequest) Observable.empty<Long>() else Observable.timer(300, TimeUnit.MILLISECONDS) }
                 .subscribe(requestManager)
     }
 

@@ -58,6 +58,19 @@ class AudioEnginePlaybackJobTest {
     }
 
     @Test
+    fun aSeekRightAfterPlayDoesNotDropThePlay() {
+        val engine = AudioEngine.init(RuntimeEnvironment.getApplication(), "session-1", LogLevel.VERBOSE)!!
+        engine.playbackEngine.play(PlayRequest("license-1", "107", 0, 1))
+        engine.playbackEngine.seekTo(500)
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end && served.none { it.contains("/files/media/107/1.wav") }) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(50)
+        }
+        assertTrue(served.toString(), served.any { it.contains("GET /files/media/107/1.wav") })
+    }
+
+    @Test
     fun downloadsATitleToItsEndFromItsSecondChapter() {
         val engine = AudioEngine.init(RuntimeEnvironment.getApplication(), "session-1", LogLevel.VERBOSE)!!
         val done = Collections.synchronizedList(ArrayList<Int?>())
