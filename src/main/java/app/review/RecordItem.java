@@ -1,5 +1,6 @@
 package app.review;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.physical.catalog.PhysicalFormat;
@@ -196,14 +197,15 @@ public class RecordItem {
     }
 
     /**
-     * Appends to the stored list on every call, so repeated calls add the format again; throws
-     * NullPointerException when resourceTypes is null and a format is set.
+     * A new list of the resource types (none when absent) with the physical format added when set;
+     * the stored list is left as it is, so each call gives the same result.
      */
     public List<String> getResourceTypesWithFormat() {
+        List<String> types = resourceTypes == null ? new ArrayList<>() : new ArrayList<>(resourceTypes);
         if (getPhysicalFormat() != null && !getPhysicalFormat().isEmpty()) {
-            resourceTypes.add(getPhysicalFormat());
+            types.add(getPhysicalFormat());
         }
-        return resourceTypes;
+        return types;
     }
 
     public boolean isPpuLicenseComplete() {

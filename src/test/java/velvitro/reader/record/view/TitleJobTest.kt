@@ -16,6 +16,8 @@ import app.analytics3.ScreenType
 import app.databinding2.ReportIssueBinding
 import app.databinding2.WebviewExternalBinding
 import app.model2.Product
+import app.review.RecordItem
+import com.google.gson.Gson
 import app.reader.panel.SecondaryPanelFragment
 import es.velvitro.cra.R
 import org.junit.After
@@ -213,6 +215,16 @@ class TitleJobTest {
         val copy = main.supportFragmentManager.findFragmentByTag(PhysicalInfoDialogFragment::class.java.name) as PhysicalInfoDialogFragment
         TestServer.await { "N CER qui" in views(copy.requireView()).filterIsInstance<TextView>().map { it.text.toString() } }
         assertTrue(views(copy.requireView()).filterIsInstance<TextView>().map { it.text.toString() }.containsAll(listOf("Signatura", "N CER qui", "15/01/2027")))
+    }
+
+    @Test
+    fun aPrintedTitlesFormatsListItsShelfFormatOnceHoweverOftenRead() {
+        val printed = Gson().fromJson("""{"resourceTypes": ["PHYSICAL"], "physicalFormat": "BK_MATERIAL_IMPRESO_TEXTUAL"}""", RecordItem::class.java)
+        printed.resourceTypesWithFormat
+        assertEquals(listOf("PHYSICAL", "BK_MATERIAL_IMPRESO_TEXTUAL"), printed.resourceTypesWithFormat)
+        // A title that names no resource types lists its shelf format alone.
+        val untyped = Gson().fromJson("""{"physicalFormat": "BK_MATERIAL_IMPRESO_TEXTUAL"}""", RecordItem::class.java)
+        assertEquals(listOf("BK_MATERIAL_IMPRESO_TEXTUAL"), untyped.resourceTypesWithFormat)
     }
 
     /** The titles a list of records (a RecyclerRecordsView's list) holds. */
