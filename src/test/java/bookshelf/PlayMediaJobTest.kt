@@ -15,6 +15,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.ItemBookshelfBinding
 import app.download4.DownloadRecordState
 import app.model2.Product
+import app.cache.CacheDataSourceFactory
+import android.net.Uri
+import com.google.android.exoplayer2.upstream.DataSpec
+import com.google.android.exoplayer2.upstream.FileDataSource
 import app.statistics.api.RecordRepository
 import app.util2.AppDirectories
 import app.lastmedia.network.LastMediaServiceProvider
@@ -128,6 +132,15 @@ class PlayMediaJobTest {
         assertEquals(1000L, screen.position)
         player.pause().stop().destroy()
         assertEquals(1L, sentPosition("107"))
+    }
+
+    @Test
+    fun twoSourcesOfTheMediaCacheOpenAtOnceEachReadTheirOwnFile() {
+        val app = RuntimeEnvironment.getApplication()
+        val files = listOf("first", "second").map { File(app.filesDir, "$it.txt").apply { writeText(it) } }
+        val factory = CacheDataSourceFactory(app, FileDataSource.Factory(), FileDataSource.Factory(), 1_000_000, 1_000_000)
+        val sources = files.map { f -> factory.createDataSource().apply { open(DataSpec(Uri.fromFile(f))) } }
+        assertEquals(listOf("first", "second"), sources.map { s -> ByteArray(16).let { String(it, 0, s.read(it, 0, 16)) } })
     }
 
     @Test

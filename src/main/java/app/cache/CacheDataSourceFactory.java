@@ -23,14 +23,14 @@ public class CacheDataSourceFactory implements DataSource.Factory {
      * would fail.
      */
     private static SimpleCache sharedCache;
-    private final DataSource upstreamFactory;
-    private final DataSource cacheReadFactory;
+    private final DataSource.Factory upstreamFactory;
+    private final DataSource.Factory cacheReadFactory;
     private final long maxCacheSize;
     private final long fragmentSize;
     private final File mediaDirectory;
 
-    public CacheDataSourceFactory(Context context, DataSource upstreamFactory,
-                                  DataSource cacheReadFactory,
+    public CacheDataSourceFactory(Context context, DataSource.Factory upstreamFactory,
+                                  DataSource.Factory cacheReadFactory,
                                   long maxCacheSize, long fragmentSize) {
         this.upstreamFactory = upstreamFactory;
         this.cacheReadFactory = cacheReadFactory;
@@ -58,8 +58,8 @@ public class CacheDataSourceFactory implements DataSource.Factory {
     public DataSource createDataSource() {
         return new CacheDataSource(
                 sharedCache,
-                upstreamFactory,
-                cacheReadFactory,
+                upstreamFactory.createDataSource(),
+                cacheReadFactory.createDataSource(),
                 new CacheDataSink(sharedCache, fragmentSize),
                 CacheDataSource.FLAG_BLOCK_ON_CACHE,
                 new CacheDataSourceListener());

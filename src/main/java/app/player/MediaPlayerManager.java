@@ -63,11 +63,10 @@ public class MediaPlayerManager implements PlaybackController {
 
             if (ocs) {
                 // The cache file gets the length minus one, for example 1000 bytes gives 999.
-                AdaptiveCacheFile cacheFile = new AdaptiveCacheFile(segmentLength - 1, player);
                 CacheDataSourceFactory cacheDataSourceFactory = new CacheDataSourceFactory(
                         context,
-                        cacheFile,
-                        new DefaultDataSourceFactory(context, "user-agent-sampleapp").createDataSource(),
+                        () -> new AdaptiveCacheFile(segmentLength - 1, player),
+                        new DefaultDataSourceFactory(context, "user-agent-sampleapp"),
                         maxCacheBytes,
                         cacheSegmentBytes);
                 ProgressiveMediaSource progressiveSource = new ProgressiveMediaSource.Factory(cacheDataSourceFactory, defaultExtractorsFactory)
