@@ -64,12 +64,12 @@ class ItemBadgeAdapter :
     }
 
     /**
-     * Replaces the whole list; only positions 0 until the new size are notified as changed.
+     * Replaces the whole list and notifies the whole data set as changed.
      */
     fun updateItems(list: List<BadgeUi>) {
         items.clear()
         items.addAll(list)
-        notifyItemRangeChanged(0, items.size)
+        notifyDataSetChanged()
     }
 
     /**

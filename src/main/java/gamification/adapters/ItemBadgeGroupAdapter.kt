@@ -78,9 +78,7 @@ class ItemBadgeGroupAdapter :
     fun updateItems(list: List<BadgeCategoryUi>) {
         items.clear()
         items.addAll(list)
-        // Only the range 0 until the new size is notified, so a shrinking list still reports the
-        // old item count to RecyclerView until a full refresh.
-        notifyItemRangeChanged(0, items.size)
+        notifyDataSetChanged()
     }
 
     /**
