@@ -32,10 +32,10 @@ class ItemBadgeGroupAdapter :
         fun bind(item:BadgeCategoryUi) {
             binding.badgesList.apply {
                 isNestedScrollingEnabled = false
-                // bind runs again each time a holder is recycled, so on tablets another
-                // GridItemDecoration is added on every rebind and the spacing stacks up.
+                // bind runs again each time a holder is recycled, so the GridItemDecoration is
+                // added only once per list.
                 if(binding.root.context.isTablet()){
-                    addItemDecoration(
+                    if (itemDecorationCount == 0) addItemDecoration(
                         GridItemDecoration()
                     )
                     layoutManager =

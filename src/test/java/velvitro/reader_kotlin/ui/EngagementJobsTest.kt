@@ -62,6 +62,15 @@ import velvitro.reader_kotlin.ui.gamification.views.ScoreDetailsActivity
 import velvitro.reader_kotlin.ui.gamification.views.RankingsActivity
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.Shadows.shadowOf
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import domain.Badge
+import domain.ProfileSection
+import gamification.adapters.ItemBadgeGroupAdapter
+import gamification.model.BadgeCategoryUi
+import gamification.model.BadgeUi
+import java.time.Duration
 
 /** J13-J15: the patron's progress and engagement sections, opened from the main screen's menu ids. */
 @RunWith(RobolectricTestRunner::class)
@@ -199,6 +208,25 @@ class EngagementJobsTest {
         active.removeChallenge(mine)
         TestServer.await { active.adapter.items.size == 1 }
         assertFalse("Cinco títulos" in shows(R.id.nav_challenges, "Reto de la biblioteca: 3 lecturas"))
+    }
+
+    @Test @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
+    fun badgeGroupsListedAgainKeepTheirSpacingAndLoseTheGroupsGone() {
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().apply { setTheme(R.style.AppTheme) }
+        fun group(type: ProfileSection.Type, vararg ids: Int) = BadgeCategoryUi(type, ids.map { BadgeUi(it, "Insignia $it", "", "", 0, 0, 1, Badge.BadgeType.UNIQUE) })
+        val groups = ItemBadgeGroupAdapter()
+        val list = RecyclerView(screen).apply { layoutManager = LinearLayoutManager(screen); adapter = groups }
+        screen.setContentView(list)
+        groups.updateItems(listOf(group(ProfileSection.Type.CATEGORY_2, 1, 2), group(ProfileSection.Type.CATEGORY_3, 3)))
+        shadowOf(screen.mainLooper).idleFor(Duration.ofMillis(500))
+        // A group's row shown again (as when scrolled back) keeps one grid spacing.
+        val row = list.getChildViewHolder(list.getChildAt(0)) as ItemBadgeGroupAdapter.ItemBadgeGroupViewHolder
+        groups.bindViewHolder(row, 1)
+        assertEquals(1, views(row.itemView).filterIsInstance<RecyclerView>().single().itemDecorationCount)
+        // Given one group in place of two, the list shows that one.
+        groups.updateItems(listOf(group(ProfileSection.Type.CATEGORY_2, 1)))
+        shadowOf(screen.mainLooper).idleFor(Duration.ofMillis(500))
+        assertEquals(1, list.childCount)
     }
 
     @Test
