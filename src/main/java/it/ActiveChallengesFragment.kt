@@ -107,12 +107,12 @@ class ActiveChallengesFragment : BaseToolbarFragment(false) {
         is ActiveChallengesViewModel.UiState.Error -> {
             binding.loadingView.visibility = View.GONE
             binding.emptyView.root.visibility = View.VISIBLE
-            runOnUi { showNoInternetMessage() }
+            runOnUi { showGenericError() }
         }
         is ActiveChallengesViewModel.UiState.NoInternet -> {
             binding.loadingView.visibility = View.GONE
             binding.emptyView.root.visibility = View.VISIBLE
-            runOnUi { showGenericError() }
+            runOnUi { showNoInternetMessage() }
         }
         is ActiveChallengesViewModel.UiState.Loading -> {
             binding.emptyView.root.visibility = View.GONE

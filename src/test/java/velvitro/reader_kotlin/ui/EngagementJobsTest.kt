@@ -62,9 +62,12 @@ import velvitro.reader_kotlin.ui.gamification.views.ScoreDetailsActivity
 import velvitro.reader_kotlin.ui.gamification.views.RankingsActivity
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.Shadows.shadowOf
+import android.net.ConnectivityManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.session.SessionPreferences
 import domain.Badge
 import domain.ProfileSection
 import gamification.adapters.ItemBadgeGroupAdapter
@@ -87,8 +90,26 @@ class EngagementJobsTest {
 
     private fun texts(screen: Activity) = views(screen.window.decorView).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
 
-    private fun section(menuId: Int) = Robolectric.buildActivity(MainActivity::class.java, Intent(App.getAppContext(), MainActivity::class.java)
-        .setAction("action_load_view_by_menu_id").putExtra("bundle_menu_item_id", menuId)).setup().get()
+    private fun opened(menuId: Int) = Robolectric.buildActivity(MainActivity::class.java, Intent(App.getAppContext(), MainActivity::class.java)
+        .setAction("action_load_view_by_menu_id").putExtra("bundle_menu_item_id", menuId)).setup()
+
+    private fun section(menuId: Int) = opened(menuId).get()
+
+    /** The message of the dialog shown last, once it is one of these. */
+    private fun shownMessage(vararg messages: Int): String? {
+        fun said() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+        val texts = messages.map { App.getAppContext().getString(it) }
+        TestServer.await { said() in texts }
+        return said()
+    }
+
+    /** The library stops answering (and the device goes offline, if asked). */
+    private fun libraryGone(offline: Boolean) {
+        val session = koin<SessionPreferences>()
+        session.setClientLibrary(session.getClientLibrary().apply { url = "http://127.0.0.1:1" })
+        val cm = App.getAppContext().getSystemService(ConnectivityManager::class.java)
+        if (offline) shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance())
+    }
 
     private fun shows(menuId: Int, text: String): List<String> {
         val screen = section(menuId)
@@ -208,6 +229,19 @@ class EngagementJobsTest {
         active.removeChallenge(mine)
         TestServer.await { active.adapter.items.size == 1 }
         assertFalse("Cinco títulos" in shows(R.id.nav_challenges, "Reto de la biblioteca: 3 lecturas"))
+    }
+
+    @Test
+    fun activeChallengesTheLibraryCannotSendSaySomethingWentWrong() {
+        val screen = section(R.id.nav_challenges)
+        TestServer.await { "Reto de la biblioteca: 3 lecturas" in texts(screen) }
+        // Online, the library stops answering; the patron looks at the history and comes back, and the list reloads.
+        libraryGone(offline = false)
+        val tabs = views(screen.window.decorView).filterIsInstance<TabLayout>().single().getChildAt(0) as ViewGroup
+        tabs.getChildAt(1).performClick()
+        repeat(10) { Thread.sleep(50); ShadowLooper.idleMainLooper() }
+        tabs.getChildAt(0).performClick()
+        assertEquals(screen.getString(R.string.REUSABLE_KEY_GENERIC_ERROR), shownMessage(R.string.REUSABLE_KEY_GENERIC_ERROR, R.string.ERROR_NO_INTERNET_CONNECTION))
     }
 
     @Test @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
