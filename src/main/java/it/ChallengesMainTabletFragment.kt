@@ -200,7 +200,7 @@ class ChallengesMainTabletFragment : SecondaryPanelFragment() {
             ActiveChallengesViewModel.UiState.Error -> {
                 binding.loadingView?.visibility = GONE
                 showEmptyActiveState()
-                runOnUi(this::showNoInternetMessage)
+                runOnUi(this::showGenericError)
             }
 
             ActiveChallengesViewModel.UiState.Loading -> {
@@ -210,7 +210,7 @@ class ChallengesMainTabletFragment : SecondaryPanelFragment() {
             ActiveChallengesViewModel.UiState.NoInternet -> {
                 binding.loadingView?.visibility = GONE
                 showEmptyActiveState()
-                runOnUi(this::showGenericError)
+                runOnUi(this::showNoInternetMessage)
             }
 
             is ActiveChallengesViewModel.UiState.Success -> {

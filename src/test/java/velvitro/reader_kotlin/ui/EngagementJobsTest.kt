@@ -67,7 +67,11 @@ import org.robolectric.Shadows.shadowOf
 import android.net.ConnectivityManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.challenge.model.ChallengeTimeUnit
+import app.challenge.model.ChallengeType
+import app.domain.usecase2.ObserveTitleUsage
 import app.session.SessionPreferences
+import app.challenges.ChallengesAdapter
 import domain.Badge
 import domain.ProfileSection
 import gamification.adapters.ItemBadgeGroupAdapter
@@ -242,6 +246,20 @@ class EngagementJobsTest {
         repeat(10) { Thread.sleep(50); ShadowLooper.idleMainLooper() }
         tabs.getChildAt(0).performClick()
         assertEquals(screen.getString(R.string.REUSABLE_KEY_GENERIC_ERROR), shownMessage(R.string.REUSABLE_KEY_GENERIC_ERROR, R.string.ERROR_NO_INTERNET_CONNECTION))
+    }
+
+    @Test @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
+    fun aChallengeDeletedOnATabletWithNoConnectionSaysThereIsNoInternet() = runBlocking {
+        koin<ObserveTitleUsage>()("Cinco títulos", ChallengeType.TITLES_READ_CHALLENGE, System.currentTimeMillis() + 86_400_000, 5, ChallengeTimeUnit.MONTH).first()
+        val screen = section(R.id.nav_challenges)
+        TestServer.await { "Cinco títulos" in texts(screen) }
+        // The connection is lost; the patron deletes the challenge and confirms.
+        libraryGone(offline = true)
+        val active = views(screen.window.decorView).filterIsInstance<RecyclerView>().mapNotNull { it.adapter as? ChallengesAdapter }.first { it.items.any { c -> c.name == "Cinco títulos" } }
+        active.onItemClick!!(active.items.single { it.name == "Cinco títulos" })
+        shownMessage(R.string.REUSABLE_KEY_CONFIRM_DELETE)
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals(screen.getString(R.string.ERROR_NO_INTERNET_CONNECTION), shownMessage(R.string.REUSABLE_KEY_GENERIC_ERROR, R.string.ERROR_NO_INTERNET_CONNECTION))
     }
 
     @Test @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
