@@ -16,11 +16,12 @@ import velvitro.reader_kotlin.ui.challenges.viewmodels.HistoryChallengesViewMode
 import org.koin.android.ext.android.get
 
 /**
- * The selected filter is passed through the constructor, so a fragment recreated by the system
- * without it cannot be rebuilt; the listener is also not kept across recreation.
+ * The selected filter is passed through the constructor; a fragment recreated by the system is
+ * built with All, and its boxes come back from the dialog's saved state. The listener is not kept
+ * across recreation.
  */
 class HistoryChallengesFilterDialog(
-    private val typeViewSelected: ChallengeTypeView
+    private val typeViewSelected: ChallengeTypeView = HistoryChallengesViewModel.HistoryType.All
 ) : DialogFragment() {
     private lateinit var binding: DialogMenuFilterChallengeBinding
 

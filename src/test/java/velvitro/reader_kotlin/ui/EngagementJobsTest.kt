@@ -77,6 +77,7 @@ import domain.ProfileSection
 import gamification.adapters.ItemBadgeGroupAdapter
 import gamification.model.BadgeCategoryUi
 import gamification.model.BadgeUi
+import it.HistoryChallengesFilterDialog
 import java.time.Duration
 
 /** J13-J15: the patron's progress and engagement sections, opened from the main screen's menu ids. */
@@ -260,6 +261,20 @@ class EngagementJobsTest {
         shownMessage(R.string.REUSABLE_KEY_CONFIRM_DELETE)
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         assertEquals(screen.getString(R.string.ERROR_NO_INTERNET_CONNECTION), shownMessage(R.string.REUSABLE_KEY_GENERIC_ERROR, R.string.ERROR_NO_INTERNET_CONNECTION))
+    }
+
+    @Test
+    fun theHistoryFilterOpenWhenThePhoneTurnsIsShownAgain() {
+        val challenges = opened(R.id.nav_challenges)
+        TestServer.await { "Reto de la biblioteca: 3 lecturas" in texts(challenges.get()) }
+        (views(challenges.get().window.decorView).filterIsInstance<TabLayout>().single().getChildAt(0) as ViewGroup).getChildAt(1).performClick()
+        TestServer.await { challenges.get().findViewById<View>(R.id.action_filter) != null }
+        challenges.get().findViewById<View>(R.id.action_filter).performClick()
+        TestServer.await { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.check_own) != null }
+        // The phone turns while the filter is open.
+        challenges.recreate()
+        TestServer.await { challenges.get().supportFragmentManager.fragments.any { it is HistoryChallengesFilterDialog && it.dialog?.isShowing == true } }
+        assertTrue(challenges.get().supportFragmentManager.fragments.any { it is HistoryChallengesFilterDialog && it.dialog?.isShowing == true })
     }
 
     @Test @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
