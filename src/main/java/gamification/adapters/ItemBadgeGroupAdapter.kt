@@ -32,10 +32,10 @@ class ItemBadgeGroupAdapter :
         fun bind(item:BadgeCategoryUi) {
             binding.badgesList.apply {
                 isNestedScrollingEnabled = false
-                // bind runs again each time a holder is recycled, so on tablets another
-                // GridItemDecoration is added on every rebind and the spacing stacks up.
+                // bind runs again each time a holder is recycled, so the GridItemDecoration is
+                // added only once per list.
                 if(binding.root.context.isTablet()){
-                    addItemDecoration(
+                    if (itemDecorationCount == 0) addItemDecoration(
                         GridItemDecoration()
                     )
                     layoutManager =
@@ -78,9 +78,7 @@ class ItemBadgeGroupAdapter :
     fun updateItems(list: List<BadgeCategoryUi>) {
         items.clear()
         items.addAll(list)
-        // Only the range 0 until the new size is notified, so a shrinking list still reports the
-        // old item count to RecyclerView until a full refresh.
-        notifyItemRangeChanged(0, items.size)
+        notifyDataSetChanged()
     }
 
     /**

@@ -64,6 +64,23 @@ import velvitro.reader_kotlin.ui.gamification.views.ScoreDetailsActivity
 import velvitro.reader_kotlin.ui.gamification.views.RankingsActivity
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.Shadows.shadowOf
+import android.net.ConnectivityManager
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.challenge.model.ChallengeTimeUnit
+import app.challenge.model.ChallengeType
+import app.domain.usecase2.ObserveTitleUsage
+import app.session.SessionPreferences
+import app.challenges.ChallengesAdapter
+import domain.Badge
+import domain.ProfileSection
+import gamification.adapters.ItemBadgeGroupAdapter
+import gamification.model.BadgeCategoryUi
+import gamification.model.BadgeUi
+import it.HistoryChallengesFilterDialog
+import java.time.Duration
 
 /** J13-J15: the patron's progress and engagement sections, opened from the main screen's menu ids. */
 @RunWith(RobolectricTestRunner::class)
@@ -80,8 +97,26 @@ class EngagementJobsTest {
 
     private fun texts(screen: Activity) = views(screen.window.decorView).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
 
-    private fun section(menuId: Int) = Robolectric.buildActivity(MainActivity::class.java, Intent(App.getAppContext(), MainActivity::class.java)
-        .setAction("action_load_view_by_menu_id").putExtra("bundle_menu_item_id", menuId)).setup().get()
+    private fun opened(menuId: Int) = Robolectric.buildActivity(MainActivity::class.java, Intent(App.getAppContext(), MainActivity::class.java)
+        .setAction("action_load_view_by_menu_id").putExtra("bundle_menu_item_id", menuId)).setup()
+
+    private fun section(menuId: Int) = opened(menuId).get()
+
+    /** The message of the dialog shown last, once it is one of these. */
+    private fun shownMessage(vararg messages: Int): String? {
+        fun said() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+        val texts = messages.map { App.getAppContext().getString(it) }
+        TestServer.await { said() in texts }
+        return said()
+    }
+
+    /** The library stops answering (and the device goes offline, if asked). */
+    private fun libraryGone(offline: Boolean) {
+        val session = koin<SessionPreferences>()
+        session.setClientLibrary(session.getClientLibrary().apply { url = "http://127.0.0.1:1" })
+        val cm = App.getAppContext().getSystemService(ConnectivityManager::class.java)
+        if (offline) shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance())
+    }
 
     private fun shows(menuId: Int, text: String): List<String> {
         val screen = section(menuId)
@@ -201,6 +236,66 @@ class EngagementJobsTest {
         active.removeChallenge(mine)
         TestServer.await { active.adapter.items.size == 1 }
         assertFalse("Cinco títulos" in shows(R.id.nav_challenges, "Reto de la biblioteca: 3 lecturas"))
+    }
+
+    @Test
+    fun activeChallengesTheLibraryCannotSendSaySomethingWentWrong() {
+        val screen = section(R.id.nav_challenges)
+        TestServer.await { "Reto de la biblioteca: 3 lecturas" in texts(screen) }
+        // Online, the library stops answering; the patron looks at the history and comes back, and the list reloads.
+        libraryGone(offline = false)
+        val tabs = views(screen.window.decorView).filterIsInstance<TabLayout>().single().getChildAt(0) as ViewGroup
+        tabs.getChildAt(1).performClick()
+        repeat(10) { Thread.sleep(50); ShadowLooper.idleMainLooper() }
+        tabs.getChildAt(0).performClick()
+        assertEquals(screen.getString(R.string.REUSABLE_KEY_GENERIC_ERROR), shownMessage(R.string.REUSABLE_KEY_GENERIC_ERROR, R.string.ERROR_NO_INTERNET_CONNECTION))
+    }
+
+    @Test @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
+    fun aChallengeDeletedOnATabletWithNoConnectionSaysThereIsNoInternet() = runBlocking {
+        koin<ObserveTitleUsage>()("Cinco títulos", ChallengeType.TITLES_READ_CHALLENGE, System.currentTimeMillis() + 86_400_000, 5, ChallengeTimeUnit.MONTH).first()
+        val screen = section(R.id.nav_challenges)
+        TestServer.await { "Cinco títulos" in texts(screen) }
+        // The connection is lost; the patron deletes the challenge and confirms.
+        libraryGone(offline = true)
+        val active = views(screen.window.decorView).filterIsInstance<RecyclerView>().mapNotNull { it.adapter as? ChallengesAdapter }.first { it.items.any { c -> c.name == "Cinco títulos" } }
+        active.onItemClick!!(active.items.single { it.name == "Cinco títulos" })
+        shownMessage(R.string.REUSABLE_KEY_CONFIRM_DELETE)
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals(screen.getString(R.string.ERROR_NO_INTERNET_CONNECTION), shownMessage(R.string.REUSABLE_KEY_GENERIC_ERROR, R.string.ERROR_NO_INTERNET_CONNECTION))
+    }
+
+    @Test
+    fun theHistoryFilterOpenWhenThePhoneTurnsIsShownAgain() {
+        val challenges = opened(R.id.nav_challenges)
+        TestServer.await { "Reto de la biblioteca: 3 lecturas" in texts(challenges.get()) }
+        (views(challenges.get().window.decorView).filterIsInstance<TabLayout>().single().getChildAt(0) as ViewGroup).getChildAt(1).performClick()
+        TestServer.await { challenges.get().findViewById<View>(R.id.action_filter) != null }
+        challenges.get().findViewById<View>(R.id.action_filter).performClick()
+        TestServer.await { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.check_own) != null }
+        // The phone turns while the filter is open.
+        challenges.recreate()
+        TestServer.await { challenges.get().supportFragmentManager.fragments.any { it is HistoryChallengesFilterDialog && it.dialog?.isShowing == true } }
+        assertTrue(challenges.get().supportFragmentManager.fragments.any { it is HistoryChallengesFilterDialog && it.dialog?.isShowing == true })
+    }
+
+    @Test @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
+    fun badgeGroupsListedAgainKeepTheirSpacingAndLoseTheGroupsGone() {
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().apply { setTheme(R.style.AppTheme) }
+        fun group(type: ProfileSection.Type, vararg ids: Int) = BadgeCategoryUi(type, ids.map { BadgeUi(it, "Insignia $it", "", "", 0, 0, 1, Badge.BadgeType.UNIQUE) })
+        val groups = ItemBadgeGroupAdapter()
+        val list = RecyclerView(screen).apply { layoutManager = LinearLayoutManager(screen); adapter = groups }
+        screen.setContentView(list)
+        groups.updateItems(listOf(group(ProfileSection.Type.CATEGORY_2, 1, 2), group(ProfileSection.Type.CATEGORY_3, 3)))
+        shadowOf(screen.mainLooper).idleFor(Duration.ofMillis(500))
+        // A group's row shown again (as when scrolled back) keeps one grid spacing.
+        val row = list.getChildViewHolder(list.getChildAt(0)) as ItemBadgeGroupAdapter.ItemBadgeGroupViewHolder
+        groups.bindViewHolder(row, 1)
+        assertEquals(1, views(row.itemView).filterIsInstance<RecyclerView>().single().itemDecorationCount)
+        // Given one group in place of two, the list shows that one.
+        groups.updateItems(listOf(group(ProfileSection.Type.CATEGORY_2, 1)))
+        shadowOf(screen.mainLooper).idleFor(Duration.ofMillis(500))
+        assertEquals(1, list.childCount)
     }
 
     @Test
