@@ -45,12 +45,12 @@ class RankingAdapter :
     }
 
     /**
-     * Copies the given list; only positions 0 until the new size are reported as changed.
+     * Copies the given list and tells the list that all its rows changed.
      */
     fun updateItems(list: List<RankingItemUi>) {
         items.clear()
         items.addAll(list)
-        notifyItemRangeChanged(0, items.size)
+        notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int {

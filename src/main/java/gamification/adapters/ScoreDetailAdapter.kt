@@ -26,7 +26,7 @@ class ScoreDetailAdapter :
         // Keeps a reference to the caller's list instead of copying it, so later changes to that
         // list show up here on the next bind.
         this.items = items
-        notifyItemRangeChanged(0, items.size)
+        notifyDataSetChanged()
     }
 
     override fun onBindViewHolder(holder: ScoreDetailViewHolder, position: Int) {
