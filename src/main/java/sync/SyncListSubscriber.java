@@ -34,12 +34,12 @@ public class SyncListSubscriber extends SingleSubscriber<List<PlaybackRecord>> {
 
     @Override
     public void onSuccess(List<PlaybackRecord> playbackRecords) {
-        // Local rows with no pending add or delete are written back through insert. Rows marked
-        // pending are skipped.
+        // Local rows with no pending add or delete are removed, so the server list below replaces
+        // them. Rows marked pending are skipped.
         List<Bookmark> localRecords = localStore.findByMediaId(bookId);
         for (Bookmark record:localRecords) {
             if(!record.isPendingAdd() && !record.isPendingDel()){
-                localStore.insert(record);
+                localStore.delete(record);
             }
         }
         // Records with a pending local add or delete are left untouched

@@ -198,6 +198,15 @@ class PlayMediaJobTest {
     }
 
     @Test
+    fun aBookmarkNoLongerOnTheServerLeavesTheDeviceWhenThePlayerOpens() {
+        val bookmarks = App.getDatabase().bookmarkDao()
+        bookmarks.insert(app.bookmark.Bookmark().apply { id = "gone"; mediaId = "108"; title = "Deleted elsewhere" })
+        play(Patron.borrowAndOpen("108"))
+        TestServer.await { bookmarks.findById("gone") == null }
+        assertEquals(null, bookmarks.findById("gone"))
+    }
+
+    @Test
     fun theHeadsetsPlayPauseKeyPausesAnEngineAudiobookPlaying() {
         val screen = open(Patron.borrowAndOpen("115"), QuanerelActivity::class.java).get()
         // The clock runs as for a listener, so the engine gets to play.
