@@ -124,14 +124,10 @@ interface RetrofitService {
         @Query("patronId") patronId: String
     ): Response<ResponseBody>
 
-    /**
-     * The token parameter has no Retrofit annotation, and Retrofit rejects an unannotated
-     * parameter when it builds this method.
-     */
     @GET("/opac/api/v2/auth/token/{userId}")
     suspend fun getBookClubToken(
         @Path("userId") userId: String,
-        token: String
+        @Header("Authorization") token: String
     ): String
 
     @GET("/opac/api/v2/patrons/{userId}/checkouts")

@@ -119,6 +119,17 @@ class DiscoveryJobTest {
         assertTrue(page, "Ana García" in page)
     }
 
+    @Test
+    fun theBookClubTokenIsFetchedForThePatron() {
+        val api = GlobalContext.get().get<app.auth.ApiServiceFactory>().getRetrofitService()
+        val patron = AppPreferences.getInstance().userId
+        val token = kotlinx.coroutines.runBlocking {
+            api.getLoansRecord(patron) // the session's token comes with a first call
+            api.getBookClubToken(patron, "Bearer " + AppPreferences.getInstance().otkToken)
+        }
+        assertTrue(token.isNotEmpty())
+    }
+
     /** Types in the search box and submits (the results open a second after the answer). The signed-in main screen
      *  keeps the library's configuration, whose showMelleRix closes the results with the suggest-a-purchase row. */
     private fun search(tab: SearchViewFragment, text: String): List<String?> {
