@@ -89,11 +89,11 @@ public class UserFieldAdapter extends RecyclerView.Adapter<UserFieldRowViewHolde
 
             case EMPRESA: return (userData == null ? field.getDefaultValue() : userData.getCompany());
             case PUESTO: return (userData == null ? field.getDefaultValue() : userData.getPosition());
-            case POBLACION_MINISTERIO_COLOMBIA:
+            case PROVINCIA_MINISTERIO_COLOMBIA:
             case PROVINCIA:
                 return (userData == null ? field.getDefaultValue() : userData.getState());
             case POBLACION:
-            case PROVINCIA_MINISTERIO_COLOMBIA:
+            case POBLACION_MINISTERIO_COLOMBIA:
             case REGION_DIBAM:
                 return (userData == null ? field.getDefaultValue() : userData.getCity());
             case CENTRO_MINISTERIO_COLOMBIA:case CENTRO: return (userData == null ? field.getDefaultValue() : userData.getCentre());
