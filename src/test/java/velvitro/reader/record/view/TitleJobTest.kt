@@ -3,6 +3,7 @@ package velvitro.reader.record.view
 import android.app.Activity
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.view.ViewGroup
@@ -23,6 +24,7 @@ import es.velvitro.cra.R
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -47,6 +49,7 @@ import velvitro.reader.base.view.AppDatabase
 import velvitro.reader.logIn.Patron
 import velvitro.reader.logIn.TestServer
 import velvitro.reader.main.view.MainActivity
+import velvitro.reader.record.presenter.adapter.model.carousel.reviews.ReviewRowViewHolder
 import velvitro.reader.record.view.widget.PhysicalInfoDialogFragment
 import velvitro.reader.review.view.AddReviewActivity
 import zendesk.support.Support
@@ -204,6 +207,20 @@ class TitleJobTest {
         assertEquals("https://example.org/hemeroteca", link.getStringExtra("bundler_url"))
         val page = screen<Activity>(link).let { a -> a.javaClass.getDeclaredField("binding").run { isAccessible = true; get(a) } } as WebviewExternalBinding
         assertEquals("https://example.org/hemeroteca", shadowOf(page.webview).lastLoadedUrl)
+    }
+
+    @Test
+    fun aReviewRowGivenInitialsKeepsThemWhenTheEarlierPhotoArrives() {
+        val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val row = LayoutInflater.from(screen).inflate(R.layout.review_item_adapter_layout, null).also { screen.setContentView(it) }
+        ShadowLooper.idleMainLooper() // laid out, so the photo is asked for at the circle's size
+        // A recycled row: the last review's photo asked for, then this review's initials bound before it came.
+        val holder = ReviewRowViewHolder(row, null)
+        holder.loadUserImage(TestServer.url + "/files/covers/101.png")
+        holder.bindInitials("#3F51B5", "AG")
+        val circle = row.findViewById<ImageView>(R.id.iv_user)
+        TestServer.await { circle.drawable is BitmapDrawable }
+        assertFalse(circle.drawable is BitmapDrawable)
     }
 
     @Test

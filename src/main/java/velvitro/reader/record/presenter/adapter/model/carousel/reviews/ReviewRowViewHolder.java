@@ -7,6 +7,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -47,8 +49,10 @@ public class ReviewRowViewHolder extends RecyclerView.ViewHolder {
      * value it cannot parse, for example an empty string.
      */
     public void bindInitials(String userColor, String userInitials) {
-        // A transparent circle tinted by the colour filter becomes the coloured background behind
-        // the initials.
+        // A photo still loading for an earlier bind of this recycled holder is cancelled, so it
+        // cannot replace the circle. A transparent circle tinted by the colour filter becomes the
+        // coloured background behind the initials.
+        Glide.with(App.getAppContext()).clear(imgUser);
         imgUser.setImageDrawable(ContextCompat.getDrawable(App.getAppContext(), R.drawable.circle_color_transparent));
         imgUser.setColorFilter(Color.parseColor(userColor));
 
