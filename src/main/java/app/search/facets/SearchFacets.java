@@ -46,17 +46,16 @@ public class SearchFacets {
                     }
                 } else {
 
-                    // With next levels, the array is sized by the criteria count, not the
-                    // next-level count; index 0 holds the whole facet and indexes from 1 map to
+                    // With next levels, index 0 holds the whole facet and indexes from 1 map to
                     // next level i - 1.
-                    numberOfFilters = filter.getCriteria().size();
+                    numberOfFilters = nextLevlist.size() + 1;
 
                     filterValues = new SearchFilterValue[numberOfFilters];
 
 
-                    // For this facet type the first value is labelled with its first criterion
-                    // instead of the facet label.
-                    if (response.getHomeFilter().getFacetType().equals("thema_facet_ss")) {
+                    // For this facet type the first value is labelled with its first criterion, if
+                    // it has one, instead of the facet label.
+                    if (response.getHomeFilter().getFacetType().equals("thema_facet_ss") && !filter.getCriteria().isEmpty()) {
                         filterValues[0] = new SearchFilterValue(filter.getCriteria().get(0), -1, filter.getCriteria());
                     } else {
                         filterValues[0] = new SearchFilterValue(filter.getLabel(), -1, filter.getCriteria());

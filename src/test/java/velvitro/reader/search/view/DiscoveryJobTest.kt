@@ -9,6 +9,8 @@ import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import app.model2.Product
+import app.search.facets.SearchFacets
+import com.google.gson.Gson
 import es.velvitro.cra.R
 import org.junit.After
 import org.junit.AfterClass
@@ -35,6 +37,7 @@ import velvitro.reader.base.view.App
 import velvitro.reader.base.view.AppDatabase
 import velvitro.reader.logIn.Patron
 import velvitro.reader.logIn.TestServer
+import velvitro.reader.main.model.network.response.AppConfig
 import velvitro.reader.main.view.MainActivity
 import velvitro.reader.search.view.searchResult.SearchResultFragment
 import java.util.concurrent.TimeUnit
@@ -195,5 +198,14 @@ class DiscoveryJobTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // laid out, and sized to its rows
         val list = box.getChildAt(0) as ListView
         assertEquals(2 * list.getChildAt(0).height, list.layoutParams.height)
+    }
+
+    @Test
+    fun theLibrarysHomeFilterOffersEachFacetAndAllItsNextLevels() {
+        // A facet whose criteria are not one more than its next levels, and one with no criteria of its own.
+        AppPreferences.getInstance().setConfigurationResponse(Gson().fromJson("""{"homeFilter": {"label": "Materias", "type": "thema_facet_ss", "firstLevel": [
+            {"label": "Arte", "criteria": ["Arte", "Pintura"], "nextLevel": [{"label": "Pintura", "criteria": ["Pintura"]}, {"label": "Música", "criteria": ["Música"]}]},
+            {"label": "Cine", "nextLevel": [{"label": "Cine negro", "criteria": ["Cine negro"]}]}]}}""", AppConfig::class.java))
+        assertEquals(listOf(listOf("Arte", "Pintura", "Música"), listOf("Cine", "Cine negro")), SearchFacets().facets.map { f -> f.values.map { it.name } })
     }
 }
