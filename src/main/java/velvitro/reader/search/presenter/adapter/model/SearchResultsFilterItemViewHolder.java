@@ -17,7 +17,7 @@ import velvitro.reader.utils.widgets.TextViewWithValue;
  * Plain filter row: labelled count with a checkbox.
  */
 public class SearchResultsFilterItemViewHolder extends RecyclerView.ViewHolder {
-    @BindView(R.id.textValue)
+    @BindView(R.id.label_value)
     TextViewWithValue textViewWithValue;
 
     @BindView(R.id.checkBox_filter)
