@@ -130,9 +130,10 @@ public class ReaderPresenter implements ReaderViewContract, ReaderContract {
             return;
         }
         String id = closestItem.getStreamId();
-        // Starts a download only when none exists for this stream; when one already exists nothing
-        // is highlighted.
-        if (this.bookRepository.findPartFile(this.bookId, id) == null) {
+        // Starts a download only when none exists for this stream; a part already downloaded is
+        // handed to the renderer at once.
+        File part = this.bookRepository.findPartFile(this.bookId, id);
+        if (part == null) {
             this.bookRepository.downloadByItem(this.bookId, id, new ProgressSink() {
                 @Override
                 public void onError(String key) {
@@ -151,6 +152,8 @@ public class ReaderPresenter implements ReaderViewContract, ReaderContract {
                     ReaderPresenter.this.renderer.highlight(key, text);
                 }
             });
+        } else {
+            this.renderer.highlight(part.getAbsolutePath(), text);
         }
     }
 
