@@ -53,16 +53,26 @@ public class ReaderSettingsTextViewFragment extends Fragment {
     ConstraintLayout clMain;
     @BindView(R.id.spinner_font_family)
     TextView spinnerFontFamily;
+    @BindView(R.id.seekBarFontSize)
+    SeekBar seekBarFontSize;
+    @BindView(R.id.seekBarLineSpacing)
+    SeekBar seekBarLineSpacing;
     @BindView(R.id.seekBarMargins)
-    SeekBar seekBarFontSize, seekBarLineSpacing, seekBarMargins;
+    SeekBar seekBarMargins;
     @BindView(R.id.alignDefault)
     AppCompatButton alignDefault;
     @BindView(R.id.alignLeft)
     AppCompatImageButton alignLeft;
     @BindView(R.id.alignJustify)
     AppCompatImageButton alignJustify;
+    @BindView(R.id.txtFontType)
+    TextView txtFontType;
+    @BindView(R.id.txtFontSize)
+    TextView txtFontSize;
+    @BindView(R.id.txtMargins)
+    TextView txtMargins;
     @BindView(R.id.txtLineSpacing)
-    TextView txtFontType, txtFontSize, txtMargins, txtLineSpacing;
+    TextView txtLineSpacing;
     @BindView(R.id.txtAlign)
     AppCompatTextView txtAlign;
     @BindView(R.id.font_up)
@@ -79,8 +89,10 @@ public class ReaderSettingsTextViewFragment extends Fragment {
     AppCompatImageButton buttonMarginDown;
     @BindView(R.id.ivExpand)
     AppCompatImageView ivExpand;
+    @BindDrawable(R.drawable.background_floating_pop_up_a)
+    Drawable background;
     @BindDrawable(R.drawable.background_search_radius)
-    Drawable background, backgroundMargin;
+    Drawable backgroundMargin;
 
     private FontFamilyWindow fontFamilyWindow;
 
