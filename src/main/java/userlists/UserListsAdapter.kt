@@ -86,10 +86,9 @@ class UserListsAdapter : RecyclerView.Adapter<UserListsAdapter.UserListViewHolde
 
     fun setItems(items: List<UserList>, selectedIndex: Int) {
         this.selectedIndex = selectedIndex
-        val insertCount = items.size.coerceAtLeast(this.items.size)
         this.items.clear()
         this.items.addAll(items)
-        notifyItemRangeInserted(0, insertCount)
+        notifyDataSetChanged()
     }
 
     /**

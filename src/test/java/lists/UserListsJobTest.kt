@@ -1,5 +1,8 @@
 package lists
 
+import androidx.recyclerview.widget.RecyclerView
+import mapper.toUserListsUi
+import userlists.UserListsAdapter
 import app.data.RemoteApi
 import app.data.SessionStore
 import app.repository.UserListRepository
@@ -42,5 +45,21 @@ class UserListsJobTest {
         val remote = fake<RemoteApi>(mapOf("getOwnedLists" to listOf(list(3, "1001"))))
         val lists = GetFollowedLists(UserListRepository(remote, session))("1001", 0, 10).first()
         assertEquals(false, lists.single().owner)
+    }
+
+    @Test
+    fun ownListsLoadedAgainAreToldAsTheRowsTheyAre() {
+        // What the list is told it holds, after two lists, then three (a list made), then one.
+        val lists = UserListsAdapter()
+        var told = 0
+        lists.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { told = lists.itemCount }
+            override fun onItemRangeInserted(start: Int, count: Int) { told += count }
+            override fun onItemRangeRemoved(start: Int, count: Int) { told -= count }
+        })
+        for (n in listOf(2, 3, 1)) {
+            lists.setItems(List(n) { list(it, "1001").toUserListsUi() }, 20)
+            assertEquals(n, told)
+        }
     }
 }
