@@ -1,5 +1,7 @@
 package velvitro.reader_kotlin.ui
 
+import velvitro.reader.library.view.LibraryFragment
+import app.reader4.BaseFragment
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
@@ -236,5 +238,24 @@ class PatronJobsTest {
         until { "Curso de dibujo" !in texts(main) }
         assertFalse("Curso de dibujo" in texts(main))
         assertEquals(ButtonType.HOLD.value, button(ButtonType.HOLD).typeButton)
+    }
+
+    @Test
+    fun theCheckoutsListIsToldOfEachLoanAddedGoneOrChangedAsSuch() {
+        // The old checkouts screen's list (its views as its binding leaves them): what it is told when the presenter reports a loan added, gone or changed.
+        val checkouts = LibraryFragment()
+        val list = RecyclerView(App.getAppContext()).apply { adapter = LoanListPresenter(screen()).adapter }
+        LibraryFragment::class.java.getDeclaredField("mLibraryRecyclerView").run { isAccessible = true; set(checkouts, list) }
+        BaseFragment::class.java.getDeclaredField("activity").run { isAccessible = true; set(checkouts, main()) }
+        val heard = mutableListOf<String>()
+        list.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(start: Int, count: Int) { heard += "inserted $start" }
+            override fun onItemRangeRemoved(start: Int, count: Int) { heard += "removed $start" }
+            override fun onItemRangeChanged(start: Int, count: Int) { heard += "changed $start" }
+        })
+        checkouts.notifyItemInserted(0)
+        checkouts.notifyItemRemoved(1)
+        checkouts.notifyItemChanged(2)
+        assertEquals(listOf("inserted 0", "removed 1", "changed 2"), heard)
     }
 }

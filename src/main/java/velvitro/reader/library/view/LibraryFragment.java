@@ -285,15 +285,15 @@ public class LibraryFragment extends SecondaryContainerFragment implements Libra
     }
 
     private void notifyItemInsertedAt(int offset) {
-        mLibraryRecyclerView.getAdapter().notifyItemChanged(offset);
-    }
-
-    private void notifyItemRemovedAt(int offset) {
         mLibraryRecyclerView.getAdapter().notifyItemInserted(offset);
     }
 
-    private void notifyItemChangedAt(int offset) {
+    private void notifyItemRemovedAt(int offset) {
         mLibraryRecyclerView.getAdapter().notifyItemRemoved(offset);
+    }
+
+    private void notifyItemChangedAt(int offset) {
+        mLibraryRecyclerView.getAdapter().notifyItemChanged(offset);
     }
 
     @Override
