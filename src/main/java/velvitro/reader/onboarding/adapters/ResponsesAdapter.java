@@ -70,17 +70,10 @@ public class ResponsesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 	 * @param items list of responses
 	 */
 	public void setItems(List<FormResponse> items) {
-		int oldSize = this.items.size();
-		int newSize = oldSize;
-
-		if (items.size() > oldSize) {
-			newSize = items.size();
-		}
-
 		this.items.clear();
 		this.items.addAll(items);
 
-		notifyItemRangeChanged(0, newSize);
+		notifyDataSetChanged();
 	}
 
 	/**

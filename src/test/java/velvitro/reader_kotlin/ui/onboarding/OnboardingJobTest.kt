@@ -1,5 +1,8 @@
 package velvitro.reader_kotlin.ui.onboarding
 
+import androidx.recyclerview.widget.RecyclerView
+import velvitro.reader.main.model.network.response.FormResponse
+import velvitro.reader.onboarding.adapters.ResponsesAdapter
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -126,5 +129,25 @@ class OnboardingJobTest {
         val screen = Robolectric.buildActivity(IntroductionActivity::class.java, intro).setup().get()
         TestServer.await { "Bienvenida a la biblioteca" in texts(screen) }
         assertTrue(texts(screen).toString(), texts(screen).containsAll(listOf("Bienvenida a la biblioteca", "Saber más")))
+    }
+
+    @Test
+    fun aResponseOpenedOrClosedTellsTheListOfTheRowsAddedOrGone() {
+        // What the list is told it holds: two responses, the second's three children, back to the two.
+        fun responses(n: Int) = MutableList(n) { FormResponse().apply { uuid = "r$it" } }
+        val top = responses(2)
+        val list = ResponsesAdapter("RADIOBUTTON")
+        var told = 0
+        list.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { told = list.itemCount }
+            override fun onItemRangeInserted(start: Int, count: Int) { told += count }
+            override fun onItemRangeRemoved(start: Int, count: Int) { told -= count }
+        })
+        list.setItems(top)
+        assertEquals(2, told)
+        list.pushItems(top[1], responses(3))
+        assertEquals(3, told)
+        list.setItems(top)
+        assertEquals(2, told)
     }
 }
