@@ -66,12 +66,10 @@ class InvitationAdapter : RecyclerView.Adapter<InvitationAdapter.InvitationViewH
     }
 
     fun setInvitations(data: List<InvitationUi>) {
-        // Counts the larger of the new and old sizes, so when the list shrinks, rows past the new
-        // end are refreshed too. Example: 5 old, 3 new gives a range of 5.
-        val changedCount = data.size.coerceAtLeast(invitations.size)
+        // The whole list is reported changed, so rows are added or removed when its length differs.
         invitations.clear()
         invitations.addAll(data)
-        notifyItemRangeChanged(0, changedCount)
+        notifyDataSetChanged()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): InvitationViewHolder {

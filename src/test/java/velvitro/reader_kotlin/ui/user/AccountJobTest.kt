@@ -1,5 +1,8 @@
 package velvitro.reader_kotlin.ui.user
 
+import domain.InvitationAction
+import androidx.recyclerview.widget.RecyclerView
+import user.adapters.InvitationAdapter
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -154,5 +157,21 @@ class AccountJobTest {
             TestServer.await { "The invitation could not be sent." in said() }
             assertTrue(said().toString(), "The invitation could not be sent." in said())
         } finally { TestServer.start() }
+    }
+
+    @Test
+    fun theGuestsListReplacedByALongerOrShorterOneIsToldOfTheRowsAddedOrGone() {
+        // What the list is told it holds, after two invitations, then three, then one.
+        val guests = InvitationAdapter()
+        var told = 0
+        guests.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { told = guests.itemCount }
+            override fun onItemRangeInserted(start: Int, count: Int) { told += count }
+            override fun onItemRangeRemoved(start: Int, count: Int) { told -= count }
+        })
+        for (n in listOf(2, 3, 1)) {
+            guests.setInvitations(List(n) { InvitationUi(it, "g$it@example.org", 0L, InvitationAction.New) })
+            assertEquals(n, told)
+        }
     }
 }
