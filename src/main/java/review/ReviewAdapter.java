@@ -104,12 +104,10 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewFullRowViewHolder>
     }
 
     public void setReviews(List<Review> result) {
-        // Uses the larger of old and new sizes so rows that vanish when the list shrinks are also
-        // refreshed.
-        final int reviewsSize = Math.max(reviews.size(), result.size());
+        // The whole list is reported changed, so rows are added or removed when its length differs.
         reviews.clear();
         reviews.addAll(result);
-        notifyItemRangeChanged(0, reviewsSize);
+        notifyDataSetChanged();
     }
 
     public void updateReview(Review result) {

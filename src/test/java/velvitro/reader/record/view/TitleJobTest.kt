@@ -256,4 +256,20 @@ class TitleJobTest {
         TestServer.await { other.text.toString() == "Following" }
         assertEquals("Following", other.text.toString())
     }
+
+    @Test
+    fun theReviewsListReplacedByALongerOrShorterOneIsToldOfTheRowsAddedOrGone() {
+        // What the list is told it holds, after two reviews, then three, then one.
+        val reviews = ReviewAdapter(null)
+        var told = 0
+        reviews.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { told = reviews.itemCount }
+            override fun onItemRangeInserted(start: Int, count: Int) { told += count }
+            override fun onItemRangeRemoved(start: Int, count: Int) { told -= count }
+        })
+        for (n in listOf(2, 3, 1)) {
+            reviews.setReviews(List(n) { app.review.Review() })
+            assertEquals(n, told)
+        }
+    }
 }
