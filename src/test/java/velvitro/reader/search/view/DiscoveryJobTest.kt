@@ -36,6 +36,8 @@ import velvitro.reader.base.view.AppDatabase
 import velvitro.reader.logIn.Patron
 import velvitro.reader.logIn.TestServer
 import velvitro.reader.main.view.MainActivity
+import velvitro.reader.recommended.view.RecommendedFragment
+import velvitro.reader.recommended.view.tutorial.RecommendedTutorialItemView
 import velvitro.reader.search.view.searchResult.SearchResultFragment
 import java.util.concurrent.TimeUnit
 
@@ -103,6 +105,18 @@ class DiscoveryJobTest {
         screen.recreate()
         TestServer.await { "El jardín de los senderos" in texts(screen.get()) }
         assertTrue(texts(screen.get()).contains("El jardín de los senderos"))
+    }
+
+    @Test
+    fun theRecommendationsTutorialPagesComeBackWhenThePhoneTurns() {
+        val screen = screen(R.id.nav_recommended)
+        TestServer.await { "El jardín de los senderos" in texts(screen.get()) }
+        screen.get().supportFragmentManager.fragments.filterIsInstance<RecommendedFragment>().single().setTutorialVisible(true)
+        TestServer.await { "Your library recommends titles for you." in texts(screen.get()) }
+        screen.recreate()
+        val page = screen.get().supportFragmentManager.fragments.filterIsInstance<RecommendedFragment>().single()
+            .childFragmentManager.fragments.filterIsInstance<RecommendedTutorialItemView>().first()
+        assertEquals("Your library recommends titles for you.", page.requireView().findViewById<TextView>(R.id.text_tutorial).text.toString())
     }
 
     @Test

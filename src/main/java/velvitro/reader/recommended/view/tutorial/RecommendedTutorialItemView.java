@@ -20,20 +20,23 @@ import es.velvitro.cra.R;
  */
 public class RecommendedTutorialItemView extends BaseFragment {
 
-    private final int imageResId;
-    private final int textResId;
-
     @BindView(R.id.ic_img_tutorial)
     AppCompatImageView imageTutorial;
     @BindView(R.id.text_tutorial)
     TextView textTutorial;
 
     /**
-     * Both ids must be valid resources; they are only resolved in onCreateView.
+     * Both ids must be valid resources; they are kept in the arguments, so a page recreated by the
+     * system shows them again, and only resolved in onCreateView.
      */
     public RecommendedTutorialItemView(int imageResId, int textResId) {
-        this.imageResId = imageResId;
-        this.textResId = textResId;
+        Bundle arguments = new Bundle();
+        arguments.putInt("imageResId", imageResId);
+        arguments.putInt("textResId", textResId);
+        setArguments(arguments);
+    }
+
+    public RecommendedTutorialItemView() {
     }
 
     @Override
@@ -41,8 +44,8 @@ public class RecommendedTutorialItemView extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_recommended_tutorial_item, container, false);
         ButterKnife.bind(this, view);
         // Sets the content right after binding because the ids never change for this page.
-        imageTutorial.setImageResource(imageResId);
-        textTutorial.setText(textResId);
+        imageTutorial.setImageResource(requireArguments().getInt("imageResId"));
+        textTutorial.setText(requireArguments().getInt("textResId"));
         return view;
     }
 }
