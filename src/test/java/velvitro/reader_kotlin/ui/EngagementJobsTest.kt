@@ -279,6 +279,22 @@ class EngagementJobsTest {
         assertTrue(challenges.get().supportFragmentManager.fragments.any { it is HistoryChallengesFilterDialog && it.dialog?.isShowing == true })
     }
 
+    @Test
+    fun theEndDateSheetOpenWhenThePhoneTurnsIsShownAgainAndCloses() {
+        val challenges = opened(R.id.nav_challenges)
+        TestServer.await { views(challenges.get().window.decorView).any { it is FloatingActionButton && it.isShown } }
+        views(challenges.get().window.decorView).filterIsInstance<FloatingActionButton>().first { it.isShown }.performClick()
+        TestServer.await { challenges.get().findViewById<View>(R.id.clScroll) != null }
+        DataBindingUtil.findBinding<FragmentAddChallengeBinding>(challenges.get().findViewById(R.id.clScroll))!!.startDateLabel.performClick()
+        TestServer.await { challenges.get().supportFragmentManager.fragments.any { it is CalendarBottomSheetDialog } }
+        challenges.recreate()
+        val sheet = challenges.get().supportFragmentManager.fragments.filterIsInstance<CalendarBottomSheetDialog>().single()
+        TestServer.await { sheet.dialog?.isShowing == true }
+        sheet.requireView().findViewById<View>(R.id.btnSelect).performClick()
+        TestServer.await { !sheet.isAdded }
+        assertFalse(sheet.isAdded)
+    }
+
     @Test @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
     fun badgeGroupsListedAgainKeepTheirSpacingAndLoseTheGroupsGone() {
         val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().apply { setTheme(R.style.AppTheme) }

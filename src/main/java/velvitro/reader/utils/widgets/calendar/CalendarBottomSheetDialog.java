@@ -59,12 +59,16 @@ public class CalendarBottomSheetDialog extends BottomSheetDialogFragment impleme
 
     /**
      * The listener and initial date come through the constructor, not arguments, so a fragment
-     * recreated by the system would not have them.
+     * recreated by the system does not have them: it starts on today and Select only closes it.
      */
     public CalendarBottomSheetDialog(DateSelectionListener listener,
                                      long initialMillis) {
         this.initialMillis = initialMillis;
         this.listener = listener;
+    }
+
+    public CalendarBottomSheetDialog() {
+        this(null, -1);
     }
 
     @Override
@@ -145,7 +149,7 @@ public class CalendarBottomSheetDialog extends BottomSheetDialogFragment impleme
     }
 
     private void onSelectClicked(View view) {
-        listener.onDateSelected(selectedMillis);
+        if (listener != null) listener.onDateSelected(selectedMillis);
         dismiss();
     }
 
