@@ -58,8 +58,11 @@ import velvitro.reader_kotlin.ui.challenges.viewmodels.ActiveChallengesViewModel
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import app.databinding2.FragmentAddChallengeBinding
+import app.databinding2.FragmentChallengesMainBinding
+import androidx.databinding.ViewDataBinding
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import velvitro.reader.utils.widgets.calendar.CalendarBottomSheetDialog
+import velvitro.reader.utils.widgets.calendar.CalendarTabletDialog
 import velvitro.reader_kotlin.ui.gamification.views.ScoreDetailsActivity
 import velvitro.reader_kotlin.ui.gamification.views.RankingsActivity
 import org.robolectric.shadows.ShadowDialog
@@ -293,6 +296,22 @@ class EngagementJobsTest {
         sheet.requireView().findViewById<View>(R.id.btnSelect).performClick()
         TestServer.await { !sheet.isAdded }
         assertFalse(sheet.isAdded)
+    }
+
+    @Test @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
+    fun theTabletsEndDateDialogOpenWhenItTurnsIsShownAgainAndCancels() {
+        val challenges = opened(R.id.nav_challenges)
+        TestServer.await { "Reto de la biblioteca: 3 lecturas" in texts(challenges.get()) }
+        views(challenges.get().window.decorView).firstNotNullOf { DataBindingUtil.getBinding<ViewDataBinding>(it) as? FragmentChallengesMainBinding }.imageAdd.performClick()
+        TestServer.await { challenges.get().findViewById<View>(R.id.clScroll) != null }
+        DataBindingUtil.findBinding<FragmentAddChallengeBinding>(challenges.get().findViewById(R.id.clScroll))!!.startDateLabel.performClick()
+        TestServer.await { challenges.get().supportFragmentManager.fragments.any { it is CalendarTabletDialog } }
+        challenges.recreate()
+        val dialog = challenges.get().supportFragmentManager.fragments.filterIsInstance<CalendarTabletDialog>().single()
+        TestServer.await { dialog.dialog?.isShowing == true }
+        dialog.requireView().findViewById<View>(R.id.btnCancel).performClick()
+        TestServer.await { !dialog.isAdded }
+        assertFalse(dialog.isAdded)
     }
 
     @Test @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")

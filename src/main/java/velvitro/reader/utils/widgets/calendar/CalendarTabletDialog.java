@@ -59,12 +59,16 @@ public class CalendarTabletDialog extends DialogFragment implements OnDateSelect
 
     /**
      * The listener and initial date come through the constructor, not arguments, so a fragment
-     * recreated by the system would not have them.
+     * recreated by the system does not have them: it starts on today and its buttons only close it.
      */
     public CalendarTabletDialog(DateDialogListener listener,
                                 long initialMillis) {
         this.listener = listener;
         this.initialMillis = initialMillis;
+    }
+
+    public CalendarTabletDialog() {
+        this(null, -1);
     }
 
     @Override
@@ -128,12 +132,12 @@ public class CalendarTabletDialog extends DialogFragment implements OnDateSelect
 
     private void onCancelClicked(View view) {
         // Unlike the bottom sheet, cancel notifies the listener before closing.
-        listener.onCancelled();
+        if (listener != null) listener.onCancelled();
         dismiss();
     }
 
     private void onSelectClicked(View view) {
-        listener.onDateSelected(selectedMillis);
+        if (listener != null) listener.onDateSelected(selectedMillis);
         dismiss();
     }
 
