@@ -64,8 +64,7 @@ public class RipplePulseLayout extends RelativeLayout {
 
 		animatorSet = new AnimatorSet();
 
-		// The radius animates from rippleWidth to rippleHeight; PulseView has no setRadius, so
-		// this property may not be set.
+		// The radius animates from rippleWidth to rippleHeight through PulseView's setRadius.
 		ObjectAnimator fadeIn = ObjectAnimator.ofFloat(pulseView, "radius", rippleWidth, rippleHeight);
 		// Infinite repeats keep the pulse going until stopPulse ends the set.
 		fadeIn.setRepeatCount(ObjectAnimator.INFINITE);
@@ -143,6 +142,11 @@ public class RipplePulseLayout extends RelativeLayout {
 			super(context);
 			this.paint = paint;
 			this.radius = radius;
+		}
+
+		public void setRadius(float radius) {
+			this.radius = radius;
+			invalidate();
 		}
 
 		@Override

@@ -39,6 +39,7 @@ import velvitro.reader.main.view.MainActivity
 import velvitro.reader.recommended.view.RecommendedFragment
 import velvitro.reader.recommended.view.tutorial.RecommendedTutorialItemView
 import velvitro.reader.search.view.searchResult.SearchResultFragment
+import velvitro.reader.utils.widgets.RipplePulseLayout
 import java.util.concurrent.TimeUnit
 
 /** J06-J07: the patron's recommendations, and the search tab's results for a word, for an empty search and for a word no title holds; the book club's page. */
@@ -117,6 +118,17 @@ class DiscoveryJobTest {
         val page = screen.get().supportFragmentManager.fragments.filterIsInstance<RecommendedFragment>().single()
             .childFragmentManager.fragments.filterIsInstance<RecommendedTutorialItemView>().first()
         assertEquals("Your library recommends titles for you.", page.requireView().findViewById<TextView>(R.id.text_tutorial).text.toString())
+    }
+
+    @Test
+    fun theButtonsPulseGrowsItsCircle() {
+        val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.ripplePulse_e_rippleWidth, "10px").addAttribute(R.attr.ripplePulse_b_rippleHeight, "50px").build()
+        val pulse = RipplePulseLayout(App.getAppContext(), attrs)
+        pulse.startPulse()
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        val circle = pulse.getChildAt(0)
+        val radius = circle.javaClass.getDeclaredField("radius").run { isAccessible = true; getFloat(circle) }
+        assertTrue("$radius", radius > 10f)
     }
 
     @Test
