@@ -39,7 +39,10 @@ import velvitro.reader.logIn.Patron
 import velvitro.reader.logIn.TestServer
 import velvitro.reader.main.model.network.response.AppConfig
 import velvitro.reader.main.view.MainActivity
+import velvitro.reader.recommended.view.RecommendedFragment
+import velvitro.reader.recommended.view.tutorial.RecommendedTutorialItemView
 import velvitro.reader.search.view.searchResult.SearchResultFragment
+import velvitro.reader.utils.widgets.RipplePulseLayout
 import java.util.concurrent.TimeUnit
 
 /** J06-J07: the patron's recommendations, and the search tab's results for a word, for an empty search and for a word no title holds; the book club's page. */
@@ -106,6 +109,29 @@ class DiscoveryJobTest {
         screen.recreate()
         TestServer.await { "El jardín de los senderos" in texts(screen.get()) }
         assertTrue(texts(screen.get()).contains("El jardín de los senderos"))
+    }
+
+    @Test
+    fun theRecommendationsTutorialPagesComeBackWhenThePhoneTurns() {
+        val screen = screen(R.id.nav_recommended)
+        TestServer.await { "El jardín de los senderos" in texts(screen.get()) }
+        screen.get().supportFragmentManager.fragments.filterIsInstance<RecommendedFragment>().single().setTutorialVisible(true)
+        TestServer.await { "Your library recommends titles for you." in texts(screen.get()) }
+        screen.recreate()
+        val page = screen.get().supportFragmentManager.fragments.filterIsInstance<RecommendedFragment>().single()
+            .childFragmentManager.fragments.filterIsInstance<RecommendedTutorialItemView>().first()
+        assertEquals("Your library recommends titles for you.", page.requireView().findViewById<TextView>(R.id.text_tutorial).text.toString())
+    }
+
+    @Test
+    fun theButtonsPulseGrowsItsCircle() {
+        val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.ripplePulse_e_rippleWidth, "10px").addAttribute(R.attr.ripplePulse_b_rippleHeight, "50px").build()
+        val pulse = RipplePulseLayout(App.getAppContext(), attrs)
+        pulse.startPulse()
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        val circle = pulse.getChildAt(0)
+        val radius = circle.javaClass.getDeclaredField("radius").run { isAccessible = true; getFloat(circle) }
+        assertTrue("$radius", radius > 10f)
     }
 
     @Test
