@@ -70,7 +70,7 @@ class GamificationTabsFragment : SecondaryPanelFragment() {
         // Titles must line up with TabsAdapter positions: the ranking or score title first, badges
         // second.
         val tabTitles = mutableListOf<Int>()
-        if (showRankings) {
+        if (showRankings || showScore) {
             if (showScore){
                 tabTitles.add(R.string.GAMIFICATION_SCORE_SECTION_TITLE)
             }else{
@@ -92,15 +92,15 @@ class GamificationTabsFragment : SecondaryPanelFragment() {
     inner class TabsAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
 
         /**
-         * Returns 1 when only one flag is set, and also when neither is, where position 0 then
+         * Returns 1 when only one tab is shown, and also when none is, where position 0 then
          * shows badges with no matching title in tabTitles.
          */
-        override fun getItemCount() = if (showRankings && showBadges) 2 else 1
+        override fun getItemCount() = if ((showRankings || showScore) && showBadges) 2 else 1
 
         override fun createFragment(position: Int): Fragment {
             return when (position) {
-                // Position 0 holds the ranking tab when rankings are on, otherwise badges.
-                0 -> if (showRankings) ResumeRankingFragment.newInstance() else BadgesFragment.create()
+                // Position 0 holds the ranking or score tab when either is on, otherwise badges.
+                0 -> if (showRankings || showScore) ResumeRankingFragment.newInstance() else BadgesFragment.create()
                 1 -> BadgesFragment.create()
                 else -> throw IllegalArgumentException("Invalid position")
             }

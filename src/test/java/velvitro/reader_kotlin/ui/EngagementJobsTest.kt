@@ -322,6 +322,19 @@ class EngagementJobsTest {
     }
 
     @Test
+    fun withPointsAndNoRankingsTheScoreTabComesBeforeTheBadges() {
+        repository.LibraryRepository().sync().toBlocking().value()
+        val session = koin<SessionPreferences>()
+        val config = session.getConfigurationResponse()!!
+        session.setConfigurationResponse(config.copy(gmfConfig = config.gmfConfig!!.copy(showRanking = false)))
+        val gamification = section(R.id.nav_gamification)
+        TestServer.await { "Learning score" in texts(gamification) }
+        val tabs = views(gamification.window.decorView).filterIsInstance<TabLayout>().single()
+        assertEquals(listOf("Score", "Badges"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertTrue(texts(gamification).toString(), "Learning score" in texts(gamification))
+    }
+
+    @Test
     fun aListIsEditedFilledAndFollowedAndAFavouriteAddedAndRemoved() {
         fun saved(edit: EditUserListViewModel, name: String): UserList {
             edit.onClickSaveList(name, "Lecturas", true)
