@@ -66,9 +66,9 @@ class CatalogFragment : SecondaryPanelFragment() {
             binding.viewModel = viewModel
             rootView3 = binding.root
         }
-        // A new collector is launched on every onCreateView call. Each one runs only while the
-        // fragment is at least started.
-        lifecycleScope.launchWhenStarted {
+        // A new collector is launched on every onCreateView call, tied to that view: it runs only
+        // while the view is at least started and ends when the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect {
                 onViewStateChanged(it)
             }

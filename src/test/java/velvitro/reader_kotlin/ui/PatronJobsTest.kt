@@ -61,6 +61,8 @@ import loans.LoanListPresenter
 import data.mediainfo.Book
 import data.mediainfo.BookInfo
 import velvitro.reader.library.view.LibraryView
+import app.catalog.banner.CatalogFragment
+import app.session.SessionPreferences
 
 /** J06-J10: a signed-in patron's jobs from the app's start, through the view models Koin builds, the screens' presenters and a section screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -134,6 +136,26 @@ class PatronJobsTest {
         until { "Clásicos de Luis" in texts(home) }
         val list = views(home.window.decorView).first { it is TextView && it.text == "Clásicos de Luis" }.parent as View
         assertTrue(list.findViewById<View>(R.id.imgCover1).width > list.width / 2)
+    }
+
+    @Test
+    fun theCatalogueComeBackToFromATitleSaysOnceThatItCouldNotLoad() {
+        val home = main()
+        until { "Novedades" in texts(home) }
+        fun settle() = repeat(20) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+        // A title opened over the home (its sections loaded), and Back.
+        home.openSection("101", ScreenType.CATALOG)
+        until { "El jardín de los senderos" in texts(home) }
+        settle()
+        home.supportFragmentManager.popBackStackImmediate()
+        // The library stops answering, none of its catalogue kept, and the catalogue reloads: one error.
+        koin<SessionPreferences>().run { setClientLibrary(getClientLibrary().apply { url = "http://127.0.0.1:1" }); setStringValue("CatalogResponse", "[]") }
+        (home.supportFragmentManager.findFragmentById(R.id.view_container) as CatalogFragment).reloadCatalog()
+        val error = home.getString(R.string.REUSABLE_KEY_GENERIC_ERROR)
+        fun errors() = ShadowDialog.getShownDialogs().count { it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text?.toString() == error }
+        until { errors() > 0 }
+        settle()
+        assertEquals(1, errors())
     }
 
     @Test
