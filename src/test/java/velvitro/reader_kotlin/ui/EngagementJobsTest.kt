@@ -81,6 +81,9 @@ import gamification.model.BadgeCategoryUi
 import gamification.model.BadgeUi
 import it.HistoryChallengesFilterDialog
 import java.time.Duration
+import android.widget.ProgressBar
+import app.model.challenge.Challenge
+import velvitro.reader.challenge.view.ChallengeBannerFragment
 
 /** J13-J15: the patron's progress and engagement sections, opened from the main screen's menu ids. */
 @RunWith(RobolectricTestRunner::class)
@@ -332,6 +335,15 @@ class EngagementJobsTest {
         val tabs = views(gamification.window.decorView).filterIsInstance<TabLayout>().single()
         assertEquals(listOf("Score", "Badges"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         assertTrue(texts(gamification).toString(), "Learning score" in texts(gamification))
+    }
+
+    @Test
+    fun aChallengeBannerPastAHundredFillsItsBarToTheProgress() {
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().apply { setTheme(R.style.AppTheme) }
+        val challenge = com.google.gson.Gson().fromJson("""{"name":"Reto","progress":"150","target":"200","endDate":${System.currentTimeMillis() + 86_400_000}}""", Challenge::class.java)
+        val banner = ChallengeBannerFragment().apply { arguments = android.os.Bundle().apply { putParcelable("key_challenge_data", challenge) } }
+        screen.supportFragmentManager.beginTransaction().add(android.R.id.content, banner).commitNow()
+        assertEquals(150, banner.requireView().findViewById<ProgressBar>(R.id.progressBar).progress)
     }
 
     @Test

@@ -73,9 +73,9 @@ public class ChallengeBannerFragment extends BaseToolbarFragment {
             // Progress and target come in as strings and are parsed with parseIntSafe.
             int progress = AppUtils.parseIntSafe(challenge.getProgress());
             int target = AppUtils.parseIntSafe(challenge.getTarget());
-            progressBar.setProgress(progress);
             // The bar's maximum comes from the target and its current value from the progress.
             progressBar.setMax(target);
+            progressBar.setProgress(progress);
 
             final int millisecondsInADay = 86400000;
             // Milliseconds left until the end date; this is negative once the end date has passed.
