@@ -347,7 +347,8 @@ public class LibraryServer {
     long secs(String key, long def) { return num(policy.get(key), def); }
 
     Map<String, Object> record(String id) {
-        Map<String, Object> rec = records.get(id);
+        // a printed copy's id (its title's id, a dash and its number: see physicalInfo) names its title
+        Map<String, Object> rec = records.get(id == null ? null : id.replaceFirst("-\\d+$", ""));
         if (rec == null) throw err(404, "No Encontrado");
         return rec;
     }
@@ -997,7 +998,7 @@ public class LibraryServer {
     }
 
     /** A title's copies on the shelves (its seed "physicalItems"), as RecordDetails reads them: branch, call number,
-     *  loan status (not for loan, on loan until its due date, or available) and whether the patron holds the title. */
+     *  loan status (not for loan, on loan until its due date, or available) and whether the patron holds that copy. */
     /** A feed's items (its seed "rssItems"), each with the feed's cover unless it has its own. */
     @SuppressWarnings("unchecked")
     List<Object> rssItems(Req r, Map<String, Object> rec) {
@@ -1014,13 +1015,14 @@ public class LibraryServer {
     Map<String, Object> physicalInfo(Req r, Map<String, Object> rec) {
         Map<String, Object> p = who(r);
         String rid = str(rec.get("id"));
-        boolean held = p != null && queue(rid).stream().anyMatch(h -> p.get("id").equals(h.get("patronId")));
         List<Object> copies = new ArrayList<>();
         for (Object o : list(rec.get("physicalItems"))) {
             Map<String, Object> c = (Map<String, Object>) o;
+            String id = rid + "-" + (copies.size() + 1);
+            boolean held = p != null && queue(rid).stream().anyMatch(h -> p.get("id").equals(h.get("patronId")) && id.equals(h.get("copyId")));
             boolean loanable = !Boolean.FALSE.equals(c.get("loanable"));
             String due = str(c.get("dueDate"));
-            Map<String, Object> copy = m("recordId", rid + "-" + (copies.size() + 1), "libraryName", c.get("branch"), "Signatura", c.get("callNumber"),
+            Map<String, Object> copy = m("recordId", id, "libraryName", c.get("branch"), "Signatura", c.get("callNumber"),
                     "availability", !loanable ? "EXCLUDED_FROM_LOAN" : due != null ? "ALREADY_ON_LOAN" : "AVAILABLE",
                     "holdInfo", !loanable ? "EXCLUDED_FROM_HOLD" : held ? "ALREADY_HELD" : "AVAILABLE");
             // a copy on the shelf has no return date: the app shows each field it is sent
@@ -1035,7 +1037,7 @@ public class LibraryServer {
     Map<String, Object> holdJson(Req r, Map<String, Object> h) {
         Map<String, Object> rec = records.get(str(h.get("recordId")));
         List<Map<String, Object>> q = queue(str(h.get("recordId")));
-        return m("id", str(h.get("id")), "patronId", h.get("patronId"), "recordId", rec.get("id"), "title", rec.get("title"),
+        return m("id", str(h.get("id")), "patronId", h.get("patronId"), "recordId", h.getOrDefault("copyId", rec.get("id")), "title", rec.get("title"),
                 "author", rec.get("author"), "coverURL", r.base + "/files/covers/" + rec.get("id") + ".png", "format", primaryFormat(rec),
                 "physicalFormat", "", "specialFormat", rec.get("specialFormat"), "available", bool(h.get("available")),
                 "holdQueuePosition", String.valueOf(q.indexOf(h) + 1), "startTime", h.get("startTime"), "notifiedTime", h.get("notifiedTime"),
@@ -1053,7 +1055,7 @@ public class LibraryServer {
         if (holds.values().stream().filter(h -> me.equals(h.get("patronId"))).count() >= num(policy.get("maxHolds"), 3)) throw err(409, "ERROR_USER_HAS_TOO_MANY_HOLDS");
         if (available(rec) > 0) throw err(409, "ERROR_RESOURCE_AVAILABLE");
         int hid = id();
-        Map<String, Object> h = m("id", hid, "patronId", me, "recordId", rid, "startTime", String.valueOf(now()), "status", "waiting",
+        Map<String, Object> h = m("id", hid, "patronId", me, "recordId", rid, "copyId", r.p("recordId"), "startTime", String.valueOf(now()), "status", "waiting",
                 "available", false, "notifiedTime", null, "availableUntilTime", null, "from", r.f("from"));
         holds.put(hid, h);
         return holdJson(r, h);

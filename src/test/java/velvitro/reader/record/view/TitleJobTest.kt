@@ -44,6 +44,7 @@ import review.ReviewAdapter
 import recordlist.RecordsAdapter
 import app.core.http.RetrofitClient
 import app.util2.AppPreferences
+import holds2.HoldsServiceFactory
 import velvitro.reader.base.view.App
 import velvitro.reader.base.view.AppDatabase
 import velvitro.reader.logIn.Patron
@@ -232,6 +233,26 @@ class TitleJobTest {
         val copy = main.supportFragmentManager.findFragmentByTag(PhysicalInfoDialogFragment::class.java.name) as PhysicalInfoDialogFragment
         TestServer.await { "N CER qui" in views(copy.requireView()).filterIsInstance<TextView>().map { it.text.toString() } }
         assertTrue(views(copy.requireView()).filterIsInstance<TextView>().map { it.text.toString() }.containsAll(listOf("Signatura", "N CER qui", "15/01/2027")))
+    }
+
+    @Test
+    fun aCopyOnTheShelfIsHeldAndItsHoldCancelled() {
+        // The title opened, its Biblioteca Central copy's details, and their button.
+        val button = {
+            open("113") { it.findViewById<RecyclerView>(R.id.rvPhysical).childCount > 0 }.requireView().findViewById<RecyclerView>(R.id.rvPhysical).getChildAt(0).performClick()
+            (main.supportFragmentManager.findFragmentByTag(PhysicalInfoDialogFragment::class.java.name) as PhysicalInfoDialogFragment).requireView().findViewById<ButtonView>(R.id.btnHold)
+        }
+        val held = { HoldsServiceFactory().holdsServices.getHoldsList(AppPreferences.getInstance().userId, "9", "0").toBlocking().value().size }
+        button().performClick()
+        // Held: the bookshelf opens. Back from it and the title opened again, the copy offers Cancel, which cancels the hold.
+        TestServer.await { main.supportFragmentManager.findFragmentById(R.id.view_container) !is SecondaryPanelFragment }
+        main.onBackPressed()
+        val cancel = button()
+        TestServer.await { App.getDatabase().holdDao().all.isNotEmpty() }
+        assertEquals("Cancel hold", cancel.text.toString())
+        cancel.performClick()
+        TestServer.await { held() == 0 }
+        assertEquals(0, held())
     }
 
     @Test
