@@ -65,6 +65,8 @@ import data.mediainfo.BookInfo
 import velvitro.reader.library.view.LibraryView
 import app.catalog.banner.CatalogFragment
 import app.session.SessionPreferences
+import androidx.lifecycle.ViewModelProvider
+import velvitro.reader_kotlin.ui.catalog.viewmodels.CatalogViewModel
 
 /** J06-J10: a signed-in patron's jobs from the app's start, through the view models Koin builds, the screens' presenters and a section screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -158,6 +160,20 @@ class PatronJobsTest {
         until { errors() > 0 }
         settle()
         assertEquals(1, errors())
+    }
+
+    @Test
+    fun theCatalogueComeBackToFromATitleShowsItsCollections() {
+        val home = main()
+        until { "Novedades" in texts(home) }
+        // The library's banner comes in after its catalogue.
+        val catalog = ViewModelProvider(home.supportFragmentManager.findFragmentById(R.id.view_container)!!)[CatalogViewModel::class.java].apply { initView() }
+        until { catalog.viewState.value is CatalogViewModel.ViewState.BannerSuccess }
+        home.openSection("101", ScreenType.CATALOG)
+        until { "El jardín de los senderos" in texts(home) }
+        home.supportFragmentManager.popBackStackImmediate()
+        until { "Novedades" in texts(home) }
+        assertTrue(texts(home).toString(), "Novedades" in texts(home))
     }
 
     @Test
