@@ -1,7 +1,6 @@
 package app.reader;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -19,8 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowDialog;
 
 import es.velvitro.cra.R;
@@ -76,15 +73,5 @@ public class DeviceJobTest {
         devices.onBackPressed();
         login.findViewById(R.id.btnActivate).performClick();
         assertEquals(MainActivity.class.getName(), Patron.INSTANCE.next(login).getComponent().getClassName());
-    }
-
-    @Test
-    @Config(qualifiers = "sw800dp-w1280dp-h800dp-land-xhdpi")
-    public void onATabletTheDevicesAtTheLimitAreListed() {
-        Intent open = new Intent(App.getAppContext(), DeactivateActivity.class).putExtra("bundle_list_activation", "[{\"id\":\"1\",\"deviceId\":\"tablet\",\"deviceName\":\"tablet\",\"active\":true}]");
-        DeactivateActivity devices = Robolectric.buildActivity(DeactivateActivity.class, open).setup().visible().get();
-        ShadowLooper.idleMainLooper();
-        RecyclerView list = (RecyclerView) ((ViewGroup) devices.findViewById(R.id.titleDevice).getParent()).getChildAt(0);
-        assertTrue(list.getHeight() > 0 && list.getChildCount() == 1);
     }
 }

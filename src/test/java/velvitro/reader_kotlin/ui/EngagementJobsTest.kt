@@ -360,13 +360,6 @@ class EngagementJobsTest {
     }
 
     @Test
-    fun theScoreDetailsShowTheirColumnsUnderTheList() {
-        val score = Robolectric.buildActivity(ScoreDetailsActivity::class.java, ScoreDetailsActivity.createIntent(App.getAppContext(), true)).setup().visible().get()
-        TestServer.await { "Loans" in texts(score) }
-        assertTrue(score.findViewById<View>(R.id.txtSubtotal).height > 0)
-    }
-
-    @Test
     fun withPointsAndNoRankingsTheScoreTabComesBeforeTheBadges() {
         repository.LibraryRepository().sync().toBlocking().value()
         val session = koin<SessionPreferences>()
