@@ -46,7 +46,7 @@ public class BookmarkManager {
      * The stored position must parse as an int, or NumberFormatException is thrown.
      */
     private void saveLastMediaEntry(LastUsed lastUsed) {
-        saveLastMedia(lastUsed.getId(), lastUsed.getChapter(), Integer.parseInt(lastUsed.getPosition()),
+        saveLastMedia(lastUsed.getRecordId(), lastUsed.getChapter(), Integer.parseInt(lastUsed.getPosition()),
                 lastUsed.getProgress());
     }
 
