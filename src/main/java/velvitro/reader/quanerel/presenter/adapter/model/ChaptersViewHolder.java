@@ -1,5 +1,7 @@
 package velvitro.reader.quanerel.presenter.adapter.model;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -7,12 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public  class ChaptersViewHolder extends RecyclerView.ViewHolder {
 
-    /**
-     * Passes null to the base view holder, which needs a real item view, so this holder is not
-     * usable as is.
-     */
-    protected ChaptersViewHolder() {
-        super(null);
+    protected ChaptersViewHolder(View itemView) {
+        super(itemView);
     }
 
 }
