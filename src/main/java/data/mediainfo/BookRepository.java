@@ -65,7 +65,7 @@ public class BookRepository {
             bookInfoDao.replace(bookInfoDao.getBookInfo(book.getResourceId()));
         }
 
-        bookDao.replace(bookDao.findByResourceId(book.getResourceId()));
+        bookDao.delete(bookDao.findByResourceId(book.getResourceId()));
     }
 
     public void replaceBook(Book book) {
