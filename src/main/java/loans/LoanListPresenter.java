@@ -127,10 +127,10 @@ public class LoanListPresenter implements LibraryListListener, LoanActionListene
   }
 
   private void handleLoanAction(Book loan, boolean syncExisting) {
-    // Documents already on disk, or opened without syncing, go through the failed-download path,
-    // which only resets the flags, saves and refreshes the row.
+    // Documents already on disk, or opened without syncing, go through the completed-download
+    // path, as a document download whose parts all exist does, which saves the row and opens it.
     if (loanStore.isDownloaded(loan.getResourceId()) || !syncExisting) {
-      onDownloadFailed(loan, true);
+      onDownloadCompleted(loan, "", true);
     } else {
       stateHandler.startDocumentDownload(loan, true);
     }
