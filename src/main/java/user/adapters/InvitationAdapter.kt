@@ -69,6 +69,8 @@ class InvitationAdapter : RecyclerView.Adapter<InvitationAdapter.InvitationViewH
         // The whole list is reported changed, so rows are added or removed when its length differs.
         invitations.clear()
         invitations.addAll(data)
+        // Holders past the new end are dropped, so viewHolders is never longer than invitations.
+        viewHolders.subList(data.size.coerceAtMost(viewHolders.size), viewHolders.size).clear()
         notifyDataSetChanged()
     }
 

@@ -174,4 +174,31 @@ class AccountJobTest {
             assertEquals(n, told)
         }
     }
+
+    @Test
+    fun aGuestAddedAfterTheScreenTurnsCanBeSent() {
+        val screen = Robolectric.buildActivity(MainActivity::class.java, Intent(App.getAppContext(), MainActivity::class.java)
+            .setAction("action_load_view_by_menu_id").putExtra("bundle_menu_item_id", R.id.account)).setup()
+        TestServer.await { "Guests" in texts(screen.get()) }
+        tap(screen.get(), "Guests")
+        val fields = { views(screen.get().window.decorView).filter { it is EditText && it.isShown }.map { it as EditText } }
+        TestServer.await { fields().size == 1 }
+        try {
+            // Three rows, one filled and sent; the phone turns and the list comes back with the one sent.
+            tap(screen.get(), "Invite a guest"); tap(screen.get(), "Invite a guest")
+            TestServer.await { fields().size == 3 }
+            fields()[0].setText("eva@example.org")
+            tap(screen.get(), "SEND")
+            TestServer.await { ShadowToast.getTextOfLatestToast() == "Invitation sent" }
+            screen.recreate()
+            TestServer.await { fields().map { it.text.toString() } == listOf("eva@example.org") }
+            tap(screen.get(), "Invite a guest")
+            TestServer.await { fields().size == 2 }
+            fields()[1].setText("leo@example.org")
+            tap(screen.get(), "SEND")
+            TestServer.await { ShadowToast.shownToastCount() == 2 }
+            assertEquals(2 to "Invitation sent", ShadowToast.shownToastCount() to ShadowToast.getTextOfLatestToast())
+        } finally { TestServer.process.destroy(); TestServer.process.waitFor(); TestServer.start() } // a server without these guests
+    }
+
 }
