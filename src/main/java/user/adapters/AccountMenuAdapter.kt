@@ -18,12 +18,10 @@ class AccountMenuAdapter : RecyclerView.Adapter<AccountMenuAdapter.AccountMenuVi
     }
 
     fun setItems(data: List<GroupItem>) {
-        // Counts the larger of the new and old sizes, so rows dropped when the list shrinks are
-        // refreshed as well.
-        val changedCount = data.size.coerceAtLeast(items.size)
+        // The whole list is reported changed, so rows are added or removed when its length differs.
         items.clear()
         items.addAll(data)
-        notifyItemRangeChanged(0, changedCount)
+        notifyDataSetChanged()
     }
 
     override fun onBindViewHolder(holder: AccountMenuViewHolder, position: Int) {

@@ -3,6 +3,9 @@ package velvitro.reader_kotlin.ui.user
 import domain.InvitationAction
 import androidx.recyclerview.widget.RecyclerView
 import user.adapters.InvitationAdapter
+import user.adapters.AccountMenuAdapter
+import account.GroupItem
+import account.ItemKind
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -201,4 +204,19 @@ class AccountJobTest {
         } finally { TestServer.process.destroy(); TestServer.process.waitFor(); TestServer.start() } // a server without these guests
     }
 
+    @Test
+    fun theAccountMenuWithTheGroupsRowAddedOrGoneIsToldOfIt() {
+        // What the menu list is told it holds: without groups, with them, without them again.
+        val menu = AccountMenuAdapter()
+        var told = 0
+        menu.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { told = menu.itemCount }
+            override fun onItemRangeInserted(start: Int, count: Int) { told += count }
+            override fun onItemRangeRemoved(start: Int, count: Int) { told -= count }
+        })
+        for (n in listOf(9, 10, 9)) {
+            menu.setItems(List(n) { GroupItem(it, 0, 0, ItemKind.Menu) })
+            assertEquals(n, told)
+        }
+    }
 }
