@@ -7,11 +7,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
+import androidx.fragment.app.DialogFragment
 import app.analytics3.ScreenType
+import app.userlists.UserListsUi
+import dorrotro.SelectCoverDialogFragment
 import app.reader.panel.SecondaryPanelFragment
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import es.velvitro.cra.R
@@ -33,6 +37,7 @@ import velvitro.reader.base.view.App
 import velvitro.reader.logIn.Patron
 import velvitro.reader.logIn.TestServer
 import velvitro.reader.main.view.MainActivity
+import velvitro.reader.utils.widgets.ButtonView
 import velvitro.reader_kotlin.ui.lists.views.EditUserListActivity
 
 /** J15: from the main screen's lists tab the patron makes a list, fills it from two titles' pages, opens and deletes it; hearts a title and follows a reader's list. */
@@ -180,5 +185,53 @@ class UserListJobTest {
         assertTrue(texts(dialog()).toString(), "Something went wrong. Please try again." !in texts(dialog()))
         val tops = listOf("0 items", "You have no favourites yet.", "Add to favourites").map { t -> IntArray(2).also { views(main.window.decorView).first { v -> v is TextView && v.isShown && v.text == t }.getLocationOnScreen(it) }[1] }
         assertEquals(tops.sorted().distinct(), tops)
+    }
+
+    @Test
+    fun aCoverPickedAfterTheScreenTurnedIsKept() {
+        start()
+        menuTap(R.id.nav_lists)
+        TestServer.await { "You have not made any lists yet." in texts(main.window.decorView) }
+        views(main.window.decorView).first { it is FloatingActionButton && it.isShown }.performClick()
+        val made = generateSequence { shadowOf(main).nextStartedActivityForResult }.first { it.intent.component!!.className == EditUserListActivity::class.java.name }
+        val create = Robolectric.buildActivity(EditUserListActivity::class.java, made.intent).setup().get()
+        views(create.window.decorView).filterIsInstance<EditText>()[0].setText("Portadas")
+        tap(create.window.decorView, "SAVE")
+        TestServer.await { create.isFinishing }
+        shadowOf(main).receiveResult(made.intent, shadowOf(create).resultCode, shadowOf(create).resultIntent)
+        main.onBackPressed()
+        for ((id, title) in listOf("102" to "Cocina de temporada", "105" to "Guía de astronomía")) {
+            openTitle(id, title)
+            menuTap(R.id.action_add_list)
+            TestServer.await { ShadowDialog.getLatestDialog()?.isShowing == true && "Portadas" in texts(dialog()) }
+            tap(dialog(), "Portadas")
+            TestServer.await { ShadowToast.getTextOfLatestToast() == "Added to the list" }
+            ShadowToast.reset()
+            main.onBackPressed()
+        }
+
+        // The list's Options, Edit list, its cover button: the picker shows, and the screen turns.
+        menuTap(R.id.nav_lists)
+        TestServer.await { "2 items" in texts(main.window.decorView) }
+        tap(main.window.decorView, "Portadas")
+        menuTap(R.id.ic_menu_options)
+        TestServer.await { "Edit list" in texts(dialog()) }
+        tap(dialog(), "Edit list")
+        val request = generateSequence { shadowOf(main).nextStartedActivityForResult }.first { it.intent.component!!.className == EditUserListActivity::class.java.name }
+        val screen = Robolectric.buildActivity(EditUserListActivity::class.java, request.intent).setup()
+        views(screen.get().window.decorView).first { it is ImageButton && it.contentDescription == "Edit list" }.performClick()
+        val picker = { screen.get().supportFragmentManager.findFragmentByTag(SelectCoverDialogFragment::class.java.name) as DialogFragment? }
+        TestServer.await { picker()?.dialog?.isShowing == true }
+        screen.recreate()
+        TestServer.await { picker()?.dialog?.isShowing == true && "Guía de astronomía" in texts(picker()!!.dialog!!.window!!.decorView) }
+
+        // The second cover picked and saved (the picker's lower button): the picker closes and the list keeps that cover.
+        tap(picker()!!.dialog!!.window!!.decorView, "Guía de astronomía")
+        views(picker()!!.dialog!!.window!!.decorView).filterIsInstance<ButtonView>()[1].performClick()
+        TestServer.await { picker() == null }
+        assertEquals(null, picker())
+        tap(screen.get().window.decorView, "SAVE")
+        TestServer.await { screen.get().isFinishing }
+        assertEquals(1, shadowOf(screen.get()).resultIntent.getParcelableExtra<UserListsUi>("key_arg_refresh_list")!!.selectedCoverIdx)
     }
 }

@@ -85,6 +85,10 @@ class EditUserListActivity : BaseActivity() {
             intent.getParcelableExtra<UserList>(KEY_ARG_EDIT_LIST)
         )
         bindListeners()
+        // A picker that the system rebuilt (rotation, restored process) has lost its callback.
+        (supportFragmentManager.findFragmentByTag(CoverPickerDialog::class.java.name) as? CoverPickerDialog)?.let { covers ->
+            covers.setOnRecordSelected { viewModel.changeSelectedCover(it); covers.dismiss() }
+        }
     }
 
     override fun onDestroy() {
