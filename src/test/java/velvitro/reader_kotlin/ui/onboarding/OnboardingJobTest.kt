@@ -96,6 +96,31 @@ class OnboardingJobTest {
     }
 
     @Test
+    fun aChoiceInANestedLevelIsStillChosenWhenTheLevelIsOpenedAgain() {
+        // The library asks a multiple-choice question whose first option opens a level of its own.
+        val prefs = AppPreferences.getInstance()
+        val config = Gson().toJsonTree(prefs.configurationResponse).asJsonObject
+        config.add("userInterests", Gson().fromJson("{\"id\":1,\"active\":true,\"formQuestionDTOList\":[{\"id\":1,\"order\":1,\"type\":\"CHECKBOX\",\"title\":\"¿Qué te gusta leer?\",\"multiple\":true,\"formResponseDTOList\":[" +
+            "{\"id\":13,\"order\":1,\"uuid\":\"genre-fiction\",\"text\":\"Ficción\",\"formResponseDTOList\":[{\"id\":11,\"order\":1,\"uuid\":\"genre-novel\",\"text\":\"Novela\"}]}," +
+            "{\"id\":12,\"order\":2,\"uuid\":\"genre-cooking\",\"text\":\"Cocina\"}]}]}", com.google.gson.JsonObject::class.java))
+        prefs.setConfigurationResponse(Gson().fromJson(config, AppConfig::class.java))
+        val screen = Robolectric.buildActivity(OnboardingActivity::class.java, Intent(App.getAppContext(), OnboardingActivity::class.java).putExtra("who_open_activity", 1)).setup().get()
+        TestServer.await { "Start" in texts(screen) }
+        tap(screen, "Start")
+        TestServer.await { "Ficción" in texts(screen) }
+        tap(screen, "Ficción")
+        TestServer.await { "Novela" in texts(screen) }
+        tap(screen, "Novela")
+        tap(screen, "<-")
+        TestServer.await { "Ficción" in texts(screen) }
+        tap(screen, "Ficción")
+        // Novela is still chosen, so the question stays answered: Continue shows and can be tapped.
+        val next = { views(screen.window.decorView).firstOrNull { it is TextView && it.isShown && it.text == "Continue" } }
+        TestServer.await { "Novela" in texts(screen) && next()?.isEnabled == true }
+        assertEquals(true, next()?.isEnabled)
+    }
+
+    @Test
     fun questionsSkippedAreNotAskedAgain() {
         // As the main screen asks them after login (the server may already know this patron's answers).
         val screen = Robolectric.buildActivity(OnboardingActivity::class.java, Intent(App.getAppContext(), OnboardingActivity::class.java).putExtra("who_open_activity", 1)).setup().get()

@@ -185,8 +185,8 @@ class QuestionViewModel(uiDispatcher: CoroutineDispatcher) : ScopedViewModel(uiD
 
                     cloneResponses[position] = cloneResponses[position].copy(selected = true)
                 } else {
-                    // Multiple choice swaps in a copy with the flag flipped, leaving the old
-                    // object unchanged.
+                    // Multiple choice swaps in a copy with the flag flipped; the tree's option
+                    // takes it after the update below, so the level keeps it when opened again.
                     cloneResponses[position] = cloneResponses[position].copy(
                         selected = !cloneResponses[position].selected
                     )
@@ -198,6 +198,9 @@ class QuestionViewModel(uiDispatcher: CoroutineDispatcher) : ScopedViewModel(uiD
                         finished = true
                     )
                 }
+                // Only after the update: a change before it could leave old and new states equal.
+                if (state.value.question.multiple) (state.value.responseChain.lastOrNull()?.children
+                    ?: state.value.question.options)[position].selected = cloneResponses[position].selected
 
             }
         }
