@@ -101,6 +101,7 @@ class StatisticsTabletFragment : BaseStatisticsFragment(), StatisticsCallbacks {
                 if (state.list.isEmpty()) {
                     showEmptyState()
                 } else {
+                    binding.summaryHeader.root.hideView()
                     showStatistics(state.list)
                     showAvailableResources(state.list)
                 }

@@ -173,6 +173,7 @@ class EngagementJobsTest {
         }
         val statistics = section(R.id.nav_statistics)
         TestServer.await { "La voz del bosque" in texts(statistics) }
+        assertTrue(texts(statistics).toString(), "No reading data yet" !in texts(statistics))
         fun share(option: Int): String {
             statistics.findViewById<View>(R.id.ivShareLastUse).performClick()
             statistics.findViewById<View>(option).performClick()
