@@ -16,6 +16,9 @@ class DatePickerDialogFragment(
     private val listener: (selectedDate: Calendar) -> Unit
 ) : BottomSheetDialogFragment() {
 
+    /** Recreated by the system (e.g. on rotation) it has neither: it opens on today and Save only closes it. */
+    constructor() : this(Calendar.getInstance(), {})
+
     /**
      * This is set in onCreateView and cleared to null afterwards, so getBinding only works in
      * between.

@@ -16,6 +16,7 @@ import listeners.LoginCallback
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -26,6 +27,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import velvitro.reader.base.view.App
+import app.datepicker.DatePickerDialogFragment
+import com.google.gson.Gson
+import velvitro.reader.main.model.network.response.AppConfig
 import velvitro.reader.base.view.AppDatabase
 import velvitro.reader.logIn.TestServer
 import velvitro.reader.logIn.model.LoginInteractImpl
@@ -102,6 +106,36 @@ class SignUpJobTest {
         })
         until { result.isNotEmpty() }
         assertEquals(listOf("done"), result)
+    }
+
+    @Test
+    fun theBirthDatePickerOpenWhenThePhoneTurnsIsShownAgainAndCloses() {
+        TestServer.useLibrary()
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val entry = login.findViewById<View>(R.id.register_button)
+        until { entry.isShown }
+        // A library that asks for the birth date at sign-up.
+        val config = AppPreferences.getInstance().configurationResponse
+        val fields = AppConfig.RegisterOption::class.java.getDeclaredField("fields").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST") (fields.get(config.visibleRegisterOptions[0]) as MutableList<AppConfig.ParamField>)
+            .add(Gson().fromJson("""{"id": "FECHA_NACIMIENTO", "tipoParametro": 17, "alta": true}""", AppConfig.ParamField::class.java))
+        AppPreferences.getInstance().setConfigurationResponse(config)
+        entry.performClick()
+        val signUp = Robolectric.buildActivity(SignUpActivity::class.java, shadowOf(login).nextStartedActivity).setup()
+        val code = DataBindingUtil.getBinding<PromotionalCodeBinding>(signUp.get().supportFragmentManager.findFragmentById(R.id.container_validate_code)!!.requireView())!!
+        code.codeInput.setText("DEMO2024")
+        code.submitButton.performClick()
+        val rows = signUp.get().findViewById<RecyclerView>(R.id.register_fields_list)
+        until { rows.adapter?.itemCount == 4 && rows.findViewHolderForAdapterPosition(3) != null }
+        (rows.findViewHolderForAdapterPosition(3) as SignUpFieldRowViewHolder).itemView.findViewById<View>(R.id.edit_input).performClick()
+        until { signUp.get().supportFragmentManager.fragments.any { it is DatePickerDialogFragment } }
+        // The phone turns while the picker is open.
+        signUp.recreate()
+        val picker = signUp.get().supportFragmentManager.fragments.filterIsInstance<DatePickerDialogFragment>().single()
+        until { picker.dialog?.isShowing == true }
+        picker.requireView().findViewById<View>(R.id.button_save).performClick()
+        until { !picker.isAdded }
+        assertFalse(picker.isAdded)
     }
 
     @Test
