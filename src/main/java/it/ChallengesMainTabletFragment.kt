@@ -79,10 +79,10 @@ class ChallengesMainTabletFragment : SecondaryPanelFragment() {
         setupListeners()
         // Collection suspends while the fragment is below STARTED, so UI updates are not applied
         // while it is stopped.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             activeViewModel.stateUi.collect { updateActiveUi(it) }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             historyViewModel.viewState.collect { viewState ->
                 updateHistoryUi(viewState)
             }
