@@ -72,7 +72,7 @@ class ActiveChallengesFragment : BaseToolbarFragment(false) {
 
         // launchWhenStarted pauses collection below STARTED, so updateUi only touches views while
         // they are visible.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.stateUi.collect { updateUi(it) }
         }
 

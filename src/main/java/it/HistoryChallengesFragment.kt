@@ -48,7 +48,7 @@ class HistoryChallengesFragment : BaseToolbarFragment(false) {
 
         // Collection only runs while the fragment is at least STARTED, so UI updates never touch
         // the binding before the view is ready.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect { viewState ->
                 updateUi(viewState)
             }
