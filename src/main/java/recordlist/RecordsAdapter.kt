@@ -280,16 +280,17 @@ class RecordsAdapter(
 
         /**
          * Flips the selected flag of the item at position, redraws a holder, adjusts selectedCount
-         * by one and refreshes the action mode. It throws if position has no boundViewHolders
-         * entry.
+         * by one and refreshes the action mode.
          */
         fun toggleSelection(position: Int, isCurrent: Boolean? = false) {
             getItem(position).selected = !getItem(position).selected
-            // The else branch rebinds this holder with the item at position, which may not be the
-            // item it shows.
-            if (isCurrent == true && boundViewHolders[position] is RecordViewHolder) {
+            // With isCurrent, a holder that no longer shows position is not rebound: the row is
+            // redrawn through notifyItemChanged instead.
+            if (isCurrent == true && boundViewHolders.getOrNull(position)?.layoutPosition == position && boundViewHolders[position] is RecordViewHolder) {
                 val viewHolder = boundViewHolders[position] as RecordViewHolder
                 viewHolder.bind(getItem(position), itemWidth.toInt())
+            } else if (isCurrent == true) {
+                notifyItemChanged(position)
             } else {
                 bind(getItem(position), itemWidth.toInt())
             }
@@ -366,6 +367,7 @@ class RecordsAdapter(
         fun toggleSelection(position: Int, isCurrent: Boolean? = false) {
             getItem(position).selected = !getItem(position).selected
             when {
+                isCurrent == true && boundViewHolders.getOrNull(position)?.layoutPosition != position -> notifyItemChanged(position)
                 // Both holder kinds are handled, because a carousel or grid can mix records and
                 // authors.
                 isCurrent == true && boundViewHolders[position] is RecordViewHolder -> {

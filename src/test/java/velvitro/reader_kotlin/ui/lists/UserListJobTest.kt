@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
@@ -33,6 +34,8 @@ import velvitro.reader.base.view.App
 import velvitro.reader.logIn.Patron
 import velvitro.reader.logIn.TestServer
 import velvitro.reader.main.view.MainActivity
+import velvitro.reader.utils.widgets.ButtonView
+import velvitro.reader_kotlin.ui.commons.recordlistview.view.RecyclerRecordsView
 import velvitro.reader_kotlin.ui.lists.views.EditUserListActivity
 
 /** J15: from the main screen's lists tab the patron makes a list, fills it from two titles' pages, opens and deletes it; hearts a title and follows a reader's list. */
@@ -180,5 +183,58 @@ class UserListJobTest {
         assertTrue(texts(dialog()).toString(), "Something went wrong. Please try again." !in texts(dialog()))
         val tops = listOf("0 items", "You have no favourites yet.", "Add to favourites").map { t -> IntArray(2).also { views(main.window.decorView).first { v -> v is TextView && v.isShown && v.text == t }.getLocationOnScreen(it) }[1] }
         assertEquals(tops.sorted().distinct(), tops)
+    }
+
+    @Test
+    fun theLastCoverPickedIsMovedToTheSecondWhenThePickerOpensAgain() {
+        start()
+        menuTap(R.id.nav_lists)
+        TestServer.await { "You have not made any lists yet." in texts(main.window.decorView) }
+        views(main.window.decorView).first { it is FloatingActionButton && it.isShown }.performClick()
+        val request = generateSequence { shadowOf(main).nextStartedActivityForResult }.first { it.intent.component!!.className == EditUserListActivity::class.java.name }
+        val made = Robolectric.buildActivity(EditUserListActivity::class.java, request.intent).setup().get()
+        views(made.window.decorView).filterIsInstance<EditText>()[0].setText("Portadas")
+        tap(made.window.decorView, "SAVE")
+        TestServer.await { made.isFinishing }
+        shadowOf(main).receiveResult(request.intent, shadowOf(made).resultCode, shadowOf(made).resultIntent)
+        TestServer.await { "Portadas" in texts(main.window.decorView) }
+        main.onBackPressed()
+        // Ten titles: the picker shows nine covers at first, so the last is not laid out.
+        for ((id, title) in (101..110).zip(listOf("El jardín de los senderos", "Cocina de temporada", "Historia del mar", "Poemas del alba", "Guía de astronomía",
+                "Manual de jardinería", "La voz del bosque", "Aprende inglés escuchando", "Documental: los ríos", "Curso de dibujo"))) {
+            openTitle("$id", title)
+            menuTap(R.id.action_add_list)
+            TestServer.await { ShadowDialog.getLatestDialog()?.isShowing == true && "Portadas" in texts(dialog()) }
+            tap(dialog(), "Portadas")
+            TestServer.await { ShadowToast.getTextOfLatestToast() == "Added to the list" }
+            ShadowToast.reset()
+            main.onBackPressed()
+        }
+        menuTap(R.id.nav_lists)
+        TestServer.await { "10 items" in texts(main.window.decorView) }
+        tap(main.window.decorView, "Portadas")
+        menuTap(R.id.ic_menu_options)
+        TestServer.await { "Edit list" in texts(dialog()) }
+        tap(dialog(), "Edit list")
+        val editing = generateSequence { shadowOf(main).nextStartedActivityForResult }.first { it.intent.component!!.className == EditUserListActivity::class.java.name }
+        val edit = Robolectric.buildActivity(EditUserListActivity::class.java, editing.intent).setup().get()
+        val changeCover = { v: View -> v is AppCompatImageButton && v.isShown && v.parent !is Toolbar }
+        fun picker(): RecyclerView {
+            TestServer.await { views(edit.window.decorView).any(changeCover) }
+            views(edit.window.decorView).first(changeCover).performClick()
+            TestServer.await { ShadowDialog.getLatestDialog()?.isShowing == true && views(dialog()).any { it.id == R.id.rvList && (it as RecyclerView).childCount > 0 } }
+            return views(dialog()).first { it.id == R.id.rvList } as RecyclerView
+        }
+        // The last cover picked, the grid scrolled to it, and saved (the second of the two buttons);
+        // then the picker again, and the second cover picked.
+        picker().run {
+            scrollToPosition(9)
+            measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+            layout(left, top, right, bottom)
+            findViewHolderForAdapterPosition(9)!!.itemView.performClick()
+        }
+        views(dialog()).filterIsInstance<ButtonView>()[1].performClick()
+        picker().findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals(listOf(1), views(dialog()).filterIsInstance<RecyclerRecordsView>().single().getSelectedRecords())
     }
 }
