@@ -53,7 +53,7 @@ class RecordsAdapter(
      * one, and appended otherwise. Holders are not removed when recycled, so an entry can point at
      * a holder now showing another row.
      */
-    private val boundViewHolders = ArrayList<ViewHolder>()
+    private val boundViewHolders = ArrayList<ViewHolder?>()
 
     val titleResId: Int = R.plurals.STRING_PLURAL_TITLE
     private var activity: AppCompatActivity? = null
@@ -140,6 +140,8 @@ class RecordsAdapter(
             }
             is AuthorViewHolder -> holder.bind(getItem(position))
         }
+        // Positions skipped (a jump scroll) get empty slots first, so the holder lands at its own.
+        while (boundViewHolders.size < position) boundViewHolders.add(null)
         if (boundViewHolders.size > position) {
             boundViewHolders[position] = holder
         } else {

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics3.ScreenType
 import app.reader.panel.SecondaryPanelFragment
 import com.google.android.material.floatingactionbutton.FloatingActionButton
+import dorrotro.UserListDetailFragment
 import es.velvitro.cra.R
 import org.junit.After
 import org.junit.AfterClass
@@ -35,6 +36,7 @@ import velvitro.reader.logIn.Patron
 import velvitro.reader.logIn.TestServer
 import velvitro.reader.main.view.MainActivity
 import velvitro.reader.utils.widgets.ButtonView
+import velvitro.reader.utils.widgets.SelectableCircle
 import velvitro.reader_kotlin.ui.commons.recordlistview.view.RecyclerRecordsView
 import velvitro.reader_kotlin.ui.lists.views.EditUserListActivity
 
@@ -185,9 +187,8 @@ class UserListJobTest {
         assertEquals(tops.sorted().distinct(), tops)
     }
 
-    @Test
-    fun theLastCoverPickedIsMovedToTheSecondWhenThePickerOpensAgain() {
-        start()
+    /** A list "Portadas" made from the lists tab and filled from the first n titles' pages, then opened. */
+    private fun portadas(n: Int) {
         menuTap(R.id.nav_lists)
         TestServer.await { "You have not made any lists yet." in texts(main.window.decorView) }
         views(main.window.decorView).first { it is FloatingActionButton && it.isShown }.performClick()
@@ -199,9 +200,9 @@ class UserListJobTest {
         shadowOf(main).receiveResult(request.intent, shadowOf(made).resultCode, shadowOf(made).resultIntent)
         TestServer.await { "Portadas" in texts(main.window.decorView) }
         main.onBackPressed()
-        // Ten titles: the picker shows nine covers at first, so the last is not laid out.
-        for ((id, title) in (101..110).zip(listOf("El jardín de los senderos", "Cocina de temporada", "Historia del mar", "Poemas del alba", "Guía de astronomía",
-                "Manual de jardinería", "La voz del bosque", "Aprende inglés escuchando", "Documental: los ríos", "Curso de dibujo"))) {
+        for ((id, title) in (101..100 + n).zip(listOf("El jardín de los senderos", "Cocina de temporada", "Historia del mar", "Poemas del alba", "Guía de astronomía",
+                "Manual de jardinería", "La voz del bosque", "Aprende inglés escuchando", "Documental: los ríos", "Curso de dibujo", "Hemeroteca digital",
+                "Cuentos para dormir", "Don Quijote de la Mancha", "Pódcast de la biblioteca", "El faro del norte"))) {
             openTitle("$id", title)
             menuTap(R.id.action_add_list)
             TestServer.await { ShadowDialog.getLatestDialog()?.isShowing == true && "Portadas" in texts(dialog()) }
@@ -211,8 +212,36 @@ class UserListJobTest {
             main.onBackPressed()
         }
         menuTap(R.id.nav_lists)
-        TestServer.await { "10 items" in texts(main.window.decorView) }
+        TestServer.await { "$n items" in texts(main.window.decorView) }
         tap(main.window.decorView, "Portadas")
+    }
+
+    @Test
+    fun aListJumpedToItsEndShowsTheCircleOfEachCoverWhenSelecting() {
+        start()
+        portadas(15)
+        val detail = { main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<UserListDetailFragment>().firstOrNull()?.view }
+        TestServer.await { detail()?.let { d -> views(d).any { it.id == R.id.rvList && (it as RecyclerView).childCount > 0 } } == true }
+        // Nine covers show; the grid jumps to its last, past covers never laid out.
+        val grid = views(detail()!!).first { it.id == R.id.rvList } as RecyclerView
+        grid.run {
+            scrollToPosition(14)
+            measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+            layout(left, top, right, bottom)
+        }
+        menuTap(R.id.ic_menu_options)
+        TestServer.await { "Select" in texts(dialog()) }
+        tap(dialog(), "Select")
+        val circles = { (0 until grid.childCount).map { i -> views(grid.getChildAt(i)).first { it is SelectableCircle }.visibility } }
+        TestServer.await { View.VISIBLE in circles() }
+        assertEquals(List(grid.childCount) { View.VISIBLE }, circles())
+    }
+
+    @Test
+    fun theLastCoverPickedIsMovedToTheSecondWhenThePickerOpensAgain() {
+        start()
+        // Ten titles: the picker shows nine covers at first, so the last is not laid out.
+        portadas(10)
         menuTap(R.id.ic_menu_options)
         TestServer.await { "Edit list" in texts(dialog()) }
         tap(dialog(), "Edit list")
