@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.constraintlayout.motion.widget.MotionScene;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,12 +53,15 @@ public class SearchFilterItemViewHolder extends RecyclerView.ViewHolder {
 
     private RecyclerView.Adapter valuesAdapter;
     private SearchFilter filter;
+    // The layout's scene, put back when a holder that showed a single-value filter gets one with more.
+    private final MotionScene motionScene;
 
 
     public SearchFilterItemViewHolder(View itemView, final SearchFilterCallbacks.FacetAdapterListener listener) {
         super(itemView);
         ButterKnife.bind(this, itemView);
         this.listener = listener;
+        motionScene = motionLayout.getScene();
     }
 
     /**
@@ -170,6 +174,7 @@ public class SearchFilterItemViewHolder extends RecyclerView.ViewHolder {
             motionLayout.loadLayoutDescription(0);
             arrowView.setVisibility(View.INVISIBLE);
         } else {
+            if (motionLayout.getScene() == null && motionScene != null) motionLayout.setScene(motionScene);
             arrowView.setVisibility(View.VISIBLE);
             txtLabel.setContentDescription(strListMore
                     .concat(" ")
