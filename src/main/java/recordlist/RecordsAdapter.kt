@@ -53,7 +53,7 @@ class RecordsAdapter(
      * one, and appended otherwise. Holders are not removed when recycled, so an entry can point at
      * a holder now showing another row.
      */
-    private val boundViewHolders = ArrayList<ViewHolder>()
+    private val boundViewHolders = ArrayList<ViewHolder?>()
 
     val titleResId: Int = R.plurals.STRING_PLURAL_TITLE
     private var activity: AppCompatActivity? = null
@@ -140,6 +140,8 @@ class RecordsAdapter(
             }
             is AuthorViewHolder -> holder.bind(getItem(position))
         }
+        // Positions skipped (a jump scroll) get empty slots first, so the holder lands at its own.
+        while (boundViewHolders.size < position) boundViewHolders.add(null)
         if (boundViewHolders.size > position) {
             boundViewHolders[position] = holder
         } else {
@@ -280,16 +282,17 @@ class RecordsAdapter(
 
         /**
          * Flips the selected flag of the item at position, redraws a holder, adjusts selectedCount
-         * by one and refreshes the action mode. It throws if position has no boundViewHolders
-         * entry.
+         * by one and refreshes the action mode.
          */
         fun toggleSelection(position: Int, isCurrent: Boolean? = false) {
             getItem(position).selected = !getItem(position).selected
-            // The else branch rebinds this holder with the item at position, which may not be the
-            // item it shows.
-            if (isCurrent == true && boundViewHolders[position] is RecordViewHolder) {
+            // With isCurrent, a holder that no longer shows position is not rebound: the row is
+            // redrawn through notifyItemChanged instead.
+            if (isCurrent == true && boundViewHolders.getOrNull(position)?.layoutPosition == position && boundViewHolders[position] is RecordViewHolder) {
                 val viewHolder = boundViewHolders[position] as RecordViewHolder
                 viewHolder.bind(getItem(position), itemWidth.toInt())
+            } else if (isCurrent == true) {
+                notifyItemChanged(position)
             } else {
                 bind(getItem(position), itemWidth.toInt())
             }
@@ -366,6 +369,7 @@ class RecordsAdapter(
         fun toggleSelection(position: Int, isCurrent: Boolean? = false) {
             getItem(position).selected = !getItem(position).selected
             when {
+                isCurrent == true && boundViewHolders.getOrNull(position)?.layoutPosition != position -> notifyItemChanged(position)
                 // Both holder kinds are handled, because a carousel or grid can mix records and
                 // authors.
                 isCurrent == true && boundViewHolders[position] is RecordViewHolder -> {

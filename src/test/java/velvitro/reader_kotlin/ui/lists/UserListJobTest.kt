@@ -9,6 +9,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
@@ -16,6 +17,7 @@ import androidx.fragment.app.DialogFragment
 import app.analytics3.ScreenType
 import app.userlists.UserListsUi
 import dorrotro.SelectCoverDialogFragment
+import dorrotro.UserListDetailFragment
 import app.reader.panel.SecondaryPanelFragment
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import es.velvitro.cra.R
@@ -38,6 +40,8 @@ import velvitro.reader.logIn.Patron
 import velvitro.reader.logIn.TestServer
 import velvitro.reader.main.view.MainActivity
 import velvitro.reader.utils.widgets.ButtonView
+import velvitro.reader.utils.widgets.SelectableCircle
+import velvitro.reader_kotlin.ui.commons.recordlistview.view.RecyclerRecordsView
 import velvitro.reader_kotlin.ui.lists.views.EditUserListActivity
 
 /** J15: from the main screen's lists tab the patron makes a list, fills it from two titles' pages, opens and deletes it; hearts a title and follows a reader's list. */
@@ -233,5 +237,85 @@ class UserListJobTest {
         tap(screen.get().window.decorView, "SAVE")
         TestServer.await { screen.get().isFinishing }
         assertEquals(1, shadowOf(screen.get()).resultIntent.getParcelableExtra<UserListsUi>("key_arg_refresh_list")!!.selectedCoverIdx)
+    }
+
+    /** A list "Portadas" made from the lists tab and filled from the first n titles' pages, then opened. */
+    private fun portadas(n: Int) {
+        menuTap(R.id.nav_lists)
+        TestServer.await { "You have not made any lists yet." in texts(main.window.decorView) }
+        views(main.window.decorView).first { it is FloatingActionButton && it.isShown }.performClick()
+        val request = generateSequence { shadowOf(main).nextStartedActivityForResult }.first { it.intent.component!!.className == EditUserListActivity::class.java.name }
+        val made = Robolectric.buildActivity(EditUserListActivity::class.java, request.intent).setup().get()
+        views(made.window.decorView).filterIsInstance<EditText>()[0].setText("Portadas")
+        tap(made.window.decorView, "SAVE")
+        TestServer.await { made.isFinishing }
+        shadowOf(main).receiveResult(request.intent, shadowOf(made).resultCode, shadowOf(made).resultIntent)
+        TestServer.await { "Portadas" in texts(main.window.decorView) }
+        main.onBackPressed()
+        for ((id, title) in (101..100 + n).zip(listOf("El jardín de los senderos", "Cocina de temporada", "Historia del mar", "Poemas del alba", "Guía de astronomía",
+                "Manual de jardinería", "La voz del bosque", "Aprende inglés escuchando", "Documental: los ríos", "Curso de dibujo", "Hemeroteca digital",
+                "Cuentos para dormir", "Don Quijote de la Mancha", "Pódcast de la biblioteca", "El faro del norte"))) {
+            openTitle("$id", title)
+            menuTap(R.id.action_add_list)
+            TestServer.await { ShadowDialog.getLatestDialog()?.isShowing == true && "Portadas" in texts(dialog()) }
+            tap(dialog(), "Portadas")
+            TestServer.await { ShadowToast.getTextOfLatestToast() == "Added to the list" }
+            ShadowToast.reset()
+            main.onBackPressed()
+        }
+        menuTap(R.id.nav_lists)
+        TestServer.await { "$n items" in texts(main.window.decorView) }
+        tap(main.window.decorView, "Portadas")
+    }
+
+    @Test
+    fun aListJumpedToItsEndShowsTheCircleOfEachCoverWhenSelecting() {
+        start()
+        portadas(15)
+        val detail = { main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<UserListDetailFragment>().firstOrNull()?.view }
+        TestServer.await { detail()?.let { d -> views(d).any { it.id == R.id.rvList && (it as RecyclerView).childCount > 0 } } == true }
+        // Nine covers show; the grid jumps to its last, past covers never laid out.
+        val grid = views(detail()!!).first { it.id == R.id.rvList } as RecyclerView
+        grid.run {
+            scrollToPosition(14)
+            measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+            layout(left, top, right, bottom)
+        }
+        menuTap(R.id.ic_menu_options)
+        TestServer.await { "Select" in texts(dialog()) }
+        tap(dialog(), "Select")
+        val circles = { (0 until grid.childCount).map { i -> views(grid.getChildAt(i)).first { it is SelectableCircle }.visibility } }
+        TestServer.await { View.VISIBLE in circles() }
+        assertEquals(List(grid.childCount) { View.VISIBLE }, circles())
+    }
+
+    @Test
+    fun theLastCoverPickedIsMovedToTheSecondWhenThePickerOpensAgain() {
+        start()
+        // Ten titles: the picker shows nine covers at first, so the last is not laid out.
+        portadas(10)
+        menuTap(R.id.ic_menu_options)
+        TestServer.await { "Edit list" in texts(dialog()) }
+        tap(dialog(), "Edit list")
+        val editing = generateSequence { shadowOf(main).nextStartedActivityForResult }.first { it.intent.component!!.className == EditUserListActivity::class.java.name }
+        val edit = Robolectric.buildActivity(EditUserListActivity::class.java, editing.intent).setup().get()
+        val changeCover = { v: View -> v is AppCompatImageButton && v.isShown && v.parent !is Toolbar }
+        fun picker(): RecyclerView {
+            TestServer.await { views(edit.window.decorView).any(changeCover) }
+            views(edit.window.decorView).first(changeCover).performClick()
+            TestServer.await { ShadowDialog.getLatestDialog()?.isShowing == true && views(dialog()).any { it.id == R.id.rvList && (it as RecyclerView).childCount > 0 } }
+            return views(dialog()).first { it.id == R.id.rvList } as RecyclerView
+        }
+        // The last cover picked, the grid scrolled to it, and saved (the second of the two buttons);
+        // then the picker again, and the second cover picked.
+        picker().run {
+            scrollToPosition(9)
+            measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+            layout(left, top, right, bottom)
+            findViewHolderForAdapterPosition(9)!!.itemView.performClick()
+        }
+        views(dialog()).filterIsInstance<ButtonView>()[1].performClick()
+        picker().findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals(listOf(1), views(dialog()).filterIsInstance<RecyclerRecordsView>().single().getSelectedRecords())
     }
 }
