@@ -199,7 +199,7 @@ class UserListJobTest {
         views(main.window.decorView).first { it is FloatingActionButton && it.isShown }.performClick()
         val made = generateSequence { shadowOf(main).nextStartedActivityForResult }.first { it.intent.component!!.className == EditUserListActivity::class.java.name }
         val create = Robolectric.buildActivity(EditUserListActivity::class.java, made.intent).setup().get()
-        views(create.window.decorView).filterIsInstance<EditText>()[0].setText("Portadas")
+        views(create.window.decorView).filterIsInstance<EditText>()[0].setText("Cubiertas")
         tap(create.window.decorView, "SAVE")
         TestServer.await { create.isFinishing }
         shadowOf(main).receiveResult(made.intent, shadowOf(create).resultCode, shadowOf(create).resultIntent)
@@ -207,8 +207,8 @@ class UserListJobTest {
         for ((id, title) in listOf("102" to "Cocina de temporada", "105" to "Guía de astronomía")) {
             openTitle(id, title)
             menuTap(R.id.action_add_list)
-            TestServer.await { ShadowDialog.getLatestDialog()?.isShowing == true && "Portadas" in texts(dialog()) }
-            tap(dialog(), "Portadas")
+            TestServer.await { ShadowDialog.getLatestDialog()?.isShowing == true && "Cubiertas" in texts(dialog()) }
+            tap(dialog(), "Cubiertas")
             TestServer.await { ShadowToast.getTextOfLatestToast() == "Added to the list" }
             ShadowToast.reset()
             main.onBackPressed()
@@ -217,7 +217,7 @@ class UserListJobTest {
         // The list's Options, Edit list, its cover button: the picker shows, and the screen turns.
         menuTap(R.id.nav_lists)
         TestServer.await { "2 items" in texts(main.window.decorView) }
-        tap(main.window.decorView, "Portadas")
+        tap(main.window.decorView, "Cubiertas")
         menuTap(R.id.ic_menu_options)
         TestServer.await { "Edit list" in texts(dialog()) }
         tap(dialog(), "Edit list")
