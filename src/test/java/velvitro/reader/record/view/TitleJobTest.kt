@@ -138,6 +138,13 @@ class TitleJobTest {
         assertEquals(1, reviews.requireView().findViewById<RecyclerView>(R.id.rv_review).adapter!!.itemCount)
     }
 
+    @Test @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
+    fun aTitleOpenedOnATabletShowsItsDetails() {
+        open("101")
+        ShadowLooper.idleMainLooper() // laid out: the tablet's columns are set once the carousel is in
+        assertTrue(texts(main).containsAll(listOf("El jardín de los senderos", "Marta Llorente", "BORROW")))
+    }
+
     @Test @Config(qualifiers = "w411dp-h731dp") // a phone's screen, so the list has room for its rows
     fun deletingAReviewKeepsTheOthersInOrder() {
         for (text in listOf("Uno", "Dos", "Tres")) ApiServiceProvider().reviewService.postReview("102", mapOf("userId" to "Ana García", "comment" to text)).toBlocking().value()
