@@ -313,6 +313,11 @@ public class SearchViewFragment extends SecondaryContainerFragment
 
     @Override
     public void showEmptyState() {
+        // Skipped when not added: suggestions that come after the patron left the search have no
+        // screen to show on.
+        if (!isAdded()) {
+            return;
+        }
         // searchText is set only by onSearchTextChanged, so this needs a text change to have
         // happened first.
         if (searchText.isEmpty()) {

@@ -223,6 +223,25 @@ class DiscoveryJobTest {
         assertEquals(listOf(11, listOf<String>()), listOf(shown.size, shown.filter { it in gone }))
     }
 
+    @Test
+    fun leavingTheSearchTabBeforeTheWordsSuggestionsComeDoesNotCrash() {
+        val main = main(R.id.nav_recommended)
+        main.onOptionsItemSelected(RoboMenuItem(R.id.action_search))
+        TestServer.await { main.supportFragmentManager.fragments.any { it is SearchViewFragment } }
+        main.supportFragmentManager.fragments.filterIsInstance<SearchViewFragment>().single()
+            .requireView().findViewById<EditText>(R.id.search_view).setText("jard")
+        // On a phone an exception on the main thread (here Rx hands it to the thread's handler) ends the app.
+        val crashes = mutableListOf<Throwable>()
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        thread.setUncaughtExceptionHandler { _, e -> crashes += e }
+        main.onBackPressed() // the suggestions are asked a second after the typing, and come to the tab that is gone
+        TestServer.await { false }
+        thread.uncaughtExceptionHandler = handler
+        assertEquals(listOf<Throwable>(), crashes)
+        assertTrue(texts(main).toString(), "El jardín de los senderos" in texts(main))
+    }
+
     @Test @Config(qualifiers = "w411dp-h731dp") // a phone's screen, so the list has room for its rows
     fun theSuggestionsListIsAsTallAsItsRows() {
         val main = main(R.id.nav_recommended)
