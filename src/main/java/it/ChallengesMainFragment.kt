@@ -113,7 +113,7 @@ class ChallengesMainFragment : SecondaryPanelFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        // The binding and root view are built once and reused across view recreations;
+        // The binding and root view are built again on each view creation (onDestroyView drops them);
         // createContentView returns rootView, so it must be set before super.onCreateView runs.
         if (rootView == null) {
             binding = FragmentChallengesMainBinding.inflate(inflater, container, false)
@@ -128,9 +128,10 @@ class ChallengesMainFragment : SecondaryPanelFragment() {
     }
 
     override fun onDestroyView() {
-        // The binding is released here, but the same rootView is reused if the view is created
-        // again.
+        // The binding is released here, and the view is inflated again if it is created again,
+        // so its new pager's adapter restores the tabs from the saved state.
         binding.unbind()
+        rootView = null
         super.onDestroyView()
     }
 

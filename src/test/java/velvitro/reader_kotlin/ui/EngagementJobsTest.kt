@@ -346,6 +346,20 @@ class EngagementJobsTest {
         TestServer.await { active.items.none { it.name == "Cinco títulos" } }
     }
 
+    @Test
+    fun challengesOnAPhoneComeBackToFromATitleWithTheirTabs() {
+        val screen = section(R.id.nav_challenges) as MainActivity
+        TestServer.await { "Reto de la biblioteca: 3 lecturas" in texts(screen) }
+        // A title opened over the challenges, and Back: the active ones show again, and the History tab lists the ended one.
+        screen.openSection("101", ScreenType.CATALOG)
+        screen.supportFragmentManager.executePendingTransactions()
+        screen.supportFragmentManager.popBackStackImmediate()
+        TestServer.await { "Reto de la biblioteca: 3 lecturas" in texts(screen) }
+        (views(screen.window.decorView).filterIsInstance<TabLayout>().single().getChildAt(0) as ViewGroup).getChildAt(1).performClick()
+        TestServer.await { "Reto de verano" in texts(screen) }
+        assertTrue(texts(screen).toString(), "Reto de verano" in texts(screen))
+    }
+
     @Test @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
     fun badgeGroupsListedAgainKeepTheirSpacingAndLoseTheGroupsGone() {
         val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().apply { setTheme(R.style.AppTheme) }
