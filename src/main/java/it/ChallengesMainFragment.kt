@@ -73,13 +73,13 @@ class ChallengesMainFragment : SecondaryPanelFragment() {
         fun setHistoryType(
             historyType: HistoryChallengesViewModel.HistoryType
         ) {
-            historyFragment?.reloadChallenges(
+            (historyFragment ?: childFragmentManager.fragments.filterIsInstance<HistoryChallengesFragment>().firstOrNull())?.reloadChallenges(
                 historyType
             )
         }
 
         fun refreshActive() {
-            activeFragment?.reload()
+            (activeFragment ?: childFragmentManager.fragments.filterIsInstance<ActiveChallengesFragment>().firstOrNull())?.reload()
         }
     }
 

@@ -360,6 +360,25 @@ class EngagementJobsTest {
         assertTrue(texts(screen).toString(), "Reto de verano" in texts(screen))
     }
 
+    @Test
+    fun theHistoryFilterChosenOnAPhoneAfterATitleOpenedOverTheHistoryIsApplied() {
+        val screen = section(R.id.nav_challenges) as MainActivity
+        (views(screen.window.decorView).filterIsInstance<TabLayout>().single().getChildAt(0) as ViewGroup).getChildAt(1).performClick()
+        TestServer.await { "Reto de verano" in texts(screen) }
+        // A title opened over the history, and Back; then the patron asks for their own challenges only.
+        screen.openSection("101", ScreenType.CATALOG)
+        screen.supportFragmentManager.executePendingTransactions()
+        screen.supportFragmentManager.popBackStackImmediate()
+        TestServer.await { "Reto de verano" in texts(screen) && screen.findViewById<View>(R.id.action_filter) != null }
+        screen.findViewById<View>(R.id.action_filter).performClick()
+        TestServer.await { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.check_manager) != null }
+        val filter = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        filter.findViewById<View>(R.id.check_manager)!!.performClick()
+        filter.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        TestServer.await { "Reto de verano" !in texts(screen) }
+        assertFalse(texts(screen).toString(), "Reto de verano" in texts(screen))
+    }
+
     @Test @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
     fun badgeGroupsListedAgainKeepTheirSpacingAndLoseTheGroupsGone() {
         val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().apply { setTheme(R.style.AppTheme) }
