@@ -1,5 +1,6 @@
 package ui.more
 
+import android.content.res.Configuration
 import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
@@ -11,6 +12,7 @@ import melleRix.views.PurchaseSuggestionsFragment
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -19,6 +21,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import velvitro.reader.logIn.Patron
 import velvitro.reader.logIn.TestServer
 import velvitro.reader.main.view.MainActivity
@@ -53,6 +56,21 @@ class MoreJobTest {
         main.newIntent(Patron.next(main.get()))
         TestServer.await { main.get().supportFragmentManager.findFragmentById(R.id.view_container) is PurchaseSuggestionsFragment }
         assertTrue(main.get().supportFragmentManager.findFragmentById(R.id.view_container) is PurchaseSuggestionsFragment)
+    }
+
+    /** The phone turned over the menu: the main screen takes the turn itself, its hidden home screen stays, and the menu stays shown. */
+    @Test
+    fun turningThePhoneKeepsTheMenu() {
+        Patron.signInAfresh()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(main.get()).clickMenuItem(R.id.nav_more)
+        TestServer.await { main.get().findViewById<View>(R.id.nav_hold)?.isShown == true }
+        val shown = main.get()
+        // the screen's own configuration, turned: a turn changes the orientation and the screen size alone
+        main.configurationChange(Configuration(ReflectionHelpers.getField<Configuration>(shown, "mCurrentConfig"))
+            .apply { orientation = Configuration.ORIENTATION_LANDSCAPE; screenWidthDp = 731; screenHeightDp = 411 })
+        assertSame(shown, main.get())
+        assertTrue(main.get().findViewById<View>(R.id.nav_hold).isShown)
     }
 
     companion object {
