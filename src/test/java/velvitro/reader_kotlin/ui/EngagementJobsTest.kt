@@ -361,6 +361,35 @@ class EngagementJobsTest {
     }
 
     @Test
+    fun aChallengeDeletedOnAPhoneComeBackToFromATitleSaysOnceThereIsNoInternet() = runBlocking {
+        koin<ObserveTitleUsage>()("Cinco títulos", ChallengeType.TITLES_READ_CHALLENGE, System.currentTimeMillis() + 86_400_000, 5, ChallengeTimeUnit.MONTH).first()
+        val screen = section(R.id.nav_challenges) as MainActivity
+        TestServer.await { "Cinco títulos" in texts(screen) }
+        // A title opened over the challenges, and Back; then the library stops answering and the patron deletes the challenge.
+        screen.openSection("101", ScreenType.CATALOG)
+        screen.supportFragmentManager.executePendingTransactions()
+        screen.supportFragmentManager.popBackStackImmediate()
+        TestServer.await { "Cinco títulos" in texts(screen) }
+        libraryGone(offline = false)
+        val active = views(screen.window.decorView).filterIsInstance<RecyclerView>().mapNotNull { it.adapter as? ChallengesAdapter }.first { it.items.any { c -> c.name == "Cinco títulos" } }
+        active.onItemClick!!(active.items.single { it.name == "Cinco títulos" })
+        shownMessage(R.string.REUSABLE_KEY_CONFIRM_DELETE)
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        val error = screen.getString(R.string.ERROR_NO_INTERNET_CONNECTION)
+        fun errors() = ShadowDialog.getShownDialogs().count { it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text?.toString() == error }
+        TestServer.await { errors() > 0 }
+        repeat(20) { Thread.sleep(50); ShadowLooper.idleMainLooper() }
+        val said = errors()
+        // The library answers again and the patron deletes it (a patron keeps one challenge of their own, so before asserting).
+        koin<SessionPreferences>().run { setClientLibrary(getClientLibrary().apply { url = TestServer.url }) }
+        active.onItemClick!!(active.items.single { it.name == "Cinco títulos" })
+        shownMessage(R.string.REUSABLE_KEY_CONFIRM_DELETE)
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        TestServer.await { active.items.none { it.name == "Cinco títulos" } }
+        assertEquals(1, said)
+    }
+
+    @Test
     fun theHistoryFilterChosenOnAPhoneAfterATitleOpenedOverTheHistoryIsApplied() {
         val screen = section(R.id.nav_challenges) as MainActivity
         (views(screen.window.decorView).filterIsInstance<TabLayout>().single().getChildAt(0) as ViewGroup).getChildAt(1).performClick()
