@@ -319,32 +319,7 @@ class EngagementJobsTest {
     }
 
     @Test @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
-    fun aChallengeDeletedOnATabletComeBackToFromATitleSaysOnceThereIsNoInternet() = runBlocking {
-        koin<ObserveTitleUsage>()("Cinco títulos", ChallengeType.TITLES_READ_CHALLENGE, System.currentTimeMillis() + 86_400_000, 5, ChallengeTimeUnit.MONTH).first()
-        val screen = section(R.id.nav_challenges) as MainActivity
-        TestServer.await { "Cinco títulos" in texts(screen) }
-        // A title opened over the challenges, and Back; then the library stops answering and the patron deletes the challenge.
-        screen.openSection("101", ScreenType.CATALOG)
-        screen.supportFragmentManager.executePendingTransactions()
-        screen.supportFragmentManager.popBackStackImmediate()
-        TestServer.await { "Cinco títulos" in texts(screen) }
-        libraryGone(offline = false)
-        val active = views(screen.window.decorView).filterIsInstance<RecyclerView>().mapNotNull { it.adapter as? ChallengesAdapter }.first { it.items.any { c -> c.name == "Cinco títulos" } }
-        active.onItemClick!!(active.items.single { it.name == "Cinco títulos" })
-        shownMessage(R.string.REUSABLE_KEY_CONFIRM_DELETE)
-        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        val error = screen.getString(R.string.ERROR_NO_INTERNET_CONNECTION)
-        fun errors() = ShadowDialog.getShownDialogs().count { it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text?.toString() == error }
-        TestServer.await { errors() > 0 }
-        repeat(20) { Thread.sleep(50); ShadowLooper.idleMainLooper() }
-        assertEquals(1, errors())
-        // The library answers again and the patron deletes it (a patron keeps one challenge of their own).
-        koin<SessionPreferences>().run { setClientLibrary(getClientLibrary().apply { url = TestServer.url }) }
-        active.onItemClick!!(active.items.single { it.name == "Cinco títulos" })
-        shownMessage(R.string.REUSABLE_KEY_CONFIRM_DELETE)
-        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        TestServer.await { active.items.none { it.name == "Cinco títulos" } }
-    }
+    fun aChallengeDeletedOnATabletComeBackToFromATitleSaysOnceThereIsNoInternet() = assertEquals(1, noInternetSaidOnDeletingAfterATitle())
 
     @Test
     fun challengesOnAPhoneComeBackToFromATitleWithTheirTabs() {
@@ -361,7 +336,10 @@ class EngagementJobsTest {
     }
 
     @Test
-    fun aChallengeDeletedOnAPhoneComeBackToFromATitleSaysOnceThereIsNoInternet() = runBlocking {
+    fun aChallengeDeletedOnAPhoneComeBackToFromATitleSaysOnceThereIsNoInternet() = assertEquals(1, noInternetSaidOnDeletingAfterATitle())
+
+    /** A challenge of the patron's own, deleted while the library does not answer after a title was opened over the challenges and left with Back: how many times the screen says there is no internet. */
+    private fun noInternetSaidOnDeletingAfterATitle(): Int = runBlocking {
         koin<ObserveTitleUsage>()("Cinco títulos", ChallengeType.TITLES_READ_CHALLENGE, System.currentTimeMillis() + 86_400_000, 5, ChallengeTimeUnit.MONTH).first()
         val screen = section(R.id.nav_challenges) as MainActivity
         TestServer.await { "Cinco títulos" in texts(screen) }
@@ -386,7 +364,7 @@ class EngagementJobsTest {
         shownMessage(R.string.REUSABLE_KEY_CONFIRM_DELETE)
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         TestServer.await { active.items.none { it.name == "Cinco títulos" } }
-        assertEquals(1, said)
+        said
     }
 
     @Test

@@ -83,6 +83,18 @@ class UserListJobTest {
         home.showRecordById(id, ScreenType.CATALOG)
         TestServer.await { title in texts(main.window.decorView) }
     }
+    /** Each title's page: its menu's "add to a list", the list picked in the sheet, and Back. */
+    private fun addToList(list: String, vararg titles: Pair<String, String>) {
+        for ((id, title) in titles) {
+            openTitle(id, title)
+            menuTap(R.id.action_add_list)
+            TestServer.await { ShadowDialog.getLatestDialog()?.isShowing == true && list in texts(dialog()) }
+            tap(dialog(), list)
+            TestServer.await { ShadowToast.getTextOfLatestToast() == "Added to the list" }
+            ShadowToast.reset()
+            main.onBackPressed()
+        }
+    }
 
     @Test
     fun aListIsMadeFilledFromTwoTitlesOpenedAndDeleted() {
@@ -99,17 +111,8 @@ class UserListJobTest {
         shadowOf(main).receiveResult(request.intent, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
         TestServer.await { "Para el verano" in texts(main.window.decorView) }
 
-        // Each title's page: its menu's "add to a list", the list picked in the sheet.
         main.onBackPressed()
-        for ((id, title) in listOf("101" to "El jardín de los senderos", "102" to "Cocina de temporada")) {
-            openTitle(id, title)
-            menuTap(R.id.action_add_list)
-            TestServer.await { ShadowDialog.getLatestDialog()?.isShowing == true && "Para el verano" in texts(dialog()) }
-            tap(dialog(), "Para el verano")
-            TestServer.await { ShadowToast.getTextOfLatestToast() == "Added to the list" }
-            ShadowToast.reset()
-            main.onBackPressed()
-        }
+        addToList("Para el verano", "101" to "El jardín de los senderos", "102" to "Cocina de temporada")
 
         menuTap(R.id.nav_lists)
         TestServer.await { "2 items" in texts(main.window.decorView) }
@@ -204,15 +207,7 @@ class UserListJobTest {
         TestServer.await { create.isFinishing }
         shadowOf(main).receiveResult(made.intent, shadowOf(create).resultCode, shadowOf(create).resultIntent)
         main.onBackPressed()
-        for ((id, title) in listOf("102" to "Cocina de temporada", "105" to "Guía de astronomía")) {
-            openTitle(id, title)
-            menuTap(R.id.action_add_list)
-            TestServer.await { ShadowDialog.getLatestDialog()?.isShowing == true && "Cubiertas" in texts(dialog()) }
-            tap(dialog(), "Cubiertas")
-            TestServer.await { ShadowToast.getTextOfLatestToast() == "Added to the list" }
-            ShadowToast.reset()
-            main.onBackPressed()
-        }
+        addToList("Cubiertas", "102" to "Cocina de temporada", "105" to "Guía de astronomía")
 
         // The list's Options, Edit list, its cover button: the picker shows, and the screen turns.
         menuTap(R.id.nav_lists)
