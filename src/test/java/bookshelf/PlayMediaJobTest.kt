@@ -3,12 +3,15 @@ package bookshelf
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
+import android.media.AudioManager
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.SeekBar
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.children
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -28,6 +31,7 @@ import es.velvitro.cra.R
 import events.EventBus
 import io.audioengine.mobile.AudioEngine
 import loan.ui.LoanUi
+import openmanager.NubePlayerOpener
 import ui.bookshelf.adapter.BookshelfAdapter
 import org.junit.After
 import org.junit.AfterClass
@@ -55,6 +59,7 @@ import velvitro.reader.media.view.service.MediaPlayerService
 import velvitro.reader.media.view.widgets.BookmarkDialogFragment
 import velvitro.reader.media.view.widgets.PlayerController
 import velvitro.reader.quanerel.view.QuanerelActivity
+import velvitro.reader_kotlin.utils.openmanager.view.nubeplayer.NubePlayerActivity
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -227,5 +232,22 @@ class PlayMediaJobTest {
         assertEquals(session, AudioEngine.instance!!.sessionId())
         screen.findViewById<View>(R.id.player_content_controller).findViewById<View>(R.id.content).performClick()
         assertEquals(3, screen.findViewById<RecyclerView>(R.id.content_recycler_view).adapter!!.itemCount)
+    }
+
+    @Test
+    fun theWebPlayerLeftWithBackNoLongerListensForHeadphonesUnplugged() {
+        // A course on the bookshelf opens in the web player, as the shelf's opener starts it.
+        val shelf = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        NubePlayerOpener(shelf, null, "https://player.example/course/1", "Curso").start()
+        val player = Robolectric.buildActivity(NubePlayerActivity::class.java, shadowOf(shelf).nextStartedActivity).setup()
+        val unplugged = { shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY)).size }
+        assertEquals(1, unplugged())
+        // Back pauses the page; once it answers, the screen closes.
+        player.get().onBackPressed()
+        ShadowLooper.idleMainLooper()
+        shadowOf(player.get().findViewById<WebView>(R.id.nube_webview)).lastEvaluatedJavascriptCallback.onReceiveValue("null")
+        assertTrue(player.get().isFinishing)
+        player.pause().stop().destroy()
+        assertEquals(0, unplugged())
     }
 }

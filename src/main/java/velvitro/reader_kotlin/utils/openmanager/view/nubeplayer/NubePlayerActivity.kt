@@ -50,6 +50,11 @@ class NubePlayerActivity : BaseActivity(), Refreshable {
         registerReceiver(audioNoisyReceiver, filter)
     }
 
+    override fun onDestroy() {
+        unregisterReceiver(audioNoisyReceiver)
+        super.onDestroy()
+    }
+
     private val audioNoisyReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             if (AudioManager.ACTION_AUDIO_BECOMING_NOISY == intent.action) {
