@@ -1,5 +1,6 @@
 package it
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -43,16 +44,6 @@ class ChallengesMainFragment : SecondaryPanelFragment() {
                 0 -> {
                     if (activeFragment == null) {
                         activeFragment = ActiveChallengesFragment.createInstance()
-                        activeFragment?.setOnDismissAction {
-                            val fragment = AddChallengeFragment.newInstance()
-                            fragment.setOnDone {
-                                // When the add flow finishes, the active list reloads so the new
-                                // challenge appears without switching tabs.
-                                pagerAdapter?.refreshActive()
-                            }
-                            replaceSecondaryFragment(fragment, "javaClass")
-                        }
-
                     }
                     // The cached instance is returned so setHistoryType and refreshActive reach
                     // the same fragment the pager shows; a fresh instance per call would leave
@@ -99,6 +90,23 @@ class ChallengesMainFragment : SecondaryPanelFragment() {
             ChallengesMainFragment()
     }
 
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The active page gets its add action when it attaches, so a page the pager restores
+        // without calling createFragment (the screen made again) opens the add form too.
+        childFragmentManager.addFragmentOnAttachListener { _, child ->
+            (child as? ActiveChallengesFragment)?.setOnDismissAction {
+                val fragment = AddChallengeFragment.newInstance()
+                fragment.setOnDone {
+                    // When the add flow finishes, the active list reloads so the new
+                    // challenge appears without switching tabs.
+                    pagerAdapter?.refreshActive()
+                }
+                replaceSecondaryFragment(fragment, "javaClass")
+            }
+        }
+    }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)

@@ -287,6 +287,18 @@ class EngagementJobsTest {
     }
 
     @Test
+    fun theAddButtonOfChallengesMadeAgainOnAPhoneOpensTheNewChallengeForm() {
+        val challenges = opened(R.id.nav_challenges)
+        TestServer.await { "Reto de la biblioteca: 3 lecturas" in texts(challenges.get()) }
+        // The screen is made again (e.g. the phone's dark theme is switched); the patron taps the add button.
+        challenges.recreate()
+        TestServer.await { views(challenges.get().window.decorView).any { it is FloatingActionButton && it.isShown } }
+        views(challenges.get().window.decorView).filterIsInstance<FloatingActionButton>().first { it.isShown }.performClick()
+        TestServer.await { challenges.get().findViewById<View>(R.id.clScroll) != null }
+        assertTrue(challenges.get().findViewById<View>(R.id.clScroll) != null)
+    }
+
+    @Test
     fun theEndDateSheetOpenWhenThePhoneTurnsIsShownAgainAndCloses() {
         val challenges = opened(R.id.nav_challenges)
         TestServer.await { views(challenges.get().window.decorView).any { it is FloatingActionButton && it.isShown } }
