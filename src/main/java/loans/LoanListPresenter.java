@@ -762,8 +762,11 @@ public class LoanListPresenter implements LibraryListListener, LoanActionListene
 
   @Override
   public void onItemUpdated(String externalId) {
-    // findLoan may return null for an unknown id, and finishLoanSetup does not check for it.
-    processLoanInBackground(loanStore.getItemById(externalId));
+    // getItemById returns null for an unknown id; there is then nothing to cancel or reset.
+    Book loan = loanStore.getItemById(externalId);
+    if (loan != null) {
+      processLoanInBackground(loan);
+    }
   }
 
   public void showError(String message) {
