@@ -33,8 +33,8 @@ class InvitationAdapter : RecyclerView.Adapter<InvitationAdapter.InvitationViewH
         val pos = invitations.indexOf(value)
         invitations.remove(value)
         // viewHolders is trimmed at the same index as invitations to keep the two lists aligned
-        // for getValidEmails and checkDuplicateEmail.
-        viewHolders.removeAt(pos)
+        // for getValidEmails and checkDuplicateEmail; a row never bound has no holder to trim.
+        if (pos < viewHolders.size) viewHolders.removeAt(pos)
         notifyItemRemoved(pos)
     }
 

@@ -179,6 +179,15 @@ class AccountJobTest {
     }
 
     @Test
+    fun aGuestWhoseRowWasNeverShownCanBeRemoved() {
+        val guests = InvitationAdapter()
+        val listed = List(2) { InvitationUi(it, "g$it@example.org", 0L, InvitationAction.New) }
+        guests.setInvitations(listed)
+        guests.removeInvitation(listed[1])
+        assertEquals(1, guests.itemCount)
+    }
+
+    @Test
     fun aGuestAddedAfterTheScreenTurnsCanBeSent() {
         val screen = Robolectric.buildActivity(MainActivity::class.java, Intent(App.getAppContext(), MainActivity::class.java)
             .setAction("action_load_view_by_menu_id").putExtra("bundle_menu_item_id", R.id.account)).setup()
