@@ -83,8 +83,9 @@ class CatalogFragment : SecondaryPanelFragment() {
         // Reload, home and carousel handling run only when the fragment is shown and no secondary
         // panel covers it.
         if (!hidden && !this.isSecondaryVisible) {
-            // Reload catalog when it's shown again
-            val adapter = binding.recyclerView.adapter
+            // Reload catalog when it's shown again (the main screen made again shows it before
+            // its view is built)
+            val adapter = if (this::binding.isInitialized) binding.recyclerView.adapter else null
             // An empty list triggers a full load. Otherwise the view model decides whether a
             // refresh is needed.
             if (adapter != null && adapter.itemCount == 0) {

@@ -58,6 +58,22 @@ class SettingsJobTest {
         assertEquals(listOf(false, false, true), listOf(prefs.isDownloadOnlyWifi, prefs.isScreenPowerOn, prefs.isSettingsModeEnabled))
     }
 
+    @Test
+    fun theThemeSwitchedOverTheHomeScreenMakesItAgain() {
+        val home = Robolectric.buildActivity(MainActivity::class.java, Intent(App.getAppContext(), MainActivity::class.java).setAction("action_user_logged")).setup()
+        TestServer.await { home.get().supportFragmentManager.findFragmentByTag("app.catalog.banner.CatalogFragment")?.view != null }
+        home.get().findViewById<View>(R.id.nav_more).performClick() // More's settings row opens the settings over it
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(App.getAppContext(), MainActivity::class.java)
+            .setAction("action_load_view_by_menu_id").putExtra("bundle_menu_item_id", R.id.settings)).setup().get()
+        TestServer.await { main.findViewById<View>(R.id.item_row_screen)?.isShown == true }
+        main.findViewById<View>(R.id.item_row_screen).performClick()
+        TestServer.await { main.findViewById<View>(R.id.accept_screen_theme)?.isShown == true }
+        val before = home.get()
+        main.findViewById<View>(R.id.accept_screen_theme).performClick()
+        TestServer.await { home.get() !== before }
+        assertEquals(true, home.get() !== before && AppPreferences.getInstance().isSettingsModeEnabled)
+    }
+
     /** More's settings row, then the settings' Holds row: its switch, once loaded. */
     private fun holdsSwitch(): SwitchCompat {
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(App.getAppContext(), MainActivity::class.java)
