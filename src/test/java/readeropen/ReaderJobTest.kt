@@ -294,6 +294,22 @@ class ReaderJobTest {
     }
 
     @Test
+    fun aSpaceTypedAfterTheSearchedWordKeepsWhatThePageFound() {
+        val (reader, js) = openLaidOutEpub()
+        reader.findViewById<View>(R.id.search_word).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        reader.findViewById<EditText>(R.id.et_search).setText("muestra")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        js.eventFindText("""[{"text":"Un texto breve de muestra","chapter":"Capítulo 1","location":"ch1"}]""")
+        val screen = reader.supportFragmentManager.findFragmentByTag(SearchWordFragment::class.java.name)!!.requireView() as ViewGroup
+        val results = screen.descendants.filterIsInstance<RecyclerView>().single()
+        idleUntil { results.childCount == 1 }
+        reader.findViewById<EditText>(R.id.et_search).append(" ")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(1, results.childCount)
+    }
+
+    @Test
     fun theSettingsPanelFollowsTheThemeAndColumnsChosen() {
         val (reader, _) = openLaidOutEpub()
         reader.openSettings()

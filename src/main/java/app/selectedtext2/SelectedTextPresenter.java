@@ -30,7 +30,7 @@ public class SelectedTextPresenter {
 
     private void fetchSelectedText(String recordId, String text) {
         enabled = false;
-        service.translate(recordId, text, new TranslationListener() {
+        service.translate(text, recordId, new TranslationListener() {
             @Override
             public void onError(final String error) {
                 view.onTranslationFailed();

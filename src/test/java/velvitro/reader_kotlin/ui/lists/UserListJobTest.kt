@@ -234,6 +234,18 @@ class UserListJobTest {
         assertEquals(1, shadowOf(screen.get()).resultIntent.getParcelableExtra<UserListsUi>("key_arg_refresh_list")!!.selectedCoverIdx)
     }
 
+    @Test
+    fun theListsTabIsNotLeftLoadingAfterAddToFavouritesOpensTheSearch() {
+        start()
+        menuTap(R.id.nav_lists)
+        TestServer.await { "Add to favourites" in texts(main.window.decorView) }
+        tap(main.window.decorView, "Add to favourites")
+        TestServer.await { "Add to favourites" !in texts(main.window.decorView) }
+        main.onBackPressed()
+        TestServer.await { "Add to favourites" in texts(main.window.decorView) }
+        assertTrue(views(main.window.decorView).none { it.id == R.id.loading_view && it.isShown })
+    }
+
     /** A list "Portadas" made from the lists tab and filled from the first n titles' pages, then opened. */
     private fun portadas(n: Int) {
         menuTap(R.id.nav_lists)

@@ -214,13 +214,10 @@ class OwnUserListsViewModel(
                 .catch { _viewState.value = ViewState.ErrorState }
                 .onStart { _viewState.value = ViewState.LoadingState }
                 .collect { response ->
-                    response.errors?.let {
-                        // The state changes only when errors is non-null; emptyData follows
-                        // whether that errors collection is empty, not whether results were found.
-                        _viewState.value = ViewState.Content(
-                            success = true, emptyData = it.isEmpty()
-                        )
-                    }
+                    // The loading ends with the lists shown again; emptyData follows the lists held.
+                    _viewState.value = ViewState.Content(
+                        success = true, emptyData = adapter.itemCount == 0
+                    )
                     // Navigation fires for every emitted response, including ones carrying errors.
                     _navigateToSearch.value = SingleUseValue(response.toRecordSetModel())
                 }

@@ -52,7 +52,7 @@ class SearchWordViewModel(uiDispatcher: CoroutineDispatcher) :
     }
 
     /**
-     * Resets the results title to a count of zero; called on every keystroke before a new search.
+     * Resets the results title to a count of zero; called before each new search.
      */
     fun initValue() {
         _results.value = String.format(
@@ -65,17 +65,17 @@ class SearchWordViewModel(uiDispatcher: CoroutineDispatcher) :
 
         private var lastQuery = ""
 
-        // Results and title are cleared on every change, even when the trimmed text stays the
-        // same, such as when only spaces are added.
+        // Results and title are kept when the trimmed text stays the same, such as when only
+        // spaces are added; they are cleared before each new search.
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             val newText = s.toString().trim()
-            adapter.clear()
-            initValue()
             _visibilityClose.value = if (newText.isEmpty()) View.GONE else View.VISIBLE
 
             // Skips a new search when the trimmed text has not changed since the last one.
             if (newText == lastQuery) return
 
+            adapter.clear()
+            initValue()
             lastQuery = newText
 
             // Debounce: publish the query only if it is still the latest one after the delay.
