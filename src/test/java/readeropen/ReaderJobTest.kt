@@ -278,17 +278,11 @@ class ReaderJobTest {
     @Test
     fun wordSearchedFromTheBarListsWhatThePageFinds() {
         val (reader, js) = openLaidOutEpub()
-        reader.findViewById<View>(R.id.search_word).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        reader.findViewById<EditText>(R.id.et_search).setText("muestra")
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // the search starts once the patron stops typing
+        searchFromTheBar(reader, "muestra")
         // the page is asked to find the word in each chapter's text (the book's spine chapters, as the shelf fetched them)
         val asked = shadowOf(page(reader)).lastEvaluatedJavascript
         assertTrue(asked, asked.contains("findTextInDocument(\"muestra\",\"ch1\"") && asked.contains("Un texto breve de muestra"))
-        js.eventFindText("""[{"text":"Un texto breve de muestra","chapter":"Capítulo 1","location":"ch1"}]""")
-        val screen = reader.supportFragmentManager.findFragmentByTag(SearchWordFragment::class.java.name)!!.requireView() as ViewGroup
-        val results = screen.descendants.filterIsInstance<RecyclerView>().single()
-        idleUntil { results.childCount == 1 }
+        val results = pageFound(reader, js)
         assertEquals(1, results.childCount)
         assertTrue(results.isShown)
     }
@@ -296,17 +290,28 @@ class ReaderJobTest {
     @Test
     fun aSpaceTypedAfterTheSearchedWordKeepsWhatThePageFound() {
         val (reader, js) = openLaidOutEpub()
+        searchFromTheBar(reader, "muestra")
+        val results = pageFound(reader, js)
+        reader.findViewById<EditText>(R.id.et_search).append(" ")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(1, results.childCount)
+    }
+
+    /** The bar's search button, the word typed, and the pause after it (the search starts once the patron stops typing). */
+    private fun searchFromTheBar(reader: ReaderViewActivity, word: String) {
         reader.findViewById<View>(R.id.search_word).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        reader.findViewById<EditText>(R.id.et_search).setText("muestra")
+        reader.findViewById<EditText>(R.id.et_search).setText(word)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+    }
+
+    /** The page answers that its first chapter holds the word: the search screen's list, once it shows that one result. */
+    private fun pageFound(reader: ReaderViewActivity, js: ReaderJsBridge): RecyclerView {
         js.eventFindText("""[{"text":"Un texto breve de muestra","chapter":"Capítulo 1","location":"ch1"}]""")
         val screen = reader.supportFragmentManager.findFragmentByTag(SearchWordFragment::class.java.name)!!.requireView() as ViewGroup
         val results = screen.descendants.filterIsInstance<RecyclerView>().single()
         idleUntil { results.childCount == 1 }
-        reader.findViewById<EditText>(R.id.et_search).append(" ")
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        assertEquals(1, results.childCount)
+        return results
     }
 
     @Test

@@ -108,6 +108,14 @@ class EngagementJobsTest {
 
     private fun section(menuId: Int) = opened(menuId).get()
 
+    /** A title opened over the challenges and left with Back, once [shown] shows again. */
+    private fun titleOpenedAndLeft(screen: MainActivity, shown: String) {
+        screen.openSection("101", ScreenType.CATALOG)
+        screen.supportFragmentManager.executePendingTransactions()
+        screen.supportFragmentManager.popBackStackImmediate()
+        TestServer.await { shown in texts(screen) }
+    }
+
     /** The message of the dialog shown last, once it is one of these. */
     private fun shownMessage(vararg messages: Int): String? {
         fun said() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString()
@@ -338,10 +346,7 @@ class EngagementJobsTest {
         val screen = section(R.id.nav_challenges) as MainActivity
         TestServer.await { "Reto de la biblioteca: 3 lecturas" in texts(screen) }
         // A title opened over the challenges, and Back: the active ones show again, and the History tab lists the ended one.
-        screen.openSection("101", ScreenType.CATALOG)
-        screen.supportFragmentManager.executePendingTransactions()
-        screen.supportFragmentManager.popBackStackImmediate()
-        TestServer.await { "Reto de la biblioteca: 3 lecturas" in texts(screen) }
+        titleOpenedAndLeft(screen, "Reto de la biblioteca: 3 lecturas")
         (views(screen.window.decorView).filterIsInstance<TabLayout>().single().getChildAt(0) as ViewGroup).getChildAt(1).performClick()
         TestServer.await { "Reto de verano" in texts(screen) }
         assertTrue(texts(screen).toString(), "Reto de verano" in texts(screen))
@@ -356,10 +361,7 @@ class EngagementJobsTest {
         val screen = section(R.id.nav_challenges) as MainActivity
         TestServer.await { "Cinco títulos" in texts(screen) }
         // A title opened over the challenges, and Back; then the library stops answering and the patron deletes the challenge.
-        screen.openSection("101", ScreenType.CATALOG)
-        screen.supportFragmentManager.executePendingTransactions()
-        screen.supportFragmentManager.popBackStackImmediate()
-        TestServer.await { "Cinco títulos" in texts(screen) }
+        titleOpenedAndLeft(screen, "Cinco títulos")
         libraryGone(offline = false)
         val active = views(screen.window.decorView).filterIsInstance<RecyclerView>().mapNotNull { it.adapter as? ChallengesAdapter }.first { it.items.any { c -> c.name == "Cinco títulos" } }
         active.onItemClick!!(active.items.single { it.name == "Cinco títulos" })
@@ -385,10 +387,8 @@ class EngagementJobsTest {
         (views(screen.window.decorView).filterIsInstance<TabLayout>().single().getChildAt(0) as ViewGroup).getChildAt(1).performClick()
         TestServer.await { "Reto de verano" in texts(screen) }
         // A title opened over the history, and Back; then the patron asks for their own challenges only.
-        screen.openSection("101", ScreenType.CATALOG)
-        screen.supportFragmentManager.executePendingTransactions()
-        screen.supportFragmentManager.popBackStackImmediate()
-        TestServer.await { "Reto de verano" in texts(screen) && screen.findViewById<View>(R.id.action_filter) != null }
+        titleOpenedAndLeft(screen, "Reto de verano")
+        TestServer.await { screen.findViewById<View>(R.id.action_filter) != null }
         screen.findViewById<View>(R.id.action_filter).performClick()
         TestServer.await { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.check_manager) != null }
         val filter = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog

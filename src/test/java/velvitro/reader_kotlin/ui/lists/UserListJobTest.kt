@@ -99,19 +99,7 @@ class UserListJobTest {
     @Test
     fun aListIsMadeFilledFromTwoTitlesOpenedAndDeleted() {
         start()
-        menuTap(R.id.nav_lists)
-        TestServer.await { "You have not made any lists yet." in texts(main.window.decorView) }
-        views(main.window.decorView).first { it is FloatingActionButton && it.isShown }.performClick()
-        val request = generateSequence { shadowOf(main).nextStartedActivityForResult }.first { it.intent.component!!.className == EditUserListActivity::class.java.name }
-        val edit = Robolectric.buildActivity(EditUserListActivity::class.java, request.intent).setup().get()
-        views(edit.window.decorView).filterIsInstance<EditText>()[0].setText("Para el verano")
-        views(edit.window.decorView).filterIsInstance<SwitchCompat>().single().isChecked = true
-        tap(edit.window.decorView, "SAVE")
-        TestServer.await { edit.isFinishing }
-        shadowOf(main).receiveResult(request.intent, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
-        TestServer.await { "Para el verano" in texts(main.window.decorView) }
-
-        main.onBackPressed()
+        newList("Para el verano", switchedOn = true)
         addToList("Para el verano", "101" to "El jardín de los senderos", "102" to "Cocina de temporada")
 
         menuTap(R.id.nav_lists)
@@ -197,16 +185,7 @@ class UserListJobTest {
     @Test
     fun aCoverPickedAfterTheScreenTurnedIsKept() {
         start()
-        menuTap(R.id.nav_lists)
-        TestServer.await { "You have not made any lists yet." in texts(main.window.decorView) }
-        views(main.window.decorView).first { it is FloatingActionButton && it.isShown }.performClick()
-        val made = generateSequence { shadowOf(main).nextStartedActivityForResult }.first { it.intent.component!!.className == EditUserListActivity::class.java.name }
-        val create = Robolectric.buildActivity(EditUserListActivity::class.java, made.intent).setup().get()
-        views(create.window.decorView).filterIsInstance<EditText>()[0].setText("Cubiertas")
-        tap(create.window.decorView, "SAVE")
-        TestServer.await { create.isFinishing }
-        shadowOf(main).receiveResult(made.intent, shadowOf(create).resultCode, shadowOf(create).resultIntent)
-        main.onBackPressed()
+        newList("Cubiertas")
         addToList("Cubiertas", "102" to "Cocina de temporada", "105" to "Guía de astronomía")
 
         // The list's Options, Edit list, its cover button: the picker shows, and the screen turns.
@@ -246,30 +225,28 @@ class UserListJobTest {
         assertTrue(views(main.window.decorView).none { it.id == R.id.loading_view && it.isShown })
     }
 
-    /** A list "Portadas" made from the lists tab and filled from the first n titles' pages, then opened. */
-    private fun portadas(n: Int) {
+    /** A list made from the lists tab's add button (its one switch on if asked), saved, and the tab left with Back. */
+    private fun newList(name: String, switchedOn: Boolean = false) {
         menuTap(R.id.nav_lists)
         TestServer.await { "You have not made any lists yet." in texts(main.window.decorView) }
         views(main.window.decorView).first { it is FloatingActionButton && it.isShown }.performClick()
         val request = generateSequence { shadowOf(main).nextStartedActivityForResult }.first { it.intent.component!!.className == EditUserListActivity::class.java.name }
-        val made = Robolectric.buildActivity(EditUserListActivity::class.java, request.intent).setup().get()
-        views(made.window.decorView).filterIsInstance<EditText>()[0].setText("Portadas")
-        tap(made.window.decorView, "SAVE")
-        TestServer.await { made.isFinishing }
-        shadowOf(main).receiveResult(request.intent, shadowOf(made).resultCode, shadowOf(made).resultIntent)
-        TestServer.await { "Portadas" in texts(main.window.decorView) }
+        val edit = Robolectric.buildActivity(EditUserListActivity::class.java, request.intent).setup().get()
+        views(edit.window.decorView).filterIsInstance<EditText>()[0].setText(name)
+        views(edit.window.decorView).filterIsInstance<SwitchCompat>().single().isChecked = switchedOn
+        tap(edit.window.decorView, "SAVE")
+        TestServer.await { edit.isFinishing }
+        shadowOf(main).receiveResult(request.intent, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
+        TestServer.await { name in texts(main.window.decorView) }
         main.onBackPressed()
-        for ((id, title) in (101..100 + n).zip(listOf("El jardín de los senderos", "Cocina de temporada", "Historia del mar", "Poemas del alba", "Guía de astronomía",
+    }
+
+    /** A list "Portadas" made from the lists tab and filled from the first n titles' pages, then opened. */
+    private fun portadas(n: Int) {
+        newList("Portadas")
+        addToList("Portadas", *(101..100 + n).zip(listOf("El jardín de los senderos", "Cocina de temporada", "Historia del mar", "Poemas del alba", "Guía de astronomía",
                 "Manual de jardinería", "La voz del bosque", "Aprende inglés escuchando", "Documental: los ríos", "Curso de dibujo", "Hemeroteca digital",
-                "Cuentos para dormir", "Don Quijote de la Mancha", "Pódcast de la biblioteca", "El faro del norte"))) {
-            openTitle("$id", title)
-            menuTap(R.id.action_add_list)
-            TestServer.await { ShadowDialog.getLatestDialog()?.isShowing == true && "Portadas" in texts(dialog()) }
-            tap(dialog(), "Portadas")
-            TestServer.await { ShadowToast.getTextOfLatestToast() == "Added to the list" }
-            ShadowToast.reset()
-            main.onBackPressed()
-        }
+                "Cuentos para dormir", "Don Quijote de la Mancha", "Pódcast de la biblioteca", "El faro del norte")).map { (id, title) -> "$id" to title }.toTypedArray())
         menuTap(R.id.nav_lists)
         TestServer.await { "$n items" in texts(main.window.decorView) }
         tap(main.window.decorView, "Portadas")
