@@ -163,7 +163,7 @@ class UserListJobTest {
         menuTap(R.id.ic_menu_options)
         TestServer.await { "Select" in texts(dialog()) }
         tap(dialog(), "Select")
-        TestServer.await { "0 titles selected" in texts(main.window.decorView) }
+        TestServer.await { "0 titles selected" in texts(main.window.decorView) && "Poemas del alba" in texts(main.window.decorView) }
         tap(main.window.decorView, "Poemas del alba")
         views(main.window.decorView).first { it.id == R.id.action_delete && it.isShown }.performClick()
         views(dialog()).first { it is Button && it.text == "Accept" }.performClick()
