@@ -217,7 +217,8 @@ class PlayMediaJobTest {
         // The clock runs as for a listener, so the engine gets to play.
         TestServer.await { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); screen.findViewById<PlayerController>(R.id.player_controller).isPlaying }
         EventBus.getInstance().post(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)
-        TestServer.await { AudioEngine.instance!!.playbackEngine.isPaused }
+        // The clock still runs, so a player caught buffering gets ready and shows the pause.
+        TestServer.await { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); AudioEngine.instance!!.playbackEngine.isPaused }
         assertTrue(AudioEngine.instance!!.playbackEngine.isPaused)
     }
 
