@@ -68,6 +68,7 @@ import velvitro.reader_kotlin.ui.gamification.views.RankingsActivity
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.Shadows.shadowOf
 import android.net.ConnectivityManager
 import androidx.appcompat.app.AppCompatActivity
@@ -506,8 +507,11 @@ class EngagementJobsTest {
         val record = RecordDetailPresenter(screen<PhysicalSelectionListener>(), screen(), App.getAppContext())
         record.loadRecordWithReferrer("102", "")
         TestServer.await { "showLoanButton" in told }
+        // The record's own load tells setFavorite too; a new toast comes only once the server took the heart.
+        val toasts = ShadowToast.shownToastCount()
         record.addFavorite()
-        TestServer.await { "setFavorite" in told }
+        TestServer.await { ShadowToast.shownToastCount() > toasts }
+        assertEquals(App.getAppContext().getString(R.string.LISTS_TOAST_ADD_TO_LIST), ShadowToast.getTextOfLatestToast())
         val favourites = koin<FavoritesViewModel>().apply { loadData() }
         TestServer.await { !favourites.records.value.isNullOrEmpty() }
         assertEquals(listOf("Cocina de temporada"), favourites.records.value!!.map { it.title })
