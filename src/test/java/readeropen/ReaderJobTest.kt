@@ -62,11 +62,11 @@ class ReaderJobTest {
     @Before fun signIn() { TestServer.start(); Patron.signInAfresh() }
     @After fun tearDown() { stopKoin(); TestServer.process.destroy() }
 
-    /** Borrows the title, opens it from the bookshelf and starts the reader the bookshelf asks for, until the book is loaded. */
+    /** Borrows the title, opens it from the bookshelf and starts the reader the bookshelf asks for, until the book is loaded (an EPUB's page asked for). */
     private fun open(recordId: String): ReaderViewActivity {
         val intent = Patron.borrowAndOpen(recordId)
         val reader = Robolectric.buildActivity(ReaderViewActivity::class.java, intent).setup().get()
-        TestServer.await { reader.supportActionBar?.title != "Library" }
+        TestServer.await { reader.supportActionBar?.title != "Library" && reader.readerContainer.readerView.let { it is PdfContainerItemView || it is ReadiumContainerItemView && shadowOf(page(reader)).lastLoadedUrl != null } }
         return reader
     }
 

@@ -35,8 +35,8 @@ class RecoverPassJobTest {
         val forgot = login.findViewById<View>(R.id.forgot_password_button)
         TestServer.await { forgot.isShown }
         forgot.performClick()
-        val next = shadowOf(login).nextStartedActivity
-        assertEquals(RecoverPassActivity::class.java.name, next.component!!.className)
+        // At a first start the library's introduction may open over the login screen too.
+        val next = generateSequence { shadowOf(login).nextStartedActivity }.first { it.component!!.className == RecoverPassActivity::class.java.name }
         val screen = Robolectric.buildActivity(RecoverPassActivity::class.java, next).setup().get()
         screen.findViewById<EditText>(R.id.editIdentifier).setText("ana@example.org")
         DataBindingUtil.getBinding<ActivityRecoverPassBinding>(screen.findViewById<View>(android.R.id.content).let { (it as android.view.ViewGroup).getChildAt(0) })!!.submitButton.performClick()

@@ -110,7 +110,7 @@ class UserListJobTest {
         TestServer.await { "Delete list" in texts(dialog()) }
         tap(dialog(), "Delete list")
         views(dialog()).first { it is Button && it.text == "Delete" }.performClick()
-        TestServer.await { "You have not made any lists yet." in texts(main.window.decorView) }
+        TestServer.await { ShadowToast.getTextOfLatestToast() == "List deleted" && "Para el verano" !in texts(main.window.decorView) }
         assertEquals("List deleted", ShadowToast.getTextOfLatestToast())
         assertTrue(texts(main.window.decorView).toString(), "Para el verano" !in texts(main.window.decorView))
     }
@@ -192,6 +192,8 @@ class UserListJobTest {
         menuTap(R.id.nav_lists)
         TestServer.await { "2 items" in texts(main.window.decorView) }
         tap(main.window.decorView, "Cubiertas")
+        // The list's options offer Edit list once its detail came.
+        TestServer.await { "Guía de astronomía" in texts(main.window.decorView) }
         menuTap(R.id.ic_menu_options)
         TestServer.await { "Edit list" in texts(dialog()) }
         tap(dialog(), "Edit list")
@@ -241,23 +243,23 @@ class UserListJobTest {
         main.onBackPressed()
     }
 
-    /** A list "Portadas" made from the lists tab and filled from the first n titles' pages, then opened. */
+    private fun detail() = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<UserListDetailFragment>().firstOrNull()?.view
+    /** A list "Portadas n" (the class's server keeps each case's lists) made from the lists tab, filled from the first n titles' pages, then opened until its covers show. */
     private fun portadas(n: Int) {
-        newList("Portadas")
-        addToList("Portadas", *(101..100 + n).zip(listOf("El jardín de los senderos", "Cocina de temporada", "Historia del mar", "Poemas del alba", "Guía de astronomía",
+        newList("Portadas $n")
+        addToList("Portadas $n", *(101..100 + n).zip(listOf("El jardín de los senderos", "Cocina de temporada", "Historia del mar", "Poemas del alba", "Guía de astronomía",
                 "Manual de jardinería", "La voz del bosque", "Aprende inglés escuchando", "Documental: los ríos", "Curso de dibujo", "Hemeroteca digital",
                 "Cuentos para dormir", "Don Quijote de la Mancha", "Pódcast de la biblioteca", "El faro del norte")).map { (id, title) -> "$id" to title }.toTypedArray())
         menuTap(R.id.nav_lists)
         TestServer.await { "$n items" in texts(main.window.decorView) }
-        tap(main.window.decorView, "Portadas")
+        tap(main.window.decorView, "Portadas $n")
+        TestServer.await { detail()?.let { d -> views(d).any { it.id == R.id.rvList && (it as RecyclerView).childCount > 0 } } == true }
     }
 
     @Test
     fun aListJumpedToItsEndShowsTheCircleOfEachCoverWhenSelecting() {
         start()
         portadas(15)
-        val detail = { main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<UserListDetailFragment>().firstOrNull()?.view }
-        TestServer.await { detail()?.let { d -> views(d).any { it.id == R.id.rvList && (it as RecyclerView).childCount > 0 } } == true }
         // Nine covers show; the grid jumps to its last, past covers never laid out.
         val grid = views(detail()!!).first { it.id == R.id.rvList } as RecyclerView
         grid.run {
