@@ -114,7 +114,8 @@ class EngagementJobsTest {
         screen.openSection("101", ScreenType.CATALOG)
         screen.supportFragmentManager.executePendingTransactions()
         screen.supportFragmentManager.popBackStackImmediate()
-        TestServer.await { shown in texts(screen) }
+        // The pages come back with their old rows and reload them: the reload's answer is awaited too.
+        TestServer.await { shown in texts(screen) && views(screen.window.decorView).none { it.id == R.id.loading_view && it.isShown } }
     }
 
     /** The message of the dialog shown last, once it is one of these. */
@@ -506,7 +507,8 @@ class EngagementJobsTest {
         // The heart on a title adds it to the favourites; the favourites screen removes it.
         val record = RecordDetailPresenter(screen<PhysicalSelectionListener>(), screen(), App.getAppContext())
         record.loadRecordWithReferrer("102", "")
-        TestServer.await { "showLoanButton" in told }
+        // The record and its favourite check answer apart, each telling setFavorite once.
+        TestServer.await { "showLoanButton" in told && told.count { it == "setFavorite" } >= 2 }
         // The record's own load tells setFavorite too; a new toast comes only once the server took the heart.
         val toasts = ShadowToast.shownToastCount()
         record.addFavorite()
