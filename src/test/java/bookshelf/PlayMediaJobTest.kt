@@ -104,12 +104,12 @@ class PlayMediaJobTest {
         ShadowLooper.idleMainLooper()
     }
 
-    /** The position (in seconds) the server keeps for the title and the signed-in patron, once the player's call has come. */
-    private fun sentPosition(recordId: String): Long {
+    /** The position (in seconds) the server keeps for the title and the signed-in patron is [seconds], once the player's call has come (its start sent one of its own before). */
+    private fun assertSentPosition(seconds: Long, recordId: String) {
         val service = LastMediaServiceProvider().createLastMediaService()
         val sent = { service.getLastMedia(recordId, AppPreferences.getInstance().userId).toBlocking().value().position }
-        TestServer.await { sent() > 0 }
-        return sent()
+        TestServer.await { sent() == seconds }
+        assertEquals(seconds, sent())
     }
 
     @Test @Config(qualifiers = "w411dp-h731dp")
@@ -123,7 +123,7 @@ class PlayMediaJobTest {
         // Paused, the player stays where the seek put it.
         assertEquals(1000L, screen.position)
         player.pause().stop().destroy()
-        assertEquals(1L, sentPosition("109"))
+        assertSentPosition(1L, "109")
         // Opened again, the video goes on from the kept position.
         assertTrue(play(open).get().position >= 1000)
     }
@@ -136,7 +136,7 @@ class PlayMediaJobTest {
         pauseAndSeekToHalf(screen)
         assertEquals(1000L, screen.position)
         player.pause().stop().destroy()
-        assertEquals(1L, sentPosition("107"))
+        assertSentPosition(1L, "107")
     }
 
     @Test
@@ -214,12 +214,17 @@ class PlayMediaJobTest {
     @Test
     fun theHeadsetsPlayPauseKeyPausesAnEngineAudiobookPlaying() {
         val screen = open(Patron.borrowAndOpen("115"), QuanerelActivity::class.java).get()
-        // The clock runs as for a listener, so the engine gets to play.
-        TestServer.await { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); screen.findViewById<PlayerController>(R.id.player_controller).isPlaying }
+        val engine = AudioEngine.instance!!.playbackEngine
+        val shown = { screen.findViewById<PlayerController>(R.id.player_controller).isPlaying }
+        // The clock runs as for a listener, in short steps, until the screen shows the title playing.
+        TestServer.await { ShadowLooper.idleMainLooper(5, TimeUnit.MILLISECONDS); shown() }
+        assertTrue(shown())
         EventBus.getInstance().post(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)
-        // The clock still runs, so a player caught buffering gets ready and shows the pause.
-        TestServer.await { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); AudioEngine.instance!!.playbackEngine.isPaused }
-        assertTrue(AudioEngine.instance!!.playbackEngine.isPaused)
+        // The test's audio output takes the sound as fast as it loads, so this short title may play out before the pause reaches the
+        // player: taken back to the start of its chapter, a paused player stays paused. The clock still runs, so a player caught buffering gets ready and shows the pause.
+        engine.seekTo(0)
+        TestServer.await { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); engine.isPaused }
+        assertTrue(engine.isPaused)
     }
 
     @Test
